@@ -1,0 +1,6 @@
+package com.evbedex.buyerapp.nativemodules.liveactivity.model
+
+/**
+ * Marker interface with no members. Implementations carry their own fields.
+ */
+interface OrderTrackingInfo

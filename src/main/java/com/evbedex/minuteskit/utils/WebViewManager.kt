@@ -1,0 +1,151 @@
+package com.evbedex.minuteskit.utils
+
+import android.content.Context
+import android.graphics.Bitmap
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.webkit.WebChromeClient
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
+import android.webkit.WebViewClient
+
+class WebViewManager(
+    private val context: Context,
+    private val webView: WebView,
+    private val backHandler: BackHandler,
+    private val dotsLoader: BouncingDotsLoader,
+    private val messageHandler: MessageHandler
+) {
+    private var lastScrollY = 0
+    private var isAtTop: Boolean = true
+
+    fun configure() {
+        webView.webChromeClient = WebChromeClient()
+
+        // Wire up MessageHandler
+        messageHandler.webView = webView
+
+
+        webView.addJavascriptInterface(messageHandler.jsAndroidInterface, "AndroidInterface")
+
+        // Configure settings
+        WebViewConfigurator.configureSettings(webView.settings)
+        WebViewConfigurator.enableThirdPartyCookies(webView)
+        CookieHelper.setExperienceIdentifier()
+        // Set WebViewClient
+        webView.webViewClient = createWebViewClient()
+
+
+        // Inject JavaScript
+        webView.evaluateJavascript(InjectedJs.getAllEssentialScripts(), null)
+
+        webView.setOnScrollChangeListener { v, scrollX, scrollY, oldScrollX, oldScrollY ->
+            val atTop = scrollY == 0
+            if (atTop != isAtTop) {
+                isAtTop = atTop
+                messageHandler.onScrolledToTop?.invoke(isAtTop)
+            }
+            lastScrollY = scrollY
+        }
+
+    }
+
+    fun loadUrl(url: String) {
+        dotsLoader.show()
+        val headers = DeviceInfo.getStandardHeaders(context)
+        webView.loadUrl(url, headers)
+    }
+
+    fun reload() {
+        dotsLoader.show()
+        webView.reload()
+    }
+
+    fun stopLoading() {
+        webView.stopLoading()
+        dotsLoader.hide()
+    }
+
+    fun saveState(outState: Bundle) {
+        webView.saveState(outState)
+    }
+
+    fun restoreState(savedInstanceState: Bundle) {
+        webView.restoreState(savedInstanceState)
+        dotsLoader.hide()
+    }
+
+    fun cleanup() {
+        webView.apply {
+            removeJavascriptInterface("AndroidInterface")
+            stopLoading()
+            webViewClient = WebViewClient()
+            webChromeClient = WebChromeClient()
+            loadUrl("about:blank", DeviceInfo.getStandardHeaders(this.context))
+        }
+    }
+
+    private fun createWebViewClient() = object : WebViewClient() {
+        override fun onPageCommitVisible(view: WebView?, url: String?) {
+            super.onPageCommitVisible(view, url)
+            view?.evaluateJavascript(InjectedJs.getAllEssentialScripts(), null)
+
+        }
+
+        @Deprecated("Deprecated in API level 24")
+        override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
+            super.onPageStarted(view, url, favicon)
+            if (!dotsLoader.isLoading()) dotsLoader.show()
+
+            view?.evaluateJavascript(InjectedJs.getAllEssentialScripts(), null)
+
+        }
+
+        override fun onPageFinished(view: WebView?, url: String?) {
+            super.onPageFinished(view, url)
+            dotsLoader.hide()
+
+            view?.evaluateJavascript(InjectedJs.getAllEssentialScripts(), null)
+
+            view?.apply {
+                Handler(Looper.getMainLooper()).postDelayed({
+
+                    evaluateJavascript(
+                        InjectedJs.getAllEssentialScripts(),
+                        null
+                    )
+                }, 1000)
+            }
+        }
+
+        override fun onLoadResource(view: WebView?, url: String?) {
+            super.onLoadResource(view, url)
+            view?.evaluateJavascript(InjectedJs.getAllEssentialScripts(), null)
+        }
+
+        override fun shouldOverrideUrlLoading(
+            view: WebView?,
+            request: WebResourceRequest?
+        ): Boolean {
+
+
+            val uri = request?.url ?: return false
+            val scheme = uri.scheme
+
+            // Handle specific schemes
+            val isHttp = scheme in listOf("http", "https")
+
+            if (isHttp) {
+                dotsLoader.show()
+                view?.evaluateJavascript(
+                    InjectedJs.getAllEssentialScripts(),
+                    null
+                )
+                return false // Let WebView handle it
+            }
+
+            return true
+        }
+    }
+}

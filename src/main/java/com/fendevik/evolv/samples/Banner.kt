@@ -1,0 +1,14 @@
+package com.fendevik.evolv.samples
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.tooling.preview.Preview
+import com.fendevik.evolv.foundation.theme.EvolvTheme
+
+/**
+ * BannerSamples are wrapped in EvolvTheme so their theme values resolve.
+ */
+@Composable
+@Preview(name = "Banner Samples")
+fun BannerPreview() {
+    EvolvTheme { BannerSamples() }
+}

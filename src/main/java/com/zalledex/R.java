@@ -1,0 +1,6 @@
+package com.zalledex;
+
+public final class R {
+
+  private R(){ }
+}

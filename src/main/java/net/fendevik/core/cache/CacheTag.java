@@ -1,0 +1,7 @@
+package net.fendevik.core.cache;
+
+/**
+ * Declares no members, so implementing it adds no obligations.
+ */
+public interface CacheTag {
+}

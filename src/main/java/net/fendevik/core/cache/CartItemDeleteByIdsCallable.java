@@ -1,0 +1,46 @@
+package net.fendevik.core.cache;
+
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import java.util.concurrent.Callable;
+
+import kotlin.Unit;
+
+public final class CartItemDeleteByIdsCallable implements Callable<Unit> {
+  public final String itemId;
+
+  public final String branchId;
+
+  public final CartRestaurantDaoImpl database;
+
+  public CartItemDeleteByIdsCallable(final CartRestaurantDaoImpl database, final String itemId,
+      final String branchId) {
+    this.database=database;
+    this.itemId = itemId;
+    this.branchId = branchId;
+  }
+
+  @Override
+  public Unit call() {
+    final SupportSQLiteStatement _stmt = database.cartItemDeleteAdapter.acquire();
+    int _argIndex = 1;
+    // itemId binds at index 1 and branchId at index 2.
+    _stmt.bindString(_argIndex, itemId);
+    _argIndex = 2;
+    _stmt.bindString(_argIndex, branchId);
+    try {
+      database.database.beginTransaction();
+      try {
+        _stmt.executeUpdateDelete();
+        database.database.setTransactionSuccessful();
+        return Unit.INSTANCE;
+      } finally {
+        database.database.endTransaction();
+      }
+    } finally {
+      // The statement is released only after the transaction ends, and it is returned even when
+      // the delete fails.
+      database.cartItemDeleteAdapter.release(_stmt);
+    }
+  }
+}

@@ -1,0 +1,41 @@
+package net.fendevik.core.cache
+
+import androidx.room.CoroutinesRoom
+
+import kotlinx.coroutines.flow.firstOrNull
+
+class CartItemSyncLambda(private val repository:CartRepositoryImpl,
+                         private val storeId:String,
+                         private val branchId:String,
+                         private val itemType:String,
+                         private val quantityLimit:Int
+                         ) {
+    suspend fun sync() {
+        var cartItems = repository.cartItemDao.getCartItems(storeId,branchId,itemType)
+
+        // With no matching items, restaurant counts are left untouched.
+        if(cartItems.isEmpty())
+            return
+
+        for (item in cartItems) {
+
+            // Only items above quantityLimit are trimmed, and items at or under it are removed.
+            var difference = item.quantity - quantityLimit
+            if(difference > 0) {
+                // store the reduced quantity, then reduce the restaurant's item count as well
+                val itemDao = repository.cartItemDao as CartItemDao_Impl
+                // The quantity update runs inside a Room transaction.
+                CoroutinesRoom.execute(itemDao.__db, true, UpdateCartItemQuantityCallable(itemDao, difference, item.cartItemId))
+                // firstOrNull takes the first emission. The restaurant count drops by
+                // quantityLimit only if a row exists.
+                var cartEntry = repository.cartRestaurantDao.getCartRestaurant(item.restaurantId, item.branchId).firstOrNull()
+
+                if(cartEntry!=null)
+                    repository.cartRestaurantDao.updateCartRestaurant(cartEntry.restaurantId,cartEntry.branchId,cartEntry.cartItemsCount-quantityLimit)
+            } else
+            {
+                repository.removeCartItem(item.cartItemId)
+            }
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package net.fendevik.core.cache;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
+
+public final class CartMapFlow implements Flow {
+   public final Flow upstream;
+
+   public CartMapFlow(final Flow upstream) {
+      this.upstream = upstream;
+   }
+
+   @Override
+   public final Object collect(final FlowCollector collector, final Continuation continuation) {
+      // Every upstream value passes through CartMapCollector before it reaches the downstream
+      // collector.
+      Object result = this.upstream.collect(new CartMapCollector(collector), continuation);
+      // The suspension marker must pass through unchanged so the caller suspends; a completed
+      // collect reports Unit.
+      return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;
+   }
+}

@@ -1,0 +1,211 @@
+package net.fendevik.core.cache
+
+import androidx.room.CoroutinesRoom
+import androidx.room.RoomSQLiteQuery
+
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.map
+
+import net.fendevik.core.cache.domain.model.cart.AddCartItem
+import net.fendevik.core.cache.domain.model.cart.restaurnat.DomainCartRestaurant
+import net.fendevik.core.cache.domain.repository.CartRepository
+
+/**
+ * Several methods cast these DAOs to CartRestaurantDaoImpl or CartItemDaoImpl, so any other
+ * implementation throws ClassCastException there.
+ */
+class CartRepositoryImpl constructor(
+    private val restaurantDao: CacheTag,
+    private val cartDao: CacheMarker,
+    private val ioDispatcher: CoroutineDispatcher
+) : CartRepository {
+
+    override fun getAllRestaurant(): Flow<List<DomainCartRestaurant>> {
+        val dao = restaurantDao as CartRestaurantDaoImpl
+        val query = RoomSQLiteQuery.acquire("SELECT * FROM cart_restaurants", 0)
+        // The flow re-runs the query whenever cart_restaurants changes. The table list must cover
+        // every table the SQL reads, or changes to it are missed.
+        return CoroutinesRoom.createFlow(
+            dao.database,
+            false,
+            arrayOf("cart_restaurants"),
+            GetAllCartRestaurantsCallable(dao, query)
+        ).map {
+            it.mapToDomains()
+        }.flowOn(ioDispatcher)
+    }
+
+    override fun getRestaurantById(
+        restaurantId: String,
+        branchId: String
+    ): Flow<DomainCartRestaurant?> =
+        restaurantDao.getCartRestaurant(restaurantId, branchId).map {
+            // When no row matches, null is passed through rather than mapped.
+            it?.let { restaurant ->
+                restaurant.mapToDomain()
+            }
+        }.flowOn(ioDispatcher)
+
+    override suspend fun addCartItem(
+        item: AddCartItem,
+        restaurant: DomainCartRestaurant
+    ) {
+        // The restaurant row is written before its item, as two separate DAO calls.
+        withContext(ioDispatcher) {
+            restaurantDao.insertRestaurant(restaurant)
+            cartDao.insertCartItem(item)
+        }
+    }
+
+    override suspend fun getRestaurantCartItems(
+        restaurantId: String,
+        branchId: String
+    ): Flow<List<DomainCartItem>> {
+        val dao = cartDao as CartItemDaoImpl
+        // Placeholders are bound from 1, in SQL order: 1 is restaurantId and 2 is branchId. The
+        // count of 2 must match them.
+        val query = RoomSQLiteQuery.acquire("SELECT * FROM cart_items WHERE restaurantId = ? AND branchId = ?", 2)
+        query.bindString(1, restaurantId)
+        query.bindString(2, branchId)
+        return CoroutinesRoom.createFlow(
+            dao.database,
+            false,
+            arrayOf("cart_items"),
+            GetRestaurantCartItemsCallable(dao, query)
+        ).map { list ->
+            list.mapToDomains()
+        }.flowOn(ioDispatcher)
+    }
+
+    override fun getCarts(): Flow<List<DomainCartModel>> {
+        val dao = restaurantDao as CartRestaurantDaoImpl
+        val query = RoomSQLiteQuery.acquire(
+            "\n        SELECT * FROM cart_restaurants\n        JOIN cart_items \n        ON cart_restaurants.id = cart_items.restaurantId\n        AND cart_restaurants.branchId = cart_items.branchId\n    ",
+            0
+        )
+        // Both joined tables are observed so a change to either re-emits. The inner join on id and
+        // branchId leaves out restaurants with no items.
+        return CoroutinesRoom.createFlow(
+            dao.database,
+            false,
+            arrayOf("cart_restaurants", "cart_items"),
+            GetCartsCallable(dao, query)
+        ).map { list ->
+            list.mapToDomains()
+        }.flowOn(ioDispatcher)
+    }
+
+    override suspend fun increaseCartItemQuantity(itemId: Int, amount: Int) {
+        withContext(ioDispatcher) {
+            cartDao.increaseCartItemQuantity(itemId, amount)
+        }
+    }
+
+    override suspend fun decreaseCartItemQuantity(itemId: Int, amount: Int) {
+        withContext(ioDispatcher) {
+            cartDao.decreaseCartItemQuantity(itemId, amount)
+        }
+    }
+
+    override suspend fun removeCartItem(itemId: Int) {
+        withContext(ioDispatcher) {
+            cartDao.removeCartItem(itemId)
+        }
+    }
+
+    override suspend fun increaseCartItemQuantityByItemId(
+        restaurantId: String,
+        amount: Int,
+        branchId: String,
+        itemId: String
+    ) {
+        withContext(ioDispatcher) {
+            cartDao.increaseCartItemQuantityByItemId(
+                restaurantId,
+                amount,
+                branchId,
+                itemId
+            )
+        }
+    }
+
+    override suspend fun decreaseCartItemQuantityByItemId(
+        restaurantId: String,
+        amount: Int,
+        branchId: String,
+        itemId: String
+    ) {
+        withContext(ioDispatcher) {
+            cartDao.decreaseCartItemQuantityByItemId(
+                restaurantId,
+                amount,
+                branchId,
+                itemId
+            )
+        }
+    }
+
+    override suspend fun removeCartItemByItemId(
+        restaurantId: String,
+        branchId: String,
+        itemId: String
+    ) {
+        withContext(ioDispatcher) {
+            cartDao.removeCartItemByItemId(restaurantId, branchId, itemId)
+        }
+    }
+
+    override suspend fun deleteRestaurantCartItems(
+        restaurantId: String,
+        branchId: String
+    ) {
+        withContext(ioDispatcher) {
+            cartDao.deleteRestaurantCartItems(
+                restaurantId,
+                branchId
+            )
+        }
+    }
+
+    override suspend fun updateCartItemsStatus(
+        cartItems: List<DomainCartItem>,
+        status: String
+    ) {
+        withContext(ioDispatcher) {
+            val dao = cartDao as CartItemDaoImpl
+            // Passing true runs the callable in a transaction, so all status updates commit
+            // together.
+            CoroutinesRoom.execute(dao.database, true, UpdateCartItemsStatusCallable(dao, cartItems, status))
+        }
+    }
+
+    override suspend fun updateCartItemPrice(
+        itemId: String,
+        price: Double,
+        discount: Double,
+        tax: Double,
+        total: Double,
+        hasDiscount: Boolean
+    ) {
+        withContext(ioDispatcher) {
+            val dao = cartDao as CartItemDaoImpl
+            // The callable takes itemId last, unlike this method's parameter order.
+            CoroutinesRoom.execute(
+                dao.database,
+                true,
+                UpdateCartItemPriceCallable(dao, price, discount, tax, total, hasDiscount, itemId)
+            )
+        }
+    }
+
+    override suspend fun deleteAllCarts() {
+        withContext(ioDispatcher) {
+            // Items are deleted before the restaurants they reference.
+            cartDao.deleteAllCartItems()
+            restaurantDao.deleteAllRestaurants()
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package net.fendevik.core.cache
+
+import androidx.room.CoroutinesRoom
+import androidx.room.RoomSQLiteQuery
+import kotlinx.coroutines.flow.Flow
+import net.fendevik.core.cache.data.local.database.FendevikDatabase_Impl
+
+class CartRestaurantDaoImpl(val database: FendevikDatabase_Impl) : CartRestaurantDao {
+    val jsonConverter = EmptyMarker()
+    val converter = JsonListDecoder()
+    val cartRestaurantInsertAdapter = CartRestaurantInsertionAdapter(this, database)
+    val cartRestaurantDeleteAdapter = CartRestaurantCountUpdate(database)
+    val cartItemDeleteAdapter = CartRestaurantDeleteByIdStatement(database)
+    val cartItemUpdateAdapter = CartRestaurantDeleteAllStatement(database)
+
+    /**
+     * The true flag runs the update inside a transaction.
+     */
+    override suspend fun updateCartItemsCount(
+        restaurantId: String,
+        branchId: String,
+        count: Int,
+    ) = CoroutinesRoom.execute(
+        database,
+        true,
+        UpdateCartItemsCountCallable(this, count, restaurantId, branchId)
+    )
+
+    override fun getCartRestaurant(
+        restaurantId: String,
+        branchId: String,
+    ): Flow<CartRestaurantEntity?> {
+        // Two placeholders: restaurantId binds to 1 and branchId to 2, matching the WHERE order.
+        val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(
+            "SELECT * FROM cart_restaurants WHERE id = ? AND branchId= ?",
+            2
+        )
+        var _argIndex = 1
+        _statement.bindString(_argIndex, restaurantId)
+        _argIndex = 2
+        _statement.bindString(_argIndex, branchId)
+        // The flow re-runs the query whenever cart_restaurants changes; the false flag reads
+        // outside a transaction.
+        return CoroutinesRoom.createFlow(database, false, arrayOf("cart_restaurants"), CartRestaurantQuery(this, _statement))
+    }
+
+}

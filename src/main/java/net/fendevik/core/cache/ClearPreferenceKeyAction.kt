@@ -1,0 +1,13 @@
+package net.fendevik.core.cache
+
+import androidx.datastore.preferences.core.MutablePreferences
+
+/**
+ * Removes only nationalGameConfigKey and leaves other keys as they are. Removing an absent key
+ * changes nothing.
+ */
+internal class ClearPreferenceKeyAction : suspend (MutablePreferences) -> Unit {
+    override suspend fun invoke(preferences: MutablePreferences) {
+        preferences.remove(PreferenceKeys.nationalGameConfigKey)
+    }
+}

@@ -1,0 +1,47 @@
+package net.fendevik.core.cache;
+
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import java.util.concurrent.Callable;
+
+import kotlin.Unit;
+
+/**
+ * Runs the holder's delete statement with two string arguments inside a transaction, returning
+ * Unit for Kotlin callers.
+ */
+public final class DeleteByTwoStringsCallable implements Callable<Unit> {
+    public final String first;
+    public final String second;
+    public final CacheDatabaseHolder holder;
+
+    public DeleteByTwoStringsCallable(CacheDatabaseHolder cacheDatabaseHolder, String str, String str2) {
+        this.holder = cacheDatabaseHolder;
+        this.first = str;
+        this.second = str2;
+    }
+
+    @Override // java.util.concurrent.Callable
+    public Unit call() {
+        Unit unit;
+        SupportSQLiteStatement statement = this.holder.deleteStatement.acquire();
+        // Bind indices are 1-based and follow placeholder order: first goes to 1, second to 2.
+        statement.bindString(1, this.first);
+        statement.bindString(2, this.second);
+        try {
+            this.holder.database.beginTransaction();
+            try {
+                statement.executeUpdateDelete();
+                this.holder.database.setTransactionSuccessful();
+                unit = Unit.INSTANCE;
+            } finally {
+                this.holder.database.endTransaction();
+            }
+        } finally {
+            // The statement goes back to the holder even when the transaction fails, so later
+            // calls can acquire it again.
+            this.holder.deleteStatement.release(statement);
+        }
+        return unit;
+    }
+}

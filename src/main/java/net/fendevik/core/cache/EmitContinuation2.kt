@@ -1,0 +1,8 @@
+package net.fendevik.core.cache
+
+class EmitContinuation2(private val owner: CartFlow) {
+    suspend operator fun invokeSuspend(result: Any?) {
+        // The result is ignored, and null is always emitted.
+        owner.emit(null)
+    }
+}

@@ -1,0 +1,16 @@
+package net.fendevik.core.cache
+
+import kotlinx.coroutines.flow.FlowCollector
+
+internal class ListMappingCollector2(
+    private val collector: FlowCollector<List<CartItem>>,
+) : FlowCollector<List<CartItemEntity>> {
+    /**
+     * Maps every entity in the same order, so an empty list emits an empty list.
+     */
+    override suspend fun emit(value: List<CartItemEntity>) {
+        collector.emit(value.map {
+            it.toDomainCartItem()
+        })
+    }
+}

@@ -1,0 +1,28 @@
+package net.fendevik.core.cache;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
+
+public final class NationalGameConfigFlow implements Flow {
+   public final Flow upstream;
+   public final JsonConfig converter;
+
+   public NationalGameConfigFlow(final Flow upstream, final JsonConfig converter) {
+      this.upstream = upstream;
+      this.converter = converter;
+   }
+
+   @Override
+   public final Object collect(final FlowCollector collector, final Continuation continuation) {
+      // A new NationalGameConfigCollector is made on each collect, and every one shares the same
+      // JsonConfig given at construction.
+      Object result = this.upstream.collect(new NationalGameConfigCollector(collector, this.converter), continuation);
+      // The suspension marker must pass through unchanged so the caller suspends; a completed
+      // collect reports Unit.
+      return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;
+   }
+}

@@ -1,0 +1,6 @@
+package net.fendevik.core.cache;
+
+public final class R {
+   private R() {
+   }
+}

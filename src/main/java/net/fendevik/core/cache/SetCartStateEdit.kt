@@ -1,0 +1,14 @@
+package net.fendevik.core.cache
+
+import androidx.datastore.preferences.core.MutablePreferences
+
+class SetCartStateEdit(
+    private val value: String
+) : suspend (MutablePreferences) -> Unit {
+    /**
+     * Replaces any earlier cart state; removal goes through RemoveCartStateEdit.
+     */
+    override suspend fun invoke(prefs: MutablePreferences) {
+        prefs[cartStateKey] = value
+    }
+}

@@ -1,0 +1,13 @@
+package net.fendevik.core.cache
+
+import androidx.datastore.preferences.core.MutablePreferences
+
+class SetCountPreferenceLambda(private val count: Int) :
+    suspend (MutablePreferences) -> Unit {
+    /**
+     * Replaces whatever activeOrdersCountKey held; other preferences are unchanged.
+     */
+    override suspend fun invoke(preferences: MutablePreferences) {
+        preferences[PreferenceKeys.activeOrdersCountKey] = count
+    }
+}

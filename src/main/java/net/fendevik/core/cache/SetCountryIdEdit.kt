@@ -1,0 +1,14 @@
+package net.fendevik.core.cache
+
+import androidx.datastore.preferences.core.MutablePreferences
+
+class SetCountryIdEdit(
+    private val value: String
+) : suspend (MutablePreferences) -> Unit {
+    /**
+     * The id is kept as a string, neither parsed nor validated.
+     */
+    override suspend fun invoke(prefs: MutablePreferences) {
+        prefs[countryIdKey] = value
+    }
+}

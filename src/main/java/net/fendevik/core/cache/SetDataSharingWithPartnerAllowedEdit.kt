@@ -1,0 +1,14 @@
+package net.fendevik.core.cache
+
+import androidx.datastore.preferences.core.MutablePreferences
+
+class SetDataSharingWithPartnerAllowedEdit(
+    private val value: Boolean
+) : suspend (MutablePreferences) -> Unit {
+    /**
+     * Stored as a Boolean, unlike the string-valued keys; ClearAllKeysEdit clears it.
+     */
+    override suspend fun invoke(prefs: MutablePreferences) {
+        prefs[isDataSharingWithPartnerAllowedKey] = value
+    }
+}

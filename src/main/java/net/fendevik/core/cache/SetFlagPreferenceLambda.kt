@@ -1,0 +1,13 @@
+package net.fendevik.core.cache
+
+import androidx.datastore.preferences.core.MutablePreferences
+
+class SetFlagPreferenceLambda(private val value: Boolean) :
+    suspend (MutablePreferences) -> Unit {
+    /**
+     * Replaces whatever isNoonMinutesVerticalTabEnabledKey held; other preferences are unchanged.
+     */
+    override suspend fun invoke(preferences: MutablePreferences) {
+        preferences[PreferenceKeys.isNoonMinutesVerticalTabEnabledKey] = value
+    }
+}

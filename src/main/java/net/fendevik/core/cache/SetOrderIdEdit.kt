@@ -1,0 +1,12 @@
+package net.fendevik.core.cache
+
+import androidx.datastore.preferences.core.MutablePreferences
+
+class SetOrderIdEdit(
+    private val value: Int
+) : suspend (MutablePreferences) -> Unit {
+    override suspend fun invoke(prefs: MutablePreferences) {
+        // Stored as a string, e.g. 42 becomes "42"; readers must parse it.
+        prefs[orderIdKey] = value.toString()
+    }
+}

@@ -1,0 +1,13 @@
+package net.fendevik.core.cache
+
+import androidx.datastore.preferences.core.MutablePreferences
+
+class SetSizePreferenceLambda(private val value: Int) :
+    suspend (MutablePreferences) -> Unit {
+    /**
+     * Replaces whatever versionCodeKey held; other preferences are unchanged.
+     */
+    override suspend fun invoke(preferences: MutablePreferences) {
+        preferences[PreferenceKeys.versionCodeKey] = value
+    }
+}

@@ -1,0 +1,13 @@
+package net.fendevik.core.cache
+
+import androidx.datastore.preferences.core.MutablePreferences
+
+class SetStringPreferenceLambda(private val value: String) :
+    suspend (MutablePreferences) -> Unit {
+    /**
+     * Replaces whatever versionNameKey held; other preferences are unchanged.
+     */
+    override suspend fun invoke(preferences: MutablePreferences) {
+        preferences[PreferenceKeys.versionNameKey] = value
+    }
+}

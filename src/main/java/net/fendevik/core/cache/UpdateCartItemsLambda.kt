@@ -1,0 +1,44 @@
+package net.fendevik.core.cache
+
+import androidx.room.CoroutinesRoom
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.firstOrNull
+
+/**
+ * Applies one delta to every item in this user's cart for the restaurant and cart ids, and to each
+ * item's restaurant count.
+ */
+class UpdateCartItemsLambda(
+    private val owner: CartRepositoryImpl,
+    private val userId: String,
+    private val restaurantId: String,
+    private val cartId: String,
+    private val delta: Int
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        val cartDao = owner.cartDao as CartDaoImpl
+        val entityList = cartDao.getCartItems(userId, restaurantId, cartId)
+        // An empty cart means no writes.
+        if (entityList.isEmpty()) return
+        val restaurantDao = owner.restaurantDao
+        // The restaurant is read again for every item, so two items of one restaurant with delta 1
+        // raise its count by 2.
+        entityList.forEach { entry ->
+            CoroutinesRoom.execute(
+                cartDao.db,
+                true,
+                UpdateCartItemQuantityCallable(cartDao, entry.quantity + delta, entry.cartItemId)
+            )
+            // Keep the restaurant's cart count in step with the item's quantity.
+            val restaurant =
+                restaurantDao.getCartRestaurantById(entry.restaurantId, entry.branchId)
+                    .firstOrNull() ?: return@forEach
+            // A missing restaurant skips only this item's count update.
+            restaurantDao.updateCartCount(
+                restaurantId = restaurant.restaurantId,
+                branchId = restaurant.branchId,
+                cartCount = restaurant.cartCount + delta
+            )
+        }
+    }
+}

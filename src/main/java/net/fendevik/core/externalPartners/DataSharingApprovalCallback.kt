@@ -1,0 +1,17 @@
+package net.fendevik.core.externalPartners
+
+import kotlinx.coroutines.Job
+
+class DataSharingApprovalCallback(
+    private val owner: ExternalPartnerAuthenticator,
+    private val job: Job
+) : Function1<Throwable?, Unit> {
+
+    /**
+     * Cancels job on any completion; a null cause logs as "null".
+     */
+    override fun invoke(th: Throwable?) {
+        owner.log("NoonMinutes, waitForDataSharingApproval Result => ${th?.message}")
+        job.cancel()
+    }
+}

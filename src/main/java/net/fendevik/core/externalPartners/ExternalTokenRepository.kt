@@ -1,0 +1,25 @@
+package net.fendevik.core.externalPartners
+
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
+
+class ExternalTokenRepository(
+    private val remoteSource: ExternalPartnerCallback,
+    val ioDispatcher: CoroutineDispatcher
+) {
+
+    /**
+     * Emits one PartnerToken on ioDispatcher, with a null token when the response has no data; the
+     * cast throws unless remoteSource is an ExternalTokenApi.
+     */
+    fun fetchTokenFlow() = flow {
+        when (PartnerType.NOON) {
+            PartnerType.NOON -> emit(
+                PartnerToken(
+                    (remoteSource as ExternalTokenApi).fetchExternalToken(partnerId = "1").data?.token
+                )
+            )
+        }
+    }.flowOn(ioDispatcher)
+}

@@ -1,0 +1,6 @@
+package net.fendevik.core.flagvent;
+
+/**
+ * Interface for the Data Access Object.
+ */
+public interface EventDataSource { }

@@ -1,0 +1,6 @@
+package net.fendevik.core.flagvent;
+
+/**
+ * Empty abstract base class with no fields or methods.
+ */
+public abstract class FlagventBase { }

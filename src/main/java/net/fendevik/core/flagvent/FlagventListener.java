@@ -1,0 +1,6 @@
+package net.fendevik.core.flagvent;
+
+/**
+ * Empty interface with no members, so implementing it requires nothing.
+ */
+public interface FlagventListener { }

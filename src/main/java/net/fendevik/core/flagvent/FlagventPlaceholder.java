@@ -1,0 +1,6 @@
+package net.fendevik.core.flagvent;
+
+/**
+ * Empty class with no fields or methods.
+ */
+public final class FlagventPlaceholder { }

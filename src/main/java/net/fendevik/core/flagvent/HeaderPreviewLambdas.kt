@@ -1,0 +1,24 @@
+package net.fendevik.core.flagvent
+
+import androidx.compose.runtime.Composable
+
+/**
+ * Supplies the header with no sync time and callbacks that do nothing, so it can render without
+ * live flag data.
+ */
+internal object HeaderPreviewLambdas {
+
+    internal val headerLambda: @Composable () -> Unit = {
+        FeatureFlagComposables.header(
+            headerTitle = "Header",
+            lastSynced = null,
+            onFlagSearch = ::ignoreString,
+            onFlagFilter = ::ignoreFlag,
+            onFlagSync = ::ignoreClick
+        )
+    }
+
+    private fun ignoreString(value: String) {}
+    private fun ignoreFlag(flag: FlagventBase?) {}
+    private fun ignoreClick() = Unit
+}

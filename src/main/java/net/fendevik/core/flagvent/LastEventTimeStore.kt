@@ -1,0 +1,19 @@
+package net.fendevik.core.flagvent
+
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.longPreferencesKey
+import kotlinx.coroutines.CoroutineDispatcher
+
+class LastEventTimeStore(
+    internal val dataStore: DataStore<Preferences>,
+    internal val ioDispatcher: CoroutineDispatcher
+) : FlagventObserver {
+
+    companion object {
+        /**
+         * Stored values are found by this name, so renaming it loses previously saved times.
+         */
+        val KEY_LAST_EVENT_TIME = longPreferencesKey("last_event_time")
+    }
+}

@@ -1,0 +1,14 @@
+package net.fendevik.core.flagvent
+
+/**
+ * Ignores its argument and always returns null; reuse the shared instance.
+ */
+internal class NullLambda : (Any?) -> Any? {
+
+    override fun invoke(p0: Any?): Any? = null
+
+    companion object {
+        val instance = NullLambda()
+    }
+
+}

@@ -1,0 +1,24 @@
+package net.fendevik.core.navigation.entry.order
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Only branchId and orderId are required; the other fields default to null, so decoding accepts
+ * input without them.
+ */
+@Serializable
+data class PrePaymentOrderLoadingEntry(
+    val branchId: String,
+    val orderId: String,
+    val cartId: String? = null,
+    val restaurant: String? = null,
+    val loyaltyProviderId: String? = null,
+) {
+    companion object {
+        const val KEY_BRANCH_ID = "branchId"
+        const val KEY_CART_ID = "cartId"
+        const val KEY_ORDER_ID = "orderId"
+        const val KEY_CART_RESTAURANT = "restaurant"
+        const val KEY_LOYALTY_PROVIDER = "loyaltyProviderId"
+    }
+}

@@ -1,0 +1,29 @@
+package net.fendevik.core.payment
+
+import net.fendevik.core.payment.presentation.ui.data.PaymentNavigationAction
+
+internal class AddCardResultNavigationLambda(
+    private val state: PaymentState,
+    private val onFinished: (PaymentDomainEvent) -> Unit,
+    private val onNavigate: (PaymentNavigationAction) -> Unit,
+    private val paymentMethodId: String
+) {
+    suspend operator fun invoke() {
+        // Acts only after a successful add-card request; otherwise nothing happens.
+        if (state.isAddCardSuccessful) {
+            // Without a redirect URL, no web view is opened.
+            state.addCard?.redirectUrl?.let { redirectUrl ->
+                onNavigate(
+                    PaymentNavigationAction
+                        .NavigateToPaymentWebView(
+                            paymentMethodId = paymentMethodId,
+                            url = redirectUrl,
+                            isAddCard = true
+                        )
+                )
+            }
+            // Cleared even when no navigation happened, so the same success is not handled again.
+            onFinished(ClearPendingAddCardEvent)
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package net.fendevik.core.payment
+
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.compose.animation.ExitTransition
+import androidx.compose.animation.fadeOut
+import androidx.compose.animation.core.tween
+
+/**
+ * Fades content out over 700 ms with the default tween easing; the scope is ignored.
+ */
+internal object ComposableFadeOutTransition2 : (AnimatedContentTransitionScope<*>) -> ExitTransition {
+    override fun invoke(scope: AnimatedContentTransitionScope<*>): ExitTransition {
+        return fadeOut(
+            animationSpec = tween(
+                durationMillis = 700,
+            ),
+        )
+    }
+}

@@ -1,0 +1,22 @@
+package net.fendevik.core.payment
+
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.compose.animation.EnterTransition
+import androidx.compose.animation.core.tween
+import androidx.compose.animation.fadeIn
+
+/**
+ * Screen enter transition; fades in over 700 ms and ignores the scope, just like
+ * ComposableFadeInTransition.
+ */
+object FadeInScreenTransition :
+    ((AnimatedContentTransitionScope<*>) -> EnterTransition) {
+
+    override fun invoke(scope: AnimatedContentTransitionScope<*>): EnterTransition {
+        return fadeIn(
+            animationSpec = tween(
+                durationMillis = 700
+            )
+        )
+    }
+}

@@ -1,0 +1,20 @@
+package net.fendevik.core.payment
+
+import net.fendevik.core.payment.domain.model.Division
+
+private class FetchPaymentMethodsLambda(
+    private val viewModel: PaymentViewModel2,
+    private val division: Division,
+    private val isPrePaidOrder: Boolean,
+    private val restaurantId: Int?,
+) {
+    /**
+     * Suspends until the payment-methods flow completes, handing each emission to
+     * PaymentMethodsCollector for this division.
+     */
+    suspend operator fun invoke() {
+        viewModel.paymentController
+            .getPaymentMethods(division, isPrePaidOrder, restaurantId)
+            .collect(PaymentMethodsCollector(viewModel, division))
+    }
+}

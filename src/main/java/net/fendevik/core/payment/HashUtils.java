@@ -1,0 +1,15 @@
+package net.fendevik.core.payment;
+
+/**
+ * Combines a string's hash code with another value.
+ */
+public abstract class HashUtils {
+    
+    /**
+     * For a string hashing to 10, with other 3 and prime 31, the result is 403. Overflow wraps
+     * silently, and a null string throws.
+     */
+    public static int hashCombine(String $this$hashCombine, int other, int prime) {
+        return ($this$hashCombine.hashCode() + other) * prime;
+    }
+}

@@ -1,0 +1,18 @@
+package net.fendevik.core.payment
+
+import net.fendevik.core.payment.presentation.data.UiPaymentMethod
+
+class PaymentMethodsFetchLambda(
+    private val viewModel: PaymentViewModel2,
+    private val methods: List<UiPaymentMethod>,
+    private val callback: (List<UiPaymentMethod>) -> Unit
+) {
+    suspend operator fun invoke() {
+        // Runs the filter in the view model's selectedMethodManager scope, then passes the
+        // filtered list to the callback once.
+        val filtered = with(viewModel.selectedMethodManager) {
+            methods.filterSamsungPayIfUnavailable()
+        }
+        callback(filtered)
+    }
+}

@@ -1,0 +1,17 @@
+package net.fendevik.core.payment
+
+import net.fendevik.core.cache.data.local.data.SelectedPaymentMethod
+import net.fendevik.core.payment.domain.model.Division
+
+private class ResolveSelectedPaymentMethodLambda(
+    private val viewModel: PaymentViewModel2,
+    private val division: Division,
+    private val onResult: (SelectedPaymentMethod?) -> Unit,
+) {
+    /**
+     * Hands the loaded selection, which may be null, to onResult once the suspending load returns.
+     */
+    suspend operator fun invoke() {
+        onResult(viewModel.loadSelectedPaymentMethod(division))
+    }
+}

@@ -1,0 +1,22 @@
+package net.fendevik.core.payment
+
+import net.fendevik.core.payment.domain.model.Division
+
+internal class SideMenuNavigationLambda(
+    private val state: PaymentState,
+    private val onNavigate: (GetPaymentMethods) -> Unit
+) {
+    suspend operator fun invoke() {
+        // Fetches side-menu payment methods only before the first load, so returning to the menu
+        // does not fetch again.
+        if (!state.hasLoadedOnce) {
+            onNavigate(
+                GetPaymentMethods(
+                    Division.SIDE_MENU,
+                    null,
+                    false
+                )
+            )
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package net.fendevik.core.ui;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+import net.fendevik.core.ui.connectivitystate.InternetConnectionViewKt;
+
+/* compiled from: internetConnectionView.kt */
+public final class ConnectedStatusPreviewContent implements Function2 {
+    /**
+     * Preview content that renders the view in its connected state.
+     */
+    public static final ConnectedStatusPreviewContent INSTANCE = new ConnectedStatusPreviewContent();
+
+    @Override
+    public final Object invoke(Object p1, Object p2) {
+        Composer composer = (Composer) p1;
+        int i = ((Number) p2).intValue();
+        // The body is skipped only when no inputs changed and the composer allows skipping.
+        if ((i & 3) != 2 || !composer.getSkipping()) {
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-375948718, i, -1, "net.fendevik.core.ui.connectivitystate.ComposableSingletons$InternetConnectionViewKt.lambda-1.<anonymous> (internetConnectionView.kt:127)");
+            }
+            // true selects the connected variant. The same view with false gives the disconnected
+            // preview.
+            InternetConnectionViewKt.InternetConnectionView(true, composer, 6);
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
+            }
+        } else {
+            composer.skipToGroupEnd();
+        }
+        return Unit.INSTANCE;
+    }
+}

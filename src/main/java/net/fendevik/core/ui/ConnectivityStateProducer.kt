@@ -1,0 +1,12 @@
+package net.fendevik.core.ui
+
+import android.content.Context
+import androidx.compose.runtime.ProduceStateScope
+import net.fendevik.core.common.internetconnection.observeConnectivityAsFlow
+
+private suspend fun ProduceStateScope<Any?>.ConnectivityStateProducer(
+    context: Context,
+) {
+    // Suspends until the flow completes or the producing scope is cancelled.
+    context.observeConnectivityAsFlow().collect(ConnectionStateCollector(this));
+}

@@ -1,0 +1,50 @@
+package net.fendevik.core.ui
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.material3.TopAppBarScrollBehavior
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
+import net.fendevik.core.ui.appbar.appBarColors
+
+/**
+ * Compact top bar whose title is a composable slot. Every value is fixed at construction.
+ */
+class FendevikCompactAppBarActionsContent(
+    private val containerColor: Color,
+    private val contentColor: Color,
+    private val applyDefaultInsets: Boolean,
+    private val windowInsets: WindowInsets,
+    private val title: @Composable () -> Unit,
+    private val actions: @Composable RowScope.() -> Unit,
+    private val scrollBehavior: TopAppBarScrollBehavior?
+) {
+
+    @Composable
+    operator fun invoke() {
+
+        val colors = appBarColors(
+            containerColor = containerColor,
+            contentColor = contentColor
+        )
+
+        // When set, the bar uses zero insets instead of the given ones
+        val insets =
+            if (applyDefaultInsets) {
+                WindowInsets(0, 0, 0, 0)
+            } else {
+                windowInsets
+            }
+
+        // The navigation icon slot is empty, so no back or menu button is ever shown. A null
+        // scrollBehavior leaves the bar fixed while content scrolls.
+        androidx.compose.material3.TopAppBar(
+            title = title,
+            navigationIcon = {},
+            actions = actions,
+            windowInsets = insets,
+            colors = colors,
+            scrollBehavior = scrollBehavior
+        )
+    }
+}

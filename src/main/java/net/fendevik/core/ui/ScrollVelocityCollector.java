@@ -1,0 +1,53 @@
+package net.fendevik.core.ui;
+
+import androidx.compose.runtime.MutableFloatState;
+import androidx.compose.runtime.MutableLongState;
+
+import java.util.concurrent.TimeUnit;
+
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
+import kotlinx.coroutines.flow.FlowCollector;
+
+import net.fendevik.core.ui.extensions.ImpressionTrackerKt;
+
+/**
+ * Tracks scroll speed in pixels per second from (index, offset) samples held in Compose state.
+ */
+public final class ScrollVelocityCollector implements FlowCollector {
+    public final MutableFloatState velocityPx;
+    public final MutableLongState lastTimeNanos;
+    public final MutableFloatState lastPositionPx;
+
+    public ScrollVelocityCollector(MutableFloatState mutableFloatState, MutableLongState mutableLongState, MutableFloatState mutableFloatState2) {
+        this.velocityPx = mutableFloatState;
+        this.lastTimeNanos = mutableLongState;
+        this.lastPositionPx = mutableFloatState2;
+    }
+
+    // Folds index and offset into one position and derives the speed per second since the last sample
+    @Override
+    public final Object emit(Object o, Continuation continuation) {
+        Pair pair = (Pair) o;
+        int index = ((Number)pair.component1()).intValue();
+        int offset = ((Number)pair.component2()).intValue();
+        long now = System.nanoTime();
+        // Example: samples 0.5s apart give elapsedSeconds=0.5.
+        float elapsedSeconds = ((float)(now - ImpressionTrackerKt._access$scrollVelocityPx$lambda$29(this.lastTimeNanos))) / ((float)TimeUnit.SECONDS.toNanos(1L));
+        // Example: index 2 and offset 350 give 200350. Positions stay ordered only while the
+        // offset is below 100000.
+        float position = 100000.0f * ((float)index) + ((float)offset);
+        // Guards against division by zero when two samples share a timestamp. The velocity then
+        // keeps its previous value.
+        if(elapsedSeconds > 0.0f) {
+            this.velocityPx.setFloatValue((position - ImpressionTrackerKt._access$scrollVelocityPx$lambda$26(this.lastPositionPx)) / elapsedSeconds);
+        }
+
+        // The position and time are always stored, even when the velocity was not updated.
+        ImpressionTrackerKt._access$scrollVelocityPx$lambda$27(this.lastPositionPx, position);
+        ImpressionTrackerKt._access$scrollVelocityPx$lambda$30(this.lastTimeNanos, now);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,43 @@
+package net.fendevik.core.ui;
+
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.material.icons.Icons;
+import androidx.compose.material.icons.filled.CloseKt;
+import androidx.compose.material3.IconKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.unit.Dp;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/* compiled from: WebPageSheet.kt */
+public final class WebPageCloseIconContent implements Function2 {
+    /**
+     * Shared stateless instance, so recomposition always sees the same content lambda.
+     */
+    public static final WebPageCloseIconContent INSTANCE = new WebPageCloseIconContent();
+
+    @Override
+    public final Object invoke(Object p1, Object p2) {
+        Composer composer = (Composer) p1;
+        int i = ((Number) p2).intValue();
+        // The body is skipped only when no inputs changed and the composer allows skipping.
+        if ((i & 3) != 2 || !composer.getSkipping()) {
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-1445983080, i, -1, "net.fendevik.core.ui.webView.legacy.ComposableSingletons$WebPageSheetKt.lambda-1.<anonymous> (WebPageSheet.kt:81)");
+            }
+            // A null content description leaves the icon without an accessibility label. It is
+            // sized at 48dp.
+            IconKt.Icon_ww6aTOc(CloseKt.getClose(Icons.INSTANCE.getDefault()), null, SizeKt.size_3ABfNKs(Modifier.Companion_2, Dp.constructor_impl(48)), 0L, composer, 432, 8);
+            // Trace start and end stay paired because both are guarded by the same check.
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
+            }
+        } else {
+            composer.skipToGroupEnd();
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,24 @@
+package net.fendevik.core.ui.bottomsheet
+
+import androidx.compose.runtime.Composable
+
+@Composable
+fun ContactUsBottomSheet(
+    fendevikContactNumber: String,
+    showNoonOption: Boolean,
+    onDismissRequest: () -> Unit,
+    noonContactClicked: () -> Unit,
+    fendevikContactClicked: () -> Unit
+) {
+    FendevikBottomSheet(onDismissRequest = onDismissRequest) {
+
+        // This resolves to the overload taking ktComposableContext and hands it the sheet's
+        // ColumnScope, so it does not recurse.
+        ContactUsBottomSheet(
+            noonContactClicked = noonContactClicked,
+            fendevikContactClicked = fendevikContactClicked,
+            showNoonOption = showNoonOption,
+            fendevikContactNumber = fendevikContactNumber,
+            onDismissRequest = onDismissRequest, ktComposableContext = this)
+    }
+}

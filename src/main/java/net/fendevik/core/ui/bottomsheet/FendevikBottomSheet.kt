@@ -1,0 +1,68 @@
+package net.fendevik.core.ui.bottomsheet
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.material3.BottomSheetDefaults
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.ModalBottomSheet
+import androidx.compose.material3.ModalBottomSheetDefaults
+import androidx.compose.material3.rememberModalBottomSheetState
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
+
+import com.fendevik.evolv.foundation.theme.EvolvTheme
+
+import net.fendevik.core.ui.BottomSheetContent
+import net.fendevik.core.ui.BottomSheetWindowInsets
+
+/**
+ * Back press does not dismiss by default; callers must set shouldDismissOnBackPress to allow it.
+ */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun FendevikBottomSheet(
+    containerColor: Color = EvolvTheme.colors.bg.primary.default,
+
+    onDismissRequest: (() -> Unit)? = null,
+    shouldDismissOnBackPress: Boolean = false,
+    skipPartiallyExpanded: Boolean = false,
+    contentPadding: PaddingValues = PaddingValues(EvolvTheme.spacing.rabbit),
+    verticalArrangement: Arrangement.Vertical = Arrangement.spacedBy(EvolvTheme.spacing.turtle),
+    dragHandle: @Composable () -> Unit = { BottomSheetDefaults.DragHandle() },
+    content: @Composable ColumnScope.() -> Unit,
+) {
+    // With a callback, every state change is accepted, including hiding on swipe.
+    val sheetState = rememberModalBottomSheetState(
+        skipPartiallyExpanded = skipPartiallyExpanded,
+        // Without a dismiss callback the sheet keeps its current state
+        confirmValueChange = {
+            onDismissRequest != null
+        }
+    )
+
+    // ModalBottomSheet needs a non-null callback, so a no-op is used when none is given; a scrim
+    // tap then does nothing.
+    val onDismiss = onDismissRequest ?: {}
+
+    ModalBottomSheet(
+        onDismissRequest = onDismiss,
+        sheetState = sheetState,
+        containerColor = containerColor,
+        dragHandle = dragHandle,
+        contentWindowInsets = {
+            BottomSheetWindowInsets
+        },
+        properties = ModalBottomSheetDefaults.properties(
+            shouldDismissOnBackPress = shouldDismissOnBackPress
+        )) {
+        BottomSheetContent(
+            contentPadding = contentPadding,
+            verticalArrangement = verticalArrangement,
+            content = content
+        )
+
+
+    }
+
+}

@@ -1,0 +1,6 @@
+package net.fendevik.core.ui.domain.model.restaurant
+
+/**
+ * This is not a data class, so equals and hashCode compare identity.
+ */
+class DomainTagData

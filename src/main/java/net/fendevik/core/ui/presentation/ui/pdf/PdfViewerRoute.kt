@@ -1,0 +1,35 @@
+package net.fendevik.core.ui.presentation.ui.pdf
+
+import androidx.compose.animation.fadeIn
+import androidx.compose.animation.fadeOut
+import androidx.compose.animation.core.tween
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.compose.composable
+import net.fendevik.core.navigation.entry.PdfViewerEntry
+import net.fendevik.core.ui.PdfViewerRouteContent
+
+/**
+ * Thin wrapper that forwards the back callback to PdfViewerRoute.
+ */
+@Composable
+fun PdfViewerScreen(onBackClicked: () -> Unit) {
+    PdfViewerRoute(onBackClicked = onBackClicked)
+}
+
+fun NavGraphBuilder.pdfViewerRoute(
+    onBackClicked: () -> Unit
+) {
+    // Push and pop use the same 700 ms fade, so the viewer fades in and out the same way whether
+    // it is opened or returned to.
+    composable<PdfViewerEntry>(
+        typeMap = emptyMap(),
+        deepLinks = emptyList(),
+        enterTransition = { fadeIn(animationSpec = tween(700)) },
+        exitTransition = { fadeOut(animationSpec = tween(700)) },
+        popEnterTransition = { fadeIn(animationSpec = tween(700)) },
+        popExitTransition = { fadeOut(animationSpec = tween(700)) }
+    ) {
+        PdfViewerRouteContent(onBack = onBackClicked)
+    }
+}

@@ -1,0 +1,6 @@
+package net.fendevik.core.userinfo;
+
+public final class R {
+  private R() {
+  }
+}

@@ -1,0 +1,8 @@
+package net.fendevik.core.utils
+
+import org.koin.dsl.module
+
+val NotificationsConfigModule = module {
+    // Creating this singleton triggers loading of the core-utils native library.
+    single<UtilsMarker> { ProdNotificationsConfigImpl() }
+}

@@ -1,0 +1,7 @@
+package net.fendevik.core.utils;
+
+/**
+ * Empty marker interface that declares no members.
+ */
+public interface UtilsMarker {
+}

@@ -1,0 +1,7 @@
+package net.fendevik.feature.auth;
+
+/**
+ * Empty interface that declares no members.
+ */
+public interface AuthNavigation {
+}

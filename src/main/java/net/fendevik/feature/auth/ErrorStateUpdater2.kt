@@ -1,0 +1,21 @@
+package net.fendevik.feature.auth
+
+import kotlinx.coroutines.flow.update
+import net.fendevik.core.common.data.FendevikError
+
+internal class ErrorStateUpdater2(
+    private val viewModel: LoginViewModel3
+) : suspend (FendevikError) -> Unit {
+    /**
+     * Clears stale data and stops loading so only the error is shown.
+     */
+    override suspend operator fun invoke(error: FendevikError) {
+        viewModel.uiState.update {
+            it.copy(
+                data = null,
+                isLoading = false,
+                error = error
+            )
+        }
+    }
+}

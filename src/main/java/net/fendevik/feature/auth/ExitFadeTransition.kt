@@ -1,0 +1,12 @@
+package net.fendevik.feature.auth
+
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.compose.animation.ExitTransition
+import androidx.compose.animation.core.tween
+import androidx.compose.animation.fadeOut
+
+/**
+ * Uses the same 700 ms as the enter fade, so the screens cross-fade in step.
+ */
+val ExitFadeTransition: (AnimatedContentTransitionScope<*>) -> ExitTransition =
+    { fadeOut(animationSpec = tween(700)) }

@@ -1,0 +1,13 @@
+package net.fendevik.feature.auth
+
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.compose.animation.EnterTransition
+import androidx.compose.animation.core.tween
+import androidx.compose.animation.fadeIn
+
+/**
+ * Same 700 ms fade-in as FadeInEnterTransition, kept as its own value.
+ */
+val FadeInComposableTransition: AnimatedContentTransitionScope<*>.() -> EnterTransition = {
+    fadeIn(animationSpec = tween(700))
+}

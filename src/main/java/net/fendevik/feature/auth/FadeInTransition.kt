@@ -1,0 +1,19 @@
+package net.fendevik.feature.auth
+
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.compose.animation.EnterTransition
+import androidx.compose.animation.core.tween
+import androidx.compose.animation.fadeIn
+
+/** Fade-in transition used for composable destinations. */
+internal data object FadeInTransition :
+    (AnimatedContentTransitionScope<*>) -> EnterTransition {
+    /**
+     * 700 ms fade from fully transparent, the same length as the fade-out transitions.
+     */
+    override fun invoke(scope: AnimatedContentTransitionScope<*>): EnterTransition =
+        fadeIn(
+            animationSpec = tween(durationMillis = 700),
+            initialAlpha = 0.0f,
+        )
+}

@@ -1,0 +1,17 @@
+package net.fendevik.feature.auth
+
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.compose.animation.ExitTransition
+import androidx.compose.animation.core.tween
+import androidx.compose.animation.fadeOut
+
+/**
+ * Exit transition that fades content out over 700 ms, and does the same whatever scope it is
+ * given.
+ */
+private object FadeOutTransition4 : ((@JvmSuppressWildcards AnimatedContentTransitionScope<*>) -> @JvmSuppressWildcards ExitTransition) {
+    override fun invoke(animatedContentScope: @JvmSuppressWildcards AnimatedContentTransitionScope<*>): @JvmSuppressWildcards ExitTransition =
+        fadeOut(
+            animationSpec = tween(700)
+        )
+}

@@ -1,0 +1,59 @@
+package net.fendevik.feature.auth;
+
+import java.util.Map;
+
+import kotlin.TuplesKt;
+import kotlin.Unit;
+import kotlin.collections.MapsKt;
+import kotlin.coroutines.Continuation;
+
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlinx.coroutines.flow.MutableStateFlow;
+
+import net.fendevik.core.flagvent.domain.data.events.Event;
+import net.fendevik.core.flagvent.domain.data.events.EventKey;
+
+/**
+ * Logs the login event and then replaces the whole login state with the emitted contact info.
+ */
+public final class LoginEventCollector implements FlowCollector {
+
+  public final LoginViewModel2 viewModel;
+
+  public LoginEventCollector(LoginViewModel2 svm) {
+    viewModel = svm;
+  }
+
+  @Override
+  public Object emit(Object value, Continuation continuation) {
+    ContactInfo contactInfo = (ContactInfo) value;
+    LoginViewModel2 viewModel = this.viewModel;
+    // Here User_id is filled from the timestamp field and User_name from name.
+    Map map = MapsKt.mutableMapOf(
+        TuplesKt.to("User_id", contactInfo.timestamp),
+        TuplesKt.to("User_name", contactInfo.name),
+        TuplesKt.to("Is_Android_v2", Boolean.TRUE)
+    );
+
+    Event event = new Event(EventKey.USER_LOGGED_IN, map);
+    viewModel.analytics.logEvent(event);
+
+    MutableStateFlow flow = this.viewModel.mutableState;
+
+    // Retry until the compare-and-set wins against concurrent updates
+    while (true) {
+      // Only the snapshot is compared. The new LoginState ignores the previous value entirely, so
+      // any concurrent change is replaced.
+      Object state = flow.getValue();
+
+      if (flow.compareAndSet(
+          state,
+          new LoginState(contactInfo, false, null)
+      )) {
+        break;
+      }
+    }
+
+    return Unit.INSTANCE;
+  }
+}

@@ -1,0 +1,21 @@
+package net.fendevik.feature.auth
+
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.update
+
+internal class LoginFlagCollector(private val viewModel: RegisterViewModel2) :
+    FlowCollector<LoadingState> {
+    /**
+     * Every emission clears the previous verification result and error and ends OTP loading.
+     */
+    override suspend fun emit(value: LoadingState) {
+        viewModel.uiState2.update {
+            it.copy(
+                isOtpSent = value.isLoading,
+                isVerified = null,
+                error = null,
+                isOtpLoading = false
+            )
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package net.fendevik.feature.auth
+
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.flow.flatMapMerge
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.onStart
+import net.fendevik.core.common.extensions.catchError
+
+@OptIn(ExperimentalCoroutinesApi::class)
+internal class LoginRequestLambda(
+    private val viewModel: LoginViewModel2,
+    private val password: String
+) : suspend () -> Unit {
+    /**
+     * The username is read when the request starts, so later edits do not affect this request.
+     */
+    override suspend operator fun invoke() {
+        // flowOn covers only the login call; the flatMapMerge stages run in the collector's
+        // context. catchError sits last, so it handles failures from every stage.
+        val loginFlow = flow(
+            LoginFlowLambda(
+                viewModel.username,
+                password,
+                viewModel.loginRepository
+            )
+        ).flowOn(viewModel.loginRepository.ioDispatcher)
+            .flatMapMerge(LoginFlowLambda2(viewModel))
+            .flatMapMerge(RemoteProfileLambda(viewModel))
+            .flatMapMerge(LoadUserFlow(viewModel))
+            .onStart(SetLoadingStateLambda(viewModel))
+            .catchError(LogoutLambda(viewModel))
+
+        // Users are mapped to ContactInfo before LoginEventCollector sees them.
+        loginFlow.collect(UserMappingCollector(LoginEventCollector(viewModel)))
+    }
+}

@@ -1,0 +1,78 @@
+package net.fendevik.feature.auth
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import javax.inject.Inject
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import net.fendevik.core.cache.data.local.source.user.LocalUserSource
+import net.fendevik.core.common.extensions.catchError
+import net.fendevik.core.flagvent.domain.featureFlags.FendevikFeatureFlags
+import net.fendevik.core.ui.sharedcomponent.phonenumber.PhoneNumberState
+
+/**
+ * Login View Model.
+ * @property localUserSource Local Data source.
+ */
+internal class LoginViewModel @Inject constructor(
+    private val localUserSource: LocalUserSource,
+    private val loginRepository: AuthDependencies,
+    private val featureFlags: FendevikFeatureFlags
+) : ViewModel() {
+
+    private val phoneNumberFlow = MutableStateFlow(PhoneNumberState())
+    /**
+     * A null flag value counts as the old design.
+     */
+    val uiState =
+        MutableStateFlow(PreAuthState(isNewLogo = featureFlags.isNewDesignEnabled() ?: false))
+    /**
+     * This is the same mutable instance as uiState, not a read-only copy, so holders of it can
+     * still write.
+     */
+    val uiStateView = uiState
+
+    init {
+        // Flags are fetched once, when the view model is created.
+        viewModelScope.launch { loginRepository.fetchFlags() }
+    }
+
+    fun onEvent(event: AuthIntent) {
+        when (event) {
+            is UpdatePhoneNumberValueEvent -> {
+                phoneNumberFlow.update { it.copy(phoneNumber = event.phoneNumber) }
+            }
+
+            is UpdatePhoneNumberEvent -> {
+                // Writes into the current state object in place. Collectors only see a new value
+                // through the copy on the next line, which carries these fields over.
+                phoneNumberFlow.value.apply {
+                    formattedPhoneNumber = event.phoneNumber.formattedPhoneNumber
+                    countryCode = event.phoneNumber.countryCode
+                }
+                phoneNumberFlow.update { it.copy(validPhoneNumber = event.phoneNumber.isValidPhone()) }
+            }
+            // Clears only error; ClearErrorEvent below clears data and leaves error set.
+            PreAuthClearErrorEvent -> uiState.update { it.copy(error = null) }
+            ClearErrorEvent -> uiState.update { it.copy(data = null) }
+            RequestOtpEvent -> {
+                // The phone number is read once, at launch. flowOn moves only the request onto the
+                // IO dispatcher, so the start updater runs in viewModelScope before the request
+                // begins. Failures go to the error updater and results go to the collector.
+                viewModelScope.launch {
+                    catchError(
+                        flow = loginRepository.requestOtp(
+                            mobile = phoneNumberFlow.value.formattedPhoneNumber
+                        )
+                            .flowOn(loginRepository.ioDispatcher)
+                            .onStart { OtpRequestStartUpdater(this@LoginViewModel).invoke() },
+                        onError = OtpRequestErrorUpdater(this@LoginViewModel)
+                    ).collect(OtpRequestResultCollector(this@LoginViewModel))
+                }
+            }
+        }
+    }
+}

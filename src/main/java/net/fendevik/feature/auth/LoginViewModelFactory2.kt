@@ -1,0 +1,12 @@
+package net.fendevik.feature.auth
+
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * The Koin parameters are ignored; only the repository comes from the scope.
+ */
+val LoginViewModelFactory2: (Scope, ParametersHolder) ->
+ResetPasswordViewModel2 = { scope, _ ->
+    ResetPasswordViewModel2(scope.get<ResetPasswordRepository>())
+}

@@ -1,0 +1,17 @@
+package net.fendevik.feature.auth
+
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+internal class RegisterViewModelFactory :
+    Function2<Scope, ParametersHolder, RegisterViewModel> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): RegisterViewModel {
+        // Dependencies are resolved from the Koin scope by type. The parameters holder is not
+        // used.
+        return RegisterViewModel(
+            requestOtpUseCase = scope.get(),
+            afDependencies = scope.get(),
+            featureFlags = scope.get()
+        )
+    }
+}

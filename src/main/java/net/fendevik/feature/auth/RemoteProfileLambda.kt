@@ -1,0 +1,11 @@
+package net.fendevik.feature.auth
+
+/**
+ * Fetches the remote profile; the argument itself is not used.
+ */
+class RemoteProfileLambda(private val viewModel: LoginViewModel2) {
+    /**
+     * The login result only orders this call; its content is never read.
+     */
+    suspend operator fun invoke(result: LoginResult) = viewModel.userRepository.getRemoteProfile()
+}

@@ -1,0 +1,16 @@
+package net.fendevik.feature.auth
+
+import kotlinx.coroutines.flow.FlowCollector
+
+internal suspend fun FlowCollector<RememberMeState>.sendResetPasswordOtpFlow(
+    repository: ResetPasswordRepository,
+    phoneNumber: String,
+    countryCode: String
+) {
+    val response = repository.remoteResetPasswordSource.sendResetPasswordOtp(phoneNumber, countryCode)
+    response.status.also {
+        // Emits one RememberMeState per call, and a null response status is reported as false.
+        val deviceInfo = RememberMeState(isRemember = it ?: false)
+        emit(deviceInfo)
+    }
+}

@@ -1,0 +1,48 @@
+package net.fendevik.feature.auth;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlinx.coroutines.flow.MutableStateFlow;
+
+/**
+ * Writes each ResendOtpState into the pre-auth UI state as timer state.
+ */
+public final class StateUpdateCollector implements FlowCollector {
+
+    public final LoginViewModel3 viewModel;
+
+    public StateUpdateCollector(LoginViewModel3 viewModel) {
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public Object emit(Object value, Continuation continuation) {
+        ResendOtpState state = (ResendOtpState) value;
+        MutableStateFlow flow = viewModel.uiState;
+
+        // Retry until the compare-and-set wins against concurrent updates
+        while (true) {
+            // The copy is rebuilt from this snapshot on each attempt, so other fields updated
+            // concurrently survive.
+            Object previous = flow.getValue();
+
+            if (flow.compareAndSet(
+                    previous,
+                    PreAuthState.copy(
+                            (PreAuthState) previous,
+                            TimerStateMapper.toTimerState(state),
+                            false,
+                            null,
+                            false,
+                            24
+                    )
+            )) {
+                break;
+            }
+        }
+
+        return Unit.INSTANCE;
+    }
+}

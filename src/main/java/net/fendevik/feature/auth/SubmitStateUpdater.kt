@@ -1,0 +1,18 @@
+package net.fendevik.feature.auth
+
+import kotlinx.coroutines.flow.update
+
+class SubmitStateUpdater(private val viewModel: RegisterViewModel2) : suspend () -> Unit {
+    /**
+     * Resets the last verify result and error before a new verify starts.
+     */
+    override suspend fun invoke() {
+        viewModel.uiState2.update {
+            it.copy(
+                isVerified = null,
+                error = null,
+                isVerifyLoading = true
+            )
+        }
+    }
+}

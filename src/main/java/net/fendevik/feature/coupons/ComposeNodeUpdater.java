@@ -1,0 +1,21 @@
+package net.fendevik.feature.coupons;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.Updater;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
+
+import kotlin.jvm.functions.Function2;
+
+public abstract class ComposeNodeUpdater {
+    /**
+     * Writes the measure policy through composer and the resolved composition locals through
+     * localsComposer. It returns the composite-key-hash setter so the caller can apply it.
+     */
+    public static Function2 applyNodeSettings(ComposeUiNode.Companion companion, Composer composer, MeasurePolicy measurePolicy, Composer localsComposer, CompositionLocalMap compositionLocalMap) {
+        Updater.set_impl_2(composer, measurePolicy, companion.getSetMeasurePolicy());
+        Updater.set_impl_2(localsComposer, compositionLocalMap, companion.getSetResolvedCompositionLocals());
+        return companion.getSetCompositeKeyHash();
+    }
+}

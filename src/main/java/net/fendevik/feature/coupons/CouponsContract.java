@@ -1,0 +1,7 @@
+package net.fendevik.feature.coupons;
+
+/**
+ * Declares no members, so any type can implement it without adding methods.
+ */
+public interface CouponsContract {
+}

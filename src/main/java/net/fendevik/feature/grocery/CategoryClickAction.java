@@ -1,0 +1,27 @@
+package net.fendevik.feature.grocery;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
+import net.fendevik.core.ui.presentation.data.UIGroceryCategory;
+
+/**
+ * Click callback bound to one category. Each invoke passes that same category to onCategoryClick,
+ * which is called without a null check.
+ */
+public final class CategoryClickAction implements Function0 {
+    public final Function1 onCategoryClick;
+    public final UIGroceryCategory category;
+
+    public CategoryClickAction(Function1 function1, UIGroceryCategory uIGroceryCategory) {
+        this.onCategoryClick = function1;
+        this.category = uIGroceryCategory;
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        this.onCategoryClick.invoke(this.category);
+        return Unit.INSTANCE;
+    }
+}

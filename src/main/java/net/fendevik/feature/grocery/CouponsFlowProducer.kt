@@ -1,0 +1,55 @@
+package net.fendevik.feature.grocery
+
+import kotlinx.coroutines.flow.FlowCollector
+import net.fendevik.core.common.extensions.convertDateFormat
+
+class CouponsFlowProducer(
+    private val repository: CouponRepository,
+    private val page: Int,
+    private val pageSize: Int
+) {
+    /**
+     * Emits exactly one CouponsList per call; errors from getRestaurantCoupons reach the caller.
+     */
+    suspend operator fun invoke(collect: FlowCollector<CouponsList>) {
+        val response = repository.remote.getRestaurantCoupons(
+            page = page,
+            pageSize = pageSize
+        )
+
+        // Null content gives an empty list; null strings become empty and null amounts become 0.0.
+        val list = response.content.orEmpty().map { data ->
+            GroceryDiscount(
+                code = data.code.orEmpty(),
+                name = data.name.orEmpty(),
+                endDate = data.endDate.orEmpty().convertDateFormat(),
+                branches = data.branches.orEmpty().map {
+                    // A missing branch id becomes Int.MIN_VALUE, as does a missing usage limit
+                    // below.
+                    BranchInfo2(
+                        id = it.branchId ?: Int.MIN_VALUE,
+                        name = it.branchName.orEmpty()
+                    )
+                },
+                minimumOrderAmount = data.minimumOrderAmount ?: 0.0,
+                type = when (data.type) {
+                    // Any other type, including 2 and null, maps to Cashback.
+                    1 -> CouponType2.ProductsDiscount
+                    3 -> CouponType2.DeliveryDiscount
+                    else -> CouponType2.Cashback
+                },
+                subType = when (data.subType) {
+                    // Any other subType, including null, maps to FixedDiscount.
+                    2 -> DiscountSubType.Percentage
+                    3 -> DiscountSubType.FixedDeliveryPrice
+                    else -> DiscountSubType.FixedDiscount
+                },
+                discount = data.discount ?: 0.0,
+                maximumDiscountAmount = data.maximumDiscountAmount ?: 0.0,
+                allowedNumberOfUsagePerCustomer = data.allowedNumberOfUsagePerCustomer
+                    ?: Int.MIN_VALUE,
+            )
+        }
+        collect.emit(CouponsList(content = list, message = response.message.orEmpty()))
+    }
+}

@@ -1,0 +1,29 @@
+package net.fendevik.feature.grocery
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Cold flow: each collect makes one menu-item deep link request and emits exactly one DeepLink.
+ */
+class DeepLinkUrlWithVariantFlow internal constructor(
+  private val repository: GroceryRepositoryImpl,
+  private val deepLinkType: String,
+  private val deepLinkId: String,
+  private val deepLinkParam: String,
+  private val deepLinkSource: String,
+  private val deepLinkExtra: String,
+) : Flow<DeepLink> {
+  override suspend fun collect(collector: FlowCollector<DeepLink>) {
+    (repository.remoteSource as DeepLinkClient).createMenuItemDeepLink(
+      deepLinkType = deepLinkType,
+      id = deepLinkId,
+      param = deepLinkParam,
+      source = deepLinkSource,
+      extra = deepLinkExtra
+    ).let {
+      // A null url is emitted as an empty string, not skipped.
+      collector.emit(DeepLink(it.url ?: ""))
+    }
+  }
+}

@@ -1,0 +1,27 @@
+package net.fendevik.feature.grocery;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Passes only the item's id to onDetailsClick. Nothing happens when the callback is null.
+ */
+public final class DetailsClickAction implements Function0 {
+    public final Function1 onDetailsClick;
+    public final UiGroceryItem item;
+
+    public DetailsClickAction(Function1 function1, UiGroceryItem uiGroceryItem) {
+        this.onDetailsClick = function1;
+        this.item = uiGroceryItem;
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        Function1 onDetailsClick = this.onDetailsClick;
+        if (onDetailsClick != null) {
+            onDetailsClick.invoke(this.item.id);
+        }
+        return Unit.INSTANCE;
+    }
+}

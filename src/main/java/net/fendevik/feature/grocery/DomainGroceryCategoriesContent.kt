@@ -1,0 +1,9 @@
+package net.fendevik.feature.grocery
+
+/**
+ * Keeps the category list and its branch info together as one value.
+ */
+data class DomainGroceryCategoriesContent(
+    val categoryList: List<UIGroceryCategory>,
+    val branchInfo: BranchInfo,
+)

@@ -1,0 +1,17 @@
+package net.fendevik.feature.grocery
+
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.update
+
+class EmptyCartCollector(private val viewModel: GroceryCartViewModel) : FlowCollector<List<UIGroceryItem>> {
+    /**
+     * A non-empty list sets cartItemsCount to false, an empty list sets it to null.
+     */
+    override suspend fun emit(value: List<UIGroceryItem>) {
+        viewModel._uiState.update {
+            it.copy(
+                cartItemsCount = if (value.isNotEmpty()) false else null
+            )
+        }
+    }
+}

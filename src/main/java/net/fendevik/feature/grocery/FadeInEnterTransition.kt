@@ -1,0 +1,16 @@
+package net.fendevik.feature.grocery
+
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.compose.animation.EnterTransition
+import androidx.compose.animation.core.tween
+import androidx.compose.animation.fadeIn
+
+/**
+ * Enter transition: fade in over 700 ms.
+ */
+internal val FadeInEnterTransition: (AnimatedContentTransitionScope<*>) -> EnterTransition = {
+    fadeIn(
+        animationSpec = tween(durationMillis = 700),
+        initialAlpha = 0f
+    )
+}

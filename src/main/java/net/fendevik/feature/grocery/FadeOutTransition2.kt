@@ -1,0 +1,16 @@
+package net.fendevik.feature.grocery
+
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.compose.animation.ExitTransition
+import androidx.compose.animation.core.tween
+import androidx.compose.animation.fadeOut
+
+/**
+ * Exit transition for AnimatedContent: a plain 700 ms fade that ignores the scope.
+ */
+object FadeOutTransition2 : (AnimatedContentTransitionScope<*>) -> ExitTransition {
+    override fun invoke(scope: AnimatedContentTransitionScope<*>): ExitTransition =
+        fadeOut(
+            animationSpec = tween(durationMillis = 700)
+        )
+}

@@ -1,0 +1,26 @@
+package net.fendevik.feature.grocery
+
+import androidx.compose.foundation.lazy.grid.LazyGridLayoutInfo
+import androidx.compose.foundation.lazy.grid.LazyGridState
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.runtime.snapshotFlow
+import kotlinx.coroutines.flow.distinctUntilChanged
+
+/**
+ * Suspends until the calling coroutine is cancelled, because collecting a snapshotFlow never
+ * completes on its own.
+ */
+private suspend fun GridScrollCollector(
+    gridState: LazyGridState,
+    layoutInfoState: State<LazyGridLayoutInfo?>,
+    firstVisibleIndex: MutableIntState,
+    visibleState: MutableState<Boolean>
+) {
+    var lastFirst = 0
+    // distinctUntilChanged skips equal layout snapshots, so the tracker runs once per new layout.
+    snapshotFlow { gridState.layoutInfo }
+        .distinctUntilChanged()
+        .collect { StickyHeaderTracker(gridState, lastFirst, layoutInfoState, firstVisibleIndex, visibleState) }
+}

@@ -1,0 +1,76 @@
+package net.fendevik.feature.grocery
+
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import net.fendevik.core.flagvent.domain.data.events.Event
+import net.fendevik.core.flagvent.domain.data.events.EventKey
+import net.fendevik.core.ui.presentation.data.UiRestaurant
+
+/**
+ * Routes each grocery effect to the view model. With a null restaurant, add-to-cart and analytics
+ * effects do nothing.
+ */
+suspend fun GroceryActionHandler(
+    action: GroceryEffectMarker,
+    viewModel: GroceryViewModel,
+    restaurant: UiRestaurant?
+) {
+    when(action) {
+        is GetGroceryItemsScreen -> {
+            viewModel.selectCategory(action.category, fromCache = false)
+        }
+        is GetGroceryItemsForSingleCategory -> {
+            viewModel.restoreFromSavedState(action.storeInfo, action.mainCategoryList)
+        }
+
+        is GroceryItemActionWrapper -> {
+            restaurant?.let {
+                val cartRestaurant = it.toDomainCartRestaurant()
+                // Launched in viewModelScope, so the handler returns without waiting for the add
+                // to finish.
+                viewModel.viewModelScope.launch {
+                    AddToCartLambda(action.item, viewModel, cartRestaurant)
+                }
+            }
+        }
+
+        is ItemIdAction2 -> {
+            // Each action lowers the quantity by exactly one unit.
+            viewModel.cartRepository.decreaseCartItemQuantityByItemId(
+                action.itemId,
+                1,
+                viewModel.uiState.value.storeInfo?.id.toString(),
+                viewModel.uiState.value.storeInfo?.branchId.toString(),
+            )
+        }
+        is RemoveCartItemAction2 -> {
+            viewModel.cartRepository.removeCartItemByItemId(
+                action.itemId,
+                viewModel.uiState.value.storeInfo?.id.toString(),
+                viewModel.uiState.value.storeInfo?.branchId.toString(),
+            )
+        }
+        is CartOpened ->  { viewModel.ageConfirmationUseCase.ageConfirmed.update { true } }
+        is RefreshEvent ->{
+            restaurant?.let {
+                viewModel.logEventsUseCase.analytics.logEvent(
+                    Event(
+                        eventKey = EventKey.CART_OPENED,
+                        parameters = mapOf(
+                            "restaurantId" to it.id,
+                        ),
+                    ),
+                )
+            }
+        }
+
+        is SearchQueryChanged -> {
+            // isSearching is set before the new query value is published.
+            viewModel.uiState.update { it.copy(isSearching = true) }
+            // Trimmed, so leading or trailing spaces never change the stored query.
+            viewModel.searchQuery.value = action.query.trim()
+        }
+        is InitializeWithLanguage -> viewModel.languageCode.value = action.languageCode
+    }
+}

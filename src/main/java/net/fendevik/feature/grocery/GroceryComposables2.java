@@ -1,0 +1,11 @@
+package net.fendevik.feature.grocery;
+
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+
+public abstract class GroceryComposables2 {
+    /**
+     * Single shared instance created at class load; keep its key unique.
+     */
+    public static final ComposableLambda lambda = ComposableLambdaKt.composableLambdaInstance(1175560094, false, GroceryShimmerItemContent.INSTANCE);
+}

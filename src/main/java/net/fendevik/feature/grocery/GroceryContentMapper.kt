@@ -1,0 +1,18 @@
+package net.fendevik.feature.grocery
+
+import net.fendevik.core.ui.presentation.data.UiRestaurant
+
+/**
+ * Maps each search result in order, pricing every item in the restaurant's currency.
+ */
+internal suspend fun GroceryContentMapper(
+    content: GrocerySearchItemsResponse,
+    viewModel: GroceryDetailsViewModel,
+    restaurant: UiRestaurant,
+): List<UiGroceryItem> = content.content
+    .map { item ->
+        item.toUiGroceryItem(
+            viewModel.currencyHelper,
+            currency = restaurant.currency,
+        )
+    }

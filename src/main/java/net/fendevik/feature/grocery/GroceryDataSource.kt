@@ -1,0 +1,11 @@
+package net.fendevik.feature.grocery
+
+import kotlinx.coroutines.CoroutineDispatcher
+
+/**
+ * Bundles the remote repository with the dispatcher its calls run on.
+ */
+class GroceryDataSource(
+    val remote: GroceryRepository,
+    val ioDispatcher: CoroutineDispatcher,
+)

@@ -1,0 +1,17 @@
+package net.fendevik.feature.grocery
+
+/**
+ * Not a data class, so instances compare by reference.
+ */
+class GroceryDiscount(
+    val code: String,
+    val name: String,
+    val endDate: String,
+    val branches: ArrayList<Any?>,
+    val discountPercent: Double,
+    val type: CouponType2,
+    val subType: DiscountSubType,
+    val price: Double,
+    val discountedPrice: Double,
+    val quantity: Int,
+)

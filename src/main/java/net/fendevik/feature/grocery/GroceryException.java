@@ -1,0 +1,26 @@
+package net.fendevik.feature.grocery;
+
+/**
+ * Extends Throwable directly, so catch (Exception e) does not catch it.
+ */
+public abstract class GroceryException extends Throwable {
+    public final String message;
+
+    public GroceryException(String str) {
+        super(str);
+        this.message = str;
+    }
+
+    @Override // java.lang.Throwable
+    public final String getMessage() {
+        return this.message;
+    }
+
+    /**
+     * For this form, getMessage returns null.
+     */
+    public GroceryException() {
+        super((String) null);
+        this.message = null;
+    }
+}

@@ -1,0 +1,23 @@
+package net.fendevik.feature.grocery
+
+/**
+ * markAsIds has no val, so an instance cannot read it after construction.
+ */
+internal class GroceryItem(
+    val description: String,
+    val image: String,
+    val itemId: String,
+    val itemName: String,
+    // Checked for null but not kept
+    markAsIds: List<String>,
+    val metadataHolder: MoneyValue,
+    val modifiers: List<Any?>,
+    val stockCount: Long,
+    val price: Double,
+    val discount: Double,
+    val isAvailable: Boolean,
+    val tags: List<Any?>,
+    val variantOptions: List<Any?>,
+    val variants: List<Any?>,
+    val isVisible: Boolean
+)

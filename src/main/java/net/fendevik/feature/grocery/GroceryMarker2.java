@@ -1,0 +1,7 @@
+package net.fendevik.feature.grocery;
+
+/**
+ * Declares no members; it serves only as a common type tag.
+ */
+public interface GroceryMarker2 {
+}

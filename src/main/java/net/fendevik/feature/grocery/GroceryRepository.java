@@ -1,0 +1,7 @@
+package net.fendevik.feature.grocery;
+
+/**
+ * Declares no members; implementing it requires no methods at all.
+ */
+public interface GroceryRepository {
+}

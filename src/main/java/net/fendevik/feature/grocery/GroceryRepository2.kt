@@ -1,0 +1,11 @@
+package net.fendevik.feature.grocery
+
+import kotlinx.coroutines.CoroutineDispatcher
+
+/**
+ * Bundles remote with ioDispatcher, both supplied by the caller.
+ */
+class GroceryRepository2(
+    val remote: GroceryMarker2,
+    val ioDispatcher: CoroutineDispatcher,
+)

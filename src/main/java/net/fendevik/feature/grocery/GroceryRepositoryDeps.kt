@@ -1,0 +1,11 @@
+package net.fendevik.feature.grocery
+
+import kotlinx.coroutines.CoroutineDispatcher
+
+/**
+ * Groups the remote action with the dispatcher for repository work.
+ */
+class GroceryRepositoryDeps(
+    val remote: GroceryAction,
+    val ioDispatcher: CoroutineDispatcher,
+)

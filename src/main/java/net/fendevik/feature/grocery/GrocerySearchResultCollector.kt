@@ -1,0 +1,76 @@
+package net.fendevik.feature.grocery
+
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.update
+
+class GrocerySearchResultCollector(
+    val viewModel: GroceryViewModel,
+) : FlowCollector<DomainGroceryItemsResponse> {
+
+    override suspend fun emit(value: DomainGroceryItemsResponse) {
+        // The cast throws if uiState holds any other screen state. Currency falls back to an empty
+        // string when no store info is loaded yet.
+        viewModel.uiState.update {
+            (it as GroceryItemsScreenState).copy(
+                isLoading = false,
+                error = null,
+                mainCategoryContent = loadCategoryContent(
+                    value.content,
+                    (viewModel.uiState.value as GroceryItemsScreenState).storeInfo?.currency.orEmpty(),
+                ),
+            )
+        }
+        // Runs only after the new content is in uiState.
+        viewModel.restoreSelection()
+    }
+
+    private fun loadCategoryContent(
+        mainCategoryItem: DomainMainCategoryContent,
+        currency: String,
+    ): UIMainCategoryContent {
+        // Maps each sub-category index to its header's position in the flat list. For
+        // sub-categories of 3 and 2 products this gives {0: 0, 1: 4}.
+        val subCategoryIndexMap = mutableMapOf<Int, Int>()
+        val items = mutableListOf<GroceryListItem>()
+        // An empty sub-category still gets a header, so every index has an entry.
+        mainCategoryItem.subCategory.forEachIndexed { index, category ->
+            // Position of the sub-category header within the flat list
+            subCategoryIndexMap[index] = items.size
+            items.add(GroceryListItem.HeaderItem(category.subCategoryName))
+            val products = category.productList.map {
+                GroceryListItem.ProductItem(
+                    it.toUiGroceryItem(
+                        currencyHelper = viewModel.currencyHelper,
+                        currency = currency,
+                    )
+                )
+            }
+            items.addAll(products)
+        }
+
+        // Uses the same order as the flat list, so index i here matches key i in
+        // subCategoryIndexMap.
+        val subCategories = mainCategoryItem.subCategory.map { category ->
+            UiSubCategory(
+                category.subCategoryId,
+                category.productList.map {
+                    it.toUiGroceryItem(
+                        currencyHelper = viewModel.currencyHelper,
+                        currency = currency,
+                    )
+                },
+                category.imageUrl,
+                category.sortOrder,
+                category.subCategoryName,
+            )
+        }
+
+        return UIMainCategoryContent(
+            mainCategoryItem.categoryId,
+            mainCategoryItem.categoryName,
+            subCategories,
+            items,
+            subCategoryIndexMap,
+        )
+    }
+}

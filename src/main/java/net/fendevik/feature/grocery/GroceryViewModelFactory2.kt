@@ -1,0 +1,26 @@
+package net.fendevik.feature.grocery
+
+import net.fendevik.core.cache.domain.repository.CartRepository
+import net.fendevik.core.flagvent.domain.featureFlags.FendevikFeatureFlags
+import net.fendevik.core.utils.currency.CurrencyHelper
+
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * Builds a MenuItemDetailsViewModel, not a grocery one, taking every dependency from the scope and
+ * ignoring the parameters. A missing definition makes scope.get throw.
+ */
+internal class GroceryViewModelFactory2 : (Scope, ParametersHolder) -> MenuItemDetailsViewModel {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): MenuItemDetailsViewModel =
+        MenuItemDetailsViewModel(
+            repository = scope.get<GroceryRepository2>(),
+            helper = scope.get<CurrencyHelper>(),
+            action = scope.get<GroceryAction2>(),
+            repositoryImpl = scope.get<GroceryRepositoryImpl>(),
+            fendevikFeatureFlags = scope.get<FendevikFeatureFlags>(),
+            cartRepository = scope.get<CartRepository>(),
+            logEventsUseCase = scope.get<LogEventsUseCase>(),
+            keySetter = scope.get<CompositeKeySetter>(),
+        )
+}

@@ -1,0 +1,61 @@
+package net.fendevik.feature.grocery;
+
+import androidx.compose.runtime.MutableState;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Unavailable items go to onUnavailableClick. Available items with options open the selection
+ * sheet when isSelectable is true. All other items go straight to onItemClick.
+ */
+public final class ItemClickAction implements Function0 {
+    public final UiGroceryItem item;
+    public final boolean isSelectable;
+    public final boolean notifyOnSelect;
+    public final Function1 onItemClick;
+    public final Function1 onUnavailableClick;
+    public final MutableState selectedItemState;
+    public final MutableState showSelectionSheetState;
+
+    public ItemClickAction(UiGroceryItem uiGroceryItem, boolean isSelectable, boolean notifyOnSelect, Function1 function1, Function1 function12, MutableState mutableState, MutableState mutableState2) {
+        this.item = uiGroceryItem;
+        this.isSelectable = isSelectable;
+        this.notifyOnSelect = notifyOnSelect;
+        this.onItemClick = function1;
+        this.onUnavailableClick = function12;
+        this.selectedItemState = mutableState;
+        this.showSelectionSheetState = mutableState2;
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        UiGroceryItem item = this.item;
+        if (item.isAvailable) {
+            if (item.hasOptions && this.isSelectable) {
+                // Stores the item before raising the sheet flag, so anything reacting to the flag
+                // already finds the item.
+                this.selectedItemState.setValue(item);
+                this.showSelectionSheetState.setValue(Boolean.TRUE);
+                // The sheet path reports to onItemClick only when notifyOnSelect is true.
+                // onItemClick is nullable and skipped when null.
+                if (this.notifyOnSelect) {
+                    Function1 onItemClick = this.onItemClick;
+                    if (onItemClick != null) {
+                        onItemClick.invoke(this.item);
+                    }
+                }
+            } else {
+                Function1 onItemClick = this.onItemClick;
+                if (onItemClick != null) {
+                    onItemClick.invoke(item);
+                }
+            }
+        } else {
+            // onUnavailableClick is called without a null check.
+            this.onUnavailableClick.invoke(item);
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,8 @@
+package net.fendevik.feature.grocery
+
+/**
+ * A plain class, so two instances with the same itemId are not equal.
+ */
+class ItemIdAction2(
+    val itemId: String
+) : GroceryEffectMarker

@@ -1,0 +1,24 @@
+package net.fendevik.feature.grocery;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Forwards the whole item, not its id, to onItemSelect. The callback is not null-checked.
+ */
+public final class ItemSelectAction implements Function0 {
+    public final Function1 onItemSelect;
+    public final UiGroceryItem item;
+
+    public ItemSelectAction(Function1 function1, UiGroceryItem uiGroceryItem) {
+        this.onItemSelect = function1;
+        this.item = uiGroceryItem;
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        this.onItemSelect.invoke(this.item);
+        return Unit.INSTANCE;
+    }
+}

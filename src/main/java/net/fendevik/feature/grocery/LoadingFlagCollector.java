@@ -1,0 +1,37 @@
+package net.fendevik.feature.grocery;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlinx.coroutines.flow.MutableStateFlow;
+
+public final class LoadingFlagCollector implements FlowCollector {
+    public final MenuItemDetailsViewModel viewModel;
+
+    public LoadingFlagCollector(MenuItemDetailsViewModel menuItemDetailsViewModel) {
+        this.viewModel = menuItemDetailsViewModel;
+    }
+
+    @Override
+    public final Object emit(Object obj, Continuation continuation) {
+        // A true emission adds the item to the cart before the state is updated.
+        boolean z = ((Boolean) obj).booleanValue();
+        if (z) {
+            MenuItemDetailsViewModel menuItemDetailsViewModel = this.viewModel;
+            int stability = MenuItemDetailsViewModel.stability;
+            menuItemDetailsViewModel.addToCart();
+        }
+        MutableStateFlow uiState = this.viewModel.uiState;
+        Object value;
+        MenuItemDetailsState menuItemDetailsState;
+        // Retries until the copy wins the compare-and-set, so concurrent updates are not lost. The
+        // last flag becomes itemPreparationTimeEnabled && !z: enabled with z=false gives true, and
+        // z=true always gives false.
+        do {
+            value = uiState.getValue();
+            menuItemDetailsState = (MenuItemDetailsState) value;
+        } while (!uiState.compareAndSet(value, MenuItemDetailsState.copy$default(menuItemDetailsState, false, null, null, null, null, null, null, null, null, null, null, 0, null, null, null, null, false, null, false, z, menuItemDetailsState.itemPreparationTimeEnabled && !z, 4194303)));
+        return Unit.INSTANCE;
+    }
+}

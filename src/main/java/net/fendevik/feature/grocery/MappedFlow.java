@@ -1,0 +1,27 @@
+package net.fendevik.feature.grocery;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
+
+/**
+ * Collects upstream through a MinLengthFilterCollector wrapping the downstream collector.
+ */
+public final class MappedFlow implements Flow {
+    public final Flow upstream;
+
+    public MappedFlow(Flow flow) {
+        this.upstream = flow;
+    }
+
+    @Override // kotlinx.coroutines.flow.Flow
+    public final Object collect(FlowCollector flowCollector, Continuation continuation) {
+        Object objCollect = this.upstream.collect(new MinLengthFilterCollector(flowCollector), continuation);
+        // Returns COROUTINE_SUSPENDED when upstream suspends, so the caller suspends too;
+        // otherwise returns Unit.
+        return objCollect == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? objCollect : Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,27 @@
+package net.fendevik.feature.grocery;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Hands the holder's whole grocery item, not its id, to the callback.
+ */
+public final class NavigateBackCallbackAction implements Function0 {
+    public final Function1 callback;
+    public final ProductItem holder;
+
+    public NavigateBackCallbackAction(Function1 function1, ProductItem holder) {
+        this.callback = function1;
+        this.holder = holder;
+    }
+
+    /**
+     * groceryItem is read at call time and passed on unchanged.
+     */
+    @Override
+    public final Object invoke() {
+        this.callback.invoke(this.holder.groceryItem);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,27 @@
+package net.fendevik.feature.grocery;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Passes only the item's id to onOptionClick. Nothing happens when the callback is null.
+ */
+public final class OptionClickAction implements Function0 {
+    public final Function1 onOptionClick;
+    public final UiGroceryItem item;
+
+    public OptionClickAction(Function1 function1, UiGroceryItem uiGroceryItem) {
+        this.onOptionClick = function1;
+        this.item = uiGroceryItem;
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        Function1 onOptionClick = this.onOptionClick;
+        if (onOptionClick != null) {
+            onOptionClick.invoke(this.item.id);
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,6 @@
+package net.fendevik.feature.grocery
+
+/**
+ * Wraps a single grocery item as a grocery screen state.
+ */
+data class Product(val groceryItem: UiGroceryItem) : GroceryBaseState()

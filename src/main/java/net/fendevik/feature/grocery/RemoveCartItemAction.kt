@@ -1,0 +1,13 @@
+package net.fendevik.feature.grocery
+
+class RemoveCartItemAction(private val viewModel: GroceryCartViewModel, private val item: GroceryEvent) {
+    suspend operator fun invoke() {
+        // Only a GroceryEvent.SelectedItemAction is accepted; any other event makes this cast
+        // throw.
+        viewModel.cartRepository.removeCartItemByItemId(
+            (item as GroceryEvent.SelectedItemAction).itemId,
+            viewModel.uiState.value.storeInfo?.id.toString(),
+            viewModel.uiState.value.storeInfo?.branchId.toString(),
+        )
+    }
+}

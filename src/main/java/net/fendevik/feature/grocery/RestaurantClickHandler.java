@@ -1,0 +1,54 @@
+package net.fendevik.feature.grocery;
+
+import androidx.compose.runtime.MutableState;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Same branching as ItemClickAction, but reads the item from a ProductItem and wraps it in an
+ * ItemClicked event before calling onItemClick.
+ */
+public final class RestaurantClickHandler implements Function0 {
+    public final ProductItem holder;
+    public final boolean isSelectable;
+    public final boolean notifyOnSelect;
+    public final Function1 onItemClick;
+    public final Function1 onUnavailableClick;
+    public final MutableState showSelectionSheetState;
+    public final MutableState selectedItemState;
+
+    public RestaurantClickHandler(ProductItem productItem, boolean isSelectable, boolean notifyOnSelect, Function1 function1, Function1 function12, MutableState mutableState, MutableState mutableState2) {
+        this.holder = productItem;
+        this.isSelectable = isSelectable;
+        this.notifyOnSelect = notifyOnSelect;
+        this.onItemClick = function1;
+        this.onUnavailableClick = function12;
+        this.showSelectionSheetState = mutableState;
+        this.selectedItemState = mutableState2;
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        UiGroceryItem item = this.holder.item;
+        if (item.isAvailable) {
+            boolean hasOptions = item.hasOptions;
+            if (hasOptions && this.isSelectable) {
+                // hasOptions is true on this branch, so the sheet flag becomes true. Here the flag
+                // is set before the item, the reverse of ItemClickAction.
+                this.showSelectionSheetState.setValue(hasOptions);
+                this.selectedItemState.setValue(this.holder.item);
+                if (this.notifyOnSelect) {
+                    // Neither onItemClick nor onUnavailableClick is null-checked here.
+                    this.onItemClick.invoke(new ItemClicked(this.holder.item));
+                }
+            } else {
+                this.onItemClick.invoke(new ItemClicked(item));
+            }
+        } else {
+            this.onUnavailableClick.invoke(item);
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,33 @@
+package net.fendevik.feature.grocery
+
+import kotlinx.coroutines.flow.FlowCollector
+import net.fendevik.feature.grocery.data.remote.dto.getGroceryItems.GroceryItemDto
+import net.fendevik.feature.grocery.data.remote.dto.getGrocerySearchItems.GetGrocerySearchItemsResponseDto
+
+class SearchGroceryItemsCollector(
+    private val repository: GroceryRepository3,
+    private val page: Int,
+    private val pageSize: Int,
+    private val query: String
+) {
+    suspend fun collect(
+        collector: FlowCollector<GrocerySearchItemsResponse>
+    ) {
+        val response: GetGrocerySearchItemsResponseDto = repository.remote.fetchSearchItems(
+            page,
+            pageSize,
+            query
+        )
+        // Null DTO fields become defaults: null items are dropped, a null list becomes empty, a
+        // null message becomes empty and a null status code becomes 0.
+        collector.emit(
+            GrocerySearchItemsResponse(
+                content = response.content?.mapNotNull { dto: GroceryItemDto? ->
+                    dto?.let { toGroceryItem(it) }
+                } ?: emptyList(),
+                message = response.message ?: "",
+                statusCode = response.statusCode ?: 0
+            )
+        )
+    }
+}

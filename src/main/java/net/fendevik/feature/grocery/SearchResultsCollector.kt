@@ -1,0 +1,49 @@
+package net.fendevik.feature.grocery
+
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.update
+
+import net.fendevik.core.flagvent.domain.data.events.Event
+import net.fendevik.core.flagvent.domain.data.events.EventKey
+import net.fendevik.core.ui.presentation.data.UiRestaurant
+
+public class SearchResultsCollector(
+    private val viewModel: GroceryViewModel,
+    private val restaurant: UiRestaurant,
+    private val query: String
+) : FlowCollector<GrocerySearchItemsResponse?> {
+    override suspend fun emit(value: GrocerySearchItemsResponse?) {
+        // A null emission throws here, before any state is changed.
+        val uiGroceryItems = value!!.content.map { item ->
+            MenuMappers.toUiGroceryItem(
+                item,
+                viewModel.currencyHelper,
+                restaurant.currency
+            )
+        }
+        // Quantities are merged in so results show how many of each item are already in the cart.
+        viewModel.uiState.update {
+            it.copy(
+                isSearchLoading = false,
+                error = null,
+                searchGroceryList = viewModel.groceryQuantityUpdaterUseCase.updateQuantities(
+                    viewModel.itemQuantities,
+                    uiGroceryItems
+                ),
+            )
+        }
+
+        // Logged after the state update; missing store info is sent as 0 for both ids.
+        viewModel.logEventsUseCase.analytics.logEvent(
+            Event(
+                EventKey.MENU_SEARCH_PERFORMED,
+                mapOf(
+                    "query" to query,
+                    "resultSize" to uiGroceryItems.size,
+                    "restaurantId" to (viewModel.uiState.value.storeInfo?.id ?: 0),
+                    "branchId" to (viewModel.uiState.value.storeInfo?.branchId ?: 0)
+                )
+            )
+        )
+    }
+}

@@ -1,0 +1,27 @@
+package net.fendevik.feature.grocery;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Sends the callback a RemoveCartItemAction for the holder's current item id.
+ */
+public final class ShowCartCallbackAction implements Function0 {
+    public final Function1 callback;
+    public final ProductItem holder;
+
+    public ShowCartCallbackAction(Function1 function1, ProductItem holder) {
+        this.callback = function1;
+        this.holder = holder;
+    }
+
+    /**
+     * The id is read at call time, so it follows any change to holder.groceryItem.
+     */
+    @Override
+    public final Object invoke() {
+        this.callback.invoke(new RemoveCartItemAction(this.holder.groceryItem.itemId));
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,27 @@
+package net.fendevik.feature.grocery;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Runs with no arguments and sends the callback an ItemIdAction built from the holder's item id.
+ */
+public final class ShowItemCallbackAction implements Function0 {
+    public final Function1 callback;
+    public final ProductItem holder;
+
+    public ShowItemCallbackAction(Function1 function1, ProductItem holder) {
+        this.callback = function1;
+        this.holder = holder;
+    }
+
+    /**
+     * The id is read from holder.groceryItem when invoked, not when constructed.
+     */
+    @Override
+    public final Object invoke() {
+        this.callback.invoke(new ItemIdAction(this.holder.groceryItem.itemId));
+        return Unit.INSTANCE;
+    }
+}

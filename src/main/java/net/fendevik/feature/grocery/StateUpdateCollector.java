@@ -1,0 +1,38 @@
+package net.fendevik.feature.grocery;
+
+import java.util.List;
+
+import kotlin.Triple;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlinx.coroutines.flow.MutableStateFlow;
+
+/**
+ * Takes a Triple of cart button data, main category content and a list, and writes them into the
+ * view model's uiState.
+ */
+public final class StateUpdateCollector implements FlowCollector {
+    public final GroceryViewModel viewModel;
+
+    public StateUpdateCollector(GroceryViewModel groceryViewModel) {
+        this.viewModel = groceryViewModel;
+    }
+
+    @Override // kotlinx.coroutines.flow.FlowCollector
+    public final Object emit(Object item, Continuation continuation) {
+        Triple triple = (Triple) item;
+        UICartButtonData uICartButtonDataComponent1 = (UICartButtonData) triple.component1();
+        UIMainCategoryContent uIMainCategoryContentComponent2 = (UIMainCategoryContent) triple.component2();
+        List listComponent3 = (List) triple.component3();
+        MutableStateFlow mutableStateFlow = this.viewModel.uiState;
+        Object value;
+        // Compare-and-set retry loop. If another writer changes uiState between the read and the
+        // write, the copy is rebuilt from the newer value, so no concurrent update is lost.
+        do {
+            value = mutableStateFlow.getValue();
+        } while (!mutableStateFlow.compareAndSet(value, GroceryItemsScreenState.copyWith((GroceryItemsScreenState) value, false, false, false, null, null, null, null, uIMainCategoryContentComponent2, listComponent3, false, uICartButtonDataComponent1, false, false, 126591)));
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,9 @@
+package net.fendevik.feature.grocery
+
+/**
+ * The categories are a mutable ArrayList, paired with the branch currency status.
+ */
+data class UIGroceryCategoriesContent(
+    val categoryList: ArrayList<UIGroceryCategory>,
+    val branchInfo: CurrencyBranchStatus
+)

@@ -1,0 +1,12 @@
+package net.fendevik.feature.grocery
+
+/**
+ * copy() is shallow, so copies share the same lists and map.
+ */
+data class UIMainCategoryContent(
+    val categoryId: String,
+    val categoryName: String,
+    val subCategory: List<UiSubCategory>,
+    val subCategoryGridItems: List<SubCategoryGridItem>,
+    val headerIndexMap: Map<Int, Int>
+)

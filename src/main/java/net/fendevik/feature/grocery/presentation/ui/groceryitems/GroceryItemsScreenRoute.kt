@@ -1,0 +1,34 @@
+package net.fendevik.feature.grocery.presentation.ui.groceryitems
+
+import androidx.compose.animation.fadeIn
+import androidx.compose.animation.fadeOut
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.compose.composable
+import net.fendevik.core.navigation.entry.grocery.GroceryItemsEntry
+import net.fendevik.feature.grocery.GroceryItemsRoute
+import net.fendevik.feature.grocery.presentation.ui.core.manipulator.GroceryNavigationAction
+
+@Composable
+fun GroceryItemScreen(
+    modifier: Modifier = Modifier,
+    navigationAction: (GroceryNavigationAction) -> Unit
+) {
+    GroceryItemsRoute(modifier = modifier, navigationAction = navigationAction)
+}
+
+fun NavGraphBuilder.groceryItemsScreenRoute(
+    navigationAction: (GroceryNavigationAction) -> Unit
+) {
+    // Push and pop both use a plain fade, so going back looks the same as going forward.
+    composable<GroceryItemsEntry>(
+        enterTransition = { fadeIn() },
+        exitTransition = { fadeOut() },
+        popEnterTransition = { fadeIn() },
+        popExitTransition = { fadeOut() },
+    ) {
+        // The back stack entry goes unused; no route arguments are passed to the screen here.
+        GroceryItemScreen(navigationAction = navigationAction)
+    }
+}

@@ -1,0 +1,50 @@
+package net.fendevik.feature.grocery.presentation.ui.grocerystore
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.compose.composable
+import net.fendevik.core.navigation.entry.grocery.GroceryEntry
+import net.fendevik.feature.grocery.FadeInEnterTransition
+import net.fendevik.feature.grocery.FadeInTransitionSpec
+import net.fendevik.feature.grocery.FadeOutTransition
+import net.fendevik.feature.grocery.FadeOutTransition2
+import net.fendevik.feature.grocery.GroceryStoreRouteContent
+import net.fendevik.feature.grocery.presentation.ui.grocerystore.GroceryStoreScreenRoute
+import net.fendevik.feature.grocery.presentation.ui.core.manipulator.GroceryNavigationAction
+
+/**
+ * Thin public entry point that only forwards both arguments to GroceryStoreScreenRoute.
+ */
+@Composable
+fun GroceryStore(
+    modifier: Modifier = Modifier,
+    navigationAction: (GroceryNavigationAction) -> Unit
+) {
+    GroceryStoreScreenRoute(
+        modifier = modifier,
+        navigationAction = navigationAction
+    )
+}
+
+/**
+ * The modifier and callback are captured when the graph is built, and the default callback
+ * silently drops every navigation action.
+ */
+fun NavGraphBuilder.storeGroceryScreenRoute(
+    modifier: Modifier = Modifier,
+    navigationAction: (GroceryNavigationAction) -> Unit = {}
+) {
+    // Pop transitions apply when returning to or leaving this entry via back navigation.
+    composable<GroceryEntry>(
+        enterTransition = FadeInTransitionSpec,
+        exitTransition = FadeOutTransition,
+        popEnterTransition = FadeInEnterTransition,
+        popExitTransition = FadeOutTransition2
+    ) {
+        GroceryStoreRouteContent(
+            modifier = modifier,
+            navigationAction = navigationAction
+        )
+    }
+}

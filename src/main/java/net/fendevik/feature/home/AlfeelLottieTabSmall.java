@@ -1,0 +1,49 @@
+package net.fendevik.feature.home;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.ui.unit.Dp;
+
+import com.airbnb.lottie.compose.LottieAnimatable;
+import com.airbnb.lottie.compose.LottieCompositionResult;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Content slot that shows the tab image at 36 dp, with the selection flag, the current Lottie
+ * composition and the animatable.
+ */
+public final class AlfeelLottieTabSmall implements Function2 {
+    public final UiVerticalTab tab;
+    public final boolean selected;
+    public final LottieAnimatable animatable;
+    public final LottieCompositionResult composition;
+
+    public AlfeelLottieTabSmall(UiVerticalTab uiVerticalTab, boolean z, LottieAnimatable lottieAnimatable, LottieCompositionResult lottieCompositionResult) {
+        this.tab = uiVerticalTab;
+        this.selected = z;
+        this.animatable = lottieAnimatable;
+        this.composition = lottieCompositionResult;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        Composer composer = (Composer) obj;
+        int i = ((Number) obj2).intValue();
+        if ((i & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
+        } else {
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-176537733, i, -1, "net.fendevik.feature.home.presentation.ui.home.composables.AlfeelTab.<anonymous>.<anonymous> (AlfeelVerticalTabs.kt:136)");
+            }
+            // Reading getValue() during composition subscribes this content to the composition
+            // result, so it recomposes when loading completes.
+            AlfeelTabLayout.AlfeelTabImage(this.tab.imageUrl, Dp.constructor_impl(36), this.selected, this.composition.getValue(), this.animatable, composer, 48);
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
+            }
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,40 @@
+package net.fendevik.feature.home;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Content slot that shows the tab's name as its title, styled by the captured selection flag; its
+ * body matches AlfeelTabLabel.
+ */
+public final class AlfeelTabSecondaryLabel implements Function2 {
+    public final UiVerticalTab tab;
+    public final boolean selected;
+
+    public AlfeelTabSecondaryLabel(UiVerticalTab uiVerticalTab, boolean z) {
+        this.tab = uiVerticalTab;
+        this.selected = z;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        Composer composer = (Composer) obj;
+        int i = ((Number) obj2).intValue();
+        // Skips only when the low bits of the changed mask are 2 and the composer allows skipping.
+        if ((i & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
+        } else {
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-1130528341, i, -1, "net.fendevik.feature.home.presentation.ui.home.composables.AlfeelTab.<anonymous>.<anonymous> (AlfeelVerticalTabs.kt:150)");
+            }
+            AlfeelTabLayout.AlfeelTabTitle(null, this.tab.name, this.selected, composer, 0, 1);
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
+            }
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,32 @@
+package net.fendevik.feature.home;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Shared content slot that emits nothing. Outside the skip path it only records trace events when
+ * tracing is on.
+ */
+public final class AlfeelVerticalTabsSingletons implements Function2 {
+    public static final AlfeelVerticalTabsSingletons INSTANCE = new AlfeelVerticalTabsSingletons();
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        Composer composer = (Composer) obj;
+        int i = ((Number) obj2).intValue();
+        if ((i & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
+        } else {
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(2006603706, i, -1, "net.fendevik.feature.home.presentation.ui.home.composables.ComposableSingletons$AlfeelVerticalTabsKt.lambda-1.<anonymous> (AlfeelVerticalTabs.kt:81)");
+            }
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
+            }
+        }
+        return Unit.INSTANCE;
+    }
+}

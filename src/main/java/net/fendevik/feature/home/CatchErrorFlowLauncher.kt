@@ -1,0 +1,19 @@
+package net.fendevik.feature.home
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.flowOn
+import net.fendevik.core.common.extensions.catchError
+
+class CatchErrorFlowLauncher(private val viewModel: VerticalTabAnalyticsHandler) :
+    suspend CoroutineScope.() -> Unit {
+    /**
+     * Collected only for its side effects. Upstream runs on ioDispatcher, and errors go to
+     * FlowErrorHandler.
+     */
+    override suspend fun invoke(scope: CoroutineScope) {
+        viewModel.verticalHomeTabsRepository.searchTabs()
+            .flowOn(viewModel.verticalHomeTabsRepository.ioDispatcher)
+            .catchError(FlowErrorHandler())
+            .collect { }
+    }
+}

@@ -1,0 +1,21 @@
+package net.fendevik.feature.home;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.Updater;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
+
+import kotlin.jvm.functions.Function2;
+
+public abstract class ComposeNodeUpdater {
+    /**
+     * The measure policy is set through composer and the resolved locals through composer2. The
+     * key-hash setter is returned for the caller to apply.
+     */
+    public static Function2 updateNode(ComposeUiNode.Companion companion, Composer composer, MeasurePolicy measurePolicy, Composer composer2, CompositionLocalMap compositionLocalMap) {
+        Updater.set_impl(composer, measurePolicy, companion.getSetMeasurePolicy());
+        Updater.set_impl(composer2, compositionLocalMap, companion.getSetResolvedCompositionLocals());
+        return companion.getSetCompositeKeyHash();
+    }
+}

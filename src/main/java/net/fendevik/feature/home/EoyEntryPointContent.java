@@ -1,0 +1,75 @@
+package net.fendevik.feature.home;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
+import net.fendevik.feature.home.presentation.data.HomeNavigationAction;
+
+/**
+ * Shows the floating entry point only when it is enabled and the user is logged in. Tapping it
+ * opens the web view at state.eoyUrl.
+ */
+public final class EoyEntryPointContent implements Function2 {
+    public final HomeScreenState state;
+    public final Function1 onNavigate;
+
+    /**
+     * The callback comes first and the state second, in the reverse order of the fields.
+     */
+    public EoyEntryPointContent(Function1 function1, HomeScreenState homeScreenState) {
+        this.state = homeScreenState;
+        this.onNavigate = function1;
+    }
+
+    public final void content(int i, Composer composer) {
+        if ((i & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
+            return;
+        }
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(637955308, i, -1, "net.fendevik.feature.home.presentation.ui.home.HomeContent.<anonymous>.<anonymous> (homeScreen.kt:177)");
+        }
+        HomeScreenState homeScreenState = this.state;
+        // The replace group opens only inside this branch, so no slots are used while the entry
+        // point is hidden.
+        if (homeScreenState.isEOYFloatingBtnEnable && homeScreenState.isUserLoggedin) {
+            composer.startReplaceGroup(-1058340188);
+            // The click lambda is rebuilt when the callback or the state changes, so the URL comes
+            // from the current state.
+            boolean changed = composer.changed(this.onNavigate) | composer.changedInstance(this.state);
+            Function1 function1 = this.onNavigate;
+            HomeScreenState currentState = this.state;
+            Object rememberedValue = composer.rememberedValue();
+            if (changed || rememberedValue == Composer.Companion.getEmpty()) {
+                rememberedValue = (Function0<Unit>) () -> navigateToEoyWebView(function1, currentState);
+                composer.updateRememberedValue(rememberedValue);
+            }
+            Function0 onClick = (Function0) rememberedValue;
+            composer.endReplaceGroup();
+            EOYEntryPointKt.EOYEntryPoint(onClick, R.raw.eoy_entry_point, composer, 0);
+        }
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
+        }
+    }
+
+    @Override
+    public final Object invoke(Object o, Object o1) {
+        Composer composer = (Composer) o;
+        content(((Number) o1).intValue(), composer);
+        return Unit.INSTANCE;
+    }
+
+    /**
+     * eoyUrl is read at click time from the state captured at the last rebuild.
+     */
+    public static final Unit navigateToEoyWebView(Function1 function1, HomeScreenState homeScreenState) {
+        function1.invoke(new HomeNavigationAction.NavigateToEOYWebView(homeScreenState.eoyUrl));
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,18 @@
+package net.fendevik.feature.home
+
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.compose.animation.EnterTransition
+import androidx.compose.animation.core.tween
+import androidx.compose.animation.fadeIn
+
+/**
+ * Enter transition that fades content in from fully transparent over 700 milliseconds.
+ */
+internal object FadeInTransition : (AnimatedContentTransitionScope<*>) -> EnterTransition {
+    override fun invoke(scope: AnimatedContentTransitionScope<*>): EnterTransition {
+        return fadeIn(
+            animationSpec = tween(700),
+            initialAlpha = 0f
+        )
+    }
+}

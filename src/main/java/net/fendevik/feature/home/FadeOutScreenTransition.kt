@@ -1,0 +1,19 @@
+package net.fendevik.feature.home
+
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.compose.animation.ExitTransition
+import androidx.compose.animation.core.tween
+import androidx.compose.animation.fadeOut
+
+/**
+ * Fades the exit over 700 ms, the same for every scope, since p1 is never read.
+ */
+object FadeOutScreenTransition : (AnimatedContentTransitionScope<*>) -> ExitTransition {
+    override fun invoke(p1: AnimatedContentTransitionScope<*>): ExitTransition {
+        return fadeOut(
+            animationSpec = tween(
+                durationMillis = 700
+            )
+        )
+    }
+}

@@ -1,0 +1,15 @@
+package net.fendevik.feature.home
+
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.compose.animation.ExitTransition
+import androidx.compose.animation.core.tween
+import androidx.compose.animation.fadeOut
+
+/**
+ * Fades fully to transparent over 700 ms with the default tween easing.
+ */
+private val FadeOutTransition : AnimatedContentTransitionScope<*>.() -> ExitTransition = {
+    fadeOut(
+        animationSpec = tween(700), targetAlpha = 0f
+    )
+}

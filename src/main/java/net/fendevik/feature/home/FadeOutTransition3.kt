@@ -1,0 +1,15 @@
+package net.fendevik.feature.home
+
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.compose.animation.ExitTransition
+import androidx.compose.animation.core.tween
+import androidx.compose.animation.fadeOut
+
+/**
+ * Stateless singleton usable wherever an exit-transition lambda is expected; fades over 700 ms.
+ */
+object FadeOutTransition : (AnimatedContentTransitionScope<*>) -> ExitTransition {
+    override fun invoke(p1: AnimatedContentTransitionScope<*>): ExitTransition {
+        return fadeOut(animationSpec = tween(700))
+    }
+}

@@ -1,0 +1,15 @@
+package net.fendevik.feature.home
+
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.compose.animation.ExitTransition
+import androidx.compose.animation.core.tween
+import androidx.compose.animation.fadeOut
+
+/**
+ * Exit transition that always fades out over 700 ms and ignores the transition scope.
+ */
+public object FadeOutTransition6 : Function1<AnimatedContentTransitionScope<*>, ExitTransition> {
+    public override fun invoke(p1: AnimatedContentTransitionScope<*>): ExitTransition {
+        return fadeOut(tween(700))
+    }
+}

@@ -1,0 +1,17 @@
+package net.fendevik.feature.home
+
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.compose.animation.ExitTransition
+import androidx.compose.animation.core.tween
+import androidx.compose.animation.fadeOut
+
+/**
+ * Fades the outgoing content over 700 ms with the default tween easing; the scope argument is
+ * ignored.
+ */
+private object FadeOutTransitionAlt : (AnimatedContentTransitionScope<*>) -> ExitTransition {
+
+    override fun invoke(
+        transition: AnimatedContentTransitionScope<*>
+    ): ExitTransition = fadeOut(tween(700))
+}

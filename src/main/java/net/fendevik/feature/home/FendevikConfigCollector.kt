@@ -1,0 +1,18 @@
+package net.fendevik.feature.home
+
+class FendevikConfigCollector(
+    private val viewModel: HomeLocationViewModel,
+    private val latitude: Double,
+    private val longitude: Double
+) {
+    /**
+     * Suspends until the config flow completes and discards every emitted value.
+     */
+    suspend operator fun invoke() {
+
+        viewModel.locationManager
+            .getFendevikConfig(latitude, longitude)
+            .collect { }
+
+    }
+}

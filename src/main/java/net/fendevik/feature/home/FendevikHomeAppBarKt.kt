@@ -1,0 +1,46 @@
+package net.fendevik.feature.home
+
+import androidx.compose.material3.MediumTopAppBar
+import androidx.compose.material3.TopAppBarScrollBehavior
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
+
+@Composable
+public fun FendevikCenterAlignedHomeAppBar(
+    scrollBehavior: TopAppBarScrollBehavior?,
+    isActionVisible: Boolean,
+    titleText: String?,
+    subtitleText: String?,
+    iconResId: Int?,
+    onSearchClicked: () -> Unit,
+    onLocationClicked: () -> Unit,
+    containerColor: Color = Color.Transparent,
+    navigationIconColor: Color = Color.Transparent,
+    actionIconColor: Color = Color.Unspecified,
+) {
+    val colors = defaultAppBarColors(
+        containerColor = containerColor,
+        navigationIconColor = navigationIconColor,
+        actionIconColor = actionIconColor,
+    )
+
+    // The title slot holds the search icon and the actions slot holds the location title, subtitle
+    // and icon; onSearchClicked is passed to both.
+    MediumTopAppBar(
+        title = { CenterAlignedAppBarIcon(onSearchClicked) },
+        navigationIcon = CenterAlignedAppBarNavigationIcon,
+        actions = {
+            CenterAlignedHomeAppBarContent(
+                iconResId = iconResId,
+                titleText = titleText,
+                subtitleText = subtitleText,
+                onLocationClicked = onLocationClicked,
+                isActionVisible = isActionVisible,
+                onSearchClicked = onSearchClicked
+            )
+        },
+        colors = colors,
+        scrollBehavior = scrollBehavior
+    )
+
+}

@@ -1,0 +1,21 @@
+package net.fendevik.feature.home
+
+import kotlinx.coroutines.flow.FlowCollector
+
+class GroceryModeUpdater(
+    private val stateStore: HomeViewModel2,
+    private val mode: VerticalTabType
+) {
+    /**
+     * Clears any previous error; the grocery spinner turns on only when this updater runs in
+     * grocery mode.
+     */
+    suspend operator fun invoke(collector: FlowCollector<*>) {
+        stateStore.updateState(
+            stateStore.currentState().copy(
+                error = null,
+                isGroceriesLoading = mode == VerticalTabType.GROCERY
+            )
+        )
+    }
+}

@@ -1,0 +1,38 @@
+package net.fendevik.feature.home;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/* compiled from: fendevikHomeAppBar.kt */
+public final class HomeAppBarEmptySlot implements Function2 {
+    /**
+     * Single shared instance, since it holds no state.
+     */
+    public static final HomeAppBarEmptySlot instance = new HomeAppBarEmptySlot();
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        invoke((Composer) obj, ((Number) obj2).intValue());
+        return Unit.INSTANCE;
+    }
+
+    // Empty slot content; only emits trace events
+    public final void invoke(Composer composer, int i) {
+        // Skips the group when the low two bits of i equal 2 and the composer allows skipping.
+        if ((i & 3) != 2 || !composer.getSkipping()) {
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-1800609444, i, -1, "net.fendevik.feature.home.presentation.ui.appBar.ComposableSingletons$FendevikHomeAppBarKt.lambda-1.<anonymous> (fendevikHomeAppBar.kt:88)");
+            }
+            // Only closes the trace; this slot draws nothing.
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
+                return;
+            }
+            return;
+        }
+        composer.skipToGroupEnd();
+    }
+}

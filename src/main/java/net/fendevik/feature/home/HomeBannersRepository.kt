@@ -1,0 +1,36 @@
+package net.fendevik.feature.home
+
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
+
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.flow.firstOrNull
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.map
+
+import net.fendevik.core.cache.data.local.source.user.LocalUserSource
+
+class HomeBannersRepository(
+    private val localUserSource: LocalUserSource,
+    private val remoteBannersSource: RemoteBannersSource,
+    private val ioDispatcher: CoroutineDispatcher,
+) {
+
+    /**
+     * If no home location is stored, fixed coordinates are used instead. Pages load 50 items at a
+     * time, the first load included, and the next page is fetched when one item remains.
+     */
+    suspend fun getPagedBanners(bannerId: Int, bannerType: String) =
+        RemoteBannerRestaurants(
+            remoteBannersSource,
+            id = bannerId, bannerType = bannerType,
+            latitude = localUserSource.getUserHomeLocation().firstOrNull()?.latitude ?: 24.74362543820987,
+            longitude = localUserSource.getUserHomeLocation().firstOrNull()?.longitude ?: 46.703746033902846,
+        ).let { pagingSource ->
+            // The same paging source instance is handed out by the factory
+            Pager(
+                config = PagingConfig(50, prefetchDistance = 1, enablePlaceholders = false, initialLoadSize = 50),
+                pagingSourceFactory = { pagingSource }
+            ).flow.map { it }.flowOn(ioDispatcher)
+        }
+}

@@ -1,0 +1,18 @@
+package net.fendevik.feature.home
+
+import io.ktor.client.HttpClient
+import kotlinx.coroutines.CoroutineDispatcher
+import net.fendevik.core.cache.data.local.source.user.LocalUserSource
+import net.fendevik.core.network.config.NetworkConfig
+
+/**
+ * networkConfig holds a HomeNavigationBannerOutput; the NetworkConfig instance is
+ * networkConfiguration.
+ */
+class HomeDependencies2(
+    val client: HttpClient,
+    val networkConfig: HomeNavigationBannerOutput,
+    val ioDispatcher: CoroutineDispatcher,
+    val networkConfiguration: NetworkConfig,
+    val localUserSource: LocalUserSource
+)

@@ -1,0 +1,18 @@
+package net.fendevik.feature.home
+
+import io.ktor.client.HttpClient
+import kotlinx.coroutines.CoroutineDispatcher
+import net.fendevik.core.cache.data.local.source.user.LocalUserSource
+import net.fendevik.core.network.config.NetworkConfig
+
+/**
+ * Only ioDispatcher and networkConfiguration can be read from outside; the other three are
+ * private.
+ */
+class HomeDependencies3(
+    private val client: HttpClient,
+    private val networkConfig: HomeNavigationTarget,
+    val ioDispatcher: CoroutineDispatcher,
+    val networkConfiguration: NetworkConfig,
+    private val localUserSource: LocalUserSource
+)

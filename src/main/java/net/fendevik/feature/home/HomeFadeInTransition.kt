@@ -1,0 +1,18 @@
+package net.fendevik.feature.home
+
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.compose.animation.EnterTransition
+import androidx.compose.animation.core.tween
+import androidx.compose.animation.fadeIn
+
+/**
+ * Implements the function type so it can be passed directly as an enter transition. Fades in over
+ * 700 ms.
+ */
+object HomeFadeInTransition : (AnimatedContentTransitionScope<*>) -> EnterTransition {
+    override fun invoke(scope: AnimatedContentTransitionScope<*>): EnterTransition = fadeIn(
+        animationSpec = tween(
+            durationMillis = 700
+        )
+    )
+}

@@ -1,0 +1,42 @@
+package net.fendevik.feature.home
+
+import androidx.paging.PagingData
+import kotlinx.coroutines.flow.FlowCollector
+import net.fendevik.core.common.data.FendevikError
+
+class HomeLocationsErrorHandler(
+    private val mode: VerticalTabType,
+    private val stateStore: HomeViewModel2
+) {
+    suspend operator fun invoke(collector: FlowCollector<*>, error: FendevikError?) {
+        // Only restaurant and grocery tabs react to errors; offers and pharmacy leave state
+        // unchanged.
+        when (mode) {
+            VerticalTabType.RESTAURANT -> {
+                // Empty paging data replaces the old list so stale results are not shown next to
+                // the error.
+                stateStore.updateRestaurants(PagingData.empty())
+                stateStore.updateState(
+                    stateStore.currentState().copy(
+                        error = error
+                    )
+                )
+            }
+
+            VerticalTabType.GROCERY -> {
+                // The loading flag is cleared here too, so the grocery spinner stops after a
+                // failure.
+                stateStore.updateGroceries(PagingData.empty())
+                stateStore.updateState(
+                    stateStore.currentState().copy(
+                        error = error,
+                        isGroceriesLoading = false
+                    )
+                )
+            }
+
+            VerticalTabType.OFFERS -> Unit
+            VerticalTabType.PHARMACY -> Unit
+        }
+    }
+}

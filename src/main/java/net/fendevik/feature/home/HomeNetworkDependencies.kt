@@ -1,0 +1,18 @@
+package net.fendevik.feature.home
+
+import io.ktor.client.HttpClient
+import kotlinx.coroutines.CoroutineDispatcher
+import net.fendevik.core.cache.data.local.source.user.LocalUserSource
+import net.fendevik.core.network.config.NetworkConfig
+
+/**
+ * Carries the HTTP client, the IO dispatcher, the configuration and the local user source as one
+ * constructor argument.
+ */
+internal class HomeNetworkDependencies(
+    val client: HttpClient,
+    val networkConfig: HomeNavigationTarget,
+    val ioDispatcher: CoroutineDispatcher,
+    val networkConfiguration: NetworkConfig,
+    val localUserSource: LocalUserSource
+)

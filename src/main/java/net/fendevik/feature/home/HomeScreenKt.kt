@@ -1,0 +1,628 @@
+package net.fendevik.feature.home
+
+import androidx.activity.compose.BackHandler
+import androidx.compose.foundation.MutatePriority
+import androidx.compose.foundation.background
+import androidx.compose.foundation.gestures.Orientation
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.material3.Scaffold
+import androidx.compose.material3.TopAppBarDefaults
+import androidx.compose.material3.TopAppBarScrollBehavior
+import androidx.compose.material3.rememberTopAppBarState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.derivedStateOf
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.input.nestedscroll.nestedScroll
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.paging.LoadState
+import androidx.paging.compose.LazyPagingItems
+import androidx.paging.compose.collectAsLazyPagingItems
+import com.fendevik.evolv.foundation.theme.EvolvTheme
+import net.fendevik.core.cache.data.local.data.Tenant
+import net.fendevik.core.ui.sharedcomponent.buttons.GoToTopButton
+import net.fendevik.core.ui.sharedcomponent.pulltorefresh.PullToRefreshLazyColumn
+import net.fendevik.feature.home.presentation.data.HomeNavigationAction
+import org.koin.androidx.compose.koinViewModel
+
+/**
+ * By default the view model comes from Koin. A caller can pass its own view model instead.
+ */
+@Composable
+internal fun HomeRoute(
+    modifier: Modifier = Modifier,
+    viewModel: HomeViewModel = koinViewModel(),
+    onNavigationAction: (HomeNavigationAction) -> Unit = {},
+) {
+    HomeScreen(
+        modifier = modifier,
+        viewModel = viewModel,
+        onNavigationAction = onNavigationAction,
+    )
+}
+
+@Composable
+internal fun HomeScreen(
+    modifier: Modifier = Modifier,
+    viewModel: HomeViewModel,
+    onNavigationAction: (HomeNavigationAction) -> Unit = {},
+) {
+    val state by viewModel.uiState.collectAsStateWithLifecycle()
+    val restaurantsItems = viewModel.primaryPagingData.collectAsLazyPagingItems()
+    val groceryItems = viewModel.secondaryPagingData.collectAsLazyPagingItems()
+
+    // Navigates once, then clears the link so the next recomposition does not open the page again.
+    state.bannerUrl?.let { bannerUrl ->
+        onNavigationAction.invoke(HomeNavigationAction.NavigateToBannerWebPage(bannerUrl))
+        viewModel.handleEvent(ClearBannerLink)
+    }
+    HomeContent(
+        modifier = modifier,
+        homeState = state,
+        restaurantsItems = restaurantsItems,
+        groceryItems = groceryItems,
+        onEvent = viewModel::handleEvent,
+        onNavigationAction = onNavigationAction,
+    )
+}
+
+@Composable
+private fun HomeContent(
+    modifier: Modifier = Modifier,
+    homeState: HomeState,
+    restaurantsItems: LazyPagingItems<UiRestaurant>,
+    groceryItems: LazyPagingItems<UiGroceryRestaurantItem>,
+    onEvent: (HomeEvent) -> Unit = {},
+    onNavigationAction: (HomeNavigationAction) -> Unit = {},
+) {
+    // Only on the NOON tab is the back press caught and turned into NoonTabBackPressed; on other
+    // tabs back is handled as usual.
+    BackHandler(enabled = homeState.selectedTab.type == VerticalTabType.NOON) {
+        onEvent(NoonTabBackPressed)
+    }
+
+    val topBarState = rememberTopAppBarState()
+    val scrollBehavior = TopAppBarDefaults.exitUntilCollapsedScrollBehavior(topBarState)
+
+    // A new location brings the collapsed top bar back to fully expanded.
+    LaunchedEffect(homeState.currentLocation) {
+        // Reset the top bar when the location changes
+        scrollBehavior.state.contentOffset = 0f
+        scrollBehavior.state.heightOffset = 0f
+    }
+
+    // The outer box passes nested scroll to the top bar, so scrolls anywhere in the content can
+    // collapse it.
+    Box(
+        modifier = modifier
+            .nestedScroll(scrollBehavior.nestedScrollConnection)
+            .fillMaxSize(),
+        contentAlignment = Alignment.TopStart,
+    ) {
+        Scaffold(
+            topBar = {
+                HomeTopBarContent(
+                    homeState = homeState,
+                    scrollBehavior = scrollBehavior,
+                    onNavigationAction = onNavigationAction,
+                    onEvent = onEvent,
+                )
+            },
+            floatingActionButton = {
+                EoyEntryPointContent(
+                    onNavigationAction = onNavigationAction,
+                    homeState = homeState,
+                )
+            },
+            containerColor = Color.Transparent,
+            content = { paddingValues ->
+                Box(modifier = Modifier.padding(paddingValues)) {
+                    HomeScreenContent(
+                        scrollBehavior = scrollBehavior,
+                        homeState = homeState,
+                        onNavigationAction = onNavigationAction,
+                        onEvent = onEvent,
+                        restaurantsItems = restaurantsItems,
+                        groceryItems = groceryItems,
+                    )
+                }
+            },
+        )
+    }
+}
+
+@Composable
+private fun HomeScreenContent(
+    scrollBehavior: TopAppBarScrollBehavior,
+    homeState: HomeState,
+    onNavigationAction: (HomeNavigationAction) -> Unit,
+    onEvent: (HomeEvent) -> Unit,
+    restaurantsItems: LazyPagingItems<UiRestaurant>,
+    groceryItems: LazyPagingItems<UiGroceryRestaurantItem>,
+) {
+
+    // Navigates only when a location is known. The click is consumed only after navigating, so
+    // with no location the flag stays set.
+    LaunchedEffect(homeState.isShopsTabClicked) {
+        if (homeState.isShopsTabClicked) {
+            homeState.currentLocation?.let { addresses ->
+                onNavigationAction(
+                    NavigateToShops(
+                        location = Pair(addresses.latitude, addresses.longitude),
+                        deliveryOptions = homeState.deliveryInfo,
+                    ),
+                )
+                onEvent(ConsumeShopsTabClick)
+            }
+        }
+    }
+
+    TabsContent(
+        namedScrollBehavior = scrollBehavior,
+        homeScreenState = homeState,
+        navigationAction = onNavigationAction,
+        onEvent = { onEvent(it) },
+        restaurantsPaginationState = restaurantsItems,
+        groceryPaginationState = groceryItems,
+    )
+}
+
+@Composable
+fun TabsContent(
+    namedScrollBehavior: TopAppBarScrollBehavior,
+    homeScreenState: HomeState,
+    navigationAction: (HomeNavigationAction) -> Unit,
+    onEvent: (HomeEvent) -> Unit,
+    restaurantsPaginationState: LazyPagingItems<UiRestaurant>,
+    groceryPaginationState: LazyPagingItems<UiGroceryRestaurantItem>,
+) {
+
+    // Keyed on the current location, so a location change creates fresh list states starting at
+    // item 0, while the remember-based states below keep their positions.
+    val firstTabListState = remember(homeScreenState.currentLocation) { LazyListState(0, 0) }
+    val secondTabListState = remember(homeScreenState.currentLocation) { LazyListState(0, 0) }
+    val thirdTabListState = rememberLazyListState(0)
+    val fourthTabListState = rememberLazyListState(0)
+    val fifthTabListState = rememberLazyListState(0)
+    val sixthTabListState = rememberLazyListState(0)
+
+    val isNoonTabSelected =
+        homeScreenState.selectedTab.type == VerticalTabType.NOON //FENDEVIK || NOON tab select
+    val initialScrollCompleted = remember { mutableStateOf<Boolean?>(null) }
+
+    // Runs on first composition and on every switch into or out of the NOON tab. It clears the
+    // bar's offsets and its collapse limit so the bar starts expanded for the new tab's content.
+    LaunchedEffect(isNoonTabSelected) {
+        namedScrollBehavior.state.contentOffset = 0f
+        namedScrollBehavior.state.heightOffset = 0f
+        namedScrollBehavior.state.heightOffsetLimit = 0f
+        if (isNoonTabSelected)
+            initialScrollCompleted.value = false
+        // Sent on every tab switch and also on first composition, so the home state is cleared
+        // before the new tab's content uses it.
+        onEvent(VerticalTabSelectedEvent.clearHomeState)
+        // Runs on first composition too when the NOON tab is not selected.
+        if (!isNoonTabSelected) {
+            navigationAction(HomeNavigationAction.ClearNoonStore)
+        }
+    }
+
+    Box(
+        modifier = Modifier.fillMaxSize(),
+        contentAlignment = Alignment.TopStart,
+    ) {
+        HomeTabsContent(
+            homeScreenState.verticalTabs,
+            homeScreenState.tabsConfig,
+            homeScreenState.selectedTab,
+        ) {
+            if (homeScreenState.selectedTab.type == VerticalTabType.NOON) {
+                GroceryTabContent(
+                    homeState = homeScreenState,
+                    onEvent = onEvent,
+                    onNavigationAction = navigationAction,
+                    restaurantsItems = groceryPaginationState,
+                    scrollBehavior = namedScrollBehavior,
+                    firstTabListState = secondTabListState,
+                    secondTabListState = fifthTabListState,
+                    thirdTabListState = sixthTabListState,
+                )
+            } else {
+                RestaurantsTabContent(
+                    homeState = homeScreenState,
+                    onEvent = onEvent,
+                    onNavigationAction = navigationAction,
+                    restaurantsItems = restaurantsPaginationState,
+                    scrollBehavior = namedScrollBehavior,
+                    firstTabListState = firstTabListState,
+                    secondTabListState = fourthTabListState,
+                    thirdTabListState = thirdTabListState,
+                    onAtTopChanged = { isAtTop -> onEvent(RestaurantsScrolledToTop(isAtTop)) },
+                )
+            }
+        }
+    }
+}
+
+@Composable
+private fun RestaurantsTabContent(
+    homeState: HomeState,
+    onEvent: (HomeEvent) -> Unit,
+    onNavigationAction: (HomeNavigationAction) -> Unit,
+    restaurantsItems: LazyPagingItems<UiRestaurant>,
+    scrollBehavior: TopAppBarScrollBehavior,
+    firstTabListState: LazyListState,
+    secondTabListState: LazyListState,
+    thirdTabListState: LazyListState,
+    onAtTopChanged: (Boolean) -> Unit,
+) {
+    // An empty list never counts as at the top, so while the first page loads atTop stays false.
+    val atTop by remember {
+        derivedStateOf {
+            firstTabListState.firstVisibleItemScrollOffset == 0 &&
+                    firstTabListState.firstVisibleItemIndex == 0 &&
+                    restaurantsItems.itemCount != 0
+        }
+    }
+    // Null until the first atTop value arrives, so the first run only records the value and leaves
+    // the top bar as it is.
+    val previousAtTop = remember { mutableStateOf<Boolean?>(null) }
+
+    // Only an actual change between top and scrolled resets the bar, and both directions reset it
+    // the same way, to fully expanded. For example null -> true does nothing, true -> false
+    // expands it.
+    LaunchedEffect(atTop) {
+        when {
+            atTop && previousAtTop.value == false -> {
+                scrollBehavior.state.contentOffset = 0f
+                scrollBehavior.state.heightOffset = 0f
+            }
+
+            !atTop && previousAtTop.value == true -> {
+                scrollBehavior.state.contentOffset = 0f
+                scrollBehavior.state.heightOffset = 0f
+            }
+        }
+        previousAtTop.value = atTop
+        onAtTopChanged(atTop)
+    }
+    // Saves the list position when this tab leaves composition, for example on switching to the
+    // NOON tab, so it can be restored on return.
+    DisposableEffect(Unit) {
+        onDispose {
+            val currentIndex = firstTabListState.firstVisibleItemIndex
+            val currentOffset = firstTabListState.firstVisibleItemScrollOffset
+
+            onEvent(
+                RestaurantListScrollSaved(
+                    index = currentIndex,
+                    offset = currentOffset,
+                ),
+            )
+        }
+    }
+
+    // The restore waits until paging has delivered items, and runs again each time the count goes
+    // from zero to non-zero, as after a refresh that empties the list.
+    val hasItems = restaurantsItems.itemCount > 0
+    LaunchedEffect(hasItems) {
+        if (hasItems) {
+            // Restore saved scroll position
+            val savedIndex = homeState.firstNestedPosition
+            val savedOffset = homeState.firstNestedPositionOffset
+
+            // Only restore if we have meaningful saved values
+            if (savedIndex > 0 || savedOffset > 0) {
+                firstTabListState.scrollToItem(savedIndex, savedOffset)
+                firstTabListState.requestScrollToItem(index = savedIndex)
+                if (homeState.selectedTab.type == VerticalTabType.NOON) {
+                    firstTabListState.scroll(MutatePriority.PreventUserInput) {
+                        scrollBy(10f)
+                    }
+                }
+            }
+        }
+    }
+
+    // The vertical padding is zero for the NOON tenant. The item spacing is turtle for FENDEVIK and
+    // frog for every other tenant.
+    PullToRefreshLazyColumn(
+        modifier = Modifier
+            .nestedScroll(scrollBehavior.nestedScrollConnection)
+            .fillMaxSize()
+            .background(EvolvTheme.colors.surface.primary.default),
+        listState = firstTabListState,
+        contentPadding = PaddingValues(
+            horizontal = EvolvTheme.spacing.non,
+            vertical = if (homeState.tenant == Tenant.NOON) EvolvTheme.spacing.non else EvolvTheme.spacing.frog,
+        ),
+        verticalArrangement = if (homeState.tenant == Tenant.FENDEVIK)
+            Arrangement.spacedBy(EvolvTheme.spacing.turtle) else
+            Arrangement.spacedBy(EvolvTheme.spacing.frog),
+        isRefreshing = homeState.isRestaurantsRefreshing || homeState.isRestaurantsHeaderRefreshing ||
+                homeState.isRestaurantsSectionsRefreshing,
+        onRefresh = {
+            onEvent(OnFilterTagClicked)
+            onEvent(RestaurantsRetryEvent)
+        },
+        content = {
+            when {
+                // When there is a screen error only the error item is shown and no paging rows are
+                // emitted.
+                homeState.screenError != null -> {
+                    item {
+                        RestaurantsTabItemContent(
+                            onEvent = onEvent,
+                            homeState = homeState,
+                        )
+                    }
+                }
+
+                else -> {
+                    homeState.isHeaderSectionEnabled
+                        .takeIf { enabled -> enabled }
+                        ?.let {
+                            item {
+                                RestaurantsItemContent(
+                                    homeState = homeState,
+                                    onEvent = onEvent,
+                                    onClick = onNavigationAction,
+                                )
+                            }
+                        }
+
+                    item {
+                        RestaurantsTabItemContent2(
+                            homeState = homeState,
+                            onEvent = onEvent,
+                            onNavigationAction = onNavigationAction,
+                        )
+                    }
+
+                    item {
+                        RestaurantsListItemContent2(
+                            homeState = homeState,
+                            onEvent = onEvent,
+                            onNavigationAction = onNavigationAction,
+                        )
+                    }
+
+                    item {
+                        RestaurantsTabItemContent3(
+                            homeState = homeState,
+                            onNavigationAction = onNavigationAction,
+                            onEvent = onEvent,
+                            listState = thirdTabListState,
+                        )
+                    }
+
+                    // This row exists only for the FENDEVIK tenant.
+                    if (homeState.tenant == Tenant.FENDEVIK) {
+                        item {
+                            LazyRestaurantsTabItem(homeState, onEvent, onNavigationAction)
+                        }
+                    }
+
+                    item {
+                        RestaurantsTabItemContent4(
+                            homeState = homeState,
+                            onNavigationAction = onNavigationAction,
+                            onEvent = onEvent,
+                            secondTabListState = secondTabListState,
+                        )
+                    }
+                    if (homeState.isBottomSectionEnabled) {
+                        item {
+                            RestaurantsTabItemContent5(
+                                onEvent, homeState,
+                            )
+                        }
+                    }
+                    // The velocity passed to each row is chosen by the list's orientation.
+                    val velocityPx =
+                        when (firstTabListState.layoutInfo.orientation) {
+                            Orientation.Vertical -> homeState.verticalScrollVelocity
+                            Orientation.Horizontal -> homeState.horizontalScrollVelocity
+                        }
+                    // Shown above the rows while a refresh is loading, alongside any rows already
+                    // present.
+                    if (restaurantsItems.loadState.refresh is LoadState.Loading) {
+                        item { HomeListLoadingItem() }
+                    }
+
+                    // A zero count alone is not enough, because the count is also zero during
+                    // loading; showEmptyState must be set as well.
+                    if (restaurantsItems.itemCount == 0 && homeState.showEmptyState) {
+                        item { HomeListEmptyItem() }
+                    }
+                    items(count = restaurantsItems.itemCount) { index ->
+                        HomeRestaurantsListItem(
+                            index = index,
+                            restaurantsItems = restaurantsItems,
+                            homeState = homeState,
+                            firstTabListState = firstTabListState,
+                            horizontalScrollVelocity = velocityPx,
+                            onEvent = onEvent,
+                            onNavigationAction = onNavigationAction,
+                        )
+                    }
+
+                    when {
+                        // Only the first match applies, so while appending is loading no error is
+                        // reported.
+                        restaurantsItems.loadState.append is LoadState.Loading -> item { HomeListLoadingMoreItem() }
+
+                        // A refresh error is reported only when errorContext is set. An error that
+                        // is not a HomeError, or a null one, becomes ServerError.
+                        restaurantsItems.loadState.refresh is LoadState.Error && homeState.errorContext != null -> {
+                            val error = restaurantsItems.loadState.refresh as? LoadState.Error
+                            onEvent(ErrorState(error?.error as? HomeError ?: ServerError))
+                        }
+
+                        // An append error is reported whatever the errorContext is.
+                        restaurantsItems.loadState.append is LoadState.Error -> {
+                            val error = restaurantsItems.loadState.append as? LoadState.Error
+                            onEvent(ErrorState(error?.error as? HomeError ?: ServerError))
+                        }
+                    }
+                }
+            }
+        },
+    )
+    GoToTopButton(firstTabListState)
+}
+
+@Composable
+private fun GroceryTabContent(
+    homeState: HomeState,
+    onEvent: (HomeEvent) -> Unit,
+    onNavigationAction: (HomeNavigationAction) -> Unit,
+    restaurantsItems: LazyPagingItems<UiGroceryRestaurantItem>,
+    scrollBehavior: TopAppBarScrollBehavior,
+    firstTabListState: LazyListState,
+    secondTabListState: LazyListState,
+    thirdTabListState: LazyListState,
+) {
+    // Unlike the restaurants list this ignores the item count, so an empty grocery list counts as
+    // at the top.
+    val atTop by remember {
+        derivedStateOf {
+            firstTabListState.firstVisibleItemScrollOffset == 0 &&
+                    firstTabListState.firstVisibleItemIndex == 0
+        }
+    }
+
+    // Only leaving the top expands the bar; coming back to the top leaves it as it is.
+    LaunchedEffect(atTop) {
+        if (!atTop) {
+            scrollBehavior.state.contentOffset = 0f
+            scrollBehavior.state.heightOffset = 0f
+        }
+    }
+
+    DisposableEffect(Unit) {
+        onDispose {
+            val currentIndex = firstTabListState.firstVisibleItemIndex
+            val currentOffset = firstTabListState.firstVisibleItemScrollOffset
+
+            // Save scroll position
+            onEvent(
+                GroceryListScrollSaved(currentIndex, currentOffset),
+            )
+        }
+    }
+
+    val hasItems = restaurantsItems.itemCount > 0
+
+    // Same restore as the restaurants tab, reading the same firstNestedPosition fields.
+    LaunchedEffect(hasItems) {
+        if (hasItems) {
+            // Restore saved scroll position
+            val savedIndex = homeState.firstNestedPosition
+            val savedOffset = homeState.firstNestedPositionOffset
+
+            // Only restore if we have meaningful saved values
+            if (savedIndex > 0 || savedOffset > 0) {
+                firstTabListState.scrollToItem(savedIndex, savedOffset)
+            }
+        }
+    }
+
+    PullToRefreshLazyColumn(
+        modifier = Modifier
+            .nestedScroll(scrollBehavior.nestedScrollConnection)
+            .fillMaxSize()
+            .background(EvolvTheme.colors.surface.primary.default),
+        listState = firstTabListState,
+        contentPadding = PaddingValues(
+            horizontal = EvolvTheme.spacing.non,
+            vertical = EvolvTheme.spacing.frog,
+        ),
+        verticalArrangement = Arrangement.spacedBy(EvolvTheme.spacing.turtle),
+        isRefreshing = homeState.isGroceryRefreshing || homeState.isGroceryHeaderRefreshing ||
+                homeState.isGrocerySectionsRefreshing,
+        onRefresh = {
+            onEvent(GroceryInitEvent)
+            onEvent(GroceryRetryEvent)
+        },
+        content = {
+            when {
+                homeState.screenError != null -> {
+                    item {
+                        GroceryTabItem(
+                            homeState = homeState,
+                            onEvent = onEvent,
+                        )
+                    }
+                }
+
+                else -> {
+                    item {
+                        GroceryTabItemContent(
+                            homeState = homeState,
+                            onNavigationAction = onNavigationAction,
+                            listState = secondTabListState,
+                        )
+                    }
+
+                    item {
+                        GroceryBannerSection(
+                            homeState = homeState,
+                            onNavigationAction = onNavigationAction,
+                            listState = thirdTabListState,
+                        )
+                    }
+                    val velocityPx =
+                        when (firstTabListState.layoutInfo.orientation) {
+                            Orientation.Vertical -> homeState.verticalScrollVelocity
+                            Orientation.Horizontal -> homeState.horizontalScrollVelocity
+                        }
+                    // The grocery list has no empty-state item; with no rows only the header
+                    // sections remain.
+                    if (restaurantsItems.loadState.refresh is LoadState.Loading) {
+                        item { HomeListLoadingItem() }
+                    }
+                    items(count = restaurantsItems.itemCount) { index ->
+                        RestaurantGroceriesItems(
+                            index = index,
+                            restaurantsItems = restaurantsItems,
+                            homeState = homeState,
+                            firstTabListState = firstTabListState,
+                            horizontalScrollVelocity = velocityPx,
+                            onEvent = onEvent,
+                            onNavigationAction = onNavigationAction,
+                        )
+                    }
+                    when {
+                        restaurantsItems.loadState.append is LoadState.Loading -> item { HomeListLoadingMoreItem() }
+
+                        // Same reporting rules as the restaurants list: refresh errors need
+                        // errorContext, append errors do not.
+                        restaurantsItems.loadState.refresh is LoadState.Error && homeState.errorContext != null -> {
+                            val error = restaurantsItems.loadState.refresh as? LoadState.Error
+                            onEvent(ErrorState(error?.error as? HomeError ?: ServerError))
+                        }
+
+                        restaurantsItems.loadState.append is LoadState.Error -> {
+                            val error = restaurantsItems.loadState.append as? LoadState.Error
+                            onEvent(ErrorState(error?.error as? HomeError ?: ServerError))
+                        }
+                    }
+                }
+            }
+        },
+    )
+    GoToTopButton(firstTabListState)
+}

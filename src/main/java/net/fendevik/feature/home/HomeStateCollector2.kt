@@ -1,0 +1,24 @@
+package net.fendevik.feature.home
+
+import kotlinx.coroutines.flow.onStart
+import net.fendevik.core.common.extensions.catchError
+
+/**
+ * Collects the vertical home tabs into the state holder.
+ */
+private class HomeStateCollector2(
+    private val stateHolder: VerticalTabAnalyticsHandler,
+) {
+    /**
+     * Errors from the tabs flow are handled by ResetNoonTabCollector. Emitted tabs go to
+     * VerticalTabsCollector.
+     */
+    suspend fun collect() {
+        return stateHolder.run {
+            verticalHomeTabsRepository.verticalTabsFlow()
+                .onStart { }
+                .catchError { ResetNoonTabCollector() }
+                .collect(VerticalTabsCollector())
+        }
+    }
+}

@@ -1,0 +1,296 @@
+package net.fendevik.feature.home
+
+import com.google.gson.Gson
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import net.fendevik.core.cache.data.local.source.user.LocalUserSource
+import net.fendevik.core.flagvent.domain.analytics.FendevikAnalytics
+import net.fendevik.core.flagvent.domain.data.events.Event
+import net.fendevik.core.flagvent.domain.data.events.EventKey
+import net.fendevik.core.ui.presentation.data.UiRestaurant
+import net.fendevik.core.utils.currency.CurrencyHelper
+import okhttp3.internal.filterList
+
+/**
+ * Routes each HomeEvent into state updates, analytics events and background collectors. State is
+ * read through currentState() at each step rather than held, so every copy starts from the latest
+ * snapshot.
+ */
+internal class HomeViewModel2(
+    private val bannersRepository: HomeBannersRepository,
+    private val listByPartnerTypeRepository: PartnerPagingRepository,
+    private val currencyHelper: CurrencyHelper,
+    private val viewModelScope: CoroutineScope,
+    private val updateState: (HomeScreenState) -> Unit,
+    private val updateRestaurants: (List<UiRestaurant>) -> Unit,
+    private val updateGroceries: (List<UiRestaurant>) -> Unit,
+    private val currentState: () -> HomeScreenState,
+    private val localUserSource: LocalUserSource,
+    private val analytics: FendevikAnalytics,
+    private val onEvent: (HomeEvent) -> Unit,
+) {
+    fun handleEvent(event: HomeEvent) {
+        when (event) {
+            is HomeEvent.RefreshEvent -> loadHomeData()
+
+            is HomeEvent.GetListByTabType -> {
+                when (event.verticalTabType) {
+                    VerticalTabType.RESTAURANTS -> {
+                        // The restaurant list is fetched only while it is empty, so coming back to
+                        // this tab keeps the loaded list.
+                        if (currentState().isRestaurantLisEmpty) loadHomeData()
+                    }
+
+                    VerticalTabType.GROCERY -> {
+                        // Grocery data loads only once, while its list is empty. A retry is the
+                        // way to force a reload.
+                        if (currentState().isGroceryLisEmpty) {
+                            onEvent(
+                                HomeEvent.GetAttributesGroupsByType(
+                                    AttributesGroupsType.GROCERY
+                                )
+                            )
+                            onEvent(CartEvent.GetActiveOrder)
+                            viewModelScope.launch(Dispatchers.IO) {
+                                PagedDataCollector(
+                                    this@HomeViewModel2,
+                                    tabType = VerticalTabType.GROCERY,
+                                    filterTags = emptyList()
+                                )
+                            }
+                        }
+                    }
+
+                    else -> {}
+                }
+
+            }
+
+            is HomeEvent.GroceryRetryEvent -> {
+                // Marks the list empty and moves the saved scroll back to the top before
+                // refetching, so an old position is not restored onto new data.
+                updateState(
+                    currentState().copy(
+                        isGroceryLisEmpty = true,
+                        lastGroceryScrollIndex = 0,
+                        lastGroceryScrollOffset = 0
+                    )
+                )
+                onEvent(
+                    HomeEvent.GetAttributesGroupsByType(
+                        AttributesGroupsType.GROCERY
+                    )
+                )
+                onEvent(CartEvent.GetActiveOrder)
+                viewModelScope.launch(Dispatchers.IO) {
+                    PagedDataCollector(
+                        this@HomeViewModel2,
+                        tabType = VerticalTabType.GROCERY,
+                        filterTags = emptyList()
+                    )
+                }
+            }
+
+            is HomeEvent.RestaurantsRetryAction -> {
+                updateState(
+                    currentState().copy(
+                        isRestaurantLisEmpty = true,
+                        lastRestaurantScrollIndex = 0,
+                        lastRestaurantScrollOffset = 0
+                    )
+                )
+                // A retry drops every filter selection, and lastClickedTag = -1 means no tag is
+                // marked as last clicked.
+                val previousFilter = currentState().filterTagsList.map {
+                    it.withSelected(false)
+                }
+                // This copy starts from currentState() again, so it relies on the previous
+                // updateState already being visible there.
+                updateState(
+                    currentState().copy(
+                        filterTagsList = previousFilter.sortedWith(ValueComparator()),
+                        lastClickedTag = -1
+                    )
+                )
+                loadHomeData()
+            }
+
+            is HomeEvent.BannerClicked -> {
+                analytics.logEvent(
+                    Event(
+                        eventName = EventKey.BANNER_CLICKED, params = buildMap<String, Any?> {
+                            // The "id" key is left out when bannerId is null. "type" is always
+                            // sent.
+                            event.bannerId?.let { put("id", it.toInt()) }
+                            put("type", event.bannerType)
+                        }
+                    )
+                )
+            }
+
+            is HomeEvent.GetBannerLink -> {
+                // TokenUrlUpdater runs on the scope's own dispatcher, not IO.
+                viewModelScope.launch {
+                    TokenUrlUpdater(event.bannerType, this@HomeViewModel2, event.bannerLink)
+                }
+            }
+
+            is HomeEvent.OnFilterTagClicked -> {
+                val clickedTag = event.filterTag
+                // Clicking a selected tag deselects it, so nothing counts as last clicked (-1).
+                // Otherwise the clicked tag's id is recorded.
+                val newLastCLickedTag = if (clickedTag.isSelected)
+                    -1 else clickedTag.tagId
+                val previousFilter = currentState().filterTagsList.map {
+                    if (it.tagId == clickedTag.tagId) {
+                        // Only tags whose tagId matches the clicked tag are toggled. All other
+                        // tags keep their selection.
+                        it.withSelected(!event.filterTag.isSelected)
+                    } else {
+                        it
+                    }
+                }
+                updateState(
+                    currentState().copy(
+                        lastClickedTag = newLastCLickedTag,
+                        filterTagsList = previousFilter.sortedWith(
+                            PrimaryThenValueComparator(
+                                DistanceComparator()
+                            )
+                        )
+                    )
+                )
+                val gson = Gson()
+                // Read after the update above, so this list already includes the toggled tag.
+                val activeFilters = currentState().filterTagsList.filterList { isSelected }.map {
+                    ActiveFilter(it.tagId, it.filterKey, it.isSelected)
+                }
+                // clickedTag still holds its selection from before the click. For a tag that was
+                // unselected, this sends filter_value true and action "Add".
+                analytics.logEvent(
+                    Event(
+                        eventName = EventKey.RESTAURANT_LIST_FILTER_CHANGED, params = mapOf(
+                            "filter_id" to clickedTag.tagId.toString(),
+                            "filter_key" to clickedTag.filterKey,
+                            "filter_value" to !clickedTag.isSelected,
+                            "action" to if (!clickedTag.isSelected) "Add" else "Remove",
+                            "active_filters" to gson.toJson(activeFilters)
+                        )
+                    )
+                )
+                val selectedFilterTags =
+                    currentState().filterTagsList.filterList { isSelected }.let {
+                        // All or none selected: load the list unfiltered
+                        if (it.size == currentState().filterTagsList.size || it.isEmpty()) {
+                            emptyList()
+                        } else {
+                            it
+                        }
+                    }
+                // Set only when some, but not all, tags are selected.
+                updateState(
+                    currentState().copy(
+                        hasOfferRestaurant = selectedFilterTags.isNotEmpty()
+                    )
+                )
+                // A new filter result starts from the top, so the saved restaurant scroll is
+                // cleared.
+                updateState(
+                    currentState().copy(
+                        isRestaurantLisEmpty = true,
+                        lastRestaurantScrollIndex = 0,
+                        lastRestaurantScrollOffset = 0
+                    )
+                )
+                // Read before launching, so the collector uses the tab that was current at click
+                // time.
+                val tabType = currentState().selectedTab.navigationType
+                viewModelScope.launch(Dispatchers.IO) {
+                    PagedDataCollector(
+                        this@HomeViewModel2,
+                        tabType = tabType,
+                        filterTags = selectedFilterTags
+                    )
+                }
+            }
+
+            is HomeEvent.SaveScrollPosition -> {
+                // Scroll positions are kept per tab. Other tab types are ignored.
+                when (event.verticalTabType) {
+                    VerticalTabType.RESTAURANTS -> {
+                        updateState(
+                            currentState().copy(
+                                lastRestaurantScrollIndex = event.index,
+                                lastRestaurantScrollOffset = event.offset
+                            )
+                        )
+                    }
+
+                    VerticalTabType.GROCERY -> {
+                        updateState(
+                            currentState().copy(
+                                lastGroceryScrollIndex = event.index,
+                                lastGroceryScrollOffset = event.offset
+                            )
+                        )
+                    }
+
+                    else -> {}
+                }
+            }
+
+            is HomeEvent.RestaurantClicked -> {
+                val restaurant = event.restaurant
+                analytics.logEvent(
+                    Event(
+                        eventName = EventKey.RESTAURANT_CLICKED, params = mapOf(
+                            "restaurantId" to restaurant.id.toString(),
+                            "restaurantName" to restaurant.name,
+                            "branchId" to restaurant.branchId,
+                            "rowNumber" to event.rowNumber,
+                            "numOfRestaurants" to event.numOfRestaurants,
+                            "distanceInKm" to restaurant.distance.toString(),
+                            "hasOffer" to restaurant.offers.isNotEmpty(),
+                            "isOpen" to restaurant.isNowWorking,
+                            "isFromAd" to false,
+                            "isFromFavourite" to false
+                        )
+                    )
+                )
+            }
+
+            else -> {}
+        }
+    }
+
+    /**
+     * Starts home content, the attribute groups, unfiltered restaurant paging and at most one
+     * section collector, each in its own IO coroutine.
+     */
+    fun loadHomeData() {
+        viewModelScope.launch(Dispatchers.IO) {
+            HomeContentCollector(this@HomeViewModel2)
+        }
+        onEvent(HomeEvent.GetAttributesGroupsByType(AttributesGroupsType.CUISINES))
+        onEvent(HomeEvent.GetAttributesGroupsByType(AttributesGroupsType.COLLECTIONS))
+        viewModelScope.launch(Dispatchers.IO) {
+            PagedDataCollector(
+                this@HomeViewModel2,
+                tabType = VerticalTabType.RESTAURANTS,
+                filterTags = emptyList()
+            )
+        }
+        // When both flags are set, only the primary section loads. The secondary section loads
+        // only when the primary is not needed.
+        if (currentState().shouldLoadPrimarySection) {
+            viewModelScope.launch(Dispatchers.IO) {
+                PrimarySectionCollector(this@HomeViewModel2)
+            }
+        } else if (currentState().shouldLoadSecondarySection) {
+            viewModelScope.launch(Dispatchers.IO) {
+                SecondarySectionCollector(this@HomeViewModel2)
+            }
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package net.fendevik.feature.home
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.toRoute
+import net.fendevik.core.navigation.entry.ItemCollectionEntry
+
+/**
+ * Content of the item collection route.
+ *
+ * @param content Callback handed to [ItemCollectionScreen].
+ */
+class ItemCollectionComposable(private val content: (Any) -> Unit) {
+    /**
+     * Declared on AnimatedContentScope, so it can only be called from inside an animated content
+     * block.
+     */
+    @Composable
+    operator fun AnimatedContentScope.invoke(
+        navBackStackEntry: NavBackStackEntry
+    ) {
+        // The route arguments are read but not used.
+        navBackStackEntry.toRoute<ItemCollectionEntry>()
+        // The content callback is forwarded the same way, whatever the route arguments hold.
+        ItemCollectionScreen(content = content)
+    }
+}

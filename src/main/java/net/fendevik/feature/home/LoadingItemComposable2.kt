@@ -1,0 +1,11 @@
+package net.fendevik.feature.home
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+
+import net.fendevik.core.ui.loading.Loading
+
+@Composable
+fun LazyItemScope.LoadingItemComposable2() {
+    Loading()
+}

@@ -1,0 +1,7 @@
+package net.fendevik.feature.home
+
+internal data class LogFilterTag(
+    val id: Int,
+    val name: String,
+    val value: Boolean
+)

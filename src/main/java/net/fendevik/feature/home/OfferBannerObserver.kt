@@ -1,0 +1,23 @@
+package net.fendevik.feature.home
+
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.onStart
+
+import net.fendevik.core.common.extensions.catchError
+
+internal class OfferBannerObserver (
+    private val viewModel: HomeViewModel2
+){
+    suspend fun observe() {
+        OfferBannerCollector(viewModel.bannersRepository)
+            .collect()
+            .flowOn(viewModel.bannersRepository.ioDispatcher)
+            .onStart { HideLoadingStateAction2(viewModel)() }
+            .catchError { ErrorStateHandler(it, viewModel).invoke() }
+            .collectLatest {
+                OfferBannerStateUpdater(viewModel)
+                    .update(offerBannerState = it)
+            }
+    }
+}

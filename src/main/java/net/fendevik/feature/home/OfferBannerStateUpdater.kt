@@ -1,0 +1,16 @@
+package net.fendevik.feature.home
+
+internal class OfferBannerStateUpdater(
+    private val viewModel: HomeViewModel2
+) {
+    fun update(offerBannerState: DomainOfferBannerAvailability) {
+        // Loading is cleared on every update, even when the banner is unavailable.
+        viewModel.updateState(
+            viewModel.currentState().copy(
+                isOfferBannerAvailable = offerBannerState.isAvailable,
+                offerBannerImageUrl = offerBannerState.imageUrl,
+                isOfferBannerAvailabilityLoading = false
+            )
+        )
+    }
+}

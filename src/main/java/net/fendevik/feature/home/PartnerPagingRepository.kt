@@ -1,0 +1,41 @@
+package net.fendevik.feature.home
+
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
+import androidx.paging.PagingData
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.firstOrNull
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.map
+import net.fendevik.core.cache.data.local.source.user.LocalUserSource
+
+internal class PartnerPagingRepository(
+    private val localUserSource: LocalUserSource,
+    private val remoteListByPartnerTypeSource: RemoteListByPartnerTypeSource,
+    private val ioDispatcher: CoroutineDispatcher,
+) {
+    /**
+     * Reads the stored home location once per call, so the returned flow keeps these coordinates
+     * until a new flow is created.
+     */
+    suspend fun createPartnerPagingFlow(pageSize: Int, filterTags: List<FilterTag>): Flow<PagingData<*>> {
+        // Fallback coordinates are used when no home location is stored
+        val latitude = localUserSource.userHomeLocation.firstOrNull()?.latitude ?: 24.74362543820987
+        val longitude = localUserSource.userHomeLocation.firstOrNull()?.longitude ?: 46.703746033902846
+        val pagingSource = RemoteRestaurantsListSource(
+            remoteListByPartnerTypeSource,
+            pageSize,
+            latitude,
+            longitude,
+            filterTags,
+        )
+        // Page and initial load sizes are fixed at 50 here. The pageSize argument only reaches the
+        // paging source.
+        return Pager(config = PagingConfig(50, 1, false, 50), pagingSourceFactory = {
+            pagingSource
+        }).flow.map {
+            it
+        }.flowOn(ioDispatcher)
+    }
+}

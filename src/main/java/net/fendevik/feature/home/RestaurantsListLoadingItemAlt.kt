@@ -1,0 +1,10 @@
+package net.fendevik.feature.home
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import net.fendevik.core.ui.loading.Loading
+
+// Loading item composable provider
+private val RestaurantsListLoadingItemAlt: @Composable LazyItemScope.() -> Unit = {
+    Loading()
+}

@@ -1,0 +1,15 @@
+package net.fendevik.feature.home
+
+import net.fendevik.core.common.data.FendevikError
+
+/**
+ * Immutable screen snapshot, so changes go through copy() and equality covers every field.
+ */
+public data class RestaurantsListScreenState(
+    val error: FendevikError?,
+    val isRestaurantsLoading: Boolean,
+    val restaurantsListLoaded: Boolean,
+    val categoryTitle: String?,
+    val categoryIconUrl: String?,
+    val categoriesList: List<DomainCategory>
+)

@@ -1,0 +1,24 @@
+package net.fendevik.feature.home
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import net.fendevik.feature.home.presentation.data.HomeNavigationAction
+
+/**
+ * Only the main banner is shown here. Its loading flag and data come from state, and both
+ * callbacks are passed through unchanged.
+ */
+@Composable
+fun LazyItemScope.RestaurantsTabItemContent2(
+    state: HomeScreenState,
+    onEvent: (HomeNavigationAction) -> Unit,
+    onRestaurantClick: (Restaurant) -> Unit,
+) {
+
+    MainBanner(
+        state.isMainBannerLoading,
+        state.mainBanner,
+        onEvent,
+        onRestaurantClick
+    )
+}

@@ -1,0 +1,16 @@
+package net.fendevik.feature.home
+
+import kotlinx.coroutines.flow.update
+
+class StateResetCollector(private val viewModel: HomeViewModel) {
+    suspend fun reset() {
+        // update retries on concurrent changes, so other fields keep their latest values.
+        viewModel.uiStateFlow.update { current ->
+            current.copy(
+                error = null,
+                isRestaurantsLoading = true,
+                restaurantsListLoaded = false
+            )
+        }
+    }
+}

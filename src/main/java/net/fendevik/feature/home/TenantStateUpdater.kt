@@ -1,0 +1,14 @@
+package net.fendevik.feature.home
+
+import kotlinx.coroutines.flow.update
+import net.fendevik.core.cache.data.local.data.Tenant
+
+class TenantStateUpdater(private val viewModel: HomeViewModel5) {
+
+    suspend operator fun invoke(tenant: Tenant?) {
+        viewModel.mutableUiState.update {
+            // A null tenant is stored as Tenant.FENDEVIK, never as null.
+            it.copy(tenant = tenant ?: Tenant.FENDEVIK)
+        }
+    }
+}

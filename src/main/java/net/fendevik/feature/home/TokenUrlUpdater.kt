@@ -1,0 +1,18 @@
+package net.fendevik.feature.home
+
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.flow.firstOrNull
+import kotlinx.coroutines.launch
+
+fun HomeViewModel2.resolveTokenUrl(linkType: String?, rawUrl: String) {
+    viewModel.viewModelScope.launch {
+        val token = when (linkType) {
+            "LINK" -> localUserSource.getAccessToken().firstOrNull()?.accessToken
+            "NEW_LINK" -> localUserSource.getJwtToken().firstOrNull()?.jwtToken
+            else -> null
+        }
+
+        val url = token?.let { "$rawUrl?token=$it" } ?: rawUrl
+        updateState(currentState().copy(webViewUrl = url))
+    }
+}

@@ -1,0 +1,16 @@
+package net.fendevik.feature.home.data.remote.dto.getRestaurantsList
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Every field defaults to null, so keys missing from the JSON decode as null instead of failing.
+ */
+@Serializable
+data class BranchTimingStatusResponseDto(
+    val branchStatus: Int? = null,
+    val currentShiftTime: BranchShiftTimeDto? = null,
+    val isClosedSoon: Boolean? = null,
+    val isComingSoon: Boolean? = null,
+    val isNew: Boolean? = null,
+    val nextShiftTime: BranchShiftTimeDto? = null,
+)

@@ -1,0 +1,8 @@
+package net.fendevik.feature.home.presentation.data
+
+/**
+ * Sealed, so an exhaustive when must handle every action listed here.
+ */
+sealed class HomeLocationsNavigationActions{
+    data object NavigateBack : HomeLocationsNavigationActions()
+}

@@ -1,0 +1,32 @@
+package net.fendevik.feature.home.presentation.ui.webView
+
+import androidx.compose.animation.fadeIn
+import androidx.compose.animation.fadeOut
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.compose.composable
+import net.fendevik.core.navigation.entry.WebViewEntry
+import net.fendevik.feature.home.presentation.data.HomeWebViewNavigationActions
+
+fun NavGraphBuilder.homeWebViewRoute(
+    homeWebViewNavigationActions: (HomeWebViewNavigationActions) -> Unit = ::ignoreWebViewAction,
+) {
+    // With no deep links, WebViewEntry opens only through in-app navigation. An empty typeMap
+    // needs built-in argument types.
+    composable<WebViewEntry>(
+        typeMap = emptyMap(),
+        deepLinks = emptyList(),
+        enterTransition = { fadeIn() },
+        exitTransition = { fadeOut() },
+        popEnterTransition = { fadeIn() },
+        popExitTransition = { fadeOut() },
+    ) {
+        WebViewRoute(
+            homeWebViewNavigationActions = homeWebViewNavigationActions,
+        )
+    }
+}
+
+/**
+ * Without a handler, web view actions are silently ignored.
+ */
+private fun ignoreWebViewAction(action: HomeWebViewNavigationActions) {}

@@ -1,0 +1,38 @@
+package net.fendevik.feature.main;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+public final class BottomBarItemLabelContent implements Function2 {
+    public final BottomBarItem item;
+    public final long tint;
+
+    public BottomBarItemLabelContent(BottomBarItem bottomBarItem, long j) {
+        this.item = bottomBarItem;
+        this.tint = j;
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object obj, Object obj2) {
+        // Draws the label of one bottom bar item in the captured tint.
+        Composer composer = (Composer) obj;
+        int intValue = ((Number) obj2).intValue();
+        // When the low two bits equal 2 and skipping is allowed, the previous label is kept and
+        // the tint is not reapplied.
+        if ((intValue & 3) != 2 || !composer.getSkipping()) {
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(2075810276, intValue, -1, "net.fendevik.feature.main.presentation.ui.main.composables.FendevikBottomBar.<anonymous>.<anonymous>.<anonymous>.<anonymous> (BottomBar.kt:99)");
+            }
+            BottomBarKt.NavigationLabel(this.item, this.tint, composer, 0);
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
+            }
+        } else {
+            composer.skipToGroupEnd();
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,15 @@
+package net.fendevik.feature.main
+
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.compose.animation.EnterTransition
+import androidx.compose.animation.fadeIn
+import androidx.compose.animation.core.tween
+
+/**
+ * Fades in over 700 ms, the same duration as FadeOutTransition2.
+ */
+val FadeInTransition: (AnimatedContentTransitionScope<*>.() -> EnterTransition) = {
+    fadeIn(
+        animationSpec = tween(700)
+    )
+}

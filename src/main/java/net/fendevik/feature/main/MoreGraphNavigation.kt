@@ -1,0 +1,72 @@
+package net.fendevik.feature.main
+
+import android.content.Context
+import android.net.Uri
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.NavHostController
+import net.fendevik.core.navigation.entry.MyCouponsEntry
+import net.fendevik.core.navigation.entry.PreAuthEntry
+import net.fendevik.core.navigation.entry.PrimeEntry
+import net.fendevik.core.navigation.entry.ProfileEntry
+import net.fendevik.core.navigation.entry.WebViewEntry
+import net.fendevik.core.navigation.extensions.navigateSafe
+import net.fendevik.core.navigation.extensions.openUrl
+import net.fendevik.core.navigation.extensions.popBackSafe
+import net.fendevik.feature.more.presentation.data.MoreNavigation
+import net.fendevik.feature.more.presentation.ui.more.moreScreenRoute
+import net.fendevik.feature.more.presentation.ui.profile.profileScreenRoute
+
+/**
+ *  More tab and profile navigation.
+ */
+
+/**
+ * Registers the More hub and Profile routes.
+ */
+internal fun NavGraphBuilder.registerMoreRoutes(
+    navController: NavHostController,
+    context: Context,
+) {
+    moreScreenRoute { action ->
+        when (action) {
+            // Here login always opens PreAuthEntry, whatever the tenant, unlike the store menu,
+            // which goes through navigateToLogin.
+            MoreNavigation.Login -> {
+                navController.navigateSafe(
+                    entry = PreAuthEntry,
+                )
+            }
+
+            is MoreNavigation.WebView -> {
+                navController.navigateSafe(
+                    entry = WebViewEntry(
+                        title = action.title,
+                        url = action.url,
+                    ),
+                )
+            }
+
+            MoreNavigation.MyAccount -> {
+                navController.navigateSafe(entry = ProfileEntry)
+            }
+
+            is MoreNavigation.JoinUsAs -> context.openUrl(uri = Uri.parse(action.url))
+
+            is MoreNavigation.BeneficiaryRights -> context.openUrl(uri = Uri.parse(action.url))
+
+            MoreNavigation.Prime -> navController.navigateSafe(entry = PrimeEntry)
+
+            MoreNavigation.MyCoupons -> navController.navigateSafe(entry = MyCouponsEntry)
+
+            // Favourites, RestartApp and ContactNoonClicked are accepted but do nothing in this
+            // graph.
+            MoreNavigation.Favourites -> Unit
+
+            MoreNavigation.RestartApp -> Unit
+
+            MoreNavigation.ContactNoonClicked -> Unit
+        }
+    }
+    // Back from Profile pops with popBackSafe, as the other routes do.
+    profileScreenRoute(navigateBack = navController::popBackSafe)
+}

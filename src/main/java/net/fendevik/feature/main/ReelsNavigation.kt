@@ -1,0 +1,85 @@
+package net.fendevik.feature.main
+
+import androidx.navigation.NavController
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.NavHostController
+import net.fendevik.core.navigation.entry.StoreMenuEntry
+import net.fendevik.core.navigation.entry.WebViewEntry
+import net.fendevik.core.navigation.extensions.navigateSafe
+import net.fendevik.core.navigation.extensions.popBackSafe
+import net.fendevik.feature.reels.presentation.data.reels.ReelAction
+import net.fendevik.feature.reels.presentation.data.reels.UIReelFeatureAction
+import net.fendevik.feature.reels.presentation.ui.reelsScreenRoute
+
+/**
+ * Registers the Reels navigation route with the given [NavHostController].
+ *
+ * @param navController The NavHostController used for navigation.
+ */
+fun NavGraphBuilder.addReelsRoute(navController: NavHostController) = reelsScreenRoute(
+    onActionClick = { action ->
+        handleReelAction(navController, action)
+    },
+    onBackPress = {
+        popBack(navController)
+    },
+) { _, _ -> }
+
+/**
+ * Handles navigation and actions triggered from the Reels screen.
+ *
+ * @param navController The NavController to use for navigation.
+ * @param action The ReelAction representing the clicked action.
+ */
+private fun handleReelAction(navController: NavController, action: ReelAction) {
+    // Only the two store-menu cases go through navigateSafe; the external link uses plain
+    // navigate.
+    when (action) {
+        is ReelAction.OpenExternalLink -> {
+            navController.navigate(WebViewEntry(link = action.link))
+        }
+        is ReelAction.OpenFeature -> {
+            when (action.featureAction) {
+                UIReelFeatureAction.WALLET -> {
+                    // TODO Navigate to wallet
+                }
+
+                UIReelFeatureAction.PRIME -> {
+                    // TODO Navigate to Subscribe
+                }
+
+                UIReelFeatureAction.EXPLORE -> {
+                    //  TODO Navigate to Main Screen and select Explore category
+                }
+            }
+        }
+
+        is ReelAction.OpenRestaurant -> {
+            // Opens the store menu with no item selected; the action's restaurantId is passed as
+            // the branch id.
+            navController.navigateSafe(StoreMenuEntry(branchId = action.restaurantId))
+        }
+        is ReelAction.OpenItem -> {
+            // Same menu as OpenRestaurant, plus a single item id passed in the comma-separated
+            // item ids field.
+            navController.navigateSafe(
+                StoreMenuEntry(
+                    branchId = action.restaurantId,
+                    commaSeparatedItemIds = action.itemId
+                )
+            )
+        }
+    }
+
+
+}
+
+/**
+ * Pops back in the navigation stack safely.
+ *
+ * @param navController The NavController to pop back from.
+ */
+private fun popBack(navController: NavController) {
+    // This is the only navigation the back press triggers.
+    navController.popBackSafe()
+}

@@ -1,0 +1,75 @@
+package net.fendevik.feature.main.presentation.initializer
+
+import android.content.Context
+import androidx.startup.Initializer
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
+import net.fendevik.core.cache.data.local.source.user.LocalUserSource
+import net.fendevik.core.flagvent.domain.featureFlags.FendevikFeatureFlags
+import net.fendevik.core.flagvent.domain.initializer.FlagventInitializer
+import net.fendevik.feature.main.BuildConfig
+import net.fendevik.feature.main.MainModules
+import org.koin.android.ext.koin.androidContext
+import org.koin.androidx.workmanager.koin.workManagerFactory
+import org.koin.core.KoinApplication
+import org.koin.core.context.startKoin
+import org.koin.java.KoinJavaComponent
+
+/**
+ * App Startup creates Initializer classes by reflection, so no code refers to this one.
+ */
+@Suppress("unused")
+internal class FeatureMainInitializer : Initializer<Unit> {
+    /**
+     * SupervisorJob keeps a failing launch from cancelling the other one.
+     */
+    private val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
+
+    override fun create(context: Context) = initialize(context)
+
+    private fun initialize(context: Context) {
+        // Koin must be started first; the inject calls below resolve from the global Koin context
+        // when .value is read.
+        initKoin(context)
+        val flagventInitializerLazy = KoinJavaComponent.inject<FlagventInitializer>(
+            FlagventInitializer::class.java
+        )
+        val fendevikFeatureFlags = KoinJavaComponent.inject<FendevikFeatureFlags>(
+            FendevikFeatureFlags::class.java
+        )
+        // Runs on the calling thread before fetchConfig is launched on IO.
+        flagventInitializerLazy.value.init()
+        scope.launch {
+            fendevikFeatureFlags.value.fetchConfig()
+        }
+        val localUserSource = KoinJavaComponent.inject<LocalUserSource>(
+            LocalUserSource::class.java
+        )
+        scope.launch {
+            localUserSource.value.setAppVersion(BuildConfig.VERSION_NAME)
+        }
+    }
+
+    companion object {
+        /**
+         * startKoin runs once per process; a second call throws.
+         */
+        private fun initKoin(context: Context) = startKoin {
+            configureKoin(context)
+        }
+
+        private val KoinApplication.configureKoin: KoinApplication.(context: Context) -> Unit
+            get() = { context ->
+                androidContext(context)
+                modules(MainModules.mainModules)
+                workManagerFactory()
+            }
+    }
+
+    /**
+     * Depends on no other initializer.
+     */
+    override fun dependencies() = arrayListOf<Class<out Initializer<*>?>>()
+}

@@ -1,0 +1,9 @@
+package net.fendevik.feature.menu
+
+/**
+ * categoryList is star-projected, so readers must cast its elements.
+ */
+internal class BranchCategories(
+    val branchInfo: CurrencyBranchInfo,
+    val categoryList: ArrayList<*>,
+)

@@ -1,0 +1,13 @@
+package net.fendevik.feature.menu
+
+import kotlinx.coroutines.flow.FlowCollector
+
+class CachedMenuFlow(
+    private val repository: MenuDataRepository,
+    private val page: Int,
+    private val timestamp: Long
+) {
+    suspend operator fun invoke(
+        emit: FlowCollector<Any?>
+    ) = emit.emit(repository.remoteSource.storeFavourite(page,timestamp))
+}

@@ -1,0 +1,23 @@
+package net.fendevik.feature.menu
+
+import net.fendevik.core.cache.domain.model.cart.restaurnat.DomainCartRestaurant
+
+/**
+ * Invoking opens item details for itemId, passing the restaurant id and its cart restaurant info.
+ */
+internal class CartRestaurantLambda(
+    private val store: MenuViewModel2,
+    private val restaurantId: String,
+    private val restaurant: DomainCartRestaurant,
+    val itemId: String
+) {
+    operator fun invoke() {
+        store.navigateToItemDetails(
+            params = MenuItemDetailsParams(
+                restaurantId = restaurantId,
+                restaurantInfo = restaurant,
+                itemId = itemId
+            )
+        )
+    }
+}

@@ -1,0 +1,58 @@
+package net.fendevik.feature.menu
+
+import kotlinx.coroutines.flow.FlowCollector
+import net.fendevik.core.common.extensions.convertDateFormat
+import net.fendevik.feature.menu.data.remote.dto.getStoreCoupons.CouponsResponseDto
+
+/**
+ * Works as a flow builder block. Each call fetches one page and emits exactly one CouponsHolder.
+ */
+class CouponsResponseMapper(
+    private val repository: MenuRemoteDependencies2,
+    private val page: Int,
+    private val pageSize: Int
+) : suspend FlowCollector<CouponsHolder>.() -> Unit {
+    override suspend fun invoke(
+        emitter: FlowCollector<CouponsHolder>
+    ) {
+        // A failed fetch throws out of invoke, so nothing is emitted.
+        val response: CouponsResponseDto = repository.remote.fetchCoupons(
+            page = page,
+            pageSize = pageSize
+        )
+        // Null content yields a holder with no coupons, which is still emitted.
+        val coupons = response.content.orEmpty()
+        // Missing branch ids and usage limits fall back to Int.MIN_VALUE
+        val holders = coupons.map { couponDto ->
+            MenuOffer(
+                id = couponDto.code.orEmpty(),
+                title = couponDto.name.orEmpty(),
+                expiration = couponDto.endDate.orEmpty().convertDateFormat(),
+                branches = couponDto.branches.orEmpty()
+                    .map { BranchInfo(it.branchId ?: Int.MIN_VALUE, it.branchName.orEmpty()) },
+                minimumOrderAmount = couponDto.minimumOrderAmount ?: 0.0,
+                type = when (couponDto.type) {
+                    // A null or unknown type maps to Cashback, so it cannot be told apart from
+                    // code 2.
+                    1 -> CouponType2.ProductsDiscount
+                    2 -> CouponType2.Cashback
+                    3 -> CouponType2.DeliveryDiscount
+                    else -> CouponType2.Cashback
+                },
+                subType = when (couponDto.subType) {
+                    // A null or unknown subType maps to FixedDiscount, the same as code 1.
+                    1 -> CouponDiscountType.FixedDiscount
+                    2 -> CouponDiscountType.Percentage
+                    3 -> CouponDiscountType.FixedDeliveryPrice
+                    else -> CouponDiscountType.FixedDiscount
+                },
+                discount = couponDto.discount ?: 0.0,
+                maximumDiscountAmount = couponDto.maximumDiscountAmount ?: 0.0,
+                allowedNumberOfUsagePerCustomer = couponDto.allowedNumberOfUsagePerCustomer ?: Int.MIN_VALUE
+            )
+        }
+        // A null message becomes an empty string.
+        val response2 = CouponsHolder(coupons = holders, message = response.message.orEmpty())
+        emitter.emit(response2)
+    }
+}

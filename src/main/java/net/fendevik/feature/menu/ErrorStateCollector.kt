@@ -1,0 +1,19 @@
+package net.fendevik.feature.menu
+
+import kotlinx.coroutines.flow.update
+import net.fendevik.core.common.data.FendevikError
+
+// Stores the error in the UI state and stops the loading indicators.
+private suspend fun ErrorStateCollector(
+    error: FendevikError?,
+    viewModel: MenuViewModel
+) {
+    // A null error also clears any earlier error while ending loading and refresh.
+    viewModel.uiState.update { currentState ->
+        currentState.copy(
+            isLoading = false,
+            error = error,
+            isRefreshing = false
+        )
+    }
+}

@@ -1,0 +1,19 @@
+package net.fendevik.feature.menu
+
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.update
+
+import net.fendevik.core.common.data.FendevikError
+
+class ErrorStateCollector2(
+    private val viewModel: MenuViewModel2,
+) {
+    suspend operator fun invoke(
+        collector: FlowCollector<VariantResponse?>,
+        error: FendevikError,
+    ) {
+        // A single update stops loading, sets the error and drops variantResponse, so no state
+        // pairs the error with an old response.
+        viewModel.menuState.update { it.copy(isLoading = false, error = error, variantResponse = null) }
+    }
+}

@@ -1,0 +1,18 @@
+package net.fendevik.feature.menu
+
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.update
+import net.fendevik.core.common.data.FendevikError
+
+class ErrorStateUpdater2(private val viewModel: MenuViewModel2) : suspend (FlowCollector<Unit>, FendevikError) -> Unit {
+    override suspend fun invoke(collector: FlowCollector<Unit>, e: FendevikError) {
+        // One atomic update of menuState clears both isLoading and menuItemDetails, so no reader
+        // sees only one of them reset.
+        viewModel.menuState.update {
+            it.copy(
+                isLoading = false,
+                menuItemDetails = null
+            )
+        }
+    }
+}

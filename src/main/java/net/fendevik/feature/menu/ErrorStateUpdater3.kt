@@ -1,0 +1,21 @@
+package net.fendevik.feature.menu
+
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.update
+import net.fendevik.core.common.data.FendevikError
+
+class ErrorStateUpdater3(private val stateHolder: MenuViewModel) : suspend (FlowCollector<Any?>, FendevikError) -> Unit {
+
+    override suspend fun invoke(collector: FlowCollector<Any?>, error: FendevikError) {
+        // Clears store info and categories along with loading, so no stale data remains beside the
+        // error.
+        stateHolder.uiState.update {
+            it.copy(
+                isLoading = false,
+                storeInfoError = error,
+                storeInfo = null,
+                menuCategories = null,
+            )
+        }
+    }
+}

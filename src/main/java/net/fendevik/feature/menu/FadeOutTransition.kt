@@ -1,0 +1,21 @@
+package net.fendevik.feature.menu
+
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.compose.animation.ExitTransition
+import androidx.compose.animation.core.tween
+import androidx.compose.animation.fadeOut
+import androidx.navigation.NavBackStackEntry
+
+internal object FadeOutTransition :
+    Function1<AnimatedContentTransitionScope<NavBackStackEntry>, ExitTransition> {
+
+    /**
+     * Exit animation for a navigation route: a 700 ms fade to fully transparent. The scope
+     * argument is not read.
+     */
+    override fun invoke(p1: AnimatedContentTransitionScope<NavBackStackEntry>): ExitTransition {
+        return fadeOut(
+            animationSpec = tween(durationMillis = 700)
+        )
+    }
+}

@@ -1,0 +1,22 @@
+package net.fendevik.feature.menu
+
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.update
+import net.fendevik.feature.menu.data.remote.dto.postFavourite.PostFavouriteStoreResponseDto
+
+internal class FavouriteStoreCollector(
+    val viewModel: MenuViewModel
+) : FlowCollector<PostFavouriteStoreResponseDto>{
+    /**
+     * Ignores the response body: any emitted value clears loading and error and marks the user
+     * logged in.
+     */
+    override suspend fun emit(value: PostFavouriteStoreResponseDto) {
+       viewModel.uiState.update { it.copy(
+            isLoading = false,
+            error = null,
+            isUserLoggedIn = true,
+        ) }
+    }
+
+}

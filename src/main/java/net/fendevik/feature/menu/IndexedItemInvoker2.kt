@@ -1,0 +1,12 @@
+package net.fendevik.feature.menu
+
+class IndexedItemInvoker2(
+    private val action: (Int, ItemWithPrice) -> String,
+    private val items: List<ItemWithPrice>,
+) : (Int) -> String {
+    /**
+     * An out-of-range index throws before action is called with the index and its item.
+     */
+    override fun invoke(p1: Int): String =
+        action(p1, items[p1])
+}

@@ -1,0 +1,32 @@
+package net.fendevik.feature.menu
+
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.onStart
+import net.fendevik.core.common.extensions.catchError
+import net.fendevik.core.ui.presentation.data.UiRestaurant
+
+class LoadMenuAction(
+    private val viewModel: MenuViewModel,
+    private val storeBranchId: Int,
+    private val storeId: Int,
+    private val restaurant: UiRestaurant
+) {
+    /**
+     * flowOn moves only the getStoreCoupons call to the IO dispatcher. Loading state, error
+     * mapping and collection stay on the caller's context, and loading is set before the request
+     * starts.
+     */
+    suspend operator fun invoke() =
+        flow {
+            emit(
+                viewModel.couponsRepository.getStoreCoupons(
+                    storeBranchId = storeBranchId,
+                    storeId = storeId
+                )
+            )
+        }.flowOn(viewModel.couponsRepository.ioDispatcher)
+            .onStart { viewModel.updateStateAsLoading() }
+            .catchError { viewModel.updateStateWithError(mapSavedCardError(it)) }
+            .collect(MenuStateCollector2(viewModel, restaurant))
+}

@@ -1,0 +1,8 @@
+package net.fendevik.feature.menu
+
+import org.koin.dsl.module
+
+val menuModule = module {
+    // A single MenuSettings instance is shared by everything that injects it.
+    single { MenuSettings() }
+}

@@ -1,0 +1,21 @@
+package net.fendevik.feature.menu
+
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.compose.animation.ExitTransition
+import androidx.compose.animation.core.tween
+import androidx.compose.animation.fadeOut
+
+/**
+ * Fades to fully transparent over 700 ms and ignores the scope, so every content change exits the
+ * same way.
+ */
+private class MenuFadeOutTransition : (AnimatedContentTransitionScope<Any?>) -> ExitTransition {
+
+    override fun invoke(scope: AnimatedContentTransitionScope<Any?>): ExitTransition {
+        return fadeOut(
+            animationSpec = tween(durationMillis = 700),
+            targetAlpha = 0f
+        )
+    }
+
+}

@@ -1,0 +1,20 @@
+package net.fendevik.feature.menu
+
+/**
+ * This is a plain class, so equality is by reference. The mapper always supplies non-null lists.
+ */
+class MenuItem2(
+    val itemId: String,
+    val itemName: String,
+    val description: String,
+    val originalPrice: Double,
+    val price: Double,
+    val haveValidDiscount: Boolean,
+    val image: String,
+    val tags: ArrayList<UIMenuItemTag>,
+    val metadataHolder: DomainMetadataHolder2,
+    val allergens: ArrayList<Allergen>?,
+    val nutritionFacts: ArrayList<NutritionFactsUi>?,
+    val tagTypes: ArrayList<MenuTag2>?,
+    val preparationTimeInMinutes: Long
+)

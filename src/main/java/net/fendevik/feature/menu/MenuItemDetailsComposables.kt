@@ -1,0 +1,113 @@
+package net.fendevik.feature.menu
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.foundation.lazy.itemsIndexed
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.derivedStateOf
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import com.fendevik.evolv.foundation.theme.EvolvTheme
+
+@Composable
+fun MenuItemDetailsListSections(
+    menuDetailsLazyState: LazyListState,
+    menuItemDetails: UIItemDetailsContent,
+    enableAddToBasketButton: Boolean,
+    addToBasketClick: (() -> Unit)? = null,
+    state: MenuItemDetailsState,
+    onReset: () -> Unit = {},
+    onMenuItemDetailsEvents: (MenuItemDetailsEvents) -> Unit
+) {
+    // Duplicate ids are dropped, keeping the first, because the rows below use the id as their
+    // LazyColumn key, and duplicate keys make LazyColumn throw.
+    val allItems by remember(state.menuModifierList) { derivedStateOf { state.menuModifierList.distinctBy { tag -> tag.id } } }
+    // Each derived value is rebuilt only when its keyed input changes to a different instance.
+    val modifierItemGroupDetails by remember(menuItemDetails.variants) { derivedStateOf { menuItemDetails.variants } }
+    val filteredItems by remember(state.menuItemSizeList) { derivedStateOf { state.menuItemSizeList } }
+    val priceSummary by remember(menuItemDetails.nestedParentVariantOption) { derivedStateOf { menuItemDetails.nestedParentVariantOption } }
+
+    // The 250dp bottom padding lets the last rows scroll that far above the list's bottom edge.
+    LazyColumn(
+        modifier = Modifier
+            .fillMaxWidth()
+            .background(EvolvTheme.colors.surface.primary.default),
+        state = menuDetailsLazyState,
+        contentPadding = PaddingValues(bottom = 250.dp)
+    ) {
+        // The header item is always the first row, whatever the variant mode.
+        item {
+            MenuItemDetailsSectionItem(
+                state = state,
+                menuItemDetails = menuItemDetails,
+                enableAddToBasketButton = enableAddToBasketButton,
+                addToBasketClick = addToBasketClick,
+                onReset = onReset
+            )
+        }
+
+        // Nested variants replace both the modifier-group and size sections with one combined
+        // section.
+        if(state.nestedVariantsEnabled){
+            item {
+                MenuItemSectionItem(
+                    onMenuItemDetailsEvents = onMenuItemDetailsEvents,
+                    priceSummary = priceSummary,
+                    allItems = allItems
+                )
+            }
+        } else {
+            if (modifierItemGroupDetails.isNotEmpty()) {
+                item {
+                    MenuItemDetailsSectionsContent(
+                        state = state,
+                        onMenuItemDetailsEvents = onMenuItemDetailsEvents,
+                        modifierItemGroupDetails = modifierItemGroupDetails,
+                        filteredItems = filteredItems
+                    )
+                }
+            }
+
+            // The size section is shown only when the size list has entries, independently of the
+            // modifier groups.
+            if (filteredItems.isNotEmpty()) {
+                item {
+                    MenuItemDetailsSectionsItem(
+                        state = state,
+                        onMenuItemDetailsEvents = onMenuItemDetailsEvents,
+                        filteredItems = filteredItems,
+                        priceSummary = allItems
+                    )
+                }
+            }
+        }
+
+        // The divider and item rows appear only together. An empty list adds neither.
+        if (allItems.isNotEmpty()) {
+            item {
+                SectionsDividerItem(
+                    modifierItemGroupDetails = modifierItemGroupDetails,
+                    filteredItems = filteredItems
+                )
+            }
+            // The index is passed so each row can see its position within allItems.
+            itemsIndexed(
+                items = allItems,
+                key = { _, item -> item.id }
+            ) { index, item ->
+                MenuItemsIndexedContent(
+                    item = item,
+                    state = state,
+                    onMenuItemDetailsEvents = onMenuItemDetailsEvents,
+                    allItems = allItems,
+                    index = index
+                )
+            }
+        }
+    }
+}

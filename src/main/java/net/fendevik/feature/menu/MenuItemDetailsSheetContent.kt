@@ -1,0 +1,24 @@
+package net.fendevik.feature.menu
+
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.runtime.Composable
+
+internal class MenuItemDetailsSheetContent(
+    private val state: MenuItemDetailsState,
+    private val onEvent: (MenuItemDetailsEvent) -> Unit
+) {
+    @Composable
+    fun ColumnScope.Content() {
+        menuErrorView(
+            error = state.error.getError(),
+            invokeCloseAction = ::invokeCloseAction
+        )
+    }
+
+    /**
+     * Sends RetryCartEvent to the owner when the error view's close action fires.
+     */
+    private fun invokeCloseAction(){
+        onEvent(MenuItemDetailsEvent.RetryCartEvent)
+    }
+}

@@ -1,0 +1,6 @@
+package net.fendevik.feature.menu
+
+/**
+ * Plain class, so two instances built from the same name are not equal.
+ */
+internal class MenuItemName(name: String)

@@ -1,0 +1,11 @@
+package net.fendevik.feature.menu
+
+/**
+ * The price here is a Double, unlike the Long originalPrice in MenuItem3.
+ */
+data class MenuItemOption(
+    val id: String,
+    val metadataHolder: DomainMetadataHolder2,
+    val name: String,
+    val price: Double
+)

@@ -1,0 +1,4 @@
+package net.fendevik.feature.menu;
+
+public interface MenuNavigationEvent {
+}

@@ -1,0 +1,17 @@
+package net.fendevik.feature.menu
+
+/**
+ * Plain data holder. endDate stays a String, and branches holds untyped entries.
+ */
+class MenuOffer(
+    val code: String,
+    val name: String,
+    val endDate: String,
+    val branches: ArrayList<Any>,
+    val discount: Double,
+    val type: CouponType2,
+    val subType: CouponDiscountType,
+    val minimumAmount: Double,
+    val maximumAmount: Double,
+    val limit: Int,
+)

@@ -1,0 +1,11 @@
+package net.fendevik.feature.menu
+
+import kotlinx.coroutines.CoroutineDispatcher
+
+/**
+ * Holds the remote data source and the dispatcher passed in as ioDispatcher.
+ */
+class MenuRepository2(
+    private val remote: RemoteDataSource,
+    private val ioDispatcher: CoroutineDispatcher,
+)

@@ -1,0 +1,297 @@
+package net.fendevik.feature.menu
+
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.update
+import net.fendevik.core.utils.currency.extensions.getFormattedPriceUsingCurrencyCode
+
+class MenuStateUpdater(
+    private val viewModel: MenuViewModel2,
+    private val currency: String
+): FlowCollector<MenuMessage> {
+
+    /**
+     * Each message rebuilds the whole item details state from the received content, then reapplies
+     * the variant selection and recomputes prices.
+     */
+    override suspend fun emit(value: MenuMessage) {
+        with(viewModel) {
+            val details = value.content
+            val tags = details.tags.map {
+                ExtraTag(
+                    id = it.id,
+                    name = it.name
+                )
+            }
+            val uiCalories = UICalories(
+                details.metadataHolder.calories,
+                details.metadataHolder.burnRateInMinutes
+            )
+            val modifiers = details.modifiers.map { modifier -> modifier.toCartItemModel(
+                type = ItemType.General,
+                baseVariantId = "",
+                modifierSelectedByUserId = ""
+            ) }
+            val branches = details.variantOptions.map {
+                it.toCartRestaurantModel(details)
+            }
+            val variants = details.variants.map { variant ->
+                UiMenuItemVariant(
+                    calories = UICalories(
+                        variant.metadataHolder.calories,
+                        variant.metadataHolder.burnRateInMinutes
+                    ),
+                    modifiers = variant.modifiers.map {
+                        it.toCartItemModel(
+                            type = ItemType.Variant,
+                            baseVariantId = "",
+                            modifierSelectedByUserId = ""
+                        )
+                    },
+                    discountPrice = variant.basePrice,
+                    originalPrice = variant.totalPrice,
+                    hasValidDiscount = variant.selected,
+                    selectedOptionValues = variant.selectedOptionValues.map {
+                        UISelectedOptionValue(
+                            variantOptionId = it.variantOptionId,
+                            variantName = it.variantName,
+                            sizeId = it.sizeId,
+                            sizeName = it.sizeName,
+                            variantOptionName = it.variantOptionName,
+                            variantOptionValueId = it.variantOptionValueId,
+                            variantOptionValueName = it.variantOptionValueName
+                        )
+                    },
+                    variantId = variant.variantId,
+                    variantName = variant.variantName
+                )
+            }
+            // Only the first variant option becomes the nested tree. With no variant options this
+            // is null and the nested path below is skipped. Option values that no variant
+            // references are dropped, and the first value kept is the one marked selected.
+            val nestedVariants = details.variantOptions.firstOrNull()?.let { firstOption ->
+                // Step 1: Filter option values that exist in the item's variants
+                val filteredOptionValues = firstOption.optionValues.filter { optionValue ->
+                    details.variants.any { variant ->
+                        variant.selectedOptionValues.any { selected ->
+                            selected.variantOptionValueId == optionValue.variantOptionValueId
+                        }
+                    }
+                }
+                // Step 2: Map valid option values
+                val validNestedOptions = filteredOptionValues.mapIndexed { index, optionValue ->
+                    // Step 3: Find the matching variant in the item's variants
+                    val matchingVariant = details.variants.firstOrNull { variant ->
+                        variant.selectedOptionValues.any {
+                            // This uses the same test as the filter above, so every kept option
+                            // value finds a variant here. The "" and 0.0 fallbacks below are not
+                            // reached for these values. When several variants share the value, the
+                            // first in list order wins.
+                            it.variantOptionValueId == optionValue.variantOptionValueId
+                        }
+                    }
+                    val modifiers = getVariantItems(
+                        item = details,
+                        variantId = matchingVariant?.variantId ?: "",
+                        variantOptionId = firstOption.optionId,
+                        variantOptionValueId = optionValue.variantOptionValueId
+                    )
+                    // Level 0 marks this as the top of the nested tree, whose own first option is
+                    // handled above.
+                    val nestedNested = buildVariantGroups(
+                        item = details,
+                        selectedOptionValues = details.variants,
+                        variantOptionId = firstOption.optionId,
+                        variantOptionValueId = optionValue.variantOptionValueId,
+                        parentVariantOptionLevel = 0,
+                        currency = currency,
+                        currencyHelper = currencyHelper
+                    )
+                    (NestedVariantOption(
+                        variantOptionValueId = optionValue.variantOptionValueId,
+                        variantOptionValueName = optionValue.variantOptionValueName,
+                        menuModifiersForVariant = modifiers,
+                        price = matchingVariant?.basePrice ?: 0.0,
+                        originalPrice = matchingVariant?.totalPrice ?: 0.0,
+                        isHaveValidDiscount = matchingVariant?.selected ?: false,
+                        calories = UICalories(
+                            value = matchingVariant?.metadataHolder?.calories ?: 0.0,
+                            burnRateInMinutes = matchingVariant?.metadataHolder?.burnRateInMinutes
+                                ?: 0
+                        ),
+                        baseVariantId = matchingVariant?.variantId ?: "",
+                        nestedParentVariantOptions = nestedNested,
+                        isSelected = index == 0
+                    )).formatVariantPrices(currency, currencyHelper)
+
+                }.toMutableSet()
+                // Step 4: Return as NestedParentVariantOption
+                NestedParentVariantOption(
+                    variantOptionId = firstOption.optionId,
+                    variantOptionName = firstOption.optionName,
+                    subVariantOptionList = validNestedOptions
+                )
+            }
+            // A null addons list leaves customizations null rather than empty. The same holds for
+            // allergens and nutrition facts below.
+            val customizations = details.addons?.map {
+                MenuItemTag(
+                    name = it.name,
+                    color = ColorResolver.fromValue(it.tagColor.value),
+                    icon = TagIcon.all.firstOrNull { icon -> icon.value == it.badge?.value }
+                )
+            }?.sortedWith(BranchOrderComparator())
+            val allergens = details.choices?.map {
+                NameHolder(it.name)
+            }
+            val nutritionFacts = details.sections?.map {
+                NamedQuantity(
+                    name = it.name,
+                    quantity = it.quantity,
+                    unit = it.unit
+                )
+            }
+            val hasVariantChips = details.variantOptions.isNotEmpty()
+            // Both productType and this flag come from sortOrder. Only a positive value sets the
+            // flag.
+            val hasShippingTypes = details.sortOrder > 0
+
+            val content = ItemDetailsContent(
+                description = details.description,
+                image = details.image,
+                itemID = details.itemId,
+                itemName = details.itemName,
+                calories = uiCalories,
+                modifiers = modifiers,
+                tags = tags,
+                price = details.price,
+                discountPrice = details.discountPrice,
+                isAvailable = details.available,
+                variantOptions = branches,
+                menuItemVariants = variants,
+                nestedParentVariantOption = nestedVariants,
+                customizations = customizations,
+                allergens = allergens,
+                nutritionFacts = nutritionFacts,
+                hasVariantChips = hasVariantChips,
+                productType = details.sortOrder,
+                hasShippingTypes = hasShippingTypes
+            )
+            val menuItemDetails = UIMenuItemDetailsResponse(
+                content = content
+            )
+            // Prices are formatted on the lists held by content before it is published, so the
+            // first state already carries formatted text.
+            content.modifiers.formatGroupPrices(currencyHelper, currency)
+            // The modifiers of every sub option across all branches are collected into one list so
+            // a single formatting pass covers them.
+            val list = mutableListOf<SubVariantOption>()
+            content.variantOptions.forEach {
+                list.addAll(it.subVariantOptionList)
+            }
+            val nestedModifiers = mutableListOf<UiMenuModifier>()
+            list.forEach {
+                nestedModifiers.addAll(it.menuModifiersForVariant ?: emptyList())
+            }
+            nestedModifiers.formatGroupPrices(currencyHelper, currency)
+            content.variantOptions.forEach { uiOption ->
+                uiOption.subVariantOptionList.forEach { subVariantOption ->
+                    subVariantOption.discountPriceWithCurrency = getFormattedPriceUsingCurrencyCode(
+                        price = subVariantOption.discountPrice,
+                        currencyHelper = currencyHelper,
+                        currency = currency
+                    )
+                    subVariantOption.originalPriceWithCurrency = getFormattedPriceUsingCurrencyCode(
+                        price = subVariantOption.originalPrice,
+                        currencyHelper = currencyHelper,
+                        currency = currency
+                    )
+                }
+            }
+            // Default options are picked before the state update, so the published modifiers
+            // already show their defaults.
+            content.modifiers.selectDefaultOptions()
+
+            uiState.update {
+                it.copy(
+                    isLoading = false,
+                    error = null,
+                    menuItemDetails = menuItemDetails
+                )
+            }
+
+            // This reads back the state that was just published, so the rest of this method works
+            // from the same content instance.
+            val currentDetails = uiState.value.menuItemDetails
+            if (currentDetails != null) {
+                val content2 = currentDetails.content
+
+                // Load base product modifiers
+                uiState.update { it.copy(menuModifierList = content2.modifiers) }
+
+                val variantOptions = content2.variantOptions
+                val nestedParentVariantOption = content2.nestedParentVariantOption
+                // The nested path needs both a built tree and the flag. Otherwise the flat branch
+                // chips are used, or the base item when there are none.
+                if (nestedParentVariantOption != null && uiState.value.nestedVariantsEnabled) {
+                    val nestedVariant = findSelectedVariant(nestedParentVariantOption)
+
+                    nestedVariant?.menuModifiersForVariant?.selectDefaultOptions()
+
+                    // Keep the current modifiers that did not come from the previously selected nested variant
+                    val previousNestedModifiers = uiState.value.nestedModifierList
+                    // Modifiers are matched by id. Example: previous nested ids {1, 2} and a
+                    // current list [1, 2, 3] leave [3]. A repeated emit therefore replaces the old
+                    // nested modifiers instead of appending them twice.
+                    val remainingModifiers = uiState.value.menuModifierList.filter { modifier ->
+                        previousNestedModifiers.none { it.id == modifier.id }
+                    }
+
+                    // Nested variant modifiers go first, followed by the remaining ones
+                    val nestedList = nestedVariant?.menuModifiersForVariant ?: emptyList()
+                    uiState.update {
+                        it.copy(
+                            menuModifierList = nestedList + remainingModifiers,
+                            nestedModifierList = nestedList
+                        )
+                    }
+
+                    // Recompute base price/calories based on nested variant if available
+                    val effectivePrice    = nestedVariant?.price ?: content2.price
+                    val effectiveTotal    = nestedVariant?.originalPrice ?: content2.discountPrice
+                    val effectiveCalories = nestedVariant?.calories ?: content2.calories
+
+                    itemBasePrice = effectivePrice
+                    itemBaseTotal = effectiveTotal
+                    caloriesPerUnit = effectiveCalories.value
+                    caloriesBase = effectiveCalories.burnRateInMinutes
+
+                    // An empty string stands for no selected nested variant.
+                    variantNameState.value = nestedVariant?.baseVariantId ?: ""
+
+                    // Comma-separated ids of the selected nested option values
+                    branchNameState.value = nestedParentVariantOption
+                        .collectSelectedIds()
+                        .joinToString(", ")
+
+                } else if (variantOptions.isNotEmpty()) {
+                    // Non-nested flow -> select first branch chip
+                    onBranchSelected(variantOptions.first())
+
+                } else {
+                    // No variants -> use base item
+                    itemBasePrice = content2.price
+                    itemBaseTotal = content2.discountPrice
+                    caloriesPerUnit = content2.calories.value
+                    caloriesBase = content2.calories.burnRateInMinutes
+                    uiState.update { it.copy(menuModifierList = content2.modifiers) }
+                }
+
+                // This runs after whichever branch above set up the base price, calories and
+                // modifiers, so totals always reflect the final selection.
+                recalculatePrices()
+                updateCaloriesAndQuantity()
+            }
+        }
+    }
+
+}

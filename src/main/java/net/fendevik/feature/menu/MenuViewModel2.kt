@@ -1,0 +1,439 @@
+package net.fendevik.feature.menu
+
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import net.fendevik.core.cache.domain.repository.CartRepository
+import net.fendevik.core.common.extensions.isNull
+import net.fendevik.core.common.extensions.replace
+import net.fendevik.core.flagvent.domain.featureFlags.FendevikFeatureFlags
+import net.fendevik.core.utils.currency.CurrencyHelper
+import net.fendevik.core.utils.currency.extensions.getFormattedPrice
+import net.fendevik.core.utils.currency.extensions.getFormattedPriceUsingCurrencyCode
+
+class MenuViewModel2(
+    private val menuItemDetailsRepository: MenuRepository2,
+    private val currencyHelper: CurrencyHelper,
+    private val shareHandler: ShareHandlerImpl,
+    private val deeplinkRepository: MenuRemoteDependencies,
+    private val fendevikFeatureFlags: FendevikFeatureFlags,
+    private val cartRepository: CartRepository,
+    private val storeMenuLogEventsUseCase: MenuAnalyticsHolder,
+) : ViewModel() {
+    val musubi = MutableStateFlow(
+        MenuItemDetailsState(
+            canShareMenuItem = fendevikFeatureFlags.canShareMenuItem() == true,
+            isNestedVariantsEnabled = fendevikFeatureFlags.isNestedVariantsEnabled() == true,
+            isItemPreparationTimeEnabled = fendevikFeatureFlags.isItemPreparationTimeEnabled() == true,
+        )
+    )
+    private val quantityState = mutableIntStateOf(0)
+    private val caloriesState = mutableIntStateOf(0)
+    /**
+     * This starts at 1 so that prices show one unit before any quantity change.
+     */
+    private val unitCountState = mutableIntStateOf(1)
+    private val noteState = mutableStateOf("")
+    private val variantNameState = mutableStateOf("")
+    private val selectedVariantFlow = MutableStateFlow<NestedParentVariantOption?>(null)
+    private val branchNameState = mutableStateOf("")
+
+    // Base price per item (unit)
+    private var itemBasePrice: Double = 0.0
+
+    // Base calories per item (unit)
+    private var caloriesPerUnit: Double = 0.0
+
+    private var itemBaseTotal:Double = 0.0
+    private var selectionTotal: Double = 0.0
+    private var caloriesBase: Int = 0
+
+    companion object {
+        const val INDEX_ZERO = 0
+    }
+
+    fun recalculatePrices() {
+        // Each option adds price × quantity, so unselected options (quantity 0) add nothing.
+        selectionTotal = musubi.value.menuModifierList.sumOf { section ->
+            section.modifierOptions.sumOf { it.price * it.quantity }
+        }
+
+        musubi.update {
+            it.copy(
+                itemPrice = (calculateTotal(
+                    itemBasePrice,
+                    musubi.value.selectedSize?.discountPrice,
+                    selectionTotal
+                ) * unitCountState.intValue).getFormattedPriceUsingCurrencyCode(currencyHelper,noteState.value),
+                itemTotalPrice = (calculateTotal(
+                    itemBaseTotal,
+                    musubi.value.selectedSize?.originalPrice,
+                    selectionTotal
+                ) * unitCountState.intValue).getFormattedPrice(currencyHelper),
+                modifierMax = computeMaxQuantity(),
+                isAddToCartEnabled = computeMaxQuantity().isNull() || hasIncompleteSection(),
+                isAddButtonEnabled = !computeMaxQuantity().isNull() && !hasIncompleteSection(),
+            )
+        }
+    }
+
+    fun computeMaxQuantity(): Int? {
+        val defaultMax = if (musubi.value.menuItemDetails?.content?.isHasVariant == true) 3 else 2
+        // Index of the first section whose selected quantity is below its minimum
+        val firstIncompleteIndex = musubi.value.menuModifierList
+            .indexOfFirst {
+                it.modifierOptions.sumOf { opts -> opts.quantity } < it.minimumOptions
+            }
+        // Returns null only when every section meets its minimum, including when the list is
+        // empty. Otherwise it is 3 for items with variants (2 without) plus the index of the first
+        // short section. Example: a variant item whose second section is short gives 3 + 1 = 4.
+        return if (firstIncompleteIndex == -1) null else defaultMax + firstIncompleteIndex
+    }
+
+    /**
+     * Uses the same "selected below minimum" test as computeMaxQuantity, so it is true exactly
+     * when that returns non-null. It is false for an empty list.
+     */
+    private fun hasIncompleteSection(): Boolean = musubi.value.menuModifierList
+        .takeIf { it.isNotEmpty() }
+        ?.mapNotNull { modifier ->
+            val min = modifier.minimumOptions
+            val selected = modifier.modifierOptions.sumOf { it.quantity }
+            if (selected < min) modifier else null
+        }
+        .orEmpty()
+        .isNotEmpty()
+
+
+    private fun toggleOption(section: UiMenuModifier, option: ModifierOption) {
+
+        val updatedOptions = section.modifierOptions
+            .replace(option.copy(quantity = if (option.quantity == 0) 1 else 0)) { it.itemId == option.itemId }
+        val uiModifierItem = replaceSectionOptions(section, updatedOptions)
+        musubi.update { it.copy(menuModifierList = uiModifierItem) }
+    }
+
+
+
+    fun updateCaloriesAndQuantity() {
+        val selectedSum = musubi.value.menuModifierList
+            .flatMap { it.modifierOptions }
+            .sumOf { it.calories.value * it.quantity }
+        val burnRateSum = musubi.value.menuModifierList
+            .flatMap { it.modifierOptions }
+            .sumOf { it.calories.burnRateInMinutes * it.quantity }
+        // The size's calories replace caloriesPerUnit only when they are non-zero and differ from
+        // it. toInt() then truncates any fractional part.
+        val finalCalories = (calculateTotal(
+            caloriesPerUnit,
+            musubi.value.selectedSize?.calories?.value?.toDouble() ?: 0.0,
+            selectedSum
+        )).toInt()
+        // quantityState receives the calorie total and caloriesState the burn-rate minutes.
+        // Neither is multiplied by unitCountState, unlike the prices.
+        quantityState.intValue = finalCalories
+        val sizeBurnRate = musubi.value.selectedSize?.calories?.burnRateInMinutes ?: 0
+        caloriesState.intValue = calculateTotal(
+            caloriesBase.toDouble(),
+            sizeBurnRate.toDouble(),
+            burnRateSum.toDouble()
+        ).toInt()
+        musubi.update {
+            it.copy(
+             qualityUnits = quantityState.intValue,
+             itemCalories = caloriesState.intValue
+         ) }
+    }
+
+
+
+    // Uses the selected size's value when it is set and differs from the item's own value
+    fun calculateTotal(itemPrice: Double, selectedSizePrice: Double?, optionsSum: Double): Double {
+        // A null or zero size price counts as "no size price", so the item's own value is kept.
+        // Example: itemPrice 20.0, size 25.0, options 3.0 gives 28.0; with size 0.0 it gives 23.0.
+        val baseItemPrice: Double = selectedSizePrice ?: 0.0
+        val basePrice = if (itemPrice == baseItemPrice || baseItemPrice == 0.0) {
+            itemPrice
+        } else {
+            baseItemPrice
+        }
+        return basePrice + optionsSum
+    }
+
+
+    fun onEvent(event: MenuItemEvent) {
+        when (event) {
+            is MenuItemDetailsParams -> {
+                val productId = event.productId
+                val restaurantId = event.restaurant.id
+                val branchId = event.restaurant.branchId
+                // noteState holds the currency code used to format itemPrice, and it is reused by
+                // RetryCartEvent.
+                event.currency.let { noteState.value = it }
+
+                viewModelScope.launch {
+                    loadProduct(restaurantId, branchId, productId,event.currency )
+                }
+
+                musubi.update {
+                    it.copy(
+                        restaurant = event.restaurant,
+                        deepLink = event.productId
+                    )
+                }
+            }
+
+            is ModifierOptionClicked -> {
+                val section = event.menuItemModifier
+                if (section.isStepper) {
+                    val chosen = event.modifierOption
+                    // In a required section, tapping the selected option keeps it selected instead
+                    // of clearing it. Every other option in the section is set to 0, so at most
+                    // one stays selected.
+                    val isSelect = chosen.quantity == 0 || section.isRequired
+
+                    val updatedOptions = section.modifierOptions.map { current ->
+                        when {
+                            current.itemId == chosen.itemId && isSelect -> current.copy(quantity = 1)
+                            else -> current.copy(quantity = 0)
+                        }
+                    }
+                     val uiModifierItem = replaceSectionOptions(section, updatedOptions)
+                    musubi.update { it.copy(menuModifierList = uiModifierItem) }
+                } else {
+                    toggleOption(section, event.modifierOption)
+                }
+
+                // Both recalculations read menuModifierList from musubi, so they must run after
+                // the section update above.
+                recalculatePrices()
+                updateCaloriesAndQuantity()
+            }
+            is MenuItemQuantityChanged -> {
+                unitCountState.intValue = event.quantity
+                recalculatePrices()
+                updateCaloriesAndQuantity()
+            }
+
+            is ModifierOptionStepperChanged -> {
+                changeOptionCount(event.stepperClickType, event.menuItemModifier, event.modifierOption)
+            }
+
+
+            is GroceryCategoryCard -> {
+                musubi.update {
+                    it.copy(modifierMax = computeMaxQuantity(), isAddButtonEnabled = true)
+                }
+            }
+
+            is AddToCartClickedEvent -> {
+                // The preparation-time path is taken only when the item has a preparation time and
+                // the flag allows it. Otherwise the item is added directly.
+                if (musubi.value.menuItemDetails?.content?.isHasPreparationTime == true
+                    && musubi.value.isItemPreparationTimeEnabled
+                ) {
+                    val itemId = musubi.value.menuItemDetails?.content?.itemId ?: ""
+                    val restaurantId = musubi.value.restaurant?.id.toString()
+                    val branchId = musubi.value.restaurant?.branchId ?: ""
+                    viewModelScope.launch {
+                       loadPrepTime(restaurantId = restaurantId, branchId = branchId, itemId = itemId)
+                    }
+                } else {
+                    addToCart()
+                }
+            }
+
+            is RetryCartEvent -> {
+                val restaurant = musubi.value.restaurant
+                if (restaurant != null) {
+                    val deepLink = musubi.value.deepLink
+                    val restaurantId = restaurant.id
+                    val branchId = restaurant.branchId
+                    noteState.value = noteState.value
+                    viewModelScope.launch {
+                        loadProduct(restaurantId, branchId, deepLink,noteState.value)
+                    }
+                }
+            }
+
+            is MenuItemShareRequest -> {
+                // A null flag is treated as enabled.
+                val isAdjustEnabled = fendevikFeatureFlags.isAdjustEnabled() ?: true
+                    if (isAdjustEnabled) {
+                        viewModelScope.launch {
+                            trackShare(event)
+                        }
+                    } else {
+                        (shareHandler as MenuItemShareHandler).shareMenuItem(event)
+                    }
+            }
+
+            is MenuSizeChanged -> {
+                loadItemDetails(event.menuVariantSize)
+            }
+
+            is MenuVariantTypeChanged -> {
+                onBranchSelected(event.menuVariantType)
+            }
+
+            is UpdateNestedVariantSelection -> {
+                val variantId = event.selectedVariantId
+                val menuItemDetails = musubi.value.menuItemDetails?.content ?: return
+                val nestedOption = menuItemDetails.nestedParentVariantOption
+                val selectedVariant = nestedOption?.let { findSelectedVariant(it, variantId) }
+
+                // The event is dropped without any state change if the item details, the variant
+                // or its selected option is missing.
+                if (selectedVariant == null) return
+                val selectedOption = findSelectedOption(selectedVariant)
+
+                if (selectedOption == null) return
+                selectDefaultVariants(selectedOption.menuModifiersForVariant)
+
+                val selectedIds = musubi.value.selectedNestedModifierList.map { it.id }.toSet()
+                // Sections from the previously selected nested option are removed by id before the
+                // new ones are put in front, so they are not listed twice.
+                val filteredModifiers = musubi.value.menuModifierList.filterNot { it.id in selectedIds }
+                val selected = selectedOption.menuModifiersForVariant
+                musubi.update { state ->
+                    state.copy(
+                        menuItemDetails = state.menuItemDetails?.let {
+                            UIMenuItemDetailsResponse(
+                                menuItemDetails.copy(nestedParentVariantOption = selectedVariant)
+                            )
+                        },
+                        selectedNestedModifierList = selected,
+                        menuModifierList = selected + filteredModifiers,
+                    )
+                }
+
+                itemBasePrice = selectedOption.price
+                itemBaseTotal = selectedOption.priceWithCurrency.toDouble()
+                caloriesPerUnit = selectedOption.calories.value
+                caloriesBase = selectedOption.calories.burnRateInMinutes
+                variantNameState.value = selectedOption.name ?: ""
+                branchNameState.value = selectedOptionNames(selectedVariant).joinToString(", ")
+                selectedVariantFlow.update { selectedVariant }
+
+                recalculatePrices()
+                updateCaloriesAndQuantity()
+            }
+
+        }
+    }
+
+    fun onBranchSelected(selectedBranch: CartRestaurantModel) {
+        musubi.update {
+            it.copy(selectedBranch = selectedBranch, menuItemSizeList = selectedBranch.sizes)
+        }
+
+        // With no sizes, the previous selectedSize and base prices stay in place.
+        if (musubi.value.menuItemSizeList.isNotEmpty()) {
+            loadItemDetails(musubi.value.menuItemSizeList.first())
+        }
+    }
+
+    fun loadItemDetails(menuVariantSize: SubVariantOption) {
+        // A null modifier list is treated as empty.
+        val safeMinimumOptions = menuVariantSize.menuModifiersForVariant ?: emptyList()
+        selectDefaultVariants(safeMinimumOptions)
+
+        // This must read selectedSize before the update below replaces it, so that the old size's
+        // sections can be removed.
+        val selectedModifierIds = musubi.value.selectedSize?.menuModifiersForVariant?.map { it.id } ?: emptyList()
+        val filteredModifiers =
+           musubi.value.menuModifierList.filterNot { it.id in selectedModifierIds }
+        val selected =  menuVariantSize.menuModifiersForVariant ?: emptyList()
+
+        musubi.update {
+            it.copy(
+                selectedSize = menuVariantSize,
+                menuModifierList = selected + filteredModifiers
+            )
+        }
+
+        // These bases feed recalculatePrices and updateCaloriesAndQuantity, so they are set before
+        // both calls.
+        itemBasePrice = menuVariantSize.discountPrice
+        itemBaseTotal = menuVariantSize.originalPrice
+        caloriesPerUnit = menuVariantSize.calories.value
+        caloriesBase = menuVariantSize.calories.burnRateInMinutes
+        recalculatePrices()
+        updateCaloriesAndQuantity()
+    }
+
+    fun addToCart() {
+        val product = musubi.value.menuItemDetails?.content ?: return
+        val businessTypes = musubi.value.restaurant
+        businessTypes ?: return
+        val selectedModifiersGeneral =
+            musubi.value.selectedNestedModifierList.filterGroupsByType(ItemType.General)
+        val selectedNestedModifierList =
+            musubi.value.selectedNestedModifierList.filterGroupsByType(ItemType.Variant)
+
+        val branchName = musubi.value.selectedBranch?.branchName.orEmpty()
+        val sizeName = musubi.value.selectedSize?.name.orEmpty()
+
+        // When isAddToCartAllowed, the note is the joined nested option names. Otherwise it is
+        // "branch , size" only when both names are non-blank, and empty if either one is blank.
+        val note = if (musubi.value.isAddToCartAllowed) {
+            branchNameState.value
+        } else {
+            if (branchName.isBlank() || sizeName.isBlank()) {
+                ""
+            } else {
+                "$branchName , $sizeName"
+            }
+        }
+
+
+        viewModelScope.launch {
+            loadAddToCart(
+                product = product,
+                selectedModifier = selectedModifiersGeneral,
+                selectedNestedModifier = selectedNestedModifierList,
+                businessTypes = businessTypes,
+                note = note
+            )
+        }
+    }
+
+
+    private fun replaceSectionOptions(
+        section: UiMenuModifier,
+        options: List<ModifierOption>
+    ): List<UiMenuModifier> {
+        val copySection = section.copyWithModifierOptions(modifierOptions = ArrayList(options))
+        // The section is matched by id, and the rest of the list keeps its order.
+        return musubi.value.menuModifierList.toList()
+            .replace(copySection) { it.id == copySection.id }
+    }
+
+    private fun changeOptionCount(
+        stepperClickType: StepperClickType,
+        section: UiMenuModifier,
+        option: ModifierOption
+    ) {
+        val updatedOption = option.copy(
+            quantity = when (stepperClickType) {
+                StepperClickType.Increment -> option.quantity + 1
+                StepperClickType.Decrement -> option.quantity - 1
+                // Reset clears the option to 0 whatever its current count.
+                StepperClickType.Reset -> 0
+            }
+        )
+        val updatedOptions = section.modifierOptions
+            .replace(updatedOption) { it.itemId == updatedOption.itemId }
+        val uiModifierItem = replaceSectionOptions(section, updatedOptions)
+        musubi.update { it.copy(menuModifierList = uiModifierItem) }
+
+        recalculatePrices()
+        updateCaloriesAndQuantity()
+
+    }
+
+}

@@ -1,0 +1,35 @@
+package net.fendevik.feature.menu
+
+import net.fendevik.core.cache.domain.repository.CartRepository
+import net.fendevik.core.flagvent.domain.featureFlags.FendevikFeatureFlags
+import net.fendevik.core.utils.currency.CurrencyHelper
+
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * params is never read. Every dependency is resolved from the Koin scope.
+ */
+class MenuViewModelFactory2 : Function2<Scope, ParametersHolder, MenuViewModel2> {
+    override fun invoke(scope: Scope, params: ParametersHolder): MenuViewModel2 {
+        // Each scope.get throws if its type has no definition in the scope, so the view model is
+        // never built with a missing dependency.
+        val repository = scope.get<MenuRepository2>()
+        val currencyHelper = scope.get<CurrencyHelper>()
+        val navigationEvent = scope.get<MenuNavigationEvent>()
+        val menuRemoteDependencies = scope.get<MenuRemoteDependencies>()
+        val fendevikFeatureFlags = scope.get<FendevikFeatureFlags>()
+        val cartRepository = scope.get<CartRepository>()
+        val menuAnalyticsHolder = scope.get<MenuAnalyticsHolder>()
+
+        return MenuViewModel2(
+            repository = repository,
+            currencyHelper = currencyHelper,
+            navigationEvent = navigationEvent,
+            menuRemoteDependencies = menuRemoteDependencies,
+            fendevikFeatureFlags = fendevikFeatureFlags,
+            cartRepository = cartRepository,
+            menuAnalyticsHolder = menuAnalyticsHolder
+        )
+    }
+}

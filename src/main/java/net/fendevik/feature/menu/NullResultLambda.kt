@@ -1,0 +1,6 @@
+package net.fendevik.feature.menu
+
+/**
+ * Ignores the state it is given and always returns null.
+ */
+val NullResultLambda: (AuthenticatedItemsState) -> Nothing? = { null }

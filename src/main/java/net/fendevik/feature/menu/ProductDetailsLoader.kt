@@ -1,0 +1,27 @@
+package net.fendevik.feature.menu
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.onStart
+import net.fendevik.core.common.extensions.catchError
+
+class ProductDetailsLoader(
+    private val viewModel: MenuViewModel2,
+    private val restaurantId: String,
+    private val branchId: String,
+    private val productId: String
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        val menuItemRepo = viewModel.menuItemDetailsRepository
+
+        // The emitter runs on the repository's IO dispatcher. Loading state is set before the
+        // first emission, and errors go to ErrorStateUpdater2 without reaching the collector.
+        flow(MenuViewModel2CanAddProductEmitter(menuItemRepo, restaurantId, branchId, productId))
+            .flowOn(menuItemRepo.ioDispatcher)
+            .onStart(LoadingStateUpdater(viewModel))
+            .catchError(ErrorStateUpdater2(viewModel))
+            .collect(ToggleLoadingCollector(viewModel))
+    }
+}

@@ -1,0 +1,36 @@
+package net.fendevik.feature.menu
+
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.onStart
+import net.fendevik.core.common.extensions.catchError
+
+class ProductLoadingCoroutine(
+    private val viewModel: MenuViewModel2,
+    private val restaurantId: String,
+    private val branchId: String,
+    private val productId: String,
+    private val resultKey: String,
+) {
+    /**
+     * Suspends until the flow completes. flowOn moves only the details fetch onto ioDispatcher,
+     * while onStart runs on the collector's context. catchError covers both.
+     */
+    suspend operator fun invoke() {
+        viewModel.menuItemDetailsRepository
+            .run {
+                flow(
+                    GetMenuItemDetailsFlow(
+                        repository = this,
+                        restaurantId = restaurantId,
+                        branchId = branchId,
+                        itemId = productId,
+                    )
+                )
+                    .flowOn(ioDispatcher)
+                    .onStart(LoadingOnCollect(viewModel))
+            }
+            .catchError(ErrorStateCollector2(viewModel))
+            .collect(MenuStateUpdater(viewModel, resultKey))
+    }
+}

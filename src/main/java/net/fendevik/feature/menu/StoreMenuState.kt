@@ -1,0 +1,30 @@
+package net.fendevik.feature.menu
+
+import net.fendevik.core.common.data.FendevikError
+import net.fendevik.core.ui.presentation.data.UiRestaurant
+
+/**
+ * Immutable snapshot of the menu screen, replaced with copy(). The general, menu-list and
+ * store-info errors are held apart so each can be set on its own.
+ */
+data class StoreMenuState(
+    val isLoading: Boolean,
+    val error: FendevikError?,
+    val menuListError: FendevikError?,
+    val storeInfoError: FendevikError?,
+    val storeInfo: UiRestaurant?,
+    val storeMenu: MenuItemContentHolder?,
+    val coupon: UICouponsList?,
+    val isFavourite: Boolean?,
+    val isUserLoggedIn: Boolean,
+    val searchMenuList: List<MenuItem>?,
+    val isStoreAndItemAvailable: Boolean,
+    val isNewCouponEnabled: Boolean,
+    val itemId: String?,
+    val storyVisited: Boolean?,
+    val isItemDiscountEnabled: Boolean,
+    val cartButtonData: UICartButtonData?,
+    val isFavouriteButtonClicked: Boolean,
+    val isItemPreparationTimeEnabled: Boolean,
+    val deepLink: String?,
+)

@@ -1,0 +1,15 @@
+package net.fendevik.feature.menu
+
+/**
+ * Data-class equality compares both lists element by element.
+ */
+data class UIMenuItemVariant(
+    val calories: UICalories,
+    val modifiers: java.util.ArrayList<*>,
+    val discountPrice: Double,
+    val originalPrice: Double,
+    val isHaveValidDiscount: Boolean,
+    val selectedOptionValues: java.util.ArrayList<UISelectedOptionValue?>,
+    val variantId: String,
+    val variantName: String,
+)

@@ -1,0 +1,20 @@
+package net.fendevik.feature.menu
+
+/**
+ * The currency strings and isSelected are mutable with empty or false defaults, so they are set or
+ * toggled after construction.
+ */
+data class UISubNestedVariantOption(
+    val variantOptionValueId: String,
+    val variantOptionValueName: String,
+    val menuModifiersForVariant: List<MenuModifier>,
+    val price: Double,
+    var priceWithCurrency: String = "",
+    val originalPrice: Double,
+    val isHaveValidDiscount: Boolean,
+    var originalPriceWithCurrency: String = "",
+    val calories: UICalories,
+    val baseVariantId: String?,
+    val nestedParentVariantOptions: Set<VariantOption>?,
+    var isSelected: Boolean = false
+)

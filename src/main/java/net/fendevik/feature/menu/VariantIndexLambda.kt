@@ -1,0 +1,12 @@
+package net.fendevik.feature.menu
+
+class VariantIndexLambda(private val parent: NullResultLambda, private val items: List<Any>) :
+    (Int) -> Any? {
+
+    // The items carry no content type, so every index maps to null.
+    override fun invoke(index: Int): Any? {
+        // Still indexes the list, so an out-of-range index throws.
+        items[index]
+        return null
+    }
+}

@@ -1,0 +1,12 @@
+package net.fendevik.feature.menu.data.remote.dto.getStoreCoupons
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Defaults let either key be absent from the JSON; it then reads as null.
+ */
+@Serializable
+internal class CouponsBranchDto(
+    val branchId: Int? = null,
+    val branchName: String? = null
+)

@@ -1,0 +1,18 @@
+package net.fendevik.feature.more
+
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.compose.animation.EnterTransition
+import androidx.compose.animation.core.tween
+import androidx.compose.animation.fadeIn
+
+/**
+ * Fades in over 700 ms, matching FadeOutNavTransition so both directions last the same.
+ */
+val FadeInNavTransition: AnimatedContentTransitionScope<*>.() -> EnterTransition =
+    {
+        fadeIn(
+            animationSpec = tween(
+                durationMillis = 700,
+            ),
+        )
+    }

@@ -1,0 +1,18 @@
+package net.fendevik.feature.more
+
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.compose.animation.ExitTransition
+import androidx.compose.animation.core.tween
+import androidx.compose.animation.fadeOut
+
+/**
+ * Fades out over 700 ms, the same length as FadeInNavTransition.
+ */
+val FadeOutNavTransition: AnimatedContentTransitionScope<*>.() -> ExitTransition =
+    {
+        fadeOut(
+            animationSpec = tween(
+                durationMillis = 700,
+            ),
+        )
+    }

@@ -1,0 +1,11 @@
+package net.fendevik.feature.more
+
+import kotlinx.coroutines.CoroutineDispatcher
+
+/**
+ * This only holds dependencies; callers reach the remote source through it directly.
+ */
+class LoyaltyPointsRepository(
+    val remote: MoreUiEvent,
+    val ioDispatcher: CoroutineDispatcher
+)

@@ -1,0 +1,17 @@
+package net.fendevik.feature.more
+
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.compose.animation.EnterTransition
+import androidx.compose.animation.fadeIn
+import androidx.compose.animation.core.tween
+
+object ProfileEnterTransition : Function1<AnimatedContentTransitionScope<*>, EnterTransition> {
+    /**
+     * Fades in over 700 ms whatever the scope's initial and target states are.
+     */
+    override fun invoke(p1: AnimatedContentTransitionScope<*>): EnterTransition = fadeIn(
+        animationSpec = tween(
+            durationMillis = 700,
+        ),
+    )
+}

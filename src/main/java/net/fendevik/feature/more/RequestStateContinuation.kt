@@ -1,0 +1,1 @@
+package net.fendevik.feature.more

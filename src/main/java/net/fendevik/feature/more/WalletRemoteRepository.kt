@@ -1,0 +1,11 @@
+package net.fendevik.feature.more
+
+import kotlinx.coroutines.CoroutineDispatcher
+
+/**
+ * Only holds the remote source and dispatcher for callers to use.
+ */
+class WalletRemoteRepository(
+    val remoteWalletSource: RemoteWalletSource,
+    val ioDispatcher: CoroutineDispatcher,
+)

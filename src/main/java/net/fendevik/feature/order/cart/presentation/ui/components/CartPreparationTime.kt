@@ -1,0 +1,23 @@
+package net.fendevik.feature.order.cart.presentation.ui.components
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
+
+import net.fendevik.feature.order.R
+import net.fendevik.feature.order.cart.presentation.core.ui.formatDuration
+import net.fendevik.feature.order.core.ui.OrderBanner
+
+@Composable
+fun CartPreparationTime(prepareTimeSeconds: Long) {
+    // When formatDuration returns null, no banner is shown at all rather than one with an empty
+    // time.
+    formatDuration(LocalContext.current, prepareTimeSeconds)?.let { duration ->
+        OrderBanner(
+            text = stringResource(
+                id = R.string.order_cart_prepare_time_format,
+                duration,
+            ),
+        )
+    }
+}

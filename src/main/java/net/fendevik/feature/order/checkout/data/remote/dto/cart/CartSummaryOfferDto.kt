@@ -1,0 +1,17 @@
+package net.fendevik.feature.order.checkout.data.remote.dto.cart
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Every field defaults to null, so absent JSON keys still decode.
+ */
+@Serializable
+data class CartSummaryOfferDto(
+    val offerId: Long? = null,
+    val delivery: Double? = null,
+    val prime: Boolean? = null,
+    val subTotal: Double? = null,
+    val total: Double? = null,
+    val vatCost: Double? = null,
+    val couponAmount: Double? = null,
+)

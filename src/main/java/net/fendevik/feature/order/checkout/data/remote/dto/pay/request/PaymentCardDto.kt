@@ -1,0 +1,11 @@
+package net.fendevik.feature.order.checkout.data.remote.dto.pay.request
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Names a stored card by id only; savedCardId has no default, so it is required.
+ */
+@Serializable
+internal data class PaymentCardDto(
+    val savedCardId: String
+)

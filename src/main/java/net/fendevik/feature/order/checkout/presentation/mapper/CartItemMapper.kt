@@ -1,0 +1,55 @@
+package net.fendevik.feature.order.checkout.presentation.mapper
+
+import net.fendevik.feature.order.cart.presentation.model.cart.UiCartItem
+import net.fendevik.feature.order.cart.presentation.model.cart.modifier.UiItemModifier
+import net.fendevik.feature.order.cart.presentation.model.cart.modifier.UiModifierOption
+import net.fendevik.feature.order.cart.presentation.model.menuItems.UiCartMenuSelectionItems
+import net.fendevik.feature.order.cart.presentation.model.menuItems.UiMenuItemModifier
+
+/**
+ * Both the minimum and maximum options equal the count of options already chosen, so the selection
+ * is fixed. Quantity limit is zero, and the modifier is neither required nor multi.
+ */
+fun UiItemModifier.toUiMenuItemModifier(): UiMenuItemModifier =
+    UiMenuItemModifier(
+        id = id,
+        name = name,
+        minimumOptions = options.size,
+        maximumOptions = options.size,
+        maxQuantity = 0,
+        isRequired = false,
+        isMulti = false,
+        modifierOptions = options.map {
+            UiModifierOption(
+                id = it.id,
+                name = it.name,
+                price = it.price,
+                metadataHolder = it.metadataHolder,
+                quantity = it.quantity
+            )
+        }.toCollection(ArrayList()),
+    )
+
+/**
+ * A restaurant id that is not numeric becomes 0, and a missing expiry becomes 0L. The item's price
+ * fills both the total and the currency price.
+ */
+fun UiCartItem.toUiCartMenuSelectionItems(): UiCartMenuSelectionItems =
+    UiCartMenuSelectionItems(
+        index = position.toString(),
+        itemId = itemId,
+        name = name,
+        image = image,
+        variantName = variantName,
+        variantId = variantId,
+        modifiers = modifiers.map { it.toUiMenuItemModifier() }.toMutableList(),
+        modifiersNew = modifiersNew.map { it.toUiMenuItemModifier() }.toMutableList(),
+        restaurantId = restaurantId.toIntOrNull() ?: 0,
+        quantity = quantity,
+        totalPrice = price,
+        priceWithCurrencyPrice = price,
+        null,
+        status = status,
+        isSelected = isSelected,
+        expiresAt = expiresAt ?: 0L
+    )

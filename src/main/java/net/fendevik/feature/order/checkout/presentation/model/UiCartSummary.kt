@@ -1,0 +1,13 @@
+package net.fendevik.feature.order.checkout.presentation.model
+
+/**
+ * Pair and Triple are untyped, so their component types go unchecked; savedAmount and vatAmount
+ * are Strings.
+ */
+data class UiCartSummary(
+    val subTotal: Pair<*, *>,
+    val deliveryCharge: Pair<*, *>,
+    val totalAmount: Triple<*, *, *>,
+    val savedAmount: String,
+    val vatAmount: String,
+)

@@ -1,0 +1,21 @@
+package net.fendevik.feature.order.checkout.presentation.model.cartRequest
+
+/**
+ * deliveryLocation and loyaltyOffer must always be given, though their own fields may be null;
+ * deliveryType defaults to "H".
+ */
+data class UiCreateCartRequest(
+    val cartId: String?,
+    val branchId: String?,
+    val restaurantId: Int?,
+    val menuItems: List<*>?,
+    val deliveryLocation: UiDeliveryLocationRequest,
+    val customerLocation: UiCustomerLocationRequest?,
+    val deliveryType: String = "H",
+    val coupon: String?,
+    val loyaltyOffer: UiLoyaltyOfferRequest,
+    val scheduleDateTime: String?,
+    val addressId: String?,
+    val useCustomerWallet: Boolean,
+    val customerComment: String?,
+)

@@ -1,0 +1,226 @@
+package net.fendevik.feature.order.checkout.presentation.ui
+
+import android.app.Activity
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.navigationBarsPadding
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+
+import net.fendevik.core.flagvent.domain.featureFlags.FendevikFeatureFlags
+import net.fendevik.feature.order.R
+import net.fendevik.feature.order.cart.presentation.model.cart.UiCartRestaurant
+import net.fendevik.feature.order.checkout.presentation.model.UiSelectedPaymentMethod
+import net.fendevik.feature.order.checkout.presentation.ui.components.OrderPreparationTime
+import net.fendevik.feature.order.checkout.presentation.ui.manipulator.states.CartSummaryState
+import net.fendevik.feature.order.checkout.presentation.ui.manipulator.viewModel.CheckoutViewModel
+import net.fendevik.feature.order.checkout.presentation.ui.manipulator.viewModel.PaymentViewModel
+import net.fendevik.feature.order.core.common.extractNumber
+import net.fendevik.feature.order.core.theme.black
+import net.fendevik.feature.order.core.ui.SamsungPayButton
+import net.fendevik.feature.order.core.ui.invoice.SummaryItem
+
+@Composable
+internal fun ColumnScope.CheckoutContent(
+    checkoutViewModel: CheckoutViewModel,
+    paymentViewModel: PaymentViewModel,
+    featureFlags: FendevikFeatureFlags,
+    activity: Activity,
+    isScheduled: Boolean,
+    cartSummaryState: State<UiCartRestaurant?>,
+    selectedPaymentState: State<UiSelectedPaymentMethod?>,
+    missingItems: List<UiSyncCartItem>?,
+    orderNoteState: MutableState<String>,
+    scheduleSlotState: MutableState<Pair<Long?, Any?>>,
+    isTermsAcceptedState: MutableState<Boolean>,
+    tipAmountState: State<Long?>,
+    showSheetState: MutableState<Boolean>,
+    placeOrderState: State<CartSummaryState>
+) {
+    Column(
+        modifier = Modifier.fillMaxWidth(),
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start
+    ) {
+        Spacer(modifier = Modifier.height(12.dp))
+
+        // The preparation-time row and its spacer appear only when a summary exists and flags a
+        // long preparation.
+        placeOrderState.value.cartSummaryResponse?.let { summary ->
+            if (summary.hasLongPreparation) {
+                OrderPreparationTime(summary.estimatedDelivery)
+                Spacer(modifier = Modifier.height(12.dp))
+            }
+        }
+        // Only the first two parts of the triple are used. While the summary is null, both prices
+        // show as empty strings.
+        val (price: String, oldPrice: String) =
+            checkoutViewModel.priceSummaryState.value ?: Triple("", "", 0.0)
+        SummaryItem(
+            title = stringResource(id = R.string.lbl_total_amount),
+            price = price,
+            oldPrice = oldPrice,
+            shouldShowStrikeThrough = checkoutViewModel.booleanFlagState.value,
+            fontWeight = FontWeight.SemiBold,
+            style = 16.sp,
+            color = black,
+            modifier = Modifier
+                .fillMaxWidth()
+                .padding(start = 16.dp, end = 16.dp, bottom = 8.dp)
+        )
+        Spacer(modifier = Modifier.height(7.dp))
+
+        // The Samsung Pay button replaces the place-order button only when all four conditions
+        // hold. A null flag result counts as disabled.
+        if (paymentViewModel.selectedPaymentMethodAlias.value?.type == "SAMSUNG_PAY" &&
+            featureFlags.isSamsungPayEnabled() == true &&
+            checkoutViewModel.isCartDiscounted() &&
+            !checkoutViewModel.isOrderFree(isTermsAcceptedState.value)
+        ) {
+            // The lambda reads the state values when clicked, not when remembered, so it sends the
+            // current price, cart and check result.
+            SamsungPayButton(
+                onClick = remember(
+                    checkoutViewModel,
+                    paymentViewModel,
+                    activity,
+                    isScheduled,
+                    cartSummaryState
+                ) {
+                    {
+                        // A missing merchant id, currency or cart id is sent as an empty string. A
+                        // missing restaurant id is sent as 0, and an unparseable or missing price
+                        // as 0.0.
+                        CheckoutViewModel.onSamsungPayButtonClicked(
+                            viewModel = checkoutViewModel,
+                            orderSessionId = paymentViewModel.selectedPaymentMethodAlias.value?.merchantId
+                                ?: "",
+                            // The second price is used unless it is blank
+                            orderPrice = (if (!checkoutViewModel.priceSummaryState.value?.second.isNullOrBlank()) {
+                                checkoutViewModel.priceSummaryState.value?.second
+                            } else {
+                                checkoutViewModel.priceSummaryState.value?.first
+                            })?.let { extractNumber(it) } ?: 0.0,
+                            orderCurrency = placeOrderState.value.cartSummaryResponse?.currency ?: "",
+                            orderId = placeOrderState.value.cartSummaryResponse?.cartId
+                                ?: "",
+                            merchantName = activity.resources.getString(R.string.samsung_pay_merchant_name),
+                            division = checkoutViewModel.getDivision(isScheduled),
+                            samsungPayCheckResult = paymentViewModel.samsungPayCheckStateAlias.value,
+                            restoId = cartSummaryState.value?.restaurantId ?: 0
+                        )
+                    }
+                }
+            )
+        } else {
+            // The free-order check comes first, so a free discounted cart still shows "place
+            // order". Only a discounted, non-free cart shows "pay now".
+            val buttonText = when {
+                checkoutViewModel.isOrderFree(isTermsAcceptedState.value) -> {
+                    stringResource(id = R.string.lbl_place_order)
+                }
+
+                checkoutViewModel.isCartDiscounted() -> {
+                    stringResource(id = R.string.pay_now)
+                }
+
+                else -> {
+                    stringResource(id = R.string.lbl_place_order)
+                }
+            }
+            val isTermsAccepted = isTermsAcceptedState.value
+            val isCardSelectedForEarlyOrder =
+                isScheduled && selectedPaymentState.value?.name != "CASH"
+            val isTermsAcceptedForEarlyOrder =
+                isScheduled && isTermsAccepted
+            // Unscheduled orders, and scheduled orders paid by non-cash, need no cart summary
+            // error. A scheduled order with accepted terms is enabled even with an error.
+            val isPlaceOrderEnabled =
+                (!isScheduled && checkoutViewModel.cartSummaryStateRef.value.error == null)
+                        || (isCardSelectedForEarlyOrder && checkoutViewModel.cartSummaryStateRef.value.error == null)
+                        || isTermsAcceptedForEarlyOrder
+
+            // The button also stays disabled until a payment method is selected.
+            PlaceOrderButtonRestart(
+                title = buttonText,
+                isEnabled = isPlaceOrderEnabled && selectedPaymentState.value != null,
+                onClick = remember(
+                    featureFlags,
+                    missingItems,
+                    cartSummaryState,
+                    checkoutViewModel,
+                    orderNoteState,
+                    scheduleSlotState,
+                    isTermsAcceptedState,
+                    tipAmountState,
+                    showSheetState
+                ) {
+                    {
+                        // When missing-items is enabled, clicking only re-syncs the cart as a
+                        // retry. Nothing happens if the missing items or the cart summary are
+                        // null.
+                        if (featureFlags.isMissingItemsEnabled() == true) {
+                            missingItems?.let { items ->
+                                cartSummaryState.value?.let { cartSummary ->
+                                    checkoutViewModel.syncCart(
+                                        cartSummary = cartSummary,
+                                        missingItems = items,
+                                        orderNote = orderNoteState.value,
+                                        scheduleSlot = scheduleSlotState.value.first,
+                                        isScheduled = isTermsAcceptedState.value,
+                                        tipAmount = tipAmountState.value ?: 0L,
+                                        isRetry = true,
+                                        showScheduleSheet = true
+                                    )
+                                }
+                            }
+                        } else {
+                            // With no cart summary, the click does nothing.
+                            cartSummaryState.value?.let { cartSummary ->
+                                val summaryState = placeOrderState.value
+                                val orderNote = orderNoteState.value
+                                // State values are read before branching, so placeOrder gets the
+                                // values at click time.
+                                val showSheet = { showSheetState.value = true }
+                                val termsAccepted = isTermsAcceptedState.value
+                                // With the grace period on, the click only opens the sheet and the
+                                // order is not placed here.
+                                if (featureFlags.isPlaceOrderGracePeriodEnabled() == true) {
+                                    showSheet()
+                                } else {
+                                    placeOrder(
+                                        summaryState,
+                                        checkoutViewModel,
+                                        cartSummary,
+                                        termsAccepted,
+                                        orderNote,
+                                    )
+                                }
+                            }
+                        }
+                    }
+                }
+            )
+        }
+        // Keeps the content above the system navigation bar.
+        Box(
+            modifier = Modifier
+                .padding(top = 7.dp)
+                .navigationBarsPadding()
+        )
+    }
+}

@@ -1,0 +1,67 @@
+package net.fendevik.feature.order.checkout.presentation.ui
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import net.fendevik.feature.order.cart.presentation.ui.components.CartItemsList
+import net.fendevik.feature.order.cart.presentation.ui.components.Header
+import net.fendevik.feature.order.cart.presentation.ui.manipulator.CartEvents
+import net.fendevik.feature.order.cart.presentation.ui.manipulator.CartState
+import net.fendevik.feature.order.cart.presentation.ui.manipulator.CartViewModel
+
+internal class CheckoutScreenContent19(
+    val cartState: State<CartState>,
+    val cartViewModel: CartViewModel,
+    val sheetVisible: MutableState<Boolean>
+) {
+    @Composable
+    fun CartContent() {
+        Column(
+            modifier = Modifier.padding(top = 16.dp),
+            verticalArrangement = Arrangement.Top,
+            horizontalAlignment = Alignment.Start
+        ) {
+            // Only removable items are listed and counted; a null item list becomes empty rather
+            // than skipping the list.
+            val items = cartState.value.items?.filter {
+                it.isRemovable
+            } ?: emptyList()
+            // The header is drawn only when a status exists.
+            cartState.value.status?.let {
+                Header(
+                    title = cartState.value.title,
+                    itemsSize = items.sumOf { item -> item.quantity },
+                    status = it,
+                    showBackButton = cartState.value.showBackButton,
+                    showCloseButton = cartState.value.showCloseButton
+                )
+            }
+            CartItemsList(
+                items = items,
+                currency = "",
+                isReadOnly = false,
+                isInputEnabled = false,
+                onEvent = { onCartEvent(cartViewModel, sheetVisible, it) },
+                onDismissRequest = {})
+        }
+    }
+
+    companion object {
+        private fun onCartEvent(
+            cartViewModel: CartViewModel,
+            sheetVisible: MutableState<Boolean>,
+            it: CartEvents
+        ) {
+            // Any cart event is forwarded first, then the sheet is marked visible, whatever the
+            // event was.
+            cartViewModel.onEvent(it)
+            sheetVisible.value = true
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package net.fendevik.feature.order.checkout.presentation.ui
+
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.lifecycle.Lifecycle
+import net.fendevik.core.flagvent.domain.featureFlags.FendevikFeatureFlags
+import net.fendevik.feature.order.cart.presentation.model.cart.UiCartItem
+import net.fendevik.feature.order.cart.presentation.model.cart.UiCartRestaurant
+import net.fendevik.feature.order.checkout.presentation.ui.manipulator.viewModel.CheckoutViewModel
+import net.fendevik.feature.order.checkout.presentation.ui.manipulator.viewModel.PaymentCardsViewModel
+
+internal fun checkoutScreenContentLifecycle(
+    event: Lifecycle.Event,
+    paymentCardsViewModel: PaymentCardsViewModel,
+    checkoutViewModel: CheckoutViewModel,
+    items: List<UiCartItem>?,
+    restaurantState: State<UiCartRestaurant?>,
+    selectedCardState: MutableState<Pair<Long?, *>>,
+    featureFlags: FendevikFeatureFlags,
+    couponState: MutableState<String?>,
+    walletFlagState: MutableState<Boolean>,
+    amountState: State<Long?>
+) {
+    // Only ON_RESUME does anything; other lifecycle events are ignored.
+    if (event == Lifecycle.Event.ON_RESUME) {
+        paymentCardsViewModel.selectedCard
+        restaurantState.value?.let {
+            // The wallet balance is refreshed only when a restaurant is known.
+            checkoutViewModel.fetchNewWalletBalance(it.restaurantId)
+        }
+        // Reset on every resume, even when the resync below is skipped for missing items or
+        // restaurant.
+        checkoutViewModel.priceSummaryState.value = null
+        items?.let {
+            // The resync needs both items and a restaurant. A missing amount counts as 0. The
+            // listener gets the selected card id, which may be null.
+            restaurantState.value?.let { restaurant ->
+                checkoutViewModel.syncCartWithDefaults(
+                    restaurant = restaurant,
+                    items = items,
+                    coupon = couponState.value,
+                    listener = selectedCardState.value.first,
+                    walletSelected = walletFlagState.value,
+                    getWalletFundsEnough = amountState.value ?: 0L,
+                    isEnableStockFeature = featureFlags.isMissingItemsEnabled() == true
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package net.fendevik.feature.order.checkout.presentation.ui
+
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.compose.animation.EnterTransition
+import androidx.compose.animation.core.tween
+import androidx.compose.animation.fadeIn
+import androidx.navigation.NavBackStackEntry
+
+/**
+ * Fades in from fully transparent over 700 ms with no delay, the same timing as FadeOutTransition.
+ */
+internal object FadeInTransition :
+    ((AnimatedContentTransitionScope<NavBackStackEntry>) -> EnterTransition) {
+    override fun invoke(
+        thisTransition: AnimatedContentTransitionScope<NavBackStackEntry>
+    ): EnterTransition = fadeIn(
+        tween(700, 0),
+        initialAlpha = 0f
+    )
+}

@@ -1,0 +1,98 @@
+package net.fendevik.feature.order.checkout.presentation.ui
+
+import androidx.compose.material.ModalBottomSheetState
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import net.fendevik.core.payment.presentation.data.webview.PaymentWebViewResult
+import net.fendevik.feature.order.cart.presentation.model.cart.UiCartRestaurant
+import net.fendevik.feature.order.checkout.presentation.ui.manipulator.CheckoutNavigationHandler
+import net.fendevik.feature.order.checkout.presentation.ui.manipulator.states.AddCardState
+import net.fendevik.feature.order.checkout.presentation.ui.manipulator.states.CartSummaryState
+import net.fendevik.feature.order.checkout.presentation.ui.manipulator.states.PlaceOrderState
+import net.fendevik.feature.order.checkout.presentation.ui.manipulator.viewModel.CheckoutViewModel
+import net.fendevik.feature.order.checkout.presentation.ui.manipulator.viewModel.PaymentViewModel
+import net.fendevik.feature.order.core.common.OrderType
+
+/**
+ * Applies a web-view payment or add-card result to the checkout screen state. A null or Non result
+ * does nothing.
+ */
+private fun paymentResultEffect(
+    result: PaymentWebViewResult?,
+    paymentViewModel: PaymentViewModel,
+    checkoutViewModel: CheckoutViewModel,
+    hasDivision: Boolean,
+    coroutineScope: CoroutineScope,
+    navigate: (CheckoutNavigationHandler) -> Unit,
+    restaurantState: State<UiCartRestaurant?>,
+    isProcessing: MutableState<Boolean>,
+    bottomSheetState: ModalBottomSheetState,
+    cartSummaryState: State<CartSummaryState>,
+    checkoutFlagState: MutableState<Boolean>,
+) {
+    when (result) {
+        PaymentWebViewResult.AddCardFailed -> {
+            // Resetting to a fresh AddCardState ends the add-card flow without refreshing payment
+            // methods.
+            paymentViewModel.addCardState.value = AddCardState()
+        }
+
+        PaymentWebViewResult.AddCardSucceeded -> {
+            val division = checkoutViewModel.getDivision(hasDivision)
+            val hasDiscountedItems = checkoutViewModel.isCartDiscounted()
+            val restaurantId = restaurantState.value?.restaurantId
+            // Refreshes the method list so the new card appears, then resets the add-card state
+            // below.
+            paymentViewModel.getPaymentMethods(
+                division = division,
+                hasDiscountedItems = hasDiscountedItems,
+                restaurantId = restaurantId,
+            )
+            paymentViewModel.addCardState.value = AddCardState()
+        }
+
+        PaymentWebViewResult.PaymentFailed -> {
+            isProcessing.value = false
+            // show() suspends and this function does not, so it runs in the caller's scope while
+            // the state resets continue at once.
+            coroutineScope.launch { bottomSheetState.show() }
+            checkoutViewModel.placeOrderState.value = PlaceOrderState()
+            checkoutViewModel.hostAddressFlow.value = null
+        }
+
+        PaymentWebViewResult.PaymentSucceeded -> {
+            // Set before the restaurant check, so processing stays on and navigation still happens
+            // even when no restaurant is loaded.
+            isProcessing.value = true
+            val restaurant = restaurantState.value
+            if (restaurant != null) {
+                postPlaceOrderSuccess(
+                    coroutineScope = coroutineScope,
+                    checkoutViewModel = checkoutViewModel,
+                    restaurant = restaurant,
+                    cartSummary = cartSummaryState.value,
+                    showMissingItemSupport = checkoutFlagState.readFlag(),
+                    hostAddressId = checkoutViewModel.hostAddressFlowRef.value ?: 0,
+                    orderType = OrderType.NORMAL,
+                )
+            }
+            navigate(
+                CheckoutNavigationHandler.NavigateToPrePaymentLoadingScreen(
+                    restaurantBranchIdValue = restaurantState.value?.branchId.toString(),
+                    selectedAddressId = checkoutViewModel.hostAddressFlowRef.value ?: 0,
+                    cartId = cartSummaryState.value.cartSummaryResponse?.cartId,
+                    currentRestaurantStateValue = restaurantState.value,
+                    orderId = checkoutViewModel.orderIdList?.firstOrNull(),
+                ),
+            )
+            // These resets run only after the address id has been read for postPlaceOrderSuccess
+            // and for navigation.
+            checkoutViewModel.placeOrderState.value = PlaceOrderState()
+            checkoutViewModel.hostAddressFlow.value = null
+        }
+
+        PaymentWebViewResult.Non, null -> Unit
+    }
+}

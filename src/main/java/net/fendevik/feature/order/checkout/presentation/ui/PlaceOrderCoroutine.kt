@@ -1,0 +1,36 @@
+package net.fendevik.feature.order.checkout.presentation.ui
+
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+
+import kotlin.Pair
+
+import net.fendevik.feature.order.cart.presentation.model.cart.UiCartRestaurant
+import net.fendevik.feature.order.checkout.presentation.ui.manipulator.viewModel.CheckoutViewModel
+
+/**
+ * Only syncs the cart. It returns without doing anything when there are no cart items or no
+ * restaurant.
+ */
+internal suspend fun placeOrderCoroutine(
+    cartItems: List<Any>?,
+    restaurantState: State<UiCartRestaurant?>,
+    viewModel: CheckoutViewModel,
+    scheduleState: MutableState<Pair<Long?, Any?>>,
+    isScheduledState: MutableState<Boolean>,
+    tipState: State<Long?>
+) {
+    if (cartItems != null) {
+        val restaurant = restaurantState.value
+        if (restaurant != null)
+            // A null tip is sent as 0, and only the first element of the schedule pair is passed
+            // on.
+            viewModel.syncCart(
+                restaurant = restaurant,
+                items = cartItems,
+                scheduleTime = scheduleState.value.first,
+                isScheduled = isScheduledState.value,
+                tip = tipState.value?.toLong() ?: 0,
+            )
+    }
+}

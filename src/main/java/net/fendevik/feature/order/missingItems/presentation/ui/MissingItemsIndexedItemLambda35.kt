@@ -1,0 +1,17 @@
+package net.fendevik.feature.order.missingItems.presentation.ui
+
+/**
+ * Key of the item at the given index.
+ */
+class MissingItemsIndexedItemLambda35<T>(
+    private val itemContent: (Int, T) -> Any,
+    private val list: List<T>,
+) : (Int) -> Any {
+
+    /**
+     * Passes the index and its element; an out-of-range index throws before itemContent runs.
+     */
+    override fun invoke(index: Int): Any {
+        return itemContent(index, list[index])
+    }
+}

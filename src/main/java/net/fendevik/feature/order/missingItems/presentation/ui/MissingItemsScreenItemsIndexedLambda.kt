@@ -1,0 +1,80 @@
+package net.fendevik.feature.order.missingItems.presentation.ui
+
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.material3.Divider
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+
+import net.fendevik.core.utils.currency.extensions.getFormattedPriceUsingCurrencyCode
+import net.fendevik.feature.order.core.theme.yellow
+import net.fendevik.feature.order.missingItems.presentation.ui.components.MissingItem
+import net.fendevik.feature.order.missingItems.presentation.ui.components.MissingItemNote
+import net.fendevik.feature.order.missingItems.presentation.ui.manipulator.MissingItemViewModel
+import net.fendevik.feature.order.orderDetails.presentation.model.UiComboItem
+import net.fendevik.feature.order.orderDetails.presentation.model.UiMissingItemsOrderDetail
+
+/**
+ * Renders one row of the missing-items list; index must be within items, since items[index] throws
+ * otherwise.
+ */
+class MissingItemsScreenItemsIndexedLambda(
+    val items: List<UiComboItem>,
+    val viewModel: MissingItemViewModel,
+    val readOnly: Boolean,
+    val commentState: MutableState<String>,
+    val mutableList: List<UiComboItem>?,
+    val orderDetailsState: State<UiMissingItemsOrderDetail?>,
+) {
+    @Composable
+    operator fun invoke(
+        scope: LazyItemScope,
+        index: Int
+    ) {
+        val item = items[index]
+        // commentState is one state shared by every row, so each row overwrites it with its own
+        // comment before its note reads it.
+        commentState.value = item.missingComment
+        MissingItem(
+            item = item,
+            currency = item.missingItemPrice.getFormattedPriceUsingCurrencyCode(
+                viewModel.currencyHelper,
+                (orderDetailsState.value?.currency ?: "")
+            ),
+            readOnly = readOnly,
+            onClick = remember(viewModel, item) {
+                MissingItemsScreenOnClickAction(viewModel, item)
+            },
+            noteOnClick = remember(viewModel, item) {
+                MissingItemsScreenOnSecondAction(viewModel, item)
+            },
+            onQuantityChange = remember(viewModel, item) {
+                MissingItemsScreenOnQuantityChange(viewModel, item)
+            },
+        )
+        // The note appears only for selected items, or for every item in read-only mode.
+        if (viewModel.selectedMissingItems.value.contains(item) || readOnly) {
+
+            MissingItemNote(
+                note = commentState.value,
+                readOnly = readOnly,
+                onNoteChange = remember(commentState, viewModel, item) {
+                    MissingItemsScreenOnNoteChange(viewModel, item, commentState)
+                }
+            )
+        }
+        // No divider after the last item of the list
+        if (mutableList?.last() != item) {
+            // When mutableList is null every row gets a divider; an empty list makes last() throw.
+            Divider(
+                modifier = Modifier.padding(vertical = 10.dp),
+                color = yellow
+            )
+
+        }
+    }
+}

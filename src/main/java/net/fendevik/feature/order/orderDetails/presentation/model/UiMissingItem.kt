@@ -1,0 +1,18 @@
+package net.fendevik.feature.order.orderDetails.presentation.model
+
+import kotlinx.serialization.Serializable
+
+/**
+ * No field has a default, so decoding throws when any key is missing.
+ */
+@Serializable
+data class UiMissingItem(
+    val missingItemName: String,
+    val missingQuantity: Int,
+    val orderLineItemMivId: Long,
+    val comments: String,
+    val missingItemPrice: Double,
+    val sizeDesc: String,
+    val menuOptionList: List<String>,
+    val choiceList : List<String>
+)

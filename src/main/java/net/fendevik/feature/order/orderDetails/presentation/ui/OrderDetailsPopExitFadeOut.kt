@@ -1,0 +1,19 @@
+package net.fendevik.feature.order.orderDetails.presentation.ui
+
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.compose.animation.ExitTransition
+import androidx.compose.animation.core.tween
+import androidx.compose.animation.fadeOut
+import androidx.navigation.NavBackStackEntry
+
+/**
+ * Fades this destination out to alpha 0 over 700 ms when it is popped off the back stack.
+ */
+internal object OrderDetailsPopExitFadeOut :
+    Function1<AnimatedContentTransitionScope<NavBackStackEntry>, ExitTransition> {
+    override fun invoke(scope: AnimatedContentTransitionScope<NavBackStackEntry>): ExitTransition =
+        fadeOut(
+            animationSpec = tween(700),
+            targetAlpha = 0f
+        )
+}

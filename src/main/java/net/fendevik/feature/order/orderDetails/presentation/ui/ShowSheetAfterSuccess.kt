@@ -1,0 +1,12 @@
+package net.fendevik.feature.order.orderDetails.presentation.ui
+
+import androidx.compose.material.ModalBottomSheetState
+
+/**
+ * Wraps show() for the success path; it must run inside a coroutine.
+ */
+class ShowSheetAfterSuccess(private val sheetState: ModalBottomSheetState) {
+    suspend fun run() {
+        sheetState.show()
+    }
+}

@@ -1,0 +1,11 @@
+package net.fendevik.feature.order.orderDetails.presentation.ui.manipulator.state
+
+import net.fendevik.feature.order.orderDetails.presentation.model.UiOrderDetails
+
+/**
+ * Both fields default to null, which is distinct from false.
+ */
+internal data class ActiveOrderState(
+  val orderDetails: UiOrderDetails? = null,
+  val isOrderActive: Boolean? = null
+)

@@ -1,0 +1,12 @@
+package net.fendevik.feature.order.orderDetails.presentation.ui.manipulator.state
+
+import net.fendevik.core.ui.presentation.data.UiRestaurant
+
+/**
+ * All fields are immutable; changes need copy() to produce new state.
+ */
+internal data class NearestRestaurantState(
+  val restaurant: UiRestaurant? = null,
+  val isLoading: Boolean = false,
+  val error: String? = null
+)

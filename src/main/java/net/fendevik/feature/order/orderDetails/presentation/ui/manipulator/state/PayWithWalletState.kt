@@ -1,0 +1,10 @@
+package net.fendevik.feature.order.orderDetails.presentation.ui.manipulator.state
+
+/**
+ * isSuccess defaults to null, which is distinct from a false result.
+ */
+internal data class PayWithWalletState(
+  val isSuccess: Boolean? = null,
+  val isLoading: Boolean = false,
+  val error: String? = null
+)

@@ -1,0 +1,6 @@
+package net.fendevik.feature.order.prePaymentOrderLoading.domain.repository
+
+/**
+ * Declares no members, so order details are reachable only through the implementation type.
+ */
+internal interface PrePaymentOrderRepository

@@ -1,0 +1,10 @@
+package net.fendevik.feature.prime
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Brush
+
+@Composable
+internal fun reduceBrush(brush: Brush) {
+    // Passes the brush straight to PrimeGiftShimmerContent and adds no layout of its own.
+    PrimeGiftShimmerContent(brush)
+}

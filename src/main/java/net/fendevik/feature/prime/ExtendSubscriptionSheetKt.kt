@@ -1,0 +1,51 @@
+package net.fendevik.feature.prime
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.runtime.Composable
+
+import com.fendevik.evolv.foundation.theme.EvolvTheme
+
+import net.fendevik.core.ui.bottomsheet.FendevikBottomSheet
+
+@Composable
+internal fun ExtendSubscriptionSheet(
+    isVisible: Boolean,
+    onDismiss: (() -> Unit)? = null,
+    extendButtonText: String,
+    primePlanList: List<PrimePlan>,
+    selectedPlan: PrimePlan,
+    enabled: Boolean,
+    onSelectChange: (PrimePlan) -> Unit,
+    onExtendClick: () -> Unit,
+    onTermsAndConditionsClicked: () -> Unit
+) {
+    // When hidden, the sheet is not composed at all, so any state inside it is dropped until it is
+    // shown again.
+    if (isVisible) {
+        // skipPartiallyExpanded opens the sheet fully. A null onDismiss is passed straight through
+        // as the dismiss request handler.
+        FendevikBottomSheet(
+            backgroundColor = EvolvTheme.colors.bg.primary.default,
+            onDismissRequest = onDismiss,
+            skipPartiallyExpanded = true,
+            isDraggable = true,
+            contentPaddings = PaddingValues(
+                top = EvolvTheme.spacing.deer,
+                bottom = EvolvTheme.spacing.cow
+            ),
+            verticalArrangement = Arrangement.Center,
+            containerColor = null
+        ) {
+            ExtendSubscriptionSheetContent(
+                buttonLabel = extendButtonText,
+                onButtonClick = onExtendClick,
+                onTermsAndConditionsClicked = onTermsAndConditionsClicked,
+                items = primePlanList,
+                enabled = enabled,
+                selectedPlan = selectedPlan,
+                onSelectChange = onSelectChange
+            )
+        }
+    }
+}

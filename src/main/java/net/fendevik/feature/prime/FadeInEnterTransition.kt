@@ -1,0 +1,22 @@
+package net.fendevik.feature.prime
+
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.compose.animation.EnterTransition
+import androidx.compose.animation.core.tween
+import androidx.compose.animation.fadeIn
+
+/**
+ * Enter transition for a navigation destination: fades in over 700 ms.
+ */
+object FadeInEnterTransition :
+    Function1<AnimatedContentTransitionScope<*>, EnterTransition> {
+
+    /**
+     * The scope is ignored, so every destination fades in from fully transparent, whichever way it
+     * is entered.
+     */
+    override fun invoke(
+        scope: AnimatedContentTransitionScope<*>
+    ): EnterTransition =
+        fadeIn(animationSpec = tween(700), initialAlpha = 0f)
+}

@@ -1,0 +1,15 @@
+package net.fendevik.feature.prime
+
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.compose.animation.EnterTransition
+import androidx.compose.animation.fadeIn
+import androidx.compose.animation.core.tween
+
+/**
+ * Ignores the scope's states, so every content change fades in from transparent over 700 ms.
+ */
+object FadeInTransition : (AnimatedContentTransitionScope<*>) -> EnterTransition {
+    override fun invoke(scope: AnimatedContentTransitionScope<*>): EnterTransition {
+        return fadeIn(animationSpec = tween(durationMillis = 700, delayMillis = 0), initialAlpha = 0f)
+    }
+}

@@ -1,0 +1,19 @@
+package net.fendevik.feature.prime
+
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.compose.animation.EnterTransition
+import androidx.compose.animation.core.tween
+import androidx.compose.animation.fadeIn
+
+/**
+ * Fades content in from fully transparent over 700 ms, matching FadeOutTransition's duration.
+ */
+object FadeInTransition2 : (AnimatedContentTransitionScope<*>) -> EnterTransition {
+    override fun invoke(scope: AnimatedContentTransitionScope<*>): EnterTransition {
+        return fadeIn(
+            animationSpec = tween(700),
+            initialAlpha = 0f
+        )
+    }
+
+}

@@ -1,0 +1,19 @@
+package net.fendevik.feature.prime
+
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.compose.animation.EnterTransition
+import androidx.compose.animation.fadeIn
+import androidx.compose.animation.core.tween
+
+/**
+ * Fades in over 700 ms from fully transparent, using tween's default easing.
+ */
+object FadeInTransition3 : (AnimatedContentTransitionScope<*>) -> EnterTransition {
+    override fun invoke(transition: AnimatedContentTransitionScope<*>): EnterTransition {
+        return fadeIn(
+            animationSpec = tween(
+                durationMillis = 700
+            ), initialAlpha = 0f
+        )
+    }
+}

@@ -1,0 +1,17 @@
+package net.fendevik.feature.prime
+
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.compose.animation.EnterTransition
+import androidx.compose.animation.core.tween
+import androidx.compose.animation.fadeIn
+
+object FadeInTransitionLambda {
+    /**
+     * Fades in over 700 ms with tween's default easing.
+     */
+    val instance: AnimatedContentTransitionScope<*>.() -> EnterTransition = {
+        fadeIn(
+            animationSpec = tween(700)
+        )
+    }
+}

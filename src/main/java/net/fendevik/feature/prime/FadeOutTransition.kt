@@ -1,0 +1,18 @@
+package net.fendevik.feature.prime
+
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.compose.animation.ExitTransition
+import androidx.compose.animation.core.tween
+import androidx.compose.animation.fadeOut
+
+/**
+ * Fades content fully out over 700 ms, the same length as FadeInTransition2's fade-in.
+ */
+object FadeOutTransition : (AnimatedContentTransitionScope<*>) -> ExitTransition {
+    override fun invoke(scope: AnimatedContentTransitionScope<*>): ExitTransition {
+        return fadeOut(
+            animationSpec = tween(700),
+            targetAlpha = 0f
+        )
+    }
+}

@@ -1,0 +1,17 @@
+package net.fendevik.feature.prime
+
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.compose.animation.ExitTransition
+import androidx.compose.animation.core.tween
+import androidx.compose.animation.fadeOut
+
+/**
+ * Exit transition for AnimatedContent that fades fully to transparent over 700 ms.
+ */
+val FadeOutTransition3: AnimatedContentTransitionScope<*>.() -> ExitTransition = {
+    fadeOut(
+        animationSpec = tween(
+            durationMillis = 700
+        ), targetAlpha = 0f
+    )
+}

@@ -1,0 +1,15 @@
+package net.fendevik.feature.prime
+
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.compose.animation.ExitTransition
+import androidx.compose.animation.core.tween
+import androidx.compose.animation.fadeOut
+
+/**
+ * Usable as an AnimatedContent exit lambda; it ignores the scope and always fades over 700 ms.
+ */
+object FadeOutTransition4 : (AnimatedContentTransitionScope<*>) -> ExitTransition {
+
+    override fun invoke(scope: AnimatedContentTransitionScope<*>): ExitTransition =
+        fadeOut(animationSpec = tween(700))
+}

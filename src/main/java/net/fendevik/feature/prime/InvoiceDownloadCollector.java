@@ -1,0 +1,50 @@
+package net.fendevik.feature.prime;
+
+import android.content.Context;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlinx.coroutines.flow.MutableStateFlow;
+
+import net.fendevik.feature.prime.data.remote.dto.subscription.activedetails.response.ApiResult;
+
+public final class InvoiceDownloadCollector implements FlowCollector<ApiResult<byte[]>> {
+    public final PrimeViewModel2 viewModel;
+    public final Context context;
+
+    public InvoiceDownloadCollector(PrimeViewModel2 viewModel, Context context) {
+        this.viewModel = viewModel;
+        this.context = context;
+    }
+
+    @Override
+    public Object emit(ApiResult<byte[]> result, Continuation<? super Unit> continuation) {
+        // Update the state atomically before handling the result
+        MutableStateFlow<PrimeGiftState> fs = viewModel.formState;
+        PrimeGiftState prev;
+        // Compare-and-set retry loop. If another writer changes formState between read and write,
+        // it re-reads and retries, so neither update is lost.
+        do {
+            prev = fs.getValue();
+        } while (!fs.compareAndSet(prev, PrimeGiftState.copy(prev,
+                false, null, null, null, false,
+                null, false, null, false,
+                false, null, null, 4092)));
+
+        // Only a success saves the PDF; other results end after the state update.
+        if (result instanceof ApiResult.Success) {
+            byte[] data = ((ApiResult.Success<byte[]>) result).getData();
+            // Reads the already-updated state. With no primeGiftInvoicesUrl the id passed is the
+            // text "null".
+            PrimeGiftState state = (PrimeGiftState) viewModel.formState.getValue();
+            viewModel.saveInvoicePdf(
+                    data,
+                    String.valueOf(state.primeGiftInvoicesUrl != null ? state.primeGiftInvoicesUrl.invoiceId : null),
+                    context
+            );
+        }
+        return Unit.INSTANCE;
+    }
+}

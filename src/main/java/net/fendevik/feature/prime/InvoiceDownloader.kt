@@ -1,0 +1,24 @@
+package net.fendevik.feature.prime
+
+import kotlinx.coroutines.CoroutineScope
+import net.fendevik.core.common.fileservice.FileService
+
+class InvoiceDownloader(
+    val invoiceDownloaderRepository: InvoiceDownloadDependencies,
+    val viewModelScope: CoroutineScope,
+    val updateState: (PrimeState) -> Unit,
+    val fileService: FileService,
+    val getCurrentState: () -> PrimeState
+) {
+    /**
+     * uriPdf receives the saved file's URI as a string and is never called when saving fails.
+     */
+    fun saveInvoice(pdfBytes: ByteArray, id: String, uriPdf: (String) -> Unit) {
+        // For example, id "42" gives invoice_42.pdf, so the same id always maps to the same name.
+        val fileName = "invoice_$id.pdf"
+        fileService.saveBytesAndGetUri(pdfBytes, fileName)
+            .onSuccess { uri -> uriPdf(uri.toString()) }
+            // Failures are ignored
+            .onFailure { }
+    }
+}

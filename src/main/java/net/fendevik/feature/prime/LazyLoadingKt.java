@@ -1,0 +1,87 @@
+package net.fendevik.feature.prime;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.ui.window.AndroidDialog_androidKt;
+import androidx.compose.ui.window.DialogProperties;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
+public abstract class LazyLoadingKt {
+
+    /**
+     * Restart entry that re-runs LazyLoading with the flags of the original call. Setting the low
+     * bit marks the rerun as forced so it is not skipped.
+     */
+    public static final Unit restartLazyLoading(int changedFlags, Composer composer, int force) {
+        LazyLoading(composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 0b1));
+        return Unit.INSTANCE;
+    }
+
+    /**
+     * Shows a loading dialog that is dismissed neither by back press nor by a click outside.
+     */
+    public static void LazyLoading(Composer $composer, int $changed) {
+        Composer $composer2 = $composer.startRestartGroup(-1293957415);
+
+
+        int $dirty = $changed;
+        // There are no parameters, so $changed is 0 unless forced. The body is skipped only when
+        // the composer also allows skipping.
+        if ($changed == 0 && $composer2.getSkipping()) {
+            $composer2.skipToGroupEnd();
+        } else {
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-1293957415, $dirty, -1,
+                        "net.fendevik.feature.prime.common.components.LazyLoading (LazyLoading.kt:13)");
+            }
+
+            // onDismiss should be a no-op as dialog is non-dismissable
+            $composer2.startReplaceGroup(1993090997);
+            // The no-op dismiss callback is remembered once, so Dialog gets the same instance on
+            // every recomposition.
+            Object rememberedValue = $composer2.rememberedValue();
+            if (rememberedValue == Composer.Companion_2.getEmpty()) {
+                rememberedValue = (Function0<Unit>) LazyLoadingKt::onDismiss;
+                $composer2.updateRememberedValue(rememberedValue);
+            }
+            Function0 onDismiss = (Function0) rememberedValue;
+            $composer2.endReplaceGroup();
+
+            // The first two false flags turn off dismissal by back press and by a click outside,
+            // as the doc above requires.
+            AndroidDialog_androidKt.Dialog(
+                    onDismiss,
+                    new DialogProperties(false, false, false, 4, null),
+                    (Function2<Composer, Integer, Unit>) LazyLoadingDialogContent.content,
+                    $composer2,
+                    438,
+                    0
+            );
+
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
+            }
+        }
+
+        // Null when nothing in this scope can trigger recomposition; then no restart lambda is
+        // registered.
+        ScopeUpdateScope endRestartGroup = $composer2.endRestartGroup();
+        if (endRestartGroup == null) {
+            return;
+        }
+        // Captures the original $changed so a restart recomposes with the same flags.
+        endRestartGroup.updateScope((nextComposer, markedScrolling) -> restartLazyLoading($changed, nextComposer, markedScrolling));
+    }
+
+    /**
+     * Does nothing, so Dialog's dismiss requests have no effect.
+     */
+    public static final Unit onDismiss() {
+        return Unit.INSTANCE;
+    }
+}

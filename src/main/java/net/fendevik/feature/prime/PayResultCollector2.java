@@ -1,0 +1,27 @@
+package net.fendevik.feature.prime;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
+import kotlinx.coroutines.flow.FlowCollector;
+
+import net.fendevik.core.payment.contract.PayResult;
+
+public final class PayResultCollector2 implements FlowCollector {
+
+    public final PrimeViewModel2 owner;
+
+    public PayResultCollector2(PrimeViewModel2 owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * Each emitted value must be a PayResult; any other type throws ClassCastException before the
+     * owner's payResult is touched.
+     */
+    public final Object emit(Object obj, Continuation continuation) {
+        PayResult result = (PayResult) obj;
+        this.owner.payResult.setValue(result);
+        return Unit.INSTANCE;
+    }
+}

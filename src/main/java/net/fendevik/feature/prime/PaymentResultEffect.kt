@@ -1,0 +1,45 @@
+package net.fendevik.feature.prime
+
+import android.app.Activity
+
+import androidx.compose.runtime.State
+
+import net.fendevik.core.payment.common.utils.PaymentUtils
+import net.fendevik.core.payment.contract.PayResult
+import net.fendevik.core.payment.presentation.data.webview.PaymentWebViewResult
+
+/**
+ * Success and failure both end with ResetState. Any other web view result changes nothing.
+ */
+suspend fun PaymentResultEffect(
+    result: PaymentWebViewResult,
+    onAction: (PrimeGiftScreenAction) -> Unit,
+    activity: Activity,
+    payState: State<PayResult?>
+) {
+    when (result) {
+        is PaymentWebViewResult.PaymentSucceeded -> {
+            // payment success
+            onAction(PrimeGiftScreenAction.ToggleGiftSentSheetVisibility(true, true))
+            // The payment methods sheet is closed after the gift-sent sheet is shown as
+            // successful.
+            onAction(PrimeGiftScreenAction.TogglePaymentMethodsSheetVisibility(false))
+            onAction(PrimeGiftScreenAction.ResetState)
+        }
+
+        is PaymentWebViewResult.PaymentFailed -> {
+            // payment failure
+            PaymentUtils.showMotionToast(
+                activity = activity,
+                title = activity.getString(R.string.lbl_error),
+                description = (payState.value as PayResult.Failure).error?.message.orEmpty(),
+                false
+            )
+            // Requires payState to hold a PayResult.Failure here, or the cast above throws. A null
+            // error message gives an empty description.
+            onAction(PrimeGiftScreenAction.ResetState)
+        }
+
+        else -> Unit
+    }
+}

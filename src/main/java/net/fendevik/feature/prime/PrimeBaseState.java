@@ -1,0 +1,7 @@
+package net.fendevik.feature.prime;
+
+/**
+ * Empty abstract base; it declares no state or behavior of its own.
+ */
+public abstract class PrimeBaseState {
+}

@@ -1,0 +1,14 @@
+package net.fendevik.feature.prime
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Brush
+
+class PrimeBrushContent(
+    private val state: PrimeState
+) {
+    @Composable
+    operator fun invoke(brush: Brush) {
+        // A null subscription or a false isShowing hides the shimmer.
+        PrimePlanShimmer(uiBrush = brush, isShow = state.isActiveSubscribed?.isShowing == true)
+    }
+}

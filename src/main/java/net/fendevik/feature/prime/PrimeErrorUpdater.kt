@@ -1,0 +1,21 @@
+package net.fendevik.feature.prime
+
+import kotlinx.coroutines.flow.FlowCollector
+
+import net.fendevik.core.common.data.FendevikError
+
+internal class PrimeErrorUpdater(
+    private val viewModel: PrimeEventHandler,
+) {
+    /**
+     * Stores the error and clears the loading flag in one update; all other state fields are kept.
+     */
+    suspend operator fun invoke(collector: FlowCollector<*>, error: FendevikError) {
+        viewModel.updateState(
+            viewModel.currentState().copy(
+                isLoading = false,
+                error = error,
+            )
+        )
+    }
+}

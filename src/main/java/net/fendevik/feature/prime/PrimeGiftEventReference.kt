@@ -1,0 +1,10 @@
+package net.fendevik.feature.prime
+
+/**
+ * Forwards every gift event unchanged to the view model's onEvent.
+ */
+class PrimeGiftEventReference(private val receiver: PrimeViewModel) : (PrimeGiftEvents) -> Unit {
+    override fun invoke(p1: PrimeGiftEvents) {
+        receiver.onEvent(p1)
+    }
+}

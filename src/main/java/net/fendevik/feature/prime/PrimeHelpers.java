@@ -1,0 +1,7 @@
+package net.fendevik.feature.prime;
+
+/**
+ * Has no members and is abstract, so it is never instantiated.
+ */
+public abstract class PrimeHelpers {
+}

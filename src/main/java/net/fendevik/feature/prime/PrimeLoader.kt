@@ -1,0 +1,15 @@
+package net.fendevik.feature.prime
+
+import kotlinx.coroutines.flow.flowOn
+import net.fendevik.core.common.extensions.catchError
+
+/**
+ * Suspends until the plan flow ends; only planList runs on ioDispatcher, collection stays on the
+ * caller's context.
+ */
+suspend fun PrimeLoader(viewModel: PrimeViewModel, onComplete: () -> Unit) {
+    viewModel.mainRepository
+        .planList().flowOn(viewModel.mainRepository.ioDispatcher)
+        .catchError(PrimeErrorHandler(viewModel))
+        .collect(ActiveDetailsCollector(viewModel = viewModel, onComplete = onComplete))
+}

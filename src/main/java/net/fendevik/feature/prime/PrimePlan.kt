@@ -1,0 +1,18 @@
+package net.fendevik.feature.prime
+
+/**
+ * durationMonths and durationDays are separate fields, not derived from each other.
+ */
+class PrimePlan(
+    val currency: String,
+    val description: String,
+    val durationMonths: Int,
+    val faqUrl: String,
+    val name: String,
+    val durationDays: Int,
+    val price: Double,
+    val formattedPrice: String,
+    val recommended: Boolean,
+    val maxSubscribers: Int,
+    val maxUsers: Int,
+)

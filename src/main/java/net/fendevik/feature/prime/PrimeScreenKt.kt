@@ -1,0 +1,612 @@
+package net.fendevik.feature.prime
+
+import android.app.Activity
+import android.content.Context
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.itemsIndexed
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.KeyboardArrowLeft
+import androidx.compose.material3.Icon
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.State
+import androidx.compose.runtime.derivedStateOf
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import com.fendevik.evolv.foundation.theme.EvolvTheme
+import net.fendevik.core.cache.data.local.data.SelectedPaymentMethod
+import net.fendevik.core.payment.contract.PayResult
+import net.fendevik.core.payment.contract.SubscriptionResult
+import net.fendevik.core.payment.data.remote.dto.request.RecurringDto
+import net.fendevik.core.payment.data.remote.dto.request.RecurringPlanDto
+import net.fendevik.core.payment.presentation.data.webview.PaymentWebViewResult
+import net.fendevik.core.payment.presentation.ui.components.PaymentMethodsBottomSheet
+import net.fendevik.core.payment.presentation.ui.data.PaymentNavigationAction
+import net.fendevik.core.ui.loading.Loading
+import net.fendevik.core.ui.sharedcomponent.errors.FendevikError
+import net.fendevik.feature.prime.presentation.ui.prime.data.PrimeNavigationAction
+import org.koin.androidx.compose.koinViewModel
+
+/**
+ * Loading is hidden before the extend sheet opens so the sheet is not covered by the spinner.
+ */
+private fun showPaymentMethods(onEvent: (PrimeContractEvent) -> Unit) {
+    onEvent(PrimeContractEvent.HideLoading)
+    onEvent(PrimeContractEvent.ToggleExtendSubscriptionSheetVisibility(true))
+}
+
+private fun showSubscriptionSheet(onEvent: (PrimeContractEvent) -> Unit) {
+    onEvent(PrimeContractEvent.TogglePrimePlanListSheetVisibility(true))
+}
+
+/**
+ * Sends the same two events, in the same order, as showPaymentMethods.
+ */
+private fun showPaymentMethodsFromExtend(onEvent: (PrimeContractEvent) -> Unit) {
+    onEvent(PrimeContractEvent.HideLoading)
+    onEvent(PrimeContractEvent.ToggleExtendSubscriptionSheetVisibility(true))
+}
+
+private fun clearPendingAction(onEvent: (PrimeContractEvent) -> Unit) {
+    onEvent(PrimeContractEvent.ClearAction)
+}
+
+private fun hideSubscriptionSheet(onEvent: (PrimeContractEvent) -> Unit) {
+    onEvent(PrimeContractEvent.TogglePrimePlanListSheetVisibility(false))
+}
+
+private fun hidePaymentSheet(onEvent: (PrimeContractEvent) -> Unit) {
+    onEvent(PrimeContractEvent.ToggleExtendSubscriptionSheetVisibility(false))
+}
+
+private fun clearAndHidePaymentSheet(onEvent: (PrimeContractEvent) -> Unit) {
+    onEvent(PrimeContractEvent.ClearAction)
+    onEvent(PrimeContractEvent.ToggleExtendSubscriptionSheetVisibility(false))
+}
+
+/**
+ * Closes the gift plans sheet.
+ */
+private fun hideRenewDialog(onEvent: (PrimeContractEvent) -> Unit) {
+    onEvent(PrimeContractEvent.TogglePrimeGiftPlansSheetVisibility(false))
+}
+
+private fun hideRedeemDialog(onEvent: (PrimeContractEvent) -> Unit) {
+    onEvent(PrimeContractEvent.ToggleVoucherSheetVisibility(false))
+}
+
+/**
+ * Closes the onboarding sheet.
+ */
+private fun hideErrorDialog(onEvent: (PrimeContractEvent) -> Unit) {
+    onEvent(PrimeContractEvent.ToggleOnboardingSheetVisibility(false))
+}
+
+/**
+ * Closes the payment methods sheet.
+ */
+private fun hideConfirmDialog(onEvent: (PrimeContractEvent) -> Unit) {
+    onEvent(PrimeContractEvent.TogglePaymentMethodsSheetVisibility(false))
+}
+
+/**
+ * Fills the scrollable list shown below the prime header.
+ */
+private fun PrimeLazyContent(
+    primeState: PrimeState,
+    flags: FlagState,
+    onEvent: (PrimeContractEvent) -> Unit,
+    columnScope: ColumnScope,
+    onNavigate: (PrimeNavigationAction) -> Unit,
+    scrollConnection: State<Boolean>,
+    faqUrl: String,
+    context: Context,
+    listState: LazyListScope
+) {
+    listState.item {}
+
+    when {
+        // While benefits load, an empty item stands in; when they are null or empty and not
+        // loading, no benefit rows are added.
+        primeState.benefitsIsLoading -> listState.item {}
+        !primeState.benefits.isNullOrEmpty() -> {
+            // Keys must be unique within the list; the index prefix keeps two benefits with the
+            // same title apart, e.g. index 2 and title "X" give "2.X".
+            listState.itemsIndexed(
+                primeState.benefits,
+                key = { index, benefit -> formatBenefitLabel(index, benefit) }
+            ) { index, benefit -> DividerItemContent(index, benefit, primeState) }
+        }
+    }
+
+    listState.item { PrimeContentSection(flags, primeState, onEvent) }
+
+    if (flags.isPrimeVoucherEnabled) listState.item { VoucherItem(onEvent) }
+    // A null subscription or null autoRenewing counts as not auto-renewing.
+    if (flags.primeRecurring && primeState.subscriptionDetails?.autoRenewing == true) {
+        listState.item { PrimeContentItemLambda(columnScope, primeState, onNavigate) }
+    }
+
+    listState.item { AnimatedFaqItem(columnScope, scrollConnection, onNavigate, faqUrl) }
+    listState.item { PrimeContentItem(onEvent, context, primeState, onNavigate) }
+
+    listState.item {}
+}
+
+private fun dismissPrimeBanner(onEvent: (PrimeContractEvent) -> Unit) {
+    // Sends Retry; used as the retry action of the full-screen error.
+    onEvent(PrimeContractEvent.Retry)
+}
+
+private fun reload(onEvent: (PrimeContractEvent) -> Unit) {
+    onEvent(PrimeContractEvent.Reload)
+}
+
+private fun navigateBack(onNavigate: (PrimeNavigationAction) -> Unit) {
+    onNavigate(PrimeNavigationAction.NavigateBack)
+}
+
+private fun selectPlan(onEvent: (PrimeContractEvent) -> Unit, it: PrimePlan) {
+    onEvent(PrimeContractEvent.ActiveInvoiceEvent(it))
+}
+
+/**
+ * The voucher sheet is closed and the onboarding header text is set before the onboarding sheet
+ * opens, then subscription details are requested again.
+ */
+private fun submitRedeemCode(onEvent: (PrimeContractEvent) -> Unit, it: String) {
+    onEvent(PrimeContractEvent.ToggleVoucherSheetVisibility(false))
+    onEvent(PrimeContractEvent.OnboardingVoucherHeaderText(it))
+    onEvent(PrimeContractEvent.ToggleOnboardingSheetVisibility(true))
+    onEvent(PrimeContractEvent.GetSubscriptionDetails())
+}
+
+private fun submitPayment(
+    primeState: PrimeState,
+    onEvent: (PrimeContractEvent) -> Unit,
+    flags: FlagState,
+    paymentMethod: SelectedPaymentMethod
+) {
+    // With no selected plan no payment event is sent, but the payment methods sheet is still
+    // closed below.
+    primeState.primePlanSelected?.let { plan ->
+        val price = plan.price
+        // The recurring path is taken only when the recurring flag is on and the plan is
+        // recommended; every other case is a one-off PayData.
+        if (flags.primeRecurring && plan.recommended) {
+            onEvent(
+                PrimeContractEvent.RecurringSubscribe(
+                    division = primeState.selectedPlanDivision,
+                    subscriberId = primeState.subscribe?.id.orEmpty(),
+                    price = price,
+                    recurringData = RecurringDto(
+                        maxSubscribers = plan.maxSubscribers,
+                        maxUsers = plan.maxUsers
+                    ),
+                    recurringDto = RecurringPlanDto(
+                        billingPeriod = plan.durationDays.toString(),
+                        planName = plan.name,
+                        description = plan.description
+                    )
+                )
+            )
+        } else {
+            // A missing subscribe object or id is sent as an empty subscriber id.
+            onEvent(PrimeContractEvent.PayData(primeState.selectedPlanDivision, primeState.subscribe?.id.orEmpty(), price))
+        }
+    }
+    onEvent(PrimeContractEvent.TogglePaymentMethodsSheetVisibility(false))
+}
+
+/**
+ * True when either the subscribed plan or the selected plan has an FAQ link.
+ */
+private fun hasPaymentInfo(primeState: PrimeState): Boolean {
+    // An empty FAQ URL counts the same as a missing one.
+    return primeState.subscriptionDetails?.planDetails?.faqUrl?.isNotEmpty() == true ||
+            primeState.primePlanSelected?.faqUrl?.isNotEmpty() == true
+}
+
+private fun navigateToGift(
+    primeState: PrimeState,
+    onNavigate: (PrimeNavigationAction) -> Unit,
+    onEvent: (PrimeContractEvent) -> Unit
+) {
+    // With no gift plan selected nothing happens and the gift sheet stays open; otherwise
+    // navigation happens before the sheet is closed.
+    primeState.giftPlanSelected?.let { giftPlan ->
+        onNavigate(PrimeNavigationAction.NavigateToPrimeGift(giftPlan.planId, giftPlan.price))
+        onEvent(PrimeContractEvent.TogglePrimeGiftPlansSheetVisibility(false))
+    }
+}
+
+/**
+ * Default for PrimeRoute, so navigation actions are dropped unless a handler is passed.
+ */
+private fun consumeNavigation(action: PrimeNavigationAction) {
+    // No-op default for PrimeRoute's navigation callback
+}
+
+@Composable
+fun PrimeScreen(
+    modifier: Modifier,
+    paymentWebViewResult: PaymentWebViewResult,
+    viewModel: PrimeViewModel,
+    onNavigate: (PrimeNavigationAction) -> Unit
+) {
+    val primeState by viewModel.stateFlow.collectAsStateWithLifecycle()
+    val flags by viewModel.featureFlagsFlow.collectAsStateWithLifecycle()
+    val faqUrl by viewModel.uiState.collectAsStateWithLifecycle()
+    // Kept as State objects rather than delegated values so the handlers launched below can read
+    // the current value through them.
+    val payResult = viewModel.payResultFlow.collectAsStateWithLifecycle()
+    val subscriptionResult = viewModel.subscriptionResultFlow.collectAsStateWithLifecycle()
+
+    HandlePrimeState(
+        modifier = modifier,
+        primeState = primeState,
+        payResultState = payResult,
+        subscriptionState = subscriptionResult,
+        paymentResult = paymentWebViewResult,
+        flags = flags,
+        faqUrl = faqUrl,
+        onNavigate = onNavigate,
+        onEvent = viewModel::handleEvent
+    )
+}
+
+@Composable
+fun PrimeRoute(
+    modifier: Modifier = Modifier,
+    paymentWebViewResult: PaymentWebViewResult = PaymentWebViewResult.Non,
+    viewModel: PrimeViewModel = koinViewModel(),
+    onNavigate: (PrimeNavigationAction) -> Unit = ::consumeNavigation
+) {
+    PrimeScreen(modifier, paymentWebViewResult, viewModel, onNavigate)
+}
+
+@Composable
+fun HandlePrimeState(
+    modifier: Modifier = Modifier,
+    primeState: PrimeState,
+    payResultState: State<PayResult>,
+    subscriptionState: State<SubscriptionResult>,
+    paymentResult: PaymentWebViewResult,
+    flags: FlagState,
+    faqUrl: String,
+    onNavigate: (PrimeNavigationAction) -> Unit,
+    onEvent: (PrimeContractEvent) -> Unit
+) {
+    when {
+        // Loading takes priority over error and content, and a pay result of Loading also replaces
+        // the whole screen with the spinner even when content is already loaded. When nothing is
+        // loading, no error is set and both subscriptionDetails and plans are null, nothing is
+        // rendered.
+        primeState.isLoading || payResultState.value == PayResult.Loading -> {
+            Loading()
+        }
+
+        primeState.error != null -> {
+            FendevikError(primeState.error, onRetry = { dismissPrimeBanner(onEvent) })
+        }
+
+        primeState.subscriptionDetails != null || primeState.plans != null -> {
+            PrimeContent(
+                modifier = modifier,
+                primeState = primeState,
+                payResultState = payResultState,
+                subscriptionState = subscriptionState,
+                paymentResult = paymentResult,
+                faqUrl = faqUrl,
+                onEvent = { forwardPrimeEvent(onEvent, it) },
+                flags = flags,
+                onNavigate = onNavigate
+            )
+        }
+    }
+}
+
+@Composable
+fun PrimeContent(
+    modifier: Modifier,
+    primeState: PrimeState,
+    payResultState: State<PayResult>,
+    subscriptionState: State<SubscriptionResult>,
+    paymentResult: PaymentWebViewResult,
+    faqUrl: String,
+    onEvent: (PrimeContractEvent) -> Unit,
+    flags: FlagState,
+    onNavigate: (PrimeNavigationAction) -> Unit
+) {
+    val context = LocalContext.current
+    // Outside an Activity context this returns before composing anything, including every sheet,
+    // because the result handlers below need the Activity.
+    val activity = context as? Activity ?: return
+
+    val onTermsClick = { launchPaymentFlow(onEvent, context, onNavigate) }
+
+    // Each effect restarts only when its key changes, so a repeated identical result does not run
+    // its handler a second time.
+    LaunchedEffect(subscriptionState.value) {
+        handleSubscriptionResult(subscriptionState, onEvent, activity)
+    }
+
+    LaunchedEffect(payResultState.value) {
+        handlePayResult(payResultState, onNavigate, onEvent, activity)
+    }
+
+    // Keyed on paymentResult alone, so the primeState this handler sees is the one captured when
+    // the key last changed.
+    LaunchedEffect(paymentResult) {
+        handlePaymentWebViewResult(primeState, paymentResult, onEvent, activity, payResultState)
+    }
+
+    // Recomputed for each new primeState and handed to PrimeLazyContent as its State<Boolean>
+    // argument.
+    val hasPayment = remember(primeState) { derivedStateOf { hasPaymentInfo(primeState) } }
+
+    Box(
+        modifier = Modifier,
+        contentAlignment = Alignment.TopStart
+    ) {
+        Column(
+            Modifier.fillMaxSize(),
+            verticalArrangement = Arrangement.SpaceAround,
+            horizontalAlignment = Alignment.Start
+        ) {
+            if (primeState.error != null) {
+                PrimeErrorHeader({ reload(onEvent) }, 0)
+            } else {
+                Column(
+                    modifier = Modifier
+                        .fillMaxWidth()
+                        .background(Color.White)
+                        .weight(1f),
+                    horizontalAlignment = Alignment.CenterHorizontally,
+                    verticalArrangement = Arrangement.Top
+                ) {
+                    Box(
+                        modifier = Modifier
+                            .fillMaxWidth()
+                            .fillMaxHeight(0.3f),
+                        contentAlignment = Alignment.TopStart
+                    ) {
+                        // The pager appears only with at least one header item; the gradient, back
+                        // icon and large icon are drawn either way.
+                        val headerItems = primeState.header?.items
+                        if (!headerItems.isNullOrEmpty()) {
+                            PrimeHeaderPager(headerItems, modifier = Modifier.fillMaxWidth()) {}
+                        }
+                        Spacer(
+                            modifier = Modifier
+                                .fillMaxWidth()
+                                .fillMaxHeight()
+                                .gradientBackground(
+                                    listOf(
+                                        Color.Transparent,
+                                        PrimeColors.orange.copy(alpha = 0.4f),
+                                        PrimeColors.red.copy(alpha = 0.6f)
+                                    )
+                                )
+                        )
+                        Icon(
+                            imageVector = Icons.AutoMirrored.Filled.KeyboardArrowLeft,
+                            contentDescription = "back",
+                            modifier = Modifier
+                                .padding(top = EvolvTheme.spacing.cat, start = EvolvTheme.spacing.frog)
+                                .size(EvolvTheme.iconSizes.deer)
+                                .clip(EvolvTheme.shapes.sun)
+                                .clickable { navigateBack(onNavigate) },
+                            tint = PrimeColors.white
+                        )
+                        PrimeLargeIcon(modifier = Modifier.align(Alignment.BottomCenter))
+                    }
+
+                    when {
+                        // Loading is checked first, then an existing subscription, then a selected
+                        // plan; with none of these no header is shown.
+                        primeState.isLoading -> {
+                            PrimeLoadingSection { PrimeLoadingContent(primeState) }
+                        }
+
+                        primeState.subscriptionDetails != null -> {
+                            PrimeSubscriptionHeader(
+                                primeState.subscriptionDetails,
+                                { showPaymentMethods(onEvent) },
+                                flags.isExtendEnabled
+                            )
+                        }
+
+                        primeState.primePlanSelected != null -> {
+                            PrimePlanHeader(primeState.primePlanSelected, { showSubscriptionSheet(onEvent) })
+                        }
+                    }
+
+                    LazyColumn(
+                        modifier = Modifier.padding(horizontal = 20.dp),
+                        verticalArrangement = Arrangement.Center,
+                        horizontalAlignment = Alignment.CenterHorizontally
+                    ) {
+                        PrimeLazyContent(
+                            primeState,
+                            flags,
+                            onEvent,
+                            this@Column,
+                            onNavigate,
+                            hasPayment,
+                            faqUrl,
+                            context,
+                            this
+                        )
+                    }
+                }
+            }
+
+            // The extend button needs both the flag and an active plan.
+            if (flags.isExtendEnabled && primeState.plans?.isActive == true) {
+                PrimeBottomButton(
+                    text = stringResource(R.string.lbl_extend_subscription),
+                    onTermsClick = onTermsClick,
+                    onClick = { showPaymentMethodsFromExtend(onEvent) }
+                )
+            }
+
+            // isActive == false excludes a null plans value, so with no plans info neither bottom
+            // button is shown.
+            if (primeState.availablePlans != null && primeState.plans?.isActive == false) {
+                PrimeBottomButton(
+                    text = stringResource(
+                        R.string.lbl_prime_subscribe_now,
+                        primeState.primePlanSelected?.formattedPrice.orEmpty()
+                    ),
+                    onTermsClick = onTermsClick,
+                    onClick = { clearPendingAction(onEvent) }
+                )
+            }
+        }
+    }
+
+    val availablePlans = primeState.availablePlans
+    if (availablePlans != null) {
+        val selectedPlan = primeState.primePlanSelected
+        // Both plan sheets are composed only when plans are available and one is selected.
+        if (selectedPlan != null) {
+            PrimePlansSheet(
+                primeState.showPlanListSheet,
+                flags.primeRecurring,
+                { hideSubscriptionSheet(onEvent) },
+                { selectPlanAndNavigate(onEvent, it) },
+                availablePlans,
+                selectedPlan
+            )
+            ExtendSubscriptionSheet(
+                primeState.showExtendSubscriptionSheet,
+                { hidePaymentSheet(onEvent) },
+                stringResource(R.string.lbl_extend_subscription),
+                availablePlans,
+                selectedPlan,
+                flags.primeRecurring,
+                { selectPlan(onEvent, it) },
+                { clearAndHidePaymentSheet(onEvent) },
+                onTermsClick
+            )
+        }
+    }
+
+    PrimeGiftPlansSheet(
+        primeState.showGiftPlansSheet,
+        { hideRenewDialog(onEvent) },
+        primeState.isGiftPlansLoading,
+        primeState.giftPlans,
+        { navigateToGift(primeState, onNavigate, onEvent) },
+        { selectGiftPlan(onEvent, it) }
+    )
+
+    VoucherSheet(
+        showVoucherSheet = primeState.showVoucherSheet,
+        toggleVoucherSheet = { hideRedeemDialog(onEvent) },
+        submitRedeemCode = { submitRedeemCode(onEvent, it) }
+    )
+
+    WelcomePrimeSheet(
+        primeState.showOnboardingSheet,
+        { hideErrorDialog(onEvent) },
+        if (primeState.onboardingHeaderText.isNotEmpty()) {
+            primeState.onboardingHeaderText
+        } else {
+            stringResource(R.string.lbl_welcome_tp_prime)
+        }
+    )
+
+    // The payment methods sheet is composed only while this flag is set.
+    if (primeState.showPaymentMethodsSheet) {
+        PaymentMethodsBottomSheet(
+            amount = primeState.primePlanSelected?.name.orEmpty(),
+            onBack = { hideConfirmDialog(onEvent) },
+            division = primeState.selectedPlanDivision,
+            payResult = paymentResult,
+            submitPayment = { submitPayment(primeState, onEvent, flags, it) },
+            checkOut = { handlePaymentNavigation(onNavigate, it) }
+        )
+    }
+}
+
+/**
+ * Passes every event through unchanged.
+ */
+private fun forwardPrimeEvent(onEvent: (PrimeContractEvent) -> Unit, it: PrimeContractEvent) {
+    onEvent(it)
+}
+
+/**
+ * The plan is set before benefits for its duration are requested, then the plan list closes.
+ */
+private fun selectPlanAndNavigate(onEvent: (PrimeContractEvent) -> Unit, it: PrimePlan) {
+    onEvent(PrimeContractEvent.ActiveInvoiceEvent(it))
+    onEvent(PrimeContractEvent.GetBenefitsRequest(it.durationDays))
+    onEvent(PrimeContractEvent.TogglePrimePlanListSheetVisibility(false))
+}
+
+private fun selectGiftPlan(onEvent: (PrimeContractEvent) -> Unit, it: UiGiftPlan) {
+    onEvent(PrimeContractEvent.OnGiftPlanSelected(it))
+}
+
+private fun navigateToWebUrl(onNavigate: (PrimeNavigationAction) -> Unit, it: String) {
+    onNavigate(PrimeNavigationAction.NavigateToWebView(url = it))
+}
+
+private fun launchPaymentFlow(
+    onEvent: (PrimeContractEvent) -> Unit,
+    context: Context,
+    onNavigate: (PrimeNavigationAction) -> Unit
+) {
+    // Terms are fetched through the view model; once loaded, the returned URL opens in the web
+    // view.
+    onEvent(
+        PrimeContractEvent.GetTermsAndConditions(
+            context = context,
+            onDataLoaded = { navigateToWebUrl(onNavigate, it) }
+        )
+    )
+}
+
+internal fun handlePaymentNavigation(
+    onNavigate: (PrimeNavigationAction) -> Unit,
+    action: PaymentNavigationAction
+) = when (action) {
+    is PaymentNavigationAction.NavigateToPaymentWebView -> {
+        // Title, url and isAddingCard pass through unchanged.
+        onNavigate(
+            PrimeNavigationAction.NavigateToPaymentWebView(
+                action.title,
+                action.url,
+                action.isAddingCard
+            )
+        )
+    }
+
+    is PaymentNavigationAction.NavigateBack -> onNavigate(PrimeNavigationAction.NavigateBack)
+}
+
+private fun formatBenefitLabel(index: Int, benefit: ListItem) = "$index." + benefit.title

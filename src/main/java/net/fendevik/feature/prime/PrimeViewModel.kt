@@ -1,0 +1,246 @@
+package net.fendevik.feature.prime
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import net.fendevik.core.cache.data.local.source.config.LocalConfigSource
+import net.fendevik.core.common.fileservice.FileService
+import net.fendevik.core.flagvent.domain.analytics.FendevikAnalytics
+import net.fendevik.core.flagvent.domain.featureFlags.FendevikFeatureFlags
+import net.fendevik.core.payment.contract.PayResult
+import net.fendevik.core.payment.contract.PaymentController
+import net.fendevik.core.payment.contract.SubscriptionResult
+import net.fendevik.core.payment.domain.model.Division
+import net.fendevik.core.utils.currency.CurrencyHelper
+
+class PrimeViewModel(
+    val mainRepository: PrimeRepository,
+    invoiceDownloaderRepository: InvoiceDownloadDependencies,
+    paymentController: PaymentController,
+    currencyHelper: CurrencyHelper,
+    val analytics: FendevikAnalytics,
+    fendevikFeatureFlags: FendevikFeatureFlags,
+    localConfigSource: LocalConfigSource,
+    fileService: FileService,
+) : ViewModel() {
+    /**
+     * Starts in the prime division with empty text and every flag off. The positional arguments
+     * must match PrimeState's constructor order.
+     */
+    val _uiState: MutableStateFlow<PrimeState> = MutableStateFlow(
+        PrimeState(false, false, null, null, null, Division.PRIME, null, null, null, null, null, false, false, false, false, null, listOf(), null, false, false, false, "", false)
+    )
+
+    val _payResult: MutableStateFlow<PayResult> = MutableStateFlow(
+        PayResult.None
+    )
+
+    val _subscriptionResult: MutableStateFlow<SubscriptionResult> = MutableStateFlow(
+        SubscriptionResult.None
+    )
+
+    /**
+     * Flags are read once at construction, and a null flag counts as disabled.
+     */
+    val _featureFlags: MutableStateFlow<FlagState> = MutableStateFlow(
+        FlagState(
+            fendevikFeatureFlags.isPrimeExtendEnabled == true,
+            fendevikFeatureFlags.isPrimeGiftEnabled == true,
+            fendevikFeatureFlags.isPrimeVoucherEnabled == true,
+            fendevikFeatureFlags.isPrimeRecurringEnabled == true,
+        )
+    )
+
+    /**
+     * Keeps collecting for 5 s after the last subscriber leaves, so a quick resubscribe, such as a
+     * configuration change, does not restart the upstream. Emits an empty string until the first
+     * value.
+     */
+    val uiState: StateFlow<String> = PrimeStateTextFlow(_uiState).stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), "")
+
+
+    /**
+     * Every helper reads and replaces the same _uiState through these lambdas, so a write by one
+     * is seen by all.
+     */
+    val paymentDelegate = PrimeViewModel3(
+        repository = mainRepository,
+        currencyHelper = currencyHelper,
+        scope = viewModelScope,
+        updateState = { newState -> _uiState.update { newState } },
+        getState = { _uiState.value },
+        interactionHandler = { event -> onEvent(event) }
+    )
+
+    /**
+     * Receives the recurring flag as a value taken now, so later changes to _featureFlags do not
+     * reach it.
+     */
+    val subscriptionDelegate = PrimeEventHandler(
+        repository = mainRepository,
+        currencyHelper = currencyHelper,
+        scope = viewModelScope,
+        updateState = { newState -> _uiState.update { newState } },
+        getState = { _uiState.value },
+        isRecurringEnabled = _featureFlags.value.isPrimeRecurringEnabled,
+        onPlanDataChanged = { event -> onEvent(event) }
+    )
+
+    val paymentHelper: PaymentActions =
+        PaymentActions(
+            paymentController = paymentController,
+            viewModelScope = viewModelScope,
+            updateState = { newState -> _uiState.update { newState } },
+            setPayResult = { result -> _payResult.update { result } },
+            setSubscriptionResult = { result -> _subscriptionResult.update { result } },
+            getState = { _uiState.value }
+        )
+
+    val invoiceDownloader = InvoiceDownloader(
+        invoiceDownloaderRepository = invoiceDownloaderRepository,
+        viewModelScope = viewModelScope,
+        updateState = { newState -> _uiState.update { newState } },
+        fileService = fileService,
+        getState = { _uiState.value }
+    )
+
+    val primeHandler = PrimeViewModelDeps(
+        primeRepository = mainRepository,
+        viewModelScope = viewModelScope,
+        updateState = { newState -> _uiState.update { newState } },
+        getState = { _uiState.value },
+        currencyHelper = currencyHelper
+    )
+
+    val primeMenuHelper = PrivacyPolicyLoader(
+        localConfigSource = localConfigSource,
+        viewModelScope = viewModelScope
+    )
+
+    /**
+     * Runs after every property initializer above, so the helpers exist before the first event.
+     * Moving this block above them would hand onEvent null delegates.
+     */
+    init {
+        onEvent(PrimeAction.IsActivePrime())
+    }
+
+    fun onEvent(event: PrimeAction) {
+        when(event) {
+            is PrimeAction.OnError -> {
+                // Handling an error clears its message rather than setting one.
+                _uiState.update { it.copy(errorMessage = null) }
+            }
+            is PrimeAction.OnClear -> {
+                // Clearing re-runs the IsActivePrime check rather than resetting fields one by
+                // one.
+                onEvent(PrimeAction.IsActivePrime())
+            }
+            is PrimeAction.OnServiceError -> {
+                _uiState.update { it.copy(showServiceError = event.showError) }
+            }
+            is PrimeAction.OnRecurring -> {
+                _uiState.update { it.copy(isRecurring = event.isRecurring) }
+            }
+            is PrimeAction.OnNavigateToHome -> {
+                _uiState.update { it.copy(navigateToHome = event.navigateToHome) }
+            }
+            is PrimeAction.OnTextChanged -> {
+                _uiState.update { it.copy(text = event.text) }
+            }
+            is PrimeAction.OnShowDialog -> {
+                _uiState.update { it.copy(showDialog = event.show) }
+            }
+            is PrimeAction.OnHideLoader -> {
+                // Hiding the loader repeats the check and, through the callback, updates the
+                // refresh token.
+                onEvent(PrimeAction.IsActivePrime { updateRefreshToken() })
+            }
+            else -> {
+                // Every other event is offered to each feature handler in turn.
+                when (event) {
+                    is PrimeAction.LoadPrimeDetails -> {
+                        // Loading runs in viewModelScope, so it is cancelled when the ViewModel is
+                        // cleared.
+                        paymentDelegate.scope.launch { paymentDelegate.loadPrimeDetails(event.id, event.onLoaded) }
+                    }
+                    is PrimeAction.LoadPrimeData -> {
+                        paymentDelegate.scope.launch { paymentDelegate.loadPrimeData() }
+                    }
+                    is PrimeAction.RetryPrime -> {
+                        paymentDelegate.retry()
+                    }
+                    else -> Unit
+                }
+                // Gets every event that reaches this branch, including ones the other handlers
+                // also act on, so one event can trigger several handlers.
+                subscriptionDelegate.onEvent(event)
+                when (event) {
+                    is PrimeAction.SetPaymentLoading -> {
+                        paymentHelper.updateState(paymentHelper.getState().copy(isPaymentLoading = event.isLoading))
+                    }
+                    is PrimeAction.PayForPlan -> {
+                        paymentHelper.viewModelScope.launch {
+                            paymentHelper.pay(event.division, event.currency, event.amount)
+                        }
+                    }
+                    is PrimeAction.ResetPayResult -> {
+                        paymentHelper.setPayResult(PayResult.None)
+                    }
+                    is PrimeAction.SubscribeToPlan -> {
+                        paymentHelper.viewModelScope.launch {
+                            paymentHelper.subscribe(event.division, event.currency, event.amount, event.recurring, event.recurringPlan)
+                        }
+                    }
+                    is PrimeAction.ResetSubscriptionResult -> {
+                        paymentHelper.setSubscriptionResult(SubscriptionResult.None)
+                    }
+                    else -> Unit
+                }
+                if (event is PrimeAction.DownloadInvoice) {
+                    invoiceDownloader.viewModelScope.launch {
+                        invoiceDownloader.downloadInvoice(event.context, event.invoiceUrl, event.onDownloaded)
+                    }
+                }
+                when (event) {
+                    is PrimeAction.LoadPlans -> {
+                        primeHandler.viewModelScope.launch { primeHandler.loadPlans() }
+                    }
+                    is PrimeAction.SelectPlan -> {
+                        val selected = event.plan
+                        // Marks exactly the plans whose id equals the chosen one. With ids 1, 2, 3
+                        // and plan 2 chosen, only plan 2 is selected, and duplicate ids would all
+                        // be selected.
+                        primeHandler.updateState(
+                            primeHandler.getState().copy(
+                                plans = primeHandler.getState().plans.map { plan ->
+                                    plan.copy(isSelected = plan.id == selected.id)
+                                },
+                                selectedPlan = selected
+                            )
+                        )
+                    }
+                    is PrimeAction.ShowPlans -> {
+                        primeHandler.updateState(primeHandler.getState().copy(showPlans = event.show))
+                    }
+                    else -> Unit
+                }
+                if (event is PrimeAction.LoadPrivacyPolicy) {
+                    primeMenuHelper.viewModelScope.launch { primeMenuHelper.loadPrivacyPolicy(event) }
+                }
+            }
+        }
+    }
+
+    private fun updateRefreshToken() {
+        analytics.setUserProperty("isPrime", true)
+        // Blocks the calling thread until getRefreshTokenSource returns.
+        runBlocking { mainRepository.getRefreshTokenSource() }
+    }
+}

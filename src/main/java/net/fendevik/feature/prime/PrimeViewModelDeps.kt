@@ -1,0 +1,15 @@
+package net.fendevik.feature.prime
+
+import kotlinx.coroutines.CoroutineScope
+import net.fendevik.core.utils.currency.CurrencyHelper
+
+/**
+ * Helpers read state through getCurrentState and change it only through updateState reducers.
+ */
+class PrimeViewModelDeps(
+    val mainRepository: PrimeRepository,
+    val viewModelScope: CoroutineScope,
+    val updateState: (PrimeState.() -> PrimeState) -> Unit,
+    val getCurrentState: () -> PrimeState,
+    val currencyHelper: CurrencyHelper,
+)

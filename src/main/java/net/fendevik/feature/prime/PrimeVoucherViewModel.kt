@@ -1,0 +1,14 @@
+package net.fendevik.feature.prime
+
+import androidx.lifecycle.ViewModel
+import kotlinx.coroutines.flow.MutableStateFlow
+
+internal class PrimeVoucherViewModel(
+    private val voucherRepository: VoucherRepository,
+) : ViewModel() {
+
+    /**
+     * Holds the screen state and starts from a default VoucherState().
+     */
+    private val uiState = MutableStateFlow(value = VoucherState())
+}

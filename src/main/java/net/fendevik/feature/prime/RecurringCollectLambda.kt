@@ -1,0 +1,14 @@
+package net.fendevik.feature.prime
+
+import net.fendevik.core.common.extensions.catchError
+
+class RecurringCollectLambda(private val viewModel: PrimeViewModel3) {
+    /**
+     * Suspends until the partners flow completes; failures go to ErrorCollector.
+     */
+    suspend operator fun invoke() {
+        viewModel.mainRepository.loadPlanPartners()
+            .catchError(ErrorCollector(viewModel))
+            .collect(PrimeItemsCollector(viewModel))
+    }
+}

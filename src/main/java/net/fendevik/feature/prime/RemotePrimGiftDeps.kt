@@ -1,0 +1,11 @@
+package net.fendevik.feature.prime
+
+import kotlinx.coroutines.CoroutineDispatcher
+
+/**
+ * Pairs remotePrimGiftSource with the dispatcher supplied for its work.
+ */
+internal class RemotePrimGiftDeps(
+    val remotePrimGiftSource: PrimeEventMarker,
+    val ioDispatcher: CoroutineDispatcher
+)

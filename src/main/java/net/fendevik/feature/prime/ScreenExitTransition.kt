@@ -1,0 +1,23 @@
+package net.fendevik.feature.prime
+
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.compose.animation.ExitTransition
+import androidx.compose.animation.core.tween
+import androidx.compose.animation.fadeOut
+
+class ScreenExitTransition() : (AnimatedContentTransitionScope<*>) -> ExitTransition {
+  /**
+   * Always a 700 ms fade-out, whatever the scope's initial or target state; INSTANCE can be
+   * shared.
+   */
+  public override fun invoke(scope: AnimatedContentTransitionScope<*>): ExitTransition {
+        return fadeOut(
+            animationSpec = tween(durationMillis = 700),
+        )
+    }
+
+    companion object {
+        @JvmField
+        val INSTANCE = ScreenExitTransition()
+    }
+}

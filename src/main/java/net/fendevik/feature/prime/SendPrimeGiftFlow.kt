@@ -1,0 +1,27 @@
+package net.fendevik.feature.prime
+
+import kotlinx.coroutines.flow.FlowCollector
+import net.fendevik.feature.prime.data.remote.dto.primegift.sendgift.response.SendPrimeGiftResponseDto
+
+/**
+ * Sends a prime gift through the remote source and emits a [SendGiftResult]
+ * built from the [SendPrimeGiftResponseDto], with missing fields as empty strings.
+ */
+internal class SendPrimeGiftFlow(
+    private val repository: RemotePrimGiftDeps,
+    private val count: Int,
+    private val recipientPhone: String,
+    private val message: String,
+    private val giftCode: String,
+) {
+    /**
+     * If sendPrimeGift throws, nothing is emitted and the exception reaches the flow's collector.
+     */
+    suspend operator fun invoke(collector: FlowCollector<SendGiftResult>) {
+        val dto: SendPrimeGiftResponseDto = repository.remotePrimGiftSource.sendPrimeGift(
+            count, recipientPhone, message, giftCode,
+        )
+        // A null id or message becomes an empty string, so the result never holds null.
+        collector.emit(SendGiftResult(id = dto.id.orEmpty(), message = dto.message.orEmpty()))
+    }
+}

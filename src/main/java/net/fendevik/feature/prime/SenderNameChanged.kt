@@ -1,0 +1,8 @@
+package net.fendevik.feature.prime
+
+/**
+ * Prime action carrying a new sender name.
+ */
+data class SenderNameChanged(
+    val name: String
+) : PrimeHelpers()

@@ -1,0 +1,18 @@
+package net.fendevik.feature.prime
+
+import kotlinx.coroutines.flow.update
+
+import net.fendevik.core.common.data.FendevikError
+
+private class SetErrorCollector(
+    private val viewModel: RecurringViewModel
+){
+    /**
+     * Always clears loading. Passing null also clears any previous error.
+     */
+    suspend operator fun invoke(error: FendevikError?){
+        viewModel.mutableState.update { state ->
+            state.copy(isLoading = false, error = error)
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package net.fendevik.feature.prime
+
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.update
+
+/**
+ * Sets the loading flag of the owner's form state.
+ */
+class SetLoadingStateLambda2(
+    private val owner: PrimeViewModel2,
+) : suspend (FlowCollector<Any?>) -> Unit {
+    /**
+     * The collector is ignored; this only sets isLoading to true and never clears it.
+     */
+    override suspend fun invoke(collector: FlowCollector<Any?>) {
+        owner.formState.update {
+            it.copy(
+                isLoading = true
+            )
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package net.fendevik.feature.prime
+
+import kotlinx.coroutines.flow.FlowCollector
+
+class SubscriptionItemsCollector(
+    private val viewModel: PrimeCommandDispatcher,
+    private val onRetry: () -> Unit
+) : FlowCollector<List<DomainPlan>> {
+
+    override suspend fun emit(value: List<DomainPlan>) {
+        // Benefits are requested only for the first plan. An empty list skips this request but
+        // still clears loading and error below.
+        value.takeIf { it.isNotEmpty() }?.let {
+            viewModel.onEvent(
+                GetBenefitsRequest(
+                    planId = it.first().planId,
+                    onRetry = onRetry
+                )
+            )
+        }
+        viewModel.updateState(
+            viewModel.getCurrentState().copy(
+                isLoading = false,
+                error = null,
+                plans = value.map { item ->
+                    PlanPriceMapper.map(item, viewModel.currencyHelper)
+                },
+            )
+        )
+
+        // Carries the first mapped plan, or null when the list is empty.
+        viewModel.onEvent(
+            ActiveInvoiceEvent(
+                value.firstOrNull()
+                    ?.let { item ->
+                        PlanPriceMapper.map(item, viewModel.currencyHelper)
+                    }
+            )
+        )
+    }
+}

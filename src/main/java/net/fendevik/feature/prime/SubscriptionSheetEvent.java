@@ -1,0 +1,7 @@
+package net.fendevik.feature.prime;
+
+/**
+ * Base for events related to subscription sheets.
+ */
+public abstract class SubscriptionSheetEvent {
+}

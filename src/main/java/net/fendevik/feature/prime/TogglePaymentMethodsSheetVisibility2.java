@@ -1,0 +1,32 @@
+package net.fendevik.feature.prime;
+
+public final class TogglePaymentMethodsSheetVisibility2 extends PrimeHelpers {
+
+    public final boolean isShowing;
+
+    public TogglePaymentMethodsSheetVisibility2(boolean isShowing) {
+        this.isShowing = isShowing;
+    }
+
+    /**
+     * Equality uses isShowing alone and requires this exact class, so same-flag toggles of other
+     * classes are unequal.
+     */
+    @Override
+    public boolean equals(Object other) {
+        if (this == other) return true;
+        if (!(other instanceof TogglePaymentMethodsSheetVisibility2)) return false;
+        TogglePaymentMethodsSheetVisibility2 o = (TogglePaymentMethodsSheetVisibility2) other;
+        return this.isShowing == o.isShowing;
+    }
+
+    @Override
+    public int hashCode() {
+        return Boolean.hashCode(this.isShowing);
+    }
+
+    @Override
+    public String toString() {
+        return "TogglePaymentMethodsSheetVisibility(isShowing=" + this.isShowing + ")";
+    }
+}

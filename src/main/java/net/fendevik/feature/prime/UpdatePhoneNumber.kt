@@ -1,0 +1,8 @@
+package net.fendevik.feature.prime
+
+import net.fendevik.core.ui.sharedcomponent.phonenumber.PhoneNumber
+
+/**
+ * Extends PrimeHelpers, not PrimeBaseState like the voucher events.
+ */
+data class UpdatePhoneNumber(val data: PhoneNumber) : PrimeHelpers()

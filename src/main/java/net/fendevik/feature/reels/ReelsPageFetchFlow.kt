@@ -1,0 +1,24 @@
+package net.fendevik.feature.reels
+
+import kotlinx.coroutines.flow.FlowCollector
+import net.fendevik.feature.reels.presentation.data.ReelSpot
+
+internal class ReelsPageFetchFlow(
+    private val repository: ReelsRepository,
+    private val type: String,
+    private val title: String,
+    private val query: String,
+    private val spot: ReelSpot,
+    private val page: Int,
+    private val pageSize: Int
+) {
+    suspend operator fun invoke(collector: FlowCollector<List<UiReel>>) {
+        // reelsSource must be a ReelsRemoteDataSourceImpl, or the cast throws; missing reels emit
+        // an empty list.
+        collector.emit(
+            (repository.reelsSource as ReelsRemoteDataSourceImpl)
+                .getReels(type, title, query, spot, page, pageSize)
+                .reels?.map { it.toDomainReel() }.orEmpty()
+        )
+    }
+}

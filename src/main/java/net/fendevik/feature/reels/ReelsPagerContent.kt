@@ -1,0 +1,39 @@
+package net.fendevik.feature.reels
+
+import androidx.compose.foundation.pager.PagerScope
+import androidx.compose.foundation.pager.PagerState
+import androidx.compose.runtime.Composable
+import androidx.media3.common.Player
+import androidx.paging.compose.LazyPagingItems
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Builds the pager's page lambda from paged items.
+ */
+fun ReelsPagerContent(
+    items: LazyPagingItems<UiReel>,
+    player: Player,
+    pagerState: PagerState,
+    enabled: Boolean,
+    visible: Boolean,
+    scope: CoroutineScope,
+    onDoubleTap: (UiReel) -> Unit,
+    onLifecycleEvent: (UiReel, ReelAction) -> Unit
+): @Composable PagerScope.(Int) -> Unit = { page ->
+    val reel = items[page]
+    if (reel != null) {
+        // Reading items[page] lets paging load around this index. A null item is a placeholder not
+        // yet loaded, and that page renders nothing.
+        ReelPageContent(
+            player = player,
+            reel = reel,
+            pagerState = pagerState,
+            index = page,
+            enabled = enabled,
+            visible = visible,
+            scope = scope,
+            onDoubleTap = onDoubleTap,
+            onLifecycleEvent = onLifecycleEvent
+        )
+    }
+}

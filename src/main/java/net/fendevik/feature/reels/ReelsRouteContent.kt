@@ -1,0 +1,27 @@
+package net.fendevik.feature.reels
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavBackStackEntry
+
+class ReelsRouteContent(
+  private val onEvent: (ReelEvent) -> Unit,
+  private val onBack: () -> Unit,
+  private val content: @Composable () -> Unit
+) {
+
+  /**
+   * The AnimatedContentScope receiver means this can only be called from animated navigation
+   * content. The wrapper uses only the callbacks captured here.
+   */
+  @Composable
+  fun AnimatedContentScope.invoke(
+    entry: NavBackStackEntry
+  ) {
+    ReelsRouteWrapper(
+      onEvent = onEvent,
+      onBack = onBack,
+      content = content
+    )
+  }
+}

@@ -1,0 +1,19 @@
+package net.fendevik.feature.search
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import androidx.paging.compose.LazyPagingItems
+
+/**
+ * Shows the same SearchHandleErrorContent as SearchPagingItemsContent. The item scope is not used.
+ */
+class SearchPagingFooterContent(
+    private val onClick: (Any) -> Unit,
+    private val items: LazyPagingItems<Any>
+) : @Composable LazyItemScope.() -> Unit {
+    @Composable
+    override fun invoke(itemScope: LazyItemScope) = SearchHandleErrorContent(
+        items = items,
+        onClick = onClick
+    )
+}

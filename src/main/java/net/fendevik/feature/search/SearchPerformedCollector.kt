@@ -1,0 +1,62 @@
+package net.fendevik.feature.search
+
+import androidx.paging.PagingData
+import androidx.paging.filter
+import androidx.paging.map
+
+import kotlin.jvm.internal.Ref
+
+import kotlinx.coroutines.flow.FlowCollector
+
+import net.fendevik.core.cache.domain.model.domainSearchTabs.SearchTabSubType
+import net.fendevik.core.flagvent.domain.data.events.Event
+import net.fendevik.core.flagvent.domain.data.events.EventKey
+
+/**
+ * Sits between a paging flow and its collector: each emitted PagingData is filtered, mapped,
+ * reported once as a search-performed event, then forwarded.
+ */
+class SearchPerformedCollector(
+    private val downstream: FlowCollector<PagingData<Any?>>,
+    private val viewModel: SearchViewModel,
+    private val query: String
+) : FlowCollector<PagingData<Any?>> {
+
+    override suspend fun emit(value: PagingData<Any?>) {
+        // The counter is shared with ItemCurrencyMapper; resultSize logs whatever count it holds
+        // when the event is built.
+        Ref.IntRef().let { counter ->
+
+            val filteredData = value.filter(
+                SearchItemFilter(viewModel)
+            ).map(
+                ItemCurrencyMapper(counter, viewModel)
+            )
+            // Null when no vertical tab or no sub-tab is selected; then all four flags below are
+            // false.
+            val selectedTab =
+                viewModel.mutableUiState.value.selectedVerticalTab?.subTabs?.find { it.isSelected }?.subTabType
+            val isSearchForRestaurant = selectedTab == SearchTabSubType.RESTAURANTS_STORES
+            val isSearchForItems = selectedTab == SearchTabSubType.RESTAURANTS_ITEMS
+            val isSearchGroceries = selectedTab == SearchTabSubType.GROCERY_STORES
+            val isSearchGroceryItems = selectedTab == SearchTabSubType.GROCERY_ITEMS
+            val resultSize = counter.element
+
+            viewModel.analytics.logEvent(
+                Event(
+                    eventKey = EventKey.HOME_SEARCH_PERFORMED,
+                    mapOf(
+                        "query" to query,
+                        "isSearchForRestaurant" to isSearchForRestaurant,
+                        "isSearchForItems" to isSearchForItems,
+                        "isSearchGroceries" to isSearchGroceries,
+                        "isSearchGroceryItems" to isSearchGroceryItems,
+                        "resultSize" to resultSize
+                    )
+                )
+            )
+
+            downstream.emit(filteredData)
+        }
+    }
+}

@@ -1,0 +1,64 @@
+package net.fendevik.feature.search.data.remote.dto
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+import net.fendevik.core.ui.presentation.data.OrderTypes
+
+/**
+ * Every field has a default, so a response that omits any key still decodes, and absent keys fall
+ * back to null or to the fixed values below. The JSON keys "bottomOffers", "deliveryOffer",
+ * "shifts" and capitalised "OrderType" differ from the property names, so renaming those
+ * properties does not change the wire format. nextAvailableTime, branchOpenStatus, orderType and
+ * deliveryType are var and can be reassigned after decoding.
+ */
+@Serializable
+data class RestaurantResponseDto(
+    val available: Boolean? = null,
+    @SerialName("bottomOffers")
+    val bottomOfferResponseDtos: List<BottomOfferResponseDto>? = null,
+    val branchId: Int? = null,
+    val branchName: String? = null,
+    val countryCode: String? = null,
+    val createdDate: String? = null,
+    val cuisines: List<String?>? = null,
+    val currency: String? = null,
+    val deliveryEnabled: Boolean? = null,
+    @SerialName("deliveryOffer")
+    val deliveryOfferResponseDto: DeliveryOfferResponseDto? = null,
+    val distance: Double? = null,
+    val eventEnabled: Boolean? = null,
+    val isLeap: Boolean? = null,
+    val fendevikMoreEnabled: Boolean? = null,
+    val lat: Double? = null,
+    val logo: String? = null,
+    val lon: Double? = null,
+    val menuClass: String? = null,
+    val minimumOrder: Double? = null,
+    val nowWorking: Boolean? = null,
+    val pickupEnabled: Boolean? = null,
+    val primeRestaurant: Boolean? = null,
+    val rating: String? = null,
+    val restaurantId: Int? = null,
+    val restaurantName: String? = null,
+    val scheduleEnabled: Boolean? = null,
+    @SerialName("shifts")
+    val shiftResponseDtos: List<ShiftResponseDto?>? = null,
+    val branchTimingStatus: BranchTimingStatusResponseDto? = null,
+    val menuItems: List<MenuItemDto>? = null,
+    val sideOffers: List<DeliveryOfferResponseDto?>? = null,
+    val thirdPartyBranchId: String? = null,
+    val topListRestaurant: Boolean? = null,
+    val vatEnabled: Boolean? = null,
+    val vatExempted: Boolean? = null,
+    val workHours: String? = null,
+    var nextAvailableTime: String? = null,
+    var branchOpenStatus: String? = null,
+    val cityName: String? = null,
+    @SerialName("OrderType")
+    var orderType: OrderTypes = OrderTypes.DeliverNow,
+    var deliveryType: String = "H",
+    val partnerTypeId: Int = 1,
+    val deliveryTypeId: Int = 1,
+    val tags: List<TagItemDto>? = null,
+    val events: List<EventResponseDto>? = null
+)
