@@ -9,6 +9,7 @@ import com.google.gson.Gson
 import java.io.IOException
 import java.util.concurrent.TimeUnit
 
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -21,7 +22,7 @@ class ApiClient {
 
     init {
         val HTTP_LOGGING_INTERCEPTOR = HttpLoggingInterceptor()
-        HTTP_LOGGING_INTERCEPTOR.level(HttpLoggingInterceptor.Level.BODY)
+        HTTP_LOGGING_INTERCEPTOR.level = HttpLoggingInterceptor.Level.BODY
         // BODY level prints every header, so cookie values are masked here.
         HTTP_LOGGING_INTERCEPTOR.redactHeader("Cookie")
         HTTP_LOGGING_INTERCEPTOR.redactHeader("Set-Cookie")
@@ -32,6 +33,23 @@ class ApiClient {
             .readTimeout(30, TimeUnit.SECONDS)
             // Use Network Interceptor for logging
             .addNetworkInterceptor(HTTP_LOGGING_INTERCEPTOR)
+            // With the JVM system property backend.url set (a stand-in server on this machine),
+            // every request goes there: scheme, host and port replaced, path and query kept, the
+            // original host in X-Original-Host.
+            .addInterceptor(Interceptor { chain ->
+                val request = chain.request()
+                val backend = System.getProperty("backend.url")?.toHttpUrlOrNull()
+                if (backend == null) {
+                    chain.proceed(request)
+                } else {
+                    chain.proceed(
+                        request.newBuilder()
+                            .url(request.url.newBuilder().scheme(backend.scheme).host(backend.host).port(backend.port).build())
+                            .header("X-Original-Host", request.url.host)
+                            .build()
+                    )
+                }
+            })
             .addInterceptor(object : Interceptor {
                 @Throws(IOException::class)
                 override fun intercept(chain: Interceptor.Chain): Response {

@@ -1,5 +1,6 @@
 package net.fendevik.core.cache
 
+import net.fendevik.core.cache.PreferenceKeys.*
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit

@@ -23,7 +23,7 @@ import net.fendevik.core.cache.extensions.hasExpired
 
 internal class PreferencesUserLocalSource(
     private val dataStore: DataStore<Preferences>,
-    private val json: Json,
+    internal val json: Json,
     private val ioDispatcher: CoroutineDispatcher,
 ) : LocalUserSource {
     /**
@@ -31,9 +31,9 @@ internal class PreferencesUserLocalSource(
      * collector's context is left unchanged.
      */
     override val versionCode: Flow<Int?>
-        get() = VersionCodeFlow(dataStore.data.get(PreferenceKeys.versionCodeKey, null)).flowOn(ioDispatcher)
+        get() = @Suppress("UNCHECKED_CAST") (MappingFlow(dataStore.data.get(PreferenceKeys.versionCodeKey, null)) as Flow<Int?>).flowOn(ioDispatcher)
     override val versionName: Flow<String?>
-        get() = VersionNameFlow(dataStore.data.get(PreferenceKeys.versionNameKey, null)).flowOn(ioDispatcher)
+        get() = dataStore.data.get(PreferenceKeys.versionNameKey, null).flowOn(ioDispatcher)
     override val accessToken: Flow<AccessTokenLocal?>
         get() = dataStore.data.get(PreferenceKeys.tokenKey, null)
             .transform { emit(decodeAccessToken(it)) }
@@ -110,19 +110,19 @@ internal class PreferencesUserLocalSource(
     }
 
     override suspend fun saveCountryCode(countryCode: String?) {
-        dataStore.edit(SaveCountryCodeEdit(countryCode))
+        dataStore.edit(SetCountryCodeEdit(countryCode ?: return))
     }
 
     override suspend fun saveCountryId(countryId: String?) {
-        dataStore.edit(SaveCountryIdEdit(countryId))
+        dataStore.edit(SetCountryIdEdit(countryId ?: return))
     }
 
-    override suspend fun saveUserHomeLocation(userLocation: UserLocation) {
+    override suspend fun saveUserHomeLocation(userLocation: UserLocation?) {
         dataStore.edit(SaveUserLocationAction(this, userLocation))
     }
 
     override suspend fun saveOneSignalToken(oneSignalToken: String?) {
-        dataStore.edit(SetStringValueEdit(oneSignalToken))
+        dataStore.edit(SetStringValueEdit(oneSignalToken ?: return))
     }
 
     override suspend fun setActiveOrdersCount(activeOrdersCount: Int) {
@@ -142,7 +142,7 @@ internal class PreferencesUserLocalSource(
     }
 
     override suspend fun saveDataSharingConsent(isAllowed: Boolean) {
-        dataStore.edit(SaveDataSharingConsentEdit(isAllowed))
+        dataStore.edit(SetDataSharingWithPartnerAllowedEdit(isAllowed))
     }
 
     override suspend fun clearDataSharingConsent() {
@@ -165,7 +165,7 @@ internal class PreferencesUserLocalSource(
     }
 
     override suspend fun clearSearchHistory() {
-        dataStore.edit(ClearSearchHistoryEdit())
+        dataStore.edit(RemovePreferenceLambda())
     }
 
     override suspend fun saveSearchVerticalTabs(tabs: DomainSearchTabs) {

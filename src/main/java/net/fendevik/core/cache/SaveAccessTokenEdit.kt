@@ -1,9 +1,10 @@
 package net.fendevik.core.cache
 
+import net.fendevik.core.cache.PreferenceKeys.*
 import androidx.datastore.preferences.core.MutablePreferences
 import net.fendevik.core.cache.data.local.data.AccessTokenLocal
 
-class SaveAccessTokenEdit(
+internal class SaveAccessTokenEdit(
     private val serializerHolder: PreferencesUserLocalSource,
     private val token: AccessTokenLocal
 ) : suspend (MutablePreferences) -> Unit {

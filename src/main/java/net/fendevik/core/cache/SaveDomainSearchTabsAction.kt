@@ -1,5 +1,6 @@
 package net.fendevik.core.cache
 
+import net.fendevik.core.cache.PreferenceKeys.*
 import androidx.datastore.preferences.core.MutablePreferences
 import net.fendevik.core.cache.domain.model.domainSearchTabs.DomainSearchTabs
 
@@ -7,12 +8,12 @@ import net.fendevik.core.cache.domain.model.domainSearchTabs.DomainSearchTabs
 internal class SaveDomainSearchTabsAction(
     private val owner: PreferencesUserLocalSource, // For json access
     private val tabs: DomainSearchTabs,
-) {
+) : suspend (MutablePreferences) -> Unit {
     /**
      * Replaces any earlier tabs under searchVerticalTabsKey with JSON encoded by the owner's Json
      * instance. Reading them back needs the same serializer.
      */
-    suspend operator fun invoke(mutablePreferences: MutablePreferences) {
+    override suspend fun invoke(mutablePreferences: MutablePreferences) {
         mutablePreferences[searchVerticalTabsKey] =
             owner.json.encodeToString(DomainSearchTabs.serializer(), tabs)
     }

@@ -1,5 +1,6 @@
 package net.fendevik.core.cache
 
+import net.fendevik.core.cache.PreferenceKeys.*
 import androidx.datastore.preferences.core.MutablePreferences
 import net.fendevik.core.cache.data.local.data.JwtTokenLocal
 
@@ -9,12 +10,12 @@ import net.fendevik.core.cache.data.local.data.JwtTokenLocal
 internal class SaveJwtTokenAction(
     private val owner: PreferencesUserLocalSource, // For json access
     private val jwtToken: JwtTokenLocal,
-) {
+) : suspend (MutablePreferences) -> Unit {
     /**
      * The token is stored as one JSON string built with the owner's Json settings, so it must be
      * decoded with the same serializer.
      */
-    suspend operator fun invoke(mutablePreferences: MutablePreferences) {
+    override suspend fun invoke(mutablePreferences: MutablePreferences) {
         mutablePreferences[jwtTokenKey] = owner.json.encodeToString(JwtTokenLocal.serializer(), jwtToken)
     }
 }

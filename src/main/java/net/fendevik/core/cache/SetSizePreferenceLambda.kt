@@ -1,5 +1,6 @@
 package net.fendevik.core.cache
 
+import net.fendevik.core.cache.PreferenceKeys.*
 import androidx.datastore.preferences.core.MutablePreferences
 
 class SetSizePreferenceLambda(private val value: Int) :

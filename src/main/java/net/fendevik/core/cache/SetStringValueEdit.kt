@@ -1,13 +1,14 @@
 package net.fendevik.core.cache
 
+import net.fendevik.core.cache.PreferenceKeys.*
 import androidx.datastore.preferences.core.MutablePreferences
 
 // Action object to set a string value
-internal class SetStringValueEdit(private val value: String) {
+internal class SetStringValueEdit(private val value: String) : suspend (MutablePreferences) -> Unit {
     /**
      * Always writes under oneSignalTokenKey, replacing any value already stored there.
      */
-    suspend operator fun invoke(mutablePreferences: MutablePreferences) {
+    override suspend fun invoke(mutablePreferences: MutablePreferences) {
         mutablePreferences[oneSignalTokenKey] = value
     }
 }

@@ -34,7 +34,7 @@ public final class CountryCodeCollector implements FlowCollector {
     }
 
     // This write happens on every emission, including a repeat of the same config.
-    helper.defaultCountry = CurrencyHelperKt._access$getCountryFromCountryCode(countryCode);
+    helper.defaultCountry = CurrencyHelperKt.getCountryFromCountryCode(countryCode);
 
     return Unit.INSTANCE;
   }

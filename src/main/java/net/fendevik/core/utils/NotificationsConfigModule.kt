@@ -2,7 +2,7 @@ package net.fendevik.core.utils
 
 import org.koin.dsl.module
 
-val NotificationsConfigModule = module {
+val notificationsConfigModule = module {
     // Creating this singleton triggers loading of the core-utils native library.
     single<UtilsMarker> { ProdNotificationsConfigImpl() }
 }

@@ -91,21 +91,21 @@ internal class AuthRemoteSourceImpl(
         val localUserSource: LocalUserSource by KoinJavaComponent.inject<LocalUserSource>(LocalUserSource::class.java)
         // Takes only the current stored value; null when no user is stored, which leaves the user
         // id out of the default headers.
-        val loggedInUserId = localUserSource.user.firstOrNull()?.userId
+        val loggedInUserId = localUserSource.getUser().firstOrNull()?.userId
         // Fallback version code when none is stored
-        val versionCode = localUserSource.versionCode.firstOrNull() ?: 30710
+        val versionCode = localUserSource.getVersionCode().firstOrNull() ?: 30710
         headers(DefaultHeadersConfigurer(this, requestContentType, acceptContentType, versionCode, loggedInUserId))
         if (authType != null) {
             val bearerToken = when (authType) {
-                AuthType.ACCESS_TOKEN -> localUserSource.accessToken.firstOrNull()?.accessToken
-                AuthType.JWT -> localUserSource.jwtToken.firstOrNull()?.jwtToken
+                AuthType.ACCESS_TOKEN -> localUserSource.getAccessToken().firstOrNull()?.accessToken
+                AuthType.JWT -> localUserSource.getJwtToken().firstOrNull()?.jwtToken
             }
             // A missing or empty token sends no Authorization header rather than a bare "Bearer ".
             if (!bearerToken.isNullOrEmpty()) {
                 header(HttpHeaders.Authorization, "Bearer $bearerToken")
             }
         }
-        val tenant = localUserSource.tenant.firstOrNull()
+        val tenant = localUserSource.getTenant().firstOrNull()
         // With no stored tenant the request is tagged with the Tenant.FENDEVIK id.
         header("providerId", (tenant ?: Tenant.FENDEVIK).id)
         setBody(PreAuthRequestDto(mobile))
@@ -123,20 +123,20 @@ internal class AuthRemoteSourceImpl(
             url.encodedPath = "v2/user/resend-otp"
         }
         val localUserSource: LocalUserSource by KoinJavaComponent.inject<LocalUserSource>(LocalUserSource::class.java)
-        val loggedInUserId = localUserSource.user.firstOrNull()?.userId
+        val loggedInUserId = localUserSource.getUser().firstOrNull()?.userId
         // Fallback version code when none is stored
-        val versionCode = localUserSource.versionCode.firstOrNull() ?: 30710
+        val versionCode = localUserSource.getVersionCode().firstOrNull() ?: 30710
         headers(DefaultHeadersConfigurer(this, requestContentType, acceptContentType, versionCode, loggedInUserId))
         if (authType != null) {
             val bearerToken = when (authType) {
-                AuthType.ACCESS_TOKEN -> localUserSource.accessToken.firstOrNull()?.accessToken
-                AuthType.JWT -> localUserSource.jwtToken.firstOrNull()?.jwtToken
+                AuthType.ACCESS_TOKEN -> localUserSource.getAccessToken().firstOrNull()?.accessToken
+                AuthType.JWT -> localUserSource.getJwtToken().firstOrNull()?.jwtToken
             }
             if (!bearerToken.isNullOrEmpty()) {
                 header(HttpHeaders.Authorization, "Bearer $bearerToken")
             }
         }
-        val tenant = localUserSource.tenant.firstOrNull()
+        val tenant = localUserSource.getTenant().firstOrNull()
         header("providerId", (tenant ?: Tenant.FENDEVIK).id)
         setBody(ResendOtpRequestDto(mobile))
     }.body()
@@ -164,20 +164,20 @@ internal class AuthRemoteSourceImpl(
             url.encodedPath = "oauth/token"
         }
         val localUserSource: LocalUserSource by KoinJavaComponent.inject<LocalUserSource>(LocalUserSource::class.java)
-        val loggedInUserId = localUserSource.user.firstOrNull()?.userId
+        val loggedInUserId = localUserSource.getUser().firstOrNull()?.userId
         // Fallback version code when none is stored
-        val versionCode = localUserSource.versionCode.firstOrNull() ?: 30710
+        val versionCode = localUserSource.getVersionCode().firstOrNull() ?: 30710
         headers(DefaultHeadersConfigurer(this, requestContentType, acceptContentType, versionCode, loggedInUserId))
         if (authType != null) {
             val bearerToken = when (authType) {
-                AuthType.ACCESS_TOKEN -> localUserSource.accessToken.firstOrNull()?.accessToken
-                AuthType.JWT -> localUserSource.jwtToken.firstOrNull()?.jwtToken
+                AuthType.ACCESS_TOKEN -> localUserSource.getAccessToken().firstOrNull()?.accessToken
+                AuthType.JWT -> localUserSource.getJwtToken().firstOrNull()?.jwtToken
             }
             if (!bearerToken.isNullOrEmpty()) {
                 header(HttpHeaders.Authorization, "Bearer $bearerToken")
             }
         }
-        val tenant = localUserSource.tenant.firstOrNull()
+        val tenant = localUserSource.getTenant().firstOrNull()
         header("providerId", (tenant ?: Tenant.FENDEVIK).id)
         // Applied last, after the default headers and providerId.
         applyBasicAuth(networkConfig)
@@ -199,20 +199,20 @@ internal class AuthRemoteSourceImpl(
             url.encodedPath = "v2/auth/tokens"
         }
         val localUserSource: LocalUserSource by KoinJavaComponent.inject<LocalUserSource>(LocalUserSource::class.java)
-        val loggedInUserId = localUserSource.user.firstOrNull()?.userId
+        val loggedInUserId = localUserSource.getUser().firstOrNull()?.userId
         // Fallback version code when none is stored
-        val versionCode = localUserSource.versionCode.firstOrNull() ?: 30710
+        val versionCode = localUserSource.getVersionCode().firstOrNull() ?: 30710
         headers(DefaultHeadersConfigurer(this, requestContentType, acceptContentType, versionCode, loggedInUserId))
         if (authType != null) {
             val bearerToken = when (authType) {
-                AuthType.ACCESS_TOKEN -> localUserSource.accessToken.firstOrNull()?.accessToken
-                AuthType.JWT -> localUserSource.jwtToken.firstOrNull()?.jwtToken
+                AuthType.ACCESS_TOKEN -> localUserSource.getAccessToken().firstOrNull()?.accessToken
+                AuthType.JWT -> localUserSource.getJwtToken().firstOrNull()?.jwtToken
             }
             if (!bearerToken.isNullOrEmpty()) {
                 header(HttpHeaders.Authorization, "Bearer $bearerToken")
             }
         }
-        val tenant = localUserSource.tenant.firstOrNull()
+        val tenant = localUserSource.getTenant().firstOrNull()
         header("providerId", (tenant ?: Tenant.FENDEVIK).id)
 
         // The platform field is always "android".
@@ -240,20 +240,20 @@ internal class AuthRemoteSourceImpl(
             url.encodedPath = "v2/auth/jwt/token"
         }
         val localUserSource: LocalUserSource by KoinJavaComponent.inject<LocalUserSource>(LocalUserSource::class.java)
-        val loggedInUserId = localUserSource.user.firstOrNull()?.userId
+        val loggedInUserId = localUserSource.getUser().firstOrNull()?.userId
         // Fallback version code when none is stored
-        val versionCode = localUserSource.versionCode.firstOrNull() ?: 30710
+        val versionCode = localUserSource.getVersionCode().firstOrNull() ?: 30710
         headers(DefaultHeadersConfigurer(this, requestContentType, acceptContentType, versionCode, loggedInUserId))
         if (authType != null) {
             val bearerToken = when (authType) {
-                AuthType.ACCESS_TOKEN -> localUserSource.accessToken.firstOrNull()?.accessToken
-                AuthType.JWT -> localUserSource.jwtToken.firstOrNull()?.jwtToken
+                AuthType.ACCESS_TOKEN -> localUserSource.getAccessToken().firstOrNull()?.accessToken
+                AuthType.JWT -> localUserSource.getJwtToken().firstOrNull()?.jwtToken
             }
             if (!bearerToken.isNullOrEmpty()) {
                 header(HttpHeaders.Authorization, "Bearer $bearerToken")
             }
         }
-        val tenant = localUserSource.tenant.firstOrNull()
+        val tenant = localUserSource.getTenant().firstOrNull()
         header("providerId", (tenant ?: Tenant.FENDEVIK).id)
 
     }.body()

@@ -22,7 +22,7 @@ fun AuthDependencies.loginFlow(
             tokenType = dto.tokenType.orEmpty(),
             expiresIn = dto.expiresIn ?: Long.MIN_VALUE,
             scope = dto.scope.orEmpty(),
-            inputTime = TimeUnit.MILLISECONDS.toSeconds(
+            requestedAt = TimeUnit.MILLISECONDS.toSeconds(
                 System.currentTimeMillis()
             )
         )

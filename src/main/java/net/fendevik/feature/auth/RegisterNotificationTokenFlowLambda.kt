@@ -5,11 +5,11 @@ import kotlinx.coroutines.flow.flow
 
 fun AuthDependencies.registerNotificationTokenFlow() = flow {
     // Throws when no user is stored, before any token lookup or network call.
-    val user = localUserSource.user.firstOrNull() ?: error("User id is null")
+    val user = localUserSource.getUser().firstOrNull() ?: error("User id is null")
     val userId = user.userId.toString()
     // Falls back to the device token when no OneSignal token is stored
     val deviceToken =
-        localUserSource.oneSignalToken.firstOrNull() ?: notificationManager.deviceToken()
+        localUserSource.getOneSignalToken().firstOrNull() ?: notificationManager.deviceToken()
     val dto = remoteLoginSource.registerNotificationToken(
         userId = userId,
         deviceToken = deviceToken

@@ -37,7 +37,7 @@ class RegistrationRemoteDataSource(
     val client: HttpClient,
     val networkConfig: NetworkConfig,
     val context: Context
-) : RegistrationDataSource {
+) : AuthSideEffect {
     override suspend fun register(
         name: String,
         password: String,
@@ -54,7 +54,7 @@ class RegistrationRemoteDataSource(
                 0,
                 0,
                 GenderDto.UNSPECIFIED,
-                DeviceIds.getAndroidId(context),
+                context.getAndroidId(),
                 countryCode.uppercase(),
                 mobile,
                 name,

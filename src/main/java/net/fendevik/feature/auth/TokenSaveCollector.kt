@@ -12,11 +12,11 @@ class TokenSaveCollector(
         val result = source.remoteLoginSource.getJwtToken2()
 
         source.localUserSource.saveJwtToken(
-            jwtToken = JwtTokenLocal(
-                accessToken = result.accessToken.orEmpty(),
-                expiredIn = result.expiresIn ?: Long.MIN_VALUE,
+            token = JwtTokenLocal(
+                jwtToken = result.accessToken.orEmpty(),
+                expiresIn = result.expiresIn ?: Long.MIN_VALUE,
                 tokenType = result.tokenType.orEmpty(),
-                fetchedAt = TimeUnit.MILLISECONDS.toSeconds(
+                requestedAt = TimeUnit.MILLISECONDS.toSeconds(
                     System.currentTimeMillis()
                 ),
                 refreshToken = result.refreshToken

@@ -26,8 +26,8 @@ import org.koin.java.KoinJavaComponent
  */
 class AddMembershipRequest(
     private val apiHolder: CouponsApiDependencies,
-    private val membershipId: Int,
-    private val couponCode: String,
+    private val providerId: Int,
+    private val membershipId: String,
 ) {
 
     /**
@@ -35,12 +35,12 @@ class AddMembershipRequest(
      * is read once per call.
      */
     suspend fun execute(): MembershipResponseDto {
-        val client = apiHolder.httpClient
+        val client = apiHolder.client
         val baseUrlV3 = apiHolder.networkConfig.baseUrlV3
         val authType = AuthType.JWT
         val requestBody = AddMembershipBodyDto(
+            providerId = providerId,
             membershipId = membershipId,
-            couponCode = couponCode,
         )
         val contentType = ContentType.Application.Json
         val acceptType = ContentType.Application.Json
@@ -87,3 +87,7 @@ class AddMembershipRequest(
         private const val MEMBERSHIP_ENDPOINT = "order-earning/api/v1/provider/membership"
     }
 }
+
+/** Adds a membership number to a provider. */
+suspend fun CouponsApiDependencies.fetchMembership(providerId: Int, membershipId: String): MembershipResponseDto =
+    AddMembershipRequest(this, providerId, membershipId).execute()

@@ -12,10 +12,10 @@ import net.fendevik.feature.coupons.presentation.data.CouponType;
 
 public abstract class CouponMapper {
     /**
-     * Maps a CouponDto to DomainCoupon2, replacing every null field with a sentinel so the result
+     * Maps a CouponDto to DomainCoupon, replacing every null field with a sentinel so the result
      * holds no nulls.
      */
-    public static final DomainCoupon2 toCouponModel(CouponDto couponDto) {
+    public static final DomainCoupon toCouponModel(CouponDto couponDto) {
         String code = couponDto.getCode();
         if (code == null) {
             code = "";
@@ -79,7 +79,7 @@ public abstract class CouponMapper {
                 if (restaurantName == null) {
                     restaurantName = "";
                 }
-                arrayList.add(new DomainRestaurant2(countryCode, logo, nameAr, nameEn, restaurantIdValue, restaurantName));
+                arrayList.add(new DomainRestaurant(countryCode, logo, nameAr, nameEn, restaurantIdValue, restaurantName));
             }
             restaurantModels = arrayList;
         } else {
@@ -89,6 +89,6 @@ public abstract class CouponMapper {
         if (restaurantModels == null) {
             restaurantModels = CollectionsKt.emptyList();
         }
-        return new DomainCoupon2(code, discountValue, endDate, maximumDiscountValue, minimumOrderValue, str, couponSupType, couponType, allowedUsages, currency, restaurantsCount, restaurantModels);
+        return new DomainCoupon(code, discountValue, endDate, maximumDiscountValue, minimumOrderValue, str, couponSupType, couponType, allowedUsages, currency, restaurantsCount, restaurantModels);
     }
 }

@@ -81,3 +81,7 @@ class DeleteMembershipCall(
         return `$httpClientCall`.body()
     }
 }
+
+/** Removes a membership. */
+suspend fun CouponsApiDependencies.fetchProviderMembership(membershipId: Int): MembershipResponseDto =
+    DeleteMembershipCall(this, membershipId).deleteMembership()

@@ -10,6 +10,6 @@ import org.koin.core.definition.Definition
  */
 internal val earnPointViewModelFactory: Definition<EarnPointViewModel> = {
     EarnPointViewModel(
-        couponsFilter = get(CouponsFilter::class),
+        loyaltyRepository = get(CouponsFilter::class),
     )
 }

@@ -68,3 +68,7 @@ class LoyaltyProvidersFetcher(
         return HttpStatement(builder, client).execute().body()
     }
 }
+
+/** The loyalty providers of a cart, with the user's memberships and the points to earn. */
+suspend fun CouponsApiDependencies.fetchProviders(cartId: String): List<GetProvidersResponseDto> =
+    LoyaltyProvidersFetcher(this, cartId).fetch()

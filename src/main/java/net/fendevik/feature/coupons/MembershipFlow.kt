@@ -7,8 +7,8 @@ class MembershipFlow(
     private val repository: LoyaltyRepositoryImpl,
     private val providerId: Int,
     private val membershipId: String,
-) {
-    suspend fun collectTo(collector: FlowCollector<DomainMembership>) {
+) : suspend (FlowCollector<DomainMembership>) -> Unit {
+    override suspend fun invoke(collector: FlowCollector<DomainMembership>) {
         val source = repository.remoteLoyaltySource
         // The fetch runs on the source's dispatcher; emit happens back in the caller's context, as
         // Flow requires.

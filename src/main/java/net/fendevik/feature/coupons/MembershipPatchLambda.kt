@@ -82,3 +82,7 @@ internal class MembershipPatchLambda(
         return response.call.bodyNullable(typeInfo<MembershipResponseDto>()) as MembershipResponseDto
     }
 }
+
+/** Makes a membership the provider's default one. */
+suspend fun CouponsApiDependencies.fetchRestaurantMembership(providerId: Int, membershipId: Int): MembershipResponseDto =
+    MembershipPatchLambda(this, providerId, membershipId)()

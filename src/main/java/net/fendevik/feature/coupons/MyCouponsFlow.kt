@@ -4,15 +4,15 @@ import kotlinx.coroutines.flow.FlowCollector
 
 class MyCouponsFlow(
     private val repository: MyCouponsRepositoryImpl,
-) {
-    suspend fun collectTo(collector: FlowCollector<DomainMyCoupons>) {
+) : suspend (FlowCollector<DomainMyCoupons>) -> Unit {
+    override suspend fun invoke(collector: FlowCollector<DomainMyCoupons>) {
         // The fetch runs in the collector's context; no dispatcher switch happens here.
         val dto = repository.remoteMyCouponsSource.fetchMyCoupons()
         // Null active or expired lists become empty, never null.
         collector.emit(
             value = DomainMyCoupons(
-                activeCoupons = dto.activeCoupons?.map(::toCouponModel).orEmpty(),
-                expiredCoupons = dto.expiredCoupons?.map(::toCouponModel).orEmpty()
+                activeCoupons = dto.activeCoupons?.map(CouponMapper::toCouponModel).orEmpty(),
+                expiredCoupons = dto.expiredCoupons?.map(CouponMapper::toCouponModel).orEmpty()
             )
         )
     }

@@ -12,7 +12,7 @@ import org.koin.core.definition.Definition
  */
 internal val myCouponsViewModelFactory: Definition<MyCouponsViewModel> = {
     MyCouponsViewModel(
-        couponsListener = get(CouponsListener::class),
+        myCouponsRepository = get(CouponsListener::class),
         analytics = get(FendevikAnalytics::class),
         localUserSource = get(LocalUserSource::class),
         currencyHelper = get(CurrencyHelper::class)

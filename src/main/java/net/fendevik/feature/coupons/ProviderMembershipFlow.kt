@@ -5,15 +5,15 @@ import kotlinx.coroutines.flow.FlowCollector
 
 class ProviderMembershipFlow(
     private val repository: LoyaltyRepositoryImpl,
-    private val providerId: Int,
-) {
+    private val membershipId: Int,
+) : suspend (FlowCollector<DomainMembership>) -> Unit {
     /**
      * One fetch, one emit; a failing fetch throws to the collector and nothing is emitted.
      */
-    suspend fun collectTo(collector: FlowCollector<DomainMembership>) {
+    override suspend fun invoke(collector: FlowCollector<DomainMembership>) {
         val source = repository.remoteLoyaltySource
         val dto = withContext(source.ioDispatcher) {
-            source.fetchProviderMembership(providerId)
+            source.fetchProviderMembership(membershipId)
         }
         collector.emit(dto.toMembershipResult())
     }

@@ -8,5 +8,5 @@ import org.koin.core.definition.Definition
  * Shares the CouponsFilter binding with the earn-point view model.
  */
 internal val providerViewModelFactory: Definition<ProviderViewModel> = {
-    ProviderViewModel(couponsFilter = get(CouponsFilter::class))
+    ProviderViewModel(loyaltyRepository = get(CouponsFilter::class))
 }

@@ -5,16 +5,16 @@ import kotlinx.coroutines.flow.FlowCollector
 
 class ProvidersFlow(
     private val repository: LoyaltyRepositoryImpl,
-    private val countryCode: String,
-) {
+    private val cartId: String,
+) : suspend (FlowCollector<List<DomainProvidersItem>>) -> Unit {
     /**
      * Emits exactly one list per call; a null provider entry is dropped, not defaulted.
      */
-    suspend fun collectTo(collector: FlowCollector<List<DomainProvidersItem>>) {
+    override suspend fun invoke(collector: FlowCollector<List<DomainProvidersItem>>) {
         val source = repository.remoteLoyaltySource
         // The fetch runs off the caller's context; the emit below stays on it, as Flow requires.
         val response = withContext(source.ioDispatcher) {
-            source.fetchProviders(countryCode)
+            source.fetchProviders(cartId)
         }
         // A null memberships list becomes empty, so consumers never null-check it.
         collector.emit(

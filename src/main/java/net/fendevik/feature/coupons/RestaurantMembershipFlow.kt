@@ -6,16 +6,16 @@ import kotlinx.coroutines.flow.FlowCollector
 class RestaurantMembershipFlow(
     private val repository: LoyaltyRepositoryImpl,
     private val providerId: Int,
-    private val restaurantId: Int,
-) {
+    private val membershipId: Int,
+) : suspend (FlowCollector<DomainMembership>) -> Unit {
     /**
-     * Looks up membership for one provider and restaurant pair; emits once, or throws without
+     * Makes one membership the provider's default; emits once, or throws without
      * emitting if the fetch fails.
      */
-    suspend fun collectTo(collector: FlowCollector<DomainMembership>) {
+    override suspend fun invoke(collector: FlowCollector<DomainMembership>) {
         val source = repository.remoteLoyaltySource
         val dto = withContext(source.ioDispatcher) {
-            source.fetchRestaurantMembership(providerId, restaurantId)
+            source.fetchRestaurantMembership(providerId, membershipId)
         }
         collector.emit(dto.toMembershipResult())
     }

@@ -44,7 +44,7 @@ class AttributesGroupsFetcher(
     }
 
     override suspend fun fetch(): List<AttributesGroupsResponseItemDto> {
-        val jwt = remoteSource.localUserSource.jwtToken.firstOrNull()
+        val jwt = remoteSource.localUserSource.getJwtToken().firstOrNull()
         // True only when a stored JWT exists and is non-empty; configureRequest uses it to decide
         // on its Authorization header.
         val hasJwtToken = !jwt?.jwtToken.isNullOrEmpty()
@@ -70,22 +70,22 @@ class AttributesGroupsFetcher(
         builder.url("https://portal-gateway.example/restaurant-list/attributes-groups-by-type")
         val userSourceLazy = KoinJavaComponent.inject<LocalUserSource>(LocalUserSource::class.java)
         // userId is null when no user is stored; the default headers get it as is.
-        val userId = resolveLocalUserSource(userSourceLazy).user.firstOrNull()?.userId
+        val userId = resolveLocalUserSource(userSourceLazy).getUser().firstOrNull()?.userId
         // Fallback version code when none is stored locally
-        val versionCode = resolveLocalUserSource(userSourceLazy).versionCode.firstOrNull() ?: 30710
+        val versionCode = resolveLocalUserSource(userSourceLazy).getVersionCode().firstOrNull() ?: 30710
         builder.headers(DefaultHeadersConfigurer(builder, contentType, acceptType, versionCode, userId))
         if (authType != null) {
             // With authType fixed to JWT, this reads the stored jwtToken; no Authorization header
             // is set here when it is null or empty.
             val token = when (authType) {
-                AuthType.ACCESS_TOKEN -> resolveLocalUserSource(userSourceLazy).accessToken.firstOrNull()?.accessToken
-                AuthType.JWT -> resolveLocalUserSource(userSourceLazy).jwtToken.firstOrNull()?.jwtToken
+                AuthType.ACCESS_TOKEN -> resolveLocalUserSource(userSourceLazy).getAccessToken().firstOrNull()?.accessToken
+                AuthType.JWT -> resolveLocalUserSource(userSourceLazy).getJwtToken().firstOrNull()?.jwtToken
             }
             if (!token.isNullOrEmpty()) {
                 builder.header(HttpHeaders.Authorization, "Bearer $token")
             }
         }
-        val tenant = resolveLocalUserSource(userSourceLazy).tenant.firstOrNull()
+        val tenant = resolveLocalUserSource(userSourceLazy).getTenant().firstOrNull()
         // With no stored tenant, the providerId header uses the id of Tenant.FENDEVIK.
         builder.header("providerId", (tenant ?: Tenant.FENDEVIK).id)
         block?.invoke(builder)

@@ -14,8 +14,8 @@ class AttributesGroupsFlowCollector(
      */
     suspend fun collect(collector: FlowCollector<List<DomainAttributesGroupItem>>) {
         // Default coordinates are used when no home location is stored
-        val latitude = source.localUserSource.userHomeLocation.firstOrNull()?.latitude ?: 24.74362543820987
-        val longitude = source.localUserSource.userHomeLocation.firstOrNull()?.longitude ?: 46.703746033902846
+        val latitude = source.localUserSource.getUserHomeLocation().firstOrNull()?.latitude ?: 24.74362543820987
+        val longitude = source.localUserSource.getUserHomeLocation().firstOrNull()?.longitude ?: 46.703746033902846
         // The fetch runs on the remote source's IO dispatcher.
         val response = withContext(
             source.remoteAttributesGroupsByTypeSource.ioDispatcher,

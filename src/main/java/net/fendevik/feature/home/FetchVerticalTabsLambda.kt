@@ -28,7 +28,7 @@ private class FetchVerticalTabsLambda(
 ) {
     suspend operator fun invoke(): VerticalTabsResponseDto {
         // True only when a stored JWT is present and not empty; configureRequest gets this flag.
-        val hasJwtToken = service.localUserSource.jwtToken.firstOrNull()?.jwtToken.isNullOrEmpty().not()
+        val hasJwtToken = service.localUserSource.getJwtToken().firstOrNull()?.jwtToken.isNullOrEmpty().not()
 
         val client = service.client
         val authType = AuthType.JWT
@@ -43,21 +43,21 @@ private class FetchVerticalTabsLambda(
 
         // Default headers carry the app version (30710 when unknown) and the user id
         val localUserSource: LocalUserSource by KoinJavaComponent.inject(LocalUserSource::class.java)
-        val userId = localUserSource.user.firstOrNull()?.userId
-        val versionCode = localUserSource.versionCode.firstOrNull() ?: 30710
+        val userId = localUserSource.getUser().firstOrNull()?.userId
+        val versionCode = localUserSource.getVersionCode().firstOrNull() ?: 30710
         // The version code falls back to 30710 when none is stored; the user id may be null.
         builder.headers(DefaultHeadersConfigurer(builder, contentType, accept, versionCode, userId))
 
         val token = when (authType) {
-            AuthType.ACCESS_TOKEN -> localUserSource.accessToken.firstOrNull()?.accessToken
-            AuthType.JWT -> localUserSource.jwtToken.firstOrNull()?.jwtToken
+            AuthType.ACCESS_TOKEN -> localUserSource.getAccessToken().firstOrNull()?.accessToken
+            AuthType.JWT -> localUserSource.getJwtToken().firstOrNull()?.jwtToken
         }
         // The Authorization header is left out when no token is stored or the token is empty.
         if (!token.isNullOrEmpty()) {
             builder.header(HttpHeaders.Authorization, "Bearer $token")
         }
 
-        val tenant = localUserSource.tenant.firstOrNull()
+        val tenant = localUserSource.getTenant().firstOrNull()
         // When no tenant is stored, the Tenant.FENDEVIK id is sent as providerId.
         builder.header("providerId", (tenant ?: Tenant.FENDEVIK).id)
         // Runs after the default, Authorization and providerId headers are set, so

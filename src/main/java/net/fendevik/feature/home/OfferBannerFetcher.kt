@@ -38,7 +38,7 @@ internal class OfferBannerFetcher(
     suspend fun fetch(): OfferBannerAvailabilityResponseDto {
         // hasToken reads the user source held by the injected dependencies, whereas the header
         // values below come from the Koin-resolved source.
-        val hasToken = dependencies.localUserSource.jwtToken.firstOrNull()?.jwtToken.isNullOrEmpty().not()
+        val hasToken = dependencies.localUserSource.getJwtToken().firstOrNull()?.jwtToken.isNullOrEmpty().not()
         val client = dependencies.client
         // Fixed to JWT, so only the jwtToken branch of the when below is taken.
         val authType = AuthType.JWT
@@ -51,19 +51,19 @@ internal class OfferBannerFetcher(
         builder.method = HttpMethod.Get
         builder.url("https://api-gateway.example/restaurant-list/offers/available")
         val userSource = KoinJavaComponent.inject<LocalUserSource>(LocalUserSource::class.java)
-        val userId = resolveLocalUserSource(userSource).user.firstOrNull()?.userId
+        val userId = resolveLocalUserSource(userSource).getUser().firstOrNull()?.userId
         // Falls back to 30710 when no version code is stored.
-        val versionCode = resolveLocalUserSource(userSource).versionCode.firstOrNull() ?: 30710
+        val versionCode = resolveLocalUserSource(userSource).getVersionCode().firstOrNull() ?: 30710
         builder.headers(DefaultHeadersConfigurer(builder, contentType, accept, versionCode, userId))
         val token = when (authType) {
-            AuthType.ACCESS_TOKEN -> resolveLocalUserSource(userSource).accessToken.firstOrNull()?.accessToken
-            AuthType.JWT -> resolveLocalUserSource(userSource).jwtToken.firstOrNull()?.jwtToken
+            AuthType.ACCESS_TOKEN -> resolveLocalUserSource(userSource).getAccessToken().firstOrNull()?.accessToken
+            AuthType.JWT -> resolveLocalUserSource(userSource).getJwtToken().firstOrNull()?.jwtToken
         }
         // With no stored token, the request goes out without this Authorization header.
         if (!token.isNullOrEmpty()) {
             builder.header(HttpHeaders.Authorization, "Bearer $token")
         }
-        val tenant = resolveLocalUserSource(userSource).tenant.firstOrNull()
+        val tenant = resolveLocalUserSource(userSource).getTenant().firstOrNull()
         // Without a stored tenant, the provider ID defaults to Tenant.FENDEVIK.
         builder.header("providerId", (tenant ?: Tenant.FENDEVIK).id)
         // Applied last, after the default, Authorization and provider headers, so whatever

@@ -53,22 +53,22 @@ class OfferDetailsFetch(
         requestBuilder.url("https://portal-gateway.example/restaurant-list/offers/details")
 
         val localUserSource = KoinJavaComponent.inject<LocalUserSource>(LocalUserSource::class.java)
-        val userId = resolveLocalUserSource(localUserSource).user.firstOrNull()?.userId
+        val userId = resolveLocalUserSource(localUserSource).getUser().firstOrNull()?.userId
         // Falls back to a fixed version code when none is stored
-        val versionCode = resolveLocalUserSource(localUserSource).versionCode.firstOrNull() ?: 30710
+        val versionCode = resolveLocalUserSource(localUserSource).getVersionCode().firstOrNull() ?: 30710
         requestBuilder.headers(DefaultHeadersConfigurer(requestBuilder, contentType, accept, versionCode, userId))
 
         if (authType != null) {
             val authToken = when (authType) {
-                AuthType.ACCESS_TOKEN -> resolveLocalUserSource(localUserSource).accessToken.firstOrNull()?.accessToken
-                AuthType.JWT -> resolveLocalUserSource(localUserSource).jwtToken.firstOrNull()?.jwtToken
+                AuthType.ACCESS_TOKEN -> resolveLocalUserSource(localUserSource).getAccessToken().firstOrNull()?.accessToken
+                AuthType.JWT -> resolveLocalUserSource(localUserSource).getJwtToken().firstOrNull()?.jwtToken
             }
             if (!authToken.isNullOrEmpty()) {
                 requestBuilder.header(HttpHeaders.Authorization, "Bearer $authToken")
             }
         }
 
-        val tenant = resolveLocalUserSource(localUserSource).tenant.firstOrNull()
+        val tenant = resolveLocalUserSource(localUserSource).getTenant().firstOrNull()
         // When no tenant is stored, providerId is sent as Tenant.FENDEVIK's id.
         requestBuilder.header("providerId", (tenant ?: Tenant.FENDEVIK).id)
         // Runs last, after the default headers, Authorization and providerId are set, adding the

@@ -9,11 +9,11 @@ class PartnerMenuFlow(
 ) {
     suspend operator fun invoke(collector: FlowCollector<PartnerWithMenuCategories2>) {
         // Fallback coordinates are used when no home location is saved
-        val lat = viewModel.localUserSource.userHomeLocation.firstOrNull()?.latitude
+        val lat = viewModel.localUserSource.getUserHomeLocation().firstOrNull()?.latitude
             ?: 24.74362543820987
         // The home location flow is read a second time here, so lat and lng come from separate
         // reads.
-        val lng = viewModel.localUserSource.userHomeLocation.firstOrNull()?.longitude
+        val lng = viewModel.localUserSource.getUserHomeLocation().firstOrNull()?.longitude
             ?: 46.703746033902846
         // Only the network call moves to the source's IO dispatcher; the emit below runs in the
         // caller's context.

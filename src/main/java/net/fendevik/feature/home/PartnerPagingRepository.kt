@@ -21,8 +21,8 @@ internal class PartnerPagingRepository(
      */
     suspend fun createPartnerPagingFlow(pageSize: Int, filterTags: List<FilterTag>): Flow<PagingData<*>> {
         // Fallback coordinates are used when no home location is stored
-        val latitude = localUserSource.userHomeLocation.firstOrNull()?.latitude ?: 24.74362543820987
-        val longitude = localUserSource.userHomeLocation.firstOrNull()?.longitude ?: 46.703746033902846
+        val latitude = localUserSource.getUserHomeLocation().firstOrNull()?.latitude ?: 24.74362543820987
+        val longitude = localUserSource.getUserHomeLocation().firstOrNull()?.longitude ?: 46.703746033902846
         val pagingSource = RemoteRestaurantsListSource(
             remoteListByPartnerTypeSource,
             pageSize,

@@ -50,7 +50,7 @@ internal class PartnerWithMenuCategoriesFetcher(
 
     suspend fun fetch(): PartnerWithMenuCategoriesResponseDto {
         // True only for a non-empty stored JWT. A missing or empty token counts as anonymous.
-        val authenticated = provider.localUserSource.jwtToken.firstOrNull()?.jwtToken?.isNotEmpty() == true
+        val authenticated = provider.localUserSource.getJwtToken().firstOrNull()?.jwtToken?.isNotEmpty() == true
 
         val client = provider.client
         // Fixed to JWT, so any Bearer header below comes from the stored JWT.

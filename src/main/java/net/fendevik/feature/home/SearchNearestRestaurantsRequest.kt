@@ -30,7 +30,7 @@ class SearchNearestRestaurantsRequest(
         // True only when the first stored JWT is non-null and non-empty. Only the first value of
         // the flow is read.
         val isAuthenticated =
-            source.localUserSource.jwtToken.firstOrNull()?.jwtToken.isNullOrEmpty().not()
+            source.localUserSource.getJwtToken().firstOrNull()?.jwtToken.isNullOrEmpty().not()
 
         val httpClient = source.httpClient
         // Every networkConfig value falls into else, so authType is always JWT here.
@@ -48,18 +48,18 @@ class SearchNearestRestaurantsRequest(
         // once per request.
         val lazyLocalUserSource: Lazy<LocalUserSource> =
             KoinJavaComponent.inject(LocalUserSource::class.java)
-        val userId = resolveLocalUserSource(lazyLocalUserSource).user.firstOrNull()?.userId
+        val userId = resolveLocalUserSource(lazyLocalUserSource).getUser().firstOrNull()?.userId
         // Fallback version code when none is stored
-        val versionCode = resolveLocalUserSource(lazyLocalUserSource).versionCode.firstOrNull() ?: 30710
+        val versionCode = resolveLocalUserSource(lazyLocalUserSource).getVersionCode().firstOrNull() ?: 30710
         builder.headers(DefaultHeadersConfigurer(builder, contentType, accept, versionCode, userId))
 
         if (authType != null) {
             val token = when (authType) {
                 AuthType.ACCESS_TOKEN ->
-                    resolveLocalUserSource(lazyLocalUserSource).accessToken.firstOrNull()?.accessToken
+                    resolveLocalUserSource(lazyLocalUserSource).getAccessToken().firstOrNull()?.accessToken
 
                 AuthType.JWT ->
-                    resolveLocalUserSource(lazyLocalUserSource).jwtToken.firstOrNull()?.jwtToken
+                    resolveLocalUserSource(lazyLocalUserSource).getJwtToken().firstOrNull()?.jwtToken
             }
             // No Authorization header is added at this step when the token is missing or empty.
             if (!token.isNullOrEmpty()) {
@@ -67,7 +67,7 @@ class SearchNearestRestaurantsRequest(
             }
         }
 
-        val tenant = resolveLocalUserSource(lazyLocalUserSource).tenant.firstOrNull()
+        val tenant = resolveLocalUserSource(lazyLocalUserSource).getTenant().firstOrNull()
         // A missing tenant falls back to Tenant.FENDEVIK, so providerId is always sent.
         builder.header("providerId", (tenant ?: Tenant.FENDEVIK).id)
 

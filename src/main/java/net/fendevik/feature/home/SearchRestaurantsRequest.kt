@@ -36,7 +36,7 @@ class SearchRestaurantsRequest(
         // This is true only when a stored JWT exists and is non-empty. A flow that emits nothing
         // counts as no token.
         val isAuthorizationHeaderNeeded: Boolean =
-            !dependencies.localUserSource.jwtToken.firstOrNull()?.jwtToken.isNullOrEmpty()
+            !dependencies.localUserSource.getJwtToken().firstOrNull()?.jwtToken.isNullOrEmpty()
 
         val client: HttpClient = dependencies.client
         val authType = AuthType.JWT
@@ -62,17 +62,17 @@ class SearchRestaurantsRequest(
         val localUserSource: Lazy<LocalUserSource> =
             KoinJavaComponent.inject(LocalUserSource::class.java)
         // firstOrNull takes only the first emission, so userId is null when no user is stored.
-        val userId: Long? = resolveLocalUserSource(localUserSource).user.firstOrNull()?.userId
+        val userId: Long? = resolveLocalUserSource(localUserSource).getUser().firstOrNull()?.userId
         // Falls back to a built-in version code when none is stored
-        val versionCode: Int = resolveLocalUserSource(localUserSource).versionCode.firstOrNull() ?: 30710
+        val versionCode: Int = resolveLocalUserSource(localUserSource).getVersionCode().firstOrNull() ?: 30710
         builder.headers(DefaultHeadersConfigurer(builder, contentType, acceptType, versionCode, userId))
 
         val token: String? = when (authType) {
             AuthType.ACCESS_TOKEN ->
-                resolveLocalUserSource(localUserSource).accessToken.firstOrNull()?.accessToken
+                resolveLocalUserSource(localUserSource).getAccessToken().firstOrNull()?.accessToken
 
             AuthType.JWT ->
-                resolveLocalUserSource(localUserSource).jwtToken.firstOrNull()?.jwtToken
+                resolveLocalUserSource(localUserSource).getJwtToken().firstOrNull()?.jwtToken
         }
         // With a null or empty token, no Authorization header is sent, rather than "Bearer "
         // followed by nothing.
@@ -80,7 +80,7 @@ class SearchRestaurantsRequest(
             builder.header(HttpHeaders.Authorization, "Bearer $token")
         }
 
-        val tenant: Tenant? = resolveLocalUserSource(localUserSource).tenant.firstOrNull()
+        val tenant: Tenant? = resolveLocalUserSource(localUserSource).getTenant().firstOrNull()
         // When no tenant is stored, the id of Tenant.FENDEVIK is used, so providerId is always sent.
         builder.header("providerId", (tenant ?: Tenant.FENDEVIK).id)
         // The configurer runs after the default and token headers, so its headers and query

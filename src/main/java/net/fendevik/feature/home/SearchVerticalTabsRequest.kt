@@ -27,7 +27,7 @@ class SearchVerticalTabsRequest(
    suspend fun execute(): SearchVerticalTabsResponseDto {
         // Signed in means the first stored JWT is present and non-empty. A missing token and an
         // empty one both count as signed out.
-        val isSignIn = repository.localUserSource.jwtToken.firstOrNull()?.jwtToken.isNullOrEmpty().not()
+        val isSignIn = repository.localUserSource.getJwtToken().firstOrNull()?.jwtToken.isNullOrEmpty().not()
 
         val client = repository.client
         val authType: AuthType? = AuthType.JWT
@@ -47,9 +47,9 @@ class SearchVerticalTabsRequest(
         builder.url("https://portal-gateway.example/global-search/verticalTabs")
 
         val localUserSource = KoinJavaComponent.inject<LocalUserSource>(LocalUserSource::class.java)
-        val userId = resolveLocalUserSource(localUserSource).user.firstOrNull()?.userId
+        val userId = resolveLocalUserSource(localUserSource).getUser().firstOrNull()?.userId
         // Falls back to a fixed version code when none is stored
-        val versionCode = resolveLocalUserSource(localUserSource).versionCode.firstOrNull() ?: 30710
+        val versionCode = resolveLocalUserSource(localUserSource).getVersionCode().firstOrNull() ?: 30710
         // Default headers carry the stored version code, or the fallback below, and the user id,
         // which may be null.
         builder.headers(DefaultHeadersConfigurer(builder, contentType, accept, versionCode, userId))
@@ -57,8 +57,8 @@ class SearchVerticalTabsRequest(
         if (authType != null) {
             // A missing or empty token adds no Authorization header here.
             val token = when (authType) {
-                AuthType.ACCESS_TOKEN -> resolveLocalUserSource(localUserSource).accessToken.firstOrNull()?.accessToken
-                AuthType.JWT -> resolveLocalUserSource(localUserSource).jwtToken.firstOrNull()?.jwtToken
+                AuthType.ACCESS_TOKEN -> resolveLocalUserSource(localUserSource).getAccessToken().firstOrNull()?.accessToken
+                AuthType.JWT -> resolveLocalUserSource(localUserSource).getJwtToken().firstOrNull()?.jwtToken
             }
             if (!token.isNullOrEmpty()) {
                 builder.header(HttpHeaders.Authorization, "Bearer $token")
@@ -66,7 +66,7 @@ class SearchVerticalTabsRequest(
         }
 
         // Requests without a stored tenant go to the default one
-        val tenant = resolveLocalUserSource(localUserSource).tenant.firstOrNull()
+        val tenant = resolveLocalUserSource(localUserSource).getTenant().firstOrNull()
         builder.header("providerId", (tenant ?: Tenant.FENDEVIK).id)
         // Runs last, so its headers and the lat/lon parameters are added after the default
         // headers, the stored-token Authorization header and providerId.

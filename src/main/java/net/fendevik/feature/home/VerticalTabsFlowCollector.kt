@@ -13,8 +13,8 @@ class VerticalTabsFlowCollector(
     override suspend fun invoke(collector: FlowCollector<DomainVerticalTabs>) {
         val verticalTabsSource = owner.remoteVerticalTabsSource
         // Fallback coordinates are used when no home location is stored
-        val latitude = owner.localUserSource.userHomeLocation.firstOrNull()?.latitude ?: 24.74362543820987
-        val longitude = owner.localUserSource.userHomeLocation.firstOrNull()?.longitude ?: 46.703746033902846
+        val latitude = owner.localUserSource.getUserHomeLocation().firstOrNull()?.latitude ?: 24.74362543820987
+        val longitude = owner.localUserSource.getUserHomeLocation().firstOrNull()?.longitude ?: 46.703746033902846
 
         // The cached tabs request runs on the source's IO dispatcher.
         val response = withContext(verticalTabsSource.ioDispatcher) {

@@ -71,7 +71,7 @@ fun NavGraphBuilder.addCartRoute(
                 // Route arguments are strings, so the restaurant travels as JSON and is decoded by
                 // the checkout destination.
                 val encodedRestaurant = Json.encodeToString(action.restaurant)
-                controller.navigateSafe(CheckoutEntry(restaurant = encodedRestaurant))
+                controller.navigateSafe(CheckoutEntry(cartRestaurant = encodedRestaurant, customerComment = action.customerComment))
             }
 
             is CartNavigationHandler.NavigateToDeliveryInfo -> {
@@ -83,14 +83,15 @@ fun NavGraphBuilder.addCartRoute(
                         controller.navigateSafe(
                             DeliveryInfoEntry(
                                 cartRestaurant = encodedRestaurant,
-                                subTotal = action.subTotal.toString()
+                                subTotal = action.subTotal.toString(),
+                                customerComment = action.customerComment
                             )
                         )
                     }
 
                     Tenant.NOON -> {
                         val encodedRestaurant = Json.encodeToString(action.restaurant)
-                        controller.navigateSafe(CheckoutEntry(restaurant = encodedRestaurant))
+                        controller.navigateSafe(CheckoutEntry(cartRestaurant = encodedRestaurant, customerComment = action.customerComment))
                     }
                 }
             }
@@ -249,9 +250,10 @@ fun NavGraphBuilder.addDeliveryInfoRoute(
                 val encodedAddress = Json.encodeToString(action.address)
                 controller.navigateSafe(
                     direction = CheckoutEntry(
-                        restaurant = encodedRestaurant,
-                        address = encodedAddress,
-                        selectedScheduleDateTime = action.selectedScheduleDateTime?.toString()
+                        cartRestaurant = encodedRestaurant,
+                        addressState = encodedAddress,
+                        selectedScheduleDateTime = action.selectedScheduleDateTime?.toString(),
+                        customerComment = action.customerComment
                     )
                 )
             }

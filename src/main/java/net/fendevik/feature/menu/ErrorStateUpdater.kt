@@ -19,4 +19,14 @@ internal class ErrorStateUpdater(private val viewModel: MenuViewModel) : suspend
         }
 
     }
+
+    suspend operator fun invoke(error: FendevikError) {
+        // Clears the loading flag in the same atomic state update that sets the error.
+        viewModel.uiState.update {
+            it.copy(
+                isLoading = false,
+                error = error
+            )
+        }
+    }
 }

@@ -1,12 +1,13 @@
 package net.fendevik.feature.menu
 
 /**
- * Not a data class, so equality and hashing are by reference, not by field values.
+ * Not a data class, so equality and hashing are by reference, not by field values. menuList is a
+ * mutable ArrayList, so items can be added after construction.
  */
 class MenuCategory(
     val categoryId: String,
     val categoryName: String,
-    val menuList: ArrayList<*>,
+    val menuList: ArrayList<MenuItemWithMetadata>,
 
     ) {
 

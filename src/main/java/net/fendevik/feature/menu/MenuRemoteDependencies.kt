@@ -3,9 +3,9 @@ package net.fendevik.feature.menu
 import kotlinx.coroutines.CoroutineDispatcher
 
 /**
- * Pairs the RestaurantDao with its dispatcher as one constructor argument.
+ * Pairs the RestaurantDaoImpl with its dispatcher as one constructor argument.
  */
 class MenuRemoteDependencies(
-    val remote: RestaurantDao,
+    val remote: RestaurantDaoImpl,
     val ioDispatcher: CoroutineDispatcher
 )

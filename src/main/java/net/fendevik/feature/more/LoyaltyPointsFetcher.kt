@@ -34,15 +34,15 @@ class LoyaltyPointsFetcher(
 
         // Each firstOrNull reads only the current value of its flow once; userId is null when no
         // user is stored.
-        val userId = resolveLocalUserSource(localUserSource).user.firstOrNull()?.userId
+        val userId = resolveLocalUserSource(localUserSource).getUser().firstOrNull()?.userId
         // Fixed version code is used when none is stored
-        val versionCode = resolveLocalUserSource(localUserSource).versionCode.firstOrNull() ?: 30710
+        val versionCode = resolveLocalUserSource(localUserSource).getVersionCode().firstOrNull() ?: 30710
         builder.headers(DefaultHeadersConfigurer(builder, contentType, accept, versionCode, userId))
 
         // authType is fixed to JWT, so only the JWT token is read here.
         val token = when (authType) {
-            AuthType.ACCESS_TOKEN -> resolveLocalUserSource(localUserSource).accessToken.firstOrNull()?.accessToken
-            AuthType.JWT -> resolveLocalUserSource(localUserSource).jwtToken.firstOrNull()?.jwtToken
+            AuthType.ACCESS_TOKEN -> resolveLocalUserSource(localUserSource).getAccessToken().firstOrNull()?.accessToken
+            AuthType.JWT -> resolveLocalUserSource(localUserSource).getJwtToken().firstOrNull()?.jwtToken
         }
         // With no stored token, or an empty one, the request is sent without an Authorization
         // header.
@@ -51,7 +51,7 @@ class LoyaltyPointsFetcher(
         }
 
         // Falls back to the FENDEVIK tenant when none is stored.
-        builder.header("tenant", (resolveLocalUserSource(localUserSource).tenant.firstOrNull() ?: Tenant.FENDEVIK).id)
+        builder.header("tenant", (resolveLocalUserSource(localUserSource).getTenant().firstOrNull() ?: Tenant.FENDEVIK).id)
         return HttpStatement(builder, client).execute().body()
     }
 }

@@ -11,7 +11,7 @@ class ActiveDetailsFlow(
     private val context: Context,
     private val subscriptionId: String
 ) {
-    suspend fun collect(collector: FlowCollector<ApiResult>) {
+    suspend fun collect(collector: FlowCollector<ApiResult<ByteArray>>) {
         // The remote downloader must also implement ActiveSubscriptionFetcher, or this cast throws
         // ClassCastException.
         val remoteDownloader = repository.remoteInvoiceDownloader as ActiveSubscriptionFetcher

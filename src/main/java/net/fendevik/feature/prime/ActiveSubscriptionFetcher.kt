@@ -18,7 +18,7 @@ class ActiveSubscriptionFetcher(
     private val localUserSource: LocalUserSource
 ) : ActiveSubscriptionSource {
 
-    override suspend fun fetchActiveDetails(url: String): ApiResult {
+    override suspend fun fetchActiveDetails(url: String): ApiResult<ByteArray> {
         // A new client is built for each call and closed in finally, so nothing is shared or left
         // open between calls.
         val client = HttpClient(Android) {

@@ -35,7 +35,7 @@ class GlobalSearchSectionsFetcher(private val dependencies: SearchDependencies, 
   suspend fun fetch(): SectionGlobalSearchResponseDto {
       // This token comes from the injected dependencies, while the headers below read a
       // LocalUserSource resolved through Koin.
-      val auth = dependencies.localUserSource.jwtToken.firstOrNull()?.jwtToken
+      val auth = dependencies.localUserSource.getJwtToken().firstOrNull()?.jwtToken
       val jwtToken = dependencies.networkConfig.defaultJwtToken
       val data = dependencies.httpClient
       val url = dependencies.networkConfig.baseUrlV3
@@ -60,15 +60,15 @@ class GlobalSearchSectionsFetcher(private val dependencies: SearchDependencies, 
               this.url.encodedPath = "global-search/sections"
           }
           val inject = KoinJavaComponent.inject<LocalUserSource>(LocalUserSource::class.java)
-          val userId = inject.resolveLocalUserSource().user.firstOrNull()?.userId
+          val userId = inject.resolveLocalUserSource().getUser().firstOrNull()?.userId
           // Fallback version code when none is stored locally
-          val lastOrNull = inject.resolveLocalUserSource().versionCode.firstOrNull()?:30710
+          val lastOrNull = inject.resolveLocalUserSource().getVersionCode().firstOrNull()?:30710
           headers(DefaultHeadersConfigurer(this, applicationJson, applicationJson2, lastOrNull, userId))
 
           // AuthType.JWT is a constant, so only the JWT branch ever runs.
           val token = when (AuthType.JWT) {
-              AuthType.ACCESS_TOKEN -> inject.resolveLocalUserSource().accessToken.firstOrNull()?.accessToken
-              AuthType.JWT -> inject.resolveLocalUserSource().jwtToken.firstOrNull()?.jwtToken
+              AuthType.ACCESS_TOKEN -> inject.resolveLocalUserSource().getAccessToken().firstOrNull()?.accessToken
+              AuthType.JWT -> inject.resolveLocalUserSource().getJwtToken().firstOrNull()?.jwtToken
           }
           // A null or empty token sends no Authorization header at all.
           if (!token.isNullOrEmpty()) {
@@ -77,7 +77,7 @@ class GlobalSearchSectionsFetcher(private val dependencies: SearchDependencies, 
 
 
           // With no stored tenant, providerId falls back to Tenant.FENDEVIK.
-          val selectedTenant = inject.resolveLocalUserSource().tenant.firstOrNull()?:Tenant.FENDEVIK
+          val selectedTenant = inject.resolveLocalUserSource().getTenant().firstOrNull()?:Tenant.FENDEVIK
           header("providerId", selectedTenant.id)
           optionalHeader(this)
           setBody(requestModel)

@@ -22,8 +22,8 @@ fun AppGraph(
 ) {
     // Starts as null before the first value is collected, so the first composition builds the
     // graph with no deep link and the key below rebuilds it once a value arrives.
-    val fendevikDestination by SdkStateHolder.firstState.asStateFlow().collectAsState(initial = null)
-    val isNoonTab by SdkStateHolder.secondState.asStateFlow().collectAsState(initial = null)
+    val fendevikDestination by SdkStateHolder.destination.asStateFlow().collectAsState(initial = null)
+    val isNoonTab by SdkStateHolder.isHostVertical.asStateFlow().collectAsState(initial = null)
 
     // Rebuilds the nav host whenever the requested destination or the tab flag changes
     key(fendevikDestination, isNoonTab) {
@@ -70,7 +70,7 @@ fun NavGraphBuilder.addMainRoute(
     }
 
     mainScreenRoute(
-        deepLinkType = deepLinkType,
-        isNoonTab = isNoonTab,
+        deepLink = deepLinkType,
+        isFendevikVisible = isNoonTab,
     )
 }

@@ -28,7 +28,10 @@ class NoonHostCallbackBridge(
      */
     override suspend fun getSelectedAddress(requireAddress: Boolean): HostAddress {
         Timber.tag("NoonHostCallback").v("getSelectedAddress requireAddress: $requireAddress")
-        val result = noonCallbacks.getSelectedAddress(requireAddress)
+        // The host may answer with no address; HostCallbacks promises one, so that is a failure.
+        val result = checkNotNull(noonCallbacks.getSelectedAddress(requireAddress)) {
+            "The host returned no address"
+        }
         Timber.tag("NoonHostCallback").v(
             "Host response: address:latitude: ${result.latitude}, longitude: ${result.longitude}, addressTitle: ${result.addressData?.addressTitle}, streetAddress: ${result.addressData?.streetAddress}, area: ${result.addressData?.area}"
         )

@@ -18,7 +18,7 @@ val noonModule = module {
     factory {
         NoonSdkHost(
             localUserSource = get(),
-            dispatcher = get(DispatcherQualifier.IO.qualifier)
+            ioDispatcher = get(DispatcherQualifier.IO.qualifier)
         )
     }
 }

@@ -15,51 +15,51 @@ class NoonSdkApi(
     private val localUserSource: LocalUserSource
 ) : FendevikNoonApi {
 
-    override suspend fun authenticate(jwtToken: String?) {
+    override suspend fun authenticate(token: String) {
         // runCatching swallows every failure, so authenticate never throws. An undecodable token
         // saves nothing, but if saving the user fails, the token stays saved.
         runCatching {
             val user =
-                decodeJwt(
-                    json = json,
-                    token = jwtToken
+                json.decodeJwt(
+                    token = token
                 ) ?: throw IllegalStateException("Failed to authenticate user — invalid or corrupted token.")
 
             localUserSource.saveJwtToken(
-                tokenLocal = JwtTokenLocal(
-                    accessToken = jwtToken,
-                    accessTokenExpiration = user.expiration ?: 0L,
+                token = JwtTokenLocal(
+                    jwtToken = token,
+                    expiresIn = user.expiration ?: 0L,
                     tokenType = "bearer",
-                    0L,
-                    null,
+                    requestedAt = 0L,
+                    refreshToken = null,
                 ),
             )
 
             localUserSource.saveUser(
-                userLocal = UserLocal(
+                user = UserLocal(
                     name = user.name.orEmpty(),
                     userId = user.userId ?: -1L,
                     mobile = user.mobile.orEmpty(),
-                    isPrimeExpired = localUserSource.isPrimeDateExpired().firstOrNull() == true,
+                    // The prime expiry is read from the token saved just above.
+                    isPrime = localUserSource.isPrimeDateExpired().firstOrNull() == false,
                     primeExpiryDate = user.primeExpiryDate,
                 ),
             )
         }
     }
 
-    override suspend fun changeAddress(address: NoonHostAddress) {
-        localUserSource.saveUserHomeLocation(userLocations = address.toUserLocation())
+    override suspend fun changeAddress(address: NoonHostAddress?) {
+        localUserSource.saveUserHomeLocation(userLocation = address?.toUserLocation())
     }
 
     override suspend fun doLogout() {
         localUserSource.logout()
     }
 
-    override suspend fun hostVerticalSwitched(isVertical: Boolean) {
-        SdkStateHolder.isHostVertical.value = isVertical
+    override suspend fun hostVerticalSwitched(isFendevikVisible: Boolean) {
+        SdkStateHolder.isHostVertical.value = isFendevikVisible
     }
 
-    override suspend fun navigateToDeepLink(destination: FendevikDestination) {
-        SdkStateHolder.destination.value = destination
+    override suspend fun navigateToDeepLink(deepLink: FendevikDestination) {
+        SdkStateHolder.destination.value = deepLink
     }
 }

@@ -28,7 +28,7 @@ class NoonSdkHost(
             // it. A null address skips saving but still registers callbacks.
             scope.launch {
                 localUserSource.saveUserHomeLocation(
-                    userLocations = address.toUserLocation()
+                    userLocation = address.toUserLocation()
                 )
             }
         }
@@ -44,7 +44,7 @@ class NoonSdkHost(
                 single<HostCallbacks>(createdAtStart = false) {
                     NoonHostCallbackBridge(
                         localUserSource = get(),
-                        hostCallbacks = callbacks,
+                        noonCallbacks = callbacks,
                     )
                 }
             }

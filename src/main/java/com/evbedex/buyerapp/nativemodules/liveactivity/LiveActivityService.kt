@@ -142,8 +142,8 @@ class LiveActivityService : Service() {
             return
         }
 
-        val bigContentView = RemoteViews(applicationContext.packageName, handler.getExpandedNotificationLayoutRes())
-        val remoteView = RemoteViews(applicationContext.packageName, handler.getCollapsedNotificationLayoutRes())
+        val bigContentView = RemoteViews(applicationContext.packageName, handler.expandedNotificationLayoutRes)
+        val remoteView = RemoteViews(applicationContext.packageName, handler.collapsedNotificationLayoutRes)
         // The id is taken here and advanced only at the end, so an early return leaves it for the
         // next order.
         val notificationId = mNextNotificationId
@@ -172,7 +172,7 @@ class LiveActivityService : Service() {
 
         // Each tick looks the entry up by key, so a tick arriving after cleanUp removed it returns
         // without fetching.
-        genericPollingManager.startPolling(currentOrderId, handler.getPollingIntervalSeconds()) {
+        genericPollingManager.startPolling(currentOrderId, handler.pollingIntervalSeconds) {
             val orderProcessing = mOrderProcessingMap[it] ?: return@startPolling
             val requestHandler = orderProcessing.orderRequest.marketplaceHandler
 
@@ -265,7 +265,7 @@ class LiveActivityService : Service() {
                 stopForeground(STOP_FOREGROUND_REMOVE)
                 stopSelf()
             }
-        }, orderProcessing.orderRequest.marketplaceHandler!!.getCleanupIntervalMilliSeconds())
+        }, orderProcessing.orderRequest.marketplaceHandler!!.cleanupIntervalMilliSeconds)
     }
 
     override fun onDestroy() {

@@ -185,7 +185,7 @@ object BadgeProperties {
         return BadgeShapes(
             mediumShape = EvolvTheme.shapes.earth,
             smallShape = EvolvTheme.shapes.mars,
-            xSmallShape = RoundedCornerShape(ShapeTokens.earth,ShapeTokens.jupiter,ShapeTokens.jupiter,0.dp)
+            xSmallShape = RoundedCornerShape(ShapeTokens.Earth,ShapeTokens.Jupiter,ShapeTokens.Jupiter,0.dp)
         )
     }
 

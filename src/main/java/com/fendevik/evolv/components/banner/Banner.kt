@@ -69,12 +69,12 @@ fun Banner(
   Row(
     modifier = modifier
       .fillMaxWidth()
-      .clip(BannerProperties.shape)
-      .background(BannerProperties.containerColor(type))
+      .clip(BannerProperties.Shape)
+      .background(with(BannerProperties) { type.containerColor() })
       .border(
-        width = BannerProperties.borderThickness,
-        color = BannerProperties.borderColor(type),
-        shape = BannerProperties.shape,
+        width = BannerProperties.BorderThickness,
+        color = with(BannerProperties) { type.borderColor() },
+        shape = BannerProperties.Shape,
       ),
     horizontalArrangement = Arrangement.Start,
     verticalAlignment = Alignment.Top,
@@ -118,8 +118,8 @@ internal fun RegularContent(
     modifier = Modifier
       .fillMaxWidth()
       .padding(
-        horizontal = BannerProperties.verticalPadding,
-        vertical = BannerProperties.verticalPadding,
+        horizontal = BannerProperties.VerticalPadding,
+        vertical = BannerProperties.VerticalPadding,
       ),
     verticalAlignment = Alignment.CenterVertically,
   ) {
@@ -177,12 +177,12 @@ private fun LargeContent(
   Column(
     modifier = Modifier
       .fillMaxWidth()
-      .padding(vertical = BannerProperties.verticalPadding),
+      .padding(vertical = BannerProperties.VerticalPadding),
   ) {
     Row(
       modifier = Modifier
         .fillMaxWidth()
-        .padding(horizontal = BannerProperties.verticalPadding),
+        .padding(horizontal = BannerProperties.VerticalPadding),
       verticalAlignment = Alignment.CenterVertically,
     ) {
       LeadingIcon(
@@ -221,10 +221,10 @@ private fun LargeContent(
       // The divider is inset only at the start, so it runs to the banner's end edge.
       HorizontalDivider(
         modifier = Modifier.padding(
-          start = BannerProperties.verticalPadding,
+          start = BannerProperties.VerticalPadding,
         ),
-        thickness = BannerProperties.dividerThickness,
-        color = BannerProperties.dividerColor(type),
+        thickness = BannerProperties.DividerThickness,
+        color = with(BannerProperties) { type.dividerColor() },
       )
 
       Spacer(modifier = Modifier.height(EvolvTheme.spacing.frog))
@@ -234,7 +234,7 @@ private fun LargeContent(
         action = a,
         onAction = onAction,
         modifier = Modifier.padding(
-          start = BannerProperties.verticalPadding,
+          start = BannerProperties.VerticalPadding,
         ),
       )
     }
@@ -249,12 +249,12 @@ private fun LeadingIcon(
   // A supplied painter overrides the default icon for the type. painterResource is only called
   // when painter is null.
   Icon(
-    modifier = Modifier.size(BannerProperties.iconSize),
+    modifier = Modifier.size(BannerProperties.IconSize),
     painter = painter ?: painterResource(
-      id = BannerProperties.icon(type = type),
+      id = with(BannerProperties) { type.icon() },
     ),
-    tint = BannerProperties.contentColor(type = type),
-    description = "Leading icon",
+    tint = with(BannerProperties) { type.contentColor() },
+    contentDescription = "Leading icon",
   )
 }
 
@@ -268,10 +268,10 @@ private fun Headline(
   // The line limit depends on size, and text past it is ellipsized.
   Text(
     text = headline,
-    style = BannerProperties.headlineTextStyle,
-    color = BannerProperties.contentColor(type = type),
+    style = BannerProperties.HeadlineTextStyle,
+    color = with(BannerProperties) { type.contentColor() },
     overflow = TextOverflow.Ellipsis,
-    maxLines = BannerProperties.headlineMaxLines(size = size),
+    maxLines = with(BannerProperties) { size.headlineMaxLines() },
   )
 }
 
@@ -283,7 +283,7 @@ private fun Action(
 ) {
   Button(
     modifier = modifier,
-    text = action,
+    label = action,
     style = ButtonProperties.Style.OnMaterial,
     size = ButtonProperties.Size.Small,
     onClick = onAction,
@@ -298,9 +298,9 @@ private fun Paragraph(
 ) {
   Text(
     text = paragraph,
-    style = BannerProperties.paragraphTextStyle,
-    color = BannerProperties.contentColor(type = type),
+    style = BannerProperties.ParagraphTextStyle,
+    color = with(BannerProperties) { type.contentColor() },
     overflow = TextOverflow.Ellipsis,
-    maxLines = BannerProperties.paragraphMaxLines(size = size),
+    maxLines = with(BannerProperties) { size.paragraphMaxLines() },
   )
 }

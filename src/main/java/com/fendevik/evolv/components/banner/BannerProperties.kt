@@ -9,7 +9,7 @@ import androidx.compose.ui.unit.dp
 import com.fendevik.evolv.R
 import com.fendevik.evolv.foundation.theme.EvolvTheme
 
-internal object BannerProperties {
+object BannerProperties {
 
     val Shape: CornerBasedShape
         @Composable get() = EvolvTheme.shapes.neptune

@@ -19,10 +19,10 @@ import com.fendevik.evolv.components.surface
 
 @Composable
 fun BasicButton(
-    color: Color,
+    containerColor: Color,
     elevation: Dp,
     shape: Shape,
-    size: DpSize,
+    touchTargetSize: DpSize,
     onClick: () -> Unit,
     contentPadding: PaddingValues,
     modifier: Modifier = Modifier,
@@ -36,12 +36,12 @@ fun BasicButton(
         elevation.toPx()
     }
 
-    // Order matters: size pads outside the surface as margin, not dimensions; clickable follows
+    // Order matters: touchTargetSize pads outside the surface as margin, not dimensions; clickable follows
     // surface so taps cover only the drawn shape, and contentPadding comes last so it stays
     // tappable.
     val buttonModifier = modifier
-        .padding(horizontal = size.width, vertical = size.height)
-        .surface(shape, color, null, elevationPx)
+        .padding(horizontal = touchTargetSize.width, vertical = touchTargetSize.height)
+        .surface(shape, containerColor, null, elevationPx)
         .clickable(enabled = enabled, onClick = onClick)
         .padding(contentPadding)
 

@@ -52,8 +52,8 @@ internal fun Checkbox(
         transition.animateFloat(
             transitionSpec = {
                 when {
-                    initialState == CheckboxProperties.State.Unchecked -> tween(CheckboxProperties.BoxInDuration)
-                    targetState == CheckboxProperties.State.Unchecked -> tween(CheckboxProperties.BoxOutDuration)
+                    initialState == CheckboxProperties.State.Unchecked -> tween(CheckboxProperties.boxInDuration)
+                    targetState == CheckboxProperties.State.Unchecked -> tween(CheckboxProperties.boxOutDuration)
                     else -> tween()
                 }
             }, label = ""
@@ -68,9 +68,9 @@ internal fun Checkbox(
                 when {
                     initialState == CheckboxProperties.State.Unchecked -> snap()
                     targetState == CheckboxProperties.State.Unchecked ->
-                        snap(delayMillis = CheckboxProperties.BoxOutDuration)
+                        snap(delayMillis = CheckboxProperties.boxOutDuration)
 
-                    else -> tween(CheckboxProperties.CheckAnimationDuration)
+                    else -> tween(CheckboxProperties.checkAnimationDuration)
                 }
             }, label = ""
         ) { if (it == CheckboxProperties.State.Partial) 1f else 0f }
@@ -86,7 +86,7 @@ internal fun Checkbox(
     )
 
     val interactions = remember { MutableInteractionSource() }
-    val onClickable = remember(onClick) { { onClick?.invoke() } }
+    val onClickable: () -> Unit = remember(onClick) { { onClick?.invoke() } }
 
     val rawModifier = wrappedModifier
         .clickable(

@@ -42,7 +42,7 @@ fun Coupon(
 
     // Pre-convert dp values to Float pixel values for graphicsLayer access
     val shapePx = with(density) { CouponProperties.shape.toPx() }
-    val cutoutSpacingPx = with(density) { CouponProperties.cutoutSpacing.toPx() }
+    val cutoutSpacingPx = with(density) { CouponProperties.getCutoutSpacing().toPx() }
 
     // Equal min and max height pins the coupon to one fixed height.
     Box(
@@ -56,7 +56,7 @@ fun Coupon(
             .graphicsLayer {
                 shape = CouponShape(
                     cornerRadius = shapePx,
-                    cutoutSpacing = cutoutSpacingPx,
+                    cutoutPadding = cutoutSpacingPx,
                 )
                 // Without clip the shape is not applied to the drawn content, so the background
                 // would stay rectangular.
@@ -65,7 +65,7 @@ fun Coupon(
             .background(
                 backgroundColor
             )
-            .padding(CouponProperties.contentPadding),
+            .padding(CouponProperties.getContentPadding()),
         contentAlignment = Alignment.TopStart
     ) {
         Content(
@@ -101,7 +101,7 @@ private fun Content(
                 color = contentColor,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
-                style = CouponProperties.titleTextStyle,
+                style = CouponProperties.getTitleTextStyle(),
             )
         }
 
@@ -130,7 +130,7 @@ private fun Content(
                     color = contentColor,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 2,
-                    style = CouponProperties.paragraphTextStyle,
+                    style = CouponProperties.getParagraphTextStyle(),
                 )
             }
         }

@@ -18,7 +18,7 @@ internal class CouponShape(
     ): Outline {
         return Outline.Generic(
             path = couponPath(
-                size = size, cornerSize = cornerRadius, cutoutPadding = cutoutPadding
+                size = size, cornerRadius = cornerRadius, padding = cutoutPadding
             )
         )
     }

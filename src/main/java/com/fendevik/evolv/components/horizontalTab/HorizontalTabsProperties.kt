@@ -46,9 +46,9 @@ object HorizontalTabsProperties {
      * square. Built from fixed tokens, so it needs no composition.
      */
     internal val BadgeShape =
-        RoundedCornerShape(ShapeTokens.mars, ShapeTokens.jupiter, ShapeTokens.jupiter, 0.dp)
+        RoundedCornerShape(ShapeTokens.Mars, ShapeTokens.Jupiter, ShapeTokens.Jupiter, 0.dp)
 
-    class    TabRowColors private constructor(
+    class    TabRowColors internal constructor(
         val containerColor: Color,
         val contentColor: Color,
         val unSelectedContentColor: Color,

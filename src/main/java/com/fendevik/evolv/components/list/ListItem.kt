@@ -176,8 +176,8 @@ fun Rounded(size: ListItemProperties.Size, artwork: @Composable () -> Unit) {
     Box(
         Modifier
             .size(ListItemProperties.rounded(size))
-            .clip(ListItemProperties.shapes.rounded)
-            .background(ListItemProperties.artworkBackgroundColor),
+            .clip(ListItemProperties.Shapes.rounded)
+            .background(ListItemProperties.ArtworkBackgroundColor),
     ) { artwork() }
 }
 
@@ -186,8 +186,8 @@ internal fun Circular(size: ListItemProperties.Size, artwork: @Composable () -> 
     Box(
         Modifier
             .size(ListItemProperties.circular(size))
-            .clip(ListItemProperties.shapes.circular)
-            .background(ListItemProperties.artworkBackgroundColor),
+            .clip(ListItemProperties.Shapes.circular)
+            .background(ListItemProperties.ArtworkBackgroundColor),
     ) { artwork() }
 }
 
@@ -232,13 +232,13 @@ internal fun MultiImages(
                 .border(
                     width = 1.dp,
                     color = EvolvTheme.colors.border.invert.selected,
-                    shape = ListItemProperties.shapes.multiImages,
+                    shape = ListItemProperties.Shapes.multiImages,
                 )
                 .padding(1.dp)
-                .clip(ListItemProperties.shapes.multiImages)
+                .clip(ListItemProperties.Shapes.multiImages)
                 .background(
                     EvolvTheme.colors.bg.secondary.default,
-                    ListItemProperties.shapes.multiImages,
+                    ListItemProperties.Shapes.multiImages,
                 ),
         ) { firstArtwork() }
         // The optional third artwork gets the same bordered, clipped frame as the other two.
@@ -249,13 +249,13 @@ internal fun MultiImages(
                     .border(
                         width = 1.dp,
                         color = EvolvTheme.colors.border.invert.selected,
-                        shape = ListItemProperties.shapes.multiImages,
+                        shape = ListItemProperties.Shapes.multiImages,
                     )
                     .padding(1.dp)
-                    .clip(ListItemProperties.shapes.multiImages)
+                    .clip(ListItemProperties.Shapes.multiImages)
                     .background(
                         EvolvTheme.colors.bg.secondary.default,
-                        ListItemProperties.shapes.multiImages,
+                        ListItemProperties.Shapes.multiImages,
                     ),
             ) { thirdArtwork() }
         }
@@ -265,13 +265,13 @@ internal fun MultiImages(
                 .border(
                     width = 1.dp,
                     color = EvolvTheme.colors.border.invert.selected,
-                    shape = ListItemProperties.shapes.multiImages,
+                    shape = ListItemProperties.Shapes.multiImages,
                 )
                 .padding(1.dp)
-                .clip(ListItemProperties.shapes.multiImages)
+                .clip(ListItemProperties.Shapes.multiImages)
                 .background(
                     EvolvTheme.colors.bg.secondary.default,
-                    ListItemProperties.shapes.multiImages,
+                    ListItemProperties.Shapes.multiImages,
                 ),
         ) {
             secondArtwork()
@@ -285,7 +285,7 @@ internal fun Details(details: String, style: ListItemProperties.TextStyle) {
         text = details,
         overflow = TextOverflow.Ellipsis,
         maxLines = 1,
-        style = ListItemProperties.textStyle(style),
+        style = ListItemProperties.TextStyle(style),
     )
 }
 
@@ -294,14 +294,14 @@ internal fun Headline(headline: String) {
     // Like details, the headline is limited to one ellipsized line.
     Text(
         text = headline,
-        color = ListItemProperties.colors.headlineColor,
+        color = ListItemProperties.Colors.headlineColor,
         overflow = TextOverflow.Ellipsis,
         maxLines = 1,
-        style = ListItemProperties.headlineTextStyle,
+        style = ListItemProperties.HeadlineTextStyle,
     )
 }
 
 @Composable
 internal fun Divider(modifier: Modifier = Modifier) {
-    HorizontalDivider(modifier, ListItemProperties.dividerThickness)
+    HorizontalDivider(modifier, ListItemProperties.DividerThickness)
 }

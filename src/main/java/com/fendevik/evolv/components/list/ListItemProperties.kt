@@ -10,7 +10,7 @@ import androidx.compose.ui.unit.dp
 import com.fendevik.evolv.components.checkbox.CheckboxProperties
 import com.fendevik.evolv.foundation.theme.EvolvTheme
 
-internal object ListItemProperties {
+object ListItemProperties {
     val HeadlineTextStyle
         @Composable get() = EvolvTheme.typography.label.medium
 

@@ -142,7 +142,7 @@ private fun FloatingNavigationHeaderProperties.ActionType.Render() {
             MenuButton(
                 label = this.label,
                 onClick = this.onClick,
-                painter = iconPainter,
+                image = iconPainter,
                 enabled = this.enabled
             )
         }
@@ -198,7 +198,7 @@ private fun IconButton(
         onClick = onClick,
         style = style,
         size = size,
-        enabled = enabled
+        isEnabled = enabled
     )
 }
 

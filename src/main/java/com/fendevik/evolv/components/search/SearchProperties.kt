@@ -10,7 +10,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import com.fendevik.evolv.foundation.theme.EvolvTheme
 
-internal object SearchProperties {
+object SearchProperties {
     enum class Size { Regular, Small }
 
     @Composable

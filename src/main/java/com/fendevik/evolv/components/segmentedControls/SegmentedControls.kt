@@ -44,7 +44,7 @@ public fun SegmentedControls(
         coroutineScope.launch {
             indicatorOffsetFactor.animateTo(
                 targetValue = selectedIndex.toFloat(),
-                animationSpec = SegmentedControlsProperties.indicatorAnimationSpec
+                animationSpec = SegmentedControlsProperties.IndicatorAnimationSpec
             )
         }
     }
@@ -53,23 +53,23 @@ public fun SegmentedControls(
     val indicatorOffsetIncrement = with(LocalDensity.current) {
         // Lines up with the controls only if each control in the Row is exactly
         // indicatorSize.width wide.
-        SegmentedControlsProperties.indicatorSize.width.toPx() +
-                SegmentedControlsProperties.controlsItemSpacing.toPx() }
+        SegmentedControlsProperties.IndicatorSize.width.toPx() +
+                SegmentedControlsProperties.ControlsItemSpacing.toPx() }
     
     // For example, a step of 48 px and a mid-animation factor of 1.5 place the indicator at 72 px.
     val indicatorOffset = indicatorOffsetFactor.value * indicatorOffsetIncrement
     Box(
         modifier = modifier
-            .clip(SegmentedControlsProperties.shape)
-            .background(SegmentedControlsProperties.colors.containerColor)
-            .padding(SegmentedControlsProperties.containerContentPadding)
+            .clip(SegmentedControlsProperties.Shape)
+            .background(SegmentedControlsProperties.Colors.containerColor)
+            .padding(SegmentedControlsProperties.ContainerContentPadding)
     ) {
         // Drawn before the Row so the controls paint over it. Both start at the padded start edge,
         // so index 0 sits under the first control. toInt() drops fractional pixels.
         Indicator(modifier = Modifier.offset { IntOffset(indicatorOffset.toInt(), 0) })
         Row(
             modifier = Modifier.align(Alignment.CenterStart),
-            horizontalArrangement = Arrangement.spacedBy(SegmentedControlsProperties.controlsItemSpacing),
+            horizontalArrangement = Arrangement.spacedBy(SegmentedControlsProperties.ControlsItemSpacing),
             verticalAlignment = Alignment.Top
         ) {
             controls()
@@ -86,12 +86,12 @@ public fun Control(
 ) {
     val iconColor by animateColorAsState(
         targetValue = SegmentedControlsProperties.iconColor(selected),
-        animationSpec = SegmentedControlsProperties.iconAnimationSpec,
+        animationSpec = SegmentedControlsProperties.IconAnimationSpec,
         label = "icon animation"
     )
     Box(
         modifier = modifier
-            .size(SegmentedControlsProperties.controlSize)
+            .size(SegmentedControlsProperties.ControlSize)
             .clickable(onClick = onClick),
         contentAlignment = Alignment.Center
     ) {
@@ -101,12 +101,12 @@ public fun Control(
 
 @Composable
 private fun Indicator(modifier: Modifier) {
-    val elevationPx = with(LocalDensity.current) { SegmentedControlsProperties.controlElevation.toPx() }
+    val elevationPx = with(LocalDensity.current) { SegmentedControlsProperties.ControlElevation.toPx() }
     val indicatorSurfaceModifier = modifier
-        .size(SegmentedControlsProperties.indicatorSize)
+        .size(SegmentedControlsProperties.IndicatorSize)
         .surface(
-            shape = SegmentedControlsProperties.indicatorShape,
-            backgroundColor = SegmentedControlsProperties.colors.indicatorColor,
+            shape = SegmentedControlsProperties.IndicatorShape,
+            backgroundColor = SegmentedControlsProperties.Colors.indicatorColor,
             border = null,
             elevation = elevationPx
         )
@@ -119,7 +119,7 @@ private fun ControlIcon(
     iconColor: Color,
 ) {
     Icon(
-        icon = icon,
+        painter = icon,
         contentDescription = "Control icon",
         modifier = Modifier.size(SegmentedControlsProperties.iconSize),
         tint = iconColor

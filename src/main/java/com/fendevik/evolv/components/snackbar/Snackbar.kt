@@ -37,15 +37,15 @@ fun Snackbar(
     Row(
         modifier = modifier
             .fillMaxWidth()
-            .clip(SnackbarProperties.shape)
-            .background(SnackbarProperties.colors.containerColor)
-            .padding(SnackbarProperties.spacing.contentPadding),
+            .clip(SnackbarProperties.Shape)
+            .background(SnackbarProperties.Colors.containerColor)
+            .padding(SnackbarProperties.Spacing.contentPadding),
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.CenterVertically
     ) {
         leadingIcon?.let {
             LeadingIcon(it)
-            Spacer(Modifier.width(SnackbarProperties.spacing.leadingIconEndPadding))
+            Spacer(Modifier.width(SnackbarProperties.Spacing.leadingIconEndPadding))
         }
 
         // weight(1f) gives the text all width left after the icon, action and dismiss are
@@ -54,7 +54,7 @@ fun Snackbar(
             text = text,
             modifier = Modifier
                 .weight(1f)
-                .padding(end = SnackbarProperties.spacing.contentEndPadding)
+                .padding(end = SnackbarProperties.Spacing.contentEndPadding)
         )
 
         actionLabel?.let {
@@ -69,7 +69,7 @@ fun Snackbar(
         onDismiss?.let {
             // The gap is added only with the dismiss icon, so there is no trailing space without
             // it.
-            Spacer(Modifier.width(SnackbarProperties.spacing.dismissActionStartPadding))
+            Spacer(Modifier.width(SnackbarProperties.Spacing.dismissActionStartPadding))
             DismissAction(onDismiss = it)
         }
     }
@@ -86,13 +86,13 @@ private fun DismissAction(
         painter = painterResource(id = R.drawable.ic_x_mark),
         contentDescription = "Dismiss Action",
         modifier = modifier
-            .size(SnackbarProperties.dismissIconSize)
+            .size(SnackbarProperties.DismissIconSize)
             .clickable(
                 interactionSource = source,
                 indication = null,
                 onClick = { onDismiss() }
             ),
-        tint = SnackbarProperties.colors.contentColor,
+        tint = SnackbarProperties.Colors.contentColor,
     )
 }
 
@@ -101,8 +101,8 @@ private fun LeadingIcon(painter: Painter) {
     Icon(
         painter = painter,
         contentDescription = "Leading Icon",
-        modifier = Modifier.size(SnackbarProperties.leadingIconSize),
-        tint = SnackbarProperties.colors.contentColor
+        modifier = Modifier.size(SnackbarProperties.LeadingIconSize),
+        tint = SnackbarProperties.Colors.contentColor
     )
 }
 
@@ -115,10 +115,10 @@ private fun Content(
     Text(
         text = text,
         modifier = modifier,
-        color = SnackbarProperties.colors.contentColor,
+        color = SnackbarProperties.Colors.contentColor,
         overflow = TextOverflow.Ellipsis,
         maxLines = 3,
-        style = SnackbarProperties.contentTextStyle
+        style = SnackbarProperties.ContentTextStyle
     )
 }
 
@@ -143,8 +143,8 @@ private fun Action(
                 indication = null,
                 onClick = { onClick() }
             ),
-            color = SnackbarProperties.colors.contentColor,
-            style = SnackbarProperties.actionTextStyle
+            color = SnackbarProperties.Colors.contentColor,
+            style = SnackbarProperties.ActionTextStyle
         )
     }
 }

@@ -16,7 +16,7 @@ import com.fendevik.evolv.foundation.theme.EvolvTheme
  * Theme-backed members are Composable getters and can only be read during composition; the Dp and
  * DpSize values are plain constants.
  */
-internal object StepperProperties {
+object StepperProperties {
 
     /**
      * Defines the visual style of the Stepper component.

@@ -33,9 +33,9 @@ fun TabBar(
     Row(
         modifier = modifier
             .fillMaxWidth()
-            .background(color = TabBarProperties.colors.containerColor)
+            .background(color = TabBarProperties.Colors.containerColor)
             .navigationBarsPadding()
-            .padding(bottom = TabBarProperties.bottomPadding)
+            .padding(bottom = TabBarProperties.BottomPadding)
             .selectableGroup(),
         horizontalArrangement = Arrangement.SpaceBetween,
         verticalAlignment = Alignment.Top,
@@ -70,8 +70,8 @@ fun RowScope.TabBarItem(
                 role = Role.Tab,
                 onClick = onClick
             )
-            .padding(top = TabBarProperties.tabBarItemTopPadding),
-        verticalArrangement = Arrangement.spacedBy(TabBarProperties.tabBarItemVerticalItemSpacing),
+            .padding(top = TabBarProperties.TabBarItemTopPadding),
+        verticalArrangement = Arrangement.spacedBy(TabBarProperties.TabBarItemVerticalItemSpacing),
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
 
@@ -96,7 +96,7 @@ private fun Icon(painter: Painter, selected: Boolean, label: String) {
     // announce the tab.
     Icon(
         painter = painter,
-        modifier = Modifier.size(TabBarProperties.iconSize),
+        modifier = Modifier.size(TabBarProperties.IconSize),
         contentDescription = label,
         tint = TabBarProperties.contentColor(selected)
     )
@@ -113,6 +113,6 @@ private fun Label(label: String, selected: Boolean, showLabel: Boolean) {
         color = TabBarProperties.contentColor(selected),
         maxLines = 1,
         overflow = TextOverflow.Ellipsis,
-        style = TabBarProperties.labelStyle
+        style = TabBarProperties.LabelStyle
     )
 }

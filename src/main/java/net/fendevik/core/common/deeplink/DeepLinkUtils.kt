@@ -16,10 +16,10 @@ object DeepLinkUtils {
         return BranchUniversalObject().apply {
             this.canonicalIdentifier = identifier
             this.title = title
-            this.contentDescription = description
-            this.contentImageUrl = image
-            this.contentIndexingMode = BranchUniversalObject.CONTENT_INDEX_MODE.PUBLIC
-            localIndexMode = BranchUniversalObject.CONTENT_INDEX_MODE.PUBLIC
+            setContentDescription(description)
+            setContentImageUrl(image)
+            setContentIndexingMode(BranchUniversalObject.CONTENT_INDEX_MODE.PUBLIC)
+            setLocalIndexMode(BranchUniversalObject.CONTENT_INDEX_MODE.PUBLIC)
         }
     }
 

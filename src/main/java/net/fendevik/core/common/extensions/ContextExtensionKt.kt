@@ -5,8 +5,13 @@ import android.content.Context
 import android.content.ContextWrapper
 import android.content.Intent
 import android.net.ConnectivityManager
+import android.net.Network
 import android.net.NetworkCapabilities
 import android.os.Build
+import kotlinx.coroutines.channels.awaitClose
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.callbackFlow
+import kotlinx.coroutines.flow.distinctUntilChanged
 import net.fendevik.core.common.internetconnection.ConnectionState
 
 /**
@@ -61,3 +66,26 @@ fun Context.isOnline(): Boolean {
 fun Context.getCurrentConnectivityState(): ConnectionState {
     return if (isOnline()) ConnectionState.Available else ConnectionState.Unavailable
 }
+
+/**
+ * Emits the current connection state, then a new one each time the default network comes or goes.
+ */
+fun Context.observeConnectivityAsFlow(): Flow<ConnectionState> = callbackFlow {
+    val conMgr = getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+    val callback = object : ConnectivityManager.NetworkCallback() {
+        override fun onAvailable(network: Network) {
+            trySend(getCurrentConnectivityState())
+        }
+
+        override fun onLost(network: Network) {
+            trySend(getCurrentConnectivityState())
+        }
+
+        override fun onCapabilitiesChanged(network: Network, networkCapabilities: NetworkCapabilities) {
+            trySend(getCurrentConnectivityState())
+        }
+    }
+    trySend(getCurrentConnectivityState())
+    conMgr.registerDefaultNetworkCallback(callback)
+    awaitClose { conMgr.unregisterNetworkCallback(callback) }
+}.distinctUntilChanged()

@@ -1,3 +1,5 @@
+@file:JvmName("LongExtensionKt")
+
 package net.fendevik.core.common.extensions
 
 import java.util.concurrent.TimeUnit

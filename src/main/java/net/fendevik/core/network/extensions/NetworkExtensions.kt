@@ -14,6 +14,8 @@ import io.ktor.http.HttpHeaders
 import io.ktor.http.HttpMethod
 import io.ktor.http.Parameters
 import io.ktor.http.content.OutgoingContent
+import io.ktor.http.encodedPath
+import io.ktor.utils.io.InternalAPI
 import io.ktor.util.reflect.typeInfo
 
 import kotlinx.coroutines.flow.firstOrNull
@@ -38,6 +40,7 @@ import org.koin.java.KoinJavaComponent
  * @param requestBuilder Additional request configuration.
  * @return The response body deserialized to [Response].
  */
+@OptIn(InternalAPI::class)
 suspend inline fun <reified Request, reified Response> HttpClient.performCall(
     method: HttpMethod,
     baseUrl: String?,
@@ -47,7 +50,7 @@ suspend inline fun <reified Request, reified Response> HttpClient.performCall(
     accept: ContentType = ContentType.Application.Json,
     contentType: ContentType = ContentType.Application.Json,
     sendDefaultHeaders: Boolean = true,
-    requestBuilder: (HttpRequestBuilder.() -> Unit)? = null,
+    noinline requestBuilder: (HttpRequestBuilder.() -> Unit)? = null,
 ): Response {
     val builder = HttpRequestBuilder().apply {
         this.method = method
@@ -95,7 +98,7 @@ suspend inline fun <reified Request, reified Response> HttpClient.performCall(
 
         body?.let {
             if (it is OutgoingContent) {
-                setBody(it)
+                setBody<OutgoingContent>(it)
                 // OutgoingContent is sent as-is. A null bodyType keeps content negotiation from
                 // serializing it again.
                 bodyType = null
@@ -130,6 +133,7 @@ suspend inline fun <reified Request, reified Response> HttpClient.performCall(
  * @param requestBuilder Optional lambda to customize the [HttpRequestBuilder] before the request is executed.
  * @return The response data deserialized to [Response].
  */
+@OptIn(InternalAPI::class)
 suspend inline fun <reified Response> HttpClient.submitForm(
     method: HttpMethod,
     baseUrl: String?,
@@ -139,7 +143,7 @@ suspend inline fun <reified Response> HttpClient.submitForm(
     accept: ContentType = ContentType.Application.Json,
     contentType: ContentType = ContentType.Application.Json,
     sendDefaultHeaders: Boolean = true,
-    requestBuilder: (HttpRequestBuilder.() -> Unit)? = null,
+    noinline requestBuilder: (HttpRequestBuilder.() -> Unit)? = null,
 ): Response {
     val builder = HttpRequestBuilder().apply {
         this.method = HttpMethod.Post

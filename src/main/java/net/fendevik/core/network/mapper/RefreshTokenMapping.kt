@@ -5,15 +5,15 @@ import net.fendevik.core.cache.data.local.data.JwtTokenLocal
 import net.fendevik.core.common.data.remote.dto.RefreshTokenDto
 
 /**
- * Null fields become empty strings, and a null expiresIn becomes Long.MIN_VALUE; createdAt is the
+ * Null fields become empty strings, and a null expiresIn becomes Long.MIN_VALUE; requestedAt is the
  * mapping time in epoch seconds.
  */
 fun RefreshTokenDto.toJwtTokenLocal(): JwtTokenLocal {
     return JwtTokenLocal(
-        accessToken = accessToken.orEmpty(),
+        jwtToken = accessToken.orEmpty(),
         expiresIn = expiresIn ?: Long.MIN_VALUE,
         tokenType = tokenType.orEmpty(),
-        createdAt = TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis()),
+        requestedAt = TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis()),
         refreshToken = refreshToken
     )
 }

@@ -6,34 +6,38 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 import net.fendevik.core.cache.data.local.source.config.LocalConfigSource
+import net.fendevik.core.utils.CurrencyConfigCollector
 import net.fendevik.core.utils.Language
-import net.fendevik.core.utils.LocaleUtils
+import net.fendevik.core.utils.getCurrentLanguage
 
 /**
  * Formats and parses prices in the currency of the configured country.
  */
 class CurrencyHelper(
-    private val localConfigSource: LocalConfigSource,
+    internal val localConfigSource: LocalConfigSource,
     private val context: Context,
     coroutineScope: CoroutineScope,
 ) {
-    private lateinit var defaultCountry: Country
+    internal lateinit var defaultCountry: Country
 
     /**
      * Runs again on every config emission, so defaultCountry follows later config changes while
-     * the scope lives. Until the first emission it is unset, and reading it throws
-     * UninitializedPropertyAccessException.
+     * the scope lives: the config's country code, "SA" when there is none. Until the first
+     * emission it is unset, and reading it throws UninitializedPropertyAccessException.
      */
     init {
         coroutineScope.launch {
-            localConfigSource.getConfig().collect {
-                defaultCountry = when (it.supportedISO) {
-                    CountryISO.SAUDI_ARABIA -> Country.SAUDI_ARABIA
-                    CountryISO.BAHRAIN -> Country.BAHRAIN
-                    CountryISO.KUWAIT -> Country.KUWAIT
-                    else -> Country.UNDEFINED
-                }
-            }
+            CurrencyConfigCollector(this@CurrencyHelper).collectConfig()
+        }
+    }
+
+    /**
+     * Keeps the currency a response names (a code or label) as the default country; a blank one
+     * changes nothing.
+     */
+    fun saveCurrency(currency: String) {
+        if (currency.isNotBlank()) {
+            defaultCountry = getCountryFromCurrencyCode(currency)
         }
     }
 
@@ -84,7 +88,7 @@ class CurrencyHelper(
         // The default locale may produce Arabic-Indic digits and a comma or Arabic mark as the
         // decimal point; these are mapped to ASCII digits and ".". Grouping is off, so a comma can
         // only be the decimal separator. For example, "١٢٫٥٠" becomes "12.50".
-        return formatCurrencyLabel(value, _country, LocaleUtils.getCurrentLanguage(context))
+        return formatCurrencyLabel(value, _country, context.getCurrentLanguage())
             .replace("٠", "0")
             .replace("١", "1")
             .replace("٢", "2")
@@ -106,10 +110,10 @@ class CurrencyHelper(
     fun getCurrency(): String {
         val currency = when (defaultCountry) {
             Country.SAUDI_ARABIA -> "\uE900"
-            Country.BAHRAIN -> if (LocaleUtils.getCurrentLanguage(context) == Language.English) "BHD"
+            Country.BAHRAIN -> if (context.getCurrentLanguage() == Language.English) "BHD"
             else "د.ب"
 
-            Country.KUWAIT -> if (LocaleUtils.getCurrentLanguage(context) == Language.English) "KWD"
+            Country.KUWAIT -> if (context.getCurrentLanguage() == Language.English) "KWD"
             else "د.ك"
 
             Country.UNDEFINED -> ""

@@ -52,3 +52,23 @@ fun getCountryFromCountryId(countryId: Long): Country = when (countryId) {
     CountryIds.KUWAIT -> Country.KUWAIT
     else -> Country.UNDEFINED
 }
+
+/**
+ * Map from an ISO country code ("SA", "BH", "KW") to Country.
+ */
+fun getCountryFromCountryCode(countryCode: String): Country = when (countryCode) {
+    "SA" -> Country.SAUDI_ARABIA
+    "KW" -> Country.KUWAIT
+    "BH" -> Country.BAHRAIN
+    else -> Country.UNDEFINED
+}
+
+/**
+ * Map from a currency code or label to Country.
+ */
+fun getCountryFromCurrencyCode(currencyCode: String): Country = when (currencyCode) {
+    "SR", "SAR", "S.R", "ر.س" -> Country.SAUDI_ARABIA
+    "BHD", "د.ب" -> Country.BAHRAIN
+    "KWD", "د.ك" -> Country.KUWAIT
+    else -> Country.UNDEFINED
+}

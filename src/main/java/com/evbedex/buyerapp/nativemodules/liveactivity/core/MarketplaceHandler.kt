@@ -30,5 +30,5 @@ interface MarketplaceHandler {
         expandedView: RemoteViews,
         order: OrderTrackingInfo
     )
-    fun getPendingIntent(context: Context, orderId: String, order: OrderTrackingInfo?): PendingIntent
+    fun getPendingIntent(context: Context, orderId: String, order: OrderTrackingInfo?): PendingIntent?
 }

@@ -48,16 +48,16 @@ public fun Button(
         shape = ButtonProperties.shape,
 
         // Set content padding for text and icon alignment
-        contentPadding = ButtonProperties.contentPadding(size),
+        contentPadding = with(ButtonProperties) { size.contentPadding() },
 
         // Set space between icons and label based on size
-        spacing = ButtonProperties.itemSpacing(size),
+        spacing = with(ButtonProperties) { size.itemSpacing() },
 
         // Ensure minimum size for bigger touch target
-        minTouchTargetSize = ButtonProperties.touchTargetSize(size),
+        touchTargetSize = with(ButtonProperties) { size.touchTargetSize() },
 
         // Elevation depends on the style and the enabled state
-        elevation = ButtonProperties.elevation(style, enabled),
+        elevation = with(ButtonProperties) { style.elevation(enabled) },
 
         modifier = modifier,
         enabled = enabled,
@@ -81,7 +81,7 @@ private fun Icon(
     label: String,
 ) {
     // The button label doubles as the icon's content description, so both icons share it.
-    Icon(painter, label, Modifier.size(ButtonProperties.iconSize(size)), color)
+    Icon(painter, label, Modifier.size(with(ButtonProperties) { size.iconSize() }), color)
 }
 
 @Composable
@@ -94,6 +94,6 @@ private fun Label(label: String, size: Size, color: Color, modifier: Modifier = 
         color,
         overflow = TextOverflow.Ellipsis,
         maxLines = 1,
-        style = ButtonProperties.labelStyle(size),
+        style = with(ButtonProperties) { size.labelStyle() },
     )
 }

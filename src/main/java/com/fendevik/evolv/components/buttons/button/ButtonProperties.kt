@@ -87,10 +87,10 @@ object ButtonProperties {
     }
 
     /**
-     * The constructor is private, so new instances come only from create() or Builder, starting
-     * from an existing set of defaults.
+     * The constructor is internal: outside the library new instances come only from create() or
+     * Builder, starting from an existing set of defaults.
      */
-    class ButtonColors private constructor(
+    class ButtonColors internal constructor(
         val containerColor: Color,
         val disabledContainerColor: Color,
         val contentColor: Color,
@@ -172,7 +172,7 @@ object ButtonProperties {
         }
     }
 
-    class ButtonElevation private constructor(
+    class ButtonElevation internal constructor(
         val default: Dp,
         val disabled: Dp
     ) {
@@ -194,3 +194,74 @@ object ButtonProperties {
 
     enum class Style { Primary, Secondary, OnMaterial, Tertiary }
 }
+
+internal val defaultPrimaryButtonElevation =
+    ButtonProperties.ButtonElevation(
+        default = 0.dp,
+        disabled = 0.dp
+    )
+
+internal val defaultSecondaryButtonElevation =
+    ButtonProperties.ButtonElevation(
+        default = 0.dp,
+        disabled = 0.dp
+    )
+
+internal val defaultTertiaryButtonElevation =
+    ButtonProperties.ButtonElevation(
+        default = 0.dp,
+        disabled = 0.dp
+    )
+
+/**
+ * OnMaterial is the only style with resting elevation. It sits 2.dp above the surface and drops to
+ * 0.dp when disabled. The other styles stay flat in both states.
+ */
+internal val defaultOnMaterialButtonElevation =
+    ButtonProperties.ButtonElevation(
+        default = 2.dp,
+        disabled = 0.dp
+    )
+
+internal val defaultPrimaryButtonColors
+    @Composable get() = ButtonProperties.ButtonColors(
+        containerColor = EvolvTheme.colors.surface.accent.default,
+        contentColor = EvolvTheme.colors.content.accent.onColor,
+        disabledContainerColor = EvolvTheme.colors.surface.disabled,
+        disabledContentColor = EvolvTheme.colors.content.disabled,
+        leadingIconColor = EvolvTheme.colors.content.accent.onColor,
+        trailingIconColor = EvolvTheme.colors.content.accent.onColor,
+    )
+
+internal val defaultSecondaryButtonColors
+    @Composable get() = ButtonProperties.ButtonColors(
+        containerColor = EvolvTheme.colors.surface.secondary.default,
+        contentColor = EvolvTheme.colors.content.primary.default,
+        disabledContainerColor = EvolvTheme.colors.surface.disabled,
+        disabledContentColor = EvolvTheme.colors.content.disabled,
+        leadingIconColor = EvolvTheme.colors.content.primary.default,
+        trailingIconColor = EvolvTheme.colors.content.primary.default,
+    )
+
+/**
+ * Both tertiary containers are transparent, so only the content color shows the disabled state.
+ */
+internal val defaultTertiaryButtonColors
+    @Composable get() = ButtonProperties.ButtonColors(
+        containerColor = Color.Transparent,
+        contentColor = EvolvTheme.colors.content.primary.default,
+        disabledContainerColor = Color.Transparent,
+        disabledContentColor = EvolvTheme.colors.content.disabled,
+        leadingIconColor = EvolvTheme.colors.content.primary.default,
+        trailingIconColor = EvolvTheme.colors.content.primary.default,
+    )
+
+internal val defaultOnMaterialButtonColors
+    @Composable get() = ButtonProperties.ButtonColors(
+        containerColor = EvolvTheme.colors.surface.primary.default,
+        contentColor = EvolvTheme.colors.content.primary.default,
+        disabledContainerColor = Color.Transparent,
+        disabledContentColor = EvolvTheme.colors.content.disabled,
+        leadingIconColor = EvolvTheme.colors.content.primary.default,
+        trailingIconColor = EvolvTheme.colors.content.primary.default,
+    )

@@ -19,16 +19,13 @@ public fun IconButton(
     // Container color and elevation both take isEnabled, so disabling changes fill and shadow
     // together. The touch target is sized independently of the padding.
     BasicButton(
-        containerColor = IconButtonProperties.containerColor(
-            style = style,
-            isEnabled = isEnabled,
-        ),
-        shape = IconButtonProperties.shape,
-        contentPadding = IconButtonProperties.contentPadding(size = size),
-        minTouchTarget = IconButtonProperties.touchTargetSize(size = size),
-        elevation = IconButtonProperties.elevation(style = style, isEnabled = isEnabled),
+        containerColor = with(IconButtonProperties) { style.containerColor(enabled = isEnabled) },
+        shape = IconButtonProperties.Shape,
+        contentPadding = with(IconButtonProperties) { size.contentPadding() },
+        touchTargetSize = with(IconButtonProperties) { size.touchTargetSize() },
+        elevation = with(IconButtonProperties) { style.elevation(enabled = isEnabled) },
         onClick = onClick,
-        isEnabled = isEnabled,
+        enabled = isEnabled,
         modifier = modifier,
     ) {
         Icon(
@@ -56,13 +53,8 @@ private fun Icon(
         painter = painter,
         contentDescription = contentDescription,
         modifier = Modifier.size(
-            size = IconButtonProperties.iconSize(
-                iconButtonSize = size,
-            ),
+            size = with(IconButtonProperties) { size.iconSize() },
         ),
-        tint = IconButtonProperties.contentColor(
-            style = style,
-            isEnabled = isEnabled,
-        ),
+        tint = with(IconButtonProperties) { style.contentColor(enabled = isEnabled) },
     )
 }

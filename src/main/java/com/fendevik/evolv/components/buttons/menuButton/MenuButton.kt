@@ -30,12 +30,12 @@ fun MenuButton(
     BasicButton(
         containerColor = MenuButtonProperties.containerColor(enabled),
         elevation = MenuButtonProperties.Elevation,
-        shape = ButtonProperties.Shape,
+        shape = ButtonProperties.shape,
         touchTargetSize = MenuButtonProperties.TouchTargetSize,
         onClick = onClick,
         contentPadding = MenuButtonProperties.ContentPadding,
         modifier = modifier,
-        itemSpacing = MenuButtonProperties.ItemSpacing,
+        spacing = MenuButtonProperties.ItemSpacing,
         enabled = enabled,
         content = {
 

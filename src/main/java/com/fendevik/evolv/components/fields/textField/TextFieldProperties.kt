@@ -24,7 +24,7 @@ import com.fendevik.evolv.foundation.theme.EvolvTheme
  * This object contains default visual and animation specifications used by the TextField component.
  */
 @OptIn(ExperimentalAnimationApi::class)
-internal object TextFieldProperties {
+object TextFieldProperties {
     val shape: CornerBasedShape
         @Composable
         get() = EvolvTheme.shapes.neptune

@@ -21,165 +21,165 @@ fun evolvSunColorScheme(brandColors: BrandColors):ColorScheme{
     return ColorScheme(
         bg = ColorScheme.Bg(
             primary = ColorScheme.Bg.Primary(
-                defaultNormal = SunColorPalette.white,
-                defaultInverted = SunColorPalette.black
+                default = SunColorPalette.white,
+                invert = SunColorPalette.black
             ),
             secondary = ColorScheme.Bg.Secondary(
-                defaultNormal = SunColorPalette.gray.g100,
-                defaultInverted = SunColorPalette.gray.g1000,
+                default = SunColorPalette.gray.g100,
+                invert = SunColorPalette.gray.g1000,
             ),
-            disabled = SunColorPalette.white,
-            disabledContent = SunColorPalette.gray.g200
+            tertiary = SunColorPalette.white,
+            disabled = SunColorPalette.gray.g200
         ),
         surface = ColorScheme.Surface(
             primary = ColorScheme.Surface.Primary(
-                defaultNormal = (SunColorPalette.white),
-                defaultInverted = (SunColorPalette.black),
+                default = (SunColorPalette.white),
+                invert = (SunColorPalette.black),
             ),
             secondary = ColorScheme.Surface.Secondary(
-                defaultNormal = (SunColorPalette.gray.g100),
-                defaultInverted = (SunColorPalette.gray.g1000)
+                default = (SunColorPalette.gray.g100),
+                invert = (SunColorPalette.gray.g1000)
             ),
-            disabled = (SunColorPalette.white),
-            disabledContent = (SunColorPalette.gray.g200),
+            tertiary = (SunColorPalette.white),
+            disabled = (SunColorPalette.gray.g200),
             accent = ColorScheme.Surface.Accent(
-                defaultNormal = (brandColors.brand),
-                alternativeBrand = (brandColors.brandLight)
+                default = (brandColors.brand),
+                light = (brandColors.brandLight)
             ),
             negative = ColorScheme.Surface.Negative(
-                defaultNormal = (SunColorPalette.orange.g700),
-                alternativePositive = (SunColorPalette.orange.g100)
+                default = (SunColorPalette.orange.g700),
+                light = (SunColorPalette.orange.g100)
             ),
             warning = ColorScheme.Surface.Warning(
-                defaultNormal = (SunColorPalette.yellow.g700),
-                alternativeCleaning = (SunColorPalette.yellow.g100)
+                default = (SunColorPalette.yellow.g700),
+                light = (SunColorPalette.yellow.g100)
             ),
             positive = ColorScheme.Surface.Positive(
-                defaultNormal = (SunColorPalette.green.g700),
-                alternativeCleaning = (SunColorPalette.green.g100)
+                default = (SunColorPalette.green.g700),
+                light = (SunColorPalette.green.g100)
             )
         ),
         content = ColorScheme.Content(
             primary = ColorScheme.Content.Primary(
-                defaultNormal = (SunColorPalette.black),
-                defaultInverted = (SunColorPalette.white)
+                default = (SunColorPalette.black),
+                invert = (SunColorPalette.white)
             ),
             secondary = ColorScheme.Content.Secondary(
-                defaultNormal = (SunColorPalette.gray.g700),
-                defaultInverted = (SunColorPalette.gray.g400)
+                default = (SunColorPalette.gray.g700),
+                invert = (SunColorPalette.gray.g400)
             ),
             tertiary = ColorScheme.Content.Tertiary(
-                defaultNormal = (SunColorPalette.gray.g600),
-                inverted = (SunColorPalette.gray.g600)
+                default = (SunColorPalette.gray.g600),
+                invert = (SunColorPalette.gray.g600)
             ),
-            disabled = (SunColorPalette.white),
-            disabledContent = (SunColorPalette.gray.g400),
-            success = (SunColorPalette.green.g700),
+            onColor = (SunColorPalette.white),
+            disabled = (SunColorPalette.gray.g400),
+            positive = (SunColorPalette.green.g700),
             negative = (SunColorPalette.orange.g700),
             warning = (SunColorPalette.yellow.g700),
             accent = ColorScheme.Content.Accent(
-                defaultNormal = (brandColors.brand),
-                onBrand = (SunColorPalette.white)
+                default = (brandColors.brand),
+                onColor = (SunColorPalette.white)
             )
         ),
         border = ColorScheme.Border(
-            defaultNormal = (SunColorPalette.gray.g400),
-            defaultInverted = (SunColorPalette.black),
+            default = (SunColorPalette.gray.g400),
+            selected = (SunColorPalette.black),
             disabled = (SunColorPalette.gray.g300),
-            error = (SunColorPalette.orange.g700),
+            negative = (SunColorPalette.orange.g700),
             warning = (SunColorPalette.yellow.g700),
-            success = (SunColorPalette.green.g700),
+            positive = (SunColorPalette.green.g700),
             invert = ColorScheme.Border.Invert(
-                defaultNormal = (SunColorPalette.black),
-                defaultInvert = (SunColorPalette.white)
+                default = (SunColorPalette.black),
+                selected = (SunColorPalette.white)
             ),
             accent = ColorScheme.Border.Accent(
-                defaultNormal = (brandColors.brand),
-                alternativePositive = (brandColors.brandLight)
+                default = (brandColors.brand),
+                light = (brandColors.brandLight)
             )
         ),
         component = ColorScheme.Component(
             badge = ColorScheme.Component.Badge(
-                primary = ColorScheme.Component.Badge.ColorIntensity(brandColors.brand, brandColors.brandLight),
-                secondary = ColorScheme.Component.Badge.ColorIntensity(SunColorPalette.orange.g700,
+                brand = ColorScheme.Component.Badge.ColorIntensity(brandColors.brand, brandColors.brandLight),
+                negative = ColorScheme.Component.Badge.ColorIntensity(SunColorPalette.orange.g700,
                     SunColorPalette.orange.g100),
                 neutral = ColorScheme.Component.Badge.ColorIntensity(SunColorPalette.gray.g700,
                     SunColorPalette.gray.g100),
-                information = ColorScheme.Component.Badge.ColorIntensity(SunColorPalette.blue.g700,
+                new = ColorScheme.Component.Badge.ColorIntensity(SunColorPalette.blue.g700,
                     SunColorPalette.blue.g100),
-                success = ColorScheme.Component.Badge.ColorIntensity(SunColorPalette.green.g700, SunColorPalette.green.g100),
+                positive = ColorScheme.Component.Badge.ColorIntensity(SunColorPalette.green.g700, SunColorPalette.green.g100),
                 warning = ColorScheme.Component.Badge.ColorIntensity(SunColorPalette.yellow.g700,
                     SunColorPalette.yellow.g100)
             ),
         ),
         ref = ColorScheme.Ref(
             neutral = ColorScheme.Ref.Neutral(
-                g100 = (SunColorPalette.white),
-                g200 = (SunColorPalette.gray.g100),
-                g300 = (SunColorPalette.gray.g200),
-                g400 = (SunColorPalette.gray.g300),
-                g500 = (SunColorPalette.gray.g400),
-                g600 = (SunColorPalette.gray.g500),
-                g700 = (SunColorPalette.gray.g600),
-                g800 = (SunColorPalette.gray.g700),
-                g900 = (SunColorPalette.gray.g800),
-                g1000 = (SunColorPalette.gray.g900),
-                g1010 = (SunColorPalette.black)
+                _0 = (SunColorPalette.white),
+                _10 = (SunColorPalette.gray.g100),
+                _20 = (SunColorPalette.gray.g200),
+                _30 = (SunColorPalette.gray.g300),
+                _40 = (SunColorPalette.gray.g400),
+                _50 = (SunColorPalette.gray.g500),
+                _60 = (SunColorPalette.gray.g600),
+                _70 = (SunColorPalette.gray.g700),
+                _80 = (SunColorPalette.gray.g800),
+                _90 = (SunColorPalette.gray.g900),
+                _9999 = (SunColorPalette.black)
             ),
             brand = ColorScheme.Ref.Brand(
-                g100 = (SunColorPalette.red.g100),
-                g200 = (SunColorPalette.red.g200),
-                g300 = (SunColorPalette.red.g300),
-                g400 = (SunColorPalette.red.g400),
-                g500 = (SunColorPalette.red.g500),
-                g600 = (SunColorPalette.red.g600),
-                g700 = (SunColorPalette.red.g700),
-                g800 = (SunColorPalette.red.g800),
-                g900 = (SunColorPalette.red.g900)
+                _10 = (SunColorPalette.red.g100),
+                _20 = (SunColorPalette.red.g200),
+                _30 = (SunColorPalette.red.g300),
+                _40 = (SunColorPalette.red.g400),
+                _50 = (SunColorPalette.red.g500),
+                _60 = (SunColorPalette.red.g600),
+                _70 = (SunColorPalette.red.g700),
+                _80 = (SunColorPalette.red.g800),
+                _90 = (SunColorPalette.red.g900)
             ),
             positive = ColorScheme.Ref.Positive(
-                g100 = (SunColorPalette.green.g100),
-                g200 = (SunColorPalette.green.g200),
-                g300 = (SunColorPalette.green.g300),
-                g400 = (SunColorPalette.green.g400),
-                g500 = (SunColorPalette.green.g500),
-                g600 = (SunColorPalette.green.g600),
-                g700 = (SunColorPalette.green.g700),
-                g800 = (SunColorPalette.green.g800),
-                g900 = (SunColorPalette.green.g900)
+                _10 = (SunColorPalette.green.g100),
+                _20 = (SunColorPalette.green.g200),
+                _30 = (SunColorPalette.green.g300),
+                _40 = (SunColorPalette.green.g400),
+                _50 = (SunColorPalette.green.g500),
+                _60 = (SunColorPalette.green.g600),
+                _70 = (SunColorPalette.green.g700),
+                _80 = (SunColorPalette.green.g800),
+                _90 = (SunColorPalette.green.g900)
             ),
             negative = ColorScheme.Ref.Negative(
-                g100 = (SunColorPalette.orange.g100),
-                g200 = (SunColorPalette.orange.g200),
-                g300 = (SunColorPalette.orange.g300),
-                g400 = (SunColorPalette.orange.g400),
-                g500 = (SunColorPalette.orange.g500),
-                g600 = (SunColorPalette.orange.g600),
-                g700 = (SunColorPalette.orange.g700),
-                g800 = (SunColorPalette.orange.g800),
-                g900 = (SunColorPalette.orange.g900)
+                _10 = (SunColorPalette.orange.g100),
+                _20 = (SunColorPalette.orange.g200),
+                _30 = (SunColorPalette.orange.g300),
+                _40 = (SunColorPalette.orange.g400),
+                _50 = (SunColorPalette.orange.g500),
+                _60 = (SunColorPalette.orange.g600),
+                _70 = (SunColorPalette.orange.g700),
+                _80 = (SunColorPalette.orange.g800),
+                _90 = (SunColorPalette.orange.g900)
             ),
             warning = ColorScheme.Ref.Warning(
-                g100 = (SunColorPalette.yellow.g100),
-                g200 = (SunColorPalette.yellow.g200),
-                g300 = (SunColorPalette.yellow.g300),
-                g400 = (SunColorPalette.yellow.g400),
-                g500 = (SunColorPalette.yellow.g500),
-                g600 = (SunColorPalette.yellow.g600),
-                g700 = (SunColorPalette.yellow.g700),
-                g800 = (SunColorPalette.yellow.g800),
-                g900 = (SunColorPalette.yellow.g900)
+                _10 = (SunColorPalette.yellow.g100),
+                _20 = (SunColorPalette.yellow.g200),
+                _30 = (SunColorPalette.yellow.g300),
+                _40 = (SunColorPalette.yellow.g400),
+                _50 = (SunColorPalette.yellow.g500),
+                _60 = (SunColorPalette.yellow.g600),
+                _70 = (SunColorPalette.yellow.g700),
+                _80 = (SunColorPalette.yellow.g800),
+                _90 = (SunColorPalette.yellow.g900)
             ),
             new = ColorScheme.Ref.New(
-                g100 = (SunColorPalette.purple.g100),
-                g200 = (SunColorPalette.purple.g200),
-                g300 = (SunColorPalette.purple.g300),
-                g400 = (SunColorPalette.purple.g400),
-                g500 = (SunColorPalette.purple.g500),
-                g600 = (SunColorPalette.purple.g600),
-                g700 = (SunColorPalette.purple.g700),
-                g800 = (SunColorPalette.purple.g800),
-                g900 = (SunColorPalette.purple.g900)
+                _10 = (SunColorPalette.purple.g100),
+                _20 = (SunColorPalette.purple.g200),
+                _30 = (SunColorPalette.purple.g300),
+                _40 = (SunColorPalette.purple.g400),
+                _50 = (SunColorPalette.purple.g500),
+                _60 = (SunColorPalette.purple.g600),
+                _70 = (SunColorPalette.purple.g700),
+                _80 = (SunColorPalette.purple.g800),
+                _90 = (SunColorPalette.purple.g900)
             )
         )
     )

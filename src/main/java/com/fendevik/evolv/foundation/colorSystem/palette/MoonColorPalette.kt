@@ -6,10 +6,10 @@ import androidx.compose.ui.graphics.Color
  * Each ColorGradients takes its twelve colours by position, so a colour's place in the list is its
  * step. Moving a line changes which shade that step returns. Values are Compose Color longs in
  * 0xAARRGGBB layout. In this object most gradients run from the darkest colour first to the
- * lightest last. For example, primaryBrationGradient goes from 0xFF1C1C1E up to 0xFFF2F2F7.
+ * lightest last. For example, gray goes from 0xFF1C1C1E up to 0xFFF2F2F7.
  * SunColorPalette holds most of the same colours in the opposite order, so index i here generally
  * matches index 11 - i there. A colour edited here needs the same edit at the mirrored index there
- * to keep the two objects paired. primaryGradient is the exception: it is identical in both
+ * to keep the two objects paired. grayAlpha is the exception: it is identical in both
  * objects and is not reversed. Its alpha byte is 0xF9, which is 249 of 255 or about 98% opacity,
  * so whatever lies beneath shows through faintly. All other colours here use alpha 0xFF and are
  * fully opaque. The gradients are passed by parameter name, so their order in this call does not
@@ -17,7 +17,7 @@ import androidx.compose.ui.graphics.Color
  */
 object MoonColorPalette: ColorPalette(
 
-    primaryBrationGradient = ColorGradients(
+    gray = ColorGradients(
         Color(0xFF1C1C1E),
         Color(0xFF2C2C2E),
         Color(0xFF3A3A3C),
@@ -32,7 +32,7 @@ object MoonColorPalette: ColorPalette(
         Color(0xFFF2F2F7),
     ),
 
-    primaryGradient = ColorGradients(
+    grayAlpha = ColorGradients(
         Color(0xF93A267A),
         Color(0xF90A0A37),
         Color(0xF90D0D27),
@@ -47,7 +47,7 @@ object MoonColorPalette: ColorPalette(
         Color(0xF9030305),
     ),
 
-    secondaryGradient = ColorGradients(
+    red = ColorGradients(
         Color(0xFF420000),
         Color(0xFF600000),
         Color(0xFF7B0000),
@@ -62,7 +62,7 @@ object MoonColorPalette: ColorPalette(
         Color(0xFFFFEFEB),
     ),
 
-    warningGradient = ColorGradients(
+    blue = ColorGradients(
         Color(0xFF00184B),
         Color(0xFF00276C),
         Color(0xFF003488),
@@ -77,7 +77,7 @@ object MoonColorPalette: ColorPalette(
         Color(0xFFE7F3FF),
     ),
 
-    errorGradient = ColorGradients(
+    indigo = ColorGradients(
         Color(0xFF171150),
         Color(0xFF251E71),
         Color(0xFF312A8D),
@@ -92,7 +92,7 @@ object MoonColorPalette: ColorPalette(
         Color(0xFFEEF0FF),
     ),
 
-    successGradient = ColorGradients(
+    purple = ColorGradients(
         Color(0xFF2F0841),
         Color(0xFF46115F),
         Color(0xFF5A1A77),
@@ -107,7 +107,7 @@ object MoonColorPalette: ColorPalette(
         Color(0xFFF9EDFF),
     ),
 
-    informationGradient = ColorGradients(
+    pink = ColorGradients(
         Color(0xFF28171A),
         Color(0xFF3C2629),
         Color(0xFF4F3237),
@@ -122,7 +122,7 @@ object MoonColorPalette: ColorPalette(
         Color(0xFFFFEDF2),
     ),
 
-    wandererGradient = ColorGradients(
+    lime = ColorGradients(
         Color(0xFF1B1E02),
         Color(0xFF2B2E04),
         Color(0xFF393D06),
@@ -137,7 +137,7 @@ object MoonColorPalette: ColorPalette(
         Color(0xFFEBFC37),
     ),
 
-    writerGradient = ColorGradients(
+    orange = ColorGradients(
         Color(0xFF301500),
         Color(0xFF482200),
         Color(0xFF5D2D00),
@@ -152,7 +152,7 @@ object MoonColorPalette: ColorPalette(
         Color(0xFFFFF0DB),
     ),
 
-    enchanterGradient = ColorGradients(
+    brown = ColorGradients(
         Color(0xFF2A1711),
         Color(0xFF3F261D),
         Color(0xFF503329),
@@ -167,7 +167,7 @@ object MoonColorPalette: ColorPalette(
         Color(0xFFF5F1F0),
     ),
 
-    voyagerGradient = ColorGradients(
+    yellow = ColorGradients(
         Color(0xFF261A00),
         Color(0xFF392A00),
         Color(0xFF4B3700),
@@ -182,7 +182,7 @@ object MoonColorPalette: ColorPalette(
         Color(0xFFFFF591),
     ),
 
-    parkourGradient = ColorGradients(
+    green = ColorGradients(
         Color(0xFF002205),
         Color(0xFF00340B),
         Color(0xFF004411),
@@ -197,7 +197,7 @@ object MoonColorPalette: ColorPalette(
         Color(0xFFDAFBF6),
     ),
 
-    neutralGradient = ColorGradients(
+    mint = ColorGradients(
         Color(0xFF00201E),
         Color(0xFF00322F),
         Color(0xFF00423E),
@@ -212,7 +212,7 @@ object MoonColorPalette: ColorPalette(
         Color(0xFFD2FAF6),
     ),
 
-    skyGradient = ColorGradients(
+    teal = ColorGradients(
         Color(0xFF002026),
         Color(0xFF00313B),
         Color(0xFF00404C),
@@ -227,7 +227,7 @@ object MoonColorPalette: ColorPalette(
         Color(0xFFDEF5FA),
     ),
 
-    azureGradient = ColorGradients(
+    cyan = ColorGradients(
         Color(0xFF001E2F),
         Color(0xFF002F46),
         Color(0xFF003E5A),

@@ -5,10 +5,10 @@ import androidx.compose.ui.graphics.Color
 /**
  * Each ColorGradients takes its twelve colours by position, so list position is the step index.
  * Moving a line changes the shade that step resolves to. Most gradients here run from the lightest
- * colour first to the darkest last. For example, secondaryGradient goes from 0xFFFFEFEB down to
+ * colour first to the darkest last. For example, red goes from 0xFFFFEFEB down to
  * 0xFF420000. This mirrors MoonColorPalette, so index i here generally holds the colour Moon keeps
  * at index 11 - i. Editing one object leaves the other's mirrored step as it was, so both need the
- * change to stay paired. primaryGradient is copied from MoonColorPalette unchanged rather than
+ * change to stay paired. grayAlpha is copied from MoonColorPalette unchanged rather than
  * reversed, so its first step is 0xF93A267A in both. Its 0xF9 alpha is 249 of 255, roughly 98%
  * opacity, which lets the background faintly show through. Every other colour here uses alpha 0xFF
  * and is fully opaque. Values are Compose Color longs in 0xAARRGGBB layout. Gradients are matched
@@ -16,7 +16,7 @@ import androidx.compose.ui.graphics.Color
  */
 object SunColorPalette: ColorPalette(
 
-    primaryBrationGradient = ColorGradients(
+    gray = ColorGradients(
         Color(0xFFF2F2F7),
         Color(0xFFE4E4E9),
         Color(0xFFD1D1D6),
@@ -31,7 +31,7 @@ object SunColorPalette: ColorPalette(
         Color(0xFF1C1C1E),
     ),
 
-    primaryGradient = ColorGradients(
+    grayAlpha = ColorGradients(
         Color(0xF93A267A),
         Color(0xF90A0A37),
         Color(0xF90D0D27),
@@ -46,7 +46,7 @@ object SunColorPalette: ColorPalette(
         Color(0xF9030305),
     ),
 
-    secondaryGradient = ColorGradients(
+    red = ColorGradients(
         Color(0xFFFFEFEB),
         Color(0xFFFFDED6),
         Color(0xFFFFC4B6),
@@ -61,7 +61,7 @@ object SunColorPalette: ColorPalette(
         Color(0xFF420000),
     ),
 
-    warningGradient = ColorGradients(
+    blue = ColorGradients(
         Color(0xFFE7F3FF),
         Color(0xFFCFE8FF),
         Color(0xFFAAD6FF),
@@ -76,7 +76,7 @@ object SunColorPalette: ColorPalette(
         Color(0xFF00184B),
     ),
 
-    errorGradient = ColorGradients(
+    indigo = ColorGradients(
         Color(0xFFEEF0FF),
         Color(0xFFDFE4FF),
         Color(0xFFC7CFFF),
@@ -91,7 +91,7 @@ object SunColorPalette: ColorPalette(
         Color(0xFF171150),
     ),
 
-    successGradient = ColorGradients(
+    purple = ColorGradients(
         Color(0xFFF9EDFF),
         Color(0xFFF3DCFF),
         Color(0xFFECC3FF),
@@ -106,7 +106,7 @@ object SunColorPalette: ColorPalette(
         Color(0xFF2F0841),
     ),
 
-    informationGradient = ColorGradients(
+    pink = ColorGradients(
         Color(0xFFFFEDF2),
         Color(0xFFFFDCE4),
         Color(0xFFFFC1CC),
@@ -121,7 +121,7 @@ object SunColorPalette: ColorPalette(
         Color(0xFF28171A),
     ),
 
-    wandererGradient = ColorGradients(
+    lime = ColorGradients(
         Color(0xFFEBFC37),
         Color(0xFFDFEF34),
         Color(0xFFCCDB2F),
@@ -136,7 +136,7 @@ object SunColorPalette: ColorPalette(
         Color(0xFF1B1E02),
     ),
 
-    writerGradient = ColorGradients(
+    orange = ColorGradients(
         Color(0xFFFFF0DB),
         Color(0xFFFFE1B4),
         Color(0xFFFFC778),
@@ -151,7 +151,7 @@ object SunColorPalette: ColorPalette(
         Color(0xFF301500),
     ),
 
-    enchanterGradient = ColorGradients(
+    brown = ColorGradients(
         Color(0xFFF5F1F0),
         Color(0xFFEBE3E0),
         Color(0xFFDDCFCA),
@@ -166,7 +166,7 @@ object SunColorPalette: ColorPalette(
         Color(0xFF2A1711),
     ),
 
-    voyagerGradient = ColorGradients(
+    yellow = ColorGradients(
         Color(0xFFFFF591),
         Color(0xFFFFE555),
         Color(0xFFFECB00),
@@ -181,7 +181,7 @@ object SunColorPalette: ColorPalette(
         Color(0xFF261A00),
     ),
 
-    parkourGradient = ColorGradients(
+    green = ColorGradients(
         Color(0xFFDAFBDD),
         Color(0xFFAEF6B6),
         Color(0xFF79E88A),
@@ -196,7 +196,7 @@ object SunColorPalette: ColorPalette(
         Color(0xFF002205),
     ),
 
-    neutralGradient = ColorGradients(
+    mint = ColorGradients(
         Color(0xFFD2FAF6),
         Color(0xFFA0F3EC),
         Color(0xFF65E5DC),
@@ -211,7 +211,7 @@ object SunColorPalette: ColorPalette(
         Color(0xFF00201E),
     ),
 
-    skyGradient = ColorGradients(
+    teal = ColorGradients(
         Color(0xFFDEF5FA),
         Color(0xFFBCECF7),
         Color(0xFF8DDDEE),
@@ -226,7 +226,7 @@ object SunColorPalette: ColorPalette(
         Color(0xFF002026),
     ),
 
-    azureGradient = ColorGradients(
+    cyan = ColorGradients(
         Color(0xFFDEF5FF),
         Color(0xFFBEECFF),
         Color(0xFF8FDCFF),

@@ -5,15 +5,19 @@ import com.pluto.plugins.network.interceptors.ktor.PlutoKtorInterceptor
 import io.ktor.client.HttpClient
 import io.ktor.client.HttpClientConfig
 import io.ktor.client.engine.HttpClientEngine
-import io.ktor.client.plugins.HttpCallValidator
+import io.ktor.client.plugins.HttpCallValidatorConfig
 import io.ktor.client.plugins.HttpResponseValidator
 import io.ktor.client.plugins.HttpTimeout
+import io.ktor.client.plugins.HttpTimeoutConfig
 import io.ktor.client.plugins.auth.Auth
+import io.ktor.client.plugins.auth.AuthConfig
 import io.ktor.client.plugins.auth.providers.BearerAuthConfig
 import io.ktor.client.plugins.auth.providers.bearer
 import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
+import io.ktor.client.plugins.contentnegotiation.ContentNegotiationConfig
 import io.ktor.client.plugins.logging.LogLevel
 import io.ktor.client.plugins.logging.Logging
+import io.ktor.client.plugins.logging.LoggingConfig
 import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.http.encodedPath
 import io.ktor.serialization.kotlinx.json.json
@@ -55,6 +59,8 @@ private fun configureClient(
         // codes as well as transport errors.
         expectSuccess = true
 
+        installBackendSetting()
+
         installHttpTimeout(httpClientConfig)
         installContentNegotiation(httpClientConfig, json)
 
@@ -71,7 +77,7 @@ private fun configureClient(
 }
 
 private fun installHttpTimeout(config: HttpClientConfig<*>) {
-    fun applyTimeouts(config: HttpTimeout.HttpTimeoutCapabilityConfiguration) {
+    fun applyTimeouts(config: HttpTimeoutConfig) {
         config.apply {
             // 60 s = 60000 ms, applied alike to connect, whole-request and socket-idle limits.
             val millis = TimeUnit.SECONDS.toMillis(60)
@@ -84,7 +90,7 @@ private fun installHttpTimeout(config: HttpClientConfig<*>) {
 }
 
 private fun installContentNegotiation(config: HttpClientConfig<*>, json: Json) {
-    fun configureJson(config: ContentNegotiation.Config) {
+    fun configureJson(config: ContentNegotiationConfig) {
         config.json(json)
     }
     config.install(ContentNegotiation) { configureJson(this) }
@@ -96,7 +102,7 @@ private fun installResponseValidator(
     json: Json,
     logout: () -> Unit
 ) {
-    fun configureResponseValidator(config: HttpCallValidator.Config) {
+    fun configureResponseValidator(config: HttpCallValidatorConfig) {
         with(config) {
             validateResponse(ResponseLogger())
             // Receives the exceptions raised because of expectSuccess, together with the request
@@ -137,7 +143,7 @@ private val noAuthPaths: List<String> = listOf(
 )
 
 private fun installLogging(config: HttpClientConfig<*>) {
-    fun configureLogging(config: Logging.Config) {
+    fun configureLogging(config: LoggingConfig) {
         config.apply {
             level = LogLevel.ALL
             logger = NetworkLogger()
@@ -177,7 +183,7 @@ private fun installAuth(
         }
     }
 
-    fun configureAuth(auth: Auth) {
+    fun configureAuth(auth: AuthConfig) {
         auth.bearer { configureBearerAuth(this) }
     }
 

@@ -20,6 +20,10 @@ val Context.appLanguage: AppLanguage
         return locale?.language?.let { AppLanguage.from(it) } ?: AppLanguage.English
     }
 
+/** The same as [appLanguage], in the call form the callers use. */
+@JvmName("currentAppLanguage")
+fun Context.getAppLanguage(): AppLanguage = appLanguage
+
 val Context.isArabicLocal: Boolean
     get() = appLanguage == AppLanguage.Arabic
 

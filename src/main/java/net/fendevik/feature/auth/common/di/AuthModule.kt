@@ -50,7 +50,7 @@ val authModule: List<Module> =
 
 private fun Scope.createAuthRemoteDataSource(params: ParametersHolder): AuthContract {
     return AuthRemoteSourceImpl(
-        httpClient = get(),
+        client = get(),
         networkConfig = get()
     )
 }
@@ -60,7 +60,7 @@ private fun Scope.createAuthRemoteDataSource(params: ParametersHolder): AuthCont
  */
 private fun Scope.createAuthLocalDataSource(params: ParametersHolder): AuthSideEffect {
     return RegistrationRemoteDataSource(
-        httpClient = get(),
+        client = get(),
         networkConfig = get(),
         context = androidContext()
     )
@@ -68,7 +68,7 @@ private fun Scope.createAuthLocalDataSource(params: ParametersHolder): AuthSideE
 
 private fun Scope.createAuthApiService(params: ParametersHolder): AuthNavigation {
     return AuthApiServiceImpl(
-        httpClient = get(),
+        client = get(),
         networkConfig = get()
     )
 }
@@ -88,14 +88,14 @@ private fun Scope.createAuthRepository(params: ParametersHolder): AuthDependenci
 
 private fun Scope.createLocalAuthRepository(params: ParametersHolder): RegisterRepository {
     return RegisterRepository(
-        remoteSource = get(),
+        remoteRegisterSource = get(),
         ioDispatcher = get(DispatcherQualifier.IO.qualifier)
     )
 }
 
 private fun Scope.createRemoteAuthRepository(params: ParametersHolder): ResetPasswordRepository {
     return ResetPasswordRepository(
-        apiService = get(),
+        remoteResetPasswordSource = get(),
         ioDispatcher = get(DispatcherQualifier.IO.qualifier)
     )
 }

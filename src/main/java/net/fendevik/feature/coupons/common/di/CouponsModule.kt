@@ -68,9 +68,9 @@ private fun registerViewModels(module: Module) {
  */
 private fun provideCouponsDataSource(scope: Scope, params: ParametersHolder): CouponsApiDependencies =
     CouponsApiDependencies(
-        httpClient = scope.get<HttpClient>(),
+        client = scope.get<HttpClient>(),
         networkConfig = scope.get<NetworkConfig>(),
-        coroutineDispatcher = scope.get<CoroutineDispatcher>(DispatcherQualifier.IO.qualifier),
+        ioDispatcher = scope.get<CoroutineDispatcher>(DispatcherQualifier.IO.qualifier),
     )
 
 private fun provideCouponsApi(scope: Scope, params: ParametersHolder): CouponsContract {
@@ -85,14 +85,14 @@ private fun provideCouponsApi(scope: Scope, params: ParametersHolder): CouponsCo
  */
 private fun provideCouponsRepository(scope: Scope, params: ParametersHolder): CouponsListener {
     return MyCouponsRepositoryImpl(
-        couponsRemoteDataSource = scope.get<CouponsContract>(),
-        coroutineDispatcher = scope.get<CoroutineDispatcher>(DispatcherQualifier.IO.qualifier)
+        remoteMyCouponsSource = scope.get<CouponsContract>(),
+        ioDispatcher = scope.get<CoroutineDispatcher>(DispatcherQualifier.IO.qualifier)
     )
 }
 
 private fun provideCouponsUseCase(scope: Scope, params: ParametersHolder): CouponsFilter {
     return LoyaltyRepositoryImpl(
-        couponsDataSource = scope.get<CouponsApiDependencies>(),
-        coroutineDispatcher = scope.get<CoroutineDispatcher>(DispatcherQualifier.IO.qualifier)
+        remoteLoyaltySource = scope.get<CouponsApiDependencies>(),
+        ioDispatcher = scope.get<CoroutineDispatcher>(DispatcherQualifier.IO.qualifier)
     )
 }

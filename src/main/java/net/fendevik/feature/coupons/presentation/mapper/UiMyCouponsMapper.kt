@@ -3,9 +3,9 @@ package net.fendevik.feature.coupons.presentation.mapper
 import net.fendevik.core.common.extensions.convertDateFormat
 import net.fendevik.core.utils.currency.CurrencyHelper
 import net.fendevik.core.utils.currency.extensions.getFormattedPriceUsingCurrencyCode
-import net.fendevik.feature.coupons.DomainCoupon2
+import net.fendevik.feature.coupons.DomainCoupon
 import net.fendevik.feature.coupons.DomainMyCoupons
-import net.fendevik.feature.coupons.DomainRestaurant2
+import net.fendevik.feature.coupons.DomainRestaurant
 import net.fendevik.feature.coupons.presentation.data.Restaurant
 import net.fendevik.feature.coupons.presentation.data.UIMyCoupons
 import net.fendevik.feature.coupons.presentation.data.UiCoupon
@@ -28,20 +28,19 @@ fun DomainMyCoupons.toUiMyCoupons(currencyHelper: CurrencyHelper): UIMyCoupons {
 /**
  * Every amount is formatted with this coupon's own currency, not a shared one.
  */
-private fun DomainCoupon2.toUiCoupon(currencyHelper: CurrencyHelper): UiCoupon {
+private fun DomainCoupon.toUiCoupon(currencyHelper: CurrencyHelper): UiCoupon {
     return UiCoupon(
         code = code,
-        discount = getFormattedPriceUsingCurrencyCode(discount, currencyHelper, currency),
-        endDate = convertDateFormat(
-            dateFormat = DateTimePattern.INPUT_PATTERN,
-            convertDateFormatPattern = DateTimePattern.DATE_PATTERN_SHORT_MONTH_NAME,
-            convertDate = endDate
+        discount = discount.getFormattedPriceUsingCurrencyCode(currencyHelper, currency),
+        endDate = endDate.convertDateFormat(
+            inputFormat = DateTimePattern.INPUT_PATTERN,
+            outputFormat = DateTimePattern.DATE_PATTERN_SHORT_MONTH_NAME
         ),
         maximumDiscountAmount =
-        getFormattedPriceUsingCurrencyCode(maximumDiscountAmount, currencyHelper, currency),
+        maximumDiscountAmount.getFormattedPriceUsingCurrencyCode(currencyHelper, currency),
         hasMaximumDiscountAmount = maximumDiscountAmount > 0,
         minimumOrderAmount =
-        getFormattedPriceUsingCurrencyCode(minimumOrderAmount, currencyHelper, currency),
+        minimumOrderAmount.getFormattedPriceUsingCurrencyCode(currencyHelper, currency),
         hasMinimumOrderAmount = minimumOrderAmount > 0,
         name = name,
         subType = subType,
@@ -53,15 +52,15 @@ private fun DomainCoupon2.toUiCoupon(currencyHelper: CurrencyHelper): UiCoupon {
 }
 
 /**
- * Copies the fields one for one; only restaurantId is renamed to restaurantID.
+ * Copies the fields one for one.
  */
-private fun DomainRestaurant2.toUiRestaurant(): Restaurant {
+private fun DomainRestaurant.toUiRestaurant(): Restaurant {
     return Restaurant(
         countryCode = countryCode,
         logo = logo,
         nameAr = nameAr,
         nameEn = nameEn,
-        restaurantID = restaurantId,
+        restaurantId = restaurantId,
         restaurantName = restaurantName
     )
 }

@@ -16,7 +16,7 @@ fun DomainProvidersItem.toUi(): UiProvidersItem {
         hasDefault = hasDefault,
         logo = logo,
         memberships = memberships.map { it.toUi() },
-        defaultMembership = if (hasDefault) {
+        defaultMemberships = if (hasDefault) {
             // The first flagged membership wins. If none is flagged, the result is null even when
             // hasDefault is true.
             memberships.firstOrNull { it.isDefault }?.membershipId

@@ -9,8 +9,9 @@ import kotlinx.coroutines.launch
 import net.fendevik.core.cache.data.local.source.user.LocalUserSource
 import net.fendevik.core.flagvent.domain.featureFlags.FendevikFeatureFlags
 import net.fendevik.core.flagvent.domain.initializer.FlagventInitializer
-import net.fendevik.feature.main.BuildConfig
-import net.fendevik.feature.main.MainModules
+import net.fendevik.feature.main.SetAppVersionLambda
+import net.fendevik.feature.main.fetchFeatureFlags
+import net.fendevik.feature.main.mainModules
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.workmanager.koin.workManagerFactory
 import org.koin.core.KoinApplication
@@ -42,13 +43,14 @@ internal class FeatureMainInitializer : Initializer<Unit> {
         // Runs on the calling thread before fetchConfig is launched on IO.
         flagventInitializerLazy.value.init()
         scope.launch {
-            fendevikFeatureFlags.value.fetchConfig()
+            fetchFeatureFlags(fendevikFeatureFlags)
         }
         val localUserSource = KoinJavaComponent.inject<LocalUserSource>(
             LocalUserSource::class.java
         )
+        val setAppVersion = SetAppVersionLambda(localUserSource)
         scope.launch {
-            localUserSource.value.setAppVersion(BuildConfig.VERSION_NAME)
+            setAppVersion()
         }
     }
 
@@ -63,7 +65,7 @@ internal class FeatureMainInitializer : Initializer<Unit> {
         private val KoinApplication.configureKoin: KoinApplication.(context: Context) -> Unit
             get() = { context ->
                 androidContext(context)
-                modules(MainModules.mainModules)
+                modules(mainModules)
                 workManagerFactory()
             }
     }

@@ -157,8 +157,8 @@ private fun provideMenuAccessUseCase(
     scope: Scope,
     parametersHolder: ParametersHolder,
 ): MenuRemoteDependencies = MenuRemoteDependencies(
-    dispatcher = scope.get<CoroutineDispatcher>(qualifier = DispatcherQualifier.IO.qualifier),
-    dataSource = scope.get<RestaurantDaoImpl>(),
+    ioDispatcher = scope.get<CoroutineDispatcher>(qualifier = DispatcherQualifier.IO.qualifier),
+    remote = scope.get<RestaurantDaoImpl>(),
 )
 
 private fun provideMenuListUseCase(
@@ -173,8 +173,8 @@ private fun provideMenuListFetcher(
     scope: Scope,
     parametersHolder: ParametersHolder,
 ): MenuRemoteDependencies2 = MenuRemoteDependencies2(
-    dispatcher = scope.get<CoroutineDispatcher>(qualifier = DispatcherQualifier.IO.qualifier),
-    dataSource = scope.get<MenuCallback>(),
+    ioDispatcher = scope.get<CoroutineDispatcher>(qualifier = DispatcherQualifier.IO.qualifier),
+    remote = scope.get<MenuCallback>(),
 )
 
 private fun provideMenuSettingsUseCase(

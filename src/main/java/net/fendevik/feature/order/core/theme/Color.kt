@@ -71,7 +71,7 @@ val Red: Color
 
         // Null until the config first emits, so the first frames fall back to plain red unless
         // founding day is enabled.
-        val configState = configSource.config.collectAsStateWithLifecycle(initialValue = null)
+        val configState = configSource.getConfig().collectAsStateWithLifecycle(initialValue = null)
 
         return when {
             featureFlags.isFoundingDayHeaderEnabled == true -> foundingDayColor
@@ -79,3 +79,25 @@ val Red: Color
             else -> Color(0xFFFF0000)
         }
     }
+
+val red: Color = Color(0xFFFF0000)
+
+val blue: Color = Color(0xFF1E6FD9)
+
+val lightBlue: Color = Color(0xFFE8F1FD)
+
+val navy: Color = Color(0xFF1B2A4E)
+
+val pink: Color = Color(0xFFE5005B)
+
+val lightPink: Color = Color(0xFFFDECF2)
+
+val teal: Color = Color(0xFF00A3A3)
+
+val accent: Color = Color(0xFFDDE1E6)
+
+val shadow: Color = Color(0x1A000000)
+
+val strikeThroughTextColor: Color = Color(0xFF697077)
+
+val primeGradientEnd: Color = Color(0xFF8C4FE0)

@@ -21,7 +21,8 @@ class NoonSdkInitializer : Initializer<Unit> {
         // resolution happens when SaveTenantLambda reads the value.
         loadKoinModules(noonModule)
         val localUserSource = inject<LocalUserSource>(LocalUserSource::class.java)
-        scope.launch(block = SaveTenantLambda(localUserSource = localUserSource))
+        val saveTenant = SaveTenantLambda(localUserSource = localUserSource)
+        scope.launch { saveTenant() }
     }
 
     /**

@@ -91,7 +91,7 @@ class SuperMallMarketPlaceHandler : MarketplaceHandler {
 
     override fun isFinished(orderId: String, order: OrderTrackingInfo): Boolean {
         // An order absent from the response counts as finished.
-        return getOrder(orderId, order as SuperMallOrderTrackingInfo)?.isFinished() ?: true
+        return getOrder(orderId, order as SuperMallOrderTrackingInfo)?.isFinished ?: true
     }
 
     /**

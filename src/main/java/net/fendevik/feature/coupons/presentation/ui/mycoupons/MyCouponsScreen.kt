@@ -71,7 +71,7 @@ private fun HandleMyCouponsState(
         // own.
         FendevikError(
             error = myCouponsState.value.error!!,
-            onErrorCanceled = { onEvent.invoke(MyCouponsEvents.ErrorCanceled) },
+            onDismiss = { onEvent.invoke(MyCouponsEvents.ErrorCanceled) },
         )
     } else if (myCouponsState.value.data != null) {
         MyCouponsContent(
@@ -108,7 +108,7 @@ private fun MyCouponsContent(
             // Each tab works out its selected flag from selectedTab. Tapping a tab only changes
             // local state and sends no event.
             TextTabRow(
-                tabTitles = listOf(
+                tabsList = listOf(
                     CouponTab(
                         CouponStatus.AVAILABLE,
                         stringResource(R.string.coupons_lbl_available_coupons),
@@ -120,7 +120,7 @@ private fun MyCouponsContent(
                         selectedTab == CouponStatus.EXPIRED
                     ),
                 ),
-                onTabSelected = { selectedTab = it.couponType },
+                onTabClick = { selectedTab = it.couponType },
             )
 
             when (selectedTab) {
@@ -157,7 +157,7 @@ private fun MyCouponsContent(
             // Dismissing tells the view model and hides the sheet locally. If only the flag were
             // reset, the selected coupon would remain in state.
             FendevikBottomSheet(
-                onDismiss = {
+                onDismissRequest = {
                     onEvent(MyCouponsEvents.OnDetailsSheetDismiss)
                     isSheetVisible = false
                 },
@@ -171,7 +171,7 @@ private fun MyCouponsContent(
                 // The current tab is passed in so the details match the status of the list the
                 // coupon came from.
                 CouponsDetailsSheet(
-                    couponDetailsUi = myCouponsState.value.selectedCoupon!!,
+                    couponDetails = myCouponsState.value.selectedCoupon!!,
                     selectedTab,
                 )
             }
@@ -192,8 +192,8 @@ private fun CouponsView(
     } else {
         MyCouponsList(
             couponStatus = couponStatus,
-            coupons = coupons,
-            onCouponClicked = {
+            couponsList = coupons,
+            onMyCouponClicked = {
                 onCouponClicked.invoke(it)
             }
         )

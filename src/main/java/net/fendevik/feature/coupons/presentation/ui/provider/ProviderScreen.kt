@@ -40,6 +40,11 @@ import net.fendevik.feature.coupons.presentation.ui.provider.data.ProviderNaviga
 import net.fendevik.feature.coupons.presentation.ui.provider.manipulator.ProviderEvents
 import net.fendevik.feature.coupons.presentation.ui.provider.manipulator.ProviderState
 import net.fendevik.feature.coupons.presentation.ui.provider.manipulator.ProviderViewModel
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.compose.composable
+import androidx.navigation.toRoute
+import kotlinx.serialization.json.Json
+import net.fendevik.core.navigation.entry.ProviderPointEntry
 
 @Composable
 private fun HandleProviderState(
@@ -55,9 +60,9 @@ private fun HandleProviderState(
     // the three holds, nothing is drawn.
     when {
         state.isLoading -> Loading()
-        // Retry only sends ErrorCanceled to clear the error. It does not reload anything by
+        // Dismissing only sends ErrorCanceled to clear the error. It does not reload anything by
         // itself.
-        error != null -> FendevikError(error, onRetryClick = { onEvent(ProviderEvents.ErrorCanceled) })
+        error != null -> FendevikError(error, onDismiss = { onEvent(ProviderEvents.ErrorCanceled) })
         provider != null -> {
             val providerType = ProviderType.fromId(provider.providerId)
             ProviderContent(
@@ -94,9 +99,9 @@ private fun ProviderContent(
     ) {
         ProviderHeader(
             modifier = modifier,
-            logo = item.logo,
-            provider = item.points,
-            type = providerType
+            imageUrl = item.logo,
+            count = item.points,
+            providerType = providerType
         )
         Spacer(modifier = Modifier.height(EvolvTheme.spacing.cat))
         // An empty memberships list draws no number list, so the header is followed directly by
@@ -104,19 +109,19 @@ private fun ProviderContent(
         item.memberships.takeIf { it.isNotEmpty() }?.let { providerNumbers ->
 
             ProviderNumberList(
-                type = providerType,
-                providerNumbers = providerNumbers,
+                providerType = providerType,
+                membershipsItems = providerNumbers,
                 selectedNumber = state.selectedNumber,
-                onRemoveNumber = { onEvents(ProviderEvents.ToggleRemoveNumberSheetVisibility(true, it)) },
-                onConfirmChange = { selectedNumber ->
+                onDeleteNumberClick = { onEvents(ProviderEvents.ToggleRemoveNumberSheetVisibility(true, it)) },
+                onNumberSelect = { selectedNumber ->
                     onEvents(ProviderEvents.SelectedNumberChange(selectedNumber))
                 },
                 showEditLabel = state.pageEdite.showEditeLabel,
-                onEditClick = {
+                onEdit = {
                     onEvents(ProviderEvents.OnEditClick)
                 },
-                provideMembershipIdData = state.removeMembershipIdData,
-                setIdAsDefaultData = state.setIdAsDefaultData
+                membership = state.removeMembershipIdData,
+                otherMembership = state.setIdAsDefaultData
             )
         }
         Spacer(modifier = Modifier.height(EvolvTheme.spacing.turtle))
@@ -135,7 +140,7 @@ private fun ProviderContent(
                     .clickable {
                         onEvents(
                             ProviderEvents.ToggleAddNumberSheetVisibility(
-                                shouldShow = true
+                                isShowing = true
                             )
                         )
                     }
@@ -159,7 +164,7 @@ private fun ProviderContent(
         // Navigation is handed to the view model as a callback, so going back happens only if the
         // view model invokes it after handling the click.
         MainButton(
-            text = stringResource(state.pageEdite.mainButtonTextID),
+            title = stringResource(state.pageEdite.mainButtonTextID),
             onClick = {
                 onEvents(ProviderEvents.OnButtonClick { onNavigationAction(ProviderNavigationAction.NavigateBack) })
             }
@@ -170,15 +175,15 @@ private fun ProviderContent(
     }
     // Provide add number bottom sheet logic
     AddNumberSheet(
-        phoneNumberState = phoneNumberState,
-        showPhoneValidationWarningMsg = state.showPhoneValidationWarningMsg,
-        showMemberShipValidationWarningMsg = state.showMemberShipValidationWarningMsg,
-        isAlFursan = providerType.id == ProviderType.AlFursan.id,
+        state = phoneNumberState,
+        isValidationMassageVisible = state.showPhoneValidationWarningMsg,
+        isValidationMemberShipMassageVisible = state.showMemberShipValidationWarningMsg,
+        isByMemberShipNumber = providerType.id == ProviderType.AlFursan.id,
         memberShipNumber = state.memberShipNumber,
-        onPhoneNumberChange = { phoneNumber ->
+        phoneNumber = { phoneNumber ->
             onEvents(ProviderEvents.UpdatePhoneNumber(phoneNumber))
         },
-        onMemberShipNumberValueChange = { newValue ->
+        onMemberShipValueChange = { newValue ->
             onEvents(ProviderEvents.UpdateMemberShipNumberValue(newValue))
             onEvents(ProviderEvents.ClearAddMembershipIdData)
         },
@@ -186,30 +191,30 @@ private fun ProviderContent(
             onEvents(ProviderEvents.UpdatePhoneNumberValue(newValue))
             onEvents(ProviderEvents.ClearAddMembershipIdData)
         },
-        onDismissClick = {
-            onEvents(ProviderEvents.ToggleAddNumberSheetVisibility(shouldShow = false))
+        onDismiss = {
+            onEvents(ProviderEvents.ToggleAddNumberSheetVisibility(isShowing = false))
             onEvents(ProviderEvents.ClearPhoneNumber)
             onEvents(ProviderEvents.ClearMemberShipNumber)
             onEvents(ProviderEvents.ClearAddMembershipIdData)
         },
-        showAddNumberSheet = state.showAddNumberSheet,
-        onAddClick = { onEvents(ProviderEvents.OnAddNumber(phoneNumberState.value.formattedPhoneNumber)) },
-        onAddAlFursanNumberClick = { onEvents(ProviderEvents.OnAddNumber(state.memberShipNumber)) },
-        provideMembershipIdData = state.addMembershipIdData?.message ?: ""
+        isSheetVisible = state.showAddNumberSheet,
+        onAddPhoneNumberClick = { onEvents(ProviderEvents.OnAddNumber(phoneNumberState.value.formattedPhoneNumber)) },
+        onAddNumberClick = { onEvents(ProviderEvents.OnAddNumber(state.memberShipNumber)) },
+        notAddedSuccessfulMes = state.addMembershipIdData?.message ?: ""
     )
     // Provide remove number bottom sheet logic
     RemoveNumberSheet(
-        showRemoveNumberSheet = state.showRemoveNumberSheet,
+        visible = state.showRemoveNumberSheet,
         number = state.numberToRemove?.membershipId ?: "",
-        onRemoveClick = {
+        onRemoveNumber = {
             if (state.numberToRemove != null) {
                 // The null check stops a delete from being sent when the remove sheet is shown
                 // without a selected number. The number comes from the state captured in this
                 // composition.
-                onEvents(ProviderEvents.OnDeleteNumber(id = state.numberToRemove.id))
+                onEvents(ProviderEvents.OnDeleteNumber(membershipId = state.numberToRemove.id))
             }
         },
-        onDismissClick = { onEvents(ProviderEvents.ToggleRemoveNumberSheetVisibility(false, null))
+        onDismissRequest = { onEvents(ProviderEvents.ToggleRemoveNumberSheetVisibility(false, null))
         }
     )
 }
@@ -259,4 +264,20 @@ fun ProviderScreen(
         phoneNumberState,
         viewModel::onEvent
     )
+}
+
+/**
+ * Registers the loyalty provider screen under [ProviderPointEntry]; the provider arrives as JSON.
+ */
+fun NavGraphBuilder.providerRoute(onNavigationAction: (ProviderNavigationAction) -> Unit) {
+    composable<ProviderPointEntry> { backStackEntry ->
+        val entry = backStackEntry.toRoute<ProviderPointEntry>()
+        // A provider that does not decode leaves the screen without an initial state.
+        val provider = runCatching { Json.decodeFromString<UiProvidersItem>(entry.provider) }.getOrNull()
+        ProviderRoute(
+            onNavigationAction = onNavigationAction,
+            item = provider,
+            cartId = entry.cartId,
+        )
+    }
 }

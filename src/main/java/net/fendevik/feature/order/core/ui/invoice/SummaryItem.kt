@@ -34,6 +34,7 @@ import net.fendevik.core.ui.sharedcomponent.slashedtext.Orientation
 import net.fendevik.core.ui.sharedcomponent.slashedtext.SlashedPrice
 import net.fendevik.feature.order.cart.presentation.ui.components.item.addWidthSpacer
 import net.fendevik.feature.order.cart.presentation.ui.components.primaryContentColor
+import net.fendevik.feature.order.cart.presentation.ui.components.primaryContentColor
 import net.fendevik.feature.order.core.theme.gray
 import net.fendevik.feature.order.core.theme.pink
 import net.fendevik.feature.order.core.theme.red

@@ -80,7 +80,7 @@ private fun MissingItemsScreenContent(
         modifier = Modifier
             .fillMaxSize()
             .imePadding()
-            .background(getBlue)
+            .background(getBlue())
             .pointerInput(Unit) {
                 // A tap anywhere on the screen clears focus from any focused input.
                 detectTapGestures(onTap = { focusManager.clearFocus() })

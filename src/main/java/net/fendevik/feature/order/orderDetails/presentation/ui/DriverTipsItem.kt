@@ -73,7 +73,7 @@ internal class DriverTipsItem(
                 // Display additional information about the tips
                 Text(
                     text = stringResource(R.string.lbl_driver_tips_more_info),
-                    color = getGreen,
+                    color = getGreen(),
                     fontSize = 12.sp,
                 )
 

@@ -302,15 +302,15 @@ class OrderDetailsScreenBody(
 
                         RiveAnimation(
                             modifier = Modifier.fillMaxWidth(),
-                            resource = zibdaResource,
-                            onRiveEventReceived = {
+                            resourceId = zibdaResource,
+                            onEvent = {
                                 coroutineScope.launch {
                                     // This runs in the injected scope, not in a composition-bound
                                     // effect scope.
                                     viewModel.onZibdaClicked(onNavigate, configState)
                                 }
                             },
-                            stateMachine = "StateMachine",
+                            stateMachineName = "StateMachine",
                             contentDescription = "Zibda Animation"
                         )
                     }

@@ -1,6 +1,7 @@
 package net.fendevik.core.cache.data.local.source.user
 
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
 
 import net.fendevik.core.cache.data.local.data.AccessTokenLocal
 import net.fendevik.core.cache.data.local.data.JwtTokenLocal
@@ -11,94 +12,135 @@ import net.fendevik.core.cache.domain.model.domainSearchTabs.DomainSearchTabs
 
 /**
  * Getters return flows of nullable values and setters suspend, so consumers must handle null from
- * each flow.
+ * each flow. Callers read them as properties (`user`) or through the get functions (`getUser()`);
+ * both give the same flow.
  */
+@Suppress("INAPPLICABLE_JVM_NAME")
 interface LocalUserSource {
 
-    fun getAccessToken(): Flow<AccessTokenLocal?>
+    val accessToken: Flow<AccessTokenLocal?>
 
-    /**
-     * The argument is nullable, so callers may pass null here as well as a token.
-     */
-    suspend fun saveAccessToken(token: AccessTokenLocal?)
+    @JvmName("accessTokenFlow")
+    fun getAccessToken(): Flow<AccessTokenLocal?> = accessToken
 
-    fun getOneSignalToken(): Flow<String?>
+    suspend fun saveAccessToken(accessToken: AccessTokenLocal)
 
-    suspend fun saveOneSignalToken(token: String?)
+    val oneSignalToken: Flow<String?>
 
-    fun getUser(): Flow<UserLocal?>
+    @JvmName("oneSignalTokenFlow")
+    fun getOneSignalToken(): Flow<String?> = oneSignalToken
 
-    suspend fun saveUser(user: UserLocal?)
+    suspend fun saveOneSignalToken(oneSignalToken: String?)
+
+    val user: Flow<UserLocal?>
+
+    @JvmName("userFlow")
+    fun getUser(): Flow<UserLocal?> = user
+
+    suspend fun saveUser(user: UserLocal)
 
     suspend fun logout()
 
-    fun getJwtToken(): Flow<JwtTokenLocal?>
+    val jwtToken: Flow<JwtTokenLocal?>
 
-    suspend fun saveJwtToken(token: JwtTokenLocal?)
+    @JvmName("jwtTokenFlow")
+    fun getJwtToken(): Flow<JwtTokenLocal?> = jwtToken
 
-    fun getUserHomeLocation(): Flow<UserLocation?>
+    suspend fun saveJwtToken(jwtToken: JwtTokenLocal)
 
+    val userHomeLocation: Flow<UserLocation?>
+
+    @JvmName("userHomeLocationFlow")
+    fun getUserHomeLocation(): Flow<UserLocation?> = userHomeLocation
+
+    /**
+     * Null stores an empty location, read back as null.
+     */
     suspend fun saveUserHomeLocation(userLocation: UserLocation?)
 
-    fun getCountryId(): Flow<String?>
+    val countryId: Flow<String?>
+
+    @JvmName("countryIdFlow")
+    fun getCountryId(): Flow<String?> = countryId
 
     suspend fun saveCountryId(countryId: String?)
 
-    fun getCountryCode(): Flow<String?>
+    val countryCode: Flow<String?>
+
+    @JvmName("countryCodeFlow")
+    fun getCountryCode(): Flow<String?> = countryCode
 
     suspend fun saveCountryCode(countryCode: String?)
 
-    fun getTenant(): Flow<Tenant?>
+    val tenant: Flow<Tenant?>
 
-    suspend fun saveTenant(tenant: Tenant?)
+    @JvmName("tenantFlow")
+    fun getTenant(): Flow<Tenant?> = tenant
 
-    fun getVersionName(): Flow<String?>
+    suspend fun saveTenant(tenant: Tenant)
 
-    suspend fun setVersionName(versionName: String?)
+    val versionName: Flow<String?>
 
-    fun getVersionCode(): Flow<Int?>
+    @JvmName("versionNameFlow")
+    fun getVersionName(): Flow<String?> = versionName
+
+    suspend fun setVersionName(versionName: String)
+
+    val versionCode: Flow<Int?>
+
+    @JvmName("versionCodeFlow")
+    fun getVersionCode(): Flow<Int?> = versionCode
 
     /**
      * Unlike setVersionName, this setter takes a non-null Int.
      */
     suspend fun setVersionCode(versionCode: Int)
 
-    fun getActiveOrdersCount(): Flow<Int?>
+    val activeOrdersCount: Flow<Int?>
 
-    suspend fun setActiveOrdersCount(count: Int)
+    @JvmName("activeOrdersCountFlow")
+    fun getActiveOrdersCount(): Flow<Int?> = activeOrdersCount
+
+    suspend fun setActiveOrdersCount(activeOrdersCount: Int)
+
+    val searchHistory: Flow<List<String>?>
 
     /**
      * List entries are nullable strings, so consumers must handle null items.
      */
-    fun getSearchHistory(): Flow<List<String?>>
+    @JvmName("searchHistoryFlow")
+    fun getSearchHistory(): Flow<List<String?>> = searchHistory.map { it.orEmpty() }
 
     suspend fun addToSearchHistory(query: String)
 
     suspend fun clearSearchHistory()
 
-    /**
-     * This flow is non-nullable, unlike most getters here.
-     */
-    fun getSearchVerticalTabs(): Flow<DomainSearchTabs>
+    val searchVerticalTabs: Flow<DomainSearchTabs?>
+
+    @JvmName("searchVerticalTabsFlow")
+    fun getSearchVerticalTabs(): Flow<DomainSearchTabs?> = searchVerticalTabs
 
     /**
      * Null is distinct from false here, so don't collapse it to a default.
      */
     fun getDataSharingConsent(): Flow<Boolean?>
 
-    suspend fun saveDataSharingConsent(allowed: Boolean)
+    val dataSharingConsent: Flow<Boolean?>
+        @JvmName("dataSharingConsentFlow") get() = getDataSharingConsent()
+
+    suspend fun saveDataSharingConsent(isAllowed: Boolean)
 
     suspend fun clearDataSharingConsent()
 
     fun isNoonVerticalTabEnabled(): Flow<Boolean?>
 
-    suspend fun setIsNoonVerticalTabEnabled(enabled: Boolean)
+    suspend fun setIsNoonVerticalTabEnabled(isEnabled: Boolean)
 
     /**
      * This interface has no matching setter for it.
      */
     fun isPrimeDateExpired(): Flow<Boolean?>
 
-    suspend fun saveSearchVerticalTabs(searchVerticalTabs: DomainSearchTabs)
+    suspend fun saveSearchVerticalTabs(tabs: DomainSearchTabs)
 
 }

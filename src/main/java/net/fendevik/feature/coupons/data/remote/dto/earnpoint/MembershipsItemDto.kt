@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Every field defaults to null, so absent keys decode without failing.
  */
 @Serializable
-internal data class MembershipsItemDto(
+data class MembershipsItemDto(
 
 	@SerialName("id")
 	val id: Int? = null,

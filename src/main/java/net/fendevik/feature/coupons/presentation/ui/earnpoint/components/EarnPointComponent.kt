@@ -34,7 +34,7 @@ import org.koin.androidx.compose.koinViewModel
 fun EarnPointComponent(
     earnPointNavigationAction: (EarnPointNavigationAction) -> Unit,
     cartId: String,
-    onSelectedMembershipInfoChanged: (providerId: Int, membershipNumber: String) -> Unit,
+    onSelectedMembershipInfoChanged: (providerId: Int?, membershipNumber: String?) -> Unit,
 ) {
     // Keyed on the caller's callback, so the same adapter instance is reused until that callback
     // changes, instead of a new lambda going down on every recomposition.
@@ -115,12 +115,12 @@ private fun EarnPointContent(
             Spacer(Modifier.height(EvolvTheme.spacing.bird))
             // Only providerId is passed on in the selection event.
             ProvidersListComponent(
-                list = it,
+                items = it,
                 cartId = cartId,
                 selectedProviderId = state.selectedProviderId,
-                earnPointNavigationAction = earnPointNavigationAction,
-                onValueChange = { providerId, name ->
-                    onEvent(EarnPointEvents.SelectedProviderChange(providerId = providerId))
+                onGoTOProviderScreen = earnPointNavigationAction,
+                onSelectChange = { providerId, name ->
+                    onEvent(EarnPointEvents.SelectedProviderChange(id = providerId))
                 }
             )
             Spacer(Modifier.height(EvolvTheme.spacing.bird))

@@ -113,7 +113,7 @@ fun ProviderComponent(
                         FendevikImage(
                             modifier = Modifier.padding(
                                 start = EvolvTheme.spacing.bee
-                            ), res = net.fendevik.feature.coupons.R.drawable.chevronforward
+                            ), imageRes = net.fendevik.feature.coupons.R.drawable.chevronforward
                         )
 
                         // Keeps the chevron 18dp clear of the end edge.

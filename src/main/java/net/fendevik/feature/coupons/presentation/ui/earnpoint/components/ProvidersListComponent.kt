@@ -40,12 +40,12 @@ fun ProvidersListComponent(
         items.forEachIndexed  { itemIndex, item ->
 
             val isSelected =  selectedProviderId == item.providerId
-            // Null, empty or whitespace-only memberships all hide the removal button.
+            // Null, empty or whitespace-only memberships leave the provider unselectable.
             val hasMemberships =  !item.defaultMemberships.isNullOrBlank()
             ProviderComponent(
-                item = item,
+                provider = item,
                 isSelected = isSelected,
-                shouldShowRemovalButton = hasMemberships,
+                isEnabled = hasMemberships,
                 onGoTOProviderScreen = {
                     onGoTOProviderScreen(
                         EarnPointNavigationAction.NavigateToProviderScreen(

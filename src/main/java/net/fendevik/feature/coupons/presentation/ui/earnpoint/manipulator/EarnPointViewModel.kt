@@ -12,9 +12,9 @@ import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import net.fendevik.core.common.extensions.catchError
-import net.fendevik.feature.coupons.LoyaltyProvidersFlowBlock
 import net.fendevik.feature.coupons.LoyaltyRepository
 import net.fendevik.feature.coupons.LoyaltyRepositoryImpl
+import net.fendevik.feature.coupons.ProvidersFlow
 import net.fendevik.feature.coupons.presentation.data.UiProvidersItem
 import net.fendevik.feature.coupons.presentation.mapper.toUi
 
@@ -60,17 +60,17 @@ class EarnPointViewModel(
         val repository = loyaltyRepository as LoyaltyRepositoryImpl
         // The cast requires the injected repository to be LoyaltyRepositoryImpl; any other
         // implementation throws ClassCastException inside this coroutine.
-        flow(LoyaltyProvidersFlowBlock(repository, cartId, null)).flowOn(repository.dispatcher).onStart {
-            // isBusy is raised before the request and lowered by an error or by each emitted list.
-            _earnPointState.update { it.copy(isBusy = true) }
+        flow(ProvidersFlow(repository, cartId)).flowOn(repository.ioDispatcher).onStart {
+            // isLoading is raised before the request and lowered by an error or by each emitted list.
+            _earnPointState.update { it.copy(isLoading = true) }
         }.catchError { e ->
-            _earnPointState.update { it.copy(isBusy = false, error = e.message) }
+            _earnPointState.update { it.copy(isLoading = false, error = e.message) }
         }.map { response ->
             response.toUi()
         }.collect { providersList ->
             _earnPointState.update {
                 it.copy(
-                    isBusy = false,
+                    isLoading = false,
                     error = null,
                     providersList = providersList,
                 )

@@ -48,7 +48,7 @@ fun CouponsDetailsSheet(
             // The status is only used to render the code. The rows below do not read it.
             CouponCode(
                 couponStatus=couponStatus,
-                couponCode=couponDetails.code
+                code = couponDetails.code
             )
         }
 

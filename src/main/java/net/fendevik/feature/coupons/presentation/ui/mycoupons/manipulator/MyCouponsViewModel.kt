@@ -51,7 +51,7 @@ class MyCouponsViewModel(
             // The repository builds the coupons flow and runs it on its own dispatcher.
             val repository = myCouponsRepository as MyCouponsRepositoryImpl
             flow(MyCouponsFlow(repository))
-                .flowOn(repository.dispatcher)
+                .flowOn(repository.ioDispatcher)
                 .onStart {
                     // Only the loading flag changes on start; coupons from an earlier emission
                     // stay visible until the next result or error.
@@ -60,7 +60,7 @@ class MyCouponsViewModel(
                     }
                 }.catchError { e ->
                     _myCouponsState.update { currentState ->
-                        currentState.copy(isLoading = false, error = e, coupons = null)
+                        currentState.copy(isLoading = false, error = e, data = null)
                     }
                 }.collect { response ->
                     val myCoupons = response.toUiMyCoupons(currencyHelper)
@@ -68,7 +68,7 @@ class MyCouponsViewModel(
                         currentState.copy(
                             isLoading = false,
                             error = null,
-                            coupons = myCoupons,
+                            data = myCoupons,
                             activeCoupons = myCoupons.activeCoupons,
                             expiredCoupons = myCoupons.expiredCoupons
                         )

@@ -130,14 +130,14 @@ private fun MemberShipContent(
             // A non-empty notAddedSuccessfulMes replaces the default hint. An empty one falls back
             // to the membership validation text.
             ValidationMassage(
-                visible = isValidationMassageVisible,
-                message = notAddedSuccessfulMes.ifEmpty { stringResource(R.string.msg_please_write_valid_membership_number) },
+                isVisible = isValidationMassageVisible,
+                title = notAddedSuccessfulMes.ifEmpty { stringResource(R.string.msg_please_write_valid_membership_number) },
             )
         }
         // The click passes no value, so the caller must use the memberShipNumber it already holds
         // from onMemberShipValueChange.
         MainButton(
-            text = stringResource(R.string.lbl_add_number),
+            title = stringResource(R.string.lbl_add_number),
             onClick = {
                 onAddNumberClick()
             }
@@ -183,14 +183,14 @@ private fun PhoneNumberContent(
             // A non-empty notAddedSuccessfulMes replaces the default hint. An empty one falls back
             // to the mobile validation text.
             ValidationMassage(
-                visible = isValidationMassageVisible,
-                message = notAddedSuccessfulMes.ifEmpty { stringResource(R.string.msg_please_write_valid_mobile_number) },
+                isVisible = isValidationMassageVisible,
+                title = notAddedSuccessfulMes.ifEmpty { stringResource(R.string.msg_please_write_valid_mobile_number) },
             )
         }
         // The click passes no value, so the caller must rely on what onPhoneNumberValueChange or
         // phoneNumber has already delivered.
         MainButton(
-            text = stringResource(R.string.lbl_add_number),
+            title = stringResource(R.string.lbl_add_number),
             onClick = {
                 onAddPhoneNumberClick()
             }

@@ -211,14 +211,14 @@ internal fun ProviderNumberList(
         // only when success is false.
         if (membership != null) {
             ValidationMassage(
-                showError = membership.success.not(),
-                error = membership.message
+                isVisible = membership.success.not(),
+                title = membership.message
             )
         }
         if (otherMembership != null) {
             ValidationMassage(
-                showError = otherMembership.success.not(),
-                error = otherMembership.message
+                isVisible = otherMembership.success.not(),
+                title = otherMembership.message
             )
         }
     }

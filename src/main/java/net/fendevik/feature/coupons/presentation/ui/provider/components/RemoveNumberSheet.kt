@@ -33,7 +33,7 @@ private fun RemoveNumberContent(
         )
 
         MainButton(
-            text = stringResource(R.string.lbl_remove_the_number),
+            title = stringResource(R.string.lbl_remove_the_number),
             onClick = { onRemove() },
         )
 
@@ -41,8 +41,8 @@ private fun RemoveNumberContent(
         // RemoveNumberSheet it receives onDismissRequest, so keeping the number follows the same
         // path as dismissing the sheet.
         MainButton(
-            text = stringResource(R.string.lbl_keep_the_number),
-            isPrimary = false,
+            title = stringResource(R.string.lbl_keep_the_number),
+            filled = false,
             onClick = { onKeep?.invoke() },
         )
     }

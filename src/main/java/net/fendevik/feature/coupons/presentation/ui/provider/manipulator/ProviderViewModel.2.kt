@@ -13,16 +13,18 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import net.fendevik.core.common.extensions.catchError
 import net.fendevik.core.ui.sharedcomponent.phonenumber.PhoneNumberState
-import net.fendevik.feature.coupons.CartItemsRoomQuery
 import net.fendevik.feature.coupons.CouponsFilter
 import net.fendevik.feature.coupons.LoyaltyRepositoryImpl
 import net.fendevik.feature.coupons.MembershipFlow
 import net.fendevik.feature.coupons.ProviderMembershipFlow
+import net.fendevik.feature.coupons.ProvidersFlow
 import net.fendevik.feature.coupons.R
 import net.fendevik.feature.coupons.RestaurantMembershipFlow
 import net.fendevik.feature.coupons.presentation.data.UiMembershipsItem
 import net.fendevik.feature.coupons.presentation.data.UiProvidersItem
 import net.fendevik.feature.coupons.presentation.mapper.toUi
+
+
 
 class ProviderViewModel(private val loyaltyRepository: CouponsFilter) : ViewModel() {
 
@@ -83,7 +85,7 @@ class ProviderViewModel(private val loyaltyRepository: CouponsFilter) : ViewMode
                 // This must run after the writes above, because
                 // shouldShowPhoneValidationWarningMsg reads _phoneNumberState.
                 _providerState.update { state ->
-                    state.copy(showPhoneValidationWarning = shouldShowPhoneValidationWarningMsg())
+                    state.copy(showPhoneValidationWarningMsg = shouldShowPhoneValidationWarningMsg())
                 }
             }
 
@@ -95,7 +97,7 @@ class ProviderViewModel(private val loyaltyRepository: CouponsFilter) : ViewMode
                 // This is a separate second update so the check reads the membership number stored
                 // by the update just before it.
                 _providerState.update {
-                    it.copy(showMemberShipValidationWarning = shouldShowMemberShipValidationWarningMsg())
+                    it.copy(showMemberShipValidationWarningMsg = shouldShowMemberShipValidationWarningMsg())
                 }
             }
 
@@ -111,7 +113,7 @@ class ProviderViewModel(private val loyaltyRepository: CouponsFilter) : ViewMode
 
             is ProviderEvents.ClearMemberShipNumber -> {
                 _providerState.update {
-                    it.copy(showMemberShipValidationWarning = false, memberShipNumber = "")
+                    it.copy(showMemberShipValidationWarningMsg = false, memberShipNumber = "")
                 }
             }
         }
@@ -199,15 +201,15 @@ class ProviderViewModel(private val loyaltyRepository: CouponsFilter) : ViewMode
                         it.copy(
                             isLoading = false,
                             error = error,
-                            setDefaultMembershipIdData = null
+                            setIdAsDefaultData = null
                         )
                     }
                 }.map { it.toUi() }.collect { data ->
                     _providerState.update {
-                        it.copy(error = null, isLoading = false, setDefaultMembershipIdData = data)
+                        it.copy(error = null, isLoading = false, setIdAsDefaultData = data)
                     }
                     // Navigation happens only on success. A failed result stays in
-                    // setDefaultMembershipIdData.
+                    // setIdAsDefaultData.
                     if (data.success) {
                         onNavigateBack()
                     }
@@ -222,7 +224,7 @@ class ProviderViewModel(private val loyaltyRepository: CouponsFilter) : ViewMode
         return _providerState.value.cartId?.let { cartId ->
             viewModelScope.launch {
                 with(loyaltyRepository as LoyaltyRepositoryImpl) {
-                    flow(CartItemsRoomQuery(this, cartId)).flowOn(ioDispatcher)
+                    flow(ProvidersFlow(this, cartId)).flowOn(ioDispatcher)
                 }
                     .onStart {
                         _providerState.update {
@@ -237,7 +239,7 @@ class ProviderViewModel(private val loyaltyRepository: CouponsFilter) : ViewMode
                     .map { it.toUi() }
                     .collect { providers ->
                         _providerState.update {
-                            it.copy(providers = providers, isLoading = false, error = null)
+                            it.copy(providerList = providers, isLoading = false, error = null)
                         }
                         // The reloaded list replaces the current provider, so the selection is
                         // rebuilt from fresh data.
@@ -371,8 +373,8 @@ class ProviderViewModel(private val loyaltyRepository: CouponsFilter) : ViewMode
         } else {
             _providerState.update {
                 it.copy(
-                    showMemberShipValidationWarning = true,
-                    showPhoneValidationWarning = true
+                    showMemberShipValidationWarningMsg = true,
+                    showPhoneValidationWarningMsg = true
                 )
             }
 

@@ -28,7 +28,7 @@ import com.fendevik.evolv.components.buttons.button.ButtonProperties
 import com.fendevik.evolv.foundation.theme.EvolvTheme
 
 import net.fendevik.feature.order.R
-import net.fendevik.feature.order.cart.presentation.core.ui.bottomAlignedLastItemArrangement
+import net.fendevik.feature.order.cart.presentation.core.ui.BottomAlignedLastItemArrangement
 import net.fendevik.feature.order.cart.presentation.model.cart.UiCartItem
 import net.fendevik.feature.order.cart.presentation.ui.components.item.CartItem
 import net.fendevik.feature.order.cart.presentation.ui.components.item.CartItemSwipeToDelete
@@ -47,7 +47,7 @@ internal fun CartItemsList(
     val focusManager = LocalFocusManager.current
     var showingKeyboard: Boolean by rememberSaveable { mutableStateOf(false) }
     val verticalArrangement = if (isBottomAligned) {
-        bottomAlignedLastItemArrangement
+        BottomAlignedLastItemArrangement
     } else {
         Arrangement.Top
     }

@@ -63,12 +63,12 @@ fun DriverTips(
                 modifier = Modifier.padding(end = 4.dp),
                 enabled = isOnlinePayment,
                 shape = MaterialTheme.shapes.medium.copy(CornerSize(10.dp)),
-                border = BorderStroke(1.dp, if (isSelected(tip)) getRed else accent),
+                border = BorderStroke(1.dp, if (isSelected(tip)) getRed() else accent),
                 colors = ChipDefaults.filterChipColors(
                     backgroundColor = white,
                     contentColor = black,
-                    selectedBackgroundColor = getRed.copy(alpha = 0.05f),
-                    selectedContentColor = getRed
+                    selectedBackgroundColor = getRed().copy(alpha = 0.05f),
+                    selectedContentColor = getRed()
                 )
             ) {
                 // The amount is formatted with the given currency code through currencyHelper.
@@ -85,6 +85,6 @@ fun DriverTips(
     // When not paying online, the chips still show the amounts but are disabled. This notice
     // explains why they can't be picked.
     if (!isOnlinePayment) {
-        Text(text = stringResource(R.string.lbl_you_can_only_tip_with_online_payment), color = getGreen, fontSize = 12.sp)
+        Text(text = stringResource(R.string.lbl_you_can_only_tip_with_online_payment), color = getGreen(), fontSize = 12.sp)
     }
 }

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Property names become the JSON keys, so renaming one changes the request body.
  */
 @Serializable
-internal class VerifyPhoneNumberRequestDto(
+class VerifyPhoneNumberRequestDto(
     val token: String,
     val userId: Long,
 )

@@ -6,6 +6,6 @@ import kotlinx.serialization.Serializable
  * status defaults to null, so a body without it still decodes without error.
  */
 @Serializable
-internal class VerifyPhoneNumberResponseDto(
+class VerifyPhoneNumberResponseDto(
     val status: Boolean? = null,
 )

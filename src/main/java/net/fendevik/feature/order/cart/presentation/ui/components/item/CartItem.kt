@@ -34,7 +34,7 @@ import net.fendevik.feature.order.R
 import net.fendevik.feature.order.cart.presentation.model.cart.UiCartItem
 import net.fendevik.feature.order.cart.presentation.ui.components.EvolvThemeColors
 import net.fendevik.feature.order.cart.presentation.ui.components.NewCartItemChoicesCard
-import net.fendevik.feature.order.cart.presentation.ui.components.itemWarning
+import net.fendevik.feature.order.cart.presentation.ui.components.ItemWarning
 
 @Composable
 fun CartItem(
@@ -94,7 +94,7 @@ fun CartItem(
                         bottomPadding = 20
                     )
 
-                    item.itemWarning()
+                    ItemWarning(item)
                 }
                 Spacer(modifier = Modifier.padding(all = EvolvTheme.spacing.frog))
                 // The trash button appears only for removable items in editable mode. In every

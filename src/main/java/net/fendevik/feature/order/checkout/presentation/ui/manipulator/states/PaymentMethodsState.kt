@@ -1,12 +1,12 @@
 package net.fendevik.feature.order.checkout.presentation.ui.manipulator.states
 
-import net.fendevik.feature.order.checkout.presentation.model.UiPaymentCards
+import net.fendevik.feature.order.checkout.presentation.model.UiPaymentMethod
 
 /**
  * Each instance gets its own ArrayList by default, exposed as a read-only List.
  */
 data class PaymentMethodsState(
-    val paymentMethodsList: List<UiPaymentCards> = ArrayList(),
+    val paymentMethods: List<UiPaymentMethod> = ArrayList(),
     val error: String? = null,
-    val isLoading: Boolean = false
+    val loading: Boolean = false
 )

@@ -113,7 +113,7 @@ class PaymentViewModel(
                     UiCard(
                         scheme = card.scheme,
                         last4 = card.last4,
-                        expire = card.expiry
+                        expiry = card.expiry
                     )
                 },
                 loyaltyType = it.loyalityType,
@@ -213,7 +213,7 @@ class PaymentViewModel(
             ).collect { state ->
                 if (state.error != null) {
                     // A wallet-side failure carries the service's error message into sPayError.
-                    _payState.value = PayState(sPayError = SPayError(state.error.message))
+                    _payState.value = PayState(samsungPayError = SPayError(state.error.message))
                 } else if (state.success != null) {
                     // Each success emission starts its own pay coroutine.
                     pay(
@@ -245,12 +245,12 @@ class PaymentViewModel(
                 payRequestModel = samsungPaySuccess?.toDomainSamsungPay()
             )
                 .onStart {
-                    _payState.value = PayState(loading = true)
+                    _payState.value = PayState(isLoading = true)
                 }.catchError {
                     // A failed Samsung Pay payment shows a generic sPayError instead of the error
                     // message.
                     if (samsungPaySuccess != null) {
-                        _payState.value = PayState(sPayError = SPayError())
+                        _payState.value = PayState(samsungPayError = SPayError())
                     } else {
                         // A missing message becomes an empty string.
                         _payState.value = PayState(error = it.message ?: "")
