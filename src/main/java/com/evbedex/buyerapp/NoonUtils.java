@@ -5,6 +5,7 @@ import android.os.Bundle;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.appboy.models.outgoing.AppboyProperties;
 import com.facebook.react.bridge.ReadableArray;
 import com.facebook.react.bridge.ReadableMap;
 import com.facebook.react.bridge.ReadableMapKeySetIterator;
@@ -121,5 +122,33 @@ public class NoonUtils {
         }
 
         return json;
+    }
+
+    /**
+     * Event properties for Braze: string, number and boolean values are copied (numbers as
+     * double); null, map and array values are left out.
+     */
+    @NonNull
+    public static AppboyProperties toAppboyProperties(@NonNull ReadableMap map) {
+        AppboyProperties properties = new AppboyProperties();
+        ReadableMapKeySetIterator iterator = map.keySetIterator();
+
+        while (iterator.hasNextKey()) {
+            String key = iterator.nextKey();
+            switch (map.getType(key)) {
+                case Boolean:
+                    properties.addProperty(key, map.getBoolean(key));
+                    break;
+                case Number:
+                    properties.addProperty(key, map.getDouble(key));
+                    break;
+                case String:
+                    properties.addProperty(key, map.getString(key));
+                    break;
+                default:
+            }
+        }
+
+        return properties;
     }
 }

@@ -89,12 +89,12 @@ internal class PreferencesUserLocalSource(
         dataStore.edit(SaveUserLocalAction(this, user))
     }
 
-    override suspend fun saveAccessToken(accessToken: AccessTokenLocal) {
-        dataStore.edit(SaveAccessTokenEdit(this, accessToken))
+    override suspend fun saveAccessToken(token: AccessTokenLocal) {
+        dataStore.edit(SaveAccessTokenEdit(this, token))
     }
 
-    override suspend fun saveJwtToken(jwtToken: JwtTokenLocal) {
-        dataStore.edit(SaveJwtTokenAction(this, jwtToken))
+    override suspend fun saveJwtToken(token: JwtTokenLocal) {
+        dataStore.edit(SaveJwtTokenAction(this, token))
     }
 
     override suspend fun logout() {
@@ -121,12 +121,12 @@ internal class PreferencesUserLocalSource(
         dataStore.edit(SaveUserLocationAction(this, userLocation))
     }
 
-    override suspend fun saveOneSignalToken(oneSignalToken: String?) {
-        dataStore.edit(SetStringValueEdit(oneSignalToken ?: return))
+    override suspend fun saveOneSignalToken(token: String?) {
+        dataStore.edit(SetStringValueEdit(token ?: return))
     }
 
-    override suspend fun setActiveOrdersCount(activeOrdersCount: Int) {
-        dataStore.edit(SetCountPreferenceLambda(activeOrdersCount))
+    override suspend fun setActiveOrdersCount(count: Int) {
+        dataStore.edit(SetCountPreferenceLambda(count))
     }
 
     override val activeOrdersCount: Flow<Int?>
@@ -141,8 +141,8 @@ internal class PreferencesUserLocalSource(
             .flowOn(ioDispatcher)
     }
 
-    override suspend fun saveDataSharingConsent(isAllowed: Boolean) {
-        dataStore.edit(SetDataSharingWithPartnerAllowedEdit(isAllowed))
+    override suspend fun saveDataSharingConsent(allowed: Boolean) {
+        dataStore.edit(SetDataSharingWithPartnerAllowedEdit(allowed))
     }
 
     override suspend fun clearDataSharingConsent() {
@@ -168,8 +168,8 @@ internal class PreferencesUserLocalSource(
         dataStore.edit(RemovePreferenceLambda())
     }
 
-    override suspend fun saveSearchVerticalTabs(tabs: DomainSearchTabs) {
-        dataStore.edit(SaveDomainSearchTabsAction(this, tabs))
+    override suspend fun saveSearchVerticalTabs(searchVerticalTabs: DomainSearchTabs) {
+        dataStore.edit(SaveDomainSearchTabsAction(this, searchVerticalTabs))
     }
 
     override val searchVerticalTabs: Flow<DomainSearchTabs?>
@@ -181,8 +181,8 @@ internal class PreferencesUserLocalSource(
         dataStore.edit(SaveTenantAction(tenant))
     }
 
-    override suspend fun setIsNoonVerticalTabEnabled(isEnabled: Boolean) {
-        dataStore.edit(SetFlagPreferenceLambda(isEnabled))
+    override suspend fun setIsNoonVerticalTabEnabled(enabled: Boolean) {
+        dataStore.edit(SetFlagPreferenceLambda(enabled))
     }
 
     override fun isNoonVerticalTabEnabled(): Flow<Boolean?> {

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package net.fendevik.core.ui
 
 import androidx.compose.foundation.layout.Column
@@ -14,11 +16,11 @@ class FendevikNamedAppBarContent2 (
     private val containerColor: Color,
     private val scrolledContainerColor: Color,
     private val contentColor: Color,
-    private val scrollBehavior: TopAppBarScrollBehavior,
+    private val scrollBehavior: TopAppBarScrollBehavior?,
     private val showDivider: Boolean,
     private val title: String,
-    private val subtitle: String,
-    private val icon: ImageVector,
+    private val subtitle: String?,
+    private val icon: ImageVector?,
 ){
 
     @Composable

@@ -110,7 +110,7 @@ fun NavGraphBuilder.addCartRoute(
                 when (action.restaurant.partnerTypeId) {
                     PartnerType.Restaurant -> {
                         controller.navigateSafe(
-                            direction = StoreMenuEntry(branchId = action.restaurant.restaurantId.toString()),
+                            direction = StoreMenuEntry(storeId = action.restaurant.restaurantId.toString()),
                             nest = NavOptionsBuilder::popUpToCartEntryClass
                         )
                     }
@@ -601,7 +601,7 @@ fun NavGraphBuilder.addCountDownRoute(
                         when (action.cartRestaurant.partnerTypeId) {
                             PartnerType.Restaurant -> {
                                 controller.navigateSafe(
-                                    direction = StoreMenuEntry(branchId = action.cartRestaurant.restaurantId.toString()),
+                                    direction = StoreMenuEntry(storeId = action.cartRestaurant.restaurantId.toString()),
                                     nest = NavOptionsBuilder::popUpToHomeEntryOnOrderDetails
                                 )
                             }

@@ -198,7 +198,7 @@ private fun handleHomeAction(
                         is FendevikScreensDestinations.RestaurantDetails -> {
                             navController.navigateSafe(
                                 StoreMenuEntry(
-                                    restaurantId = destination.restaurantId,
+                                    storeId = destination.restaurantId,
                                 ),
                             )
                         }
@@ -208,8 +208,8 @@ private fun handleHomeAction(
                             // item is targeted on arrival.
                             navController.navigateSafe(
                                 route = StoreMenuEntry(
-                                    restaurantId = destination.restaurantId,
-                                    menuItemId = destination.menuItemId,
+                                    storeId = destination.restaurantId,
+                                    itemId = destination.menuItemId,
                                 ),
                             )
                         }
@@ -321,8 +321,8 @@ private fun handleItemCollectionAction(
                     // The menu item id is passed next to the restaurant so the store menu can
                     // target that item.
                     PartnerType.Restaurant -> StoreMenuEntry(
-                        menuItemId = menuItemId,
-                        restaurant = restaurantJson,
+                        itemId = menuItemId,
+                        menuStore = restaurantJson,
                     )
 
                     else -> null
@@ -381,7 +381,7 @@ private fun navigateToRestaurant(
             )
 
             PartnerType.Restaurant -> StoreMenuEntry(
-                restaurant = restaurantJson,
+                menuStore = restaurantJson,
             )
 
             else -> null

@@ -56,16 +56,15 @@ private fun handleReelAction(navController: NavController, action: ReelAction) {
 
         is ReelAction.OpenRestaurant -> {
             // Opens the store menu with no item selected; the action's restaurantId is passed as
-            // the branch id.
-            navController.navigateSafe(StoreMenuEntry(branchId = action.restaurantId))
+            // the store id.
+            navController.navigateSafe(StoreMenuEntry(storeId = action.restaurantId))
         }
         is ReelAction.OpenItem -> {
-            // Same menu as OpenRestaurant, plus a single item id passed in the comma-separated
-            // item ids field.
+            // Same menu as OpenRestaurant, plus the item id so that item is targeted on arrival.
             navController.navigateSafe(
                 StoreMenuEntry(
-                    branchId = action.restaurantId,
-                    commaSeparatedItemIds = action.itemId
+                    storeId = action.restaurantId,
+                    itemId = action.itemId
                 )
             )
         }

@@ -1,13 +1,12 @@
 package net.fendevik.feature.menu
 
 /**
- * Not a data class, so equality and hashing are by reference, not by field values. menuList is a
- * mutable ArrayList, so items can be added after construction.
+ * Not a data class, so equality and hashing are by reference, not by field values.
  */
 class MenuCategory(
     val categoryId: String,
     val categoryName: String,
-    val menuList: ArrayList<MenuItemWithMetadata>,
+    val menuList: ArrayList<*>,
 
     ) {
 

@@ -247,8 +247,8 @@ class FendevikModuleReactNative(reactContext: ReactApplicationContext) :
             addressData: ReadableMap
         ): NoonHostAddress =
             NoonHostAddress(
-                lat = lat,
-                lng = lng,
+                latitude = lat,
+                longitude = lng,
                 addressData = NoonHostAddress.AddressData(
                     addressTitle = addressData.getString("addressTitle") ?: "",
                     streetAddress = addressData.getString("streetAddress") ?: "",

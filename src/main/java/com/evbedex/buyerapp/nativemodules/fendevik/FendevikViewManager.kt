@@ -69,7 +69,8 @@ class FendevikViewManager(private val reactContext: ReactApplicationContext) :
         @Volatile
         private var instance: FendevikViewManager? = null
 
-        fun getActiveInstance(): FendevikViewManager? = instance
+        val activeInstance: FendevikViewManager?
+            get() = instance
     }
 
     private var fragment: FendevikSdkFragment? = null
@@ -97,7 +98,7 @@ class FendevikViewManager(private val reactContext: ReactApplicationContext) :
      */
     init {
         // Store the reactContext so FendevikModule can access it
-        FendevikModule.setReactContext(reactContext)
+        FendevikModule.reactContext = reactContext
     }
 
     override fun getName(): String = REACT_CLASS
@@ -248,7 +249,7 @@ class FendevikViewManager(private val reactContext: ReactApplicationContext) :
                 lng,
                 NoonHostAddress.AddressData(address)
             )
-            FendevikModule.setCachedAddress(hostAddress)
+            FendevikModule.cachedAddress = hostAddress
             return
         }
         val hostAddress = NoonHostAddress(
@@ -256,7 +257,7 @@ class FendevikViewManager(private val reactContext: ReactApplicationContext) :
             lng,
             NoonHostAddress.AddressData(address)
         )
-        FendevikModule.setCachedAddress(hostAddress)
+        FendevikModule.cachedAddress = hostAddress
         if (!canLaunchCoroutine()) {
             return
         }
@@ -364,12 +365,12 @@ class FendevikViewManager(private val reactContext: ReactApplicationContext) :
      */
     fun updateLocale(locale: String) {
         if (isDestroyed) {
-            FendevikModule.setCachedLocale(locale)
+            FendevikModule.cachedLocale = locale
             return
         }
 
         if (TextUtils.isEmpty(locale)) return
-        FendevikModule.setCachedLocale(locale)
+        FendevikModule.cachedLocale = locale
 
         val normalizedLocale = locale.replace('_', '-')
         try {
@@ -400,7 +401,7 @@ class FendevikViewManager(private val reactContext: ReactApplicationContext) :
                 if (isDestroyed) return@launch
                 // Reset before logout so later address requests return the default rather than the
                 // previous address.
-                FendevikModule.setCachedAddress(DEFAULT_ADDRESS)
+                FendevikModule.cachedAddress = DEFAULT_ADDRESS
                 fendevikApi?.doLogout()
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -526,6 +527,14 @@ class FendevikViewManager(private val reactContext: ReactApplicationContext) :
         }
     }
 
+    /**
+     * Commands sent by name (FendevikViewManagerCommands dispatches them so) run as their ids in
+     * getCommandsMap; unknown names are ignored.
+     */
+    override fun receiveCommand(root: FrameLayout, commandId: String, args: ReadableArray?) {
+        getCommandsMap()[commandId]?.let { receiveCommand(root, it, args) }
+    }
+
     override fun getExportedCustomDirectEventTypeConstants(): MutableMap<String, Any>? {
         return MapBuilder.of(
             "onHomePageChanged", MapBuilder.of("registrationName", "onHomePageChanged"),
@@ -549,15 +558,15 @@ class FendevikViewManager(private val reactContext: ReactApplicationContext) :
 
             override suspend fun getSelectedAddress(requireAddress: Boolean): NoonHostAddress {
                 FendevikModule.emitGetAddressRequested(requireAddress)
-                val address = FendevikModule.getCachedAddress()
+                val address = FendevikModule.cachedAddress
                 if (address != null) {
                     if (requireAddress) {
-                        FendevikModule.setCachedAddress(address)
+                        FendevikModule.cachedAddress = address
                     }
                     return address
                 }
                 if (requireAddress) {
-                    FendevikModule.setCachedAddress(DEFAULT_ADDRESS)
+                    FendevikModule.cachedAddress = DEFAULT_ADDRESS
                 }
                 return DEFAULT_ADDRESS
             }

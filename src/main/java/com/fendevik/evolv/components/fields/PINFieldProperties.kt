@@ -230,8 +230,8 @@ object PINFieldProperties {
     fun DecorationBox(
         value: String,
         masked: Boolean,
-        isNotYetEntered: Boolean,
-        focused: Boolean,
+        secured: Boolean,
+        readOnly: Boolean,
         enabled: Boolean,
         hint: Hint?,
         error: Boolean,
@@ -253,17 +253,17 @@ object PINFieldProperties {
                     Spacer(modifier = Modifier.height(getLabelSpacing()))
                 }
                 Row(horizontalArrangement = Arrangement.spacedBy(getSlotSpacing())) {
-                    // Focus falls on the slot at index value.length, capped at the last slot. With
-                    // SIX slots, "123" focuses index 3 and "123456" keeps index 5 focused.
-                    // Characters past slots.value are never shown.
+                    // Slots past the entered text get a null character and show as empty. Only the
+                    // slot at index value.length, the next one to fill, is focused. Once every slot
+                    // is filled, or the field is read-only, no slot is focused. Characters past
+                    // slots.value are never shown.
                     repeat(slots.value) { index ->
                         FieldSlot(
                             modifier = Modifier.size(slotSize),
                             character = value.getOrNull(index),
                             masked = masked,
-                            isNotYetEntered = isNotYetEntered,
-                            // only the slot awaiting the next digit is shown as focused
-                            focused = focused && index == value.length.coerceAtMost(slots.value - 1),
+                            secured = secured,
+                            focused = index == value.length && !readOnly,
                             enabled = enabled,
                             error = error
                         )
@@ -291,7 +291,7 @@ object PINFieldProperties {
         modifier: Modifier = Modifier,
         character: Char?,
         masked: Boolean,
-        isNotYetEntered: Boolean,
+        secured: Boolean,
         focused: Boolean,
         enabled: Boolean,
         error: Boolean
@@ -344,8 +344,7 @@ object PINFieldProperties {
                         alpha = cursorAlpha
                     }
             )
-            // A change of character scales and fades between digits. A null character renders
-            // nothing, so empty slots stay blank.
+            // A change of character scales and fades between digits.
             AnimatedContent(
                 targetState = character,
                 modifier = modifier.align(Alignment.Center),
@@ -353,26 +352,24 @@ object PINFieldProperties {
                 transitionSpec = { DigitsAnimationSpec },
                 contentAlignment = Alignment.Center
             ) { digit ->
-                digit?.let { char ->
-                    if (masked && !isNotYetEntered) {
-                        // The focused slot's dot is drawn at emphasis alpha and the others at
-                        // disabled alpha.
-                        SecuredIndicator(
-                            modifier = Modifier.alpha(
-                                if (focused) EvolvTheme.colors.alphaPalette.emphasis else EvolvTheme.colors.alphaPalette.disabled
-                            )
+                val isCharNull = digit == null
+                // A disabled slot always shows nothing. An enabled empty slot shows "0" as a
+                // placeholder when masked, and nothing otherwise.
+                val characterValue = if (enabled) digit?.toString() ?: if (masked) "0" else "" else ""
+                Box {
+                    // Only filled slots are replaced by the indicator, so empty secured slots
+                    // still show the placeholder text.
+                    if (secured && !isCharNull) {
+                        SecuredIndicator(modifier = Modifier.align(Alignment.Center))
+                    } else {
+                        Text(
+                            text = characterValue,
+                            modifier = Modifier.align(Alignment.Center),
+                            style = getFieldTextStyle(),
+                            color = getColors().contentColor(enabled, masked, focused, isCharNull),
+                            overflow = TextOverflow.Ellipsis
                         )
-                    } else Text(
-                        text = char.toString(),
-                        color = getColors().contentColor(
-                            enabled = enabled,
-                            focused = focused,
-                            masked = masked,
-                            isNotYetEntered = isNotYetEntered
-                        ),
-                        style = getFieldTextStyle(),
-                        overflow = TextOverflow.Ellipsis
-                    )
+                    }
                 }
             }
         }

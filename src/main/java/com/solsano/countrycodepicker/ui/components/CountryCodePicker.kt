@@ -53,7 +53,7 @@ fun CountryCodePicker(
         verticalAlignment = Alignment.Top,
     ) {
         Text(
-            text = country.image, modifier = Modifier.padding(
+            text = country.flag, modifier = Modifier.padding(
                 start = 10.dp,
                 top = 10.dp,
                 end = 0.dp,
@@ -65,7 +65,7 @@ fun CountryCodePicker(
                 lineHeight = 16.sp
             )
         )
-        // The leading space separates the code from the image text; a countryCode of "20" renders
+        // The leading space separates the code from the flag text; a countryCode of "20" renders
         // as " +20".
         Text(
             text = " +${country.countryCode}", modifier = Modifier.padding(

@@ -134,7 +134,7 @@ internal fun SearchBar(
                             },
                             content = {
                                 Icon(
-                                    painter = painterResource(id = R.drawable.close_icon),
+                                    painter = painterResource(id = R.drawable.ic_cancel),
                                     contentDescription = "Clear Search Icon",
                                     modifier =
                                         Modifier.size(12.dp),

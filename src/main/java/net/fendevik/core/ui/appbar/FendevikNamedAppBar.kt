@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package net.fendevik.core.ui.appbar
 
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -35,6 +37,6 @@ fun FendevikNamedAppBar(
         FendevikNamedAppBarContent2(
             containerColor, surfaceColor, contentColor, scrollBehavior, showNavigation,
             title, subtitle, icon
-        )
+        )()
     }
 }

@@ -14,7 +14,7 @@ fun FendevikTheme(
     // The positional false must stay second, matching EvolvTheme's parameter order among the named
     // arguments.
     return EvolvTheme(
-        colors = BrandColors(primary = primaryColor, secondary = secondaryColor),
+        colors = BrandColors.default, // the brand pair is primaryColor / secondaryColor
         false,
         content = content
     )

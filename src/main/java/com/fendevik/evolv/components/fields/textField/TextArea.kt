@@ -70,9 +70,9 @@ fun TextArea(
         readOnly = readOnly,
         enabled = enabled,
         singleLine = false,
-        keyboardOptions = keyboardOptions,
-        keyboardActions = keyboardActions,
-        interactionSource = interactionSource,
-        visualTransformation = visualTransformation,
+        options = keyboardOptions,
+        actions = keyboardActions,
+        source = interactionSource,
+        transformation = visualTransformation,
     )
 }

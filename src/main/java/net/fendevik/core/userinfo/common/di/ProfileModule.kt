@@ -2,7 +2,7 @@ package net.fendevik.core.userinfo.common.di
 
 import net.fendevik.core.common.data.DispatcherQualifier
 import net.fendevik.core.network.common.di.networkModule
-import net.fendevik.core.userinfo.UserInfoMarker
+import net.fendevik.core.userinfo.UserRemoteSource
 import net.fendevik.core.userinfo.UserRemoteSourceImpl
 import net.fendevik.core.userinfo.UserRepositoryImpl
 import net.fendevik.core.userinfo.domain.repository.UserRepository
@@ -11,7 +11,7 @@ import org.koin.core.qualifier.qualifier
 import org.koin.dsl.module
 
 private val dataSourcesModule = module {
-    single<UserInfoMarker> {
+    single<UserRemoteSource> {
         UserRemoteSourceImpl(get(), get())
     }
 }

@@ -40,7 +40,7 @@ internal class FeatureMainInitializer : Initializer<Unit> {
         val fendevikFeatureFlags = KoinJavaComponent.inject<FendevikFeatureFlags>(
             FendevikFeatureFlags::class.java
         )
-        // Runs on the calling thread before fetchConfig is launched on IO.
+        // Runs on the calling thread before the flags fetch is launched on IO.
         flagventInitializerLazy.value.init()
         scope.launch {
             fetchFeatureFlags(fendevikFeatureFlags)

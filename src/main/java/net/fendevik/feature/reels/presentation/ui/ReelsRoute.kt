@@ -38,7 +38,7 @@ fun NavGraphBuilder.reelsScreenRoute(
     composable<ReelsEntry>(
         deepLinks = listOf(
             navDeepLink {
-                uriPattern = "sample-customer://reels/{reelId}"
+                uriPattern = ReelsEntry.DEEP_LINK
             },
         ),
     ) { backStackEntry ->

@@ -23,14 +23,14 @@ interface LocalUserSource {
     @JvmName("accessTokenFlow")
     fun getAccessToken(): Flow<AccessTokenLocal?> = accessToken
 
-    suspend fun saveAccessToken(accessToken: AccessTokenLocal)
+    suspend fun saveAccessToken(token: AccessTokenLocal)
 
     val oneSignalToken: Flow<String?>
 
     @JvmName("oneSignalTokenFlow")
     fun getOneSignalToken(): Flow<String?> = oneSignalToken
 
-    suspend fun saveOneSignalToken(oneSignalToken: String?)
+    suspend fun saveOneSignalToken(token: String?)
 
     val user: Flow<UserLocal?>
 
@@ -46,7 +46,7 @@ interface LocalUserSource {
     @JvmName("jwtTokenFlow")
     fun getJwtToken(): Flow<JwtTokenLocal?> = jwtToken
 
-    suspend fun saveJwtToken(jwtToken: JwtTokenLocal)
+    suspend fun saveJwtToken(token: JwtTokenLocal)
 
     val userHomeLocation: Flow<UserLocation?>
 
@@ -101,7 +101,7 @@ interface LocalUserSource {
     @JvmName("activeOrdersCountFlow")
     fun getActiveOrdersCount(): Flow<Int?> = activeOrdersCount
 
-    suspend fun setActiveOrdersCount(activeOrdersCount: Int)
+    suspend fun setActiveOrdersCount(count: Int)
 
     val searchHistory: Flow<List<String>?>
 
@@ -128,19 +128,19 @@ interface LocalUserSource {
     val dataSharingConsent: Flow<Boolean?>
         @JvmName("dataSharingConsentFlow") get() = getDataSharingConsent()
 
-    suspend fun saveDataSharingConsent(isAllowed: Boolean)
+    suspend fun saveDataSharingConsent(allowed: Boolean)
 
     suspend fun clearDataSharingConsent()
 
     fun isNoonVerticalTabEnabled(): Flow<Boolean?>
 
-    suspend fun setIsNoonVerticalTabEnabled(isEnabled: Boolean)
+    suspend fun setIsNoonVerticalTabEnabled(enabled: Boolean)
 
     /**
      * This interface has no matching setter for it.
      */
     fun isPrimeDateExpired(): Flow<Boolean?>
 
-    suspend fun saveSearchVerticalTabs(tabs: DomainSearchTabs)
+    suspend fun saveSearchVerticalTabs(searchVerticalTabs: DomainSearchTabs)
 
 }

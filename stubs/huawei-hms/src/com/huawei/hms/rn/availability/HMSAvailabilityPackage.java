@@ -1,26 +1,23 @@
-package com.evbedex.buyerapp;
+// Stand-in for the HMS React Native plugins (com.huawei.hms.rn.*), npm libraries no Maven registry
+// serves.
+package com.huawei.hms.rn.availability;
 
 import com.facebook.react.ReactPackage;
 import com.facebook.react.bridge.NativeModule;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.uimanager.ViewManager;
 
-import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
 /**
- * Registers the analytics and attribution modules: Firebase Analytics, Braze, Crashlytics and the
- * Adjust attribution bridge.
+ * The library's package as autolinking adds it. The app's native code calls none of its modules
+ * or views (only JS would), so it registers none here.
  */
-public class AnalyticsManagerPackage implements ReactPackage {
+public class HMSAvailabilityPackage implements ReactPackage {
     @Override
     public List<NativeModule> createNativeModules(ReactApplicationContext reactContext) {
-        return Arrays.<NativeModule>asList(
-                new AnalyticsManager(reactContext),
-                new BrazeAnalytics(reactContext),
-                new CrashlyticsManager(reactContext),
-                new AdjustReactNativeManager(reactContext));
+        return Collections.emptyList();
     }
 
     @Override

@@ -1,21 +1,20 @@
-package com.evbedex.buyerapp;
+// Stand-in for Zoho SalesIQ (the Mobilisten SDK and its React Native library,
+// com.zohosalesiq.reactlibrary), which no Maven registry here serves. Only the members the app
+// calls; the chat service is out of reach.
+package com.zohosalesiq.reactlibrary;
 
 import com.facebook.react.ReactPackage;
 import com.facebook.react.bridge.NativeModule;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.uimanager.ViewManager;
 
-import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-/**
- * Registers the support chat modules: Freshchat and Zendesk Chat.
- */
-public class FreshdeskChatManagerPackage implements ReactPackage {
+public class RNZohoSalesIQPackage implements ReactPackage {
     @Override
     public List<NativeModule> createNativeModules(ReactApplicationContext reactContext) {
-        return Arrays.<NativeModule>asList(new FreshdeskChatManager(reactContext), new ZendeskChatManager(reactContext));
+        return Collections.<NativeModule>singletonList(new RNZohoSalesIQ(reactContext));
     }
 
     @Override

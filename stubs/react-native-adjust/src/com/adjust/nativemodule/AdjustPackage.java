@@ -1,21 +1,23 @@
-package com.evbedex.buyerapp;
+// Stand-in for the Adjust React Native SDK (com.adjust.nativemodule), an npm library no Maven
+// registry serves. The Adjust Android SDK itself is served and does the work.
+package com.adjust.nativemodule;
 
 import com.facebook.react.ReactPackage;
 import com.facebook.react.bridge.NativeModule;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.uimanager.ViewManager;
 
-import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
 /**
- * Registers the app-level modules: ReactApp (launch URL, restart) and CacheManager (image cache).
+ * The library's package as autolinking adds it. The app's native code calls none of its modules
+ * or views (only JS would), so it registers none here.
  */
-public class ReactAppPackage implements ReactPackage {
+public class AdjustPackage implements ReactPackage {
     @Override
     public List<NativeModule> createNativeModules(ReactApplicationContext reactContext) {
-        return Arrays.<NativeModule>asList(new ReactApp(reactContext), new CacheManager(reactContext));
+        return Collections.emptyList();
     }
 
     @Override
