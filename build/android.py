@@ -2,7 +2,8 @@
 """The Android part of the Maven build (generate-sources phase), in place of the Android Gradle plugin.
 
 1. Lays out the sources to compile: src/main/java less the files in build/excluded-sources.txt,
-   plus the stand-ins in stubs/*/src (main), and src/test/java plus stubs/backend/src (test).
+   plus the stand-ins in stubs/*/src (main), and src/test/java plus stubs/backend/src and
+   stubs/*/test-src (test).
 2. Puts the classes of the AAR dependencies (copied to target/aars by maven-dependency-plugin)
    on the class path: each AAR's classes.jar and libs/*.jar are unpacked into target/classes,
    test-only ones into target/test-classes, with their META-INF/*.kotlin_module files.
@@ -60,7 +61,10 @@ def sources():
     stub_dirs = sorted(os.path.join(stubs, s, "src") for s in (os.listdir(stubs) if os.path.isdir(stubs) else [])
                        if s != "backend")
     link_tree([os.path.join(ROOT, "src/main/java")] + stub_dirs, os.path.join(T, "generated-sources/app"), excluded())
-    link_tree([os.path.join(ROOT, "src/test/java"), os.path.join(stubs, "backend/src")],
+    # stand-ins that only the tests and the start load: stubs/backend/src and stubs/*/test-src
+    test_stubs = [os.path.join(stubs, "backend/src")] + sorted(
+        os.path.join(stubs, s, "test-src") for s in (os.listdir(stubs) if os.path.isdir(stubs) else []))
+    link_tree([os.path.join(ROOT, "src/test/java")] + test_stubs,
               os.path.join(T, "generated-test-sources/app"), excluded())
 
 

@@ -2,7 +2,7 @@ package net.fendevik.feature.search
 
 import net.fendevik.core.common.data.FendevikError
 
-class FendevikErrorCollector(private val viewModel: SearchViewModel
+internal class FendevikErrorCollector(private val viewModel: SearchViewModel
 ) {
 
     /**

@@ -46,7 +46,7 @@ class GlobalSearchSectionsFetcher(private val dependencies: SearchDependencies, 
       // Applied last, after the Bearer header, with whether the stored JWT is non-empty and the
       // default token.
       val optionalHeader: (httpRequestBuilder: HttpRequestBuilder) -> Unit = {
-          addAuthorizationHeader(it, !(auth == null || auth.isEmpty()), jwtToken)
+          it.addAuthorizationHeader(!(auth == null || auth.isEmpty()), jwtToken)
       }
       val applicationJson = ContentType.Application.Json
       val applicationJson2 = ContentType.Application.Json
@@ -60,15 +60,15 @@ class GlobalSearchSectionsFetcher(private val dependencies: SearchDependencies, 
               this.url.encodedPath = "global-search/sections"
           }
           val inject = KoinJavaComponent.inject<LocalUserSource>(LocalUserSource::class.java)
-          val userId = inject.resolveLocalUserSource().getUser().firstOrNull()?.userId
+          val userId = resolveLocalUserSource(inject).getUser().firstOrNull()?.userId
           // Fallback version code when none is stored locally
-          val lastOrNull = inject.resolveLocalUserSource().getVersionCode().firstOrNull()?:30710
+          val lastOrNull = resolveLocalUserSource(inject).getVersionCode().firstOrNull()?:30710
           headers(DefaultHeadersConfigurer(this, applicationJson, applicationJson2, lastOrNull, userId))
 
           // AuthType.JWT is a constant, so only the JWT branch ever runs.
           val token = when (AuthType.JWT) {
-              AuthType.ACCESS_TOKEN -> inject.resolveLocalUserSource().getAccessToken().firstOrNull()?.accessToken
-              AuthType.JWT -> inject.resolveLocalUserSource().getJwtToken().firstOrNull()?.jwtToken
+              AuthType.ACCESS_TOKEN -> resolveLocalUserSource(inject).getAccessToken().firstOrNull()?.accessToken
+              AuthType.JWT -> resolveLocalUserSource(inject).getJwtToken().firstOrNull()?.jwtToken
           }
           // A null or empty token sends no Authorization header at all.
           if (!token.isNullOrEmpty()) {
@@ -77,7 +77,7 @@ class GlobalSearchSectionsFetcher(private val dependencies: SearchDependencies, 
 
 
           // With no stored tenant, providerId falls back to Tenant.FENDEVIK.
-          val selectedTenant = inject.resolveLocalUserSource().getTenant().firstOrNull()?:Tenant.FENDEVIK
+          val selectedTenant = resolveLocalUserSource(inject).getTenant().firstOrNull()?:Tenant.FENDEVIK
           header("providerId", selectedTenant.id)
           optionalHeader(this)
           setBody(requestModel)

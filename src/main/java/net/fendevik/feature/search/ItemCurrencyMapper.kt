@@ -1,6 +1,6 @@
 package net.fendevik.feature.search
 
-class ItemCurrencyMapper(private val viewModel: SearchViewModel) {
+internal class ItemCurrencyMapper(private val viewModel: SearchViewModel) {
 
     // Number of items mapped so far
     var counter: Int = 0

@@ -2,7 +2,7 @@ package net.fendevik.feature.search
 
 import androidx.paging.PagingData
 
-class PagingDataCollector(
+internal class PagingDataCollector(
     private val viewModel: SearchViewModel,
     private val query: String
 ) {
@@ -11,7 +11,7 @@ class PagingDataCollector(
      * Retries compareAndSet until the loaded state and query land without losing a concurrent
      * update.
      */
-    suspend fun collect(pagingData: PagingData<Any>) {
+    suspend fun collect(pagingData: PagingData<UiSectionItemData>) {
         while (true) {
             val expect = viewModel.mutableUiState.value
             if (viewModel.mutableUiState.compareAndSet(

@@ -5,7 +5,7 @@ import net.fendevik.core.ui.presentation.data.UiRestaurant
 /**
  * Carries the clicked restaurant with its row number and the restaurant count.
  */
-data class RestaurantClicked(
+internal data class RestaurantClicked(
     val restaurant: UiRestaurant,
     val rowNumber: Int,
     val numOfRestaurants: Int,

@@ -1,5 +1,8 @@
 package net.fendevik.feature.search
 
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.FlowPreview
 import kotlinx.coroutines.flow.collectLatest
@@ -9,7 +12,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 /**
  * Debounces query changes and runs only the latest search.
  */
-class SearchDebounceCollector constructor(private val viewModel: SearchViewModel) {
+internal class SearchDebounceCollector constructor(private val viewModel: SearchViewModel) {
     @OptIn(ExperimentalCoroutinesApi::class, FlowPreview::class)
     suspend fun collect() {
         // Queries wait 500 ms before passing on. collectLatest cancels a running search when a
@@ -17,9 +20,28 @@ class SearchDebounceCollector constructor(private val viewModel: SearchViewModel
         SearchTabsFlow(
             SearchItemsFlow(
                 query = viewModel.mutableQuery.debounce(500),
-            ).distinctUntilChanged(),
-        ).collectLatest { query ->
+            ),
+        ).distinctUntilChanged().collectLatest { query ->
             viewModel.search(query)
         }
+    }
+}
+
+/**
+ * The debounced query with surrounding whitespace trimmed, through [QueryTrimmer].
+ */
+internal class SearchItemsFlow(private val query: Flow<String>) : Flow<String> {
+    override suspend fun collect(collector: FlowCollector<String>) {
+        query.collect(QueryTrimmer(collector))
+    }
+}
+
+/**
+ * Only the queries worth searching (empty, to clear, or three characters and more), through
+ * [MinLengthQueryFilter].
+ */
+internal class SearchTabsFlow(private val query: Flow<String>) : Flow<String> {
+    override suspend fun collect(collector: FlowCollector<String>) {
+        query.collect(MinLengthQueryFilter(collector))
     }
 }

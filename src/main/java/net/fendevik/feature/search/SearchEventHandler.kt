@@ -13,7 +13,7 @@ import net.fendevik.core.flagvent.domain.data.events.EventKey
  * Routes each screen event to the view model by writing its mutable state directly, so every
  * branch runs on the caller's thread.
  */
-class SearchEventHandler(
+internal class SearchEventHandler(
     private val viewModel: SearchViewModel
 ) : (SearchScreenEvents) -> Unit {
     override fun invoke(event: SearchScreenEvents) {
@@ -28,7 +28,7 @@ class SearchEventHandler(
             }
 
             ClearHistoryEvent -> {
-                viewModel.viewModelScope.launch(block = ClearSearchHistoryCoroutine(viewModel))
+                viewModel.viewModelScope.launch { viewModel.clearSearchHistory() }
                 // Logged right after the launch, without waiting for the history to be cleared.
                 viewModel.analytics.logEvent(Event(EventKey.HOME_SEARCH_CLEARED, mapOf()))
             }
@@ -95,11 +95,11 @@ class SearchEventHandler(
                 }
             }
 
-            is ScrollPosition -> with(event) {
+            is SearchContentEvent.OnSaveListState -> with(event) {
                 viewModel.mutableUiState.update {
                     it.copy(
-                        globalSearchScrollIndex = index,
-                        globalSearchScrollOffset = offset
+                        globalSearchScrollIndex = scrollIndex,
+                        globalSearchScrollOffset = scrollOffset
                     )
                 }
             }

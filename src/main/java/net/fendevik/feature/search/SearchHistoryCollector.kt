@@ -11,7 +11,7 @@ internal class SearchHistoryCollector(
         // list.
         viewModel.repository.userLocalSource.getSearchHistory().collectLatest { data ->
             viewModel.mutableUiState.update {
-                it.copy(uiVerticalTabs = data.orEmpty())
+                it.copy(searchHistory = data.orEmpty().filterNotNull())
             }
         }
     }

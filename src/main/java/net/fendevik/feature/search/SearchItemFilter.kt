@@ -1,6 +1,6 @@
 package net.fendevik.feature.search
 
-class SearchItemFilter(private val viewModel: SearchViewModel) {
+internal class SearchItemFilter(private val viewModel: SearchViewModel) {
     
     /**
      * Keeps every non-NOON item; NOON items only when noonMinutesEnabled is set.

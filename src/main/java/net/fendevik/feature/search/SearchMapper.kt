@@ -12,40 +12,40 @@ import net.fendevik.core.utils.currency.extensions.getFormattedPriceUsingCurrenc
  */
 internal fun AbstractPlaceholder.toUiPartner(
     currencyHelper: CurrencyHelper,
-): UiPartner = when(this){
+): UiPartner = when (this) {
     is External -> {
         // A BUSY branch sets both isBusy and isOpen, so a busy shop still shows as open. Any other
         // status shows as closed.
         UiShop(
-            storeName = data.storeName,
-            categories = data.categories,
+            name = data.storeName,
+            cuisines = data.categories.filterNotNull(),
             distance = data.distance,
-            storeId = data.storeId,
+            id = data.storeId,
             isBusy = data.branchStatus == BranchStatus.BUSY,
-            isOpen = data.branchStatus == BranchStatus.OPEN ||
+            isNowWorking = data.branchStatus == BranchStatus.OPEN ||
                     data.branchStatus == BranchStatus.BUSY,
             isPrime = data.isPrime,
-            storeLogoUrl = data.storeLogoUrl,
-            products = data.products.mapNotNull {
+            logo = data.storeLogoUrl,
+            uiMenuItems = ArrayList(data.products.mapNotNull {
                 // Null entries in products are dropped, so a shop can show fewer products than the
                 // list holds, or none. Without a discount, both price strings come from
                 // priceBefore and are equal. offers is always empty for external shops.
                 it?.let { externalProduct ->
                     UiShopProduct(
-                        productId = externalProduct.productId,
-                        productName = externalProduct.productName,
-                        productImageUrl = externalProduct.productImageUrl,
-                        priceAfterDiscounted = if (externalProduct.hasDiscount)
+                        id = externalProduct.productId,
+                        name = externalProduct.productName,
+                        logo = externalProduct.productImageUrl,
+                        formattedPrice = if (externalProduct.hasDiscount)
                             externalProduct.priceAfter.formatPrice(currencyHelper, externalProduct.currency)
                         else externalProduct.priceBefore.formatPrice(currencyHelper, externalProduct.currency),
-                        priceBeforeDiscounted = externalProduct.priceBefore.formatPrice(currencyHelper, externalProduct.currency),
-                        hasDiscount = externalProduct.hasDiscount,
+                        formattedOriginalPrice = externalProduct.priceBefore.formatPrice(currencyHelper, externalProduct.currency),
+                        isHaveValidDiscount = externalProduct.hasDiscount,
                         discountPercentage = externalProduct.discountPercentage,
                         productDescription = externalProduct.productDescription,
                         productDeepLink = externalProduct.productDeepLink,
                     )
                 }
-            },
+            }),
             offers = emptyList(),
             storeDeepLink = data.storeDeepLink
         )
@@ -53,6 +53,8 @@ internal fun AbstractPlaceholder.toUiPartner(
     is Internal -> data.toUiRestaurant(
         formatPrice = { price, currency -> price.formatPrice(currencyHelper, currency) }
     )
+    // Internal and External are the only section payloads the mapper produces.
+    else -> error("Unknown search result ${this::class.simpleName}")
 }
 
 /**
@@ -63,7 +65,6 @@ private fun Double.formatPrice(
     currencyHelper: CurrencyHelper,
     currencyCode: String,
 ): String = getFormattedPriceUsingCurrencyCode(
-    price = this,
     currencyCode = currencyCode,
     currencyHelper = currencyHelper,
 )

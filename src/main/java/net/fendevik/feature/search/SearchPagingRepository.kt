@@ -7,29 +7,40 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.map
+import androidx.paging.map
+import net.fendevik.feature.search.data.remote.dto.SectionItemDto
 import net.fendevik.core.cache.data.local.source.user.LocalUserSource
+import net.fendevik.core.cache.domain.model.domainSearchTabs.DomainSearchTabs
 
 internal class SearchPagingRepository(
-    private val localUserSource: LocalUserSource,
+    internal val userLocalSource: LocalUserSource,
     private val remoteSearchSource: SearchDependencies,
     private val ioDispatcher: CoroutineDispatcher,
 ) {
+    /**
+     * The search tabs saved on the device; none saved reads as no tabs.
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun getLocalSearchTabs(): Flow<DomainSearchTabs> =
+        WrappedFlow(userLocalSource.getSearchVerticalTabs()) as Flow<DomainSearchTabs>
+
     suspend fun searchPagingFlow(
-        item: String,
-        subTabType: Int,
-        requestConstructor: SearchRequestConstructor
-    ): Flow<PagingData<AbstractPlaceholder>> {
+        query: String,
+        sectionId: Int,
+        constructSearchRequest: SearchRequestConstructor
+    ): Flow<PagingData<DomainSectionItemData>> {
         // Fallback coordinates are used when no home location is stored
-        val latitude = localUserSource
+        val latitude = userLocalSource
             .getUserHomeLocation()
             .firstOrNull()?.latitude ?: 24.74362543820987
         // The home location flow is read twice. Each coordinate falls back on its own, so one
         // coordinate could be stored while the other is the fallback.
-        val longitude = localUserSource
+        val longitude = userLocalSource
             .getUserHomeLocation()
             .firstOrNull()?.longitude ?: 46.703746033902846
         // With no stored user, the request is sent with an empty customer id rather than failing.
-        val customerId = localUserSource
+        val customerId = userLocalSource
             .getUser()
             .firstOrNull()?.userId?.toString() ?: ""
         // Location and customer id are read once per call. Every PagingSource the factory creates,
@@ -43,11 +54,11 @@ internal class SearchPagingRepository(
                 initialLoadSize = 50,
             ),
             pagingSourceFactory = {
-                requestConstructor.invoke(
+                constructSearchRequest.invoke(
                     remoteSearchSource,
                     customerId,
-                    item,
-                    subTabType,
+                    query,
+                    sectionId,
                     latitude,
                     longitude,
                 )
@@ -57,3 +68,10 @@ internal class SearchPagingRepository(
         return SearchPagingFlow(pagingFlow).flowOn(ioDispatcher)
     }
 }
+
+/**
+ * The pager's pages with each raw section item mapped to its domain form.
+ */
+internal class SearchPagingFlow(
+    upstream: Flow<PagingData<SectionItemDto>>,
+) : Flow<PagingData<DomainSectionItemData>> by upstream.map({ page -> page.map { it.toDomainSectionItemData } })

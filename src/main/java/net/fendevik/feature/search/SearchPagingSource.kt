@@ -3,14 +3,16 @@ package net.fendevik.feature.search
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import kotlinx.coroutines.withContext
+import net.fendevik.feature.search.data.remote.source.RemoteSearchSource
+import net.fendevik.feature.search.data.remote.source.globalSearchSectionsFetcher
 import net.fendevik.feature.search.data.remote.dto.SectionItemDto
 import timber.log.Timber
 
 class SearchPagingSource(
-    private val remoteSearchSource: SearchDependencies,
+    private val remoteSearchSource: RemoteSearchSource,
     userId: String,
     private val searchText: String,
-    private val pageSize: Int,
+    private val sectionId: Int,
     private val latitude: Double?,
     private val longitude: Double?,
 ) : PagingSource<Int, SectionItemDto>() {
@@ -24,7 +26,7 @@ class SearchPagingSource(
                 longitude = longitude,
                 pageIndex = pageIndex,
                 searchText = searchText,
-                pageSize = pageSize
+                sectionId = sectionId
             )
         }.sectionItems.orEmpty().filterNotNull()
     }

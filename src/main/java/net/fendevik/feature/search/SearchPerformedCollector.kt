@@ -4,7 +4,6 @@ import androidx.paging.PagingData
 import androidx.paging.filter
 import androidx.paging.map
 
-import kotlin.jvm.internal.Ref
 
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -16,22 +15,22 @@ import net.fendevik.core.flagvent.domain.data.events.EventKey
  * Sits between a paging flow and its collector: each emitted PagingData is filtered, mapped,
  * reported once as a search-performed event, then forwarded.
  */
-class SearchPerformedCollector(
-    private val downstream: FlowCollector<PagingData<Any?>>,
+internal class SearchPerformedCollector(
+    private val downstream: FlowCollector<PagingData<UiSectionItemData>>,
     private val viewModel: SearchViewModel,
     private val query: String
-) : FlowCollector<PagingData<Any?>> {
+) : FlowCollector<PagingData<DomainSectionItemData>> {
 
-    override suspend fun emit(value: PagingData<Any?>) {
+    override suspend fun emit(value: PagingData<DomainSectionItemData>) {
         // The counter is shared with ItemCurrencyMapper; resultSize logs whatever count it holds
         // when the event is built.
-        Ref.IntRef().let { counter ->
+        ItemCurrencyMapper(viewModel).let { mapper ->
 
-            val filteredData = value.filter(
-                SearchItemFilter(viewModel)
-            ).map(
-                ItemCurrencyMapper(counter, viewModel)
-            )
+            val filteredData = value.filter {
+                SearchItemFilter(viewModel).filter(it)
+            }.map {
+                mapper.map(it)
+            }
             // Null when no vertical tab or no sub-tab is selected; then all four flags below are
             // false.
             val selectedTab =
@@ -40,11 +39,11 @@ class SearchPerformedCollector(
             val isSearchForItems = selectedTab == SearchTabSubType.RESTAURANTS_ITEMS
             val isSearchGroceries = selectedTab == SearchTabSubType.GROCERY_STORES
             val isSearchGroceryItems = selectedTab == SearchTabSubType.GROCERY_ITEMS
-            val resultSize = counter.element
+            val resultSize = mapper.counter
 
             viewModel.analytics.logEvent(
                 Event(
-                    eventKey = EventKey.HOME_SEARCH_PERFORMED,
+                    name = EventKey.HOME_SEARCH_PERFORMED,
                     mapOf(
                         "query" to query,
                         "isSearchForRestaurant" to isSearchForRestaurant,

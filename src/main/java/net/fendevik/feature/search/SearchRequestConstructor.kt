@@ -8,3 +8,9 @@ import net.fendevik.feature.search.data.remote.source.RemoteSearchSource
 val searchRequestConstructor: (
   RemoteSearchSource, String, String, Int, Double?, Double?
 ) -> SearchPagingSource = ::SearchPagingSource
+
+/**
+ * The constructor the repository hands to its pager: builds one [SearchPagingSource] per refresh.
+ */
+object SearchRequestConstructor :
+    (RemoteSearchSource, String, String, Int, Double?, Double?) -> SearchPagingSource by searchRequestConstructor

@@ -30,8 +30,8 @@ import net.fendevik.feature.search.data.remote.dto.RestaurantResponseDto
  */
 fun RestaurantResponseDto.toDomainRestaurant(): DomainRestaurant {
     return DomainRestaurant(
-        restaurantId = restaurantId ?: Int.MIN_VALUE,
-        restaurantName = restaurantName ?: "",
+        id = restaurantId ?: Int.MIN_VALUE,
+        name = restaurantName ?: "",
         branchId = branchId ?: Int.MIN_VALUE,
         branchName = branchName ?: "",
         cityName = cityName ?: "",
@@ -41,15 +41,15 @@ fun RestaurantResponseDto.toDomainRestaurant(): DomainRestaurant {
         lon = lon,
         thirdPartyBranchId = thirdPartyBranchId ?: "",
         distance = distance,
-        logo = logo,
+        logoUrl = logo,
         rating = rating?.toIntOrNull(),
-        primeRestaurant = primeRestaurant ?: false,
-        nowWorking = nowWorking ?: false,
+        isPrime = primeRestaurant ?: false,
+        isNowWorking = nowWorking ?: false,
         fendevikMoreEnabled = fendevikMoreEnabled ?: false,
         scheduleEnabled = scheduleEnabled ?: false,
         pickupEnabled = pickupEnabled ?: false,
         deliveryEnabled = deliveryEnabled ?: false,
-        deliveryCost = deliveryOfferResponseDto?.amount,
+        deliveryFee = deliveryOfferResponseDto?.amount,
         deliveryType = deliveryType,
         cuisines = cuisines?.filterNotNull() ?: emptyList(),
         minimumOrder = minimumOrder,
@@ -57,7 +57,7 @@ fun RestaurantResponseDto.toDomainRestaurant(): DomainRestaurant {
         vatEnabled = vatEnabled ?: false,
         orderType = orderType,
         currency = currency,
-        shiftResponseDtos = shiftResponseDtos?.mapNotNull { shift ->
+        shifts = shiftResponseDtos?.mapNotNull { shift ->
             shift?.let {
                 // mapNotNull drops null shift entries, so the list never holds placeholders for
                 // them.
@@ -81,7 +81,7 @@ fun RestaurantResponseDto.toDomainRestaurant(): DomainRestaurant {
         },
         createdDate = createdDate ?: "",
         branchOpenStatus = branchOpenStatus,
-        bottomOfferResponseDtos = bottomOfferResponseDtos?.map {
+        offers = bottomOfferResponseDtos?.map {
             // Unlike menuItems and tags, this list stays null rather than empty when the response
             // omits it.
             DomainOffer(
@@ -91,23 +91,23 @@ fun RestaurantResponseDto.toDomainRestaurant(): DomainRestaurant {
                 exclusive = it.exclusive ?: false
             )
         },
-        deliveryOfferResponseDto = deliveryOfferResponseDto?.let {
+        deliveryOffer = deliveryOfferResponseDto?.let {
             // Here a missing amount becomes 0.0, but deliveryCost above reads the raw amount and
             // stays null. The two can disagree for the same response.
             DomainDeliveryOffer(
                 minimumOrder = it.minimumOrder ?: 0.0,
                 maxDistance = it.maxDistance ?: 0.0,
                 amount = it.amount ?: 0.0,
-                fixedAmount = it.fixedAmount ?: false
+                isFixedAmount = it.fixedAmount ?: false
             )
         },
         menuItems = menuItems?.map {
             DomainMenuItem(
-                menuItemId = it.menuItemId ?: "",
-                menuItemName = it.menuItemName ?: "",
-                menuItemVariantId = it.menuItemVariantId ?: Int.MIN_VALUE,
-                menuLogo = it.menuLogo ?: "",
-                price = it.price ?: 0.0,
+                id = it.menuItemId ?: "",
+                name = it.menuItemName ?: "",
+                variantId = it.menuItemVariantId ?: Int.MIN_VALUE,
+                logo = it.menuLogo ?: "",
+                discountPrice = it.price ?: 0.0,
                 originalPrice = it.originalPrice ?: 0.0,
                 isHaveValidDiscount = it.isHaveValidDiscount ?: false,
                 sizeDesc = it.sizeDesc ?: "",
@@ -115,7 +115,7 @@ fun RestaurantResponseDto.toDomainRestaurant(): DomainRestaurant {
             )
         } ?: emptyList(),
         nextAvailableTime = nextAvailableTime,
-        partnerType = PartnerType.Companion.fromId(partnerTypeId),
+        partnerTypeId = PartnerType.Companion.fromId(partnerTypeId),
         deliveryTypeId = DeliveryType.Companion.fromId(deliveryTypeId),
         tags = tags?.map {
             // tagData is always a fresh default DomainTagData. Missing type ids reach fromValue as
@@ -168,12 +168,12 @@ fun JsonElement.parseSectionResponse(
     }
 
     // Unmatched codes give null here and fall through to the else branch.
-    val general = GeneralType.entries.find { it.code == code }
+    val general = GeneralType.entries.find { it.value == code }
 
     return when (general) {
 
         GeneralType.INTERNAL -> Internal(
-            domainRestaurant = json
+            data = json
                 .decodeFromJsonElement(
                     RestaurantResponseDto.serializer(),
                     this
@@ -181,7 +181,7 @@ fun JsonElement.parseSectionResponse(
         )
 
         GeneralType.EXTERNAL -> External(
-            domainExternalItem = json
+            data = json
                 .decodeFromJsonElement(
                     ExternalSectionItemDataDto.serializer(),
                     this

@@ -6,19 +6,19 @@ import net.fendevik.core.common.data.FendevikError
  * Snapshot of the search screen. The scroll index and offset are saved on dispose and reapplied
  * once paged results appear.
  */
-data class SearchScreenState(
-    val error: FendevikError?,
-    val query: String?,
-    val isGlobalSearching: Boolean,
-    val isGlobalResultLoading: Boolean,
-    val globalResultLoaded: Boolean,
-    val searchHistory: List<String>,
-    val globalSearchScrollIndex: Int,
-    val globalSearchScrollOffset: Int,
+internal data class SearchScreenState(
+    val error: FendevikError? = null,
+    val query: String? = null,
+    val isGlobalSearching: Boolean = false,
+    val isGlobalResultLoading: Boolean = false,
+    val globalResultLoaded: Boolean = false,
+    val searchHistory: List<String> = emptyList(),
+    val globalSearchScrollIndex: Int = 0,
+    val globalSearchScrollOffset: Int = 0,
     val globalSearchSectionId: Int,
     val isItemDiscountEnabled: Boolean,
     val uiVerticalTabs: List<UiSearchTab>,
-    val selectedVerticalTab: UiSearchTab?,
+    val selectedVerticalTab: UiSearchTab? = null,
     val isLogoSplashHeaderKsaEnabled: Boolean,
     val isLogoSplashHeaderBhEnabled: Boolean,
 )

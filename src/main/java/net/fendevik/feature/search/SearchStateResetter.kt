@@ -2,7 +2,7 @@ package net.fendevik.feature.search
 
 import kotlinx.coroutines.flow.update
 
-class SearchStateResetter(private val viewModel: SearchViewModel) {
+internal class SearchStateResetter(private val viewModel: SearchViewModel) {
     
     fun reset() {
         // Clears any error and marks global results as loading, not yet loaded.

@@ -64,14 +64,14 @@ internal class SearchTabsObserver(
                 }
                 // update may rerun this lambda on contention, so it must stay free of side
                 // effects.
-                viewModel.uiState.update { searchState ->
+                viewModel.mutableUiState.update { searchState ->
                     val selectedTab = initialTabs.firstOrNull { it.isSelected }
                     val selectedSubTab = selectedTab?.subTabs?.firstOrNull { it.isSelected }
                     searchState.copy(
-                        tabs = initialTabs,
-                        selectedSubTabType = (selectedSubTab?.subTabType
+                        uiVerticalTabs = initialTabs,
+                        globalSearchSectionId = (selectedSubTab?.subTabType
                             ?: SearchTabSubType.RESTAURANTS_STORES).value,
-                        selectedTab = selectedTab,
+                        selectedVerticalTab = selectedTab,
                     )
                 }
             }

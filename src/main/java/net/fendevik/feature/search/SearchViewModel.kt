@@ -6,6 +6,8 @@ import androidx.lifecycle.viewModelScope
 import androidx.paging.PagingData
 import androidx.paging.cachedIn
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -21,9 +23,9 @@ import net.fendevik.core.flagvent.domain.featureFlags.FendevikFeatureFlags
 import net.fendevik.core.utils.currency.CurrencyHelper
 
 internal class SearchViewModel constructor(
-    private val searchRepository: SearchPagingRepository,
-    private val currencyHelper: CurrencyHelper,
-    private val analytics: FendevikAnalytics,
+    internal val repository: SearchPagingRepository,
+    internal val currencyHelper: CurrencyHelper,
+    internal val analytics: FendevikAnalytics,
     savedStateHandle: SavedStateHandle,
     fendevikFeatureFlags: FendevikFeatureFlags,
 ) : ViewModel() {
@@ -31,23 +33,23 @@ internal class SearchViewModel constructor(
      * Any flag that returns null counts as disabled. The search starts in the restaurants and
      * stores section.
      */
-    private val _uiState = MutableStateFlow(
+    internal val mutableUiState = MutableStateFlow(
         SearchScreenState(
-            isItemDiscountEnabled = fendevikFeatureFlags.isItemDiscountEnabled() ?: false,
+            isItemDiscountEnabled = fendevikFeatureFlags.isItemDiscountEnabled ?: false,
             uiVerticalTabs = emptyList(),
             globalSearchSectionId = SearchTabSubType.RESTAURANTS_STORES.value,
-            isLogoSplashHeaderKsaEnabled = fendevikFeatureFlags.isHomeLogoSplashHeaderKsaEnabled() ?: false,
-            isLogoSplashHeaderBhEnabled = fendevikFeatureFlags.isHomeLogoSplashHeaderBhEnabled() ?: false,
+            isLogoSplashHeaderKsaEnabled = fendevikFeatureFlags.isHomeLogoSplashHeaderKsaEnabled ?: false,
+            isLogoSplashHeaderBhEnabled = fendevikFeatureFlags.isHomeLogoSplashHeaderBhEnabled ?: false,
         )
     )
-    internal val uiState: StateFlow<SearchScreenState> = _uiState
+    internal val uiState: StateFlow<SearchScreenState> = mutableUiState
 
-    private val _query = MutableStateFlow("")
-    internal val query: StateFlow<String> = _query
+    internal val mutableQuery = MutableStateFlow("")
+    internal val query: StateFlow<String> = mutableQuery
 
-    private val _pagingData = MutableStateFlow<PagingData<DomainExternalProduct>>(PagingData.empty())
-    internal val pagingData: StateFlow<PagingData<DomainExternalProduct>> =
-        _pagingData.asStateFlow()
+    internal val mutablePagingData = MutableStateFlow<PagingData<UiSectionItemData>>(PagingData.empty())
+    internal val pagingData: StateFlow<PagingData<UiSectionItemData>> =
+        mutablePagingData.asStateFlow()
 
     init {
         // The saved value is read untyped. A missing value, a non-Int value, or an Int that
@@ -58,16 +60,16 @@ internal class SearchViewModel constructor(
             ?: SearchTabType.RESTAURANTS
         // The tabs observer runs on the IO dispatcher. The history and debounce collectors use the
         // main dispatcher of viewModelScope.
-        viewModelScope.launch(Dispatchers.IO, block = SearchTabsObserver(this@SearchViewModel, initialTab))
-        viewModelScope.launch(block = SearchHistoryCollector(this@SearchViewModel))
-        viewModelScope.launch(block = SearchDebounceCollector(this@SearchViewModel))
+        viewModelScope.launch(Dispatchers.IO) { SearchTabsObserver(this@SearchViewModel, initialTab)() }
+        viewModelScope.launch { SearchHistoryCollector(this@SearchViewModel).collect() }
+        viewModelScope.launch { SearchDebounceCollector(this@SearchViewModel).collect() }
     }
 
     fun search(query: String) {
         // Clear the search results and reset the scroll position
-        _pagingData.value = PagingData.empty()
+        mutablePagingData.value = PagingData.empty()
         // The scroll offset is reset to the same value as the index, which is zero.
-        _uiState.update {
+        mutableUiState.update {
             it.copy(
                 globalSearchScrollIndex = INITIAL_INDEX,
                 globalSearchScrollOffset = INITIAL_INDEX,
@@ -76,18 +78,18 @@ internal class SearchViewModel constructor(
         viewModelScope.launch {
             // The section id is read once, when search is called. A later change of section does
             // not affect this request.
-            val results = searchRepository.searchPagingFlow(
+            val results = repository.searchPagingFlow(
                 query = query,
                 sectionId = uiState.value.globalSearchSectionId,
                 constructSearchRequest = SearchRequestConstructor
             )
                 .cachedIn(viewModelScope)
-                .onStart(SearchStateResetter(this@SearchViewModel))
+                .onStart { SearchStateResetter(this@SearchViewModel).reset() }
             // collectLatest drops work on an older PagingData as soon as a newer one arrives.
             // Errors from upstream go to SearchErrorHandler.
             SearchQueryFlow(results, this@SearchViewModel, query)
-                .catchError(SearchErrorHandler(this@SearchViewModel))
-                .collectLatest(PagingDataCollector(this@SearchViewModel, query))
+                .catchError { FendevikErrorCollector(this@SearchViewModel).collect(it) }
+                .collectLatest { PagingDataCollector(this@SearchViewModel, query).collect(it) }
         }
     }
 
@@ -100,5 +102,19 @@ internal class SearchViewModel constructor(
      * Read once at construction. A flag change while the view model is alive is not picked up.
      */
     internal val noonMinutesEnabled: Boolean =
-        fendevikFeatureFlags.isNoonMinutesEnabled() ?: false
+        fendevikFeatureFlags.isNoonMinutesEnabled ?: false
+}
+
+/**
+ * The search results as the screen shows them: each page filtered and mapped through
+ * [SearchPerformedCollector], which also reports the search.
+ */
+internal class SearchQueryFlow(
+    private val upstream: Flow<PagingData<DomainSectionItemData>>,
+    private val viewModel: SearchViewModel,
+    private val query: String,
+) : Flow<PagingData<UiSectionItemData>> {
+    override suspend fun collect(collector: FlowCollector<PagingData<UiSectionItemData>>) {
+        upstream.collect(SearchPerformedCollector(collector, viewModel, query))
+    }
 }

@@ -16,7 +16,7 @@ internal class SearchViewModelFactory constructor() :
 
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): SearchViewModel =
         SearchViewModel(
-            searchRepository = scope.get(SearchPagingRepository::class),
+            repository = scope.get(SearchPagingRepository::class),
             currencyHelper = scope.get(CurrencyHelper::class),
             analytics = scope.get(FendevikAnalytics::class),
             savedStateHandle = scope.get(SavedStateHandle::class),

@@ -7,7 +7,7 @@ import net.fendevik.core.ui.presentation.data.UiPartner
  * Equality spans all six fields, so one partner under different types stays distinct.
  */
 data class UiSectionItemData(
-    val data: UiPartner,
+    val partner: UiPartner,
     val generalType: GeneralType,
     val mainType: MainType,
     val styleType: StyleType,

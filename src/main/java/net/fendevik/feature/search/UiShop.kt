@@ -1,5 +1,6 @@
 package net.fendevik.feature.search
 
+import net.fendevik.core.ui.presentation.data.UiOffer
 import net.fendevik.core.ui.presentation.data.UiPartner
 import net.fendevik.core.ui.presentation.data.UiPartnerItem
 
@@ -16,7 +17,7 @@ internal data class UiShop(
     override var isNowWorking: Boolean,
     override val isPrime: Boolean,
     override val logo: String,
-    override val offers: List<String>,
+    override val offers: List<UiOffer>,
     override val uiMenuItems: ArrayList<UiPartnerItem>,
     val storeDeepLink: String
 ) : UiPartner {

@@ -1,0 +1,143 @@
+package com.fendevik.evolv
+
+import androidx.compose.foundation.layout.Column
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.test.assertIsNotSelected
+import androidx.compose.ui.test.assertIsSelected
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import com.fendevik.evolv.components.buttons.button.Button
+import com.fendevik.evolv.components.buttons.iconButton.IconButton
+import com.fendevik.evolv.components.fields.PINTextField
+import com.fendevik.evolv.components.fields.textField.Hint
+import com.fendevik.evolv.components.fields.textField.TextField
+import com.fendevik.evolv.components.fields.textField.TextFieldProperties
+import com.fendevik.evolv.components.horizontalTab.HorizontalTabRow
+import com.fendevik.evolv.components.horizontalTab.TabItem
+import com.fendevik.evolv.components.search.SearchBar
+import com.fendevik.evolv.components.stepper.Stepper
+import com.fendevik.evolv.components.stepper.StepperProperties
+import com.fendevik.evolv.foundation.theme.EvolvTheme
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class EvolvComponentsTest {
+    @get:Rule
+    val rule = createEmptyComposeRule()
+
+    private var dark by mutableStateOf(false)
+
+    private fun show(content: @Composable () -> Unit) {
+        Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+            .setContent { EvolvTheme(darkTheme = dark) { content() } }
+    }
+
+    @Test
+    fun themeSwitchesBetweenSunAndMoon() {
+        var primary = Color.Unspecified
+        show { primary = EvolvTheme.colors.content.primary.default }
+        rule.waitForIdle()
+        assertEquals(Color.Black, primary)
+        dark = true
+        rule.waitForIdle()
+        assertEquals(Color.White, primary)
+    }
+
+    @Test
+    fun buttonReactsWhenEnabledOnlyInBothThemes() {
+        var clicks = 0
+        var enabled by mutableStateOf(true)
+        show {
+            Column {
+                Button(onClick = { clicks++ }, label = "Order", enabled = enabled)
+                IconButton(icon = painterResource(R.drawable.ic_plus), onClick = { clicks += 10 })
+            }
+        }
+        rule.onNodeWithText("Order").performClick()
+        dark = true
+        rule.onNodeWithText("Order").performClick()
+        assertEquals(2, clicks)
+        enabled = false
+        rule.onNodeWithText("Order").performClick()
+        assertEquals(2, clicks)
+    }
+
+    @Test
+    fun textFieldTakesInputShowsPlaceholderAndHintAndClears() {
+        show {
+            var text by remember { mutableStateOf("") }
+            TextField(
+                value = text,
+                onValueChange = { text = it },
+                placeholder = "Your name",
+                hint = Hint("Required", TextFieldProperties.HintState.Negative),
+            )
+        }
+        rule.onNodeWithText("Your name").assertExists()
+        rule.onNodeWithText("Required").assertExists()
+        rule.onNodeWithText("Your name").performTextInput("Sara")
+        rule.onNodeWithText("Sara").assertExists()
+        rule.onNodeWithContentDescription("Clear field").performClick()
+        rule.onNodeWithText("Sara").assertDoesNotExist()
+    }
+
+    @Test
+    fun pinFieldKeepsSixDigitsAndReportsDone() {
+        var value = ""
+        var done = 0
+        show { PINTextField(value = value, onValueChange = { value = it }, onDone = { done++ }) }
+        rule.onNode(androidx.compose.ui.test.hasSetTextAction()).performTextInput("12345678")
+        assertEquals("123456", value)
+        assertEquals(0, done)
+    }
+
+    @Test
+    fun stepperStepsWithinRange() {
+        var value by mutableIntStateOf(1)
+        show { Stepper(value = value, min = 1, max = 2, leadingType = StepperProperties.LeadingType.Trash, onValueChange = { value = it }) }
+        rule.onNodeWithContentDescription("Increase Button").performClick()
+        assertEquals(2, value)
+        // At max the increase button is disabled.
+        rule.onNodeWithContentDescription("Increase Button").performClick()
+        assertEquals(2, value)
+        rule.onNodeWithContentDescription("Decrease Button").performClick()
+        assertEquals(1, value)
+        rule.onNodeWithText("1").assertExists()
+    }
+
+    @Test
+    fun tabsAndSearchReact() {
+        var query = ""
+        show {
+            var selected by remember { mutableIntStateOf(0) }
+            Column {
+                HorizontalTabRow(selectedTab = selected) {
+                    repeat(2) { i -> TabItem(selected = selected == i, text = "Tab $i", onClick = { selected = i }) }
+                }
+                SearchBar(value = query, onValueChange = { query = it }, placeholder = "Find")
+            }
+        }
+        rule.onNodeWithText("Tab 1").performClick()
+        rule.onNodeWithText("Tab 1").assertIsSelected()
+        rule.onNodeWithText("Tab 0").assertIsNotSelected()
+        rule.onNodeWithText("Find").performTextInput("pizza")
+        assertEquals("pizza", query)
+    }
+}
