@@ -100,14 +100,14 @@ class Pom:
                         self.managed.setdefault(k, val)
             else:
                 self.managed[(dg, da)] = dv
-        self.deps = []
+        self.deps, self.optional = [], []
         for d in root.findall("dependencies/dependency"):
-            if t(d, "optional") == "true" or t(d, "scope") in ("test", "provided", "system"):
+            if t(d, "scope") in ("test", "provided", "system"):
                 continue
             dg, da = self.sub(t(d, "groupId")), self.sub(t(d, "artifactId"))
             dv = self.sub(t(d, "version")) or self.managed.get((dg, da), "")
             if dv and t(d, "type") in ("", "jar", "aar"):
-                self.deps.append((dg, da, plain(dv)))
+                (self.optional if t(d, "optional") == "true" else self.deps).append((dg, da, plain(dv)))
 
     def sub(self, s):
         for _ in range(5):
@@ -171,6 +171,8 @@ def main():
             if scope == "provided":
                 continue
             nxt += [(scope, d) for d in pom.deps]
+            if (g, a) in classifiers:  # a POM made for a classifier marks every dependency optional
+                nxt += [(scope, d) for d in pom.optional]
         level = nxt
     rows = []
     for (g, a), v in sorted(best.items()):

@@ -394,7 +394,8 @@ class BackendState(private val cat: Catalogue, private val server: BackendServer
             val typeId = r.qi("typeId")
             cat.maps("attributeGroups").filter { typeId == null || it.i("typeId") == typeId }.map {
                 mapOf("id" to it.i("id"), "name" to it.s("name"), "label" to it.s("name"), "iconUrl" to img(it.s("image")),
-                    "imageUrl" to img(it.s("image")), "active" to true, "typeId" to it.i("typeId"), "attributesGroupsType" to "CUISINES")
+                    "imageUrl" to img(it.s("image")), "active" to true, "typeId" to it.i("typeId"), "attributesGroupsType" to "CUISINES",
+                    "numberOfRestaurants" to cat.restaurants.count { rest -> it.i("id") in rest.attributeGroups })
             }
         }
         on("GET", "restaurant-list/partnerWithMenuCategories") { r, _ ->
@@ -434,11 +435,13 @@ class BackendState(private val cat: Catalogue, private val server: BackendServer
                 text.isEmpty() || rest.name.contains(text, true) || rest.cuisines.any { it.contains(text, true) } || rest.items.any { it.name.contains(text, true) }
             }
             val size = r.json.d("pageSize").toInt().takeIf { it > 0 } ?: 50
-            val pageNo = r.json.d("page").toInt().coerceAtLeast(1)
-            val items = hits.drop((pageNo - 1) * size).take(size).map { (rest, b) ->
+            // The app counts pages from 0.
+            val pageNo = r.json.d("page").toInt().coerceAtLeast(0)
+            val items = hits.drop(pageNo * size).take(size).map { (rest, b) ->
                 mapOf("generalType" to 1, "mainType" to 1, "styleType" to 1, "subType" to 1, "data" to restaurantJson(rest, b, lat?.toDouble(), lon?.toDouble()))
             }
-            mapOf("page" to pageNo, "numberOfPages" to max(1, (hits.size + size - 1) / size), "sections" to items, "items" to items, "result" to items, "data" to items)
+            mapOf("sectionItems" to items, "sectionPage" to mapOf("page" to pageNo, "pageSize" to size,
+                "totalCountOfPages" to max(1, (hits.size + size - 1) / size), "totalCountOfSectionItems" to hits.size))
         }
     }
 
@@ -1083,16 +1086,22 @@ class BackendState(private val cat: Catalogue, private val server: BackendServer
     private fun reelsPage(r: Req): Map<String, Any?> {
         val text = r.q("searchQuery") ?: r.q("search") ?: r.q("query")
         val restaurant = r.qi("restaurantId")
-        val all = cat.maps("reels").filter { (text.isNullOrBlank() || it.s("title").contains(text, true)) && (restaurant == null || it.i("restaurantId") == restaurant) }
+        val found = cat.maps("reels").filter { (text.isNullOrBlank() || it.s("title").contains(text, true)) && (restaurant == null || it.i("restaurantId") == restaurant) }
+        // The app's reelId asks for that reel first.
+        val first = r.q("reelId")
+        val all = found.sortedBy { if (it.s("id") == first) 0 else 1 }
         val size = (r.qi("pageSize") ?: 10).coerceAtLeast(1)
         val pageNo = (r.qi("page") ?: r.qi("pageNumber") ?: 1).coerceAtLeast(1)
         val items = all.drop((pageNo - 1) * size).take(size).map { v -> mapOf(
             "id" to v.s("id"), "title" to v.s("title"), "titleAr" to v.s("title"), "description" to v.s("description"), "descriptionAr" to v.s("description"),
             "url" to "${server.url}/reels/${v.s("id")}.mp4", "viewDurationInSeconds" to v.d("seconds"),
             "categoryData" to mapOf("restId" to v.s("restaurantId"), "itemId" to v.s("itemId")), "categoryTextEn" to cat.restaurant(v.i("restaurantId"))?.name,
+            // The app's category ids: 1 restaurant, 2 item.
+            "categoryType" to if (v.s("itemId").isBlank()) 1 else 2,
             "likeCount" to v.i("likes") + (reelLikes[v.s("id")] ?: 0), "isLiked" to ((reelLikes[v.s("id")] ?: 0) > 0),
         ) }
-        return mapOf("page" to pageNo, "currentPage" to pageNo, "result" to items, "reels" to items, "totalPages" to max(1, (all.size + size - 1) / size))
+        // The app's ReelsPageResponseDto reads "page" and "result".
+        return mapOf("page" to pageNo, "result" to items)
     }
 
     // ------------------------------------------------------------------ shell live-order payloads

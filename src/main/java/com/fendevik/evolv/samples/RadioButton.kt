@@ -30,7 +30,7 @@ fun RadioButtonPreview() {
     EvolvTheme() {
         RadioButton(
             selected, modifier = Modifier.fillMaxWidth().padding(top = 48.dp).padding(horizontal = 24.dp),
-            onRadioClick = {
+            onClick = {
                 selected = !selected
             },
             enabled = true

@@ -43,7 +43,7 @@ fun SearchPreview() {
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(EvolvTheme.spacing.cat),
-                hint = "Search",
+                placeholder = "Search",
                 null,
                 false,
                 SearchProperties.Style.Default,

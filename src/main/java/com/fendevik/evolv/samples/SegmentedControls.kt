@@ -39,7 +39,7 @@ fun SegmentedControlsPreview(){
                // time.
                controls.forEachIndexed(){index, icon ->
                    Control(
-                       isSelected = index == selectedIndex,
+                       selected = index == selectedIndex,
                        onClick = {
                            selectedIndex = index
                        },

@@ -3,23 +3,35 @@ package net.fendevik.core.flagvent
 import com.amplitude.experiment.ExperimentClient
 import kotlinx.coroutines.CoroutineDispatcher
 import net.fendevik.core.cache.data.local.source.user.LocalUserSource
+import net.fendevik.core.flagvent.domain.data.featureFlags.EnabledNewFeatures
 import timber.log.Timber
 
 class ExperimentFeatureFlagRepository(
     val client: ExperimentClient,
     val localUserSource: LocalUserSource,
-    private val localFeatureFlagSource: LocalFeatureFlagSource,
+    private val localFeatureFlagSource: MarkerInterface,
     val ioDispatcher: CoroutineDispatcher
 ) : FlagventCallback {
+
+    val userSource: LocalUserSource get() = localUserSource
+    val dispatcher: CoroutineDispatcher get() = ioDispatcher
+
+    /** The local flag store (a [DataStoreFlagRepository]) under the names its callers use. */
+    val flagStore: MarkerInterface get() = localFeatureFlagSource
+    val localDataSource: MarkerInterface get() = localFeatureFlagSource
+
+    suspend fun buildExperimentUser() = BuildExperimentUserLambda(this)()
+
+    suspend fun fetchFeatures(): EnabledNewFeatures = FetchFeatures(this)()
 
     /**
      * Flags are added one by one; a failure stops the loop, keeps earlier flags and is only
      * logged.
      */
-    suspend fun saveFlags(flags: ArrayList<FeatureFlagDomain>) {
+    internal suspend fun saveFlags(flags: List<FeatureFlagDomain>) {
         try {
             for (flag in flags) {
-                localFeatureFlagSource.addFlag(FeatureFlagMapper.toLocalFlag(flag))
+                (localFeatureFlagSource as DataStoreFlagRepository).saveFlag(flag.toLocalFlag())
             }
         } catch (err: Throwable) {
             Timber.e(err)

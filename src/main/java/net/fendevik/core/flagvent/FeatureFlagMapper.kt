@@ -4,7 +4,7 @@ package net.fendevik.core.flagvent
  * DefaultFlagType maps to enabled and BooleanFlagType keeps its own value. remoteValue is carried
  * over unchanged.
  */
-fun FeatureFlagDomain.toLocalFlag(): FeatureFlagLocal {
+internal fun FeatureFlagDomain.toLocalFlag(): FeatureFlagLocal {
     return FeatureFlagLocal(
         key,
         when (val flagValue = value) {

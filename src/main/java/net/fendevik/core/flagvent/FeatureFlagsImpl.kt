@@ -15,7 +15,7 @@ import timber.log.Timber
  * the fallback choice to the caller.
  */
 internal class FeatureFlagsImpl(
-    private val repository: FlagventCallback,
+    internal val repository: FlagventCallback,
     private val ioDispatcher: CoroutineDispatcher
 ) : FendevikFeatureFlags {
 
@@ -271,8 +271,8 @@ internal class FeatureFlagsImpl(
             // compiling until that subtype gets a branch. Custom values pass their own value
             // straight through.
             when (val value = localFlag?.value) {
-                DisabledFlagValue -> false
-                EnabledFlagValue -> true
+                is DisabledFlagValue -> false
+                is EnabledFlagValue -> true
                 is FeatureFlagValueCustom -> value.value
                 // No stored entry for the key gives null here, which looks the same to the caller
                 // as a failed read.
@@ -289,10 +289,6 @@ internal class FeatureFlagsImpl(
      * ioDispatcher, and anything it throws reaches the caller.
      */
     override suspend fun fetchRemoteFlags() {
-        withContext(ioDispatcher) {
-            FlagsCollectionCoroutine(
-                repository
-            )
-        }
+        withContext(ioDispatcher, FlagsCollectionCoroutine(this))
     }
 }

@@ -19,17 +19,17 @@ class FetchFeatures(
         return try {
             val flags = featureFlags.filter { it.enabled }.map { it.key }
             val variant = repository.client.fetch(
-                runBlocking(repository.ioDispatcher) { buildExperimentUser(repository) },
+                runBlocking(repository.ioDispatcher) { repository.buildExperimentUser() },
                 FetchOptions(flags)
             ).get()
 
             // A variant is on only when its value is exactly "on"; any other value or an absent
             // variant reads as off.
             EnabledNewFeatures(
-                newWallet = variant.variant("new-wallet-feature").value == "on",
-                newYou = variant.variant("new-fendevik-more-feature").value == "on",
-                newPrime = variant.variant("new-prime-feature").value == "on",
-                newPayment = variant.variant("new-payment-feature").value == "on"
+                isNewWalletEnabled = variant.variant("new-wallet-feature").value == "on",
+                isNewMoreEnabled = variant.variant("new-fendevik-more-feature").value == "on",
+                isNewPrimeEnabled = variant.variant("new-prime-feature").value == "on",
+                isNewPaymentEnabled = variant.variant("new-payment-feature").value == "on"
             )
         } catch (err: Throwable) {
             Timber.e(err)

@@ -17,7 +17,7 @@ import net.fendevik.core.common.extensions.catchError
  * @property repository The [DataStoreFlagRepository] used to access stored feature flags.
  * @property featureKey The key used to identify the target feature flag.
  */
-class FirstFlagFetcher(
+internal class FirstFlagFetcher(
     private val repository: DataStoreFlagRepository,
     private val featureKey: String
 ) {

@@ -9,11 +9,13 @@ internal class FlagsCollectionCoroutine(private val list: FeatureFlagsImpl) : su
 
     override suspend operator fun invoke(scope: CoroutineScope) {
         // Flag fetching runs on the repository's IO dispatcher; errors go to FendevikErrorHandler,
-        // which ignores them.
-        flow(ExperimentFlagsFlow(list.repository))
-            .flowOn(list.repository.ioDispatcher)
+        // which ignores them. The fetched flags are saved as they are read, so the emitted list
+        // needs no collector work.
+        val repository = list.repository as ExperimentFeatureFlagRepository
+        flow { ExperimentFlagsFlow(repository).emitFlags(this) }
+            .flowOn(repository.ioDispatcher)
             .catchError(FendevikErrorHandler())
-            .collect(CartActionDispatcher)
+            .collect { }
     }
 
 }

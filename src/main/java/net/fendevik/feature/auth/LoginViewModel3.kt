@@ -17,7 +17,7 @@ import net.fendevik.core.ui.sharedcomponent.phonenumber.PhoneNumberState
  * Login View Model.
  * @property localUserSource Local Data source.
  */
-internal class LoginViewModel @Inject constructor(
+internal class LoginViewModel3 @Inject constructor(
     private val localUserSource: LocalUserSource,
     private val loginRepository: AuthDependencies,
     private val featureFlags: FendevikFeatureFlags
@@ -68,9 +68,9 @@ internal class LoginViewModel @Inject constructor(
                             mobile = phoneNumberFlow.value.formattedPhoneNumber
                         )
                             .flowOn(loginRepository.ioDispatcher)
-                            .onStart { OtpRequestStartUpdater(this@LoginViewModel).invoke() },
-                        onError = OtpRequestErrorUpdater(this@LoginViewModel)
-                    ).collect(OtpRequestResultCollector(this@LoginViewModel))
+                            .onStart { OtpRequestStartUpdater(this@LoginViewModel3).invoke() },
+                        onError = OtpRequestErrorUpdater(this@LoginViewModel3)
+                    ).collect(OtpRequestResultCollector(this@LoginViewModel3))
                 }
             }
         }

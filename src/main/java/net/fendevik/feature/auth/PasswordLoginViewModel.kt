@@ -12,7 +12,7 @@ class PasswordLoginViewModel(
     featureFlags: FendevikFeatureFlags,
     userRepository: UserRepository,
     loginRepository: AuthDependencies
-) : LoginViewModel(loginRepository, userRepository, fendevikAnalytics) {
+) : LoginViewModel2(loginRepository, userRepository, fendevikAnalytics) {
     /**
      * The feature flag is read once at construction; a null result counts as false.
      */

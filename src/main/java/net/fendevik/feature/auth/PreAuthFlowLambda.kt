@@ -7,8 +7,8 @@ fun AuthDependencies.preAuthFlow(phoneNumber : String) = flow {
     // Missing fields default to no OTP and a 5-minute expiration.
     emit(
         ResendOtpState(
-            otp = dto.otp ?: false,
-            expiration = dto.otpExpirationPeriodMinutes ?: 5L
+            dto.otp ?: false,
+            dto.otpExpirationPeriodMinutes ?: 5L
         )
     )
 }

@@ -20,14 +20,14 @@ import net.fendevik.core.userinfo.domain.repository.UserRepository
  * @property savedStateHandle Saved state instance.
  */
 @HiltViewModel
-internal class RegisterViewModel @Inject constructor(
+internal class RegisterViewModel2 @Inject constructor(
     private val registerRepository: RegisterRepository,
     val savedStateHandle: SavedStateHandle,
     fendevikAnalytics: FendevikAnalytics,
     featureFlags: FendevikFeatureFlags,
     loginRepository: AuthDependencies,
     userRepository: UserRepository
-) : BaseLoginViewModel(loginRepository, userRepository, fendevikAnalytics) {
+) : LoginViewModel2(loginRepository, userRepository, fendevikAnalytics) {
     /**
      * Exposed so VerifyOtpResultCollector can log through the injected instance.
      */
@@ -75,11 +75,11 @@ internal class RegisterViewModel @Inject constructor(
                             otp = uiState2.value.otp
                         )
                             .flowOn(registerRepository.ioDispatcher)
-                            .onStart { SubmitStateUpdater(this@RegisterViewModel).invoke() },
-                        onError = ErrorFlowUpdater(this@RegisterViewModel)
+                            .onStart { SubmitStateUpdater(this@RegisterViewModel2).invoke() },
+                        onError = ErrorFlowUpdater(this@RegisterViewModel2)
                     ).collect(
                         VerificationResultMapper(
-                            VerifyOtpResultCollector(this@RegisterViewModel)
+                            VerifyOtpResultCollector(this@RegisterViewModel2)
                         )
                     )
                 }

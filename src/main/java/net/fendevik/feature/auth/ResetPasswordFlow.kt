@@ -12,7 +12,7 @@ internal suspend fun FlowCollector<TermsAcceptanceState>.resetPasswordFlow(
     val response = repository.remoteResetPasswordSource.resetPassword(phoneNumber, otp, password, confirmPassword)
     response.status.also {
         // A null status is treated as false, so one non-null state is always emitted.
-        val deviceInfo = TermsAcceptanceState(isTrue = it ?: false)
+        val deviceInfo = TermsAcceptanceState(it ?: false)
         emit(deviceInfo)
     }
 }

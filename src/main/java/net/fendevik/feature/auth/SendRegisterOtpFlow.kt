@@ -8,7 +8,7 @@ internal suspend fun FlowCollector<LoadingState>.sendRegisterOtpFlow(repository:
     val response = repository.remoteRegisterSource.sendRegisterOtp(requireUserId)
     response.status.also {
         // A null status is emitted as false.
-        val deviceInfo = LoadingState(isLoading = it ?: false)
+        val deviceInfo = LoadingState(it ?: false)
         emit(deviceInfo)
     }
 }

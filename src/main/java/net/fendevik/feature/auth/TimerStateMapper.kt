@@ -7,8 +7,8 @@ import java.util.concurrent.TimeUnit
  */
 fun ResendOtpState.toTimerState(): RegisterFormState {
     return RegisterFormState(
-        isValid = canResend,
-        isSubmitting = !canResend,
-        timeoutMillis = TimeUnit.MINUTES.toSeconds(remainingSeconds)
+        canResend,
+        !canResend,
+        TimeUnit.MINUTES.toSeconds(remainingSeconds)
     )
 }

@@ -34,9 +34,7 @@ class AttributesGroupsFetcher(
             lat: Double,
             lon: Double,
         ) {
-            addAuthorizationHeader(
-                hasJwtToken = hasJwtToken, jwt = remoteSource.jwt.defaultJwtToken
-            )
+            addAuthorizationHeader(hasJwtToken, remoteSource.networkConfiguration.defaultJwtToken)
             parameter("typeId", typeId)
             parameter("lat", lat)
             parameter("lon", lon)

@@ -10,9 +10,9 @@ import net.fendevik.core.network.config.NetworkConfig
  * holder.
  */
 class BannersRemoteSource(
-    private val client: HttpClient,
-    private val networkConfig: HomeNavigationTarget,
-    private val ioDispatcher: CoroutineDispatcher,
-    private val networkConfiguration: NetworkConfig,
-    private val localUserSource: LocalUserSource,
+    val client: HttpClient,
+    val networkConfig: HomeNavigationTarget,
+    val ioDispatcher: CoroutineDispatcher,
+    val networkConfiguration: NetworkConfig,
+    val localUserSource: LocalUserSource,
 )

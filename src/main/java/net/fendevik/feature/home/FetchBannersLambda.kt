@@ -21,7 +21,7 @@ import net.fendevik.feature.home.data.remote.dto.getBanners.BannersItemResponseD
 import org.koin.java.KoinJavaComponent
 
 // Loads the banners for the given location, with the user, version, auth and tenant headers.
-fun FetchBannersLambda(
+internal fun FetchBannersLambda(
     deps: HomeNetworkDependencies,
     lat: Double,
     lng: Double,
@@ -32,7 +32,7 @@ fun FetchBannersLambda(
     val method = HttpMethod.Get
     val authType: AuthType? = AuthType.JWT
     val block: HttpRequestBuilder.() -> Unit = {
-        applyDefaultJwtToken(hasJwtToken, deps.networkConfiguration.defaultJwtToken)
+        addAuthorizationHeader(hasJwtToken, deps.networkConfiguration.defaultJwtToken)
         parameter("lat", lat)
         parameter("lon", lng)
     }

@@ -21,8 +21,8 @@ import org.koin.java.KoinJavaComponent
 /**
  * Fetches the vertical home tabs for the given coordinates.
  */
-private class FetchVerticalTabsLambda(
-    private val service: HomeDataSources2,
+internal class FetchVerticalTabsLambda(
+    private val service: HomeDataSources,
     private val latitude: Double,
     private val longitude: Double
 ) {
@@ -75,13 +75,13 @@ private class FetchVerticalTabsLambda(
          */
         fun configureRequest(
             hasJwtToken: Boolean,
-            service: HomeDataSources2,
+            service: HomeDataSources,
             latitude: Double,
             longitude: Double,
             builder: HttpRequestBuilder
         ) {
             // Apply authentication header utility
-            addAuthorizationHeader(builder, hasJwtToken, service.networkConfiguration.defaultJwtToken)
+            builder.addAuthorizationHeader(hasJwtToken, service.networkConfiguration.defaultJwtToken)
 
             with(builder) {
                 parameter("lat", latitude)

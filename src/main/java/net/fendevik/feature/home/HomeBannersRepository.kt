@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.map
 
 import net.fendevik.core.cache.data.local.source.user.LocalUserSource
 
-class HomeBannersRepository(
+internal class HomeBannersRepository(
     private val localUserSource: LocalUserSource,
     private val remoteBannersSource: RemoteBannersSource,
     private val ioDispatcher: CoroutineDispatcher,
@@ -23,7 +23,7 @@ class HomeBannersRepository(
     suspend fun getPagedBanners(bannerId: Int, bannerType: String) =
         RemoteBannerRestaurants(
             remoteBannersSource,
-            id = bannerId, bannerType = bannerType,
+            bannerId = bannerId, bannerType = bannerType,
             latitude = localUserSource.getUserHomeLocation().firstOrNull()?.latitude ?: 24.74362543820987,
             longitude = localUserSource.getUserHomeLocation().firstOrNull()?.longitude ?: 46.703746033902846,
         ).let { pagingSource ->

@@ -10,9 +10,9 @@ import net.fendevik.core.network.config.NetworkConfig
  * private.
  */
 class HomeDependencies3(
-    private val client: HttpClient,
-    private val networkConfig: HomeNavigationTarget,
+    val client: HttpClient,
+    val networkConfig: HomeNavigationTarget,
     val ioDispatcher: CoroutineDispatcher,
     val networkConfiguration: NetworkConfig,
-    private val localUserSource: LocalUserSource
+    val localUserSource: LocalUserSource
 )

@@ -32,7 +32,7 @@ private class MainBannersFetcher(
      * MainBannerResponseDto.
      */
     suspend fun fetch(): MainBannerResponseDto {
-        val jwtToken = owner.userSource.getJwtToken().firstOrNull()?.jwtToken
+        val jwtToken = owner.localUserSource.getJwtToken().firstOrNull()?.jwtToken
         // An empty stored token counts the same as none, and only the first emitted value is read.
         val hasJwtToken = !jwtToken.isNullOrEmpty()
         val client = owner.client
@@ -73,7 +73,7 @@ private class MainBannersFetcher(
         latitude: Double,
         longitude: Double
     ) {
-        addAuthorizationHeader(hasJwtToken, owner.authConfig.defaultJwtToken)
+        addAuthorizationHeader(hasJwtToken, owner.networkConfiguration.defaultJwtToken)
         parameter("lat", latitude)
         parameter("lon", longitude)
     }

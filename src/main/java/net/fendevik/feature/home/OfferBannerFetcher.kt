@@ -84,7 +84,7 @@ private fun HttpRequestBuilder.configureOfferRequest(
     latitude: Double,
     longitude: Double,
 ) {
-    addAuthorizationHeader(hasToken, dependencies.authConfig.defaultJwtToken)
+    addAuthorizationHeader(hasToken, dependencies.networkConfiguration.defaultJwtToken)
     parameter("lat", latitude)
     parameter("lon", longitude)
 }

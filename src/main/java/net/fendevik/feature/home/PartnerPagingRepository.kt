@@ -19,18 +19,18 @@ internal class PartnerPagingRepository(
      * Reads the stored home location once per call, so the returned flow keeps these coordinates
      * until a new flow is created.
      */
-    suspend fun createPartnerPagingFlow(pageSize: Int, filterTags: List<FilterTag>): Flow<PagingData<*>> {
+    suspend fun createPartnerPagingFlow(partnerTypeId: Int, filterTags: List<FilterTag>): Flow<PagingData<*>> {
         // Fallback coordinates are used when no home location is stored
         val latitude = localUserSource.getUserHomeLocation().firstOrNull()?.latitude ?: 24.74362543820987
         val longitude = localUserSource.getUserHomeLocation().firstOrNull()?.longitude ?: 46.703746033902846
         val pagingSource = RemoteRestaurantsListSource(
             remoteListByPartnerTypeSource,
-            pageSize,
+            partnerTypeId,
             latitude,
             longitude,
             filterTags,
         )
-        // Page and initial load sizes are fixed at 50 here. The pageSize argument only reaches the
+        // Page and initial load sizes are fixed at 50 here. The partner type only reaches the
         // paging source.
         return Pager(config = PagingConfig(50, 1, false, 50), pagingSourceFactory = {
             pagingSource

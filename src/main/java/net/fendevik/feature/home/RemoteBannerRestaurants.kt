@@ -4,13 +4,13 @@ import kotlinx.coroutines.withContext
 import net.fendevik.feature.home.data.remote.dto.getRestaurantsList.RestaurantResponseDto
 import net.fendevik.feature.home.data.remote.dto.getRestaurantsList.SearchRestaurantsResponseDto
 
-class RemoteBannerRestaurants(
+internal class RemoteBannerRestaurants(
     private val remoteBannersSource: HomeNetworkDependencies,
     private val bannerId: Int,
     private val bannerType: String,
     private val latitude: Double?,
     private val longitude: Double?,
-) : HomePagingSource() {
+) : HomePagingSource<RestaurantResponseDto>() {
 
 
     override suspend fun fetchPage(page: Int): List<RestaurantResponseDto> {

@@ -3,13 +3,13 @@ package net.fendevik.feature.home
 import kotlinx.coroutines.withContext
 import net.fendevik.feature.home.data.remote.dto.getRestaurantsList.RestaurantResponseDto
 
-private class RemoteRestaurantsListSource(
-    val remoteListByPartnerTypeSource: HomeDependencies,
-    val pageSize: Int,
+internal class RemoteRestaurantsListSource(
+    val remoteListByPartnerTypeSource: RemoteListByPartnerTypeSource,
+    val partnerTypeId: Int,
     val latitude: Double?,
     val longitude: Double?,
-    val filterTags: List<String>,
-) : HomePagingSource() {
+    val filterTags: List<FilterTag>,
+) : HomePagingSource<RestaurantResponseDto>() {
 
     /**
      * The request runs on the IO dispatcher. A missing list gives an empty page, and null entries
@@ -20,7 +20,7 @@ private class RemoteRestaurantsListSource(
             searchRestaurants(
                 remoteSource = remoteListByPartnerTypeSource,
                 filterTags = filterTags,
-                pageSize = pageSize,
+                partnerTypeId = partnerTypeId,
                 pageNumber = pageNumber,
                 latitude = latitude,
                 longitude = longitude,

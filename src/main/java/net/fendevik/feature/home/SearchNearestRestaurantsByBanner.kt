@@ -22,7 +22,7 @@ import net.fendevik.feature.home.data.remote.dto.getRestaurantsList.SearchRestau
 
 import org.koin.java.KoinJavaComponent
 
-class SearchNearestRestaurantsByBanner(
+internal class SearchNearestRestaurantsByBanner(
     private val dependencies: HomeNetworkDependencies,
     private val bannerId: Int,
     private val bannerType: String,
@@ -96,10 +96,7 @@ class SearchNearestRestaurantsByBanner(
             lon: Double?,
         ) {
             // This receives whether a stored JWT exists together with the configured default JWT.
-            addAuthorizationHeader(
-                hasJwtToken = hasJwtToken,
-                fallbackJwtToken = dependencies.networkConfig.defaultJwtToken,
-            )
+            addAuthorizationHeader(hasJwtToken, dependencies.networkConfiguration.defaultJwtToken)
             parameter("bannerId", bannerId)
             parameter("bannerType", bannerType)
             parameter("page", page)

@@ -19,7 +19,7 @@ import net.fendevik.core.network.models.AuthType
 import net.fendevik.feature.home.data.remote.dto.getRestaurantsList.SearchRestaurantsResponseDto
 import org.koin.java.KoinJavaComponent
 
-class SearchNearestRestaurantsRequest(
+internal class SearchNearestRestaurantsRequest(
     private val source: HomeNetworkDependencies2,
     private val attributeGroupId: Int,
     private val page: Int,
@@ -32,7 +32,7 @@ class SearchNearestRestaurantsRequest(
         val isAuthenticated =
             source.localUserSource.getJwtToken().firstOrNull()?.jwtToken.isNullOrEmpty().not()
 
-        val httpClient = source.httpClient
+        val httpClient = source.client
         // Every networkConfig value falls into else, so authType is always JWT here.
         val authType: AuthType? = when (source.networkConfig) {
             else -> AuthType.JWT
@@ -96,10 +96,7 @@ class SearchNearestRestaurantsRequest(
         ) {
             // Runs after the Bearer header above is set, passing isAuthenticated and the
             // configured default JWT.
-            this.addAuthorizationHeader(
-                isAuth = isAuthenticated,
-                defaultJwtToken = source.networkConfiguration.defaultJwtToken
-            )
+            this.addAuthorizationHeader(isAuthenticated, source.networkConfiguration.defaultJwtToken)
 
             this.parameter("attributeGroupId", attributeGroupId)
             this.parameter("page", page)

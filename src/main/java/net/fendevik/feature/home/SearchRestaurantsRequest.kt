@@ -103,10 +103,7 @@ class SearchRestaurantsRequest(
         lon: Double?,
         builder: HttpRequestBuilder
     ) = with(builder) {
-        addAuthorizationHeader(
-            isAuthorizationHeaderNeeded = isAuthorizationHeaderNeeded,
-            dependencies.networkConfiguration.defaultJwtToken
-        )
+        addAuthorizationHeader(isAuthorizationHeaderNeeded, dependencies.networkConfiguration.defaultJwtToken)
 
         // Each tag adds its own filtersIds parameter, in list order. For example, tags 3 and 7
         // give filtersIds=3&filtersIds=7. An empty list adds none.
@@ -114,7 +111,7 @@ class SearchRestaurantsRequest(
             filters.forEach { filter ->
                 parameter(
                     key = "filtersIds",
-                    value = filter.tagId
+                    value = filter.id
                 )
             }
         }

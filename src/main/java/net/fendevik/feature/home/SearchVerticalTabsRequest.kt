@@ -1,5 +1,6 @@
 package net.fendevik.feature.home
 
+import net.fendevik.core.network.config.NetworkConfig
 import io.ktor.client.call.body
 import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.client.request.header
@@ -80,14 +81,11 @@ class SearchVerticalTabsRequest(
     companion object {
         private fun HttpRequestBuilder.applyLocationParams(
             authorized: Boolean,
-            networkConfiguration: NetworkConfiguration,
+            networkConfiguration: NetworkConfig,
             latitude: Double,
             longitude: Double
         ) {
-            addAuthorizationHeader(
-                authorized = authorized,
-                defaultJwtToken = networkConfiguration.defaultJwtToken
-            )
+            addAuthorizationHeader(authorized, networkConfiguration.defaultJwtToken)
 
             // Coordinates go in the query exactly as passed, with no rounding.
             parameter("lat", latitude)

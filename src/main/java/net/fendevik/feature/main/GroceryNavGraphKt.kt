@@ -105,7 +105,7 @@ fun NavController.navigateFromGroceryItemsAction(
     }
 }
 
-fun NavGraphBuilder.addGroceryRoutes(
+fun NavGraphBuilder.registerGroceryRoutes(
     navController:NavHostController,
     promptHostLogin: () -> Unit,
     tenant: Tenant,

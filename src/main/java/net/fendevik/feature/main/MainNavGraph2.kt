@@ -65,14 +65,14 @@ private fun NavGraphBuilder.registerMainRoutes(
 
     registerStoreMenuRoute(
         navController = navController,
-        onHomeSelected = { onEvent(MainEventClose) },
+        promptHostLogin = { onEvent(MainEventClose) },
         tenant = tenant
     )
 
     registerGroceryRoutes(
         navController = navController,
         tenant = tenant,
-        onBackNavigation = { onEvent(MainEventClose) }
+        promptHostLogin = { onEvent(MainEventClose) }
     )
 
     // Shared by the cart and my-orders routes

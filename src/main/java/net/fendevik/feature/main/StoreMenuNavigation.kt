@@ -11,6 +11,7 @@ import net.fendevik.core.navigation.entry.order.CartEntry
 import net.fendevik.core.navigation.extensions.navigateSafe
 import net.fendevik.feature.menu.presentation.data.StoreMenuNavigationAction
 import net.fendevik.feature.menu.presentation.ui.storemenu.storeMenuRoute
+import net.fendevik.feature.reels.presentation.data.ReelSpot
 
 /**
  *  Store-menu and cart navigation.
@@ -46,9 +47,9 @@ internal fun NavGraphBuilder.registerStoreMenuRoute(
             }
 
             is StoreMenuNavigationAction.NavigateToBitesScreen -> {
-                // The first argument is null and storeId fills both of the next two arguments,
-                // with the type fixed to "Restaurant".
-                navController.navigateSafe(ReelsEntry(null, action.storeId, action.storeId, "Restaurant"))
+                // No reel is picked first; the reels of this restaurant's branch, shown at the
+                // Restaurant spot.
+                navController.navigateSafe(ReelsEntry(null, action.restaurantId, action.branchId, ReelSpot.Restaurant.name))
             }
 
             is StoreMenuNavigationAction.NavigateToLoginScreen -> {

@@ -9,5 +9,5 @@ class CachedMenuFlow(
 ) {
     suspend operator fun invoke(
         emit: FlowCollector<Any?>
-    ) = emit.emit(repository.remoteSource.storeFavourite(page,timestamp))
+    ) = emit.emit(repository.remote.storeFavourite(page,timestamp))
 }

@@ -33,7 +33,7 @@ import org.koin.java.KoinJavaComponent
 class FavouriteRemoteDataSourceImpl(
     private val client: HttpClient,
     private val networkConfig: NetworkConfig
-) : FilterToggledEvent {
+) : MenuMarker {
 
     override suspend fun storeFavourite(
         restaurantId: Int,

@@ -11,8 +11,8 @@ import net.fendevik.core.network.config.NetworkConfig
  * Bundles the HTTP client, config, user source and IO dispatcher into one constructor argument.
  */
 class MenuNetworkDependencies(
-    private val client: HttpClient,
-    private val networkConfig: NetworkConfig,
-    private val localUserSource: LocalUserSource,
-    private val ioDispatcher: CoroutineDispatcher
+    val httpClient: HttpClient,
+    val networkConfig: NetworkConfig,
+    val localUserSource: LocalUserSource,
+    val ioDispatcher: CoroutineDispatcher
 )

@@ -38,11 +38,11 @@ internal class NearestStoreFlow(
         // in the collector's context as flow{} requires.
         val dto = withContext(dependencies.ioDispatcher) {
             NearestStoreRequest(
-                dependencies = dependencies,
-                name = searchQuery,
+                source = dependencies,
+                restaurantId = searchQuery,
                 lat = lat,
                 lon = lon
-            )
+            ).execute()
         }
 
         // Missing ids, pages and counts become Int.MIN_VALUE rather than null, so callers must

@@ -13,5 +13,5 @@ class RefreshedMenuFlow(
      */
     suspend operator fun invoke(
         emit: FlowCollector<Any?>
-    ) = emit.emit(repository.remoteSource.isFavourite(page,timestamp))
+    ) = emit.emit(repository.remote.isFavourite(page,timestamp))
 }

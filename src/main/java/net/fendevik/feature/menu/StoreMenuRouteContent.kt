@@ -4,6 +4,7 @@ import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.navigation.NavBackStackEntry
+import net.fendevik.feature.menu.presentation.data.StoreMenuNavigationAction
 
 internal class StoreMenuRouteContent(
     private val modifier: Modifier,
@@ -19,9 +20,9 @@ internal class StoreMenuRouteContent(
         animated: AnimatedContentScope,
         entry: NavBackStackEntry
     ) {
-        StoreMenuScreen(
+        StoreMenuRoute(
             modifier = modifier,
-            onNavigate = content
+            onNavigationAction = content
         )
     }
 }

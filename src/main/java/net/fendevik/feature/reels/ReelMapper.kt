@@ -26,7 +26,7 @@ fun ReelResponseDto.toDomainReel(): DomainReel {
             "https://media.example/ShowRestaurantLogo.htm?lang=en&restaurantId=$it"
         },
         watchedTriggerMillis = ((watchedTriggerSeconds ?: 0.0) * 1000).toLong(),
-        categoryType = PlaybackTypeResolver.fromValue(categoryType?.id),
+        categoryType = ReelCategoryType.fromValue(categoryType?.id),
         categoryTextEn = categoryTextEn ?: "",
         categoryTextAr = categoryTextAr ?: "",
         categoryData = domainCategoryData,

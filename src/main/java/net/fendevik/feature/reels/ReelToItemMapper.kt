@@ -18,11 +18,11 @@ class ReelToItemMapper(
         // Chooses which category field the action targets. With no category type, the value is
         // null.
         val valueId = when (domain.categoryType) {
-            PlaybackTypeResolver.PLAYBACK_TYPE_ITEM_OPEN -> domain.categoryData?.itemId
-            PlaybackTypeResolver.PLAYBACK_TYPE_STORE_OPEN -> domain.categoryData?.restaurantId
-            PlaybackTypeResolver.PLAYBACK_TYPE_EXTERNAL_LINK_OPEN -> domain.categoryData?.externalLink
-            PlaybackTypeResolver.PLAYBACK_TYPE_DEEP_LINK_OPEN -> domain.categoryData?.deepLink
-            null -> null
+            ReelCategoryType.ITEM -> domain.categoryData?.itemId
+            ReelCategoryType.RESTAURANT -> domain.categoryData?.restaurantId
+            ReelCategoryType.EXTERNAL_LINK -> domain.categoryData?.externalLink
+            ReelCategoryType.DEEP_LINK -> domain.categoryData?.deepLink
+            ReelCategoryType.FEATURE, null -> null
         }
 
         // The media id is the reel id. ReelsPlayerListener finds reels in pendingReels by this id.

@@ -6,6 +6,7 @@ import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.client.request.bearerAuth
 import io.ktor.client.request.header
 import io.ktor.client.request.headers
+import io.ktor.client.request.parameter
 import io.ktor.client.request.setBody
 import io.ktor.client.request.url
 import io.ktor.client.statement.HttpStatement
@@ -22,6 +23,7 @@ import net.fendevik.core.network.config.NetworkConfig
 import net.fendevik.core.network.extensions.DefaultHeadersConfigurer
 import net.fendevik.core.network.extensions.resolveLocalUserSource
 import net.fendevik.core.network.models.AuthType
+import net.fendevik.feature.reels.data.remote.dto.getReels.ReelsPageResponseDto
 import net.fendevik.feature.reels.data.remote.dto.sendEvent.SendReelEventRequestDto
 import net.fendevik.feature.reels.presentation.data.ReelSpot
 import org.koin.java.KoinJavaComponent
@@ -93,6 +95,43 @@ class ReelsRemoteDataSourceImpl(
             request.setBody<List<SendReelEventRequestDto>>(it)
         }
         HttpStatement(request, httpClient).execute().body<Unit>()
+    }
+
+    /** GET short-videos/api/Videos: one page of the feed, the prioritized reel first. */
+    override suspend fun getReels(
+        prioritizedReelId: String?,
+        restaurantId: String?,
+        branchId: String?,
+        spot: ReelSpot?,
+        page: Int,
+        pageSize: Int,
+    ): ReelsPageResponseDto = withContext(ioDispatcher) {
+        val hasToken = localUserSource.jwtToken.firstOrNull()?.jwtToken != null
+        val baseUrl = networkConfig.baseUrlV3
+        val request = HttpRequestBuilder()
+        request.method = HttpMethod.Get
+        if (baseUrl != null) {
+            request.url(baseUrl + "short-videos/api/Videos")
+        } else {
+            request.url.encodedPath = "short-videos/api/Videos"
+        }
+        val userSourceLazy = KoinJavaComponent.inject<LocalUserSource>(LocalUserSource::class.java)
+        val userId = resolveLocalUserSource(userSourceLazy).user.firstOrNull()?.userId
+        val versionCode = resolveLocalUserSource(userSourceLazy).versionCode.firstOrNull() ?: 30710
+        request.headers(DefaultHeadersConfigurer(request, ContentType.Application.Json, ContentType.Application.Json, versionCode, userId))
+        resolveLocalUserSource(userSourceLazy).jwtToken.firstOrNull()?.jwtToken
+            ?.takeIf { it.isNotEmpty() }
+            ?.let { request.header(HttpHeaders.Authorization, "Bearer $it") }
+        val tenant = resolveLocalUserSource(userSourceLazy).tenant.firstOrNull()
+        request.header("tenant", (tenant ?: Tenant.FENDEVIK).id)
+        applyBearerAuth(hasToken, request)
+        prioritizedReelId?.let { request.parameter("reelId", it) }
+        restaurantId?.let { request.parameter("restaurantId", it) }
+        branchId?.let { request.parameter("branchId", it) }
+        spot?.let { request.parameter("spot", it.id) }
+        request.parameter("page", page)
+        request.parameter("pageSize", pageSize)
+        HttpStatement(request, httpClient).execute().body<ReelsPageResponseDto>()
     }
 
     private fun applyBearerAuth(hasToken: Boolean, request: HttpRequestBuilder) {

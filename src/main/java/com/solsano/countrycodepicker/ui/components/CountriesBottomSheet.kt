@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.items
 import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.ModalBottomSheetLayout
@@ -65,7 +66,8 @@ fun CountriesList(
             onSearch = { query = it },
             onClear = { query = "" },
         )
-        LazyColumn(modifier = Modifier.fillMaxWidth()) {
+        // A new query shows its results from the top, not where the last list was scrolled to.
+        LazyColumn(modifier = Modifier.fillMaxWidth(), state = remember(query) { LazyListState() }) {
             items(shown, key = { it.isoCode + it.countryCode }) { country ->
                 CountryRow(country, context.getString(country.nameRes)) { onCountrySelected(country) }
             }

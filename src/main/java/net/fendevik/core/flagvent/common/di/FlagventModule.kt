@@ -44,7 +44,7 @@ import net.fendevik.core.flagvent.FlagventCallback
 import net.fendevik.core.flagvent.FlagventHandler
 import net.fendevik.core.flagvent.FlagventListener
 import net.fendevik.core.flagvent.FlagventMarkerInterface
-import net.fendevik.core.flagvent.FlagventModule
+import net.fendevik.core.flagvent.flagventModule as flagventConfigModule
 import net.fendevik.core.flagvent.FlagventObserver
 import net.fendevik.core.flagvent.FlagventQualifiers
 import net.fendevik.core.flagvent.FlagventRepository
@@ -248,4 +248,4 @@ private val managers = module {
  * an earlier one.
  */
 val flagventModule: List<Module> =
-    networkModule + commonModule + cacheModule + dataStore + FlagventModule.flagventModule + dataStore + repository + viewModels + managers + fendevikEventsModule
+    networkModule + commonModule + cacheModule + dataStore + flagventConfigModule + dataStore + repository + viewModels + managers + fendevikEventsModule

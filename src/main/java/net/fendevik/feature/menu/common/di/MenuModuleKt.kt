@@ -107,10 +107,10 @@ private fun provideMenuRepository(
     scope: Scope,
     parametersHolder: ParametersHolder,
 ): MenuNetworkDependencies = MenuNetworkDependencies(
-    config = scope.get<NetworkConfig>(),
-    userSource = scope.get<LocalUserSource>(),
-    client = scope.get<HttpClient>(),
-    dispatcher = scope.get<CoroutineDispatcher>(qualifier = DispatcherQualifier.IO.qualifier),
+    networkConfig = scope.get<NetworkConfig>(),
+    localUserSource = scope.get<LocalUserSource>(),
+    httpClient = scope.get<HttpClient>(),
+    ioDispatcher = scope.get<CoroutineDispatcher>(qualifier = DispatcherQualifier.IO.qualifier),
 )
 
 /**
@@ -145,9 +145,8 @@ private fun provideMenuSyncUseCase(
     scope: Scope,
     parametersHolder: ParametersHolder,
 ): MenuNearestStoreRepository = MenuNearestStoreRepository(
-    dispatcher = scope.get<CoroutineDispatcher>(qualifier = DispatcherQualifier.IO.qualifier),
-    dependencies = scope.get<MenuNetworkDependencies>(),
-    userSource = scope.get<LocalUserSource>(),
+    networkDependencies = scope.get<MenuNetworkDependencies>(),
+    localUserSource = scope.get<LocalUserSource>(),
 )
 
 /**
@@ -181,8 +180,8 @@ private fun provideMenuSettingsUseCase(
     scope: Scope,
     parametersHolder: ParametersHolder,
 ): MenuDataRepository = MenuDataRepository(
-    dispatcher = scope.get<CoroutineDispatcher>(qualifier = DispatcherQualifier.IO.qualifier),
-    dataSource = scope.get<MenuMarker>(),
+    ioDispatcher = scope.get<CoroutineDispatcher>(qualifier = DispatcherQualifier.IO.qualifier),
+    remote = scope.get<MenuMarker>(),
 )
 
 private fun provideMenuAnalyticsTracker(

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Key "restId" fills restaurantId; null defaults let absent keys decode.
  */
 @Serializable
-internal class ReelCategoryDataDto(
+class ReelCategoryDataDto(
     @SerialName("restId")
     val restaurantId: String? = null,
     val itemId: String? = null,

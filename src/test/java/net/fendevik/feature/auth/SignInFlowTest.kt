@@ -1,0 +1,118 @@
+package net.fendevik.feature.auth
+
+import android.app.Application
+import androidx.test.core.app.ApplicationProvider
+import backend.BackendServer
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.single
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.Json
+import net.fendevik.core.cache.data.local.source.user.LocalUserSource
+import net.fendevik.core.cache.modules
+import net.fendevik.core.common.data.DispatcherQualifier
+import net.fendevik.core.common.di.commonModule
+import net.fendevik.core.common.extensions.decodeJwt
+import net.fendevik.core.network.common.di.BACKEND_URL_PROPERTY
+import net.fendevik.core.network.common.di.networkModule
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.core.qualifier.named
+import org.koin.java.KoinJavaComponent.getKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/**
+ * Sign-in (FENDEVIK tenant) through the auth data layer, on the app's network and cache modules,
+ * against the backend stand-in.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class SignInFlowTest {
+    private lateinit var server: BackendServer
+    private lateinit var auth: AuthDependencies
+    private lateinit var register: RegisterRepository
+    private lateinit var reset: ResetPasswordRepository
+    private lateinit var users: LocalUserSource
+
+    @Before
+    fun setUp() {
+        server = BackendServer.start()
+        System.setProperty(BACKEND_URL_PROPERTY, server.url)
+        startKoin {
+            androidContext(ApplicationProvider.getApplicationContext())
+            modules(commonModule + modules + networkModule)
+        }
+        val koin = getKoin()
+        val io = koin.get<kotlinx.coroutines.CoroutineDispatcher>(named(DispatcherQualifier.IO))
+        users = koin.get()
+        auth = AuthDependencies(AuthRemoteSourceImpl(koin.get(), koin.get()), users, net.fendevik.core.utils.notification.NotificationManager(ApplicationProvider.getApplicationContext()), io)
+        register = RegisterRepository(RegistrationRemoteDataSource(koin.get(), koin.get(), ApplicationProvider.getApplicationContext()), io)
+        reset = ResetPasswordRepository(AuthApiServiceImpl(koin.get(), koin.get()), io)
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        System.clearProperty(BACKEND_URL_PROPERTY)
+        server.stop()
+    }
+
+    private fun <T> collectOne(block: suspend FlowCollector<T>.() -> Unit): T = runBlocking { flow(block).single() }
+
+    @Test
+    fun passwordSignInSavesTheAccessTokenAndGetsAJwt() = runBlocking {
+        // A known number with a password gets no one-time code: the password screen follows.
+        val preAuth = auth.preAuthFlow("500000001").single()
+        assertFalse(preAuth.canResend)
+        val token = auth.loginFlow("500000001", "secret123").single()
+        assertTrue(token.accessToken.isNotEmpty())
+        assertEquals(token.accessToken, users.getAccessToken().first()?.accessToken)
+        val jwt = auth.remoteLoginSource.getJwtToken2()
+        assertEquals(500000001L, Json.decodeJwt(jwt.accessToken!!)?.mobile?.toLong())
+    }
+
+    @Test
+    fun otpSignInRefusesAWrongCodeThenTakesTheSentOne() = runBlocking {
+        val preAuth = auth.preAuthFlow("500000777").single()
+        assertTrue(preAuth.canResend)
+        assertEquals(5L, preAuth.remainingSeconds)
+        assertTrue(runCatching { auth.loginFlow("500000777", "000000").single() }.isFailure)
+        assertTrue(auth.resendOtpFlow("500000777").single().let { it.javaClass.getField("isVisible").getBoolean(it) })
+        assertTrue(auth.loginFlow("500000777", BackendServer.LOGIN_OTP).single().accessToken.isNotEmpty())
+    }
+
+    @Test
+    fun blankPasswordFailsBeforeAnyRequest() {
+        val error = runCatching { runBlocking { auth.loginFlow("500000001", " ").single() } }.exceptionOrNull()
+        assertEquals("password can't be empty", error?.message)
+    }
+
+    @Test
+    fun registerVerifyThePhoneThenSignIn() = runBlocking {
+        val user = collectOne<UserInfo> { registerFlow(register, "500000888", "SA", "pass1234", "Sara") }
+        assertEquals("500000888", user.username)
+        assertTrue(collectOne<LoadingState> { sendRegisterOtpFlow(register, user.userId) }.isLoading)
+        assertTrue(runCatching { collectOne<ErrorState> { verifyPhoneNumberFlow(register, user.userId, "9999") } }.isFailure)
+        assertTrue(collectOne<ErrorState> { verifyPhoneNumberFlow(register, user.userId, BackendServer.REGISTER_OTP) }.hasError)
+        assertNotNull(auth.loginFlow("500000888", "pass1234").single().accessToken)
+    }
+
+    @Test
+    fun resetThePasswordByOtp() = runBlocking {
+        assertTrue(collectOne<RememberMeState> { sendResetPasswordOtpFlow(reset, "500000001", "sa") }.isRemembered)
+        assertTrue(collectOne<TermsAcceptanceState> { resetPasswordFlow(reset, "500000001", "sa", "newpass1", BackendServer.LOGIN_OTP) }.isAccepted)
+        assertTrue(runCatching { auth.loginFlow("500000001", "secret123").single() }.isFailure)
+        assertTrue(auth.loginFlow("500000001", "newpass1").single().accessToken.isNotEmpty())
+    }
+}
