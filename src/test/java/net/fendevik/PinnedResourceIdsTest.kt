@@ -29,7 +29,8 @@ class PinnedResourceIdsTest {
         var checked = 0
         for (pkg in packages) {
             for (type in Class.forName("$pkg.R").declaredClasses) {
-                for (field in type.declaredFields) {
+                // Robolectric adds an instance field to the classes of instrumented packages
+                for (field in type.declaredFields.filter { java.lang.reflect.Modifier.isStatic(it.modifiers) }) {
                     val id = field.getInt(null)
                     assertEquals("$pkg.R.${type.simpleName}.${field.name}", type.simpleName, resources.getResourceTypeName(id))
                     assertEquals(field.name, resources.getResourceEntryName(id).replace('.', '_'))

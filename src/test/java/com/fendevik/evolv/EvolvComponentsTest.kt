@@ -16,6 +16,8 @@ import androidx.activity.compose.setContent
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import com.fendevik.evolv.components.buttons.button.Button
@@ -139,5 +141,25 @@ class EvolvComponentsTest {
         rule.onNodeWithText("Tab 0").assertIsNotSelected()
         rule.onNodeWithText("Find").performTextInput("pizza")
         assertEquals("pizza", query)
+    }
+
+    @Test
+    fun samplesRender() {
+        val samples: List<@Composable () -> Unit> = listOf(
+            { com.fendevik.evolv.samples.SearchPreview() },
+            { com.fendevik.evolv.samples.PillTabPreview() },
+            { com.fendevik.evolv.samples.HorizontalTabPreview() },
+            { com.fendevik.evolv.samples.SegmentedControlsPreview() },
+            { com.fendevik.evolv.samples.RadioButtonListItemPreview() },
+            { com.fendevik.evolv.samples.CheckboxPreview() },
+        )
+        samples.forEach { sample ->
+            Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent { sample() }
+            rule.waitForIdle()
+        }
+        rule.onNodeWithText("Search").assertExists()
+        rule.onAllNodesWithText("Tab 3").assertCountEquals(2)
+        rule.onNodeWithText("Test").assertExists()
+        rule.onNodeWithText("Radio Button").assertExists()
     }
 }

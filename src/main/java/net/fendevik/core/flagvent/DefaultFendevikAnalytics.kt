@@ -21,11 +21,11 @@ import net.fendevik.core.flagvent.domain.featureFlags.FendevikFeatureFlags
 import timber.log.Timber
 
 internal class DefaultFendevikAnalytics(
-    private val context: Context,
-    private val firebaseAnalytics: FirebaseAnalytics,
-    private val amplitude: Amplitude,
+    internal val context: Context,
+    internal val firebaseAnalytics: FirebaseAnalytics,
+    internal val amplitude: Amplitude,
     private val featureFlags: FendevikFeatureFlags,
-    private val localUserSource: LocalUserSource,
+    internal val localUserSource: LocalUserSource,
     private val fendevikEventRepository: FlagventMarkerInterface,
     private val localConfigSource: LocalConfigSource,
     private val fendevikCachedEventsRepository: FlagventRepository,
@@ -39,9 +39,13 @@ internal class DefaultFendevikAnalytics(
     private val scope = CoroutineScope(ioDispatcher + SupervisorJob())
     private var syncJob: Job? = null
 
+    /** The flags that switch the Braze and Adjust providers on. */
+    internal val analyticsSettings: FendevikFeatureFlags get() = featureFlags
+
     override fun logEvent(event: Event) {
 
         scope.launch {
+            ProviderEventDispatcher(this@DefaultFendevikAnalytics, event).dispatch()
         }
     }
 
@@ -54,7 +58,7 @@ internal class DefaultFendevikAnalytics(
         }
     }
 
-    override fun logSignupWithFirebase(value: Map<String, Any>) {
+    override fun logSignupWithFirebase(value: Map<String, Any?>) {
         runCatching {
             val bundle = value.toBundle()
             firebaseAnalytics.logEvent(
@@ -107,7 +111,9 @@ internal class DefaultFendevikAnalytics(
      * Types other than String, Boolean, Int, Float and Double are stored as their toString(), so
      * 5L is sent as the string "5".
      */
-    private fun Map<String, Any>.toBundle(): Bundle = Bundle().apply {
+    internal fun toBundle(params: Map<String, Any?>): Bundle = params.toBundle()
+
+    private fun Map<String, Any?>.toBundle(): Bundle = Bundle().apply {
         this@toBundle.forEach { (key, value) ->
             when (value) {
                 is String -> putString(key, value)

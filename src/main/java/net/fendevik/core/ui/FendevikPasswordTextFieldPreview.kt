@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.fendevik.evolv.foundation.theme.EvolvTheme
@@ -21,6 +22,13 @@ internal class FendevikPasswordTextFieldPreview : @Composable () -> Unit {
          * The class holds no state, so one shared instance is enough.
          */
         val instance = FendevikPasswordTextFieldPreview()
+
+        /** The compiled form's call: runs the preview on [composer]. */
+        @Suppress("UNCHECKED_CAST")
+        @JvmName("invokeWithComposer")
+        operator fun invoke(composer: Composer, changed: Int) {
+            (instance as (Composer, Int) -> Unit).invoke(composer, changed)
+        }
     }
 
     @Composable

@@ -39,7 +39,7 @@ public final class OutlinedTextFieldContainer implements Function2 {
             // The border reacts to focus and press only through interactionSource. It responds
             // only to interactions recorded on that same source, while enabled and isError select
             // the color set from colors.
-            OutlinedTextFieldDefaults.INSTANCE.ContainerBox_nbWgWpA(this.enabled, this.isError, this.interactionSource, this.colors, this.shape, 0.0F, 0.0F, composer, 12582912, 96);
+            ComposeJvmNames.outlinedContainerBox(this.enabled, this.isError, this.interactionSource, this.colors, this.shape, composer, 0);
             if (ComposerKt.isTraceInProgress()) ComposerKt.traceEventEnd();
         }
         return Unit.INSTANCE;

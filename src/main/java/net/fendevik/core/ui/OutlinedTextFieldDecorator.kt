@@ -26,6 +26,7 @@ class OutlinedTextFieldDecorator(
     private val contentPadding: PaddingValues,
     private val shape: Shape
 ) {
+    @Suppress("UNCHECKED_CAST")
     @Composable
     operator fun invoke(innerTextField: @Composable () -> Unit) {
         // DecorationBox needs value and visualTransformation to decide whether the placeholder
@@ -43,15 +44,14 @@ class OutlinedTextFieldDecorator(
             suffix = suffix,
             colors = colors,
             contentPadding = contentPadding,
-            container = {
-                OutlinedTextFieldContainer(
-                    enabled,
-                    isError,
-                    interactionSource,
-                    colors,
-                    shape
-                ).invoke()
-            }
+            // The Java container is the compiled form of a composable lambda: (Composer, Int).
+            container = OutlinedTextFieldContainer(
+                enabled,
+                isError,
+                interactionSource,
+                colors,
+                shape
+            ) as @Composable () -> Unit
         )
     }
 }

@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
@@ -12,6 +13,15 @@ import com.fendevik.evolv.foundation.theme.EvolvTheme
 import net.fendevik.core.ui.sharedcomponent.textfield.FendevikTextField
 
 object TextFieldPreviewContent {
+
+    private val content: @Composable () -> Unit = { invoke() }
+
+    /** The compiled form's call: runs the preview on [composer]. */
+    @Suppress("UNCHECKED_CAST")
+    @JvmName("invokeWithComposer")
+    operator fun invoke(composer: Composer, changed: Int) {
+        (content as (Composer, Int) -> Unit).invoke(composer, changed)
+    }
 
     @Composable
     operator fun invoke() {

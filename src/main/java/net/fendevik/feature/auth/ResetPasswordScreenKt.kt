@@ -237,8 +237,8 @@ private fun Body(
         modifier = Modifier
             .fillMaxWidth()
             .padding(top = EvolvTheme.spacing.cat),
-        onPasswordChange = onPasswordChanged,
-        password = state.value.password,
+        onValueChange = onPasswordChanged,
+        value = state.value.password,
     )
 }
 

@@ -196,8 +196,8 @@ private fun Body(
     // The countdown is given onTimeout, which the screen wires to StartOverEvent.
     HandleTimer(timerState.value.timeRemaining, onTimeout)
     FendevikOutlinedTextField(
-        text = otpState.value.otp,
-        onChange = onOtpChange,
+        value = otpState.value.otp,
+        onValueChange = onOtpChange,
         modifier = Modifier
             .fillMaxWidth()
             .padding(top = EvolvTheme.spacing.cat),

@@ -34,7 +34,7 @@ fun CouponBottomSheet(
     validTill: String,
     isVisible: Boolean,
     remainingUses: Int,
-    couponType: CouponType2,     // ✅ Products, Cashback, Delivery
+    couponType: CouponType2,     // ✅ ProductsDiscount, Cashback, DeliveryDiscount
 ) {
     // The clipboard is read here, outside the visibility check, and handed to the sheet content as
     // an argument.
@@ -76,8 +76,8 @@ fun CouponBottomSheet(
 @Composable
 fun getCouponSuffix(couponType: CouponType2): String = when (couponType) {
     // Any coupon type other than these three gets an empty suffix.
-    CouponType2.Products -> stringResource(net.fendevik.feature.grocery.R.string.lbl_products_discount)
-    CouponType2.DELIVERY -> stringResource(net.fendevik.feature.grocery.R.string.lbl_delivery_discount)
+    CouponType2.ProductsDiscount -> stringResource(net.fendevik.feature.grocery.R.string.lbl_products_discount)
+    CouponType2.DeliveryDiscount -> stringResource(net.fendevik.feature.grocery.R.string.lbl_delivery_discount)
     CouponType2.Cashback -> stringResource(net.fendevik.feature.grocery.R.string.lbl_cashback)
     else -> ""
 }

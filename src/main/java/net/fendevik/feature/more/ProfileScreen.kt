@@ -91,11 +91,11 @@ private fun ProfileContent(userCard: UserCardModel, userPhoneState: State<PhoneN
             )
             // Disabled like the phone field, so the name cannot be edited here.
             FendevikOutlinedTextField(
-                input = userCard.name,
-                hint = { Text("Name") },
+                value = userCard.name,
+                placeholder = { Text("Name") },
                 enabled = false,
                 contentPadding = PaddingValues(10.dp),
-                onInputChange = ::ignoreFieldInput,
+                onValueChange = ::ignoreFieldInput,
                 shape = EvolvTheme.shapes.earth,
                 modifier = Modifier.fillMaxWidth(),
             )

@@ -49,7 +49,7 @@ internal class CancelSubscriptionSheetContent(
                 // A spacing token sets the logo's width and height.
                 FendevikImage(
                     modifier = Modifier.size(EvolvTheme.spacing.elephant),
-                    resource = R.drawable.ic_prime_logo_cancel,
+                    imageRes = R.drawable.ic_prime_logo_cancel,
                 )
 
                 Text(
@@ -67,7 +67,7 @@ internal class CancelSubscriptionSheetContent(
                 // The frog top padding adds to the Column's frog gap, so this button sits twice as
                 // far below the one above. Cancelling uses the secondary style.
                 Button(
-                    text = stringResource(id = R.string.lbl_cancel_my_subscription),
+                    label = stringResource(id = R.string.lbl_cancel_my_subscription),
                     modifier = Modifier
                         .padding(top = EvolvTheme.spacing.frog)
                         .fillMaxWidth(),

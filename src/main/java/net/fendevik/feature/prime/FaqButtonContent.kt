@@ -26,7 +26,7 @@ AnimatedVisibilityScope.() -> Unit {
         val faqTitle = stringResource(R.string.lbl_prime_faq)
 
         PrimeSecondaryButton(
-            label = stringResource(R.string.lbl_prime_faq),
+            title = stringResource(R.string.lbl_prime_faq),
             onClick = {
                 openWebView(onEvent, faqTitle, url)
             },

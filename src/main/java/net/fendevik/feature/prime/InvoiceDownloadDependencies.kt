@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 /**
  * Bundles the invoice downloader with the dispatcher handed in alongside it.
  */
-internal class InvoiceDownloadDependencies(
+class InvoiceDownloadDependencies(
     val remoteInvoiceDownloader: RemoteInvoiceDownloader,
     val ioDispatcher: CoroutineDispatcher,
 )

@@ -126,7 +126,7 @@ fun ManageContent(
         onCancelPressed = {
             onClick(
                 CancelSubscription(
-                    recurringId = recurring?.subscriptionRecurringId ?: ""
+                    subscriptionRecurringId = recurring?.subscriptionRecurringId ?: ""
                 )
             )
         }

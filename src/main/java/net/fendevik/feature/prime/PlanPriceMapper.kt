@@ -32,7 +32,7 @@ fun DomainPlan.toPrimePlan(currencyHelper: CurrencyHelper): PrimePlan {
         name = this.name,
         durationDays = this.durationDays,
         price = this.price,
-        isDefault = this.recommended,
+        recommended = this.recommended,
         formattedPrice = formattedPrice,
         maxSubscribers = maxSub,
         maxUsers = maxUsers

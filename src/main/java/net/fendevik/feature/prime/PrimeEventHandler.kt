@@ -9,13 +9,13 @@ import net.fendevik.core.payment.domain.model.Division
 import net.fendevik.core.utils.currency.CurrencyHelper
 
 class PrimeEventHandler(
-    private val mainRepository: PrimeRepository,
-    private val currencyHelper: CurrencyHelper,
-    private val viewModelScope: CoroutineScope,
-    private val updateState: (PrimeState) -> Unit,
-    private val getCurrentState: () -> PrimeState,
+    internal val mainRepository: PrimeRepository,
+    internal val currencyHelper: CurrencyHelper,
+    internal val viewModelScope: CoroutineScope,
+    internal val updateState: (PrimeState) -> Unit,
+    internal val getCurrentState: () -> PrimeState,
     private val allowRecurring: Boolean,
-    private val onEvent: (PrimeEvents) -> Unit,
+    internal val onEvent: (PrimeEvents) -> Unit,
 ) {
 
     /**

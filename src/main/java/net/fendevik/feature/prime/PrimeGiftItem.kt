@@ -54,7 +54,7 @@ class PrimeGiftItem(
                     modifier = Modifier
                         .align(alignment = Alignment.TopEnd)
                         .clickable(onClick = { onInvoiceClicked(onInvoiceClick, context, state) }),
-                    icon = R.drawable.ic_prime_gift_invoice
+                    imageRes = R.drawable.ic_prime_gift_invoice
                 )
             }
 

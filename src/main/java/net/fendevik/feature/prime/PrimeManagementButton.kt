@@ -13,7 +13,7 @@ internal class PrimeManagementButton(
     @Composable
     fun AnimatedVisibilityScope.PrimeManagementContent() {
         PrimeSecondaryButton(
-            text = stringResource(id = R.string.lbl_prime_management),
+            title = stringResource(id = R.string.lbl_prime_management),
             onClick = ::navigateToManage
         )
     }

@@ -8,8 +8,8 @@ import net.fendevik.core.cache.data.local.source.user.LocalUserSource
 
 class PrimeRepository(
     private val remoteMainSource: PrimeEffect,
-    private val ioDispatcher: CoroutineDispatcher,
-    private val localUserSource: LocalUserSource,
+    internal val ioDispatcher: CoroutineDispatcher,
+    internal val localUserSource: LocalUserSource,
 ) {
 
     /**

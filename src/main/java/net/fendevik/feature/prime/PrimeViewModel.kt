@@ -107,7 +107,7 @@ class PrimeViewModel(
         viewModelScope = viewModelScope,
         updateState = { newState -> _uiState.update { newState } },
         fileService = fileService,
-        getState = { _uiState.value }
+        getCurrentState = { _uiState.value }
     )
 
     val primeHandler = PrimeViewModelDeps(

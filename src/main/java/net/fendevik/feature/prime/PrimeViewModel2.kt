@@ -24,10 +24,10 @@ import timber.log.Timber
  * _phoneNumberState, which feeds the send button flag.
  */
 class PrimeViewModel2(
-    private val primeGiftRepository: RemotePrimGiftDeps,
-    private val invoiceDownloaderRepository: InvoiceDownloadDependencies,
-    private val paymentController: PaymentController,
-    private val localSelectedPaymentMethodSource: LocalSelectedPaymentMethodSource,
+    internal val primeGiftRepository: RemotePrimGiftDeps,
+    internal val invoiceDownloaderRepository: InvoiceDownloadDependencies,
+    internal val paymentController: PaymentController,
+    internal val localSelectedPaymentMethodSource: LocalSelectedPaymentMethodSource,
     private val fileService: FileService
 ) : ViewModel() {
 
@@ -193,7 +193,7 @@ class PrimeViewModel2(
      * Enabled only when a payment method is chosen and either a contact was picked or a non-empty
      * formatted number passed validation.
      */
-    private fun updateSubmitEnabled() {
+    internal fun updateSubmitEnabled() {
         _formState.update { state ->
             state.copy(
                 isSendGiftButtonEnable = (_formState.value.selectedPaymentMethod != null)

@@ -3,12 +3,12 @@ package net.fendevik.feature.prime
 import androidx.lifecycle.ViewModel
 import kotlinx.coroutines.flow.MutableStateFlow
 
-internal class PrimeVoucherViewModel(
+class PrimeVoucherViewModel(
     private val voucherRepository: VoucherRepository,
 ) : ViewModel() {
 
     /**
      * Holds the screen state and starts from a default VoucherState().
      */
-    private val uiState = MutableStateFlow(value = VoucherState())
+    internal val uiState = MutableStateFlow(value = VoucherState())
 }

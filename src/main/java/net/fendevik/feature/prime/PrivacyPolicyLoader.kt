@@ -7,9 +7,9 @@ import net.fendevik.core.cache.data.local.source.config.LocalConfigSource
 import net.fendevik.core.ui.language.AppLanguage
 import net.fendevik.core.ui.language.extensions.appLanguage
 
-internal class PrivacyPolicyLoader(
+class PrivacyPolicyLoader(
     private val localConfigSource: LocalConfigSource,
-    private val viewModelScope: CoroutineScope,
+    internal val viewModelScope: CoroutineScope,
 ) {
     /**
      * Only the first emitted config is read. If the flow completes without emitting, config is

@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 /**
  * Pairs remotePrimGiftSource with the dispatcher supplied for its work.
  */
-internal class RemotePrimGiftDeps(
+class RemotePrimGiftDeps(
     val remotePrimGiftSource: PrimeEventMarker,
     val ioDispatcher: CoroutineDispatcher
 )

@@ -36,13 +36,13 @@ internal class SavedStateContactObserver(
         savedStateHandle
             .getLiveData<String>(selectedContact)
             .observeForever(FunctionObserver(
-                block = this::clearSelectedContact
+                callback = this::clearSelectedContact
             ))
 
         savedStateHandle
             .getLiveData<String>(PAYMENT_WEB_RESULT)
             .observeForever(FunctionObserver(
-                block = this::clearPaymentResult
+                callback = this::clearPaymentResult
             ))
     }
 }

@@ -53,7 +53,7 @@ internal class SubscriptionDetailsFlow(
         val recurring = dto.recurring?.let {
             RecurringSubscriptionInfo(
                 subscriptionRecurringId = it.subscriptionRecurringId.orEmpty(),
-                durationInDays = it.durationInDays ?: Int.MIN_VALUE,
+                count = it.durationInDays ?: Int.MIN_VALUE,
                 amount = it.amount ?: Double.MIN_VALUE,
                 nextBillingDate = it.nextBillingDate.orEmpty(),
             )
@@ -67,7 +67,7 @@ internal class SubscriptionDetailsFlow(
             expiresOn = expiresOn,
             planDetails = planModel,
             invoiceId = invoiceId,
-            hasActiveRecurring = hasActiveRecurring,
+            active = hasActiveRecurring,
             billing = recurring
         ))
     }

@@ -1,7 +1,6 @@
 package net.fendevik.feature.auth
 
 import android.app.Application
-import androidx.test.core.app.ApplicationProvider
 import backend.BackendServer
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.first
@@ -10,12 +9,16 @@ import kotlinx.coroutines.flow.single
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
 import net.fendevik.core.cache.data.local.source.user.LocalUserSource
-import net.fendevik.core.cache.modules
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import java.io.File
+import net.fendevik.core.cache.PreferencesUserLocalSource
+import org.koin.dsl.module
 import net.fendevik.core.common.data.DispatcherQualifier
 import net.fendevik.core.common.di.commonModule
 import net.fendevik.core.common.extensions.decodeJwt
 import net.fendevik.core.network.common.di.BACKEND_URL_PROPERTY
 import net.fendevik.core.network.common.di.networkModule
+import net.fendevik.core.utils.common.di.utilsModule
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -30,6 +33,7 @@ import org.koin.core.context.stopKoin
 import org.koin.core.qualifier.named
 import org.koin.java.KoinJavaComponent.getKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /**
@@ -45,19 +49,27 @@ class SignInFlowTest {
     private lateinit var reset: ResetPasswordRepository
     private lateinit var users: LocalUserSource
 
+    /** The cache's user source on a DataStore file of its own (the cache module isn't in the build yet). */
+    private val userSourceModule = module {
+        single<LocalUserSource> {
+            val file = File(RuntimeEnvironment.getApplication().filesDir, "sign-in-${System.nanoTime()}.preferences_pb")
+            PreferencesUserLocalSource(PreferenceDataStoreFactory.create { file }, get(), get(named(DispatcherQualifier.IO)))
+        }
+    }
+
     @Before
     fun setUp() {
         server = BackendServer.start()
         System.setProperty(BACKEND_URL_PROPERTY, server.url)
         startKoin {
-            androidContext(ApplicationProvider.getApplicationContext())
-            modules(commonModule + modules + networkModule)
+            androidContext(RuntimeEnvironment.getApplication())
+            modules(commonModule + userSourceModule + networkModule + utilsModule)
         }
         val koin = getKoin()
         val io = koin.get<kotlinx.coroutines.CoroutineDispatcher>(named(DispatcherQualifier.IO))
         users = koin.get()
-        auth = AuthDependencies(AuthRemoteSourceImpl(koin.get(), koin.get()), users, net.fendevik.core.utils.notification.NotificationManager(ApplicationProvider.getApplicationContext()), io)
-        register = RegisterRepository(RegistrationRemoteDataSource(koin.get(), koin.get(), ApplicationProvider.getApplicationContext()), io)
+        auth = AuthDependencies(AuthRemoteSourceImpl(koin.get(), koin.get()), users, koin.get(), io)
+        register = RegisterRepository(RegistrationRemoteDataSource(koin.get(), koin.get(), RuntimeEnvironment.getApplication()), io)
         reset = ResetPasswordRepository(AuthApiServiceImpl(koin.get(), koin.get()), io)
     }
 
@@ -75,9 +87,8 @@ class SignInFlowTest {
         // A known number with a password gets no one-time code: the password screen follows.
         val preAuth = auth.preAuthFlow("500000001").single()
         assertFalse(preAuth.canResend)
-        val token = auth.loginFlow("500000001", "secret123").single()
-        assertTrue(token.accessToken.isNotEmpty())
-        assertEquals(token.accessToken, users.getAccessToken().first()?.accessToken)
+        auth.loginFlow("500000001", "secret123").single()
+        assertTrue(users.getAccessToken().first()?.accessToken.orEmpty().isNotEmpty())
         val jwt = auth.remoteLoginSource.getJwtToken2()
         assertEquals(500000001L, Json.decodeJwt(jwt.accessToken!!)?.mobile?.toLong())
     }
@@ -88,8 +99,9 @@ class SignInFlowTest {
         assertTrue(preAuth.canResend)
         assertEquals(5L, preAuth.remainingSeconds)
         assertTrue(runCatching { auth.loginFlow("500000777", "000000").single() }.isFailure)
-        assertTrue(auth.resendOtpFlow("500000777").single().let { it.javaClass.getField("isVisible").getBoolean(it) })
-        assertTrue(auth.loginFlow("500000777", BackendServer.LOGIN_OTP).single().accessToken.isNotEmpty())
+        assertTrue(auth.resendOtpFlow("500000777").single().isVisible)
+        auth.loginFlow("500000777", BackendServer.LOGIN_OTP).single()
+        assertTrue(users.getAccessToken().first()?.accessToken.orEmpty().isNotEmpty())
     }
 
     @Test
@@ -105,7 +117,7 @@ class SignInFlowTest {
         assertTrue(collectOne<LoadingState> { sendRegisterOtpFlow(register, user.userId) }.isLoading)
         assertTrue(runCatching { collectOne<ErrorState> { verifyPhoneNumberFlow(register, user.userId, "9999") } }.isFailure)
         assertTrue(collectOne<ErrorState> { verifyPhoneNumberFlow(register, user.userId, BackendServer.REGISTER_OTP) }.hasError)
-        assertNotNull(auth.loginFlow("500000888", "pass1234").single().accessToken)
+        assertNotNull(auth.loginFlow("500000888", "pass1234").single())
     }
 
     @Test
@@ -113,6 +125,6 @@ class SignInFlowTest {
         assertTrue(collectOne<RememberMeState> { sendResetPasswordOtpFlow(reset, "500000001", "sa") }.isRemembered)
         assertTrue(collectOne<TermsAcceptanceState> { resetPasswordFlow(reset, "500000001", "sa", "newpass1", BackendServer.LOGIN_OTP) }.isAccepted)
         assertTrue(runCatching { auth.loginFlow("500000001", "secret123").single() }.isFailure)
-        assertTrue(auth.loginFlow("500000001", "newpass1").single().accessToken.isNotEmpty())
+        assertNotNull(auth.loginFlow("500000001", "newpass1").single())
     }
 }

@@ -15,6 +15,7 @@ import net.fendevik.core.ui.common.di.uiModule
 import net.fendevik.core.utils.common.di.utilsModule
 import net.fendevik.feature.menu.FavouriteRemoteDataSourceImpl
 import net.fendevik.feature.menu.MenuAnalyticsHolder
+import net.fendevik.feature.menu.MenuApi
 import net.fendevik.feature.menu.MenuCallback
 import net.fendevik.feature.menu.MenuDataRepository
 import net.fendevik.feature.menu.MenuItemRemoteDataSource
@@ -66,7 +67,7 @@ private fun provideMenuRemoteSource(
     scope: Scope,
     parametersHolder: ParametersHolder,
 ): MenuViewState = MenuRemoteSourceImpl(
-    config = scope.get<NetworkConfig>(),
+    networkConfig = scope.get<NetworkConfig>(),
     client = scope.get<HttpClient>(),
 )
 
@@ -74,15 +75,15 @@ private fun provideMenuListRemoteSource(
     scope: Scope,
     parametersHolder: ParametersHolder,
 ): MenuCallback = RestaurantCouponsRemoteDataSource(
-    config = scope.get<NetworkConfig>(),
-    client = scope.get<HttpClient>(),
+    networkConfig = scope.get<NetworkConfig>(),
+    httpClient = scope.get<HttpClient>(),
 )
 
 private fun provideMenuSettingsRemoteSource(
     scope: Scope,
     parametersHolder: ParametersHolder,
 ): MenuMarker = FavouriteRemoteDataSourceImpl(
-    config = scope.get<NetworkConfig>(),
+    networkConfig = scope.get<NetworkConfig>(),
     client = scope.get<HttpClient>(),
 )
 
@@ -94,9 +95,9 @@ private fun provideMenuFlagsRemoteSource(
     scope: Scope,
     parametersHolder: ParametersHolder,
 ): MenuSideEffect = MenuItemRemoteDataSource(
-    config = scope.get<NetworkConfig>(),
+    networkConfig = scope.get<NetworkConfig>(),
     client = scope.get<HttpClient>(),
-    flags = scope.get<FendevikFeatureFlags>(),
+    fendevikFeatureFlags = scope.get<FendevikFeatureFlags>(),
 )
 
 /**
@@ -122,7 +123,7 @@ private fun provideMenuAccessSource(
     parametersHolder: ParametersHolder,
 ): RestaurantDaoImpl = DeepLinkRemoteDataSource(
     client = scope.get<HttpClient>(),
-    settings = scope.get<MenuSettings>(),
+    menuConfig = scope.get<MenuSettings>(),
 )
 
 /**
@@ -133,8 +134,8 @@ private fun provideMenuFlagsUseCase(
     scope: Scope,
     parametersHolder: ParametersHolder,
 ): MenuRepository2 = MenuRepository2(
-    dispatcher = scope.get<CoroutineDispatcher>(qualifier = DispatcherQualifier.IO.qualifier),
-    dataSource = scope.get<MenuSideEffect>(),
+    ioDispatcher = scope.get<CoroutineDispatcher>(qualifier = DispatcherQualifier.IO.qualifier),
+    remote = scope.get<MenuSideEffect>() as MenuApi,
 )
 
 /**
@@ -164,8 +165,8 @@ private fun provideMenuListUseCase(
     scope: Scope,
     parametersHolder: ParametersHolder,
 ): MenuRepository = MenuRepository(
-    dataSource = scope.get<MenuViewState>(),
-    dispatcher = scope.get<CoroutineDispatcher>(qualifier = DispatcherQualifier.IO.qualifier),
+    remote = scope.get<MenuViewState>(),
+    ioDispatcher = scope.get<CoroutineDispatcher>(qualifier = DispatcherQualifier.IO.qualifier),
 )
 
 private fun provideMenuListFetcher(

@@ -92,7 +92,7 @@ fun ErrorScreen(
 
             if (showRetryButton) {
                 BasePrimaryButton(
-                    text = stringResource(net.fendevik.core.ui.R.string.lbl_try_again),
+                    label = stringResource(net.fendevik.core.ui.R.string.lbl_try_again),
                     onClick = { onTryAgain() },
                 )
             }

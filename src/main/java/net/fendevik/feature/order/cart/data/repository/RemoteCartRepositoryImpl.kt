@@ -23,7 +23,7 @@ class RemoteCartRepositoryImpl(
      * restaurantId is never sent to the source. It only fills the restaurant ids of the returned
      * cart, and the response's own restaurantId is dropped.
      */
-    override suspend fun getNewFavouriteCatalogOrderDetails(
+    suspend fun getNewFavouriteCatalogOrderDetails(
         favouriteId: String,
         catalogId: String,
         restaurantId: String,
@@ -31,7 +31,7 @@ class RemoteCartRepositoryImpl(
         // The source must be a RemoteFavouriteCartSourceImpl because the call goes through that
         // concrete class; any other implementation throws ClassCastException here.
         val dto = (remoteFavouriteCartSource as RemoteFavouriteCartSourceImpl)
-            .addFavouriteCatalogOrderToCart(favouriteId, catalogId)
+            .getNewFavouriteCatalogOrderDetails(favouriteId, catalogId)
 
         // Missing fields fall back to defaults: currency "SAR", quantity 1, empty strings and zero
         // prices. An item without an itemId is dropped entirely, a null menu list gives an empty

@@ -103,7 +103,7 @@ private fun CartScreenContent(
             .background(EvolvTheme.colors.bg.primary.default)
             .statusBarsPadding()
     ) {
-        NavigationBar(onBack = onBack)
+        NavigationBar(onBackClicked = onBack)
 
         // Branch order matters: loading hides any error, an error hides the items, and an empty
         // list with no error shows the empty screen.
@@ -153,7 +153,7 @@ private fun ColumnScope.CartContent(
 
     // The spacer is added only together with the preparation time.
     state.preparationTime?.let {
-        CartPreparationTime(preparationTime = it.toLong())
+        CartPreparationTime(prepareTimeSeconds = it.toLong())
 
         HeightSpacer(12, Modifier)
     }

@@ -22,7 +22,7 @@ fun MadaCardDto.toDomainMadaCard(): DomainMadaCard? {
         brandName = brandName ?: null,
         expiryMonth = expiryMonth.orEmpty(),
         expiryYear = expiryYear.orEmpty(),
-        hyperpayRegistrationId = hyperpayRegistrationId.orEmpty(),
+        hyperPayRegistrationId = hyperpayRegistrationId.orEmpty(),
         lastFourDigits = lastFourDigits.orEmpty(),
         userName = userName.orEmpty(),
     )

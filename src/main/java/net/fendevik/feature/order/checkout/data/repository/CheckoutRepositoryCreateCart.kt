@@ -159,7 +159,7 @@ internal suspend fun FlowCollector<DomainCartSummaryResponse>.emitCartSummary(
                 subTotal = offer.subTotal,
                 total = offer.total,
                 vatCost = offer.vatCost,
-                hoMarketingResponseDto = offer.couponAmount?.let {
+                loyalty = offer.couponAmount?.let {
                     // Loyalty exists only when the offer carries a coupon amount. Coupon text
                     // falls back to empty strings, validity to false and a missing offerId to 0L.
                     DomainLoyalty(
@@ -182,7 +182,7 @@ internal suspend fun FlowCollector<DomainCartSummaryResponse>.emitCartSummary(
         },
         vatPercentage = response.vatAndCurrency.vatPercentage ?: 0.0,
         createOrderPricesResponse = DomainCreateOrderPricesResponse(
-            deliveryFee = response.delivery?.calculatedDeliveryPrice
+            deliveryPrice = response.delivery?.calculatedDeliveryPrice
                 ?: response.createOrderPricesResponse?.deliveryPrice ?: throw MappingException("MappingException"),
             orderAmount = response.invoiceBeforeDiscount.subTotal ?: throw MappingException("MappingException"),
             totalAmount = response.invoiceBeforeDiscount.total ?: throw MappingException("MappingException"),

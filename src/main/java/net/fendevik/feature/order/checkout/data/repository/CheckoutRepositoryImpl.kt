@@ -28,10 +28,10 @@ import net.fendevik.feature.order.checkout.domain.repository.CheckoutRepository
  * ioDispatcher.
  */
 class CheckoutRepositoryImpl(
-    private val remoteCheckoutApiSource: RemoteCheckoutApiSource,
+    internal val remoteCheckoutApiSource: RemoteCheckoutApiSource,
     private val localMadaCardSource: LocalMadaCardSource,
     private val localSelectedPaymentMethodSource: LocalSelectedPaymentMethodSource,
-    private val localOrderSource: LocalOrderSource,
+    internal val localOrderSource: LocalOrderSource,
     private val localUserSource: LocalUserSource,
     private val localCartSource: LocalCartSource,
     private val localConfigSource: LocalConfigSource,

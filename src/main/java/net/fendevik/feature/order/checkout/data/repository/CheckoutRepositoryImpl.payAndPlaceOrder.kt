@@ -58,7 +58,7 @@ internal fun CheckoutRepositoryImpl.payAndPlaceOrderFlow(
 
     val payAndPlaceOrderRequest = PayAndPlaceOrderRequestDto(
         payRequest = payRequest,
-        placeOrderRequest = placeOrderRequest
+        placeOrderRequestV2 = placeOrderRequest
     )
 
     val response = (remoteCheckoutApiSource as RemoteCheckoutApiSourceImpl)

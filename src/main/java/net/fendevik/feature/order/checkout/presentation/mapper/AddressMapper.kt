@@ -10,7 +10,7 @@ import net.fendevik.feature.order.checkout.presentation.model.UiAddressState
 fun UserLocation.toUiAddressState(): UiAddressState =
     UiAddressState(
         latLng = BaseLatLng(latitude, longitude),
-        description = addressDetails.orEmpty(),
+        fullAddressDetails = addressDetails.orEmpty(),
         title = addressTitle.orEmpty(),
         addressId = addressId.orEmpty()
     )

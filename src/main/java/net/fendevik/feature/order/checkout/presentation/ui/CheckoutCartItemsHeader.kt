@@ -30,7 +30,7 @@ private class CheckoutCartItemsHeader(
         // 0.
         val itemsCount = cartState.value.cartItems?.sumOf { it.quantity } ?: 0
         ExpandableCartItemsCard(
-            text = stringResource(R.string.lbl_item_count, itemsCount)
+            title = stringResource(R.string.lbl_item_count, itemsCount)
         ) {
             // A null cart list leaves the card body empty.
             cartState.value.cartItems?.forEach { cartItem ->

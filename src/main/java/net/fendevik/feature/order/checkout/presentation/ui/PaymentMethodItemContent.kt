@@ -47,7 +47,7 @@ private class PaymentMethodItemContent(
                     type = type,
                     name = name.orEmpty(),
                     last4 = last4.orEmpty(),
-                    loyalityType = loyalityType,
+                    loyaltyType = loyalityType,
                     numberOfDigits = numberOfDigits,
                     timerLimit = timerLimit,
                     merchantId = merchantId,

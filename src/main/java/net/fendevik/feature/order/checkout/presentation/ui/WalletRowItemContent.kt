@@ -52,7 +52,7 @@ private class WalletRowItemContent(
         // Non-null was checked just above.
         val cartSummaryResponse = cartSummaryState.value.cartSummaryResponse!!
         CheckableComponent(
-            variable = getFormattedPriceUsingCurrencyCode(
+            title = getFormattedPriceUsingCurrencyCode(
                 price = useBalance.availableBalance,
                 currencyHelper = viewModel.currencyHelper,
                 currencyCode = cartSummaryResponse.currency,

@@ -75,7 +75,7 @@ internal fun PrePaymentStatus(
         // When showRetry is false, the column ends with the 32dp spacer and has no bottom 8dp gap.
         if (showRetry) {
             BasePrimaryButton(
-                title = stringResource(id = coreR.string.lbl_try_again),
+                label = stringResource(id = coreR.string.lbl_try_again),
                 onClick = { onRetry.invoke() },
             )
             Spacer(Modifier.height(8.dp))

@@ -19,7 +19,7 @@ import net.fendevik.feature.order.coutdown.domain.repository.CountDownRepository
  */
 class CountDownRepositoryImpl(
     private val remoteCountDownApiSource: RemoteCountDownApiSource,
-    private val localCartSource: LocalCartSource,
+    internal val localCartSource: LocalCartSource,
     private val localOrderSource: LocalOrderSource,
     private val ioDispatcher: CoroutineDispatcher,
 ) : CountDownRepository {
@@ -35,15 +35,17 @@ class CountDownRepositoryImpl(
                     .getCompressedOrderDetails(orderKey)
                     .run {
                         // An id of 0 counts as no order.
-                        if (this.orderId == null || this.orderId == 0) return@run null
-                        if (this.orderStatus == null) return@run null
+                        val orderId = this.orderId
+                        val orderStatus = this.orderStatus
+                        if (orderId == null || orderId == 0) return@run null
+                        if (orderStatus == null) return@run null
 
                         // A missing creation time throws MappingException to the collector, while
                         // a missing pending time defaults to 10L and a missing rejection reason to
                         // "".
                         DomainCountdownOrderDetails(
-                            orderId = this.orderId,
-                            orderStatus = this.orderStatus,
+                            orderId = orderId,
+                            orderStatus = orderStatus,
                             rejectionReason = this.rejectionReason ?: "",
                             orderCreatedDateTime = this.orderCreatedDateTime
                                 ?: throw MappingException(""),

@@ -353,7 +353,7 @@ private fun navigateToOrderDetails(
         deliveryType = "T",
         isQualifiedForNationalDay = featureFlags.isNationalDayGameEnabled == true,
     )
-    onNavigation.invoke(CountDownNavigationHandler.NavigateToOrderDetailsScreen(uiOrderInfo = uiOrderInfo))
+    onNavigation.invoke(CountDownNavigationHandler.NavigateToOrderDetailsScreen(orderInfo = uiOrderInfo))
 }
 
 private fun onOrderConfirmed(
@@ -383,6 +383,6 @@ private fun onOrderConfirmed(
             // hostCallbacks may be null, in which case no host notification is sent.
             viewModel.hostCallbacks?.onOrderSuccess(HostOrder(orderId.toString(), ""))
         }
-        onNavigation.invoke(CountDownNavigationHandler.NavigateToOrderDetailsScreen(uiOrderInfo = uiOrderInfo))
+        onNavigation.invoke(CountDownNavigationHandler.NavigateToOrderDetailsScreen(orderInfo = uiOrderInfo))
     }
 }

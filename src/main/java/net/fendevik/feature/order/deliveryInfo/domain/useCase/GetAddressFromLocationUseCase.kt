@@ -6,5 +6,5 @@ import net.fendevik.core.location.domain.manager.LocationRepositoryManager
  * Holds only the location repository and declares no members of its own.
  */
 class GetAddressFromLocationUseCase(
-    private val locationRepository: LocationRepositoryManager
+    internal val locationRepository: LocationRepositoryManager
 )

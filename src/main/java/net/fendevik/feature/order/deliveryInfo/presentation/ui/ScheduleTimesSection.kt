@@ -17,7 +17,7 @@ internal class ScheduleTimesSection(
     @Composable
     fun renderContent(visibilityScope: AnimatedVisibilityScope) {
         // The container title mirrors the currently selected text, and tapping it opens the sheet.
-        ChoosingScheduleTimesContainer(title = selectedTextState.value) {
+        ChoosingScheduleTimesContainer(selectedTimeTitle = selectedTextState.value) {
             showBottomSheet(scope, sheetState)
         }
     }

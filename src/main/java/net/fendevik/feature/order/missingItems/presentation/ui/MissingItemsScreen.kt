@@ -113,7 +113,7 @@ private fun MissingItemsScreenContent(
         // The report button is shown only until the order is reported.
         if (isReported.not()) {
             BasePrimaryButton(
-                title = stringResource(R.string.lbl_report)
+                label = stringResource(R.string.lbl_report)
             ) {
                 validateMissingItems(
                     model = model,

@@ -32,14 +32,14 @@ val modules: List<Module> =
             single<MyOrdersRepository> {
                 MyOrdersRepositoryImpl(
                     remoteSource = get(),
-                    local = get(),
+                    localUserSource = get(),
                     ioDispatcher = get(named(DispatcherQualifier.IO)),
                 )
             }
         },
         module {
             single {
-                ActiveOrdersCountUseCase(repository = get())
+                ActiveOrdersCountUseCase(myOrdersRepository = get())
             }
         },
         module {

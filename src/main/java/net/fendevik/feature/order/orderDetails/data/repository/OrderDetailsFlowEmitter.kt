@@ -43,7 +43,7 @@ internal suspend fun FlowCollector<DomainOrderDetails>.emitOrderDetails(
     // Combos without a name are dropped on their own. offerInvoice becomes null if its subTotal,
     // total or vatCost is missing, while a missing invoiceBeforeDiscount fails the order.
     val domain = DomainOrderDetails(
-        countryCode = userLocationCountryCode,
+        userLocationCountryCode = userLocationCountryCode,
         branchId = response.branchId ?: throw MappingException(""),
         orderId = response.orderId ?: throw MappingException(""),
         driverId = response.driverId ?: throw MappingException(""),

@@ -19,7 +19,7 @@ import net.fendevik.core.ui.presentation.data.PartnerType
 import net.fendevik.feature.order.orderDetails.data.remote.source.RemoteOrderDetailsApiSource
 
 class OrderDetailsRepositoryImpl(
-    private val remoteSource: RemoteOrderDetailsApiSource,
+    internal val remoteSource: RemoteOrderDetailsApiSource,
     private val locationService: LocationService
 ) {
 

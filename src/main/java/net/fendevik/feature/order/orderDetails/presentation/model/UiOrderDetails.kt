@@ -157,10 +157,9 @@ data class UiOrderDetails(
         price: Double,
         currency: String
     ): String {
-        return getFormattedPriceUsingCurrencyCode(
-            price = price,
+        return price.getFormattedPriceUsingCurrencyCode(
             currencyHelper = currencyHelper,
-            currency = currency
+            currencyCode = currency
         )
     }
 }

@@ -36,7 +36,7 @@ internal class OrderInvoiceEffect(
                     it.getOrThrow().toString().also { uri ->
                         onNavigate(
                             OrderDetailsNavigationHandler.NavigateToInvoiceScreen(
-                                uriString = uri
+                                pdfUri = uri
                             )
                         )
                     }

@@ -12,6 +12,6 @@ internal class PartnerCallEffect(
      * The partner's phone number goes to dialPhone unchanged, with no check made here.
      */
     suspend operator fun invoke() {
-        context.dialPhone(details.partnerContactInfo.partnerPhone)
+        dialPhone(context, details.partnerContactInfo.partnerPhone)
     }
 }

@@ -27,7 +27,7 @@ internal class PartnerPrePayItem(
         AnimatedVisibility(visible = details.isPartnerOrder()) {
             PrePayDeliveryInfo(
                 modifier = Modifier.padding(bottom = 15.dp),
-                onClick = { showSheet(scope, sheetState) },
+                partnerDeliveryInfoClicked = { showSheet(scope, sheetState) },
             )
         }
     }

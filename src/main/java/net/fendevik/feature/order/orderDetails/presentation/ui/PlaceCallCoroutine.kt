@@ -7,5 +7,5 @@ import net.fendevik.feature.order.orderDetails.presentation.core.utils.dialPhone
  * Suspending wrapper so callers can dial from inside a launched coroutine.
  */
 internal suspend fun placeCallCoroutine(context: Context, text: String) {
-    context.dialPhone(text)
+    dialPhone(context, text)
 }

@@ -28,7 +28,7 @@ internal class ReorderButton(
         Box(modifier = Modifier.fillMaxWidth(), contentAlignment = Alignment.TopStart) {
             TextButton(
                 onClick = { onReorderClick(state, viewModel, favoriteState, onNavigate) },
-                modifier = Modifier.align(if (viewModel.needsMissingItemAction()) Alignment.CenterEnd else Alignment.CenterStart),
+                modifier = Modifier.align(if (viewModel.needsMissingItemAction) Alignment.CenterEnd else Alignment.CenterStart),
                 content = reorderLambda
             )
         }

@@ -52,7 +52,7 @@ internal class WalletItem(
         // from the selected tip amount (or no tip is selected). The text is green only while no
         // wallet deduction is set.
         CheckableComponent(
-            content = getFormattedPriceUsingCurrencyCode(
+            title = getFormattedPriceUsingCurrencyCode(
                 price = balance.availableBalance,
                 currencyHelper = viewModel.currencyHelper,
                 currencyCode = details.currency,

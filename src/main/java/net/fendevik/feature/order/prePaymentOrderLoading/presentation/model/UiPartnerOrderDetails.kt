@@ -3,7 +3,7 @@ package net.fendevik.feature.order.prePaymentOrderLoading.presentation.model
 /**
  * Mirrors DomainPartnerOrderDetails field for field, with matching names, types and order.
  */
-internal data class UiPartnerOrderDetails(
+data class UiPartnerOrderDetails(
     val etaToDestination: Long?,
     val isPaid: Boolean?,
     val orderCreatedDateTime: Long?,

@@ -96,11 +96,11 @@ class TrackDriverRepositoryImpl(
         return flow {
             val request = ChangeContactRequestDto(
                 orderId = orderId,
-                newContact = newContact
+                contactNumber = newContact
             )
             val response =
                 (remoteTrackDriverSource as RemoteTrackDriverApiSourceImpl).changeContact(
-                    changeContactRequestDto = request
+                    request = request
                 )
             // A missing data flag is reported as false.
             emit(
@@ -124,7 +124,7 @@ class TrackDriverRepositoryImpl(
                     platNumber = response.platNumber ?: "",
                     brand = response.brand ?: "",
                     driverId = response.driverId ?: 0,
-                    bike = response.isBike ?: false,
+                    isBike = response.isBike ?: false,
                     orderStatus = response.orderStatus ?: "",
                     driverMobile = response.driverMobile ?: "",
                     driverName = response.driverName ?: ""

@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * SerialName keeps the JSON keys fixed if properties are renamed.
  */
 @Serializable
-internal class MenuItemVariantDto(
+class MenuItemVariantDto(
 
 	@SerialName("isVisible")
 	val isVisible: Boolean? = null,

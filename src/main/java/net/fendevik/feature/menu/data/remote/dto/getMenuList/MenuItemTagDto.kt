@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Every field defaults to null so missing JSON keys still decode; "options" fills tagOptions.
  */
 @Serializable
-internal class MenuItemTagDto(
+class MenuItemTagDto(
     val id: String? = null,
     val name: String? = null,
     @SerialName("options") val tagOptions: List<TagOptionDto>? = null

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Option id is numeric, unlike the tag's string id; missing keys stay null.
  */
 @Serializable
-internal class TagOptionDto(
+class TagOptionDto(
     val id: Int? = null,
     val name: String? = null
 )

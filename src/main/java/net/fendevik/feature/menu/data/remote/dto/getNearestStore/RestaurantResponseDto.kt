@@ -3,6 +3,7 @@ package net.fendevik.feature.menu.data.remote.dto.getNearestStore
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import net.fendevik.core.ui.presentation.data.OrderTypes
+import net.fendevik.feature.home.data.remote.dto.getRestaurantsList.DeliveryOfferResponseDto
 
 /**
  * Every field has a default, so a response missing any key still decodes: most become null, while

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * No defaults, so with default Json settings every key must be present, though it may be null.
  */
 @Serializable
-internal class CouponDto(
+class CouponDto(
     val code: String?,
     val name: String?,
     val endDate: String?,

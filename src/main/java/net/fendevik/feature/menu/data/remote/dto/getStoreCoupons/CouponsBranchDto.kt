@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Defaults let either key be absent from the JSON; it then reads as null.
  */
 @Serializable
-internal class CouponsBranchDto(
+class CouponsBranchDto(
     val branchId: Int? = null,
     val branchName: String? = null
 )

@@ -4,7 +4,7 @@ import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal data class FavMenuItemDto(
+data class FavMenuItemDto(
     @SerialName("itemId")
     val itemId: String? = null,
     @SerialName("itemName")

@@ -3,7 +3,7 @@ package net.fendevik.feature.order.cart.presentation.model.cart
 /**
  * Plain class, not a data class, so equal-looking instances compare unequal.
  */
-internal class CartItemImage(
+class CartItemImage(
     val image: String,
     val name: String
 )

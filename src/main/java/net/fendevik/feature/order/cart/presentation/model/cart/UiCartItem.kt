@@ -7,14 +7,14 @@ import net.fendevik.feature.order.cart.presentation.model.cart.modifier.UiModifi
  * directly. The choices and options lists are mutable ArrayLists, so their contents can change
  * after construction.
  */
-internal class UiCartItem(
+class UiCartItem(
     val position: Int,
     val itemId: String,
     val name: String,
     val image: String,
     val variantId: String,
     val variantName: String,
-    val choices: ArrayList<UiItemChoice>,
+    val choices: ArrayList<net.fendevik.feature.order.cart.presentation.model.cart.modifier.UiItemModifier>,
     val options: ArrayList<UiModifierOption>,
     val restaurantId: String,
     val quantity: Int,

@@ -3,7 +3,7 @@ package net.fendevik.feature.order.cart.presentation.model.cart
 /**
  * All fields are read-only, so a changed status needs a new instance.
  */
-internal class UiCartStatus(
+class UiCartStatus(
     val isOpen: Boolean,
     val isDeliveryAvailable: Boolean,
     val isPickupAvailable: Boolean,

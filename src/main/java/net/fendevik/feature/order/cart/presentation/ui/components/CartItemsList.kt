@@ -73,7 +73,7 @@ internal fun CartItemsList(
             key = { index, item -> "$index.${item.position}" },
         ) { index, cartItem ->
             CartItemSwipeToDelete(
-                onDelete = { onEvent(CartEvents.RemoveCartItem(cartItem)) },
+                onSwipedToDelete = { onEvent(CartEvents.RemoveCartItem(cartItem)) },
                 modifier = Modifier.animateItem()
             ) {
                 CartItem(
@@ -135,7 +135,7 @@ private fun CartItemsListFooter(
             Spacer(modifier = Modifier.height(EvolvTheme.spacing.koala))
             Button(
                 onClick = addItemClicked,
-                text = stringResource(id = R.string.add_item),
+                label = stringResource(id = R.string.add_item),
                 style = ButtonProperties.Style.OnMaterial,
                 size = ButtonProperties.Size.Small,
                 modifier = Modifier.align(Alignment.End)

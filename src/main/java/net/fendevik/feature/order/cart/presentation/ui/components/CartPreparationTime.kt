@@ -14,7 +14,7 @@ fun CartPreparationTime(prepareTimeSeconds: Long) {
     // time.
     formatDuration(LocalContext.current, prepareTimeSeconds)?.let { duration ->
         OrderBanner(
-            text = stringResource(
+            message = stringResource(
                 id = R.string.order_cart_prepare_time_format,
                 duration,
             ),

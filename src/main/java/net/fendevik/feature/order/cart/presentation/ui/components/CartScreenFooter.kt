@@ -157,7 +157,7 @@ private fun CheckoutButton(isEnabled: Boolean, checkoutClicked: () -> Unit) {
     val feedback = LocalHapticFeedback.current
     Button(
         onClick = { onCheckoutClicked(feedback, checkoutClicked) },
-        text = stringResource(id = R.string.lbl_go_to_checkout),
+        label = stringResource(id = R.string.lbl_go_to_checkout),
         modifier = Modifier
             .fillMaxWidth()
             .padding(horizontal = EvolvTheme.spacing.cat),

@@ -88,7 +88,7 @@ fun AddItemButton(
     // side.
     Button(
         onClick = addItemClicked,
-        text = stringResource(R.string.add_more),
+        label = stringResource(R.string.add_more),
         modifier =
             modifier
                 .fillMaxWidth()

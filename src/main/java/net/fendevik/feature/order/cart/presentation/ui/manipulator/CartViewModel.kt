@@ -23,7 +23,7 @@ import net.fendevik.feature.order.checkout.domain.useCase.GetCartOffersUseCase
 
 @HiltViewModel
 class CartViewModel @Inject constructor(
-    private val repository: CartRepository,
+    internal val repository: CartRepository,
     private val sessionManager: SessionManager,
     private val featureFlags: IFeatureFlags,
     private val oldCartMigration: IOldCartMigration,

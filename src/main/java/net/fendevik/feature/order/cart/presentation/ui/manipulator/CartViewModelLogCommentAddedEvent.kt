@@ -19,7 +19,7 @@ internal suspend fun CartViewModel.logCommentAddedEvent(
     }
     analytics.trackEvent(
         Event(
-            key = EventKey.COMMENT_ADDED,
+            name = EventKey.COMMENT_ADDED,
             params = params
         )
     )

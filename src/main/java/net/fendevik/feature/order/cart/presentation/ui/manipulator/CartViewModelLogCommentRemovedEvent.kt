@@ -18,7 +18,7 @@ internal suspend fun CartViewModel.logCommentRemovedEvent(
     }
     analytics.trackEvent(
         Event(
-            key = EventKey.COMMENT_REMOVED,
+            name = EventKey.COMMENT_REMOVED,
             params = params
         )
     )

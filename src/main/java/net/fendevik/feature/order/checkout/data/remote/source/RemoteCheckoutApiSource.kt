@@ -3,4 +3,4 @@ package net.fendevik.feature.order.checkout.data.remote.source
 /**
  * Declares no members; internal limits its use to this module.
  */
-internal interface RemoteCheckoutApiSource
+interface RemoteCheckoutApiSource

@@ -58,7 +58,7 @@ class RemoteCheckoutApiSourceImpl(
 
     override suspend fun getAllPaymentCards(): PaymentMethodResponseDto {
         val requestBuilder = CartRequestFactory.createRequestBuilder(
-            method = HttpMethod.Get,
+            HttpMethod.Get,
         ).apply {
             if (apiBaseUrlV2 != null) {
                 url("${apiBaseUrlV2}auth/hpay/retrieveAllCards")
@@ -80,7 +80,7 @@ class RemoteCheckoutApiSourceImpl(
         // added after them.
         requestBuilder.headers(
             block = DefaultHeadersConfigurer(
-                builder = requestBuilder,
+                requestBuilder = requestBuilder,
                 contentType = ContentType.Application.Json,
                 accept = ContentType.Application.Json,
                 appVersion = appVersion,
@@ -130,7 +130,7 @@ class RemoteCheckoutApiSourceImpl(
         restaurantId: Int?,
     ): List<PaymentMethodDto> {
         val requestBuilder = CartRequestFactory.createRequestBuilder(
-            method = HttpMethod.Get,
+            HttpMethod.Get,
         ).apply {
             // Without a v3 base URL only the path is replaced; with one, url() sets the whole
             // address.
@@ -146,7 +146,7 @@ class RemoteCheckoutApiSourceImpl(
 
         requestBuilder.headers(
             block = DefaultHeadersConfigurer(
-                builder = requestBuilder,
+                requestBuilder = requestBuilder,
                 contentType = ContentType.Application.Json,
                 accept = ContentType.Application.Json,
                 appVersion = appVersion,
@@ -195,7 +195,7 @@ class RemoteCheckoutApiSourceImpl(
         restaurantId: Int?,
     ): List<PaymentMethodDto> {
         val requestBuilder = CartRequestFactory.createRequestBuilder(
-            method = HttpMethod.Get,
+            HttpMethod.Get,
         ).apply {
             if (baseUrlV3 != null) {
                 url("${baseUrlV3}new-order/api/v4/payment-methods")
@@ -209,7 +209,7 @@ class RemoteCheckoutApiSourceImpl(
 
         requestBuilder.headers(
             block = DefaultHeadersConfigurer(
-                builder = requestBuilder,
+                requestBuilder = requestBuilder,
                 contentType = ContentType.Application.Json,
                 accept = ContentType.Application.Json,
                 appVersion = appVersion,
@@ -254,7 +254,7 @@ class RemoteCheckoutApiSourceImpl(
         request: PayRequestDto?
     ): PayResponseDto {
         val requestBuilder = CartRequestFactory.createRequestBuilder(
-            method = HttpMethod.Post,
+            HttpMethod.Post,
         ).apply {
             if (baseUrlV3 != null) {
                 url("${baseUrlV3}payment-middleware/api/pay")
@@ -268,7 +268,7 @@ class RemoteCheckoutApiSourceImpl(
 
         requestBuilder.headers(
             block = DefaultHeadersConfigurer(
-                builder = requestBuilder,
+                requestBuilder = requestBuilder,
                 contentType = ContentType.Application.Json,
                 accept = ContentType.Application.Json,
                 appVersion = appVersion,
@@ -313,7 +313,7 @@ class RemoteCheckoutApiSourceImpl(
         restaurantId: String?,
     ): UserBalanceResponseDto {
         val requestBuilder = CartRequestFactory.createRequestBuilder(
-            method = HttpMethod.Get,
+            HttpMethod.Get,
         ).apply {
             if (baseUrlV3 != null) {
                 url("${baseUrlV3}wallet/api/v1/Wallets/getBalance")
@@ -327,7 +327,7 @@ class RemoteCheckoutApiSourceImpl(
 
         requestBuilder.headers(
             block = DefaultHeadersConfigurer(
-                builder = requestBuilder,
+                requestBuilder = requestBuilder,
                 contentType = ContentType.Any,
                 accept = ContentType.Application.Json,
                 appVersion = appVersion,
@@ -373,7 +373,7 @@ class RemoteCheckoutApiSourceImpl(
         request: PlaceOrderRequestV2Dto?
     ): PlaceOrderResponseDto {
         val requestBuilder = CartRequestFactory.createRequestBuilder(
-            method = HttpMethod.Post,
+            HttpMethod.Post,
         ).apply {
             if (baseUrlV3 != null) {
                 url("${baseUrlV3}new-order/api/v5/order/place")
@@ -387,7 +387,7 @@ class RemoteCheckoutApiSourceImpl(
 
         requestBuilder.headers(
             block = DefaultHeadersConfigurer(
-                builder = requestBuilder,
+                requestBuilder = requestBuilder,
                 contentType = ContentType.Application.Json,
                 accept = ContentType.Application.Json,
                 appVersion = appVersion,
@@ -434,7 +434,7 @@ class RemoteCheckoutApiSourceImpl(
         request: CreateCartRequestDto?
     ): CartDetailsResponseDto {
         val requestBuilder = CartRequestFactory.createRequestBuilder(
-            method = HttpMethod.Post,
+            HttpMethod.Post,
         ).apply {
             if (baseUrlV3 != null) {
                 url("${baseUrlV3}new-order/api/v5/cart/create")
@@ -448,7 +448,7 @@ class RemoteCheckoutApiSourceImpl(
 
         requestBuilder.headers(
             block = DefaultHeadersConfigurer(
-                builder = requestBuilder,
+                requestBuilder = requestBuilder,
                 contentType = ContentType.Application.Json,
                 accept = ContentType.Application.Json,
                 appVersion = appVersion,
@@ -493,7 +493,7 @@ class RemoteCheckoutApiSourceImpl(
         request: PayAndPlaceOrderRequestDto?
     ): PayAndPlaceOrderResponseDto {
         val requestBuilder = CartRequestFactory.createRequestBuilder(
-            method = HttpMethod.Post,
+            HttpMethod.Post,
         ).apply {
             if (baseUrlV3 != null) {
                 url("${baseUrlV3}new-order/api/v5/order/pay-and-place")
@@ -507,7 +507,7 @@ class RemoteCheckoutApiSourceImpl(
 
         requestBuilder.headers(
             block = DefaultHeadersConfigurer(
-                builder = requestBuilder,
+                requestBuilder = requestBuilder,
                 contentType = ContentType.Application.Json,
                 accept = ContentType.Application.Json,
                 appVersion = appVersion,
@@ -550,7 +550,7 @@ class RemoteCheckoutApiSourceImpl(
 
     override suspend fun getProviders(amount: Double): ProvidersResponseDto {
         val requestBuilder = CartRequestFactory.createRequestBuilder(
-            method = HttpMethod.Get,
+            HttpMethod.Get,
         ).apply {
             if (baseUrlV3 != null) {
                 url("${baseUrlV3}order-earning/api/v1/Earnings/points")
@@ -564,7 +564,7 @@ class RemoteCheckoutApiSourceImpl(
 
         requestBuilder.headers(
             block = DefaultHeadersConfigurer(
-                builder = requestBuilder,
+                requestBuilder = requestBuilder,
                 contentType = ContentType.Application.Json,
                 accept = ContentType.Application.Json,
                 appVersion = appVersion,

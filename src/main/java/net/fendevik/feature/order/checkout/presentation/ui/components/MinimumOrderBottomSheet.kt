@@ -55,7 +55,7 @@ fun MinimumOrderBottomSheet(
             HeightSpacer.addHeightSpacer(dimension = 32.dp, modifier = Modifier)
             Button(
                 onClick = { goBackAction() },
-                text = stringResource(R.string.go_back_to_cart),
+                label = stringResource(R.string.go_back_to_cart),
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(horizontal = 20.dp),

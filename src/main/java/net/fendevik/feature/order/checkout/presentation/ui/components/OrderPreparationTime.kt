@@ -48,6 +48,6 @@ fun OrderEstimatedDelivery(
     }
 
     OrderBanner(
-        text = actualPreparationTime
+        message = actualPreparationTime
     )
 }

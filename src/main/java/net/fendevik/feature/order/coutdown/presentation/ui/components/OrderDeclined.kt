@@ -118,7 +118,7 @@ internal fun OrderDeclined(
     // return-to-menu button calls onClick, even when the new layout is on.
     if (isNewOrderDeclined && onReorder != null) {
         BasePrimaryButton(
-            text = stringResource(R.string.lbl_order_again),
+            label = stringResource(R.string.lbl_order_again),
             onClick = onReorder
         )
 
@@ -126,14 +126,14 @@ internal fun OrderDeclined(
 
         // With a null onHomePage this button still shows but does nothing when tapped.
         SecondaryButton(
-            text = stringResource(R.string.lbl_home_page),
+            title = stringResource(R.string.lbl_home_page),
             onClick = {
                 onHomePage?.invoke()
             }
         )
     } else {
         BasePrimaryButton(
-            text = stringResource(R.string.lbl_return_to_menu),
+            label = stringResource(R.string.lbl_return_to_menu),
             onClick = onClick
         )
     }

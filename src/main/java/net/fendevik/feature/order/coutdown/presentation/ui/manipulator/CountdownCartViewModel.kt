@@ -43,7 +43,7 @@ internal class CountdownCartViewModel(
     private val analytics: FendevikAnalytics,
     private val ioDispatcher: CoroutineDispatcher,
     json: Json,
-    private val hostCallbacks: HostCallbacks?,
+    internal val hostCallbacks: HostCallbacks?,
     localConfigSource: LocalConfigSource,
     savedStateHandle: SavedStateHandle
 ) : ViewModel() {
@@ -51,9 +51,9 @@ internal class CountdownCartViewModel(
     /**
      * A missing or non-numeric orderId becomes DEFAULT_VALUE (0).
      */
-    private val orderIdFlow: StateFlow<Int> =
+    internal val orderIdFlow: StateFlow<Int> =
         MutableStateFlow(savedStateHandle.get<String>("orderId")?.toIntOrNull() ?: DEFAULT_VALUE).asStateFlow()
-    private val branchIdFlow: StateFlow<String> =
+    internal val branchIdFlow: StateFlow<String> =
         MutableStateFlow(savedStateHandle.get<String>("branchId") ?: "").asStateFlow()
 
     /**
@@ -287,7 +287,7 @@ internal class CountdownCartViewModel(
                             }
                             analytics.logEvent(
                                 Event(
-                                    key = EventKey.ORDER_ACCEPTED,
+                                    name = EventKey.ORDER_ACCEPTED,
                                     params = mapOf("order_id" to orderDetailsResponse.orderId.toString()),
                                 ),
                             )
@@ -320,7 +320,7 @@ internal class CountdownCartViewModel(
                             }
                             analytics.logEvent(
                                 Event(
-                                    key = EventKey.ORDER_DELIVERED,
+                                    name = EventKey.ORDER_DELIVERED,
                                     params = mapOf("order_id" to orderDetailsResponse.orderId.toString()),
                                 ),
                             )
@@ -363,7 +363,7 @@ internal class CountdownCartViewModel(
                 put("is rejected?", true)
             }
             val event = Event(
-                key = EventKey.RE_ORDER_SELECTED,
+                name = EventKey.RE_ORDER_SELECTED,
                 params = params,
             )
             analytics.logEvent(event)

@@ -56,7 +56,7 @@ fun DeliveryTypeBottomSheet(
                 SubTitle(text = stringResource(id = R.string.choose_delivery_date))
             }
             AnimatedVisibility(visible = !isASAP) {
-                DatesList(dates = state.items ?: emptyList()) {
+                DatesList(items = state.items ?: emptyList()) {
                     // A null selection is ignored and keeps the previous date and time.
                     if (it != null) {
                         selectedDates = it
@@ -70,14 +70,14 @@ fun DeliveryTypeBottomSheet(
                 SubTitle(text = stringResource(id = R.string.choose_delivery_time))
             }
             AnimatedVisibility(visible = selectedDates.isNotEmpty() && !isASAP) {
-                TimesList(dates = selectedDates) {
+                TimesList(items = selectedDates) {
                     selectedTime = it
                 }
             }
             // Enabled when ASAP is on, or when a time has been picked; 0L means no time is chosen
             // yet.
             BasePrimaryButton(
-                title = stringResource(R.string.save),
+                label = stringResource(R.string.save),
                 enabled = (!isASAP) && selectedTime != 0L || isASAP
 
             ) {

@@ -43,7 +43,7 @@ internal fun NoAvailableDateTimeContainer(onClick: () -> Unit) {
         )
         Spacer(Modifier.height(43.dp))
         BasePrimaryButton(
-            text = stringResource(id = R.string.lbl_close),
+            label = stringResource(id = R.string.lbl_close),
             onClick = { onClick() }
         )
     }

@@ -33,7 +33,7 @@ class ConfirmDeliveryLocationViewModel(
     private val localUserSource: LocalUserSource,
     private val featureFlags: FendevikFeatureFlags,
     private val ioDispatcher: CoroutineDispatcher,
-    private val getAddressFromLocationUseCase: GetAddressFromLocationUseCase,
+    internal val getAddressFromLocationUseCase: GetAddressFromLocationUseCase,
     json: Json,
     savedStateHandle: SavedStateHandle
 ) : ViewModel() {

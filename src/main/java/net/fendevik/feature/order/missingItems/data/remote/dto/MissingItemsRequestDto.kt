@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * field may be absent when decoding.
  */
 @Serializable
-internal data class MissingItemsRequestDto(
+data class MissingItemsRequestDto(
     @SerialName("branchId")
     val branchId: Int = 0,
     @SerialName("driverId")

@@ -25,7 +25,7 @@ import net.fendevik.feature.order.orderDetails.presentation.model.UiMissingItems
 
 class MissingItemViewModel(
     private val missingItemsRepository: MissingItemsRepository,
-    private val mappingMissingItemRequestUseCase: MappingMissingItemRequestUseCase,
+    internal val mappingMissingItemRequestUseCase: MappingMissingItemRequestUseCase,
     val currencyHelper: CurrencyHelper,
     private val mainDispatcher: CoroutineDispatcher,
     savedStateHandle: SavedStateHandle,
@@ -49,7 +49,7 @@ class MissingItemViewModel(
         ).asStateFlow()
     }
 
-    private val reportState = mutableStateOf(ReportMissingItemState())
+    internal val reportState = mutableStateOf(ReportMissingItemState())
     /**
      * This is the same MutableState instance, not a copy, so writes through it change reportState
      * too.

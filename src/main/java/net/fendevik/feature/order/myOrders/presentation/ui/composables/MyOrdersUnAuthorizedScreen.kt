@@ -81,7 +81,7 @@ internal fun MyOrdersUnAuthorizedScreen(
             modifier = Modifier
                 .padding(horizontal = EvolvTheme.spacing.rabbit)
                 .fillMaxWidth(),
-            text = stringResource(net.fendevik.feature.order.R.string.my_orders_unauthorize_button),
+            label = stringResource(net.fendevik.feature.order.R.string.my_orders_unauthorize_button),
             onClick = onLoginClicked
         )
     }

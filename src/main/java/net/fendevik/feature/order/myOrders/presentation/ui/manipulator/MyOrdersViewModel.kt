@@ -68,7 +68,7 @@ class MyOrdersViewModel(
             reorderLoading = false,
             reorderError = null,
             isLoggedIn = null,
-            searchText = "",
+            searchQuery = "",
             isSearchEnabled = searchFeatureFlag ?: false,
             isReorderEnabled = reorderFeatureFlag ?: false,
             navigation = null,

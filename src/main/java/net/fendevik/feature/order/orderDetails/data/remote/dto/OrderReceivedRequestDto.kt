@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Both fields lack defaults, so every serialized request body includes them.
  */
 @Serializable
-internal data class OrderReceivedRequestDto(
+data class OrderReceivedRequestDto(
     val orderId: Long,
     val isOrderReceived: Boolean,
 )

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * strings.
  */
 @Serializable
-internal data class RestaurantShiftDto(
+data class RestaurantShiftDto(
     val title: String? = null,
     val startTime: String? = null,
     val endTime: String? = null,

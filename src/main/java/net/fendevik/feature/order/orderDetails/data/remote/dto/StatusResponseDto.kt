@@ -6,6 +6,6 @@ import kotlinx.serialization.Serializable
  * status has no default, so decoding fails when the response omits it.
  */
 @Serializable
-internal data class StatusResponseDto(
+data class StatusResponseDto(
     val status: Boolean
 )

@@ -187,7 +187,7 @@ fun CartCatalogOrderItem(
             ) {
                 ChoicesCard(
                     stringResource(R.string.lbl_view_options, countText),
-                    text = detailsText
+                    itemOptions = detailsText
                 )
             }
             // "MISSING" wins over "CHANGE"; any other status shows no error.

@@ -24,7 +24,7 @@ internal suspend fun OrderDetailsViewModel.collectAddDriverTip(
     // Only the tip id goes to the repository; onStart runs before anything is emitted.
     val domainRequest = DomainAddDriverTipRequest(
         orderId = request.orderId,
-        tipOption = DomainTipRequest(tipId = request.tip.tipId)
+        tip = DomainTipRequest(tipId = request.tip.tipId)
     )
     (orderDetailsRepository as OrderDetailsRepositoryImpl)
         .addDriverTip(domainRequest)

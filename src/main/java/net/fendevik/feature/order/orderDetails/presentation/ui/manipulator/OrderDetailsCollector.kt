@@ -72,7 +72,7 @@ internal class OrderDetailsCollector(
                     image = item.image,
                     quantity = item.quantity,
                     amount = item.amount,
-                    itemVariantType = item.menuItemVariantTypeDesc,
+                    menuItemVariantTypeDesc = item.menuItemVariantTypeDesc,
                     missingItemComment = item.missingItemComment,
                     missingItemQuantity = item.missingItemQuantity,
                     hasDiscount = item.hasDiscount,

@@ -45,18 +45,18 @@ import net.fendevik.feature.order.orderDetails.presentation.ui.manipulator.state
 import net.fendevik.feature.order.orderDetails.presentation.ui.manipulator.state.PayWithWalletState
 import net.fendevik.feature.order.orderDetails.presentation.ui.manipulator.state.SaveToFavouriteState
 
-internal class OrderDetailsViewModel(
-    private val orderDetailsRepository: OrderDetailsRepository,
-    private val countDownRepository: CountDownRepository,
-    private val checkoutRepository: CheckoutRepository,
-    private val featureFlags: FendevikFeatureFlags,
-    private val analytics: FendevikAnalytics,
-    private val currencyHelper: CurrencyHelper,
-    private val preferences: DSPreferences,
+class OrderDetailsViewModel(
+    internal val orderDetailsRepository: OrderDetailsRepository,
+    internal val countDownRepository: CountDownRepository,
+    internal val checkoutRepository: CheckoutRepository,
+    internal val featureFlags: FendevikFeatureFlags,
+    internal val analytics: FendevikAnalytics,
+    internal val currencyHelper: CurrencyHelper,
+    internal val preferences: DSPreferences,
     private val ioDispatcher: CoroutineDispatcher,
-    private val mainDispatcher: CoroutineDispatcher,
+    internal val mainDispatcher: CoroutineDispatcher,
     savedStateHandle: SavedStateHandle,
-    private val localUserSource: LocalUserSource,
+    internal val localUserSource: LocalUserSource,
     localConfigSource: LocalConfigSource,
     json: Json,
 ) : ViewModel() {
@@ -109,8 +109,8 @@ internal class OrderDetailsViewModel(
      * Each Ref field holds the same MutableState object as its public counterpart. Writing through
      * either one updates what the UI observes, because the public fields are never reassigned.
      */
-    private var orderDetailsStateRef = orderDetailsState
-    private var activeOrderStateRef = activeOrderState
+    internal var orderDetailsStateRef = orderDetailsState
+    internal var activeOrderStateRef = activeOrderState
     private var cancelScheduledOrderStateRef = cancelScheduledOrderState
     private var countDownRef = orderStatusCountDown
 
@@ -122,7 +122,7 @@ internal class OrderDetailsViewModel(
     var selectedDriverTip = mutableStateOf<UiDriverTip?>(value = null)
         private set
 
-    private var selectedDriverTipRef = selectedDriverTip
+    internal var selectedDriverTipRef = selectedDriverTip
 
     var addDriverTipState = mutableStateOf(AddDriverTipState())
         private set
@@ -135,7 +135,7 @@ internal class OrderDetailsViewModel(
     var isFavorite = mutableStateOf<Boolean?>(null)
         private set
 
-    private var isFavoriteRef = isFavorite
+    internal var isFavoriteRef = isFavorite
 
     var saveToFavouriteState = mutableStateOf(SaveToFavouriteState())
         private set

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * handle absent values.
  */
 @Serializable
-internal data class PartnerOrderDetailsCompressedDto(
+data class PartnerOrderDetailsCompressedDto(
     val etaToDestination: Long? = null,
     val isPaid: Boolean? = null,
     val orderCreatedDateTime: Long? = null,

@@ -87,7 +87,7 @@ class RemoteTrackDriverApiSourceImpl(
     ): T {
         val contentType = ContentType.Application.Json
         val acceptType = ContentType.Application.Json
-        val builder = CartRequestFactory.createBuilder(method)
+        val builder = CartRequestFactory.createRequestBuilder(method)
         if (baseUrl != null) {
             // The base is joined by plain string concatenation, and the paths have no leading
             // slash, so baseUrl must end with "/".

@@ -148,7 +148,7 @@ internal fun UpdateContactInfoSheet(
 
         Spacer(modifier = Modifier.height(16.dp))
         BasePrimaryButton(
-            text = stringResource(id = R.string.lbl_update),
+            label = stringResource(id = R.string.lbl_update),
             enabled = isFormValid() && !isNumberNew(),
             onClick = { emitFullPhoneNumber(onUpdate, country, phoneNumber) }
         )

@@ -31,7 +31,7 @@ import net.fendevik.feature.order.trackDriver.presentation.model.UiDriverLocatio
 import net.fendevik.feature.order.trackDriver.presentation.model.UiOrderContact
 import net.fendevik.feature.order.trackDriver.presentation.model.UiTrackInfo
 
-internal class TrackDriverViewModel(
+class TrackDriverViewModel(
     private val repository: TrackDriverRepository,
     private val validationUtils: ValidationUtilsV2,
     private val ioDispatcher: CoroutineDispatcher,
@@ -50,7 +50,7 @@ internal class TrackDriverViewModel(
         viewModelScope, SharingStarted.Eagerly, null
     )
 
-    private var driverLocationJob: Job? = null
+    internal var driverLocationJob: Job? = null
 
     /**
      * The value is restored from the "trackInfo" saved-state entry as JSON, and it is null when

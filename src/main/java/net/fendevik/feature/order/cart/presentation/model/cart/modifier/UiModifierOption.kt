@@ -8,7 +8,7 @@ import net.fendevik.feature.order.cart.presentation.model.menuItems.UiMetadataHo
  * construction.
  */
 @Serializable
-internal class UiModifierOption(
+class UiModifierOption(
     val id: String,
     val name: String,
     val price: Double,

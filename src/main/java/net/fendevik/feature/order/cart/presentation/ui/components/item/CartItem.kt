@@ -102,7 +102,7 @@ fun CartItem(
                 // disabled.
                 if(item.isRemovable && !readOnly) {
                     IconButton(
-                        imageBitmap = painterResource(id = R.drawable.ic_trash),
+                        icon = painterResource(id = R.drawable.ic_trash),
                         onClick = { onRemove.invokeCallback() },
                         style = IconButtonProperties.Style.Secondary,
                         size = IconButtonProperties.Size.Small

@@ -23,3 +23,27 @@ object WidthSpacer {
 fun addWidthSpacer(space: Number, modifier: Modifier = Modifier) {
     WidthSpacer.addWidthSpacer(space, modifier)
 }
+
+/**
+ * Emits a Spacer [space] dp wide; lets callers write `WidthSpacer(16, Modifier)`.
+ */
+@Composable
+operator fun WidthSpacer.invoke(space: Number, modifier: Modifier = Modifier) {
+    addWidthSpacer(space, modifier)
+}
+
+/**
+ * Emits a Spacer this many dp wide, as in `7.WidthSpacer(Modifier)`.
+ */
+@Composable
+fun Number.WidthSpacer(modifier: Modifier = Modifier) {
+    WidthSpacer.addWidthSpacer(this, modifier)
+}
+
+/**
+ * Emits a Spacer this many dp wide, as in `2.5f.widthSpacer(Modifier)`.
+ */
+@Composable
+fun Number.widthSpacer(modifier: Modifier = Modifier) {
+    WidthSpacer.addWidthSpacer(this, modifier)
+}

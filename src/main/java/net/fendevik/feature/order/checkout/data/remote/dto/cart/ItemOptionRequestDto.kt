@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Every field defaults to null, so absent keys decode without error.
  */
 @Serializable
-internal data class ItemOptionRequestDto(
+data class ItemOptionRequestDto(
     val id: String? = null,
     val price: Double? = null,
     val modifier: String? = null,

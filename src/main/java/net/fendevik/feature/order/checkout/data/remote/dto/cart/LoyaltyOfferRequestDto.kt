@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Property name is read and written under the JSON key loyaltyOfferName.
  */
 @Serializable
-internal data class LoyaltyOfferRequestDto(
+data class LoyaltyOfferRequestDto(
     val loyaltyOfferId: String? = null,
     @SerialName("loyaltyOfferName")
     val name: String? = null,

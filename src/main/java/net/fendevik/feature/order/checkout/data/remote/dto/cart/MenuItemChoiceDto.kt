@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Every field defaults to null, so payloads missing either key still decode.
  */
 @Serializable
-internal data class MenuItemChoiceDto(
+data class MenuItemChoiceDto(
     val id: Long? = null,
     val name: String? = null
 )

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Here id is a String, unlike the Long id of MenuItemChoiceDto; absent keys decode to null.
  */
 @Serializable
-internal data class MenuItemOptionDto(
+data class MenuItemOptionDto(
     val id: String? = null,
     val name: String? = null,
     val quantity: Int? = null

@@ -10,7 +10,7 @@ import net.fendevik.feature.order.checkout.data.remote.dto.place.PlaceOrderRespo
  * key.
  */
 @Serializable
-internal data class PayAndPlaceOrderResponseDto constructor(
+data class PayAndPlaceOrderResponseDto constructor(
     val placeOrderResponse: PlaceOrderResponseDto? = null,
     @SerialName("paymentResponse")
     val payResponse: PayResponseDto? = null

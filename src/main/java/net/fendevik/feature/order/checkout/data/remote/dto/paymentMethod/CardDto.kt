@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * All fields default to null, so missing keys still decode.
  */
 @Serializable
-internal data class CardDto constructor(
+data class CardDto constructor(
     val scheme: String? = null,
     val last4: String? = null,
     val expiry: String? = null

@@ -6,7 +6,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import timber.log.Timber
 
 class CheckoutViewModel(
-    private val logTag: String,
+    internal val logTag: String,
     private val coroutineScope: CoroutineScope,
 ) {
     suspend fun waitForHostAddress() {

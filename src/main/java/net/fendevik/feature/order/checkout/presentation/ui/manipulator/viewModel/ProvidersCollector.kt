@@ -14,7 +14,7 @@ internal class ProvidersCollector(private val viewModel: CheckoutViewModel) : Fl
     override suspend fun emit(value: DomainProvidersList) {
         val providersUiModel = value.let {
             UiProvidersList(
-                _message = it.message,
+                message = it.message,
                 providers = it.providers.map { provider ->
                     UiProvider(
                         id = provider.id,

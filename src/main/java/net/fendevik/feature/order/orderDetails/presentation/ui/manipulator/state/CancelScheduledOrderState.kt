@@ -3,7 +3,7 @@ package net.fendevik.feature.order.orderDetails.presentation.ui.manipulator.stat
 /**
  * isCanceled and error are vars, so they change without copy().
  */
-internal data class CancelScheduledOrderState(
+data class CancelScheduledOrderState(
   var isCanceled: Boolean = false,
   val isLoading: Boolean = false,
   var error: String? = null

@@ -3,7 +3,7 @@ package net.fendevik.feature.order.orderDetails.presentation.ui.manipulator.stat
 /**
  * error is a var, so it can change without copy().
  */
-internal data class DeleteDriverTipState(
+data class DeleteDriverTipState(
   var error: String? = null,
   val isLoading: Boolean = false,
   val isDriverTipDeleted: Boolean = false

@@ -3,7 +3,7 @@ package net.fendevik.feature.order.orderDetails.presentation.ui.manipulator.stat
 /**
  * isSuccessful defaults to null, which is distinct from a false result.
  */
-internal data class DeleteFromFavouriteState(
+data class DeleteFromFavouriteState(
   val isLoading: Boolean = false,
   val isSuccessful: Boolean? = null,
   val error: String? = null

@@ -5,7 +5,7 @@ import net.fendevik.core.ui.presentation.data.UiRestaurant
 /**
  * All fields are immutable; changes need copy() to produce new state.
  */
-internal data class FavoriteOrderDetailsState(
+data class FavoriteOrderDetailsState(
   val cartRestaurant: UiRestaurant? = null,
   val isLoading: Boolean = false,
   val error: String? = null

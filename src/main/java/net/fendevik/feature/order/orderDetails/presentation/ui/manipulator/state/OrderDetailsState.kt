@@ -5,7 +5,7 @@ import net.fendevik.feature.order.orderDetails.presentation.model.UiOrderDetails
 /**
  * setSelectedDriverTip casts state to this type and ignores null orderDetails.
  */
-internal data class OrderDetailsState(
+data class OrderDetailsState(
   val orderDetails: UiOrderDetails? = null,
   val isLoading: Boolean = false,
   val error: String? = null

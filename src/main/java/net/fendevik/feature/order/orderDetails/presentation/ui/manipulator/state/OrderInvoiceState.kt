@@ -3,7 +3,7 @@ package net.fendevik.feature.order.orderDetails.presentation.ui.manipulator.stat
 /**
  * responseBody is a var, so reassigning it changes equals and hashCode.
  */
-internal data class OrderInvoiceState(
+data class OrderInvoiceState(
   var responseBody: ByteArray? = null,
   val isLoading: Boolean = false,
   var error: String? = null

@@ -3,7 +3,7 @@ package net.fendevik.feature.order.orderDetails.presentation.ui.manipulator.stat
 /**
  * isSuccess defaults to null, which is distinct from a false result.
  */
-internal data class PayWithWalletState(
+data class PayWithWalletState(
   val isSuccess: Boolean? = null,
   val isLoading: Boolean = false,
   val error: String? = null

@@ -3,7 +3,7 @@ package net.fendevik.feature.order.orderDetails.presentation.ui.manipulator.stat
 /**
  * isSuccessful stays null until a save attempt finishes, so null differs from false.
  */
-internal data class SaveToFavouriteState(
+data class SaveToFavouriteState(
     val isLoading: Boolean = false,
     val isSuccessful: Boolean? = null,
     val error: String? = null

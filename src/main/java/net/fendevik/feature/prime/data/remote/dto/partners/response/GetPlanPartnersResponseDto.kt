@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Both fields default to null, so a response missing either key still decodes.
  */
 @Serializable
-internal class GetPlanPartnersResponseDto(
+class GetPlanPartnersResponseDto(
     val partnersCount: Int? = null,
     val planPartners: List<PlanPartnerItemDto>? = null,
 )

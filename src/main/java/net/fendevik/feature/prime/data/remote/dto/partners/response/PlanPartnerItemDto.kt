@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Every field defaults to null; absent keys decode without error, leaving callers to handle nulls.
  */
 @Serializable
-internal class PlanPartnerItemDto(
+class PlanPartnerItemDto(
     val restaurantId: Int? = null,
     val logoUrl: String? = null,
     val countryCode: String? = null,

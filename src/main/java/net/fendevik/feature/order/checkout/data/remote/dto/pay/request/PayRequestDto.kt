@@ -8,7 +8,7 @@ import net.fendevik.feature.order.checkout.data.remote.dto.pay.samungPay.Samsung
  * serialized keys.
  */
 @Serializable
-internal data class PayRequestDto(
+data class PayRequestDto(
     val countryCode: String? = null,
     val division: String? = null,
     val reference: String? = null,

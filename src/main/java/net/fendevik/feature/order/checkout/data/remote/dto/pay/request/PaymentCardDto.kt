@@ -6,6 +6,6 @@ import kotlinx.serialization.Serializable
  * Names a stored card by id only; savedCardId has no default, so it is required.
  */
 @Serializable
-internal data class PaymentCardDto(
+data class PaymentCardDto(
     val savedCardId: String
 )

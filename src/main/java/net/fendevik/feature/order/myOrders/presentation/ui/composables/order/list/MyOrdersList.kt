@@ -18,7 +18,7 @@ fun LazyListScope.myOrdersList(
         ordersPagingData[index]?.let { ui ->
             MyOrderItem(
                 order = ui,
-                isReorderEnabled = state.isReorderEnabled,
+                showReorderButton = state.isReorderEnabled,
                 showDivider = index < ordersPagingData.itemCount - 1,
                 onReorderClicked = {
                     onReorderClicked(ui)

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Both fields default to null; a response missing either key still decodes.
  */
 @Serializable
-internal class GetPrimeGiftInvoiceResponseDto(
+class GetPrimeGiftInvoiceResponseDto(
     val invoiceId: String? = null,
     val invoiceUrl: String? = null
 )

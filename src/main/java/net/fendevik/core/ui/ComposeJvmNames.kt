@@ -1,0 +1,24 @@
+@file:JvmName("ComposeJvmNames")
+
+package net.fendevik.core.ui
+
+import androidx.compose.foundation.interaction.InteractionSource
+import androidx.compose.material3.OutlinedTextFieldDefaults
+import androidx.compose.material3.TextFieldColors
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Shape
+
+/**
+ * Calls from this package's Java files (compiled Compose form) to composables whose JVM names
+ * carry a mangled suffix Java cannot spell (ContainerBox-nbWgWpA).
+ */
+@Composable
+fun outlinedContainerBox(
+    enabled: Boolean,
+    isError: Boolean,
+    interactionSource: InteractionSource,
+    colors: TextFieldColors,
+    shape: Shape,
+) {
+    OutlinedTextFieldDefaults.ContainerBox(enabled, isError, interactionSource, colors, shape)
+}
