@@ -162,7 +162,7 @@ class BackendState(private val cat: Catalogue, private val server: BackendServer
             mapOf("result" to true)
         }
         on("POST", "oauth/token") { r, _ ->
-            if (r.header("authorization")?.startsWith("Basic ") != true) throw HttpError(401, "Client authentication required")
+            if (r.header("authorization")?.startsWith("Basic", ignoreCase = true) != true) throw HttpError(401, "Client authentication required")
             if (r.form["grant_type"] != "password") bad("unsupported_grant_type")
             val mobile = r.form["username"].orEmpty()
             val secret = r.form["password"].orEmpty()

@@ -22,7 +22,7 @@ public class DataStoreCartSource(
      * Emits "STATE_NEW_CART" until a state has been saved, and again after removeCartState clears
      * it.
      */
-    override fun getCartState(): Flow<String> {
+    override fun getCartState(): Flow<String?> {
         return dataStore.data.get(key = cartStateKey, defaultValue = "STATE_NEW_CART")
             .flowOn(ioDispatcher)
     }
@@ -32,7 +32,7 @@ public class DataStoreCartSource(
      * preferences it is handed.
      */
     override suspend fun setCartState(cartState: String) {
-        dataStore.edit { SetStringIntoCartStateAction(cartState)(it) }
+        dataStore.edit { SetCartStateEdit(cartState)(it) }
     }
 
     override suspend fun removeCartState() {
@@ -47,7 +47,7 @@ public class DataStoreCartSource(
     }
 
     override suspend fun setCartMenuItems(listItems: String) {
-        dataStore.edit { SetStringIntoCartMenuEdit(listItems)(it) }
+        dataStore.edit { SetAddMenuItemEdit(listItems)(it) }
     }
 
     override fun getCatalogCartMenuItems(): Flow<String?> {
@@ -55,11 +55,11 @@ public class DataStoreCartSource(
     }
 
     override suspend fun setCatalogCartMenuItems(listItems: String) {
-        dataStore.edit { SetStringIntoCartCatalogMenuEdit(listItems)(it) }
+        dataStore.edit { SetAddCatalogMenuItemEdit(listItems)(it) }
     }
 
     override suspend fun deleteAllCartItems() {
-        dataStore.edit { ClearCartPrefsEdit()(it) }
+        dataStore.edit { ClearPreferenceKey()(it) }
     }
 
     override suspend fun deleteAllCatalogCartItems() {
@@ -72,15 +72,15 @@ public class DataStoreCartSource(
      */
     override fun getOrderId(): Flow<Int> {
         return dataStore.data.get(key = orderIdKey, defaultValue = "0")
-            .map { it.toIntOrNull() ?: 0 }
+            .map { it?.toIntOrNull() ?: 0 }
             .flowOn(ioDispatcher)
     }
 
     override suspend fun setOrderId(orderId: Int) {
-        dataStore.edit { SetIntKeyIntoOrderIdAction(orderId)(it) }
+        dataStore.edit { SetOrderIdEdit(orderId)(it) }
     }
 
     override suspend fun removeOrderId() {
-        dataStore.edit { RemoveOrderIdKeyEdit()(it) }
+        dataStore.edit { RemoveOrderIdEdit()(it) }
     }
 }

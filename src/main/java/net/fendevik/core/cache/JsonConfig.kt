@@ -17,7 +17,7 @@ import net.fendevik.core.cache.extensions.get
 
 class JsonConfig(
     private val dataStore: DataStore<Preferences>,
-    private val json: Json,
+    internal val json: Json,
     private val ioDispatcher: CoroutineDispatcher
 ) :
     LocalNationalGameConfigSource {

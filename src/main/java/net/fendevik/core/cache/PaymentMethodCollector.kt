@@ -6,7 +6,7 @@ import net.fendevik.core.cache.data.local.data.SelectedPaymentMethod
 
 class PaymentMethodCollector(
     val collector: FlowCollector<SelectedPaymentMethod?>,
-    val division: String,
+    val division: String?,
     val dataSource: PaymentMethodDataStoreSource,
 ) : FlowCollector<String?> {
     /**

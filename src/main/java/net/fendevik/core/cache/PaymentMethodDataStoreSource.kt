@@ -42,7 +42,7 @@ class PaymentMethodDataStoreSource(
      * @return Flow of the [SelectedPaymentMethod] saved in the data store if there was, otherwise
      * emits null
      */
-    override fun getPaymentMethod(division: String): Flow<SelectedPaymentMethod?> {
+    override fun getPaymentMethod(division: String?): Flow<SelectedPaymentMethod?> {
         // null is passed as the default for an absent key, which reaches the collector as a null
         // string.
         val savedData = dataStore.data

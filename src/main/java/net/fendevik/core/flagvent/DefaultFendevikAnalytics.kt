@@ -78,7 +78,7 @@ internal class DefaultFendevikAnalytics(
                 Braze.getInstance(context).changeUser(userId)
             }
             if (featureFlags.isAdjustEnabled() == true) {
-                Adjust.addGlobalCallbackParameter("userId", userId)
+                Adjust.addSessionCallbackParameter("userId", userId)
             }
         }.onFailure(Timber::e)
     }

@@ -22,3 +22,10 @@ fun outlinedContainerBox(
 ) {
     OutlinedTextFieldDefaults.ContainerBox(enabled, isError, interactionSource, colors, shape)
 }
+
+/**
+ * A slot lambda in compiled form (a Java Function2 of Composer and changed flags) used as the
+ * composable slot it is.
+ */
+@Suppress("UNCHECKED_CAST")
+fun Function2<*, *, *>.asComposable(): @Composable () -> Unit = this as @Composable () -> Unit

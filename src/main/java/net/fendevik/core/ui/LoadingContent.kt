@@ -12,7 +12,7 @@ import net.fendevik.core.ui.loading.LoadingAnimation
  * Centers the loading animation in all the space the parent allows, tinted with the colour given
  * at construction.
  */
-private class LoadingContent(private val color: Color) {
+internal class LoadingContent(private val color: Color) {
     @Composable
     fun content() {
         Box(

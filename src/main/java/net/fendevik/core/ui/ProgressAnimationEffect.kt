@@ -34,10 +34,10 @@ suspend fun ProgressAnimationEffect(
 private fun configureKeyframes(spec: KeyframesSpec.KeyframesSpecConfig<Float>) {
     with(spec) {
         durationMillis = 1200
-        at(0f, 0).using(easing = LinearOutSlowInEasing)
-        at(1f, 300).using(easing = LinearOutSlowInEasing)
-        at(0f, 600).using(easing = LinearOutSlowInEasing)
+        (0f at 0).using(easing = LinearOutSlowInEasing)
+        (1f at 300).using(easing = LinearOutSlowInEasing)
+        (0f at 600).using(easing = LinearOutSlowInEasing)
         // Ends at 0 like the start, so each restart has no jump.
-        at(0f, 1200).using(easing = LinearOutSlowInEasing)
+        (0f at 1200).using(easing = LinearOutSlowInEasing)
     }
 }

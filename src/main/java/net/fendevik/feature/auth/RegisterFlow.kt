@@ -9,7 +9,12 @@ internal suspend fun FlowCollector<UserInfo>.registerFlow(
     password: String,
     userName: String,
 ) {
-    val response = repository.remoteRegisterSource.register(phoneNumber, countryCode, password, userName)
+    val response = repository.remoteRegisterSource.register(
+        name = userName,
+        password = password,
+        mobile = phoneNumber,
+        countryCode = countryCode,
+    )
     response.active.also {
         // Missing fields become empty strings and a missing userId becomes Long.MIN_VALUE, so
         // UserInfo never holds null.

@@ -135,11 +135,11 @@ fun ListItem(
                             tint = element.tint
                         )
                         is ListItemProperties.TrailingContent.IconButton -> IconButton(
-                            painter = element.painter,
+                            icon = element.painter,
                             onClick = element.onClick,
                             size = IconButtonProperties.Size.Small,
                             style = IconButtonProperties.Style.Secondary,
-                            enabled = element.enabled,
+                            isEnabled = element.enabled,
                         )
                         is ListItemProperties.TrailingContent.RadioButton -> RadioButton(
                             selected = element.selected,
@@ -147,12 +147,12 @@ fun ListItem(
                         )
                         is ListItemProperties.TrailingContent.Stepper -> Stepper(
                             value = element.value,
-                            minValue = element.minValue,
-                            maxValue = element.maxValue,
+                            min = element.minValue,
+                            max = element.maxValue,
                             onValueChange = element.onValueChange
                         )
                         is ListItemProperties.TrailingContent.Button -> Button(
-                            text = element.text,
+                            label = element.text,
                             onClick = element.onClick,
                             enabled = element.enabled,
                             size = ButtonProperties.Size.Small,
@@ -192,7 +192,7 @@ internal fun Circular(size: ListItemProperties.Size, artwork: @Composable () -> 
 }
 
 @Composable
-private fun Icon(size: ListItemProperties.Size, painter: Painter, tint: Color) {
+internal fun Icon(size: ListItemProperties.Size, painter: Painter, tint: Color) {
     Icon(
         painter = painter,
         contentDescription = "Icon",

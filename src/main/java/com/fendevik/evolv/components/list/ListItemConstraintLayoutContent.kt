@@ -1,3 +1,7 @@
+// CompositionSource and Measurer are constraintlayout-compose's @PublishedApi internals (the parts
+// its inline ConstraintLayout lays into the caller); no public API of 1.1.1 stands for them.
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.fendevik.evolv.components.list
 
 import androidx.compose.foundation.layout.Arrangement
@@ -124,7 +128,7 @@ internal class ListItemConstraintLayoutContent(
             ) {
                 Headline(headline = headline)
                 // With no details the column holds only the headline, still centred vertically.
-                details?.let { Details(text = it, style = ListItemProperties.TextStyle.Light) }
+                details?.let { Details(details = it, style = ListItemProperties.TextStyle.Light) }
             }
             trailingContent?.let {
                 Box(
@@ -151,7 +155,7 @@ internal class ListItemConstraintLayoutContent(
 
                             is ListItemProperties.TrailingContent.Details -> {
                                 Details(
-                                    text = trailingContent.text,
+                                    details = trailingContent.text,
                                     style = trailingContent.style
                                 )
                             }
@@ -166,11 +170,11 @@ internal class ListItemConstraintLayoutContent(
 
                             is ListItemProperties.TrailingContent.IconButton -> {
                                 IconButton(
-                                    iconPainter = trailingContent.painter,
+                                    icon = trailingContent.painter,
                                     onClick = trailingContent.onClick,
                                     style = IconButtonProperties.Style.Secondary,
                                     size = IconButtonProperties.Size.Small,
-                                    enabled = trailingContent.enabled
+                                    isEnabled = trailingContent.enabled
                                 )
                             }
 
@@ -183,9 +187,9 @@ internal class ListItemConstraintLayoutContent(
 
                             is ListItemProperties.TrailingContent.Stepper -> {
                                 Stepper(
-                                    stepValue = trailingContent.value,
-                                    minValue = trailingContent.minValue,
-                                    maxValue = trailingContent.maxValue,
+                                    value = trailingContent.value,
+                                    min = trailingContent.minValue,
+                                    max = trailingContent.maxValue,
                                     onValueChange = trailingContent.onValueChange
                                 )
                             }
@@ -193,7 +197,7 @@ internal class ListItemConstraintLayoutContent(
                             is ListItemProperties.TrailingContent.Button -> {
                                 Button(
                                     onClick = trailingContent.onClick,
-                                    text = trailingContent.text,
+                                    label = trailingContent.text,
                                     style = ButtonProperties.Style.Secondary,
                                     size = ButtonProperties.Size.Small,
                                     enabled = trailingContent.enabled

@@ -1,3 +1,7 @@
+// CompositionSource and Measurer are constraintlayout-compose's @PublishedApi internals (the parts
+// its inline ConstraintLayout lays into the caller); no public API of 1.1.1 stands for them.
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.fendevik.evolv.components.list
 
 import androidx.compose.ui.layout.Measurable

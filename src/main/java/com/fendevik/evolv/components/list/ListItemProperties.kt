@@ -177,4 +177,28 @@ object ListItemProperties {
         // Light differ in both weight and color.
         return style.copy(color = color)
     }
+
+    // The forms ListItem calls: the size or style passed as an argument.
+    @Composable
+    @JvmName("iconOf")
+    internal fun icon(size: Size) = size.icon()
+
+    @Composable
+    @JvmName("roundedOf")
+    internal fun rounded(size: Size) = size.rounded()
+
+    @Composable
+    @JvmName("circularOf")
+    internal fun circular(size: Size) = size.circular()
+
+    @Composable
+    @JvmName("multiImagesOf")
+    internal fun multiImages(size: Size) = size.multiImages()
+
+    @Composable
+    @JvmName("contentPaddingOf")
+    internal fun contentPadding(size: Size) = size.contentPadding()
+
+    @Composable
+    internal fun TextStyle(style: TextStyle) = style.textStyle()
 }

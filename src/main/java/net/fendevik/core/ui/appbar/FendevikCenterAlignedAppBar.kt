@@ -10,6 +10,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import com.fendevik.evolv.foundation.theme.EvolvTheme
 import net.fendevik.core.ui.CenterAlignedAppBarContent
+import net.fendevik.core.ui.asComposable
 import net.fendevik.core.ui.R
 
 @Composable
@@ -30,15 +31,13 @@ fun FendevikCenterAlignedAppBar(
         modifier = Modifier
             .fillMaxWidth(),
         color = containerColor,
-        content = {
-            CenterAlignedAppBarContent(
-                title = newTitle,
-                containerColor = containerColor,
-                contentColor = contentColor,
-                onNavigationClick = onNavigationClick,
-                windowInsets = windowInsets
-            )
-        }
+        content = CenterAlignedAppBarContent(
+            containerColor.value.toLong(),
+            contentColor.value.toLong(),
+            windowInsets,
+            newTitle,
+            onNavigationClick
+        ).asComposable()
     )
 }
 

@@ -13,6 +13,7 @@ import androidx.compose.ui.graphics.Color
 import com.fendevik.evolv.foundation.theme.EvolvTheme
 
 import net.fendevik.core.ui.NavigationAppBarContent
+import net.fendevik.core.ui.asComposable
 
 /**
  * Opt-in covers the Material3 top app bar API used for the default insets.
@@ -32,14 +33,17 @@ fun FendevikNavigationAppBar(
     // so both layers match.
     Surface(modifier = Modifier.fillMaxWidth(), color = containerColor) {
 
+        // NavigationAppBarContent is the compiled form of the bar's slot lambda: colours as
+        // their Long bits, actions as a (RowScope, Composer, Int) function.
+        @Suppress("UNCHECKED_CAST")
         NavigationAppBarContent(
-            containerColor = containerColor,
-            contentColor = contentColor,
-            actions = actions,
-            insets = insets,
-            title = title,
-            onNavigationClick = onNavigationClick
-        )
+            containerColor.value.toLong(),
+            contentColor.value.toLong(),
+            actions as Function3<*, *, *, *>,
+            insets,
+            title,
+            onNavigationClick
+        ).asComposable().invoke()
     }
 
 }

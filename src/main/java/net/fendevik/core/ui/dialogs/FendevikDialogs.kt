@@ -8,6 +8,7 @@ import net.fendevik.core.ui.DialogConfirmButton
 import net.fendevik.core.ui.DialogDismissButton
 import net.fendevik.core.ui.DialogMessageContent
 import net.fendevik.core.ui.DialogTitleText
+import net.fendevik.core.ui.asComposable
 
 /**
  * Not cancelable by default: back presses and outside taps are ignored unless isCancelable is
@@ -27,18 +28,9 @@ fun FendevikDialog(
     // false, onDismiss then never fires.
     AlertDialog(
         onDismissRequest = { onDismiss() },
-        confirmButton = {
-            DialogConfirmButton(
-                onClick = onConfirm,
-                text = confirmButton,
-            )
-        },
-        dismissButton = dismissButton?.let { text ->
-            { DialogDismissButton(onClick = onDismiss, text = text) }
-        },
-        title = {
-            DialogTitleText(text = title)
-        },
+        confirmButton = DialogConfirmButton(confirmButton, onConfirm).asComposable(),
+        dismissButton = dismissButton?.let { text -> DialogDismissButton(text, onDismiss).asComposable() },
+        title = DialogTitleText(title).asComposable(),
         text = {
             DialogMessageContent(text = message)
         },

@@ -34,7 +34,7 @@ fun Loading(
             dismissOnClickOutside = false
         ),
     ) {
-        LoadingContent(color = color)
+        LoadingContent(color = color).content()
     }
 }
 
@@ -58,9 +58,9 @@ fun LoadingAnimation(
     dotAnimations.forEachIndexed { index, progressAnimation ->
         LaunchedEffect(progressAnimation) {
             ProgressAnimationEffect(
-                stage = index,
-                animatable = progressAnimation
-            ).invoke()
+                delayUnit = index,
+                progress = progressAnimation
+            )
         }
     }
     // Reading value during composition recomposes this function on every animation frame.
@@ -89,4 +89,15 @@ fun LoadingAnimation(
             )
         }
     }
+}
+
+/**
+ * Loading as this package's Java files (compiled Compose form) call it: the colour's bits as a
+ * Long (Java cannot spell the JVM name Loading-Iv8Zu3U). Bit 1 of the default mask keeps the
+ * default colour.
+ */
+@JvmName("Loading_Iv8Zu3U")
+@Composable
+fun LoadingWithColorBits(color: Long = 0L) {
+    if (color == 0L) Loading() else Loading(color = Color(color.toULong()))
 }

@@ -7,6 +7,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.os.Looper
+import android.provider.Settings
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
@@ -65,7 +66,10 @@ class LiveActivityTest {
         }
     }
 
-    private val app: Context = RuntimeEnvironment.getApplication()
+    private val app: Context = RuntimeEnvironment.getApplication().also {
+        // A device always has one; the handlers send it with each request.
+        Settings.Secure.putString(it.contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3d4")
+    }
     private val notifications get() = shadowOf(app.getSystemService(NotificationManager::class.java))
 
     /** Signs the seeded user in, fills a cart and places a cash order, as the SDK does; its id. */

@@ -1,0 +1,119 @@
+package com.evbedex.buyerapp
+
+import android.app.Activity
+import android.content.Context
+import android.location.Location
+import android.location.LocationManager
+import android.os.Looper
+import android.os.Vibrator
+import android.provider.Settings
+import com.facebook.react.bridge.ReactContext
+import com.facebook.react.bridge.ReadableMap
+import com.freshchat.consumer.sdk.Freshchat
+import com.zalledex.NatSdkPackage
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowVibrator
+import rnhost.Js
+import rnhost.JsPromise
+
+/** The shell's React Native modules, created by their packages as the host does and called as JS does. */
+@RunWith(RobolectricTestRunner::class)
+class ModulesTest {
+    private val app: Context = RuntimeEnvironment.getApplication()
+
+    private fun call(js: ReactContext, module: String, method: String, vararg args: Any?): JsPromise {
+        val promise = JsPromise()
+        Js.call(js, module, method, *args, promise)
+        idleUntil { promise.isSettled }
+        return promise
+    }
+
+    @Test
+    fun firestoreStoresDocumentsAndReadsThemBackAsText() {
+        val js = hostContext(FirestoreManagerPackage())
+        assertEquals("Document Added", call(js, "FirestoreManager", "push", "carts", "u1", mapOf("total" to 27.5, "name" to "Sara")).value)
+        val doc = call(js, "FirestoreManager", "get", "carts", "u1").value as ReadableMap
+        assertEquals(listOf("27.5", "Sara"), listOf(doc.getString("total"), doc.getString("name")))
+
+        assertEquals("Document does not exists.", call(js, "FirestoreManager", "get", "carts", "nobody").message)
+        assertEquals("Error in adding document.", call(js, "FirestoreManager", "push", "a//b", "u1", mapOf("x" to "y")).message)
+    }
+
+    @Test
+    fun anonymousSignInKeepsOneUser() {
+        val js = hostContext(FirebaseAuthManagerPackage())
+        val uid = call(js, "FirebaseAuthManager", "signInAnonymously").value as String
+        assertTrue(uid.isNotBlank())
+        assertEquals(uid, call(js, "FirebaseAuthManager", "signInAnonymously").value)
+    }
+
+    @Test
+    fun freshchatGetsTheUserAndOpensTaggedConversations() {
+        val js = reactContext()
+        val chat = FreshdeskChatManager(js)
+        js.catalystInstance.let { (it as rnhost.HostCatalystInstance).addModule(chat) }
+        assertEquals("", call(js, "FreshdeskChatManager", "setUserInfo",
+            mapOf("firstName" to "Sara", "email" to "  ", "phoneNumber" to "501234567", "phoneCountryCode" to "966")).value)
+        val user = Freshchat.getInstance(app).user
+        assertEquals(listOf("Sara", null, "966", "501234567"), listOf(user.firstName, user.email, user.phoneCountryCode, user.phone))
+
+        js.onHostResume(Robolectric.buildActivity(Activity::class.java).setup().get())
+        val sent = Freshchat.sentMessages().size
+        Js.call(js, "FreshdeskChatManager", "showConversation", listOf("now_support_ar", "orders"), "Where is my order?")
+        Js.call(js, "FreshdeskChatManager", "showConversation", listOf("orders"), "Not sent")
+        assertEquals(listOf("now_support_ar" to "Where is my order?"), Freshchat.sentMessages().drop(sent).map { it.tag to it.message })
+        assertEquals(listOf("now_support_ar", "orders"), Freshchat.shownConversations().takeLast(2).first().tags)
+    }
+
+    @Test
+    fun hapticsPlayTheNamedPulseOrTheLightOne() {
+        val js = hostContext(HapticsFeedbackPackage())
+        val vibrator = shadowOf(app.getSystemService(Vibrator::class.java)) as ShadowVibrator
+        Js.call(js, "HapticsFeedback", "generateFeedback", "impactHeavy")
+        assertEquals(60L, vibrator.milliseconds)
+        Js.call(js, "HapticsFeedback", "generateFeedback", "boom")
+        assertEquals(20L, vibrator.milliseconds)
+    }
+
+    @Test
+    fun deviceAndPlatformAnswers() {
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3d4")
+        val js = hostContext(FlavorManagerPackage(), GooglePlayServicesPackage(), NatSdkPackage())
+        assertEquals(true, call(js, "FlavorManager", "isHuaweiFlavor").value)
+        assertEquals("a1b2c3d4", call(js, "DeviceId", "getAndroidId").value)
+        // No Play services on this host: unavailable, and no advertising id.
+        assertEquals(false, call(js, "GooglePlayServices", "isGooglePlayServicesAvailable").value)
+        assertEquals("Error getting GpsAdid", call(js, "DeviceId", "getGpsAdid").message)
+    }
+
+    @Test
+    fun huaweiLocationAnswersWithAFixOrRejectsWithoutOne() {
+        val js = hostContext(HuaweiLocationPackage())
+        val locations = shadowOf(app.getSystemService(LocationManager::class.java))
+        locations.setProviderEnabled(LocationManager.GPS_PROVIDER, false)
+        locations.setProviderEnabled(LocationManager.NETWORK_PROVIDER, false)
+        val none = JsPromise()
+        Js.call(js, "HuaweiLocation", "requestLocation", 50.0, none)
+        assertTrue(idleUntil { none.isSettled })
+        assertFalse(none.isResolved)
+        assertEquals("no-location", none.message)
+
+        locations.setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        val promise = JsPromise()
+        Js.call(js, "HuaweiLocation", "requestLocation", 5000.0, promise)
+        shadowOf(Looper.getMainLooper()).idle()
+        locations.simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = 24.7; longitude = 46.68; time = 1 })
+        assertTrue(idleUntil { promise.isSettled })
+        val fix = promise.value as ReadableMap
+        assertEquals(listOf(24.7, 46.68), listOf(fix.getDouble("latitude"), fix.getDouble("longitude")))
+
+    }
+}
