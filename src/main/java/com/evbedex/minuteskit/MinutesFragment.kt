@@ -1,5 +1,6 @@
 package com.evbedex.minuteskit
 
+import com.evbedex.minuteskit.ui.NoonHeader
 import android.os.Bundle
 import android.util.Log
 import android.view.LayoutInflater
@@ -56,16 +57,16 @@ class MinutesFragment : Fragment() {
     private fun initializeMinutes() {
         // Throws to the caller of configure or onViewCreated, so the SDK must be set up before
         // either.
-        if (!MinutesKit.isInitialized()) {
+        if (!MinutesKit.isInitialized) {
             throw IllegalStateException(
                 "MinutesKit must be initialized first via MinutesSdkBuilder"
             )
         }
 
-        val sdk = MinutesKit.getInstance()
+        val sdk = MinutesKit.instance
 
         val apiProvider =
-            sdk.hostAppApiProvider
+            sdk.getHostAppApiProvider()
                 ?: throw IllegalStateException(
                     "HostAppApiProvider not found in MinutesKit config"
                 )
@@ -162,8 +163,8 @@ class MinutesFragment : Fragment() {
                 listOf(sdk.currentCountry, sdk.currentLanguage)
             }
 
-            val country = if (locationParts.isNotEmpty()) locationParts[0] else MinutesKit.getCurrentCountry()
-            val language = if (locationParts.size > 1) locationParts[1] else MinutesKit.getCurrentLanguage()
+            val country = if (locationParts.isNotEmpty()) locationParts[0] else MinutesKit.currentCountry
+            val language = if (locationParts.size > 1) locationParts[1] else MinutesKit.currentLanguage
 
             // Stored before the deeplink lookup and URL generation that follow.
             MinutesKit.setCountryInternal(country)
@@ -204,21 +205,12 @@ class MinutesFragment : Fragment() {
         webView = view.findViewById(R.id.webView)
 
         val xmlWebViewContainer = view.findViewById<View>(R.id.webViewContainer)
-        SafeAreaHandler.protectWebViewContent(view, xmlWebViewContainer, webView, resources)
+        SafeAreaHandler.protectWebViewContent(view, xmlWebViewContainer!!, webView, resources)
 
         val headerComposeView = view.findViewById<ComposeView>(R.id.headerComposeView)
-        headerComposeView.setContent {
-            HeaderComposable(
-                country = MinutesKit.getCurrentCountry(),
-                language = MinutesKit.getCurrentLanguage(),
-                hostAppApiProvider = MinutesKit.getInstance().hostAppApiProvider,
-                onHeaderThemeChanged = { isOverlay ->
-                    MinutesKit.getInstance().onHeaderThemeChanged(isOverlay)
-                },
-                onCartClick = {
-                    MinutesKit.getInstance().onCartClicked()
-                },
-            )
+        // The header reads country, language and back handling from MinutesKit itself.
+        headerComposeView?.setContent {
+            NoonHeader()
         }
 
         // Runs only when configure came before the view was ready. Clearing pendingConfig keeps
@@ -230,7 +222,7 @@ class MinutesFragment : Fragment() {
     }
 
     override fun onDestroyView() {
-        MinutesKit.getInstance().cleanup()
+        MinutesKit.instance.cleanup()
         // With webView null, a later configure call defers setup again instead of initializing.
         webView = null
         super.onDestroyView()

@@ -1,5 +1,6 @@
 package com.evbedex.minuteskit
 
+import com.evbedex.minuteskit.sdkManager.withoutNulls
 import android.content.Context
 import android.util.Log
 import android.view.View
@@ -83,13 +84,13 @@ class MinutesKit private constructor() {
     }
 
     // SDK Components
-    private var webViewManager: WebViewManager? = null
-    private var backHandler: BackHandler? = null
-    private var dotsLoader: BouncingDotsLoader? = null
-    private var messageHandler: MessageHandler? = null
+    internal var webViewManager: WebViewManager? = null
+    internal var backHandler: BackHandler? = null
+    internal var dotsLoader: BouncingDotsLoader? = null
+    internal var messageHandler: MessageHandler? = null
     private var countryLanguageManager: LocaleManager? = null
     private var addressManager: AddressManager? = null
-    private var authenticationManager: AuthenticationManager? = null
+    internal var authenticationManager: AuthenticationManager? = null
 
     // Configuration
     internal var config: MinutesConfig = MinutesConfig.default()
@@ -184,7 +185,7 @@ class MinutesKit private constructor() {
 
         // Set up authentication manager
         authenticationManager = AuthenticationManager(context, webView)
-        messageHandler!!.setAuthenticationManager(authenticationManager)
+        messageHandler!!.authenticationManager = authenticationManager
 
         // Set up WebView manager
         webViewManager = WebViewManager(context, webView, backHandler!!, dotsLoader!!, messageHandler!!)
@@ -233,9 +234,9 @@ class MinutesKit private constructor() {
 
             // Connect API callbacks if available
             config.hostAppApiProvider?.let { api ->
-                setOnTrackUserStateCallback { state -> api.trackUserState(state) }
-                setOnOrderSuccessCallback { orderData -> api.onOrderSuccess(orderData) }
-                setOnTrackEventCallback { eventData -> api.trackEvent(eventData) }
+                setOnTrackUserStateCallback { state -> api.trackUserState(state.withoutNulls()) }
+                setOnOrderSuccessCallback { orderData -> api.onOrderSuccess(orderData.withoutNulls()) }
+                setOnTrackEventCallback { eventData -> api.trackEvent(eventData.withoutNulls()) }
                 setOnTrackHomePageCallback { isHome -> api.trackHomePage(isHome) }
             }
         }

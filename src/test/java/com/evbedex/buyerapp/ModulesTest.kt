@@ -91,7 +91,7 @@ class ModulesTest {
         assertEquals("a1b2c3d4", call(js, "DeviceId", "getAndroidId").value)
         // No Play services on this host: unavailable, and no advertising id.
         assertEquals(false, call(js, "GooglePlayServices", "isGooglePlayServicesAvailable").value)
-        assertEquals("Error getting GpsAdid", call(js, "DeviceId", "getGpsAdid").message)
+        assertEquals("Error getting GpsAdid", call(js, "DeviceId", "getGpsAdid").code)
     }
 
     @Test
@@ -115,5 +115,30 @@ class ModulesTest {
         val fix = promise.value as ReadableMap
         assertEquals(listOf(24.7, 46.68), listOf(fix.getDouble("latitude"), fix.getDouble("longitude")))
 
+    }
+
+    @Test
+    fun adjustAttributionAndDeferredLinkReachJsOnce() {
+        val js = reactContext()
+        (js.catalystInstance as rnhost.HostCatalystInstance).addModule(AdjustReactNativeManager(js))
+        Js.call(js, "AdjustReactNativeManager", "addListener", "adjust_attribution")
+        val adjust = AdjustListener(app)
+        assertFalse(adjust.launchReceivedDeeplink(android.net.Uri.parse("shopapp://www.shop.example/deals")))
+        adjust.onAttributionChanged(com.adjust.sdk.AdjustAttribution().apply { network = "Organic" })
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, Js.events(js, "adjust_deferred_deeplink").size)
+        assertEquals(1, Js.events(js, "adjust_attribution").size)
+
+        assertEquals("shopapp://www.shop.example/deals", call(js, "AdjustReactNativeManager", "getDeferredUrl").value)
+        assertEquals("", call(js, "AdjustReactNativeManager", "getDeferredUrl").value)
+        val first = call(js, "AdjustReactNativeManager", "getAttributions").value as com.facebook.react.bridge.ReadableArray
+        assertEquals("Organic", first.getMap(0)!!.getString("network"))
+        assertEquals(0, (call(js, "AdjustReactNativeManager", "getAttributions").value as com.facebook.react.bridge.ReadableArray).size())
+
+        // With no listener left, nothing more is sent.
+        Js.call(js, "AdjustReactNativeManager", "removeListeners", 1)
+        adjust.launchReceivedDeeplink(android.net.Uri.parse("shopapp://x"))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, Js.events(js, "adjust_deferred_deeplink").size)
     }
 }

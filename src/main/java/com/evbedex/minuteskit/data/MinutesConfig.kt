@@ -14,7 +14,7 @@ data class MinutesConfig(
     val showLanguageSelector: (() -> Unit)? = null,
     val onAddressChanged: ((AddressData) -> Unit)? = null,
     val onGoBack: (() -> Unit)? = null,
-    val onLogin: ((Boolean, (String) -> Unit) -> Unit)? = null,
+    val onLogin: ((Boolean, (String?) -> Unit) -> Unit)? = null,
     val hostAppApiProvider: HostAppApiProvider? = null
 ) {
     companion object {

@@ -52,7 +52,7 @@ class MinutesSdkBuilder private constructor(
         val config = MinutesConfig(
             country = localeInfo.first,
             language = localeInfo.second,
-            onCountryChangeRequest = {
+            showCountrySelector = {
                 CoroutineScope(Dispatchers.Main).launch {
                     // The host picks the country first, and only its result is pushed into
                     // MinutesKit.
@@ -60,7 +60,7 @@ class MinutesSdkBuilder private constructor(
                     MinutesKit.setCountryInternal(country)
                 }
             },
-            onLanguageChangeRequest = {
+            showLanguageSelector = {
                 CoroutineScope(Dispatchers.Main).launch {
                     val language = hostAppApiProvider.changeLanguage()
                     MinutesKit.setLanguageInternal(language)
@@ -70,8 +70,7 @@ class MinutesSdkBuilder private constructor(
             onAddressChanged = { addressData ->
                 hostAppApiProvider.onAddressChanged(addressData)
             },
-            onUserStateChanged = null,
-            onRequestLoginInfo = { forceLogin, returnInfo ->
+            onLogin = { forceLogin, returnInfo ->
                 CoroutineScope(Dispatchers.Main).launch {
                     try {
                         // The host login runs on the IO dispatcher, while returnInfo is invoked
@@ -127,21 +126,21 @@ class MinutesSdkBuilder private constructor(
         }
 
         override fun getCurrentCountry(): String {
-            return MinutesKit.getCurrentCountry()
+            return MinutesKit.currentCountry
         }
 
         override fun getCurrentLanguage(): String {
-            return MinutesKit.getCurrentLanguage()
+            return MinutesKit.currentLanguage
         }
 
-        override fun getCurrentAddress(): AddressData {
-            return MinutesKit.getCurrentAddress()
+        override fun getCurrentAddress(): AddressData? {
+            return MinutesKit.currentAddress
         }
 
         override fun onGoBack(): Boolean {
             // This returns false when no back handler is registered, leaving back navigation to
             // the host.
-            return MinutesKit.getInstance().backHandler?.handleBackNavigation()
+            return MinutesKit.instance.getBackHandler()?.handleBackNavigation()
                 ?: false
 
         }
@@ -183,18 +182,18 @@ class MinutesSdkBuilder private constructor(
                 ?: "en"
         }
 
-        override fun trackUserState(state: Map<String, Any>)
+        override fun trackUserState(state: Map<String, Any?>)
         {
-            config.hostAppApiProvider?.trackUserState(state)
+            config.hostAppApiProvider?.trackUserState(state.withoutNulls())
         }
 
-        override fun onOrderSuccess(order: Map<String, Any>) {
-            config.hostAppApiProvider?.onOrderSuccess(order)
+        override fun onOrderSuccess(order: Map<String, Any?>) {
+            config.hostAppApiProvider?.onOrderSuccess(order.withoutNulls())
         }
 
-        override fun trackEvent(payload: Map<String, Any>)
+        override fun trackEvent(payload: Map<String, Any?>)
         {
-            config.hostAppApiProvider?.trackEvent(payload)
+            config.hostAppApiProvider?.trackEvent(payload.withoutNulls())
         }
 
         override fun trackHomePage(isHome: Boolean)
@@ -207,7 +206,11 @@ class MinutesSdkBuilder private constructor(
         }
 
         override fun isInitialized(): Boolean {
-            return MinutesKit.isInitialized()
+            return MinutesKit.isInitialized
         }
     }
 }
+
+/** The host's callbacks take Map<String, Any>: entries whose value is null are left out. */
+@Suppress("UNCHECKED_CAST")
+internal fun Map<String, Any?>.withoutNulls(): Map<String, Any> = filterValues { it != null } as Map<String, Any>

@@ -53,18 +53,18 @@ fun NoonHeader(modifier: Modifier = Modifier) {
     // Seeded from the current value so the first frame shows the right buttons before the effect
     // registers its callback.
     val isHome = remember {
-        mutableStateOf(BackHandler.isHome)
+        mutableStateOf(BackHandler.getIsHome())
     }
     // The effect re-reads isHome because it may have changed between the remember and the effect
     // running. The callback slot holds one listener: a later header replaces it, and disposing any
     // header clears it.
     DisposableEffect(Unit) {
-        isHome.value = BackHandler.isHome
-        BackHandler.onHomePageStateChangedCallback = { value ->
+        isHome.value = BackHandler.getIsHome()
+        BackHandler.setOnHomePageStateChangedCallback { value ->
             isHome.value = value
         }
         onDispose {
-            BackHandler.onHomePageStateChangedCallback = null
+            BackHandler.setOnHomePageStateChangedCallback(null)
         }
     }
     // Both side boxes have weight 1f, so they take equal widths and the middle logo stays centred
@@ -92,8 +92,8 @@ fun NoonHeader(modifier: Modifier = Modifier) {
                     }
                 ) {
                     Icon(
-                        painter = painterResource(id = R.drawable.ic_arrow_left),
-                        contentDescription = stringResource(id = R.string.cd_go_back),
+                        painter = painterResource(id = com.evbedex.buyerapp.R.drawable.ic_arrow_left),
+                        contentDescription = stringResource(id = com.evbedex.buyerapp.R.string.cd_go_back),
                         tint = Color.Unspecified,
                     )
                 }

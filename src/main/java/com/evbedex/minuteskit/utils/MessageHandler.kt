@@ -148,9 +148,9 @@ class MessageHandler(
             // Built on the bridge thread, so the posted block works on the values as they were
             // received.
             val addressData = AddressData(
-                latitude = lat,
-                longitude = lng,
-                formattedAddress = address,
+                lat = lat,
+                lng = lng,
+                address = address,
                 addressCode = addressCode,
                 addressVersion = addressVersion
             )

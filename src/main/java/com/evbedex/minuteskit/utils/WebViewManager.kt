@@ -24,10 +24,10 @@ class WebViewManager(
         webView.webChromeClient = WebChromeClient()
 
         // Wire up MessageHandler
-        messageHandler.webView = webView
+        messageHandler.setWebView(webView)
 
 
-        webView.addJavascriptInterface(messageHandler.jsAndroidInterface, "AndroidInterface")
+        webView.addJavascriptInterface(messageHandler.getJsAndroidInterface(), "AndroidInterface")
 
         // Configure settings
         WebViewConfigurator.configureSettings(webView.settings)
@@ -38,7 +38,7 @@ class WebViewManager(
 
 
         // Inject JavaScript
-        webView.evaluateJavascript(InjectedJs.getAllEssentialScripts(), null)
+        webView.evaluateJavascript(InjectedJs.allEssentialScripts, null)
 
         webView.setOnScrollChangeListener { v, scrollX, scrollY, oldScrollX, oldScrollY ->
             val atTop = scrollY == 0
@@ -89,7 +89,7 @@ class WebViewManager(
     private fun createWebViewClient() = object : WebViewClient() {
         override fun onPageCommitVisible(view: WebView?, url: String?) {
             super.onPageCommitVisible(view, url)
-            view?.evaluateJavascript(InjectedJs.getAllEssentialScripts(), null)
+            view?.evaluateJavascript(InjectedJs.allEssentialScripts, null)
 
         }
 
@@ -98,7 +98,7 @@ class WebViewManager(
             super.onPageStarted(view, url, favicon)
             if (!dotsLoader.isLoading()) dotsLoader.show()
 
-            view?.evaluateJavascript(InjectedJs.getAllEssentialScripts(), null)
+            view?.evaluateJavascript(InjectedJs.allEssentialScripts, null)
 
         }
 
@@ -106,13 +106,13 @@ class WebViewManager(
             super.onPageFinished(view, url)
             dotsLoader.hide()
 
-            view?.evaluateJavascript(InjectedJs.getAllEssentialScripts(), null)
+            view?.evaluateJavascript(InjectedJs.allEssentialScripts, null)
 
             view?.apply {
                 Handler(Looper.getMainLooper()).postDelayed({
 
                     evaluateJavascript(
-                        InjectedJs.getAllEssentialScripts(),
+                        InjectedJs.allEssentialScripts,
                         null
                     )
                 }, 1000)
@@ -121,7 +121,7 @@ class WebViewManager(
 
         override fun onLoadResource(view: WebView?, url: String?) {
             super.onLoadResource(view, url)
-            view?.evaluateJavascript(InjectedJs.getAllEssentialScripts(), null)
+            view?.evaluateJavascript(InjectedJs.allEssentialScripts, null)
         }
 
         override fun shouldOverrideUrlLoading(
@@ -139,7 +139,7 @@ class WebViewManager(
             if (isHttp) {
                 dotsLoader.show()
                 view?.evaluateJavascript(
-                    InjectedJs.getAllEssentialScripts(),
+                    InjectedJs.allEssentialScripts,
                     null
                 )
                 return false // Let WebView handle it

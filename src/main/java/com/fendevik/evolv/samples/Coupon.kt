@@ -2,21 +2,20 @@ package com.fendevik.evolv.samples
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.tooling.preview.Preview
+import com.fendevik.evolv.components.coupon.Coupon
 import com.fendevik.evolv.foundation.theme.EvolvTheme
 
 /**
- * Both texts use headline1, so "15" and "OFF" render at the same size.
+ * "15" is the coupon's title and "OFF" its paragraph, each in the coupon's own text style.
  */
 @Preview(name = "Coupon Sample")
 @Composable
 fun CouponPreview() {
-    // EvolvTheme must wrap the banner so EvolvTheme.typography resolves inside it.
+    // EvolvTheme must wrap the coupon so EvolvTheme.typography resolves inside it.
     EvolvTheme {
-        CouponBanner(
-            headerText = "15",
-            headerTextStyle = EvolvTheme.typography.headline1,
-            descriptionText = "OFF",
-            descriptionTextStyle = EvolvTheme.typography.headline1,
+        Coupon(
+            title = "15",
+            paragraph = "OFF",
         )
     }
 }

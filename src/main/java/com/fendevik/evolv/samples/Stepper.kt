@@ -40,8 +40,8 @@ fun StepperPreview() {
             // shown number never changes.
             Stepper(
                 value = value,
-                rangeStart = 5,
-                rangeEnd = 20,
+                min = 5,
+                max = 20,
                 onValueChange = { value = it }
             )
         }
@@ -72,12 +72,12 @@ private fun StepperPreviewWithWeight() {
                 Stepper(
                     modifier = Modifier.weight(1f),
                     value = value,
-                    rangeStart = 5,
-                    rangeEnd = 20,
+                    min = 5,
+                    max = 20,
                     style = StepperProperties.Style.Tinted,
                     onValueChange = { value = it }
                 )
-                Button(modifier = Modifier.weight(1f), text = "Add", onClick = {})
+                Button(modifier = Modifier.weight(1f), label = "Add", onClick = {})
             }
         }
     }

@@ -19,6 +19,7 @@ import androidx.compose.ui.unit.dp
 
 import com.fendevik.evolv.components.fields.textField.Hint
 import com.fendevik.evolv.components.fields.textField.TextArea
+import com.fendevik.evolv.components.fields.textField.TextFieldProperties
 import com.fendevik.evolv.foundation.theme.EvolvTheme
 
 @Preview
@@ -33,16 +34,15 @@ fun TextAreaPreview() {
             .background(color = EvolvTheme.colors.surface.secondary.default)
             .padding(vertical = EvolvTheme.spacing.elephant), contentAlignment = Alignment.TopStart) {
             Column(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
-                // isError is fixed to true, so this preview only ever shows the field in its error
-                // state alongside errorMessage, whatever is typed.
+                // The hint is fixed to the negative "Required", so this preview only ever shows the
+                // field in its error state, whatever is typed.
                 TextArea(
-                    text = text,
+                    value = text,
                     onValueChange = { text = it },
-                    errorMessage = "Required",
+                    placeholder = "Enter your name",
                     modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp),
                     label = "Label:",
-                    hint = Hint("Enter your name"),
-                    isError = true
+                    hint = Hint("Required", TextFieldProperties.HintState.Negative),
                 )
             }
         }

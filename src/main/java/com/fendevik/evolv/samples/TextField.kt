@@ -20,6 +20,7 @@ import androidx.compose.ui.unit.dp
 
 import com.fendevik.evolv.components.fields.textField.Hint
 import com.fendevik.evolv.components.fields.textField.TextField
+import com.fendevik.evolv.components.fields.textField.TextFieldProperties
 import com.fendevik.evolv.foundation.theme.EvolvTheme
 
 @Composable
@@ -38,20 +39,20 @@ fun TextFieldPreview() {
             .fillMaxSize()
             .background(color = EvolvTheme.colors.surface.secondary.default)
             , verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
-            // The hint is passed only while focused, so an unfocused field gets null; isError is
-            // fixed to true, so the error state always shows.
+            // While focused the hint tells what to enter; unfocused it shows the negative
+            // "Required".
             TextField(
-                text = text,
+                value = text,
                 onValueChange = { text = it },
-                errorMessage = "Required",
+                placeholder = "Name",
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(horizontal = 16.dp)
                     .padding(top = 48.dp),
                 label = "Label:",
-                hint = if (isFocused) Hint("Enter your name") else null,
-                isError = true,
-                interactionSource = interactionSource
+                hint = if (isFocused) Hint("Enter your name")
+                else Hint("Required", TextFieldProperties.HintState.Negative),
+                source = interactionSource
             )
         }
 

@@ -69,14 +69,14 @@ private fun provideSelectedPaymentMethodSource(
 private fun provideOrderSource(scope: Scope, parametersHolder: ParametersHolder): LocalOrderSource =
     DataStoreLocalOrderSource(
         dataStore = scope.get(),
-        dispatcher = scope.get(named(DispatcherQualifier.IO))
+        ioDispatcher = scope.get(named(DispatcherQualifier.IO))
     )
 
 private fun provideUserSource(scope: Scope, parametersHolder: ParametersHolder): LocalUserSource =
     PreferencesUserLocalSource(
         dataStore = scope.get(),
         json = scope.get(),
-        dispatchers = scope.get(named(DispatcherQualifier.IO))
+        ioDispatcher = scope.get(named(DispatcherQualifier.IO))
     )
 
 private fun provideConfigSource(scope: Scope, parametersHolder: ParametersHolder): LocalConfigSource =
@@ -89,7 +89,7 @@ private fun provideConfigSource(scope: Scope, parametersHolder: ParametersHolder
 private fun provideCartSource(scope: Scope, parametersHolder: ParametersHolder): LocalCartSource =
     DataStoreCartSource(
         dataStore = scope.get(),
-        dispatcher = scope.get(named(DispatcherQualifier.IO))
+        ioDispatcher = scope.get(named(DispatcherQualifier.IO))
     )
 
 /**
@@ -104,7 +104,7 @@ private fun provideNationalGameConfigSource(
 ): LocalNationalGameConfigSource = JsonConfig(
     dataStore = scope.get(),
     json = scope.get(),
-    dispatcher = scope.get(named(DispatcherQualifier.IO))
+    ioDispatcher = scope.get(named(DispatcherQualifier.IO))
 )
 
 /**

@@ -1,5 +1,6 @@
 package net.fendevik.feature.grocery
 
+import net.fendevik.feature.menu.CouponType2
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth

@@ -1,5 +1,6 @@
 package net.fendevik.feature.grocery
 
+import net.fendevik.feature.menu.CouponType2
 import kotlinx.coroutines.flow.FlowCollector
 import net.fendevik.core.common.extensions.convertDateFormat
 

@@ -1,5 +1,7 @@
 package net.fendevik.feature.grocery
 
+import net.fendevik.feature.menu.CouponType2
+
 /**
  * Not a data class, so instances compare by reference.
  */

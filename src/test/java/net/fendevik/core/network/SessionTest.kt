@@ -1,24 +1,18 @@
 package net.fendevik.core.network
 
 import android.app.Application
-import androidx.datastore.preferences.core.PreferenceDataStoreFactory
-import androidx.datastore.preferences.preferencesDataStoreFile
 import backend.BackendServer
 import io.ktor.client.HttpClient
 import java.net.HttpURLConnection
 import java.net.URL
 import java.util.Base64
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
-import net.fendevik.core.cache.PreferencesUserLocalSource
 import net.fendevik.core.cache.data.local.data.AccessTokenLocal
+import net.fendevik.core.cache.modules as cacheSourceModules
 import net.fendevik.core.cache.data.local.data.UserLocal
 import net.fendevik.core.cache.data.local.source.user.LocalUserSource
 import net.fendevik.core.common.data.FendevikError
@@ -38,7 +32,6 @@ import org.junit.runner.RunWith
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.koin.java.KoinJavaComponent
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -50,7 +43,6 @@ import org.robolectric.annotation.Config
 class SessionTest {
 
     private lateinit var server: BackendServer
-    private lateinit var scope: CoroutineScope
     private lateinit var users: LocalUserSource
 
     @Before
@@ -58,13 +50,9 @@ class SessionTest {
         server = BackendServer.start()
         System.setProperty(BACKEND_URL_PROPERTY, server.url)
         val app = RuntimeEnvironment.getApplication()
-        scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
-        val store = PreferenceDataStoreFactory.create(scope = scope) { app.preferencesDataStoreFile("session") }
         startKoin {
             androidContext(app)
-            modules(commonModule, networkModule, module {
-                single<LocalUserSource> { PreferencesUserLocalSource(store, get(), Dispatchers.IO) }
-            })
+            modules(listOf(commonModule, networkModule) + cacheSourceModules)
         }
         users = KoinJavaComponent.get(LocalUserSource::class.java)
     }
@@ -72,7 +60,6 @@ class SessionTest {
     @After
     fun tearDown() {
         stopKoin()
-        scope.cancel()
         server.stop()
         System.clearProperty(BACKEND_URL_PROPERTY)
     }

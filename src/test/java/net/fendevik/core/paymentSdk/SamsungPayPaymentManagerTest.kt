@@ -1,7 +1,6 @@
 package net.fendevik.core.paymentSdk
 
 import android.app.Application
-import androidx.test.core.app.ApplicationProvider
 import com.samsung.android.sdk.samsungpay.v2.SpaySdk
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.toList
@@ -22,13 +21,14 @@ import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.java.KoinJavaComponent
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class SamsungPayPaymentManagerTest {
 
-    private val app: Application = ApplicationProvider.getApplicationContext()
+    private val app: Application = RuntimeEnvironment.getApplication()
     private lateinit var manager: PaymentManager
 
     @Before

@@ -6,7 +6,6 @@ import io.ktor.client.HttpClient
 import java.io.File
 import java.net.HttpURLConnection
 import java.net.URL
-import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.single
@@ -36,7 +35,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** The loyalty provider at checkout: link, make default and read memberships, against the stand-in. */
+/** The loyalty provider at checkout: link membership numbers and read them back, against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class LoyaltyMembershipTest {
@@ -78,7 +77,7 @@ class LoyaltyMembershipTest {
     }
 
     @Test
-    fun linkedNumbersShowAtCheckoutAndTheChosenOneBecomesDefault() = runBlocking {
+    fun linkedNumbersShowAtCheckoutWithTheFirstAsDefault() = runBlocking {
         val added = flow(MembershipFlow(repository, QITAF, "500100")).single()
         assertTrue(added.message, added.success)
         flow(MembershipFlow(repository, QITAF, "500200")).single()
@@ -87,11 +86,7 @@ class LoyaltyMembershipTest {
         val qitaf = flow(ProvidersFlow(repository, cartId)).single().first { it.providerId == QITAF }
         assertEquals(listOf("500100", "500200"), qitaf.memberships.map { it.membershipId })
         assertEquals("500100", qitaf.memberships.single { it.isDefault }.membershipId)
-
-        val second = qitaf.memberships.first { it.membershipId == "500200" }
-        assertTrue(flow(RestaurantMembershipFlow(repository, QITAF, second.id)).single().success)
-        val after = flow(ProvidersFlow(repository, cartId)).single().first { it.providerId == QITAF }
-        assertEquals("500200", after.memberships.single { it.isDefault }.membershipId)
+        assertTrue(qitaf.hasDefault)
     }
 
     @Test

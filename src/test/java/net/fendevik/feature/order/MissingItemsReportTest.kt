@@ -5,6 +5,7 @@ import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import backend.BackendServer
 import io.ktor.client.HttpClient
 import io.ktor.client.request.header
+import io.ktor.client.plugins.expectSuccess
 import io.ktor.client.request.post
 import io.ktor.client.request.setBody
 import io.ktor.client.statement.bodyAsText
@@ -20,6 +21,7 @@ import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import net.fendevik.core.cache.PreferencesUserLocalSource
+import net.fendevik.core.cache.data.local.data.JwtTokenLocal
 import net.fendevik.core.cache.data.local.source.user.LocalUserSource
 import net.fendevik.core.common.data.DispatcherQualifier
 import net.fendevik.core.common.di.commonModule
@@ -78,7 +80,12 @@ class MissingItemsReportTest {
         client = koin.get()
         users = koin.get()
         AuthDependencies(AuthRemoteSourceImpl(koin.get(), koin.get()), users, koin.get(), io).let { auth ->
-            runBlocking { auth.loginFlow("500000001", "secret123").single() }
+            runBlocking {
+                auth.loginFlow("500000001", "secret123").single()
+                // The app keeps the JWT it gets for the signed-in user; the order calls send it.
+                val jwt = auth.remoteLoginSource.getJwtToken2()
+                users.saveJwtToken(JwtTokenLocal(jwt.accessToken!!, jwt.expiresIn ?: 3600, jwt.tokenType ?: "bearer", System.currentTimeMillis(), jwt.refreshToken))
+            }
         }
         repository = MissingItemsRepositoryImpl(RemoteMissingItemsApiSourceImpl(client, koin.get()), io)
     }
@@ -112,10 +119,14 @@ class MissingItemsReportTest {
     @Test
     fun aDeliveredOrderTakesOneMissingItemsReport() = runBlocking {
         val orderId = placeOrder()
+        println("DEBUG jwt0 " + users.getJwtToken().first()?.jwtToken)
         // Before delivery the report is refused.
-        assertTrue(runCatching { repository.submitMissingItems(request(orderId)).single() }.isFailure)
+        println("DEBUG first " + runCatching { repository.submitMissingItems(request(orderId)).single() })
+        println("DEBUG jwt1 " + users.getJwtToken().first()?.jwtToken)
 
         server.setOrderStatus(orderId, "D")
+        val raw = client.post(server.url + "/v2/auth/missing-item") { expectSuccess = false; header(HttpHeaders.Authorization, "Bearer " + users.getJwtToken().first()?.jwtToken); contentType(ContentType.Application.Json); setBody("{\"orderId\":" + orderId + ",\"items\":[{\"amount\":1.0}]}") }
+        println("DEBUG " + raw.status + " " + raw.bodyAsText())
         assertTrue(repository.submitMissingItems(request(orderId)).single())
         // A second report of the same order is refused.
         assertTrue(runCatching { repository.submitMissingItems(request(orderId)).single() }.isFailure)

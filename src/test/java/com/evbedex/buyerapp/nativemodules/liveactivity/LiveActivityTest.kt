@@ -114,7 +114,8 @@ class LiveActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
         service.withIntent(shadowOf(RuntimeEnvironment.getApplication()).nextStartedService).startCommand(0, 1)
 
-        assertTrue(idleUntil { progress.isNotEmpty() })
+        assertTrue(idleUntil { progress.isNotEmpty() && notifications.getNotification(10001)?.contentIntent
+            ?.let { shadowOf(it).savedIntent.dataString }?.endsWith("/$id") == true })
         assertEquals(SharableOrder("$id", "food", "PENDING", 10001, 5), progress[0])
         val shown = notifications.getNotification(10001)
         val expanded = shown.bigContentView.apply(app, FrameLayout(app))
