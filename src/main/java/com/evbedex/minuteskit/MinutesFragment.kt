@@ -78,8 +78,8 @@ class MinutesFragment : Fragment() {
         // Only install the scroll callback if the host app actually provided one.
         onScrolledToTopCallback?.let { sdk.setScrollCallbackInternal(it) }
 
-        sdk.dotsLoader?.show()
-        sdk.webViewManager?.configure()
+        sdk.getDotsLoader()?.show()
+        sdk.getWebViewManager()?.configure()
 
         // inject safe area handler script
         webView?.evaluateJavascript(
@@ -130,7 +130,7 @@ class MinutesFragment : Fragment() {
                         // can return.
                         val latch = CountDownLatch(1)
 
-                        sdk.authenticationManager?.initializeAuthentication { authToken ->
+                        sdk.getAuthenticationManager()?.initializeAuthentication { authToken ->
                             token = authToken
                             latch.countDown()
                         }
@@ -182,7 +182,7 @@ class MinutesFragment : Fragment() {
             }
 
             val url = pendingDeeplink ?: URLGenerator.generateURL(country, language)
-            sdk.webViewManager?.loadUrl(url)
+            sdk.getWebViewManager()?.loadUrl(url)
         }
     }
 

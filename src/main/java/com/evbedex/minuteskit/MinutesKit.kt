@@ -84,13 +84,13 @@ class MinutesKit private constructor() {
     }
 
     // SDK Components
-    internal var webViewManager: WebViewManager? = null
-    internal var backHandler: BackHandler? = null
-    internal var dotsLoader: BouncingDotsLoader? = null
-    internal var messageHandler: MessageHandler? = null
+    private var webViewManager: WebViewManager? = null
+    private var backHandler: BackHandler? = null
+    private var dotsLoader: BouncingDotsLoader? = null
+    private var messageHandler: MessageHandler? = null
     private var countryLanguageManager: LocaleManager? = null
     private var addressManager: AddressManager? = null
-    internal var authenticationManager: AuthenticationManager? = null
+    private var authenticationManager: AuthenticationManager? = null
 
     // Configuration
     internal var config: MinutesConfig = MinutesConfig.default()

@@ -28,6 +28,8 @@ import com.fendevik.evolv.components.fields.textField.TextField
 import com.fendevik.evolv.components.fields.textField.TextFieldProperties
 import com.fendevik.evolv.components.horizontalTab.HorizontalTabRow
 import com.fendevik.evolv.components.horizontalTab.TabItem
+import com.fendevik.evolv.components.list.ListItem
+import com.fendevik.evolv.components.list.ListItemProperties
 import com.fendevik.evolv.components.search.SearchBar
 import com.fendevik.evolv.components.stepper.Stepper
 import com.fendevik.evolv.components.stepper.StepperProperties
@@ -152,6 +154,17 @@ class EvolvComponentsTest {
             { com.fendevik.evolv.samples.SegmentedControlsPreview() },
             { com.fendevik.evolv.samples.RadioButtonListItemPreview() },
             { com.fendevik.evolv.samples.CheckboxPreview() },
+            { com.fendevik.evolv.samples.BadgePreview() },
+            { com.fendevik.evolv.samples.BannerPreview() },
+            { com.fendevik.evolv.samples.ButtonPreview() },
+            { com.fendevik.evolv.samples.IconButtonPreview() },
+            { com.fendevik.evolv.samples.MenuButtonPreview() },
+            { com.fendevik.evolv.samples.FloatingNavigationHeaderPreview() },
+            { com.fendevik.evolv.samples.ListItemPreview() },
+            { com.fendevik.evolv.samples.CouponPreview() },
+            { com.fendevik.evolv.samples.StepperPreview() },
+            { com.fendevik.evolv.samples.TextAreaPreview() },
+            { com.fendevik.evolv.samples.TextFieldPreview() },
         )
         samples.forEach { sample ->
             Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent { sample() }
@@ -161,5 +174,47 @@ class EvolvComponentsTest {
         rule.onAllNodesWithText("Tab 3").assertCountEquals(2)
         rule.onNodeWithText("Test").assertExists()
         rule.onNodeWithText("Radio Button").assertExists()
+        rule.onAllNodesWithText("Free delivery").assertCountEquals(3)
+        rule.onNodeWithText("Negative banner").assertExists()
+        rule.onNodeWithText("Deliver to Home").assertExists()
+        rule.onNodeWithText("Invite friends").assertExists()
+        rule.onNodeWithText("OFF").assertExists()
+        rule.onAllNodesWithText("Required").assertCountEquals(2)
+    }
+
+    @Test
+    fun listItemShowsItsContentAndReactsToClicks() {
+        var clicks = 0
+        var quantity by mutableIntStateOf(1)
+        var pressed = 0
+        show {
+            Column {
+                ListItem(
+                    headline = "Margherita",
+                    details = "12.50",
+                    artwork = ListItemProperties.Artwork.Icon(painterResource(R.drawable.ic_search), Color.Black),
+                    trailingContent = listOf(
+                        ListItemProperties.TrailingContent.Stepper(quantity, 0, 3, onValueChange = { quantity = it })
+                    ),
+                    divider = true,
+                    onClick = { clicks++ },
+                )
+                ListItem(
+                    headline = "Invite",
+                    trailingContent = listOf(ListItemProperties.TrailingContent.Button("Send", onClick = { pressed++ })),
+                )
+                ListItem(headline = "Static")
+            }
+        }
+        rule.onNodeWithText("12.50").assertExists()
+        rule.onNodeWithText("Margherita").performClick()
+        assertEquals(1, clicks)
+        rule.onNodeWithContentDescription("Increase Button").performClick()
+        assertEquals(2, quantity)
+        rule.onNodeWithText("Send").performClick()
+        assertEquals(1, pressed)
+        // An item without onClick takes no clicks.
+        rule.onNodeWithText("Static").performClick()
+        assertEquals(1, clicks)
     }
 }

@@ -88,7 +88,7 @@ fun NoonHeader(modifier: Modifier = Modifier) {
             if (!isHome.value) {
                 GlassIconButton(
                     onClick = {
-                        instance.backHandler?.handleBackNavigation()
+                        instance.getBackHandler()?.handleBackNavigation()
                     }
                 ) {
                     Icon(
@@ -100,7 +100,7 @@ fun NoonHeader(modifier: Modifier = Modifier) {
             } else {
                 GlassLogoButton(
                     onClick = {
-                        instance.backHandler?.navigateToHome()
+                        instance.getBackHandler()?.navigateToHome()
                     }
                 )
             }
@@ -110,7 +110,7 @@ fun NoonHeader(modifier: Modifier = Modifier) {
         if (!isHome.value) {
             GlassLogoButton(
                 onClick = {
-                    instance.backHandler?.navigateToHome()
+                    instance.getBackHandler()?.navigateToHome()
                 }
             )
         }

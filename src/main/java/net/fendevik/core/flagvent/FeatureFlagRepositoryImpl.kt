@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 
 internal class FeatureFlagRepositoryImpl(
-    private val remote: FlagventMarkerInterface, private val ioDispatcher: CoroutineDispatcher
+    private val remote: FlagventHandler, private val ioDispatcher: CoroutineDispatcher
 ) : FeatureFlagRepository {
 
     /**

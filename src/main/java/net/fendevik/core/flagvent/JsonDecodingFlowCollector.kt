@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.serialization.decodeFromString
 
 // Decodes each emitted JSON string into a FeatureFlagLocal; null values pass through as null.
-class JsonDecodingFlowCollector(
+internal class JsonDecodingFlowCollector(
     private val downstream: FlowCollector<FeatureFlagLocal?>,
     private val jsonHolder: DataStoreFlagRepository
 ) : FlowCollector<String?> {

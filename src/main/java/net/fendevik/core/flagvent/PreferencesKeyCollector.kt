@@ -8,9 +8,9 @@ internal class PreferencesKeyCollector(
 ) : FlowCollector<Preferences> {
 
     /**
-     * One value per preferences update, null while LAST_EVENT_TIME is unset.
+     * One value per preferences update, null while KEY_LAST_EVENT_TIME is unset.
      */
     override suspend fun emit(value: Preferences) {
-        downstream.emit(value[LAST_EVENT_TIME])
+        downstream.emit(value[LastEventTimeStore.KEY_LAST_EVENT_TIME])
     }
 }

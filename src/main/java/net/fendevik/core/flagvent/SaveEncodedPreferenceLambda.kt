@@ -15,7 +15,7 @@ import kotlinx.serialization.serializer
  * @param flag The feature flag to be saved.
  * @param repository The [DataStoreFlagRepository] whose JSON format encodes the flag.
  */
-class SaveEncodedPreferenceLambda(
+internal class SaveEncodedPreferenceLambda(
     private val flag: FeatureFlagLocal,
     private val repository: DataStoreFlagRepository
 ) {

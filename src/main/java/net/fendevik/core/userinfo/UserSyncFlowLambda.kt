@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import net.fendevik.core.cache.data.local.data.UserLocal
 import net.fendevik.core.userinfo.domain.model.DomainUser
 
-class UserSyncFlowLambda(private val owner: UserRepositoryImpl) {
+internal class UserSyncFlowLambda(private val owner: UserRepositoryImpl) {
     /**
      * Saves before emitting, so the local store already holds the user when the collector receives
      * it. An exception from fetchCurrentUser means nothing is saved or emitted.

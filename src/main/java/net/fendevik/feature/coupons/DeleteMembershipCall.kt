@@ -61,7 +61,7 @@ class DeleteMembershipCall(
         `$httpRequest`.headers(DefaultHeadersConfigurer(`$httpRequest`,
             accept = `$httpAccept`,
             contentType = `$httpContentType`,
-            versionCode = versionCode ?: 30710,
+            appVersion = versionCode ?: 30710,
             userId = userId))
         val authTokenFor: String? = run {
             // The subject is the constant JWT, so only the jwtToken branch ever runs.

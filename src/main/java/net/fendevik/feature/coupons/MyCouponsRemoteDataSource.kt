@@ -56,10 +56,10 @@ class MyCouponsRemoteDataSource(
                         ?: 30710
                 headers(
                     DefaultHeadersConfigurer(
-                        builder = this,
+                        requestBuilder = this,
                         contentType = ContentType.Application.Json,
                         accept = ContentType.Application.Json,
-                        versionCode = versionCode,
+                        appVersion = versionCode,
                         userId = userId
                     )
                 )

@@ -61,10 +61,10 @@ class FavouriteRemoteDataSourceImpl(
             // Fallback version code when none is stored
             val versionCode = resolveLocalUserSource(localUserSource).versionCode.firstOrNull() ?: 30710
             headers(DefaultHeadersConfigurer(
-                builder = this,
+                requestBuilder = this,
                 accept = accept,
                 contentType = contentType,
-                versionCode = versionCode,
+                appVersion = versionCode,
                 userId = currentUserId
             ))
             val token = when (type) {
@@ -106,10 +106,10 @@ class FavouriteRemoteDataSourceImpl(
             // Fallback version code when none is stored
             val versionCode = resolveLocalUserSource(localUserSource).versionCode.firstOrNull() ?: 30710
             headers(DefaultHeadersConfigurer(
-                builder = this,
+                requestBuilder = this,
                 accept = accept,
                 contentType = contentType,
-                versionCode = versionCode,
+                appVersion = versionCode,
                 userId = currentUserId
             ))
             val token = when (type) {
@@ -147,10 +147,10 @@ class FavouriteRemoteDataSourceImpl(
             // Fallback version code when none is stored
             val versionCode = resolveLocalUserSource(localUserSource).versionCode.firstOrNull() ?: 30710
             headers(DefaultHeadersConfigurer(
-                builder = this,
+                requestBuilder = this,
                 accept = accept,
                 contentType = contentType,
-                versionCode = versionCode,
+                appVersion = versionCode,
                 userId = currentUserId
             ))
             val token = when (type) {

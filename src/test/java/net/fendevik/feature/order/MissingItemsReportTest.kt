@@ -5,7 +5,6 @@ import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import backend.BackendServer
 import io.ktor.client.HttpClient
 import io.ktor.client.request.header
-import io.ktor.client.plugins.expectSuccess
 import io.ktor.client.request.post
 import io.ktor.client.request.setBody
 import io.ktor.client.statement.bodyAsText
@@ -119,14 +118,10 @@ class MissingItemsReportTest {
     @Test
     fun aDeliveredOrderTakesOneMissingItemsReport() = runBlocking {
         val orderId = placeOrder()
-        println("DEBUG jwt0 " + users.getJwtToken().first()?.jwtToken)
         // Before delivery the report is refused.
-        println("DEBUG first " + runCatching { repository.submitMissingItems(request(orderId)).single() })
-        println("DEBUG jwt1 " + users.getJwtToken().first()?.jwtToken)
+        assertTrue(runCatching { repository.submitMissingItems(request(orderId)).single() }.isFailure)
 
         server.setOrderStatus(orderId, "D")
-        val raw = client.post(server.url + "/v2/auth/missing-item") { expectSuccess = false; header(HttpHeaders.Authorization, "Bearer " + users.getJwtToken().first()?.jwtToken); contentType(ContentType.Application.Json); setBody("{\"orderId\":" + orderId + ",\"items\":[{\"amount\":1.0}]}") }
-        println("DEBUG " + raw.status + " " + raw.bodyAsText())
         assertTrue(repository.submitMissingItems(request(orderId)).single())
         // A second report of the same order is refused.
         assertTrue(runCatching { repository.submitMissingItems(request(orderId)).single() }.isFailure)

@@ -87,9 +87,9 @@ fun DomainMenuItem.toUiMenuItem(
         id = id,
         name = name,
         logo = logo,
-        discountPrice = formatDiscount,
-        originalPrice = formatOriginal,
-        hasValidDiscount = isHaveValidDiscount,
+        formattedPrice = formatDiscount,
+        formattedOriginalPrice = formatOriginal,
+        isHaveValidDiscount = isHaveValidDiscount,
         description = description
     )
 }

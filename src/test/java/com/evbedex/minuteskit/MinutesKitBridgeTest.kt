@@ -1,0 +1,79 @@
+package com.evbedex.minuteskit
+
+import android.app.Application
+import android.os.Looper
+import android.webkit.WebView
+import android.widget.FrameLayout
+import com.evbedex.minuteskit.data.AddressData
+import com.evbedex.minuteskit.utils.MessageHandler
+import com.evbedex.minuteskit.sdkManager.HostAppApiProvider
+import com.evbedex.minuteskit.sdkManager.MinutesSdkBuilder
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * The web app can't be had here: the test plays the page's part by calling the JavaScript bridge
+ * (AndroidInterface) the way the page does.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class MinutesKitBridgeTest {
+
+    private class Host : HostAppApiProvider {
+        val addresses = mutableListOf<AddressData>()
+        val events = mutableListOf<Map<String, Any>>()
+        override suspend fun doLogin(forceLogin: Boolean) = "token"
+        override fun onAddressChanged(addressData: AddressData) { addresses += addressData }
+        override fun getLocale() = "uae-ar"
+        override suspend fun changeLanguage() = "en"
+        override suspend fun changeCountry() = "egypt"
+        override suspend fun getSelectedAddress() = AddressData(24.7, 46.6)
+        override suspend fun doLogout() = true
+        override fun trackEvent(payload: Map<String, Any>) { events += payload }
+    }
+
+    private val app: Application = RuntimeEnvironment.getApplication()
+
+    @After
+    fun tearDown() = MinutesKit.close()
+
+    private fun startWithPage(host: Host): MessageHandler {
+        val api = MinutesSdkBuilder.Builder(app, host).build()
+        assertTrue(api.isInitialized())
+        val webView = WebView(app)
+        FrameLayout(app).addView(webView)
+        MinutesKit.instance.setupExternalFragment(app, webView)
+        return MinutesKit.instance.getMessageHandler()!!
+    }
+
+    @Test
+    fun `the page's address change reaches the host app and the kit`() {
+        val host = Host()
+        val bridge = startWithPage(host).getJsAndroidInterface()
+
+        bridge.onAddressChange(25.2, 55.3, "Dubai Marina", "A-1", "2")
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val expected = AddressData(25.2, 55.3, "Dubai Marina", "A-1", "2")
+        assertEquals(listOf(expected), host.addresses)
+        assertEquals(expected, MinutesKit.currentAddress)
+    }
+
+    @Test
+    fun `the host's locale sets country and language, and page events reach the host without nulls`() {
+        val host = Host()
+        startWithPage(host)
+        assertEquals("uae", MinutesKit.currentCountry)
+        assertEquals("ar", MinutesKit.currentLanguage)
+
+        MinutesKit.instance.getMessageHandler()!!.onTrackEvent?.invoke(mapOf("name" to "open", "extra" to null))
+        assertEquals(listOf(mapOf("name" to "open")), host.events)
+    }
+}
