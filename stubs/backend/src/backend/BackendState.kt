@@ -493,7 +493,7 @@ class BackendState(private val cat: Catalogue, private val server: BackendServer
         on("GET", "grocery/api/v1/customer-mobile/item/preparation-time") { r, _ ->
             val (rest, _) = branchOf(r)
             val item = rest.items.firstOrNull { it.id == r.q("productId") } ?: notFound("Product not found")
-            mapOf("statusCode" to 200, "message" to "", "content" to mapOf("canAdd" to true, "canAddProduct" to true, "preparationTimeInMinutes" to item.prep),
+            mapOf("statusCode" to 200, "message" to "", "content" to mapOf("result" to true, "canAdd" to true, "canAddProduct" to true, "preparationTimeInMinutes" to item.prep),
                 "canAdd" to true, "preparationTimeInMinutes" to item.prep)
         }
         on("GET", "partner/api/v1/customer-mobile/RestaurantCoupons") { r, _ ->

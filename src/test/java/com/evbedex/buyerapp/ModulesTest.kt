@@ -86,12 +86,13 @@ class ModulesTest {
     @Test
     fun deviceAndPlatformAnswers() {
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3d4")
-        val js = hostContext(FlavorManagerPackage(), GooglePlayServicesPackage(), NatSdkPackage())
+        val js = hostContext(FlavorManagerPackage(), GooglePlayServicesPackage(), NatSdkPackage(), InAppUpdatePackage())
         assertEquals(true, call(js, "FlavorManager", "isHuaweiFlavor").value)
         assertEquals("a1b2c3d4", call(js, "DeviceId", "getAndroidId").value)
-        // No Play services on this host: unavailable, and no advertising id.
+        // No Play services or Play Store on this host: unavailable, no advertising id, no update check.
         assertEquals(false, call(js, "GooglePlayServices", "isGooglePlayServicesAvailable").value)
         assertEquals("Error getting GpsAdid", call(js, "DeviceId", "getGpsAdid").code)
+        assertEquals("Failed to update app.", call(js, "InAppUpdate", "startAppUpdate").message)
     }
 
     @Test

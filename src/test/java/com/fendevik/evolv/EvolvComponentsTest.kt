@@ -176,7 +176,7 @@ class EvolvComponentsTest {
         rule.onNodeWithText("Radio Button").assertExists()
         rule.onAllNodesWithText("Free delivery").assertCountEquals(3)
         rule.onNodeWithText("Negative banner").assertExists()
-        rule.onNodeWithText("Deliver to Home").assertExists()
+        rule.onAllNodesWithText("Deliver to Home").assertCountEquals(2)
         rule.onNodeWithText("Invite friends").assertExists()
         rule.onNodeWithText("OFF").assertExists()
         rule.onAllNodesWithText("Required").assertCountEquals(2)

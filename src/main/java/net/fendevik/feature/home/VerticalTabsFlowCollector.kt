@@ -25,9 +25,9 @@ class VerticalTabsFlowCollector(
         // type to INTERNAL, and a missing id to Int.MIN_VALUE.
         val tabs = response.verticalTabs?.map { tabDto: VerticalTabDto ->
             DomainVerticalTab(
-                backgroundColor = tabDto.backgroundColor ?: emptyList(),
-                expandedTabLineColor = tabDto.expandedTabLineColor ?: emptyList(),
-                type = VerticalTabType
+                backgroundColor = tabDto.backgroundColor ?: emptyList<Any?>(),
+                expandedTabLineColor = tabDto.expandedTabLineColor ?: emptyList<Any?>(),
+                verticalTabType = VerticalTabType
                     .entries
                     .find { it.id == tabDto.id }
                     ?: VerticalTabType.RESTAURANTS,

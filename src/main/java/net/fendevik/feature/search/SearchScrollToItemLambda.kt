@@ -5,7 +5,7 @@ import androidx.compose.foundation.lazy.LazyListState
 /**
  * Jumps without animation to the saved index and pixel offset.
  */
-suspend fun SearchScrollToItemLambda(
+internal suspend fun SearchScrollToItemLambda(
     listState: LazyListState,
     uiState: SearchScreenState
 ) {

@@ -2,7 +2,7 @@ package net.fendevik.core.network
 
 import android.app.Application
 import backend.BackendServer
-import io.ktor.client.HttpClient
+import java.lang.reflect.Proxy
 import java.net.HttpURLConnection
 import java.net.URL
 import java.util.Base64
@@ -18,9 +18,11 @@ import net.fendevik.core.cache.data.local.source.user.LocalUserSource
 import net.fendevik.core.common.data.FendevikError
 import net.fendevik.core.common.di.commonModule
 import net.fendevik.core.network.common.di.BACKEND_URL_PROPERTY
-import net.fendevik.core.network.common.di.networkModule
-import net.fendevik.core.network.config.NetworkConfig
-import net.fendevik.core.userinfo.UserRemoteSourceImpl
+import net.fendevik.core.cache.domain.repository.CartRepository
+import net.fendevik.core.userinfo.UserRemoteSource
+import net.fendevik.core.userinfo.common.di.userInfoModule
+import net.fendevik.core.userinfo.domain.repository.UserRepository
+import org.koin.dsl.module
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -52,7 +54,16 @@ class SessionTest {
         val app = RuntimeEnvironment.getApplication()
         startKoin {
             androidContext(app)
-            modules(listOf(commonModule, networkModule) + cacheSourceModules)
+            modules(listOf(commonModule) + userInfoModule + cacheSourceModules + module {
+                // the Room cart is not in the build yet: logout's cart clearing is counted here
+                single<CartRepository> {
+                    Proxy.newProxyInstance(javaClass.classLoader, arrayOf(CartRepository::class.java)) { _, method, _ ->
+                        check(method.name == "deleteAllCarts") { method.name }
+                        cartsDeleted++
+                        Unit
+                    } as CartRepository
+                }
+            })
         }
         users = KoinJavaComponent.get(LocalUserSource::class.java)
     }
@@ -64,10 +75,9 @@ class SessionTest {
         System.clearProperty(BACKEND_URL_PROPERTY)
     }
 
-    private fun remote() = UserRemoteSourceImpl(
-        KoinJavaComponent.get(HttpClient::class.java),
-        KoinJavaComponent.get(NetworkConfig::class.java),
-    )
+    private var cartsDeleted = 0
+
+    private fun remote(): UserRemoteSource = KoinJavaComponent.get(UserRemoteSource::class.java)
 
     @Test
     fun withoutTokenTheCallIsUnauthorizedAndTheSessionIsCleared() = runBlocking {
@@ -82,7 +92,7 @@ class SessionTest {
     }
 
     @Test
-    fun withTheHostTokenTheProfileComesBack() = runBlocking {
+    fun withTheHostTokenTheProfileIsSavedAndLogoutClearsIt() = runBlocking {
         val mobile = "512345678"
         post("v2/user/pre-auth", """{"mobile":"$mobile"}""", "application/json")
         val token = Json.parseToJsonElement(
@@ -93,9 +103,16 @@ class SessionTest {
         ).jsonObject["access_token"]!!.jsonPrimitive.content
         users.saveAccessToken(AccessTokenLocal(token, "bearer", 3600, "read", System.currentTimeMillis()))
 
-        val me = remote().fetchCurrentUser()
+        val repository: UserRepository = KoinJavaComponent.get(UserRepository::class.java)
+
+        val me = repository.remoteProfile.first()
 
         assertEquals(mobile, me.mobile)
+        assertEquals(me.userId, users.user.first()!!.userId)
+        assertEquals(true, repository.isLoggedIn.first())
+        repository.logout()
+        assertEquals(false, repository.isLoggedIn.first())
+        assertEquals(1, cartsDeleted)
     }
 
     private fun post(path: String, body: String, type: String, auth: String? = null): String {

@@ -160,21 +160,10 @@ fun couponPath(size: Size,cornerRadius: Float,padding:Float): Path {
     // This is twice dotSize, so each notch's diameter fills its slot exactly.
     val heightBetweenDots = (size.height - heightSubtractor) / 4
 
-    // Top border
+    // Top border: the outline starts at the top right corner. (A zero-size round rect there did
+    // the same on the device, but the JVM host's path operations reject such an empty contour.)
     border.moveTo(0f, 0f)
-    border.addRoundRect(
-        RoundRect(
-            rect = Rect(
-                left = size.width,
-                top = 0f,
-                right = size.width,
-                bottom = 0f
-            ),
-            cornerRadius = CornerRadius(
-                cornerRadius, cornerRadius
-            )
-        )
-    )
+    border.moveTo(size.width, 0f)
 
     // Right dots
     for (i in 0 until 4) {

@@ -25,7 +25,7 @@ fun PaymentWebViewScreen(
 }
 
 fun NavGraphBuilder.paymentWebViewRoute(
-    paymentWebViewNavigationAction: (PaymentWebViewNavigationAction) -> Unit,
+    onNavigationAction: (PaymentWebViewNavigationAction) -> Unit,
 ) {
     // toRoute decodes the entry's arguments into PaymentWebViewEntry. The fade transitions are the
     // same for push and pop, as in paymentRoute.
@@ -37,7 +37,7 @@ fun NavGraphBuilder.paymentWebViewRoute(
     ) { backStackEntry ->
         PaymentWebViewScreen(
             args = backStackEntry.toRoute<PaymentWebViewEntry>(),
-            paymentWebViewNavigationAction = paymentWebViewNavigationAction
+            paymentWebViewNavigationAction = onNavigationAction
         )
 
     }
