@@ -143,16 +143,16 @@ def source_r_packages():
     return pkgs
 
 
-def resources(libs, out=T):
+def resources(libs):
     attrs = framework_attrs()
-    rdir = os.path.join(out, "generated-sources/r")
+    rdir = os.path.join(T, "generated-sources/r")
     shutil.rmtree(rdir, ignore_errors=True)
     os.makedirs(rdir)
     own = source_r_packages()
     app = re.search(r'package="([^"]+)"', open(MANIFEST).read()).group(1)
     extra = sorted({p for p, _ in libs if p} | set(EXTRA_R_PACKAGES) - own - {app})
     cmd = ["aapt", "package", "-f", "-m", "--auto-add-overlay", "--no-version-vectors",
-           "-M", MANIFEST, "-I", FRAMEWORK, "-J", rdir, "-F", os.path.join(out, "app-resources.apk"),
+           "-M", MANIFEST, "-I", FRAMEWORK, "-J", rdir, "-F", os.path.join(T, "app-resources.apk"),
            "-S", os.path.join(ROOT, "src/main/res")]
     for _, res in libs:
         if res:
@@ -164,8 +164,6 @@ def resources(libs, out=T):
     r = subprocess.run(cmd, capture_output=True, text=True)
     if r.returncode != 0:
         sys.exit("aapt failed:\n" + r.stderr[-8000:])
-    if out != T:
-        return
     cfg = os.path.join(T, "test-classes/com/android/tools/test_config.properties")
     os.makedirs(os.path.dirname(cfg), exist_ok=True)
     with open(cfg, "w") as f:
@@ -176,8 +174,5 @@ def resources(libs, out=T):
 
 
 if __name__ == "__main__":
-    if len(sys.argv) > 2 and sys.argv[1] == "--resources-to":
-        resources(unpack_aars(), sys.argv[2])  # a helper's own R classes, for a quick compile
-    else:
-        sources()
-        resources(unpack_aars())
+    sources()
+    resources(unpack_aars())
