@@ -21,7 +21,7 @@ T = os.path.join(ROOT, "target")
 FRAMEWORK = "/usr/share/android-framework-res/framework-res.apk"
 MANIFEST = os.path.join(ROOT, "src/main/AndroidManifest.xml")
 # R classes the code uses that no library and no R.java of the tree provide.
-EXTRA_R_PACKAGES = ["net.fendevik.feature.order"]
+EXTRA_R_PACKAGES = ["net.fendevik.feature.order", "net.fendevik.feature.search", "net.fendevik.feature.reels"]
 
 
 def excluded():

@@ -2,7 +2,6 @@ package net.fendevik.core.cache
 
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.DBUtil
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.firstOrNull
 
@@ -16,33 +15,33 @@ class AdjustCartItemQuantity(
     private val delta: Int
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        val cartDao = owner.cartDao as CartDaoImpl
+        val cartDao = owner.cartDao as CacheDatabaseHolder
         val query = RoomSQLiteQuery.acquire("SELECT * FROM cart_items WHERE id = ?", 1)
         query.bindLong(1, itemId.toLong())
-        val cancellationSignal = DBUtil.createCancellationSignal()
+        val cancellationSignal = androidx.room.util.createCancellationSignal()
         // With no row for itemId, this returns before any write, so nothing changes.
         val cartItem = CoroutinesRoom.execute(
-            cartDao.db,
+            cartDao.database,
             false,
             cancellationSignal,
-            CartItemByIdCallable(cartDao, query)
+            CartItemSingleQuery(cartDao, query)
         ) ?: return
         // The new quantity comes from the value just read, e.g. quantity 3 with delta -1 gives 2.
         CoroutinesRoom.execute(
-            cartDao.db,
+            cartDao.database,
             true,
-            UpdateCartItemQuantityCallable(cartDao, cartItem.quantity + delta, itemId)
+            UpdateByTwoIntsCallable(cartDao, cartItem.quantity + delta, itemId)
         )
         // Keep the restaurant's cart count in step with the item's quantity.
         val restaurantDao = owner.restaurantDao
         // With no matching restaurant, the item is already updated but the count is not.
         val restaurant =
-            restaurantDao.getCartRestaurantById(cartItem.restaurantId, cartItem.branchId)
+            restaurantDao.getCartRestaurant(cartItem.restaurantId, cartItem.branchId)
                 .firstOrNull() ?: return
-        restaurantDao.updateCartCount(
-            restaurantId = cartItem.restaurantId,
-            branchId = cartItem.branchId,
-            cartCount = restaurant.cartCount + delta
+        restaurantDao.updateCartItemsCount(
+            cartItem.restaurantId,
+            cartItem.branchId,
+            restaurant.cartItemsCount + delta
         )
     }
 }

@@ -1,7 +1,17 @@
 package net.fendevik.core.cache;
 
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
 /**
- * Declares no members, so implementing it adds no obligations.
+ * The cart_items DAO (implemented by CacheDatabaseHolder).
  */
 public interface CacheMarker {
+    Object getCartItems(String restaurantId, String branchId, String itemId, Continuation<? super List<CartItemEntity>> continuation);
+
+    Object removeCartItem(int id, Continuation<? super Unit> continuation);
+
+    Object removeCartItemByItemId(String restaurantId, String branchId, String itemId, Continuation<? super Unit> continuation);
 }

@@ -1,7 +1,14 @@
 package net.fendevik.core.cache;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
+
 /**
- * Declares no members, so implementing it adds no obligations.
+ * The cart_restaurants DAO (implemented by CartRestaurantDaoImpl).
  */
 public interface CacheTag {
+    Object updateCartItemsCount(String restaurantId, String branchId, int count, Continuation<? super Unit> continuation);
+
+    Flow<CartRestaurantEntity> getCartRestaurant(String restaurantId, String branchId);
 }

@@ -1,7 +1,7 @@
 package net.fendevik.core.cache
 
 data class CartItemEntity(
-    val id: Int,
+    val cartItemId: Int,
     val itemId: String,
     val restaurantId: String,
     val branchId: String,
@@ -16,7 +16,7 @@ data class CartItemEntity(
     val quantity: Int,
     val originalPrice: Double,
     val discountPrice: Double,
-    val isHaveValidDiscount: Boolean,
+    val hasValidDiscount: Boolean,
     val status: String?,
     val preparationTimeInMinutes: Long?
 )

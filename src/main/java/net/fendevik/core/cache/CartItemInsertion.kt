@@ -25,7 +25,7 @@ class CartItemInsertion(
     suspend operator fun invoke() {
         // The cast is needed to reach the database. It throws ClassCastException if another
         // implementation is supplied.
-        val restaurantDao = cartRepository.restaurantDao as RestaurantDaoImpl
+        val restaurantDao = cartRepository.restaurantDao as CartRestaurantDaoImpl
         // Map the AddCartItem to CartItemEntity for local persistence
         val cartItemEntity = CartItemEntity(
             cartItemId = 0,
@@ -42,10 +42,10 @@ class CartItemInsertion(
                     choiceName = choice.name,
                     options = choice.options.map { option ->
                         ModifierOptionEntity(
-                            optionId = option.id,
-                            optionName = option.name,
-                            optionPrice = option.price,
-                            optionQuantity = option.quantity
+                            id = option.id,
+                            name = option.name,
+                            price = option.price,
+                            quantity = option.quantity
                         )
                     }
                 )
@@ -56,10 +56,10 @@ class CartItemInsertion(
                     choiceName = option.name,
                     options = option.options.map { optionModifier ->
                         ModifierOptionEntity(
-                            optionId = optionModifier.id,
-                            optionName = optionModifier.name,
-                            optionPrice = optionModifier.price,
-                            optionQuantity = optionModifier.quantity
+                            id = optionModifier.id,
+                            name = optionModifier.name,
+                            price = optionModifier.price,
+                            quantity = optionModifier.quantity
                         )
                     }
                 )
@@ -86,22 +86,22 @@ class CartItemInsertion(
             CoroutinesRoom.execute(
                 restaurantDao.database,
                 true,
-                InsertCartRestaurantCallable(
+                CartItemInsertCallable(
                     restaurantDao,
                     CartRestaurantEntity(
                         id = restaurant.id,
                         name = restaurant.name,
                         branchId = restaurant.branchId,
                         image = restaurant.image,
-                        quantity = cartItemEntity.quantity,
+                        cartItemsCount = cartItemEntity.quantity,
                         minimumOrderPrice = restaurant.minimumOrderPrice,
                         deliveryOffer = restaurant.deliveryOffer?.run {
                             // A null deliveryOffer stays null; otherwise its three fields are
                             // copied unchanged.
                             Coordinates3D(
-                                requiredOrderPrice = requiredOrderPrice,
-                                maxDistance = maxDistance,
-                                amount = amount
+                                requiredOrderPrice,
+                                maxDistance,
+                                amount
                             )
                         }
                     )
@@ -109,16 +109,16 @@ class CartItemInsertion(
             )
         } else {
             // Otherwise, add the item's quantity to the restaurant's quantity
-            restaurantDao.updateCartItem(
+            restaurantDao.updateCartItemsCount(
                 restaurantId = restaurant.id,
                 branchId = restaurant.branchId,
-                quantity = currentRestaurant.quantity + item.quantity
+                count = currentRestaurant.cartItemsCount + item.quantity
             )
         }
         // Matching compares ids only; names, prices and option quantities are ignored. Each list
         // is sorted by id before pairing, so the order in which choices or options were picked
         // does not matter.
-        val cartDao = cartRepository.cartDao as CartDaoImpl
+        val cartDao = cartRepository.cartDao as CacheDatabaseHolder
         // An existing entry matches when it has the same variant and the same options and choices, compared by id
         val existing = cartDao.getCartItems(
             itemId = cartItemEntity.itemId,
@@ -131,18 +131,18 @@ class CartItemInsertion(
                         .zip(cartItemEntity.options.sortedBy { it.choiceId })
                         .all { (existingModifier, newModifier) ->
                             existingModifier.choiceId == newModifier.choiceId &&
-                                    existingModifier.options.sortedBy { it.optionId }
-                                        .zip(newModifier.options.sortedBy { it.optionId })
-                                        .all { (existingOption, newOption) -> existingOption.optionId == newOption.optionId }
+                                    existingModifier.options.sortedBy { it.id }
+                                        .zip(newModifier.options.sortedBy { it.id })
+                                        .all { (existingOption, newOption) -> existingOption.id == newOption.id }
                         } &&
                     existingEntity.choices.size == cartItemEntity.choices.size &&
                     existingEntity.choices.sortedBy { it.choiceId }
                         .zip(cartItemEntity.choices.sortedBy { it.choiceId })
                         .all { (existingModifier, newModifier) ->
                             existingModifier.choiceId == newModifier.choiceId &&
-                                    existingModifier.options.sortedBy { it.optionId }
-                                        .zip(newModifier.options.sortedBy { it.optionId })
-                                        .all { (existingOption, newOption) -> existingOption.optionId == newOption.optionId }
+                                    existingModifier.options.sortedBy { it.id }
+                                        .zip(newModifier.options.sortedBy { it.id })
+                                        .all { (existingOption, newOption) -> existingOption.id == newOption.id }
                         }
         }
         // A match keeps its own row and cartItemId, and only the quantity grows, e.g. 2 existing
@@ -152,7 +152,7 @@ class CartItemInsertion(
             CoroutinesRoom.execute(
                 cartDao.database,
                 true,
-                InsertCartItemCallable(
+                InsertAndGetIdCallable(
                     cartDao,
                     existing.copy(
                         quantity = existing.quantity + cartItemEntity.quantity
@@ -161,7 +161,7 @@ class CartItemInsertion(
             )
         } else {
             // If no existing entity is found, insert the new cart item
-            CoroutinesRoom.execute(cartDao.database, true, InsertCartItemCallable(cartDao, cartItemEntity))
+            CoroutinesRoom.execute(cartDao.database, true, InsertAndGetIdCallable(cartDao, cartItemEntity))
         }
     }
 }

@@ -7,7 +7,7 @@ import kotlinx.serialization.json.Json
 import net.fendevik.core.cache.data.local.database.FendevikDatabase_Impl
 
 class CartItemInsertionAdapter(
-    private val owner: CartDaoImpl,
+    private val owner: CacheDatabaseHolder,
     database: FendevikDatabase_Impl,
 ) : EntityInsertionAdapter<CartItemEntity>(database) {
     override fun createQuery(): String =
@@ -17,7 +17,7 @@ class CartItemInsertionAdapter(
      * Bind indexes are 1-based and must follow the column order in createQuery.
      */
     override fun bind(statement: SupportSQLiteStatement, entity: CartItemEntity) {
-        statement.bindLong(1, entity.cartItemId)
+        statement.bindLong(1, entity.cartItemId.toLong())
         statement.bindString(2, entity.itemId)
         statement.bindString(3, entity.restaurantId)
         statement.bindString(4, entity.branchId)
@@ -27,11 +27,11 @@ class CartItemInsertionAdapter(
         statement.bindDouble(8, entity.variantOriginalPrice)
         statement.bindDouble(9, entity.variantDiscountPrice)
         statement.bindString(10, entity.variantId)
-        val converters = owner.converter
+        val converters = owner.jsonConverter
         val _tmp = entity.choices
         // choices and options are each stored as JSON text in a single column.
         statement.bindString(11, Json.encodeToString(_tmp))
-        val _converters = owner.converter
+        val _converters = owner.jsonConverter
         val _tmp_1 = entity.options
         statement.bindString(12, Json.encodeToString(_tmp_1))
         statement.bindLong(13, entity.quantity.toLong())

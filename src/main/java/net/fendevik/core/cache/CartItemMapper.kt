@@ -1,5 +1,6 @@
 package net.fendevik.core.cache
 
+import net.fendevik.core.cache.domain.model.cart.DomainCart
 import net.fendevik.core.cache.domain.model.cart.DomainCartItem
 import net.fendevik.core.cache.domain.model.cart.modifier.DomainItemModifier
 import net.fendevik.core.cache.domain.model.cart.modifier.DomainModifierOption
@@ -40,7 +41,7 @@ fun CartItemEntity.toDomainCartItem(): DomainCartItem {
                 }
             }
     return DomainCartItem(
-        cartItemId = this.id,
+        id = this.cartItemId,
         itemId = this.itemId,
         name = this.name,
         image = this.image,
@@ -50,8 +51,8 @@ fun CartItemEntity.toDomainCartItem(): DomainCartItem {
         variantDiscountPrice = this.variantDiscountPrice,
         choices = this.choices.map {
             DomainItemModifier(
-                modifierId = it.modifierId,
-                modifierName = it.modifierName,
+                id = it.choiceId,
+                name = it.choiceName,
                 options = it.options.map { option ->
                     DomainModifierOption(id = option.id, name = option.name, price = option.price, quantity = option.quantity)
                 }
@@ -59,8 +60,8 @@ fun CartItemEntity.toDomainCartItem(): DomainCartItem {
         },
         options = this.options.map{
             DomainItemModifier(
-                modifierId = it.modifierId,
-                modifierName = it.modifierName,
+                id = it.choiceId,
+                name = it.choiceName,
                 options = it.options.map { option ->
                     DomainModifierOption(id = option.id, name = option.name, price = option.price, quantity = option.quantity)
                 }
@@ -71,10 +72,16 @@ fun CartItemEntity.toDomainCartItem(): DomainCartItem {
         quantity = this.quantity,
         originalPrice = originalPrice,
         discountPrice = discountPrice,
-        totalPrice = totalPrice,
+        totalOriginalPrice = totalPrice,
         totalDiscountPrice = totalDiscountPrice,
-        hasValidDiscount = this.isHaveValidDiscount,
+        isHaveValidDiscount = this.hasValidDiscount,
         status = this.status ?: "",
         preparationTimeInMinutes = this.preparationTimeInMinutes ?: 0
     )
 }
+
+@JvmName("cartItemsToDomains")
+fun List<CartItemEntity>.mapToDomains(): List<DomainCartItem> = map { it.toDomainCartItem() }
+
+fun Map<CartRestaurantEntity, List<CartItemEntity>>.mapToDomains(): List<DomainCart> =
+    entries.map { entry -> DomainCart(entry.key.toDomain(), entry.value.mapToDomains()) }

@@ -2,7 +2,6 @@ package net.fendevik.core.cache
 
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.DBUtil
 
 /**
  * A suspending function to update the quantity of a cart item.
@@ -27,20 +26,20 @@ class CartItemQuantityUpdate(
      */
     suspend operator fun invoke() {
         // The cast is needed to reach the database and fails for any other implementation.
-        val dao = cartRepository.cartDao as CartDaoImpl
+        val dao = cartRepository.cartDao as CacheDatabaseHolder
         // One argument slot, matching the single placeholder bound below.
         val query = RoomSQLiteQuery.acquire("SELECT * FROM cart_items WHERE id = ?", 1)
         query.bindLong(1, itemId.toLong())
-        val signal = DBUtil.createCancellationSignal()
+        val signal = androidx.room.util.createCancellationSignal()
         // The read runs outside a transaction and can be cancelled through the signal. If no row
         // has this id, nothing happens.
-        CoroutinesRoom.execute(dao.database, false, signal, GetCartItemCallable(dao, query))?.let {
+        CoroutinesRoom.execute(dao.database, false, signal, CartItemSingleQuery(dao, query))?.let {
             // Example: 3 - 1 = 2 keeps the item. Both 1 - 1 = 0 and 1 - 2 = -1 remove it.
             val newQuantity = it.quantity - amount// update amount
             if (newQuantity <= 0)// remove item if less than or equal to 0
                 cartRepository.removeCartItem(itemId)
             else
-                CoroutinesRoom.execute(dao.database, true, UpdateCartItemQuantityCallable(dao, newQuantity, itemId))
+                CoroutinesRoom.execute(dao.database, true, UpdateByTwoIntsCallable(dao, newQuantity, itemId))
         }
     }
 }

@@ -11,7 +11,7 @@ class CartItemSyncLambda(private val repository:CartRepositoryImpl,
                          private val quantityLimit:Int
                          ) {
     suspend fun sync() {
-        var cartItems = repository.cartItemDao.getCartItems(storeId,branchId,itemType)
+        var cartItems = repository.cartDao.getCartItems(storeId,branchId,itemType)
 
         // With no matching items, restaurant counts are left untouched.
         if(cartItems.isEmpty())
@@ -23,15 +23,15 @@ class CartItemSyncLambda(private val repository:CartRepositoryImpl,
             var difference = item.quantity - quantityLimit
             if(difference > 0) {
                 // store the reduced quantity, then reduce the restaurant's item count as well
-                val itemDao = repository.cartItemDao as CartItemDao_Impl
+                val itemDao = repository.cartDao as CacheDatabaseHolder
                 // The quantity update runs inside a Room transaction.
-                CoroutinesRoom.execute(itemDao.__db, true, UpdateCartItemQuantityCallable(itemDao, difference, item.cartItemId))
+                CoroutinesRoom.execute(itemDao.database, true, UpdateByTwoIntsCallable(itemDao, difference, item.cartItemId))
                 // firstOrNull takes the first emission. The restaurant count drops by
                 // quantityLimit only if a row exists.
-                var cartEntry = repository.cartRestaurantDao.getCartRestaurant(item.restaurantId, item.branchId).firstOrNull()
+                var cartEntry = repository.restaurantDao.getCartRestaurant(item.restaurantId, item.branchId).firstOrNull()
 
                 if(cartEntry!=null)
-                    repository.cartRestaurantDao.updateCartRestaurant(cartEntry.restaurantId,cartEntry.branchId,cartEntry.cartItemsCount-quantityLimit)
+                    repository.restaurantDao.updateCartItemsCount(cartEntry.id,cartEntry.branchId,cartEntry.cartItemsCount-quantityLimit)
             } else
             {
                 repository.removeCartItem(item.cartItemId)

@@ -10,6 +10,8 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 
 import net.fendevik.core.cache.domain.model.cart.AddCartItem
+import net.fendevik.core.cache.domain.model.cart.DomainCart
+import net.fendevik.core.cache.domain.model.cart.DomainCartItem
 import net.fendevik.core.cache.domain.model.cart.restaurnat.DomainCartRestaurant
 import net.fendevik.core.cache.domain.repository.CartRepository
 
@@ -18,8 +20,8 @@ import net.fendevik.core.cache.domain.repository.CartRepository
  * implementation throws ClassCastException there.
  */
 class CartRepositoryImpl constructor(
-    private val restaurantDao: CacheTag,
-    private val cartDao: CacheMarker,
+    val restaurantDao: CacheTag,
+    val cartDao: CacheMarker,
     private val ioDispatcher: CoroutineDispatcher
 ) : CartRepository {
 
@@ -32,7 +34,7 @@ class CartRepositoryImpl constructor(
             dao.database,
             false,
             arrayOf("cart_restaurants"),
-            GetAllCartRestaurantsCallable(dao, query)
+            CartRestaurantEntityQuery(dao, query)
         ).map {
             it.mapToDomains()
         }.flowOn(ioDispatcher)
@@ -45,7 +47,7 @@ class CartRepositoryImpl constructor(
         restaurantDao.getCartRestaurant(restaurantId, branchId).map {
             // When no row matches, null is passed through rather than mapped.
             it?.let { restaurant ->
-                restaurant.mapToDomain()
+                restaurant.toDomain()
             }
         }.flowOn(ioDispatcher)
 
@@ -55,8 +57,7 @@ class CartRepositoryImpl constructor(
     ) {
         // The restaurant row is written before its item, as two separate DAO calls.
         withContext(ioDispatcher) {
-            restaurantDao.insertRestaurant(restaurant)
-            cartDao.insertCartItem(item)
+            CartItemInsertion(item, this@CartRepositoryImpl, restaurant)()
         }
     }
 
@@ -64,7 +65,7 @@ class CartRepositoryImpl constructor(
         restaurantId: String,
         branchId: String
     ): Flow<List<DomainCartItem>> {
-        val dao = cartDao as CartItemDaoImpl
+        val dao = cartDao as CacheDatabaseHolder
         // Placeholders are bound from 1, in SQL order: 1 is restaurantId and 2 is branchId. The
         // count of 2 must match them.
         val query = RoomSQLiteQuery.acquire("SELECT * FROM cart_items WHERE restaurantId = ? AND branchId = ?", 2)
@@ -74,13 +75,13 @@ class CartRepositoryImpl constructor(
             dao.database,
             false,
             arrayOf("cart_items"),
-            GetRestaurantCartItemsCallable(dao, query)
+            CartItemListFinalizeQuery(dao, query)
         ).map { list ->
             list.mapToDomains()
         }.flowOn(ioDispatcher)
     }
 
-    override fun getCarts(): Flow<List<DomainCartModel>> {
+    override fun getCarts(): Flow<List<DomainCart>> {
         val dao = restaurantDao as CartRestaurantDaoImpl
         val query = RoomSQLiteQuery.acquire(
             "\n        SELECT * FROM cart_restaurants\n        JOIN cart_items \n        ON cart_restaurants.id = cart_items.restaurantId\n        AND cart_restaurants.branchId = cart_items.branchId\n    ",
@@ -92,7 +93,7 @@ class CartRepositoryImpl constructor(
             dao.database,
             false,
             arrayOf("cart_restaurants", "cart_items"),
-            GetCartsCallable(dao, query)
+            CartRestaurantWithItemsQuery(dao, query)
         ).map { list ->
             list.mapToDomains()
         }.flowOn(ioDispatcher)
@@ -100,13 +101,13 @@ class CartRepositoryImpl constructor(
 
     override suspend fun increaseCartItemQuantity(itemId: Int, amount: Int) {
         withContext(ioDispatcher) {
-            cartDao.increaseCartItemQuantity(itemId, amount)
+            AdjustCartItemQuantity(this@CartRepositoryImpl, itemId, amount).invoke(this)
         }
     }
 
     override suspend fun decreaseCartItemQuantity(itemId: Int, amount: Int) {
         withContext(ioDispatcher) {
-            cartDao.decreaseCartItemQuantity(itemId, amount)
+            CartItemQuantityUpdate(this@CartRepositoryImpl, itemId, amount)()
         }
     }
 
@@ -117,41 +118,31 @@ class CartRepositoryImpl constructor(
     }
 
     override suspend fun increaseCartItemQuantityByItemId(
-        restaurantId: String,
+        itemId: String,
         amount: Int,
-        branchId: String,
-        itemId: String
+        restaurantId: String,
+        branchId: String
     ) {
         withContext(ioDispatcher) {
-            cartDao.increaseCartItemQuantityByItemId(
-                restaurantId,
-                amount,
-                branchId,
-                itemId
-            )
+            UpdateCartItemsLambda(this@CartRepositoryImpl, restaurantId, branchId, itemId, amount).invoke(this)
         }
     }
 
     override suspend fun decreaseCartItemQuantityByItemId(
-        restaurantId: String,
+        itemId: String,
         amount: Int,
-        branchId: String,
-        itemId: String
+        restaurantId: String,
+        branchId: String
     ) {
         withContext(ioDispatcher) {
-            cartDao.decreaseCartItemQuantityByItemId(
-                restaurantId,
-                amount,
-                branchId,
-                itemId
-            )
+            CartItemSyncLambda(this@CartRepositoryImpl, restaurantId, branchId, itemId, amount).sync()
         }
     }
 
     override suspend fun removeCartItemByItemId(
+        itemId: String,
         restaurantId: String,
-        branchId: String,
-        itemId: String
+        branchId: String
     ) {
         withContext(ioDispatcher) {
             cartDao.removeCartItemByItemId(restaurantId, branchId, itemId)
@@ -163,22 +154,19 @@ class CartRepositoryImpl constructor(
         branchId: String
     ) {
         withContext(ioDispatcher) {
-            cartDao.deleteRestaurantCartItems(
-                restaurantId,
-                branchId
-            )
+            SaveEntryLambda(this@CartRepositoryImpl, restaurantId, branchId).save()
         }
     }
 
     override suspend fun updateCartItemsStatus(
-        cartItems: List<DomainCartItem>,
+        cartItems: List<String>,
         status: String
     ) {
         withContext(ioDispatcher) {
-            val dao = cartDao as CartItemDaoImpl
+            val dao = cartDao as CacheDatabaseHolder
             // Passing true runs the callable in a transaction, so all status updates commit
             // together.
-            CoroutinesRoom.execute(dao.database, true, UpdateCartItemsStatusCallable(dao, cartItems, status))
+            CoroutinesRoom.execute(dao.database, true, CartItemStatusUpdate(dao, cartItems, status))
         }
     }
 
@@ -191,21 +179,19 @@ class CartRepositoryImpl constructor(
         hasDiscount: Boolean
     ) {
         withContext(ioDispatcher) {
-            val dao = cartDao as CartItemDaoImpl
+            val dao = cartDao as CacheDatabaseHolder
             // The callable takes itemId last, unlike this method's parameter order.
             CoroutinesRoom.execute(
                 dao.database,
                 true,
-                UpdateCartItemPriceCallable(dao, price, discount, tax, total, hasDiscount, itemId)
+                InsertLocationCallable(dao, price, discount, tax, total, hasDiscount, itemId)
             )
         }
     }
 
     override suspend fun deleteAllCarts() {
         withContext(ioDispatcher) {
-            // Items are deleted before the restaurants they reference.
-            cartDao.deleteAllCartItems()
-            restaurantDao.deleteAllRestaurants()
+            ClearCacheLambda(this@CartRepositoryImpl).clear()
         }
     }
 }

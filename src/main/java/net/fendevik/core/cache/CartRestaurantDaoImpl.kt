@@ -5,13 +5,13 @@ import androidx.room.RoomSQLiteQuery
 import kotlinx.coroutines.flow.Flow
 import net.fendevik.core.cache.data.local.database.FendevikDatabase_Impl
 
-class CartRestaurantDaoImpl(val database: FendevikDatabase_Impl) : CartRestaurantDao {
-    val jsonConverter = EmptyMarker()
-    val converter = JsonListDecoder()
-    val cartRestaurantInsertAdapter = CartRestaurantInsertionAdapter(this, database)
-    val cartRestaurantDeleteAdapter = CartRestaurantCountUpdate(database)
-    val cartItemDeleteAdapter = CartRestaurantDeleteByIdStatement(database)
-    val cartItemUpdateAdapter = CartRestaurantDeleteAllStatement(database)
+class CartRestaurantDaoImpl(@JvmField val database: FendevikDatabase_Impl) : CacheTag {
+    @JvmField val jsonConverter = EmptyMarker()
+    @JvmField val converter = JsonListDecoder
+    @JvmField val cartRestaurantInsertAdapter = CartRestaurantInsertionAdapter(this, database)
+    @JvmField val cartRestaurantDeleteAdapter = CartRestaurantCountUpdate(database)
+    @JvmField val cartItemDeleteAdapter = CartRestaurantDeleteByIdStatement(database)
+    @JvmField val cartItemUpdateAdapter = CartRestaurantDeleteAllStatement(database)
 
     /**
      * The true flag runs the update inside a transaction.
@@ -23,7 +23,7 @@ class CartRestaurantDaoImpl(val database: FendevikDatabase_Impl) : CartRestauran
     ) = CoroutinesRoom.execute(
         database,
         true,
-        UpdateCartItemsCountCallable(this, count, restaurantId, branchId)
+        CartItemIntStringUpdate(this, count, restaurantId, branchId)
     )
 
     override fun getCartRestaurant(

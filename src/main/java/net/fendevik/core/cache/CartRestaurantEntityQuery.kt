@@ -1,8 +1,6 @@
 package net.fendevik.core.cache
 
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
 import kotlinx.serialization.json.Json
 import java.util.concurrent.Callable
 
@@ -14,16 +12,16 @@ class CartRestaurantEntityQuery(
   private val query: RoomSQLiteQuery,
 ) : Callable<List<CartRestaurantEntity>> {
   override fun call(): List<CartRestaurantEntity> {
-    val cursor = DBUtil.query(dao.__db, query, false, null)
+    val cursor = androidx.room.util.query(dao.database, query, false, null)
     try {
       // Throws IllegalArgumentException if the result lacks any of these columns.
-      val item_restaurantId: Int = CursorUtil.getColumnIndexOrThrow(cursor, "id")
-      val item_branchId: Int = CursorUtil.getColumnIndexOrThrow(cursor, "branchId")
-      val item_restaurantName: Int = CursorUtil.getColumnIndexOrThrow(cursor, "name")
-      val item_restaurantImage: Int = CursorUtil.getColumnIndexOrThrow(cursor, "image")
-      val item_cartItemsCount: Int = CursorUtil.getColumnIndexOrThrow(cursor, "cartItemsCount")
-      val item_minimumOrderPrice: Int = CursorUtil.getColumnIndexOrThrow(cursor, "minimumOrderPrice")
-      val item_deliveryOffer: Int = CursorUtil.getColumnIndexOrThrow(cursor, "deliveryOffer")
+      val item_restaurantId: Int = androidx.room.util.getColumnIndexOrThrow(cursor, "id")
+      val item_branchId: Int = androidx.room.util.getColumnIndexOrThrow(cursor, "branchId")
+      val item_restaurantName: Int = androidx.room.util.getColumnIndexOrThrow(cursor, "name")
+      val item_restaurantImage: Int = androidx.room.util.getColumnIndexOrThrow(cursor, "image")
+      val item_cartItemsCount: Int = androidx.room.util.getColumnIndexOrThrow(cursor, "cartItemsCount")
+      val item_minimumOrderPrice: Int = androidx.room.util.getColumnIndexOrThrow(cursor, "minimumOrderPrice")
+      val item_deliveryOffer: Int = androidx.room.util.getColumnIndexOrThrow(cursor, "deliveryOffer")
       // Sized to the row count so the list never regrows; no rows gives an empty list.
       val _result: MutableList<CartRestaurantEntity> = ArrayList<CartRestaurantEntity>(cursor.getCount())
       while (cursor.moveToNext()) {
@@ -56,7 +54,7 @@ class CartRestaurantEntityQuery(
         // the delivery offer column holds the offer as JSON
         _item_deliveryOffer = _tmp_1?.let {
           // Malformed JSON throws out of call(); the finally block still closes the cursor.
-          Json.decodeFromString(Coordinates3D.serializer(), it)
+          Json.decodeFromString(Coordinates3D.Companion.serializer(), it)
         }
         val _item: CartRestaurantEntity =
             CartRestaurantEntity(_item_restaurantId,_item_branchId,_item_restaurantName,_item_restaurantImage,_item_cartItemsCount,_item_minimumOrderPrice,_item_deliveryOffer)

@@ -7,7 +7,7 @@ import net.fendevik.core.cache.data.local.database.FendevikDatabase_Impl
 
 @Suppress("unused")
 public class CartRestaurantInsertionAdapter(
-    val dao: CartDaoImpl,
+    val dao: CartRestaurantDaoImpl,
 	database: FendevikDatabase_Impl
 ) : EntityInsertionAdapter<CartRestaurantEntity>(database) {
 
@@ -23,12 +23,12 @@ public class CartRestaurantInsertionAdapter(
 		statement.bindString(2, entity.branchId)
 		statement.bindString(3, entity.name)
 		statement.bindString(4, entity.image)
-		statement.bindLong(5, entity.cartItemsCount)
+		statement.bindLong(5, entity.cartItemsCount.toLong())
 		// A missing price is stored as NULL, not zero.
 		entity.minimumOrderPrice?.let { statement.bindDouble(6, it) } ?: statement.bindNull(6)
 		// The delivery offer is stored as JSON text
 		entity.deliveryOffer
-			?.let { Json.encodeToString(DeliveryOffer.serializer(), it) }
+			?.let { Json.encodeToString(Coordinates3D.Companion.serializer(), it) }
 			?.let { statement.bindString(7, it) }
 			?: statement.bindNull(7)
 	}

@@ -4,7 +4,7 @@ import net.fendevik.core.cache.domain.model.cart.restaurnat.DomainCartRestaurant
 import net.fendevik.core.cache.domain.model.cart.restaurnat.DomainDeliveryOffer
 
 /**
- * A null deliveryOffer stays null; otherwise fare, distance and duration are passed in that order.
+ * A null deliveryOffer stays null; otherwise requiredOrderPrice, maxDistance and amount are passed in that order.
  */
 fun CartRestaurantEntity.toDomain(): DomainCartRestaurant {
     return DomainCartRestaurant(
@@ -16,10 +16,12 @@ fun CartRestaurantEntity.toDomain(): DomainCartRestaurant {
         minimumOrderPrice,
         deliveryOffer?.let {
             DomainDeliveryOffer(
-                it.fare,
-                it.distance,
-                it.duration,
+                it.requiredOrderPrice,
+                it.maxDistance,
+                it.amount,
             )
         }
     )
 }
+
+fun List<CartRestaurantEntity>.mapToDomains(): List<DomainCartRestaurant> = map { it.toDomain() }

@@ -1,8 +1,6 @@
 package net.fendevik.core.cache
 
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
 import kotlinx.serialization.json.Json
 import java.util.concurrent.Callable
 
@@ -15,18 +13,18 @@ class CartRestaurantQuery(
      * path.
      */
     override fun call(): CartRestaurantEntity? {
-        val _cursor = DBUtil.query(dao.database, query, false, null)
+        val _cursor = androidx.room.util.query(dao.database, query, false, null)
         try {
             // These lookups throw if a column is missing from the result, so a renamed column
             // fails here instead of reading the wrong data.
-            val _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id")
-            val _cursorIndexOfBranchId = CursorUtil.getColumnIndexOrThrow(_cursor, "branchId")
-            val _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name")
-            val _cursorIndexOfImage = CursorUtil.getColumnIndexOrThrow(_cursor, "image")
-            val _cursorIndexOfCartItemsCount = CursorUtil.getColumnIndexOrThrow(_cursor, "cartItemsCount")
+            val _cursorIndexOfId = androidx.room.util.getColumnIndexOrThrow(_cursor, "id")
+            val _cursorIndexOfBranchId = androidx.room.util.getColumnIndexOrThrow(_cursor, "branchId")
+            val _cursorIndexOfName = androidx.room.util.getColumnIndexOrThrow(_cursor, "name")
+            val _cursorIndexOfImage = androidx.room.util.getColumnIndexOrThrow(_cursor, "image")
+            val _cursorIndexOfCartItemsCount = androidx.room.util.getColumnIndexOrThrow(_cursor, "cartItemsCount")
             val _cursorIndexOfMinimumOrderPrice =
-                CursorUtil.getColumnIndexOrThrow(_cursor, "minimumOrderPrice")
-            val _cursorIndexOfDeliveryOffer = CursorUtil.getColumnIndexOrThrow(_cursor, "deliveryOffer")
+                androidx.room.util.getColumnIndexOrThrow(_cursor, "minimumOrderPrice")
+            val _cursorIndexOfDeliveryOffer = androidx.room.util.getColumnIndexOrThrow(_cursor, "deliveryOffer")
             val _result: CartRestaurantEntity?
             if (_cursor.moveToFirst()) {
                 val _tmpId: String
@@ -45,7 +43,7 @@ class CartRestaurantQuery(
                 } else {
                     _tmpMinimumOrderPrice = _cursor.getDouble(_cursorIndexOfMinimumOrderPrice)
                 }
-                val _tmpDeliveryOffer: DeliveryOffer?
+                val _tmpDeliveryOffer: Coordinates3D?
                 val _tmp: String?
                 if (_cursor.isNull(_cursorIndexOfDeliveryOffer)) {
                     _tmp = null
@@ -56,7 +54,7 @@ class CartRestaurantQuery(
                 // JSON throws out of call.
                 _tmpDeliveryOffer = _tmp?.let {
                     val converter = dao.jsonConverter
-                    Json.decodeFromString(DeliveryOffer.serializer(), it)
+                    Json.decodeFromString(Coordinates3D.Companion.serializer(), it)
                 }
                 _result = CartRestaurantEntity(
                     _tmpId, _tmpBranchId, _tmpName,

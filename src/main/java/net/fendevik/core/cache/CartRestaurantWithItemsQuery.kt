@@ -2,7 +2,6 @@ package net.fendevik.core.cache
 
 import androidx.room.RoomSQLiteQuery
 import androidx.room.AmbiguousColumnResolver
-import androidx.room.util.DBUtil
 import kotlinx.serialization.json.Json
 import java.util.concurrent.Callable
 
@@ -15,7 +14,7 @@ class CartRestaurantWithItemsQuery(
   private val query: RoomSQLiteQuery,
 ) : Callable<Map<CartRestaurantEntity, List<CartItemEntity>>> {
   override fun call(): Map<CartRestaurantEntity, List<CartItemEntity>> {
-    val cursor = DBUtil.query(dao.__db, query, false, null)
+    val cursor = androidx.room.util.query(dao.database, query, false, null)
     try {
       // id, branchId, name and image occur in both column groups, so names alone cannot locate
       // them. The resolver returns, per group, the cursor index of each listed column in the
@@ -78,7 +77,7 @@ class CartRestaurantWithItemsQuery(
         val _tmpDeliveryOffer: Coordinates3D?
         _tmpDeliveryOffer = _tmpDeliveryOfferJson?.let {
           // Malformed JSON throws out of call(); the finally block still closes the cursor.
-          Json.decodeFromString(Coordinates3D.serializer(), it)
+          Json.decodeFromString(Coordinates3D.Companion.serializer(), it)
         }
         // Key equality is the data class's, over all seven fields; two rows with the same
         // restaurant id that differ in any field, such as cartItemsCount, become separate entries.
@@ -131,10 +130,10 @@ class CartRestaurantWithItemsQuery(
           _tmp = cursor.getString(_mapIndex_restaurantsCartItemsChoices)
           // Choices and options are stored as encoded strings and decoded by the dao's list
           // converter.
-          val _tmpChoices = dao.__listConverter.decodeList(_tmp)
+          val _tmpChoices = dao.converter.decodeList(_tmp)
           val _tmp_1: String
           _tmp_1 = cursor.getString(_mapIndex_restaurantsCartItemsOptions)
-          val _tmpOptions = dao.__listConverter.decodeList(_tmp_1)
+          val _tmpOptions = dao.converter.decodeList(_tmp_1)
           val _tmpQuantity: Int
           _tmpQuantity = cursor.getInt(_mapIndex_restaurantsCartItemsQuantity)
           val _tmpOriginalPrice: Double

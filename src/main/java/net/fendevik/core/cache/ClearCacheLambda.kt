@@ -5,11 +5,11 @@ import androidx.room.CoroutinesRoom
 class ClearCacheLambda(private val repository:CartRepositoryImpl
                        ) {
     suspend fun clear() {
-        val restaurantDao = repository.cartRestaurantDao as CartRestaurantDao_Impl
+        val restaurantDao = repository.restaurantDao as CartRestaurantDaoImpl
         // Restaurants are cleared before items, each in its own transaction. A failure between
         // them leaves the items.
-        CoroutinesRoom.execute(restaurantDao.__db, true, ClearCartRestaurantsCallable(restaurantDao))
-        val itemDao = repository.cartItemDao as CartItemDao_Impl
-        CoroutinesRoom.execute(itemDao.__db, true, ClearCartItemsCallable(itemDao))
+        CoroutinesRoom.execute(restaurantDao.database, true, CartItemDeleteAllCallable(restaurantDao))
+        val itemDao = repository.cartDao as CacheDatabaseHolder
+        CoroutinesRoom.execute(itemDao.database, true, DeleteAllCallable(itemDao))
     }
 }

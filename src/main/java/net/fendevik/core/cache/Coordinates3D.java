@@ -5,16 +5,16 @@ import kotlinx.serialization.internal.PluginExceptionsKt;
 
 @Serializable
 public final class Coordinates3D {
-  public final double first;
-  public final double second;
-  public final double third;
+  public final double requiredOrderPrice;
+  public final double maxDistance;
+  public final double amount;
   public static final Coordinates3DCompanion Companion=new Coordinates3DCompanion();
 
   public Coordinates3D(double first, double second, double third) {
     super();
-    this.first = first;
-    this.second = second;
-    this.third = third;
+    this.requiredOrderPrice = first;
+    this.maxDistance = second;
+    this.amount = third;
   }
 
   public Coordinates3D(
@@ -33,8 +33,8 @@ public final class Coordinates3D {
       );
     }
 
-    this.first = first;
-    this.second = second;
-    this.third = third;
+    this.requiredOrderPrice = first;
+    this.maxDistance = second;
+    this.amount = third;
   }
 }

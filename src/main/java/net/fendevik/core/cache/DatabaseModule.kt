@@ -18,6 +18,6 @@ public val DatabaseModule: Module = module {
 		PlutoRoomsDBWatcher.watch("fendevik_database", FendevikDatabase::class.java)
 		database
 	}
-	single<CartDao> { get<FendevikDatabase>().cartDao() }
-	single<CacheDao> { get<FendevikDatabase>().cacheDao() }
+	single<CacheMarker> { get<FendevikDatabase>().getPrimaryDao() }
+	single<CacheTag> { get<FendevikDatabase>().getSecondaryDao() }
 }

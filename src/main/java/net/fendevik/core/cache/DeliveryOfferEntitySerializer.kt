@@ -3,7 +3,7 @@ package net.fendevik.core.cache
 import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
-import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.SerializationException
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.descriptors.buildClassSerialDescriptor
@@ -67,7 +67,7 @@ object DeliveryOfferEntitySerializer : GeneratedSerializer<Coordinates3D> {
                     }
                     else -> {
                         // Any index outside 0 to 2 is rejected instead of being skipped.
-                        throw UnknownFieldException(index)
+                        throw SerializationException("Unexpected index $index")
                     }
                 }
             }

@@ -1,9 +1,10 @@
 package net.fendevik.core.cache
 
 import kotlinx.coroutines.flow.FlowCollector
+import net.fendevik.core.cache.domain.model.cart.DomainCartItem
 
 internal class ListMappingCollector2(
-    private val collector: FlowCollector<List<CartItem>>,
+    private val collector: FlowCollector<List<DomainCartItem>>,
 ) : FlowCollector<List<CartItemEntity>> {
     /**
      * Maps every entity in the same order, so an empty list emits an empty list.

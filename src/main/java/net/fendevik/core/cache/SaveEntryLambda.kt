@@ -7,11 +7,11 @@ class SaveEntryLambda(private val repository:CartRepositoryImpl,
                       private val branchId:String
                       ) {
     suspend fun save() {
-        val itemDao = repository.cartItemDao as CartItemDao_Impl
+        val itemDao = repository.cartDao as CacheDatabaseHolder
         // This store and branch's items are deleted, then its restaurant row, in two separate
         // transactions. A failure after the first leaves the restaurant row.
-        CoroutinesRoom.execute(itemDao.__db, true, DeleteCartItemsCallable(itemDao, storeId, branchId))
-        val restaurantDao = repository.cartRestaurantDao as CartRestaurantDao_Impl
-        CoroutinesRoom.execute(restaurantDao.__db, true, DeleteCartRestaurantCallable(restaurantDao, storeId, branchId))
+        CoroutinesRoom.execute(itemDao.database, true, DeleteByTwoStringsCallable(itemDao, storeId, branchId))
+        val restaurantDao = repository.restaurantDao as CartRestaurantDaoImpl
+        CoroutinesRoom.execute(restaurantDao.database, true, CartItemDeleteByIdsCallable(restaurantDao, storeId, branchId))
     }
 }

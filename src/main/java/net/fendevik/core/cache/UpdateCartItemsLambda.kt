@@ -16,7 +16,7 @@ class UpdateCartItemsLambda(
     private val delta: Int
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        val cartDao = owner.cartDao as CartDaoImpl
+        val cartDao = owner.cartDao as CacheDatabaseHolder
         val entityList = cartDao.getCartItems(userId, restaurantId, cartId)
         // An empty cart means no writes.
         if (entityList.isEmpty()) return
@@ -25,19 +25,19 @@ class UpdateCartItemsLambda(
         // raise its count by 2.
         entityList.forEach { entry ->
             CoroutinesRoom.execute(
-                cartDao.db,
+                cartDao.database,
                 true,
-                UpdateCartItemQuantityCallable(cartDao, entry.quantity + delta, entry.cartItemId)
+                UpdateByTwoIntsCallable(cartDao, entry.quantity + delta, entry.cartItemId)
             )
             // Keep the restaurant's cart count in step with the item's quantity.
             val restaurant =
-                restaurantDao.getCartRestaurantById(entry.restaurantId, entry.branchId)
+                restaurantDao.getCartRestaurant(entry.restaurantId, entry.branchId)
                     .firstOrNull() ?: return@forEach
             // A missing restaurant skips only this item's count update.
-            restaurantDao.updateCartCount(
-                restaurantId = restaurant.restaurantId,
-                branchId = restaurant.branchId,
-                cartCount = restaurant.cartCount + delta
+            restaurantDao.updateCartItemsCount(
+                restaurant.id,
+                restaurant.branchId,
+                restaurant.cartItemsCount + delta
             )
         }
     }

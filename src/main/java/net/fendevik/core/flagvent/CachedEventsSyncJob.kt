@@ -33,13 +33,13 @@ internal class CachedEventsSyncJob(private val eventStore: DefaultFendevikAnalyt
                     .Secure.getString(eventStore.context.contentResolver,Settings.Secure.ANDROID_ID).let { androidId ->
                 Timber.d("syncCachedFendevikEvents: Starting sync of ${cachedEvents.events.size} events")
                 // A null ANDROID_ID throws here and lands in the catch below.
-                eventStore.fendevikEventRepository.observeFlags(
-                    events = cachedEvents.toEventRequests(),
-                    androidId = androidId!!,
+                (eventStore.fendevikEventRepository as FeatureFlagRepositoryImpl).observeFlags(
+                    cachedEvents.toEventRequests(),
+                    androidId!!,
                 )
                     .debounce(100L)
                     .distinctUntilChanged()
-                    .catchError(SyncErrorHandler(eventStore, cachedEvents))
+                    .catchError { SyncErrorHandler(eventStore, cachedEvents).handle(it) }
                     .collect(SyncEventsCollector(eventStore, cachedEvents))
             }
             } catch (throwable: Throwable) {

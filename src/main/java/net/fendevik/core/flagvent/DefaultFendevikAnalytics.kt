@@ -26,8 +26,8 @@ internal class DefaultFendevikAnalytics(
     internal val amplitude: Amplitude,
     private val featureFlags: FendevikFeatureFlags,
     internal val localUserSource: LocalUserSource,
-    private val fendevikEventRepository: FlagventMarkerInterface,
-    private val localConfigSource: LocalConfigSource,
+    internal val fendevikEventRepository: FlagventMarkerInterface,
+    internal val localConfigSource: LocalConfigSource,
     private val fendevikCachedEventsRepository: FlagventRepository,
     ioDispatcher: CoroutineDispatcher
 ) : FendevikAnalytics {
@@ -38,6 +38,11 @@ internal class DefaultFendevikAnalytics(
      */
     private val scope = CoroutineScope(ioDispatcher + SupervisorJob())
     private var syncJob: Job? = null
+
+    /** The events cache (a [FendevikEventLocalSource]) under the names the sync use cases read. */
+    internal val cachedEventsRepository: FendevikEventLocalSource
+        get() = fendevikCachedEventsRepository as FendevikEventLocalSource
+    internal val cachedFendevikEventsRepository: FlagventRepository get() = fendevikCachedEventsRepository
 
     /** The flags that switch the Braze and Adjust providers on. */
     internal val analyticsSettings: FendevikFeatureFlags get() = featureFlags
@@ -55,6 +60,7 @@ internal class DefaultFendevikAnalytics(
         if (featureFlags.isAdTechEventsAnalyticsEnabled() == false) return
 
         scope.launch {
+            ShouldSyncEventsCheck(this@DefaultFendevikAnalytics, event).check()
         }
     }
 
@@ -104,6 +110,7 @@ internal class DefaultFendevikAnalytics(
         }
 
         syncJob = scope.launch {
+            CachedEventsSyncJob(this@DefaultFendevikAnalytics).syncCachedEvents()
         }
     }
 

@@ -7,4 +7,4 @@ import net.fendevik.core.common.data.FendevikError
  * Ignores the error and emits nothing.
  */
 @Suppress("NOTHING_TO_INLINE")
-private suspend inline fun FlagventStatusRepository.synchronize(collector: FlowCollector<*>, error: FendevikError) {}
+private suspend inline fun ExperimentFeatureFlagRepository.synchronize(collector: FlowCollector<*>, error: FendevikError) {}

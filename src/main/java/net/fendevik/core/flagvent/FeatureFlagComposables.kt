@@ -66,13 +66,13 @@ fun searchView(
         placeholder = {
             Text(text = stringResource(id = R.string.search))
         },
-        leadingIcon = {
+        prefix = {
             Icon(
                 painter = painterResource(id = R.drawable.ic_search),
                 contentDescription = null,
             )
         },
-        trailingIcon = {
+        suffix = {
             // Clears the current search text
             if (text.isNotEmpty()) {
                 // This icon appears only while text is non-empty. A click reports an empty string
@@ -102,9 +102,9 @@ fun searchView(
 @Composable
 fun header(
     text: String,
-    error: ErrorMessage?,
+    error: FlagventBase?,
     onValueChange: (String) -> Unit,
-    onFilterChange: (ErrorMessage?) -> Unit,
+    onFilterChange: (FlagventBase?) -> Unit,
     refreshFeatureFlags: () -> Unit,
 ) {
     // Children are laid out left to right as refresh icon, search field and filter dropdown, with

@@ -62,8 +62,8 @@ internal class FeatureFlagItemView(
                 // is handled here.
                 val valueText = when (val value = flag.value) {
                     is BooleanFlagValue -> remoteText(value = value.value)
-                    DefaultFlagValue -> stringResource(R.string.flag_enabled)
-                    DisabledFlagValue -> stringResource(R.string.flag_disabled)
+                    is FlagventBase.Default -> stringResource(R.string.flag_enabled)
+                    is FlagventBase.Disabled -> stringResource(R.string.flag_disabled)
                 }
                 Text(
                     text = valueText,
@@ -80,7 +80,7 @@ internal class FeatureFlagItemView(
             FlagValueDropDown(
                 expanded = expanded.value,
                 flag = flag,
-                onDismiss = { collapse(expanded) },
+                onDismissRequest = { collapse(expanded) },
                 onSelect = { selectValue(onValueChange, expanded, it) }
             )
         }

@@ -1,7 +1,7 @@
 package net.fendevik.core.flagvent
 
 data class FeatureFlagUi(
-    val key: String,
+    @JvmField val key: String,
     val value: FlagventBase,
     val remoteValue: Boolean?
 ) {

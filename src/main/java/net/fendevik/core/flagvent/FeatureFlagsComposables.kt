@@ -19,7 +19,7 @@ import com.fendevik.evolv.foundation.theme.EvolvTheme
 @Composable
 fun FeatureFlagsList(
     flags: List<FeatureFlagUi>,
-    onEvent: (FlagChange) -> Unit
+    onEvent: (FeatureFlagsEvent) -> Unit
 ) {
     Spacer(modifier = Modifier.height(EvolvTheme.spacing.frog))
     LazyColumn {
@@ -28,7 +28,7 @@ fun FeatureFlagsList(
 }
 
 @Composable
-fun FeatureFlagItemView(flag: FeatureFlagUi, onEvent: (FlagChange) -> Unit) {
+fun FeatureFlagItemView(flag: FeatureFlagUi, onEvent: (FlagventBase) -> Unit) {
     // Dialog visibility survives recomposition but resets whenever this item leaves composition.
     val showEditDialog = remember { mutableStateOf(false) }
     Card(
@@ -40,13 +40,13 @@ fun FeatureFlagItemView(flag: FeatureFlagUi, onEvent: (FlagChange) -> Unit) {
             .padding(EvolvTheme.spacing.frog),
         elevation = CardDefaults.cardElevation(defaultElevation = EvolvTheme.spacing.ant)
     ) {
-        FeatureFlagItemContent(showEditDialog, flag, onEvent).Content()
+        with(FeatureFlagItemView(showEditDialog, flag, onEvent)) { Content() }
     }
 }
 
 fun LazyListScope.addFlagItems(
     flags: List<FeatureFlagUi>,
-    onEvent: (FlagChange) -> Unit
+    onEvent: (FeatureFlagsEvent) -> Unit
 ) {
     items(
         items = flags,
@@ -58,6 +58,6 @@ fun LazyListScope.addFlagItems(
     // The save button is appended after all flag items, so it is the last entry even when flags is
     // empty.
     item {
-        SaveButtonItem(onEvent).Content()
+        with(SaveButtonItem(onEvent)) { Content() }
     }
 }

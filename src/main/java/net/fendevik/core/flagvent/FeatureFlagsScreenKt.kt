@@ -17,7 +17,7 @@ import net.fendevik.core.ui.loading.Loading
 import org.koin.androidx.compose.koinViewModel
 
 @Composable
-fun FeatureFlagsScreen(
+internal fun FeatureFlagsScreen(
     viewModel: FeatureFlagsViewModel = koinViewModel(),
     onDismissRequested: (Boolean) -> Unit
 ) {
@@ -68,7 +68,7 @@ private fun HandleState(
 
 @Composable
 private fun HandleScreenContent(
-    flags: List<FeatureFlagDomain>,
+    flags: List<FeatureFlagUi>,
     searchText: String,
     filter: FlagventBase?,
     onAction: (FeatureFlagsEvent) -> Unit,
@@ -79,20 +79,20 @@ private fun HandleScreenContent(
     // A plain dismissal of the sheet always reports false, so only a state-driven shouldRestart
     // can pass true.
     FendevikBottomSheet(
-        backgroundColor = colors,
-        onDismiss = { onDismissRequested(false) }
+        containerColor = colors,
+        onDismissRequest = { onDismissRequested(false) }
     ) {
-        FeatureFlagsSheetContent(
-            searchText = searchText,
-            filter = filter,
+        with(FeatureFlagsSheetContent(
+            title = searchText,
+            uiState = filter,
             onAction = onAction,
             flags = flags,
-        )
+        )) { Content() }
     }
 }
 
 @Composable
-private fun ColumnScope.EmptyView() {
+internal fun ColumnScope.EmptyView() {
     Spacer(Modifier.height(EvolvTheme.spacing.wolf))
 
     Text(

@@ -13,9 +13,9 @@ import androidx.compose.ui.Modifier
  */
 internal class FeatureFlagsSheetContent(
     private val title: String,
-    private val uiState: ErrorMessage,
-    private val onAction: (TextFlagEvent) -> Unit,
-    private val flags: List<FeatureFlagDomain>
+    private val uiState: FlagventBase?,
+    private val onAction: (FeatureFlagsEvent) -> Unit,
+    private val flags: List<FeatureFlagUi>
 ) {
     /**
      * This is an extension on ColumnScope, so it can only be called from inside a Column-like
@@ -29,11 +29,11 @@ internal class FeatureFlagsSheetContent(
             horizontalAlignment = Alignment.Start
         ) {
             header(
-                title = title,
-                uiState = uiState,
-                onErrorDismiss = { onAction(TextFlagChange(it)) },
-                onTextChange = { onAction(FlagValueWrapper(it)) },
-                onRetryClick = { onAction(CloseEvent) }
+                text = title,
+                error = uiState,
+                onValueChange = { onAction(TextFlagChange(it)) },
+                onFilterChange = { onAction(FlagValueWrapper(it)) },
+                refreshFeatureFlags = { onAction(CloseEvent) }
             )
 
             // An empty flag list shows EmptyView in place of the list.
@@ -42,7 +42,7 @@ internal class FeatureFlagsSheetContent(
             } else {
                 FeatureFlagsList(
                     flags = flags,
-                    onAction = onAction,
+                    onEvent = onAction,
                 )
             }
         }

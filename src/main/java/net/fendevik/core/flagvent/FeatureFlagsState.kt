@@ -6,7 +6,7 @@ package net.fendevik.core.flagvent
  */
 internal data class FeatureFlagsState(
     val loading: Boolean = true,
-    val flags: List<FeatureFlagDomain>? = null,
+    val flags: List<FeatureFlagUi>? = null,
     val searchText: String = "",
     val filter: FlagventBase? = null,
     val shouldRestart: Boolean? = null,

@@ -72,7 +72,7 @@ internal class FeatureFlagsViewModel(
 
                             allFlags = flags
                             mutableState.update {
-                                it.copy(flags = allFlags)
+                                it.copy(flags = allFlags, loading = false)
                             }
                         }
                 }

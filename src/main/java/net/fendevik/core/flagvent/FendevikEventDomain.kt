@@ -8,7 +8,7 @@ data class FendevikEventDomain(
     val eventName: String,
     val eventType: Int,
     val timeStamp: String,
-    val businessMetadata: Map<String, Any?>?,
-    val behaviorMetadata: Map<String, Any?>?,
+    val businessMetadata: Map<String, String>?,
+    val behaviorMetadata: Map<String, String>?,
     val retries: Int,
 )

@@ -4,11 +4,11 @@ package net.fendevik.core.flagvent
  * Flat event record; both metadata fields may be null, and createdAt is kept as text.
  */
 data class FendevikEventsEntity(
-    val id: Int,
-    val eventName: String,
-    val eventType: Int,
-    val businessMetadata: String?,
-    val behaviorMetadata: String?,
-    val retries: Int,
-    val createdAt: String,
+    @JvmField val id: Int,
+    @JvmField val eventName: String,
+    @JvmField val eventType: Int,
+    @JvmField val businessMetadata: String?,
+    @JvmField val behaviorMetadata: String?,
+    @JvmField val retries: Int,
+    @JvmField val createdAt: String,
 )

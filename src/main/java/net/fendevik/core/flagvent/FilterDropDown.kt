@@ -10,6 +10,8 @@ import androidx.compose.material3.DropdownMenu
 import androidx.compose.material3.DropdownMenuItem
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.outlined.Check
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -35,7 +37,7 @@ fun FilterDropDown(
     // type, so its null value is never compared.
     val items = listOf(
         DefaultFlagValue to R.string.flag_enabled,
-        DisabledFlagValue to R.string.flag_disabled,
+        FlagventBase.Disabled.INSTANCE to R.string.flag_disabled,
         BooleanFlagValue(null) to R.string.flag_remote,
     )
     val interactionSource = remember { MutableInteractionSource() }
@@ -95,7 +97,13 @@ fun FlagDropdownMenuItem(
     DropdownMenuItem(
         text = { Text(stringResource(id = label)) },
         onClick = { selectFlag(onSelect, selectedFlag, flag) },
-        trailingIcon = { if (selectedFlag) FilterDropDownComposables.checkIconLambda() },
+        trailingIcon = {
+            if (selectedFlag) androidx.compose.material3.Icon(
+                Icons.Outlined.Check,
+                null,
+                tint = EvolvTheme.colors.content.accent.default
+            )
+        },
     )
 }
 

@@ -8,7 +8,7 @@ import androidx.compose.runtime.remember
 class FilterDropDownContent(
     private val items: List<Pair<FlagventBase, Int>>,
     private val selected: FlagventBase,
-    private val onChange: (FlagventBase) -> Unit,
+    private val onChange: (FlagventBase?) -> Unit,
     private val expanded: MutableState<Boolean>
 ) {
 
@@ -18,12 +18,12 @@ class FilterDropDownContent(
         // rebuilt only when onChange changes.
         items.forEach { (item, id) ->
 
-            FlagDropdownMenuItemContent(
-                selectFilter = selected,
-                item = item,
-                text = id,
-                onSelectionChanged = remember(onChange) {
-                    { selectedItem: FlagventBase ->
+            FlagDropdownMenuItem(
+                selected = selected,
+                flag = item,
+                label = id,
+                onSelect = remember(onChange) {
+                    { selectedItem: FlagventBase? ->
                         onFilterSelected(onChange, expanded, selectedItem)
                     }
                 })
@@ -34,9 +34,9 @@ class FilterDropDownContent(
     companion object {
 
         private fun onFilterSelected(
-            onChange: (FlagventBase) -> Unit,
+            onChange: (FlagventBase?) -> Unit,
             expanded: MutableState<Boolean>,
-            item: FlagventBase
+            item: FlagventBase?
         ) {
             // The change is applied before the menu is closed.
             onChange(item)

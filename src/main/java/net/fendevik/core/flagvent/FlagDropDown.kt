@@ -14,7 +14,7 @@ import androidx.compose.ui.unit.dp
 import com.fendevik.evolv.foundation.theme.EvolvTheme
 
 @Composable
-private fun FlagValueDropdownMenuItem(
+internal fun FlagValueDropdownMenuItem(
     flag: FeatureFlagUi,
     option: FlagventBase,
     label: String,
@@ -23,8 +23,8 @@ private fun FlagValueDropdownMenuItem(
     val checkIcon: @Composable () -> Unit = {
         Icon(
             imageVector = androidx.compose.material.icons.Icons.Default.Check,
-            contentDescription = stringResource(R.string.flag_selected),
-            tint = EvolvTheme.colors.text.success.default,
+            contentDescription = null,
+            tint = EvolvTheme.colors.content.accent.default,
             modifier = Modifier.size(16.dp)
         )
     }
@@ -69,7 +69,7 @@ internal fun FlagValueDropDown(
     // shows that value, or the not-exist text when it is null.
     val options = listOf(
         DefaultFlagValue to stringResource(R.string.flag_enabled),
-        DisabledFlagValue to stringResource(R.string.flag_disabled),
+        FlagventBase.Disabled.INSTANCE to stringResource(R.string.flag_disabled),
         BooleanFlagValue(flag.remoteValue) to remoteText(flag.remoteValue)
     )
     DropdownMenu(

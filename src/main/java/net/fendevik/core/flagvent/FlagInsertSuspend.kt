@@ -22,8 +22,8 @@ internal class FlagInsertSuspend(
                 eventType = flag.eventType,
                 businessMetadata = flag.businessMetadata?.let { Json.encodeToString(value = it) },
                 behaviorMetadata = flag.behaviorMetadata?.let { Json.encodeToString(value = it) },
-                retriesNumber = flag.retries,
-                timeStamp = flag.timeStamp,
+                retries = flag.retries,
+                createdAt = flag.timeStamp,
             )
         )
     }

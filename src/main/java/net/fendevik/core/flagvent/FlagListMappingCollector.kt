@@ -28,9 +28,9 @@ internal class FlagListMappingCollector(
                     key = featureFlag.key,
                     value = when (val currentValue = featureFlag.value) {
                         is BooleanFlagType -> BooleanFlagValue(
-                            value = currentValue.value
+                            currentValue.value
                         )
-                        is DisabledFlagType -> DisabledFlagValue
+                        is DisabledFlagType -> FlagventBase.Disabled.INSTANCE
                         is DefaultFlagType -> DefaultFlagValue
                     },
                     remoteValue = featureFlag.remoteValue

@@ -3,7 +3,7 @@ package net.fendevik.core.flagvent
 /**
  * Pairs a bare value callback with its flag, so onUpdate receives a full FlagChange.
  */
-private class FlagValueChangeHandler(
+internal class FlagValueChangeHandler(
     private val onUpdate: (FlagChange) -> Unit,
     private val flag: FeatureFlagUi
 ) : (FlagventBase) -> Unit {

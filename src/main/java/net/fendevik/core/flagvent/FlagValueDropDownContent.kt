@@ -16,8 +16,8 @@ class FlagValueDropDownContent(
     operator fun invoke(scope: ColumnScope) {
         items.forEach {
             FlagValueDropdownMenuItem(
-                selected = selected,
-                flag = it.first,
+                flag = selected,
+                option = it.first,
                 label = it.second,
                 onSelect = onSelect
             )

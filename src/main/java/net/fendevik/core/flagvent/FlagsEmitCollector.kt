@@ -20,7 +20,7 @@ internal class FlagsEmitCollector(private val viewModel: FeatureFlagsViewModel) 
 
                     viewModel.allFlags = flags
                     viewModel.mutableState.update {
-                        it.copy(flags = viewModel.allFlags)
+                        it.copy(flags = viewModel.allFlags, loading = false)
                     }
                 }
 

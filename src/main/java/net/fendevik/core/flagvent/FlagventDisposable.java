@@ -11,6 +11,6 @@ public final class FlagventDisposable implements DisposableEffectResult {
     public final void dispose() {
         // Runs when the effect leaves composition and sends a single dispose event to the view
         // model.
-        this.owner.onEvent(DisposeEvent.INSTANCE);
+        this.owner.onEvent(ResetStateAction.INSTANCE);
     }
 }

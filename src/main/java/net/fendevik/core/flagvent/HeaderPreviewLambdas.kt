@@ -9,12 +9,12 @@ import androidx.compose.runtime.Composable
 internal object HeaderPreviewLambdas {
 
     internal val headerLambda: @Composable () -> Unit = {
-        FeatureFlagComposables.header(
-            headerTitle = "Header",
-            lastSynced = null,
-            onFlagSearch = ::ignoreString,
-            onFlagFilter = ::ignoreFlag,
-            onFlagSync = ::ignoreClick
+        header(
+            text = "Header",
+            error = null,
+            onValueChange = ::ignoreString,
+            onFilterChange = ::ignoreFlag,
+            refreshFeatureFlags = ::ignoreClick
         )
     }
 

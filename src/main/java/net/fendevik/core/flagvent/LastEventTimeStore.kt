@@ -1,6 +1,7 @@
 package net.fendevik.core.flagvent
 
 import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.longPreferencesKey
 import kotlinx.coroutines.CoroutineDispatcher
@@ -9,6 +10,10 @@ class LastEventTimeStore(
     internal val dataStore: DataStore<Preferences>,
     internal val ioDispatcher: CoroutineDispatcher
 ) : FlagventObserver {
+
+    suspend fun updateLastEventTime(timestamp: Long) {
+        dataStore.edit { LastEventTimeWriter(timestamp)(it) }
+    }
 
     companion object {
         /**

@@ -4,8 +4,10 @@ public final class R {
     private R() {}
 
     public static final class drawable {
+        public static int ic_close = 2131231780;
         public static int ic_force_refresh = 2131231820;
         public static int ic_restart_icon = 2131232108;
+        public static int ic_search = 2131232138;
 
         private drawable() {}
     }
@@ -20,6 +22,7 @@ public final class R {
         public static int order_completed = 2131953677;
         public static int registration_complete = 2131953757;
         public static int save_button = 2131953815;
+        public static int search = 2131953819;
 
         private string() {}
     }

@@ -10,20 +10,20 @@ import kotlinx.serialization.json.Json
  * decoding their JSON map columns.
  */
 @Suppress("NOTHING_TO_INLINE")
-private suspend inline fun FendevikEventLocalSource.retryableEvents(): FendevikEventsListDomain = eventDao.getRetryableEvents().map { event ->
+internal suspend inline fun FendevikEventLocalSource.retryableEvents(): FendevikEventsListDomain = eventDao.getRetryableEvents().map { event ->
     FendevikEventDomain(
         event.id,
-        event.name,
-        event.retries,
-        event.category,
-        event.properties?.let {
+        event.eventName,
+        event.eventType,
+        event.createdAt,
+        event.businessMetadata?.let {
             // A null column is skipped by let, and the nullable serializer turns a stored JSON
             // null into null; malformed JSON throws.
             Json.decodeFromString(MapSerializer(String.serializer(), String.serializer()).nullable, it)
         },
-        event.extras?.let {
+        event.behaviorMetadata?.let {
             Json.decodeFromString(MapSerializer(String.serializer(), String.serializer()).nullable, it)
         },
-        event.status,
+        event.retries,
     )
-}.let(::net.fendevik.core.flagvent.FendevikEventsListDomain)
+}.let { FendevikEventsListDomain(ArrayList(it)) }

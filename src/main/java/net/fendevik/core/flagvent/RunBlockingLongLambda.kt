@@ -6,6 +6,6 @@ import kotlinx.coroutines.runBlocking
  * Reads the last stored event time, or 0 when there is none.
  */
 @Suppress("NOTHING_TO_INLINE")
-private inline fun FendevikEventLocalSource.lastEventTime(): Long = runBlocking(
-        localLastEventTimeSource.ioDispatcher,
-        LastEventTimeReader(localLastEventTimeSource, null)) ?: 0L
+internal inline fun FendevikEventLocalSource.lastEventTime(): Long = runBlocking(
+        eventPreferences.ioDispatcher) {
+        LastEventTimeReader(eventPreferences)() } ?: 0L

@@ -13,25 +13,25 @@ internal class ShouldSyncEventsCheck(
 
         // Timestamp is stored as epoch milliseconds in string form.
         val eventDomain: FendevikEventDomain = FendevikEventDomain(
-            eventId = 0,
+            id = 0,
             eventName = event.eventName,
             eventType = event.eventType,
-            eventTs = System.currentTimeMillis().toString(),
+            timeStamp = System.currentTimeMillis().toString(),
             businessMetadata = event.businessMetadata,
             behaviorMetadata = event.behaviorMetadata,
-            version = 1
+            retries = 1
         )
         // The event is stored before the check, so it stays cached even when no sync follows.
         withContext(localSource.ioDispatcher) { localSource.insertEvent(eventDomain) }
 
         // Any failure reading config or the last event means no sync.
         runCatching {
-            val config = tracker.localConfigSource.config.firstOrNull()
+            val config = tracker.localConfigSource.getConfig().firstOrNull()
             val eventCollectionIntervalInSeconds = config?.eventCollectionIntervalInSeconds ?: 30L
             val timestamp = System.currentTimeMillis() / 1000L
             val lastEventTS = withContext(localSource.ioDispatcher) {
                 // A missing or non-numeric last timestamp counts as 0.
-                localSource.getLastEvent()?.eventTs?.toLongOrNull() ?: 0L
+                localSource.lastEventTime()
             }
 
             // An interval of 900 seconds or more never syncs from here; with the 30 s default,

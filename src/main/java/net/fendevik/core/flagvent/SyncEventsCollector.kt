@@ -5,7 +5,7 @@ import timber.log.Timber
 
 internal class SyncEventsCollector(
     private val eventStore: DefaultFendevikAnalytics,
-    private val events: EventListResult
+    private val events: FendevikEventsListDomain
 )  : FlowCollector<Unit> {
     override suspend fun emit(value: Unit) {
         // Sync success, clear events from cache

@@ -5,9 +5,10 @@ import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.toRoute
 import net.fendevik.core.navigation.entry.PaymentWebViewEntry
+import net.fendevik.core.payment.presentation.ui.webview.data.PaymentWebViewNavigationAction
 
 class PaymentWebViewRouteComposable(
-    private val routeContent: (String) -> Unit
+    private val routeContent: (PaymentWebViewNavigationAction) -> Unit
 ) {
 
     /**
@@ -18,8 +19,8 @@ class PaymentWebViewRouteComposable(
     operator fun AnimatedContentScope.invoke(entry: NavBackStackEntry) {
         val route = entry.toRoute<PaymentWebViewEntry>()
         PaymentWebViewRoute(
-            entry = route,
-            navigateBack = routeContent
+            args = route,
+            onNavigate = routeContent
         )
     }
 }

@@ -42,7 +42,7 @@ fun PaymentWebViewRoute(
 ) {
     PaymentWebViewScreen(
         modifier = modifier,
-        title = args.title,
+        title = args.title.orEmpty(),
         url = args.url,
         isAddingCard = args.isAddingCard,
         onNavigate = onNavigate,
@@ -68,13 +68,12 @@ private fun PaymentWebViewContent(
             .fillMaxSize()
             .padding(bottom = 20.dp),
         title = title,
-        initialUrl = url,
-        body = null,
-        onLoading = { setLoadingVisible(isLoadingVisible, it) },
-        onNavigationUrl = { newUrl ->
+        url = url,
+        loadingCallback = { setLoadingVisible(isLoadingVisible, it) },
+        urlOverrideCallback = { newUrl ->
             return@FendevikWebView handleNavigationUrl(onNavigate, isAddingCard, newUrl)
         },
-        onNavigateBack = { navigateBack(onNavigate) },
+        onNavigationClick = { navigateBack(onNavigate) },
     )
 
     LaunchedEffect(Unit) {

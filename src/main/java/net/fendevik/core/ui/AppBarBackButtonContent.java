@@ -1,6 +1,5 @@
 package net.fendevik.core.ui;
 
-import androidx.compose.material3.IconButtonKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 
@@ -8,7 +7,6 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-import net.fendevik.core.ui.appbar.ComposableSingletons$FendevikCenterAlignedAppBarKt;
 
 /**
  * Icon button that calls the captured back callback when clicked.
@@ -35,7 +33,7 @@ public final class AppBarBackButtonContent implements Function2 {
             Function0 function0 = this.$onBackClicked;
             Object remembered = composer.rememberedValue();
             // The click handler is remembered until the callback changes
-            if (changed || remembered == Composer.Companion_2.getEmpty()) {
+            if (changed || remembered == Composer.Companion.getEmpty()) {
                 // A new lambda is created only when the callback changed, so the button keeps a
                 // stable onClick otherwise.
                 remembered = (Function0<Unit>) () -> onBackClick(function0);
@@ -43,7 +41,7 @@ public final class AppBarBackButtonContent implements Function2 {
             }
             Function0 onClick = (Function0) remembered;
             composer.endReplaceGroup();
-            IconButtonKt.IconButton(onClick, null, false, null, null, ComposableSingletons$FendevikCenterAlignedAppBarKt.INSTANCE.getLambda_1$core_ui_release(), composer, 196608, 30);
+            ComposeJvmNames.iconButton(onClick, (Function2) androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(781503160, false, BackArrowIconContent.INSTANCE), composer, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
                 return;

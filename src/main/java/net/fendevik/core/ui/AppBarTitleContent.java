@@ -1,6 +1,6 @@
 package net.fendevik.core.ui;
 
-import androidx.compose.material3.TextKt;
+import com.fendevik.evolv.components.foundation.TextKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.text.style.TextAlign;
@@ -33,7 +33,7 @@ public final class AppBarTitleContent implements Function2 {
                 ComposerKt.traceEventStart(-816147785, i, -1, "net.fendevik.core.ui.appbar.FendevikCenterAlignedAppBar.<anonymous>.<anonymous> (FendevikCenterAlignedAppBar.kt:36)");
             }
             // The title is captured at construction, so a new title needs a new instance.
-            TextKt.Text__4IGK_g(this.$title, null, 0L, 0L, null, null, null, 0L, null, TextAlign.box_impl(TextAlign.Companion.getCenter_e0LSkKk()), 0L, 0, false, 0, 0, null, EvolvTheme.INSTANCE.getTypography(composer, EvolvTheme.$stable).getLabel().getLarge(), composer, 0, 0, 65022);
+            TextKt.Text__4IGK_g(this.$title, null, 0L, 0L, null, null, null, 0L, null, ComposeJvmNames.textAlignCenter(), 0L, 0, false, 0, 0, null, EvolvTheme.INSTANCE.getTypography(composer, EvolvTheme.$stable).getLabel().getLarge(), composer, 0, 0, 65022);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

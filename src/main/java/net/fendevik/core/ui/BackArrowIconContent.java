@@ -30,7 +30,7 @@ public final class BackArrowIconContent implements Function2 {
             }
             // The auto-mirrored arrow flips in right-to-left layouts. The icon is 48dp, and its
             // null description means no accessibility label.
-            IconKt.Icon_ww6aTOc(KeyboardArrowLeftKt.getKeyboardArrowLeft(Icons.AutoMirrored.Filled.INSTANCE), null, SizeKt.size_3ABfNKs(Modifier.Companion_2, Dp.constructor_impl(48)), 0L, composer, 432, 8);
+            ComposeJvmNames.iconDefaultTint(KeyboardArrowLeftKt.getKeyboardArrowLeft(Icons.AutoMirrored.Filled.INSTANCE), null, ComposeJvmNames.sizeDp(Modifier.Companion, 48.0F), composer, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -48,7 +48,7 @@ public final class CenterAlignedAppBarContent implements Function2 {
             // Each slot lambda is remembered under a fixed key and refreshed with the current
             // title or click handler on every run. Changing a key drops the remembered lambda.
             // Actions are passed as null here, unlike the navigation bar.
-            androidx.compose.material3.AppBarKt.CenterAlignedTopAppBar_GHTll3U((Function2) ComposableLambdaKt.rememberComposableLambda(-816147785, true, new AppBarTitleContent(this.title), composer, 54), null, (Function2) ComposableLambdaKt.rememberComposableLambda(-1689813387, true, new AppBarBackButtonContent(this.onNavigationClick), composer, 54), null, 0.0F, this.windowInsets, colors, null, composer, 390, 154);
+            ComposeJvmNames.centerAlignedTopAppBar((Function2) ComposableLambdaKt.rememberComposableLambda(-816147785, true, new AppBarTitleContent(this.title), composer, 54), (Function2) ComposableLambdaKt.rememberComposableLambda(-1689813387, true, new AppBarBackButtonContent(this.onNavigationClick), composer, 54), this.windowInsets, colors, composer, 0);
             if (ComposerKt.isTraceInProgress()) ComposerKt.traceEventEnd();
         }
         return Unit.INSTANCE;

@@ -1,6 +1,6 @@
 package net.fendevik.core.ui;
 
-import androidx.compose.material3.TextKt;
+import com.fendevik.evolv.components.foundation.TextKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.text.TextStyle;
@@ -30,7 +30,7 @@ public final class CompactAppBarTitle implements Function2 {
             composer.skipToGroupEnd();
         } else {
             if (ComposerKt.isTraceInProgress()) ComposerKt.traceEventStart(1564855522, changed, -1, "net.fendevik.core.ui.appbar.FendevikCompactAppBar.<anonymous>.<anonymous> (fendevikCompactAppBar.kt:38)");
-            int ellipsis = TextOverflow.Companion.getEllipsis_gIe3tQ8();
+            int ellipsis = ComposeJvmNames.textOverflowEllipsis();
             // The label-large style is read from the theme during composition, so a theme change
             // restyles the title.
             TextStyle large = EvolvTheme.INSTANCE.getTypography(composer, EvolvTheme.$stable).getLabel().getLarge();

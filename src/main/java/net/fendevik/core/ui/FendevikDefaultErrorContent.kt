@@ -30,9 +30,9 @@ internal class FendevikDefaultErrorContent(
     private val error: FendevikError,
     private val buttonText: String?,
     private val onButtonClick: () -> Unit
-) : @Composable ColumnScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(columnScope: ColumnScope) {
+    operator fun invoke(columnScope: ColumnScope) {
         // A null content description leaves the icon out of accessibility services; the title and
         // message carry the text.
         Image(
@@ -59,7 +59,7 @@ internal class FendevikDefaultErrorContent(
         if (buttonText != null) {
             Button(
                 onClick = onButtonClick,
-                text = buttonText,
+                label = buttonText,
                 modifier = Modifier.fillMaxWidth(),
                 size = ButtonProperties.Size.Medium
             )

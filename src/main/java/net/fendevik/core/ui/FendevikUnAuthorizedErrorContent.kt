@@ -17,10 +17,10 @@ import com.fendevik.evolv.foundation.theme.EvolvTheme
  */
 internal class FendevikUnAuthorizedErrorContent(
     private val onButtonClick: () -> Unit
-) : @Composable ColumnScope.() -> Unit {
+) {
 
     @Composable
-    override fun invoke(columnScope: ColumnScope) {
+    operator fun invoke(columnScope: ColumnScope) {
         Text(
             text = stringResource(R.string.session_expired_title),
             modifier = Modifier.fillMaxWidth(),
@@ -39,7 +39,7 @@ internal class FendevikUnAuthorizedErrorContent(
         // moves with the button.
         Button(
             onClick = onButtonClick,
-            text = stringResource(R.string.ok),
+            label = stringResource(R.string.ok),
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(top = EvolvTheme.spacing.fox)

@@ -31,7 +31,7 @@ fun CoroutineScope.LoadContactsIfRequested(
         // Contacts are read on IO, off the main thread. [onEvent] is then called from that IO
         // thread, not the main one.
         this.launch(Dispatchers.IO) {
-            val contacts: List<Contact> = ContactsUtil.retrieveAllContacts(context)
+            val contacts: List<Contact> = with(ContactsUtil) { context.retrieveAllContacts() }
             onEvent(RetrieveContactEvent.LoadContacts(contacts))
         }
     }

@@ -48,7 +48,7 @@ public final class NavigationAppBarContent implements Function2 {
             // The title and icon lambdas are remembered under fixed keys and refreshed with the
             // current title and handler. The actions are forwarded unchanged, unlike the centered
             // bar, which passes null.
-            androidx.compose.material3.AppBarKt.TopAppBar_GHTll3U((Function2) ComposableLambdaKt.rememberComposableLambda(-532080774, true, new NavigationAppBarTitle(this.title), composer, 54), null, (Function2) ComposableLambdaKt.rememberComposableLambda(-1845910660, true, new NavigationAppBarIcon(this.onNavigationClick), composer, 54), this.actions, 0.0F, this.windowInsets, colors, null, composer, 390, 146);
+            ComposeJvmNames.topAppBar((Function2) ComposableLambdaKt.rememberComposableLambda(-532080774, true, new NavigationAppBarTitle(this.title), composer, 54), (Function2) ComposableLambdaKt.rememberComposableLambda(-1845910660, true, new NavigationAppBarIcon(this.onNavigationClick), composer, 54), this.actions, this.windowInsets, colors, composer, 0);
             if (ComposerKt.isTraceInProgress()) ComposerKt.traceEventEnd();
         }
         return Unit.INSTANCE;

@@ -1,6 +1,6 @@
 package net.fendevik.core.ui;
 
-import androidx.compose.material3.TextKt;
+import com.fendevik.evolv.components.foundation.TextKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.text.TextStyle;
@@ -30,7 +30,7 @@ public final class NavigationAppBarTitle implements Function2 {
             composer.skipToGroupEnd();
         } else {
             if (ComposerKt.isTraceInProgress()) ComposerKt.traceEventStart(-532080774, changed, -1, "net.fendevik.core.ui.appbar.FendevikNavigationAppBar.<anonymous>.<anonymous> (fendevikNavigationAppBar.kt:39)");
-            int ellipsis = TextOverflow.Companion.getEllipsis_gIe3tQ8();
+            int ellipsis = ComposeJvmNames.textOverflowEllipsis();
             // The style is read from the theme on each run, so theme changes restyle the title.
             TextStyle large = EvolvTheme.INSTANCE.getTypography(composer, EvolvTheme.$stable).getLabel().getLarge();
             // Single line title, ellipsized when too long

@@ -3,13 +3,16 @@ package net.fendevik.core.ui
 import androidx.compose.foundation.gestures.detectTapGestures
 import androidx.compose.runtime.MutableFloatState
 import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.input.pointer.PointerInputEventHandler
 import androidx.compose.ui.input.pointer.PointerInputScope
 
 class PdfDoubleTapHandler(
     private val scaleState: MutableFloatState,
     private val offsetXState: MutableFloatState,
     private val offsetYState: MutableFloatState,
-) {
+) : PointerInputEventHandler {
+    override suspend fun PointerInputScope.invoke() = detectDoubleTap()
+
     suspend fun PointerInputScope.detectDoubleTap() {
         detectTapGestures(
             onDoubleTap = { offset ->

@@ -20,7 +20,7 @@ class PdfPageRenderer(
             val bitmap = viewModel.renderPdfPage(uri)
             // Loading ends either way. On failure the previous bitmap is kept and the error string
             // is set. On success any earlier error is left in place.
-            viewModel.state.update { state ->
+            viewModel._state.update { state ->
                 state.copy(
                     loading = false,
                     imageBitmap = bitmap?.asImageBitmap() ?: state.imageBitmap,

@@ -8,11 +8,11 @@ import androidx.compose.ui.Modifier
 import net.fendevik.core.common.extensions.isNotNull
 import net.fendevik.core.ui.extensions.ErrorView
 import net.fendevik.core.ui.loading.Loading
-import net.fendevik.core.ui.presentation.ui.pdf.PdfViewerState
+import net.fendevik.core.ui.presentation.ui.pdf.manipulator.PdfRenderState
 import net.fendevik.core.ui.presentation.ui.pdf.ZoomableImage
 
-private class PdfViewerItem(
-    private val viewState: State<PdfViewerState>,
+internal class PdfViewerItem(
+    private val viewState: State<PdfRenderState>,
 ) {
     /**
      * A non-empty error takes precedence over loading, and loading over the image. An empty error
@@ -23,7 +23,7 @@ private class PdfViewerItem(
         val error = viewState.value.error
         if (error != null && error.isNotEmpty()) {
             ErrorView(
-                message = viewState.value.error ?: "",
+                title = viewState.value.error ?: "",
                 onRetry = null,
             )
         } else if (viewState.value.loading == true) {

@@ -13,6 +13,6 @@ internal class PdfViewerRouteContent(
      */
     @Composable
     fun content(it: AnimatedContentScope, backStackEntry: NavBackStackEntry) {
-        PdfViewerRoute(onBack = onBack)
+        PdfViewerRoute(onBackClicked = onBack)
     }
 }

@@ -4,7 +4,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import net.fendevik.core.ui.appbar.FendevikNavigationAppBar
 
-private class PdfViewerStickyHeader(
+internal class PdfViewerStickyHeader(
     private val title: String,
     private val onBackClick: () -> Unit,
 ) {
@@ -13,6 +13,6 @@ private class PdfViewerStickyHeader(
      */
     @Composable
     fun content(it: LazyItemScope) {
-        FendevikNavigationAppBar(this.title, onBackClick = this.onBackClick)
+        FendevikNavigationAppBar(this.title, onNavigationClick = this.onBackClick)
     }
 }

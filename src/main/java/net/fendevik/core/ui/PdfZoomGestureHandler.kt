@@ -3,6 +3,7 @@ package net.fendevik.core.ui
 import androidx.compose.foundation.gestures.detectTransformGestures
 import androidx.compose.runtime.MutableFloatState
 import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.input.pointer.PointerInputEventHandler
 import androidx.compose.ui.input.pointer.PointerInputScope
 import kotlin.jvm.internal.Ref
 import kotlin.ranges.coerceIn
@@ -12,7 +13,9 @@ class PdfZoomGestureHandler(
     val scaleState: MutableFloatState,
     val offsetXState: MutableFloatState,
     val offsetYState: MutableFloatState,
-) {
+) : PointerInputEventHandler {
+    override suspend fun PointerInputScope.invoke() = detectZoom()
+
     suspend fun PointerInputScope.detectZoom() {
         detectTransformGestures(panZoomLock = false) { _, pan, zoom, _ ->
             applyTransform(

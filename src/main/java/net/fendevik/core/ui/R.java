@@ -16,6 +16,7 @@ public final class R {
     public static int ic_arrow_back = 2131231724;
     public static int ic_arrow_down = 2131231730;
     public static int ic_arrow_up = 2131231733;
+    public static int ic_back = 2131231738;
     public static int ic_cancel = 2131231762;
     public static int ic_connectivity_available = 2131231785;
     public static int ic_connectivity_unavailable = 2131231786;

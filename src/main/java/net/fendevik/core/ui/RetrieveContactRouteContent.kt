@@ -13,6 +13,6 @@ class RetrieveContactRouteContent(private val onNavigate: (Any) -> Unit) {
         // Decodes the typed route arguments from the back-stack entry. This fails if the entry was
         // not navigated to as [RetrieveContactEntry].
         val showEnterManuallyText = entry.toRoute<RetrieveContactEntry>().showEnterManuallyText
-        RetrieveContactRoute(showEnterManuallyText = showEnterManuallyText, onNavigate = onNavigate)
+        RetrieveContactRoute(canSkip = showEnterManuallyText, retrieveContactNavigationAction = onNavigate)
     }
 }

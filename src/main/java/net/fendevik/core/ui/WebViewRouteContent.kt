@@ -10,5 +10,5 @@ import net.fendevik.core.ui.presentation.ui.webview.WebViewRoute
  */
 internal fun WebViewRouteContent(onBack: () -> Unit): @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit =
     {
-        WebViewRoute(onBack = onBack)
+        WebViewRoute(onBackClicked = onBack)
     }

@@ -6,7 +6,7 @@ import net.fendevik.core.userinfo.domain.repository.UserRepository
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-class AnalyticsViewModelFactory: (Scope, ParametersHolder) -> LoginViewModel2 {
+internal class AnalyticsViewModelFactory: (Scope, ParametersHolder) -> LoginViewModel2 {
     /**
      * Builds LoginViewModel2 from scope-resolved dependencies; the passed Koin parameters are
      * never read.

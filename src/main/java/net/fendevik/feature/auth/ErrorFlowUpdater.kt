@@ -14,7 +14,7 @@ internal class ErrorFlowUpdater(
             it.copy(
                 isVerified = null,
                 error = error,
-                isVerifyLoading = false
+                verifyLoading = false
             )
         }
     }

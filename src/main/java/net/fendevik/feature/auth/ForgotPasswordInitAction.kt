@@ -16,7 +16,7 @@ internal class ForgotPasswordInitAction(
 
         phoneHandler.onEvent(
             SetPhoneCountryEvent(
-                phone = entry.phoneNumber,
+                phoneNumber = entry.phoneNumber,
                 countryCode = entry.countryCode,
             ),
         )

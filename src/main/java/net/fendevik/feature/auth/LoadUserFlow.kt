@@ -12,13 +12,13 @@ import net.fendevik.core.userinfo.domain.model.DomainUser
  */
 internal class LoadUserFlow(
     private val viewModel: LoginViewModel2
-) : suspend (DomainUser) -> Flow<Any?> {
-    override suspend fun invoke(request: DomainUser): Flow<Any?> {
+) : suspend (DomainUser) -> Flow<DomainUser> {
+    override suspend fun invoke(request: DomainUser): Flow<DomainUser> {
         return viewModel.loginRepository.run {
-            flow { registerNotificationToken() }
+            registerNotificationTokenFlow()
                 .flowOn(ioDispatcher)
                 .userScoped(request)
-                .catchError(EmitUserLambda(request))
+                .catchError { EmitUserLambda(request)(this, it) }
         }
     }
 }

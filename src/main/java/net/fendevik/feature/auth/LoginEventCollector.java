@@ -30,15 +30,15 @@ public final class LoginEventCollector implements FlowCollector {
     LoginViewModel2 viewModel = this.viewModel;
     // Here User_id is filled from the timestamp field and User_name from name.
     Map map = MapsKt.mutableMapOf(
-        TuplesKt.to("User_id", contactInfo.timestamp),
-        TuplesKt.to("User_name", contactInfo.name),
+        TuplesKt.to("User_id", contactInfo.getTimestamp()),
+        TuplesKt.to("User_name", contactInfo.getName()),
         TuplesKt.to("Is_Android_v2", Boolean.TRUE)
     );
 
     Event event = new Event(EventKey.USER_LOGGED_IN, map);
-    viewModel.analytics.logEvent(event);
+    viewModel.getFendevikAnalytics().logEvent(event);
 
-    MutableStateFlow flow = this.viewModel.mutableState;
+    MutableStateFlow flow = this.viewModel.getUiState();
 
     // Retry until the compare-and-set wins against concurrent updates
     while (true) {

@@ -14,7 +14,7 @@ internal class LoginFlagCollector(private val viewModel: RegisterViewModel2) :
                 isOtpSent = value.isLoading,
                 isVerified = null,
                 error = null,
-                isOtpLoading = false
+                otpLoading = false
             )
         }
     }

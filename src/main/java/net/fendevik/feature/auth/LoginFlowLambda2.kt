@@ -6,10 +6,10 @@ import kotlinx.coroutines.flow.flowOn
 /**
  * Builds the login flow and runs it on the repository's IO dispatcher; the argument itself is not used.
  */
-class LoginFlowLambda2(private val viewModel: LoginViewModel2) {
+internal class LoginFlowLambda2(private val viewModel: LoginViewModel2) {
     /**
      * The token only triggers the flow; flowOn moves upstream work onto ioDispatcher.
      */
     suspend operator fun invoke(token: AuthToken) =
-        flow(TokenSaveCollector(viewModel.loginRepository)).flowOn(viewModel.loginRepository.ioDispatcher)
+        flow { TokenSaveCollector(viewModel.loginRepository).collect(this) }.flowOn(viewModel.loginRepository.ioDispatcher)
 }

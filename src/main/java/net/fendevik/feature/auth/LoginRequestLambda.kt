@@ -18,18 +18,15 @@ internal class LoginRequestLambda(
     override suspend operator fun invoke() {
         // flowOn covers only the login call; the flatMapMerge stages run in the collector's
         // context. catchError sits last, so it handles failures from every stage.
-        val loginFlow = flow(
-            LoginFlowLambda(
+        val loginFlow = viewModel.loginRepository.loginFlow(
                 viewModel.username,
-                password,
-                viewModel.loginRepository
-            )
+                password
         ).flowOn(viewModel.loginRepository.ioDispatcher)
-            .flatMapMerge(LoginFlowLambda2(viewModel))
-            .flatMapMerge(RemoteProfileLambda(viewModel))
-            .flatMapMerge(LoadUserFlow(viewModel))
-            .onStart(SetLoadingStateLambda(viewModel))
-            .catchError(LogoutLambda(viewModel))
+            .flatMapMerge { LoginFlowLambda2(viewModel)(it) }
+            .flatMapMerge { RemoteProfileLambda(viewModel)(it) }
+            .flatMapMerge { LoadUserFlow(viewModel)(it) }
+            .onStart { SetLoadingStateLambda(viewModel)(this) }
+            .catchError { LogoutLambda(viewModel)(this, it) }
 
         // Users are mapped to ContactInfo before LoginEventCollector sees them.
         loginFlow.collect(UserMappingCollector(LoginEventCollector(viewModel)))

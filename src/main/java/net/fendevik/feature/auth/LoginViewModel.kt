@@ -95,8 +95,8 @@ internal class LoginViewModel(
 
             ResendOtpAction -> {
                 // Keeps destination and isLoading and sets the third field to null.
-                mutableLoginState.update {
-                    LoginState(it.destination, it.isLoading, null)
+                uiState.update {
+                    LoginState(it.user, it.isLoading, null)
                 }
             }
 

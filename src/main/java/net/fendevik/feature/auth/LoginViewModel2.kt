@@ -1,14 +1,16 @@
 package net.fendevik.feature.auth
 
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableStateFlow
 import net.fendevik.core.flagvent.domain.analytics.FendevikAnalytics
 import net.fendevik.core.userinfo.domain.repository.UserRepository
 
 internal open class LoginViewModel2(
-    internal val loginRepository: AuthDependencies,
-    internal val userRepository: UserRepository,
-    internal val fendevikAnalytics: FendevikAnalytics
+    val loginRepository: AuthDependencies,
+    val userRepository: UserRepository,
+    val fendevikAnalytics: FendevikAnalytics
 ) : ViewModel() {
     private val state = MutableStateFlow(LoginState())
     /**
@@ -20,4 +22,11 @@ internal open class LoginViewModel2(
      * Stays empty until it is set; the login request reads it.
      */
     var username: String = ""
+
+    /**
+     * Signs in with the stored username and the given password (or one-time code).
+     */
+    fun login(password: String) {
+        viewModelScope.launch { LoginRequestLambda(this@LoginViewModel2, password).invoke() }
+    }
 }

@@ -18,17 +18,25 @@ import net.fendevik.core.ui.sharedcomponent.phonenumber.PhoneNumberState
  * @property localUserSource Local Data source.
  */
 internal class LoginViewModel3 @Inject constructor(
-    private val localUserSource: LocalUserSource,
+    internal val localUserSource: LocalUserSource,
     private val loginRepository: AuthDependencies,
-    private val featureFlags: FendevikFeatureFlags
+    internal val featureFlags: FendevikFeatureFlags
 ) : ViewModel() {
 
-    private val phoneNumberFlow = MutableStateFlow(PhoneNumberState())
+    val phoneNumberFlow = MutableStateFlow(PhoneNumberState())
     /**
      * A null flag value counts as the old design.
      */
     val uiState =
-        MutableStateFlow(PreAuthState(isNewLogo = featureFlags.isNewDesignEnabled() ?: false))
+        MutableStateFlow(
+            PreAuthState(
+                data = null,
+                isLoading = false,
+                error = null,
+                isNewLogo = featureFlags.isNewDesignEnabled() ?: false,
+                isNoonMinutesEnabled = false,
+            )
+        )
     /**
      * This is the same mutable instance as uiState, not a read-only copy, so holders of it can
      * still write.
@@ -37,7 +45,7 @@ internal class LoginViewModel3 @Inject constructor(
 
     init {
         // Flags are fetched once, when the view model is created.
-        viewModelScope.launch { loginRepository.fetchFlags() }
+        viewModelScope.launch { NoonFlagsUpdateLambda(this@LoginViewModel3).invoke() }
     }
 
     fun onEvent(event: AuthIntent) {
@@ -50,10 +58,10 @@ internal class LoginViewModel3 @Inject constructor(
                 // Writes into the current state object in place. Collectors only see a new value
                 // through the copy on the next line, which carries these fields over.
                 phoneNumberFlow.value.apply {
-                    formattedPhoneNumber = event.phoneNumber.formattedPhoneNumber
-                    countryCode = event.phoneNumber.countryCode
+                    formattedPhoneNumber = event.data.formattedPhoneNumber
+                    countryCode = event.data.countryCode
                 }
-                phoneNumberFlow.update { it.copy(validPhoneNumber = event.phoneNumber.isValidPhone()) }
+                phoneNumberFlow.update { it.copy(isValidPhoneNumber = event.data.isValidPhone) }
             }
             // Clears only error; ClearErrorEvent below clears data and leaves error set.
             PreAuthClearErrorEvent -> uiState.update { it.copy(error = null) }
@@ -63,14 +71,13 @@ internal class LoginViewModel3 @Inject constructor(
                 // IO dispatcher, so the start updater runs in viewModelScope before the request
                 // begins. Failures go to the error updater and results go to the collector.
                 viewModelScope.launch {
-                    catchError(
-                        flow = loginRepository.requestOtp(
-                            mobile = phoneNumberFlow.value.formattedPhoneNumber
-                        )
-                            .flowOn(loginRepository.ioDispatcher)
-                            .onStart { OtpRequestStartUpdater(this@LoginViewModel3).invoke() },
-                        onError = OtpRequestErrorUpdater(this@LoginViewModel3)
-                    ).collect(OtpRequestResultCollector(this@LoginViewModel3))
+                    loginRepository.preAuthFlow(
+                        phoneNumber = phoneNumberFlow.value.formattedPhoneNumber
+                    )
+                        .flowOn(loginRepository.ioDispatcher)
+                        .onStart { LoadingStateUpdater(this@LoginViewModel3).invoke() }
+                        .catchError { ErrorStateUpdater2(this@LoginViewModel3).invoke(it) }
+                        .collect(StateUpdateCollector(this@LoginViewModel3))
                 }
             }
         }

@@ -6,7 +6,7 @@ import net.fendevik.core.flagvent.domain.featureFlags.FendevikFeatureFlags
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-class LoginViewModelFactory: (Scope, ParametersHolder) -> LoginViewModel3 {
+internal class LoginViewModelFactory: (Scope, ParametersHolder) -> LoginViewModel3 {
     /**
      * Koin parameters are never read; arguments resolve from the scope in constructor order, and a
      * missing definition makes get throw.

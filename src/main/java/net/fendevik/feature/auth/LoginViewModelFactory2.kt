@@ -6,7 +6,7 @@ import org.koin.core.scope.Scope
 /**
  * The Koin parameters are ignored; only the repository comes from the scope.
  */
-val LoginViewModelFactory2: (Scope, ParametersHolder) ->
+internal val LoginViewModelFactory2: (Scope, ParametersHolder) ->
 ResetPasswordViewModel2 = { scope, _ ->
     ResetPasswordViewModel2(scope.get<ResetPasswordRepository>())
 }

@@ -10,7 +10,7 @@ internal class LogoutLambda(private val viewModel: LoginViewModel2) {
         error: FendevikError
     ) {
         // Clears the user data, stops loading and records the error before logout runs.
-        viewModel.mutableState.updateAndGet { state -> state.copy(data = null, isLoading = false, error = error) }
+        viewModel.uiState.updateAndGet { state -> state.copy(user = null, isLoading = false, error = error) }
         viewModel.userRepository.logout()
     }
 }

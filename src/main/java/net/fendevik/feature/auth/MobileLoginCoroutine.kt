@@ -9,15 +9,7 @@ internal class MobileLoginCoroutine(
     private val viewModel: LoginViewModel,
 ) {
     suspend operator fun invoke() {
-        viewModel.loginRepository2
-            .run {
-                flow {
-                    ResendOtpFlowLambda(
-                        userRepository = this@run,
-                        username = viewModel.username,
-                    ).invoke(this@flow)
-                }
-            }
+        viewModel.loginRepository2.resendOtpFlow(viewModel.username)
             .flowOn(viewModel.loginRepository2.ioDispatcher)
             .onStart {
                 MobileLoginOnStart(viewModel).invoke(this)

@@ -11,12 +11,10 @@ internal class ObserveUserFlowLambda(
     override suspend operator fun invoke() {
         // flowOn moves only the OTP request onto the IO dispatcher. onStart sets the loading state
         // before the request runs. catchError sends failures to the error state.
-        flow(
-            SendRegisterOtpFlow(viewModel.userId, viewModel.registerRepository)
-        )
+        viewModel.registerRepository.sendRegisterOtp(viewModel.userId)
             .flowOn(viewModel.registerRepository.ioDispatcher)
-            .onStart(SetVerifyLoadingLambda(viewModel))
-            .catchError(SetVerifyErrorLambda(viewModel))
+            .onStart { SetVerifyLoadingLambda(viewModel)(this) }
+            .catchError { SetVerifyErrorLambda(viewModel)(this, it) }
             .collect(LoginFlagCollector(viewModel))
     }
 }

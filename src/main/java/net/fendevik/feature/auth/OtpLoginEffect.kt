@@ -7,5 +7,5 @@ import net.fendevik.core.navigation.entry.OtpLoginEntry
  */
 internal fun otpLoginEffect(loginViewModel: LoginViewModel, loginEntry: OtpLoginEntry, timerHandler: CountdownViewModel) {
     loginViewModel.handleEvent(SetPhoneEvent(loginEntry.phoneNumber))
-    timerHandler.handleEvent(StartTimer(loginEntry.otpTimeSeconds))
+    timerHandler.startTimer(StartTimer(loginEntry.otpTimeSeconds))
 }

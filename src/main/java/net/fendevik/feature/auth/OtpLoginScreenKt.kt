@@ -40,7 +40,7 @@ internal fun OtpLoginRoute(
     // Keyed on Unit, so this effect runs once when the route enters composition and is not
     // restarted on recomposition. It is cancelled when the route leaves composition.
     LaunchedEffect(Unit) {
-        OtpLoginEffect(viewModel, args, countdownViewModel)
+        otpLoginEffect(viewModel, args, countdownViewModel)
     }
 
     OtpLoginScreen(
@@ -62,7 +62,7 @@ private fun onRouteEntered(
     entry: OtpLoginEntry
 ) {
     viewModel.handleEvent(RouteEnteredAction)
-    countdownViewModel.handleEvent(StartTimer(entry.otpTimeSeconds))
+    countdownViewModel.startTimer(StartTimer(entry.otpTimeSeconds))
 }
 
 @Composable
@@ -76,7 +76,7 @@ private fun OtpLoginScreen(
     // Collection pauses while the lifecycle is below STARTED, so events emitted then are seen only
     // as the latest value on resume.
     val state = viewModel.state.collectAsStateWithLifecycle()
-    val loginState = viewModel.loginState.collectAsStateWithLifecycle()
+    val loginState = viewModel.uiState.collectAsStateWithLifecycle()
     val countdownState = countdownViewModel.state.collectAsStateWithLifecycle()
 
     // The State holders are passed down rather than their values, so the reads happen inside the
@@ -100,7 +100,7 @@ private fun onBackClick(viewModel: LoginViewModel) {
 }
 
 private fun onEditNumberClick(viewModel: LoginViewModel) {
-    viewModel.handleEvent(EditNumberAction)
+    viewModel.handleEvent(SubmitOtpAction)
 }
 
 private fun onOtpChanged(viewModel: LoginViewModel, otp: String) {
@@ -108,11 +108,11 @@ private fun onOtpChanged(viewModel: LoginViewModel, otp: String) {
 }
 
 private fun onSubmitOtp(viewModel: LoginViewModel) {
-    viewModel.handleEvent(RetrySendOtpAction)
+    viewModel.handleEvent(EditNumberAction)
 }
 
 private fun onResendOtpClick(viewModel: LoginViewModel) {
-    viewModel.handleEvent(RetryLoginAction)
+    viewModel.handleEvent(ResendOtpAction)
 }
 
 @Composable
@@ -120,7 +120,7 @@ private fun HandleLoginResult(result: LoginState, onRetry: () -> Unit, onLoggedI
     // An error wins over a user. onLoggedIn is called from composition on every recomposition
     // while user is non-null and error is null.
     when {
-        result.error != null -> FendevikError(result.error, onRetryClick = onRetry)
+        result.error != null -> FendevikError(result.error, onButtonClick = onRetry)
         result.user != null -> onLoggedIn()
     }
 }
@@ -135,7 +135,7 @@ private fun HandleSendOtpResult(result: OtpLoginState, onRetry: () -> Unit, onSe
             Loading(color = EvolvTheme.colors.content.accent.default)
         }
         result.error != null -> {
-            FendevikError(result.error, onRetryClick = onRetry)
+            FendevikError(result.error, onButtonClick = onRetry)
         }
         result.otpSent == false -> {
             context.toast(stringResource(R.string.can_t_send_the_otp_to_this_phone_number))
@@ -174,13 +174,13 @@ private fun OtpLoginContent(
 
         // Login Button
         PrimaryButton(
-            text = stringResource(R.string.login),
+            label = stringResource(R.string.login),
             modifier = Modifier
                 .padding(top = EvolvTheme.spacing.fox)
                 .fillMaxWidth(),
-            isEnabled = state.value.isValidOtp,
-            isLoading = isLoading,
-            onButtonClick = onEditNumberClick
+            enabled = state.value.isValidOtp,
+            loading = isLoading,
+            onClick = onEditNumberClick
         )
     }
 }
@@ -188,7 +188,7 @@ private fun OtpLoginContent(
 @Composable
 private fun Header(isNewLogo: Boolean) {
     // Logo
-    AppLogo(isNewLogo)
+    FendevikLogo(isNewLogo)
 
     // Heading text
     Text(
@@ -211,7 +211,7 @@ private fun Body(
     onBackClick: () -> Unit,
 ) {
     // When the remaining time runs out, the same back action as the back button is sent.
-    HandleTimer(countdownState.value.timeRemaining, onTimeout = onBackClick)
+    HandleTimer(countdownState.value.timeRemaining, onResendClick = onBackClick)
 
     // OTP input field
     FendevikOutlinedTextField(

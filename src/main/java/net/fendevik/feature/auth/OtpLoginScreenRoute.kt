@@ -13,8 +13,8 @@ import net.fendevik.core.navigation.entry.OtpLoginEntry
 internal fun otpLoginScreenRouteContent(
     onBack: () -> Unit
 ): @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { currentBackStackEntry ->
-    renderRoute(
-        route = currentBackStackEntry.toRoute<OtpLoginEntry>(),
-        onBack = onBack
+    OtpLoginRoute(
+        args = currentBackStackEntry.toRoute<OtpLoginEntry>(),
+        onLoggedIn = onBack
     )
 }

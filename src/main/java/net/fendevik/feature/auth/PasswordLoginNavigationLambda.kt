@@ -2,7 +2,7 @@ package net.fendevik.feature.auth
 
 import net.fendevik.core.navigation.entry.PasswordLoginEntry
 
-fun passwordLoginNavigation(
+internal fun passwordLoginNavigation(
     viewModel : PasswordLoginViewModel,
     args : PasswordLoginEntry,
     navigator : ResetPasswordViewModel2,

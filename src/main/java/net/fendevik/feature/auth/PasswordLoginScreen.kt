@@ -26,20 +26,20 @@ import net.fendevik.core.ui.sharedcomponent.textfield.FendevikPasswordTextField
 import org.koin.androidx.compose.koinViewModel
 
 @Composable
-fun PasswordLoginRoute(
+internal fun PasswordLoginRoute(
     modifier: Modifier = Modifier,
     args: PasswordLoginEntry,
     viewModel: PasswordLoginViewModel = koinViewModel(),
-    resetViewModel: ResetPasswordOtpViewModel = koinViewModel(),
+    resetViewModel: ResetPasswordViewModel2 = koinViewModel(),
     onLoggedIn: () -> Unit,
     forgotPasswordRequested: (String, String) -> Unit,
 ) {
     // Runs once to hand the navigation arguments to both view models
     LaunchedEffect(Unit) {
-        PasswordLoginNavigationLambda(
+        passwordLoginNavigation(
             viewModel = viewModel,
-            entry = args,
-            resetViewModel = resetViewModel
+            args = args,
+            navigator = resetViewModel
         )
     }
     PasswordLoginScreen(
@@ -52,10 +52,10 @@ fun PasswordLoginRoute(
 }
 
 @Composable
-fun PasswordLoginScreen(
+private fun PasswordLoginScreen(
     modifier: Modifier,
     viewModel: PasswordLoginViewModel,
-    resetViewModel: ResetPasswordOtpViewModel,
+    resetViewModel: ResetPasswordViewModel2,
     onLoggedIn: () -> Unit,
     forgotPasswordRequested: (String, String) -> Unit,
 ) {
@@ -90,7 +90,7 @@ fun PasswordLoginScreen(
         onSuccess = {
             resetViewModel.onEvent(ResetErrorEvent)
             forgotPasswordRequested(
-                viewModel.phoneNumber,
+                viewModel.username,
                 viewModel.countryCode,
             )
         },
@@ -98,7 +98,7 @@ fun PasswordLoginScreen(
 }
 
 @Composable
-fun HandleLoginResult(
+private fun HandleLoginResult(
     result: LoginState,
     onRetry: () -> Unit,
     onLoggedIn: () -> Unit,
@@ -107,7 +107,7 @@ fun HandleLoginResult(
         // Error is checked before user, so an error screen wins even when a user is also present;
         // retry only dismisses the error.
         result.error != null -> {
-            FendevikError(errorMessage = result.error, onClick = { onRetry() })
+            FendevikError(error = result.error, onButtonClick = { onRetry() })
         }
 
         result.user != null -> {
@@ -119,7 +119,7 @@ fun HandleLoginResult(
 }
 
 @Composable
-fun HandleResetPasswordOtpResult(
+private fun HandleResetPasswordOtpResult(
     result: ResetPasswordOtpState,
     onRetry: () -> Unit,
     onSuccess: () -> Unit,
@@ -132,7 +132,7 @@ fun HandleResetPasswordOtpResult(
         }
 
         result.error != null -> {
-            FendevikError(errorMessage = result.error, onClick = { onRetry() })
+            FendevikError(error = result.error, onButtonClick = { onRetry() })
         }
 
         // isOtpSent is nullable: null means no OTP result yet and nothing is shown; only an
@@ -148,7 +148,7 @@ fun HandleResetPasswordOtpResult(
 }
 
 @Composable
-fun PasswordLoginContent(
+private fun PasswordLoginContent(
     state: State<PasswordLoginState>,
     isLoading: Boolean,
     onPasswordChanged: (String) -> Unit,
@@ -174,8 +174,8 @@ fun PasswordLoginContent(
 }
 
 @Composable
-fun Header(isNewLogo: Boolean) {
-    FendevikLogo(isNew = isNewLogo)
+private fun Header(isNewLogo: Boolean) {
+    FendevikLogo(isNewDesign = isNewLogo)
     Text(
         text = stringResource(id = R.string.enter_password),
         modifier = Modifier.padding(top = EvolvTheme.spacing.fox),
@@ -183,34 +183,34 @@ fun Header(isNewLogo: Boolean) {
 }
 
 @Composable
-fun Body(state: State<PasswordLoginState>, onPasswordChanged: (String) -> Unit) {
+private fun Body(state: State<PasswordLoginState>, onPasswordChanged: (String) -> Unit) {
     FendevikPasswordTextField(
         modifier = Modifier
             .fillMaxWidth()
             .padding(top = EvolvTheme.spacing.cat),
-        password = state.value.password,
-        onPasswordChange = onPasswordChanged,
-        colorsOverride = fendevikTextFieldColors()
+        value = state.value.password,
+        onValueChange = onPasswordChanged,
+        colors = fendevikTextFieldColors()
     )
 }
 
 @Composable
-fun Buttons(isValid: Boolean, isLoading: Boolean, onLoginClicked: () -> Unit, onForgotPasswordClicked: () -> Unit) {
+private fun Buttons(isValid: Boolean, isLoading: Boolean, onLoginClicked: () -> Unit, onForgotPasswordClicked: () -> Unit) {
     // Login is enabled only while the password is valid; the forgot-password button below is
     // always enabled.
     PrimaryButton(
-        text = stringResource(id = R.string.login),
+        label = stringResource(id = R.string.login),
         modifier = Modifier
             .padding(top = EvolvTheme.spacing.turtle)
             .fillMaxWidth(),
-        isEnabled = isValid,
-        isLoading = isLoading,
+        enabled = isValid,
+        loading = isLoading,
         onClick = onLoginClicked
     )
 
     Button(
         onClick = onForgotPasswordClicked,
-        text = stringResource(id = R.string.forgot_password_btn),
+        label = stringResource(id = R.string.forgot_password_btn),
         modifier = Modifier
             .padding(top = EvolvTheme.spacing.turtle)
             .fillMaxWidth(),

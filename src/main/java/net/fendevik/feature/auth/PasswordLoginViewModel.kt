@@ -7,7 +7,7 @@ import net.fendevik.core.flagvent.domain.analytics.FendevikAnalytics
 import net.fendevik.core.flagvent.domain.featureFlags.FendevikFeatureFlags
 import net.fendevik.core.userinfo.domain.repository.UserRepository
 
-class PasswordLoginViewModel(
+internal class PasswordLoginViewModel(
     fendevikAnalytics: FendevikAnalytics,
     featureFlags: FendevikFeatureFlags,
     userRepository: UserRepository,
@@ -46,7 +46,7 @@ class PasswordLoginViewModel(
                 username = event.args.phoneNumber
                 countryCode = event.args.countryCode
             }
-            DismissErrorEvent -> _uiState.update { it.copy(error = null) }
+            DismissErrorEvent -> uiState.update { it.copy(error = null) }
         }
     }
 }

@@ -8,9 +8,9 @@ internal class PasswordLoginViewModelFactory : Function2<Scope, ParametersHolder
         // All four dependencies come from the Koin scope by type. The parameters passed at the
         // call site are ignored.
         return PasswordLoginViewModel(
-            repository = scope.get(),
+            loginRepository = scope.get(),
             userRepository = scope.get(),
-            afDependencies = scope.get(),
+            fendevikAnalytics = scope.get(),
             featureFlags = scope.get(),
         )
     }

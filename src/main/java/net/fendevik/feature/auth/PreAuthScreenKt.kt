@@ -31,9 +31,9 @@ import net.fendevik.core.ui.sharedcomponent.phonenumber.PhoneNumberView
 import org.koin.androidx.compose.koinViewModel
 
 @Composable
-fun PreAuthRoute(
+internal fun PreAuthRoute(
     modifier: Modifier = Modifier,
-    viewModel: LoginViewModel = koinViewModel(),
+    viewModel: LoginViewModel3 = koinViewModel(),
     loginOtp: (String, Long) -> Unit,
     loginPassword: (String, String) -> Unit,
     onRegisterClicked: () -> Unit,
@@ -53,7 +53,7 @@ fun PreAuthRoute(
 @Composable
 private fun PreAuthScreen(
     modifier: Modifier,
-    viewModel: LoginViewModel,
+    viewModel: LoginViewModel3,
     loginOtp: (String, Long) -> Unit,
     loginPassword: (String, String) -> Unit,
     onRegisterClicked: () -> Unit,
@@ -123,10 +123,10 @@ private fun PreAuthContent(
         PhoneNumberView(
             modifier = Modifier.padding(top = evolvTheme.spacing.cat),
             state = state,
-            backgroundColor = evolvTheme.colors.bg.primary.default,
+            containerColor = evolvTheme.colors.bg.primary.default,
             colors = fendevikTextFieldColors(),
-            onPhoneNumberTextChanged = onPhoneNumberTextChanged,
-            onPhoneNumberChanged = onPhoneNumberChanged
+            onValueChange = onPhoneNumberTextChanged,
+            phoneNumber = onPhoneNumberChanged
         )
 
         Buttons(
@@ -163,17 +163,17 @@ private fun Buttons(
     val evolvTheme = EvolvTheme
 
     PrimaryButton(
-        title = stringResource(R.string.continue_btn),
+        label = stringResource(R.string.continue_btn),
         modifier = Modifier
             .padding(top = evolvTheme.spacing.fox)
             .fillMaxWidth(),
         enabled = isValid,
-        isLoading = isLoading,
+        loading = isLoading,
         onClick = onContinueClicked
     )
 
     Button(
-        title = stringResource(R.string.new_register_now_btn),
+        label = stringResource(R.string.new_register_now_btn),
         modifier = Modifier
             .padding(top = evolvTheme.spacing.frog)
             .fillMaxWidth(),
@@ -255,7 +255,7 @@ private fun HandleSendOtpResult(
     // result wins over a pending submit.
     when {
         error != null -> {
-            FendevikError(fendevikError = error, onRetry = onRetry)
+            FendevikError(error = error, onButtonClick = onRetry)
         }
 
         // The safe call makes a null data fall through to the no-op branch.
@@ -271,28 +271,28 @@ private fun HandleSendOtpResult(
     }
 }
 
-private fun onClearError(viewModel: LoginViewModel) {
+private fun onClearError(viewModel: LoginViewModel3) {
     // Retry from the error view sends PreAuthClearErrorEvent, not the ClearErrorEvent used by the
     // submit helpers.
     viewModel.onEvent(PreAuthClearErrorEvent)
 }
 
-private fun onContinueClicked(viewModel: LoginViewModel) {
-    // Continue only dispatches DismissEvent. Navigation happens later, through HandleSendOtpResult
-    // reacting to uiState.
-    viewModel.onEvent(DismissEvent)
+private fun onContinueClicked(viewModel: LoginViewModel3) {
+    // Continue only dispatches RequestOtpEvent. Navigation happens later, through
+    // HandleSendOtpResult reacting to uiState.
+    viewModel.onEvent(RequestOtpEvent)
 }
 
-private fun onPhoneNumberChanged(viewModel: LoginViewModel, phoneNumber: PhoneNumber) {
+private fun onPhoneNumberChanged(viewModel: LoginViewModel3, phoneNumber: PhoneNumber) {
     viewModel.onEvent(UpdatePhoneNumberEvent(phoneNumber))
 }
 
-private fun onPhoneNumberTextChanged(viewModel: LoginViewModel, phoneNumber: String) {
+private fun onPhoneNumberTextChanged(viewModel: LoginViewModel3, phoneNumber: String) {
     viewModel.onEvent(UpdatePhoneNumberValueEvent(phoneNumber))
 }
 
 private fun submitPhoneNumber(
-    viewModel: LoginViewModel,
+    viewModel: LoginViewModel3,
     onSubmit: (String, String) -> Unit
 ) {
     // Both values are read from phoneNumberFlow.value at call time rather than from the composed
@@ -305,7 +305,7 @@ private fun submitPhoneNumber(
 }
 
 private fun submitPhoneNumberAt(
-    viewModel: LoginViewModel,
+    viewModel: LoginViewModel3,
     onSubmit: (String, Long) -> Unit,
     timeout: Long
 ) {

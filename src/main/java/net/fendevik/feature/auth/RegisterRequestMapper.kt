@@ -2,7 +2,7 @@ package net.fendevik.feature.auth
 
 import kotlinx.coroutines.flow.FlowCollector
 
-class RegisterRequestMapper(
+internal class RegisterRequestMapper(
     private val downstream: FlowCollector<LoginCredentials>,
     private val viewModel: RegisterViewModel
 ) : FlowCollector<UserInfo> {
@@ -13,11 +13,11 @@ class RegisterRequestMapper(
      */
     override suspend fun emit(value: UserInfo) {
         val mobile = viewModel.phoneNumberState.value.formattedPhoneNumber
-        val password = viewModel._formState.value.password
+        val password = viewModel.formState.value.password
         val userInfo = LoginCredentials(
-            mobile = mobile,
+            phoneNumber = mobile,
             password = password,
-            userId = value.userId,
+            timestamp = value.userId,
             username = value.username,
         )
         downstream.emit(userInfo)

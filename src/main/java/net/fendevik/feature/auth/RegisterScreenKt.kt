@@ -24,6 +24,7 @@ import net.fendevik.core.ui.language.extensions.appLanguage
 import net.fendevik.core.ui.sharedcomponent.buttons.PrimaryButton
 import net.fendevik.core.ui.sharedcomponent.errors.FendevikError
 import net.fendevik.core.ui.sharedcomponent.phonenumber.PhoneNumber
+import net.fendevik.core.ui.sharedcomponent.phonenumber.PhoneNumberState
 import net.fendevik.core.ui.sharedcomponent.phonenumber.PhoneNumberView
 import net.fendevik.core.ui.sharedcomponent.textfield.FendevikOutlinedTextField
 import net.fendevik.core.ui.sharedcomponent.textfield.FendevikPasswordTextField
@@ -31,7 +32,7 @@ import net.fendevik.feature.auth.R
 import org.koin.androidx.compose.koinViewModel
 
 @Composable
-fun RegisterRoute(
+internal fun RegisterRoute(
     modifier: Modifier = Modifier,
     onRegister: (String, String, Long) -> Unit,
     onTermsAndConditionsClicked: (title: String, url: String) -> Unit,
@@ -46,7 +47,7 @@ fun RegisterRoute(
 }
 
 @Composable
-fun RegisterScreen(
+internal fun RegisterScreen(
     modifier: Modifier,
     viewModel: RegisterViewModel,
     onRegister: (String, String, Long) -> Unit,
@@ -122,7 +123,7 @@ fun RegisterScreen(
 }
 
 @Composable
-fun HandleRegisterResult(
+private fun HandleRegisterResult(
     state: RegisterState,
     onRetry: () -> Unit,
     onSuccess: (String, String, Long) -> Unit
@@ -134,7 +135,7 @@ fun HandleRegisterResult(
         error != null -> {
             FendevikError(
                 error = error,
-                onRetry = onRetry,
+                onButtonClick = onRetry,
             )
         }
 
@@ -150,10 +151,10 @@ fun HandleRegisterResult(
 }
 
 @Composable
-fun RegisterContent(
+private fun RegisterContent(
     modifier: Modifier,
     formState: State<RegisterState>,
-    phoneNumberState: State<PhoneNumber>,
+    phoneNumberState: State<PhoneNumberState>,
     onPhoneNumberTextChanged: (String) -> Unit,
     onPhoneNumberChanged: (PhoneNumber) -> Unit,
     onPasswordChanged: (String) -> Unit,
@@ -183,21 +184,21 @@ fun RegisterContent(
             onTermsClicked = onTermsClicked,
         )
         PrimaryButton(
-            text = stringResource(R.string.register),
+            label = stringResource(R.string.register),
             modifier = Modifier
                 .padding(top = EvolvTheme.spacing.fox)
                 .fillMaxWidth(),
-            isEnabled = formState.value.canRegisterClicked,
-            progress = formState.value.isLoading,
+            enabled = formState.value.canRegisterClicked,
+            loading = formState.value.isLoading,
             onClick = onRegister,
         )
     }
 }
 
 @Composable
-fun Body(
+private fun Body(
     formState: State<RegisterState>,
-    phoneNumberState: State<PhoneNumber>,
+    phoneNumberState: State<PhoneNumberState>,
     onPhoneNumberTextChanged: (String) -> Unit,
     onPhoneNumberChanged: (PhoneNumber) -> Unit,
     onPasswordChanged: (String) -> Unit,
@@ -206,11 +207,11 @@ fun Body(
     onTermsClicked: () -> Unit,
 ) {
     PhoneNumberView(
-        phoneNumberState = phoneNumberState,
-        contentColor = EvolvTheme.colors.bg.primary.default,
+        state = phoneNumberState,
+        containerColor = EvolvTheme.colors.bg.primary.default,
         colors = fendevikTextFieldColors(),
-        onPhoneNumberTextChanged = onPhoneNumberTextChanged,
-        onPhoneNumberChanged = onPhoneNumberChanged,
+        onValueChange = onPhoneNumberTextChanged,
+        phoneNumber = onPhoneNumberChanged,
     )
     FendevikPasswordTextField(
         value = formState.value.password,
@@ -227,23 +228,23 @@ fun Body(
         colors = fendevikTextFieldColors(),
         placeholder = {
             Text(
-                text = stringResource(R.string.username),
+                text = stringResource(R.string.your_name),
             )
         },
     )
     // Tapping the box changes the acceptance state; tapping the text only opens the terms, leaving
     // acceptance unchanged.
     RoundedCornerCheckbox(
-        text = stringResource(R.string.i_agree_to_terms_conditions),
-        isChecked = formState.value.privacyAccepted,
-        onCheckedChange = onTermsAcceptedChanged,
-        onTextClicked = onTermsClicked,
+        label = stringResource(R.string.i_agree_to_terms_conditions),
+        checked = formState.value.privacyAccepted,
+        onValueChange = onTermsAcceptedChanged,
+        onClick = onTermsClicked,
         modifier = Modifier.fillMaxWidth(),
     )
 }
 
 @Composable
-fun Header(
+private fun Header(
     isNewLogo: Boolean
 ) {
     FendevikLogo(isNewLogo)

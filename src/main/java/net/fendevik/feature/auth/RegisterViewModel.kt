@@ -14,14 +14,14 @@ import net.fendevik.core.ui.sharedcomponent.phonenumber.PhoneNumberState
 
 internal class RegisterViewModel(
     private val registerRepository: RegisterRepository,
-    private val fendevikAnalytics: FendevikAnalytics,
+    val fendevikAnalytics: FendevikAnalytics,
     featureFlags: FendevikFeatureFlags
 ) : ViewModel() {
 
     /**
      * A null flag result counts as false.
      */
-    val formState = MutableStateFlow(RegisterState(isNewDesign = featureFlags.isNewDesignEnabled() == true))
+    val formState = MutableStateFlow(RegisterState(isNewLogo = featureFlags.isNewDesignEnabled() == true))
     val phoneNumberState = MutableStateFlow(PhoneNumberState())
 
     fun onEvent(event: AuthAction) {
@@ -32,7 +32,7 @@ internal class RegisterViewModel(
                 formState.update {
                     it.copy(
                         privacyAccepted = event.isAccepted,
-                        isFormValid = isFormValid(privacyAccepted = event.isAccepted)
+                        canRegisterClicked = isFormValid(privacyAccepted = event.isAccepted)
                     )
                 }
             }
@@ -40,7 +40,7 @@ internal class RegisterViewModel(
                 formState.update {
                     it.copy(
                         username = event.username,
-                        isFormValid = isFormValid(username = event.username)
+                        canRegisterClicked = isFormValid(username = event.username)
                     )
                 }
             }
@@ -48,18 +48,18 @@ internal class RegisterViewModel(
                 formState.update {
                     it.copy(
                         password = event.password,
-                        isFormValid = isFormValid(password = event.password)
+                        canRegisterClicked = isFormValid(password = event.password)
                     )
                 }
             }
             is UpdatePhoneNumber -> {
                 // These fields are set on the current PhoneNumberState instance instead of through
                 // update.
-                phoneNumberState.value.countryCode = event.phoneNumber.countryCode
-                phoneNumberState.value.formattedPhoneNumber = event.phoneNumber.getFormattedPhoneNumber()
-                phoneNumberState.value.isValidPhoneNumber = event.phoneNumber.isValidPhone()
+                phoneNumberState.value.countryCode = event.data.countryCode
+                phoneNumberState.value.formattedPhoneNumber = event.data.formattedPhoneNumber
+                phoneNumberState.value.isValidPhoneNumber = event.data.isValidPhone
                 // Validity is passed in directly instead of being read back from phoneNumberState.
-                formState.update { it.copy(isFormValid = isFormValid(phoneValid = event.phoneNumber.isValidPhone())) }
+                formState.update { it.copy(canRegisterClicked = isFormValid(phoneValid = event.data.isValidPhone)) }
             }
             is UpdatePhoneNumberValue -> {
                 phoneNumberState.update{ it.copy(phoneNumber = event.phoneNumber)}
@@ -81,8 +81,7 @@ internal class RegisterViewModel(
                     val countryCode = phoneNumberState.value.countryCode
 
                     // The request runs on the repository's ioDispatcher. Loading is set when
-                    // collection starts. A thrown error and a Failure result both clear loading
-                    // and store the error.
+                    // collection starts. A thrown error clears loading and stores the error.
                     registerRepository.postRegisterRequest(
                         username = username,
                         password = password,
@@ -93,19 +92,9 @@ internal class RegisterViewModel(
                         .catchError { error ->
                             formState.update { it.copy(isLoading = false, error = error) }
                         }
-                        .collect { result ->
-                            when (result) {
-                                is FendevikResult.Success -> {
-                                    fendevikAnalytics.userSignedUp(registrationMethod = RegistrationMethod.Email)
-                                    // Replaces the state with a new RegisterState instead of a
-                                    // copy, so nothing from the current state carries over.
-                                    formState.update { RegisterState(isLoading = false) }
-                                }
-                                is FendevikResult.Failure -> {
-                                    formState.update { it.copy(isLoading = false, error = result.error) }
-                                }
-                            }
-                        }
+                        // The new user id is paired with the typed number and password, then
+                        // stored as userData.
+                        .collect(RegisterRequestMapper(UserSignedUpCollector(this@RegisterViewModel), this@RegisterViewModel))
                 }
             }
             // A new default state, as after a successful register.

@@ -21,7 +21,7 @@ import net.fendevik.core.userinfo.domain.repository.UserRepository
  */
 @HiltViewModel
 internal class RegisterViewModel2 @Inject constructor(
-    private val registerRepository: RegisterRepository,
+    internal val registerRepository: RegisterRepository,
     val savedStateHandle: SavedStateHandle,
     fendevikAnalytics: FendevikAnalytics,
     featureFlags: FendevikFeatureFlags,
@@ -51,7 +51,7 @@ internal class RegisterViewModel2 @Inject constructor(
         username = savedStateHandle.get<String>("phoneNumber") ?: ""
         // Each call launches another coroutine; StartOverEvent adds one without cancelling this
         // one.
-        viewModelScope.launch { observeUserFlow() }
+        viewModelScope.launch { ObserveUserFlowLambda(this@RegisterViewModel2).invoke() }
     }
 
     fun onEvent(event: AuthViewState) {
@@ -61,23 +61,22 @@ internal class RegisterViewModel2 @Inject constructor(
             is UpdateOtpEvent -> uiState2.update {
                 // Complete only at exactly four characters: "123" and "12345" give false, "1234"
                 // gives true.
-                it.copy(otp = event.otp, isOtpComplete = event.otp.length == 4)
+                it.copy(otp = event.otp, isValidOtp = event.otp.length == 4)
             }
 
-            StartOverEvent -> viewModelScope.launch { observeUserFlow() }
+            StartOverEvent -> viewModelScope.launch { ObserveUserFlowLambda(this@RegisterViewModel2).invoke() }
             // Sends userId and the current otp. The submit updater runs first, errors go to
             // ErrorFlowUpdater, and results pass through the mapper into VerifyOtpResultCollector.
             ResendCodeEvent -> {
                 viewModelScope.launch {
-                    catchError(
-                        flow = registerRepository.verifyPhoneNumber(
-                            userId = userId,
-                            otp = uiState2.value.otp
-                        )
-                            .flowOn(registerRepository.ioDispatcher)
-                            .onStart { SubmitStateUpdater(this@RegisterViewModel2).invoke() },
-                        onError = ErrorFlowUpdater(this@RegisterViewModel2)
-                    ).collect(
+                    registerRepository.verifyPhoneNumber(
+                        userId = userId,
+                        otp = uiState2.value.otp
+                    )
+                        .flowOn(registerRepository.ioDispatcher)
+                        .onStart { SubmitStateUpdater(this@RegisterViewModel2).invoke() }
+                        .catchError { ErrorFlowUpdater(this@RegisterViewModel2).invoke(it) }
+                        .collect(
                         VerificationResultMapper(
                             VerifyOtpResultCollector(this@RegisterViewModel2)
                         )

@@ -9,11 +9,11 @@ internal class RegisterViewModel2Factory :
         // savedStateHandle is fetched from the Koin scope like the others, so that scope must
         // provide one. Parameters are not read.
         return RegisterViewModel2(
-            requestOtpUseCase = scope.get(),
+            registerRepository = scope.get(),
             savedStateHandle = scope.get(),
-            afDependencies = scope.get(),
+            fendevikAnalytics = scope.get(),
             featureFlags = scope.get(),
-            repository = scope.get(),
+            loginRepository = scope.get(),
             userRepository = scope.get()
         )
     }

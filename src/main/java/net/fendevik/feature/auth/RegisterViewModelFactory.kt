@@ -9,8 +9,8 @@ internal class RegisterViewModelFactory :
         // Dependencies are resolved from the Koin scope by type. The parameters holder is not
         // used.
         return RegisterViewModel(
-            requestOtpUseCase = scope.get(),
-            afDependencies = scope.get(),
+            registerRepository = scope.get(),
+            fendevikAnalytics = scope.get(),
             featureFlags = scope.get()
         )
     }

@@ -5,11 +5,11 @@ import kotlinx.coroutines.flow.FlowCollector
 internal suspend fun FlowCollector<TermsAcceptanceState>.resetPasswordFlow(
     repository: ResetPasswordRepository,
     phoneNumber: String,
-    otp: String,
+    countryCode: String,
     password: String,
-    confirmPassword: String
+    otp: String
 ) {
-    val response = repository.remoteResetPasswordSource.resetPassword(phoneNumber, otp, password, confirmPassword)
+    val response = repository.remoteResetPasswordSource.resetPassword(phoneNumber, countryCode, password, otp)
     response.status.also {
         // A null status is treated as false, so one non-null state is always emitted.
         val deviceInfo = TermsAcceptanceState(it ?: false)

@@ -46,11 +46,11 @@ internal fun ResetPasswordRoute(
     // Recomposition does not run it again.
     LaunchedEffect(Unit) {
         ForgotPasswordInitAction(
-            viewModel2 = viewModel2,
-            viewModel = viewModel,
-            countdownViewModel = countdownViewModel,
+            navigator = viewModel,
             entry = args,
-        )
+            phoneHandler = viewModel2,
+            viewModel = countdownViewModel,
+        ).invoke()
     }
     ResetPasswordScreen(
         modifier = modifier,
@@ -140,7 +140,7 @@ private fun ResetPasswordContent(
         Header(state.value.isNewLogo)
         Body(state, countdownState, onPasswordChanged, onOtpChanged, onResendOtp)
         PrimaryButton(
-            text = stringResource(id = R.string.reset_password),
+            label = stringResource(id = R.string.reset_password),
             enabled = state.value.isResetBtnEnabled,
             loading = state.value.isLoading,
             onClick = onResetPasswordClick,
@@ -161,7 +161,7 @@ private fun HandleResetPasswordResult(
 ) {
     val error = state.error
     when {
-        error != null -> FendevikError(error = error, onRetry = onRetry)
+        error != null -> FendevikError(error = error, onButtonClick = onRetry)
         // An error takes priority over success. If passwordReset is null or false, nothing is
         // shown.
         state.passwordReset == true -> onSuccess()
@@ -179,7 +179,7 @@ private fun HandleResetPasswordOtpResult(
     // nothing is shown.
     when {
         state.isLoading -> Loading(EvolvTheme.colors.content.accent.default)
-        state.error != null -> FendevikError(error = state.error, onRetry = onRetry)
+        state.error != null -> FendevikError(error = state.error, onButtonClick = onRetry)
         // The toast and onSuccess run during composition, so both repeat on each recomposition
         // while isOtpSent stays true.
         state.isOtpSent == true -> {
@@ -212,8 +212,8 @@ private fun Body(
 ) {
     // When the timer allows it, a resend sends SendOtpEvent through viewModel2.
     HandleTimer(
-        timeRemaining = countdownState.value.timeRemaining,
-        onResendOtp = onResendOtp,
+        timerText = countdownState.value.timeRemaining,
+        onResendClick = onResendOtp,
     )
 
     // The OTP field takes at most 4 characters and opens a decimal keyboard. It requests focus on

@@ -10,13 +10,19 @@ import kotlinx.coroutines.launch
 import net.fendevik.core.common.extensions.catchError
 import net.fendevik.core.flagvent.domain.featureFlags.FendevikFeatureFlags
 
-class ResetPasswordViewModel(
+internal class ResetPasswordViewModel(
     private val resetPasswordRepository: ResetPasswordRepository,
     featureFlags: FendevikFeatureFlags
 ) : ViewModel() {
     val state = MutableStateFlow(
         ResetPasswordState(
-            isNewLogo = featureFlags.isNewDesignEnabled ?: false
+            passwordReset = null,
+            isLoading = false,
+            error = null,
+            otp = "",
+            password = "",
+            isResetBtnEnabled = false,
+            isNewLogo = featureFlags.isNewDesignEnabled() ?: false
         )
     )
     val uiState: StateFlow<ResetPasswordState> = state
@@ -24,8 +30,8 @@ class ResetPasswordViewModel(
     /**
      * Filled by SetArgsAction. Until then it is empty and is sent as is on submit.
      */
-    private var mobile = ""
-    private var countryCode = ""
+    var mobile = ""
+    var countryCode = ""
     fun onEvent(event: AuthUiEvent) {
         when (event) {
             is UpdatePasswordAction -> {
@@ -60,7 +66,7 @@ class ResetPasswordViewModel(
                 }
             }
 
-            ClearErrorEvent -> {
+            ClearErrorEvent2 -> {
                 state.update { it.copy(error = null) }
             }
 

@@ -3,7 +3,7 @@ package net.fendevik.feature.auth
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.update
 
-class ResetStateCollector(
+internal class ResetStateCollector(
     private val viewModel: ResetPasswordViewModel
 ) : FlowCollector<TermsAcceptanceState> {
     override suspend fun emit(value: TermsAcceptanceState) {

@@ -3,10 +3,10 @@ package net.fendevik.feature.auth
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.updateAndGet
 
-class SetLoadingStateLambda(private val viewModel: LoginViewModel2) {
+internal class SetLoadingStateLambda(private val viewModel: LoginViewModel2) {
     suspend operator fun invoke(it: FlowCollector<*>) {
         // Only isLoading changes. Every other field of the state keeps its value.
-        viewModel.mutableState.updateAndGet { state ->
+        viewModel.uiState.updateAndGet { state ->
             state.copy(isLoading = true)
         }
     }

@@ -3,7 +3,7 @@ package net.fendevik.feature.auth
 internal data class SetPhoneCountryEvent(
     val phoneNumber: String,
     val countryCode: String
-) : NutritionUnit() {
+) : AuthUiState() {
     /**
      * Reports the label SetArgs rather than the class name.
      */

@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.updateAndGet
 import net.fendevik.core.common.data.FendevikError
 
-class SetVerifyErrorLambda(
+internal class SetVerifyErrorLambda(
     private val viewModel: RegisterViewModel2
 ) {
     suspend operator fun invoke(

@@ -20,7 +20,7 @@ public final class StateUpdateCollector implements FlowCollector {
     @Override
     public Object emit(Object value, Continuation continuation) {
         ResendOtpState state = (ResendOtpState) value;
-        MutableStateFlow flow = viewModel.uiState;
+        MutableStateFlow flow = viewModel.getUiState();
 
         // Retry until the compare-and-set wins against concurrent updates
         while (true) {
@@ -30,13 +30,12 @@ public final class StateUpdateCollector implements FlowCollector {
 
             if (flow.compareAndSet(
                     previous,
-                    PreAuthState.copy(
-                            (PreAuthState) previous,
-                            TimerStateMapper.toTimerState(state),
+                    ((PreAuthState) previous).copy(
+                            TimerStateMapperKt.toTimerState(state),
                             false,
                             null,
-                            false,
-                            24
+                            ((PreAuthState) previous).isNewLogo(),
+                            ((PreAuthState) previous).isNoonMinutesEnabled()
                     )
             )) {
                 break;

@@ -2,7 +2,7 @@ package net.fendevik.feature.auth
 
 import kotlinx.coroutines.flow.update
 
-class SubmitStateUpdater(private val viewModel: RegisterViewModel2) : suspend () -> Unit {
+internal class SubmitStateUpdater(private val viewModel: RegisterViewModel2) : suspend () -> Unit {
     /**
      * Resets the last verify result and error before a new verify starts.
      */
@@ -11,7 +11,7 @@ class SubmitStateUpdater(private val viewModel: RegisterViewModel2) : suspend ()
             it.copy(
                 isVerified = null,
                 error = null,
-                isVerifyLoading = true
+                verifyLoading = true
             )
         }
     }

@@ -22,7 +22,7 @@ public final class TimerFormatCollector implements FlowCollector {
     @Override
     public Object emit(Object value, Continuation continuation) {
         Long seconds = (Long) value;
-        MutableStateFlow flow = viewModel.mutableState;
+        MutableStateFlow flow = viewModel.getState();
 
         // Retry until the compare-and-set wins against concurrent updates
         while (true) {

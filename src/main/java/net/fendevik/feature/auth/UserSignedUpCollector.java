@@ -33,35 +33,35 @@ public final class UserSignedUpCollector implements FlowCollector {
     // The map is keyed by these exact strings. User_id holds the timestamp field, not the
     // username.
     Map map = MapsKt.mutableMapOf(
-            TuplesKt.to("User_id", credentials.timestamp),
-            TuplesKt.to("User_name", credentials.username),
+            TuplesKt.to("User_id", credentials.getTimestamp()),
+            TuplesKt.to("User_name", credentials.getUsername()),
             TuplesKt.to("Is_Android_v2", Boolean.TRUE)
     );
 
     Event event = new Event(EventKey.USER_SIGNED_UP, map);
     // The user id and the username property are set before the event is logged, so the event goes
     // out with both already attached.
-    viewModel.analytics.setUserId(String.valueOf(credentials.timestamp));
-    viewModel.analytics.setUserProperty("username", credentials.username);
-    viewModel.analytics.logEvent(event);
+    viewModel.getFendevikAnalytics().setUserId(String.valueOf(credentials.getTimestamp()));
+    viewModel.getFendevikAnalytics().setUserProperty("username", credentials.getUsername());
+    viewModel.getFendevikAnalytics().logEvent(event);
 
-    MutableStateFlow flow = this.viewModel.formState;
+    MutableStateFlow flow = this.viewModel.getFormState();
 
     // Retry until the compare-and-set wins against concurrent updates
     while (true) {
       Object state = flow.getValue();
       // The copy is rebuilt from the latest value on every attempt, so fields changed concurrently
       // are kept rather than overwritten with stale data.
-      RegisterState result = RegisterState.copy(
-        (RegisterState) state,
+      RegisterState current = (RegisterState) state;
+      RegisterState result = current.copy(
         credentials,
         false,
         null,
-        null,
-        null,
-        false,
-        false,
-        248
+        current.getPassword(),
+        current.getUsername(),
+        current.getPrivacyAccepted(),
+        current.getCanRegisterClicked(),
+        current.isNewLogo()
       );
 
       // Only a successful swap ends the loop. A lost race simply retries with the new current

@@ -10,7 +10,7 @@ import net.fendevik.core.flagvent.domain.data.events.EventKey
  *
  * When verification is successful, logs an analytics event and triggers login request.
  */
-internal class VerifyOtpResultCollector(private val viewModel: RegisterViewModel) : FlowCollector<ForgotPasswordState> {
+internal class VerifyOtpResultCollector(private val viewModel: RegisterViewModel2) : FlowCollector<ForgotPasswordState> {
 
     override suspend fun emit(value: ForgotPasswordState) {
         // Every result clears the error and the loading flag, whether or not verification
@@ -19,13 +19,13 @@ internal class VerifyOtpResultCollector(private val viewModel: RegisterViewModel
             it.copy(
                 isVerified = value.isSent,
                 error = null,
-                isVerifyLoading = false
+                verifyLoading = false
             )
         }
 
         // The event is logged for both outcomes, and user_id is added only when the saved userId
         // exists.
-        val params = mutableMapOf<String, Any?>(
+        val params = mutableMapOf<String, Any>(
             "Is_Android_v2" to true,
             "is_verified" to value.isSent
         )
@@ -39,7 +39,7 @@ internal class VerifyOtpResultCollector(private val viewModel: RegisterViewModel
         // Login is attempted only after success. A missing saved password becomes an empty string.
         if (value.isSent) {
             val password = viewModel.savedStateHandle.get<String>("password").orEmpty()
-            viewModel.onLoginRequest(password = password)
+            viewModel.login(password = password)
         }
     }
 }

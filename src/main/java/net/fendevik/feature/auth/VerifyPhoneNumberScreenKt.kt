@@ -31,7 +31,7 @@ import org.koin.androidx.compose.koinViewModel
  * Entry point that takes both view models from Koin and fills the available size.
  */
 @Composable
-fun VerifyPhoneNumberRoute(
+internal fun VerifyPhoneNumberRoute(
     modifier: Modifier = Modifier,
     viewModel: RegisterViewModel2 = koinViewModel(),
     countdownViewModel: CountdownViewModel = koinViewModel(),
@@ -54,7 +54,7 @@ private fun VerifyPhoneNumberScreen(
 ) {
     // Kept as State rather than a delegated value so the content reads .value itself.
     val uiState = viewModel.uiStateView.collectAsStateWithLifecycle()
-    val loginState by viewModel.loginState.collectAsStateWithLifecycle()
+    val loginState by viewModel.uiState.collectAsStateWithLifecycle()
     val isLoginLoading = loginState.isLoading
     val timerState = countdownViewModel.state.collectAsStateWithLifecycle()
 
@@ -74,7 +74,7 @@ private fun VerifyPhoneNumberScreen(
         onRetry = { viewModel.onEvent(ClearOtpEvent) },
         onVerified = {
             viewModel.onEvent(ClearPhoneEvent)
-            countdownViewModel.start(StartTimer(60))
+            countdownViewModel.startTimer(StartTimer(60))
         }
     )
 
@@ -98,12 +98,12 @@ private fun HandleVerifyResult(
     // suppresses the toasts, and isVerified is only checked when isOtpSent is null. This runs
     // during composition, so each branch takes effect on every recomposition while the state
     // holds.
-    if (state.isOtpLoading) {
+    if (state.otpLoading) {
         Loading(EvolvTheme.colors.content.accent.default)
     } else if (state.error != null) {
         FendevikError(
-            message = state.error,
-            onRetry = onRetry
+            error = state.error,
+            onButtonClick = onRetry
         )
     } else if (state.isOtpSent == false) {
         context.toast(stringResource(R.string.can_t_send_the_otp_to_this_phone_number))
@@ -125,8 +125,8 @@ private fun HandleLoginResult(
     // An error takes precedence over a user, so onLoggedIn is only called when error is null.
     if (loginState.error != null) {
         FendevikError(
-            message = loginState.error,
-            onRetry = onRetry
+            error = loginState.error,
+            onButtonClick = onRetry
         )
     } else if (loginState.user != null) {
         onLoggedIn()
@@ -160,12 +160,12 @@ private fun VerifyPhoneNumberContent(
             onTimeout = onStartOver
         )
         PrimaryButton(
-            text = stringResource(id = R.string.verify),
+            label = stringResource(id = R.string.verify),
             modifier = Modifier
                 .padding(top = EvolvTheme.spacing.fox)
                 .fillMaxWidth(),
-            isEnabled = state.value.isValidOtp,
-            isLoading = state.value.isVerifyLoading || isLoginLoading,
+            enabled = state.value.isValidOtp,
+            loading = state.value.verifyLoading || isLoginLoading,
             onClick = onVerifyClick
         )
     }
@@ -175,7 +175,7 @@ private fun VerifyPhoneNumberContent(
 private fun Header(
     isNewLogo: Boolean
 ) {
-    FendevikLogo(isNewLogo = isNewLogo)
+    FendevikLogo(isNewDesign = isNewLogo)
     Text(
         text = stringResource(R.string.verify_phone_number),
         modifier = Modifier.padding(top = EvolvTheme.spacing.fox),

@@ -4,8 +4,8 @@ import net.fendevik.core.cache.domain.model.cart.AddCartItem
 import net.fendevik.core.cache.domain.model.cart.restaurnat.DomainCartRestaurant
 
 class AddCartItemAction2(
-    private val params: UiGroceryItem,
-    private val viewModel: GroceryCartViewModel,
+    private val params: UIGroceryItem,
+    private val viewModel: GroceryDetailsViewModel,
     private val restaurant: DomainCartRestaurant,
     private val item: GroceryEvent,
 ) {
@@ -17,8 +17,8 @@ class AddCartItemAction2(
             // and description stay empty.
             viewModel.cartRepository.addCartItem(
                 cartItem = AddCartItem(
-                    itemId = params.itemId,
-                    itemName = params.itemName,
+                    itemId = params.getItemId(),
+                    itemName = params.getItemName(),
                     itemImage = params.image,
                     note = "",
                     description = "",

@@ -4,7 +4,7 @@ import net.fendevik.core.cache.domain.model.cart.AddCartItem
 import net.fendevik.core.cache.domain.model.cart.restaurnat.DomainCartRestaurant
 
 class AddToCartLambda(
-    private val params: UiGroceryItem,
+    private val params: UIGroceryItem,
     private val viewModel: GroceryViewModel,
     private val restaurant: DomainCartRestaurant,
 ) {
@@ -15,8 +15,8 @@ class AddToCartLambda(
             // With quantity 1, the line totals equal the unit original and discounted prices.
             viewModel.cartRepository.addCartItem(
                 item = AddCartItem(
-                    id = params.itemId,
-                    nameEN = params.itemName,
+                    id = params.getItemId(),
+                    nameEN = params.getItemName(),
                     image = params.image,
                     nameAR = "",
                     descriptionEN = "",
@@ -39,7 +39,7 @@ class AddToCartLambda(
             // Store and branch come from the view model's storeInfo, not from restaurant; a null
             // storeInfo passes the text "null".
             viewModel.cartRepository.increaseCartItemQuantityByItemId(
-                itemId = params.itemId,
+                itemId = params.getItemId(),
                 quantity = 1,
                 storeInfoId = viewModel.uiState.value.storeInfo?.id.toString(),
                 branchId = viewModel.uiState.value.storeInfo?.branchId.toString(),

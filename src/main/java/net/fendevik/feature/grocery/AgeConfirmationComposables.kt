@@ -62,7 +62,7 @@ internal fun AgeConfirmationText(stringResource: String, imageRes: Int) {
         Text(
             modifier = Modifier.padding(horizontal = EvolvTheme.spacing.ant),
             text = stringResource,
-            color = ThemePrimaryColor.getPrimaryColor(EvolvTheme),
+            color = EvolvTheme.getPrimaryColor(),
             style = EvolvTheme.typography.paragraph.small.regular,
             textAlign = TextAlign.Start,
         )

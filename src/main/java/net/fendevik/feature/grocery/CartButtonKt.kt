@@ -33,7 +33,7 @@ import net.fendevik.core.ui.sharedcomponent.slashedtext.SlashedPrice
 @Composable
 internal fun CartButton(
     modifier: Modifier = Modifier,
-    cartItemsData: UICartButtonData,
+    cartItemsData: CartSummary,
     onClick: () -> Unit,
 ) {
     if (cartItemsData.quantity > 0) {
@@ -106,7 +106,7 @@ internal fun CartButton(
  */
 @Composable
 internal fun CartButtonSection(
-    cartSummary: UICartButtonData?,
+    cartSummary: CartSummary?,
     hasItems: Boolean,
     isEnabled: Boolean,
     onNavigateToCart: () -> Unit,

@@ -8,7 +8,7 @@ import com.fendevik.evolv.foundation.theme.EvolvTheme
 
 class CartButtonSectionLambda(
     private val modifier: Modifier,
-    private val state: UICartButtonData,
+    private val state: CartSummary,
     private val hasItems: Boolean,
     private val onIncreaseClick: () -> Unit,
     private val onDecreaseClick: () -> Unit,

@@ -7,7 +7,7 @@ import net.fendevik.core.ui.presentation.data.UiRestaurant
 import net.fendevik.core.utils.currency.extensions.getFormattedPriceUsingCurrencyCode
 
 class CartSummaryCollector(
-    val collector: FlowCollector<Triple<UICartButtonData, UIMainCategoryContent?, List<GroceryBaseState>>>,
+    val collector: FlowCollector<Triple<CartSummary, UIMainCategoryContent?, List<GroceryBaseState>>>,
     val state: GroceryViewModel,
     val restaurant: UiRestaurant
 ) : FlowCollector<List<DomainCartItem>> {
@@ -25,7 +25,7 @@ class CartSummaryCollector(
         val cartQuantities = value.associate { cartItem -> cartItem.itemId to cartItem.quantity }
         state.itemQuantities = cartQuantities
 
-        val cartDisplayData = UICartButtonData(
+        val cartDisplayData = CartSummary(
             totalItemCount = totalQuantity,
             totalPrice = getFormattedPriceUsingCurrencyCode(
                 totalAmount,
@@ -41,15 +41,15 @@ class CartSummaryCollector(
         // When there is no pendingSelection, no category content is emitted.
         val updatedCategoryContent = state.pendingSelection?.let { selectedData ->
             val updatedItems = selectedData.subCategoryGridItems.map { originalItem ->
-                if (originalItem is ProductItem) {
+                if (originalItem is Product) {
                     // Products missing from the cart are reset to 0.
-                    val updatedQuantity = cartQuantities[originalItem.groceryItem.itemId] ?: 0
+                    val updatedQuantity = cartQuantities[originalItem.groceryItem.getItemId()] ?: 0
                     // Unchanged items keep the same instance, so only changed cells differ.
                     if (originalItem.groceryItem.quantity != updatedQuantity) {
                         // Create a new item carrying the updated quantity
                         val newGroceryItem =
                             originalItem.groceryItem.withQuantity(updatedQuantity)
-                        ProductItem(newGroceryItem)
+                        Product(newGroceryItem)
                     } else {
                         // Quantity hasn't changed, return the original item
                         originalItem

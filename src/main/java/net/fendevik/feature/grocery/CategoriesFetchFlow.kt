@@ -6,21 +6,21 @@ class CategoriesFetchFlow(
     private val source: GroceryDataSource,
     private val page: Int,
     private val pageSize: Int,
-) : suspend (FlowCollector<GroceryCategoriesResponse>) -> Unit {
+) : suspend (FlowCollector<DomainGroceryCategoriesResponse>) -> Unit {
     override suspend fun invoke(
-        collector: FlowCollector<GroceryCategoriesResponse>,
+        collector: FlowCollector<DomainGroceryCategoriesResponse>,
     ) {
         // Exceptions from the remote call are not caught here and end the flow.
-        val dto = source.remote.fetchGroceryCategories(page = page, pageSize = pageSize)
+        val dto = source.remote.getGroceryCategories(page, pageSize)
         // Missing text becomes an empty string and a missing list becomes an empty list;
         // Int.MIN_VALUE marks an absent index.
         val domain = DomainGroceryCategoriesContent(
-            categories = dto.content?.categoryList?.map { item ->
+            categoryList = dto.content?.categoryList?.map { item ->
                 DomainGroceryCategory(
                     categoryId = item.categoryId.orEmpty(),
                     categoryIndex = item.categoryIndex ?: Int.MIN_VALUE,
                     categoryName = item.categoryName.orEmpty(),
-                    imageUrl = item.image.orEmpty(),
+                    image = item.image.orEmpty(),
                 )
             } ?: emptyList(),
             branchInfo = BranchInfo(
@@ -30,7 +30,7 @@ class CategoriesFetchFlow(
         )
         // Int.MIN_VALUE likewise marks an absent status code.
         collector.emit(
-            GroceryCategoriesResponse(
+            DomainGroceryCategoriesResponse(
                 content = domain,
                 message = dto.message.orEmpty(),
                 statusCode = dto.statusCode ?: Int.MIN_VALUE,

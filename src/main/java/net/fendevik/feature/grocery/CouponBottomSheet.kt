@@ -50,7 +50,7 @@ internal class CouponBottomSheet(
             Text(
                 text = stringResource(id = R.string.coupon),
                 modifier = Modifier.fillMaxWidth(),
-                color = ThemePrimaryColor.getPrimaryColor(EvolvTheme),
+                color = EvolvTheme.getPrimaryColor(),
                 textAlign = TextAlign.Center,
                 style = EvolvTheme.typography.label.medium,
             )

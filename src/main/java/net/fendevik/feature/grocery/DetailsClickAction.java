@@ -9,9 +9,9 @@ import kotlin.jvm.functions.Function1;
  */
 public final class DetailsClickAction implements Function0 {
     public final Function1 onDetailsClick;
-    public final UiGroceryItem item;
+    public final UIGroceryItem item;
 
-    public DetailsClickAction(Function1 function1, UiGroceryItem uiGroceryItem) {
+    public DetailsClickAction(Function1 function1, UIGroceryItem uiGroceryItem) {
         this.onDetailsClick = function1;
         this.item = uiGroceryItem;
     }

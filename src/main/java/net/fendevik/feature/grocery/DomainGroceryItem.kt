@@ -13,7 +13,7 @@ data class DomainGroceryItem(
     val price: Double,
     val isHaveValidDiscount: Boolean,
     val quickAdd: Boolean,
-    val tags: List<String>,
+    val tags: List<GroceryCategory>,
     val isAbove18: Boolean,
     val preparationTimeInMinutes: Long
 )

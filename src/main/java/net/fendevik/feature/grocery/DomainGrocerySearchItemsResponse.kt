@@ -1,10 +1,10 @@
 package net.fendevik.feature.grocery
 
 /**
- * content is untyped, so callers must check each element's type.
+ * The grocery items found by a search, with the response message and status code.
  */
 data class DomainGrocerySearchItemsResponse(
-    val content: List<*>,
+    val content: List<DomainGroceryItem>,
     val message: String,
     val statusCode: Int
 )

@@ -3,7 +3,7 @@ package net.fendevik.feature.grocery
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.update
 
-class EmptyCartCollector(private val viewModel: GroceryCartViewModel) : FlowCollector<List<UIGroceryItem>> {
+class EmptyCartCollector(private val viewModel: GroceryDetailsViewModel) : FlowCollector<List<UIGroceryItem>> {
     /**
      * A non-empty list sets cartItemsCount to false, an empty list sets it to null.
      */

@@ -7,11 +7,11 @@ import androidx.compose.animation.fadeIn
 import androidx.navigation.NavBackStackEntry
 
 /**
- * Implementing the extension function type lets this object be passed directly wherever an
- * enter-transition lambda is expected.
+ * A function of the transition scope, so this object can be called wherever an enter transition
+ * is built from that scope.
  */
 object FadeInTransition :
-    (AnimatedContentTransitionScope<NavBackStackEntry?>.() -> EnterTransition?) {
+    (AnimatedContentTransitionScope<NavBackStackEntry?>) -> EnterTransition? {
     override fun invoke(scope: AnimatedContentTransitionScope<NavBackStackEntry?>): EnterTransition {
         // The screen fades in over 700 ms with no delay and the default easing.
         return fadeIn(

@@ -15,9 +15,9 @@ fun GroceryRepositoryDeps.fetchGroceryItemsFlow(
 ): Flow<DomainGroceryItemsResponse> = flow {
 
     val dto = remote.fetchGroceryItems(
-        page = page,
-        pageSize = pageSize,
-        categoryId = categoryId
+        page,
+        pageSize,
+        categoryId
     )
 
     emit(dto.toDomain())

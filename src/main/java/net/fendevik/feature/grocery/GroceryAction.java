@@ -1,7 +1,9 @@
 package net.fendevik.feature.grocery;
 
 /**
- * Has no members, so implementing it adds no methods.
+ * The grocery products-by-category request (suspend, in compiled form).
  */
 public interface GroceryAction {
+    Object fetchGroceryItems(int restaurantId, int branchId, String categoryId,
+            kotlin.coroutines.Continuation<? super net.fendevik.feature.grocery.data.remote.dto.getGroceryItems.GetGroceryItemsResponseDto> $completion);
 }

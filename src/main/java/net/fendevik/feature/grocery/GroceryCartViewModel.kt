@@ -27,35 +27,35 @@ import org.koin.core.qualifier.qualifier
  * Holds the grocery store screen state. The store comes either from a JSON "groceryStore" argument
  * or from a "groceryStoreId" deeplink argument, and every result is written into uiState.
  */
-internal class GroceryCartViewModel(
-    private val groceryCategoriesRepository: GroceryDataSource,
-    private val grocerySearchItemsRepository: GroceryRepository3,
-    private val nearestStoreRepository: GroceryRepository4,
-    private val couponsRepository: CouponRepository,
-    private val favouriteStoreRepository: DiscountRepository,
-    private val currencyHelper: CurrencyHelper,
-    private val localUserSource: LocalUserSource,
-    private val savedStateHandle: SavedStateHandle,
-    private val cartRepository: CartRepository,
-    private val logEventsUseCase: LogEventsUseCase,
-    private val shareHandlerUseCase: GroceryAction2,
-    private val deeplinkRepository: GroceryRepositoryImpl,
-    private val groceryQuantityUpdaterUseCase: QuantityMerger,
-    private val reelsManager: ReelsManager,
-    private val fendevikFeatureFlags: FendevikFeatureFlags,
-    private val ageConfirmationUseCase: VisibilityHolder,
+class GroceryDetailsViewModel(
+    internal val groceryCategoriesRepository: GroceryDataSource,
+    internal val grocerySearchItemsRepository: GroceryRepository3,
+    internal val nearestStoreRepository: GroceryRepository4,
+    internal val couponsRepository: CouponRepository,
+    internal val favouriteStoreRepository: DiscountRepository,
+    internal val currencyHelper: CurrencyHelper,
+    internal val localUserSource: LocalUserSource,
+    internal val savedStateHandle: SavedStateHandle,
+    internal val cartRepository: CartRepository,
+    internal val logEventsUseCase: LogEventsUseCase,
+    internal val shareHandlerUseCase: GroceryAction2,
+    internal val deeplinkRepository: GroceryRepositoryImpl,
+    internal val groceryQuantityUpdaterUseCase: QuantityMerger,
+    internal val reelsManager: ReelsManager,
+    internal val fendevikFeatureFlags: FendevikFeatureFlags,
+    internal val ageConfirmationUseCase: VisibilityHolder,
 ) : ViewModel(), KoinComponent {
     /**
      * The IO dispatcher is resolved through Koin rather than the constructor. It is used for the
      * blocking user lookup and the first store load.
      */
-    private val dispatcher: CoroutineDispatcher = get(DispatcherQualifier.IO.qualifier)
+    internal val dispatcher: CoroutineDispatcher = get(DispatcherQualifier.IO.qualifier)
 
     /**
      * runBlocking blocks the constructing thread until the local user is read. userId is null when
      * no user is stored. A feature flag that returns null counts as disabled.
      */
-    private val uiState =
+    internal val uiState =
         MutableStateFlow(
             GroceryStoreScreenState(
                 userId = runBlocking(
@@ -71,8 +71,8 @@ internal class GroceryCartViewModel(
     /**
      * Starts empty and is handed to loadGroceryData in both store paths.
      */
-    private var itemCache: Map<String, UIRestaurantItem> = emptyMap()
-    private val searchQueryState = MutableStateFlow("")
+    internal var itemCache: Map<String, UIRestaurantItem> = emptyMap()
+    internal val searchQueryState = MutableStateFlow("")
 
     /**
      * loadSavedState must run first. In the JSON path it sets storeInfo synchronously, and the
@@ -102,7 +102,7 @@ internal class GroceryCartViewModel(
      * The JSON store wins over the deeplink id. If both are blank, no store is loaded. itemId and
      * groceryCategory are read in every case.
      */
-    private fun loadSavedState() {
+    internal fun loadSavedState() {
         // A value of any type other than String counts as absent and becomes "".
         val groceryStoreJson = savedStateHandle.get<Any>("groceryStore") as? String ?: ""
         val groceryStoreIdFromDeeplink = savedStateHandle.get<Any>("groceryStoreId") as? String ?: ""

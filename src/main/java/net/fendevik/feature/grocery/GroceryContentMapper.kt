@@ -6,10 +6,10 @@ import net.fendevik.core.ui.presentation.data.UiRestaurant
  * Maps each search result in order, pricing every item in the restaurant's currency.
  */
 internal suspend fun GroceryContentMapper(
-    content: GrocerySearchItemsResponse,
+    content: DomainGrocerySearchItemsResponse,
     viewModel: GroceryDetailsViewModel,
     restaurant: UiRestaurant,
-): List<UiGroceryItem> = content.content
+): List<UIGroceryItem> = content.content
     .map { item ->
         item.toUiGroceryItem(
             viewModel.currencyHelper,

@@ -139,7 +139,7 @@ fun NoResultsView(searchQuery: String) {
                 // string.
                 Text(
                     text = stringResource(id = R.string.no_results_for_query, "\"${searchQuery}\""),
-                    color = ThemePrimaryColor.getPrimaryColor(EvolvTheme),
+                    color = EvolvTheme.getPrimaryColor(),
                     style = EvolvTheme.typography.paragraph.medium.emphasized,
                 )
                 Text(
@@ -183,7 +183,7 @@ fun ErrorView(
                 text = title,
                 textAlign = TextAlign.Center,
                 style = EvolvTheme.typography.heading.small.copy(
-                    color = ThemePrimaryColor.getPrimaryColor(EvolvTheme),
+                    color = EvolvTheme.getPrimaryColor(),
                     fontWeight = FontWeight.Medium
                 )
             )

@@ -1,6 +1,6 @@
 package net.fendevik.feature.grocery
 
 /**
- * Wraps a UiGroceryItem so it can be passed wherever a GroceryEffectMarker is expected.
+ * Wraps a UIGroceryItem so it can be passed wherever a GroceryEffectMarker is expected.
  */
-class GroceryItemActionWrapper(val item: UiGroceryItem) : GroceryEffectMarker
+class GroceryItemActionWrapper(val item: UIGroceryItem) : GroceryEffectMarker

@@ -40,7 +40,7 @@ import net.fendevik.feature.grocery.R
  */
 @Composable
 fun GroceryItem(
-    item: UiGroceryItem,
+    item: UIGroceryItem,
     showPrepTime: Boolean,
     showStepper: Boolean,
     onIncrease: (() -> Unit)? = null,
@@ -155,7 +155,7 @@ fun GroceryItem(
 
         // Kept to one line and ellipsized, so every card has the same height.
         Text(
-            text = item.itemName,
+            text = item.getItemName(),
             style = EvolvTheme.typography.label.xSmall,
             color = GroceryColors.themeColor,
             overflow = TextOverflow.Ellipsis,

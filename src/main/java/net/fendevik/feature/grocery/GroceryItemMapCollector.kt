@@ -9,9 +9,9 @@ class GroceryItemMapCollector(
     val downstream: FlowCollector<Any?>,
     val owner: GroceryDetailsViewModel,
     val restaurant: UiRestaurant
-): FlowCollector<GrocerySearchItemsResponse> {
+): FlowCollector<DomainGrocerySearchItemsResponse> {
 
-    override suspend fun emit(value: GrocerySearchItemsResponse) {
+    override suspend fun emit(value: DomainGrocerySearchItemsResponse) {
         // Only the mapping switches dispatchers.
         val result = withContext(owner.dispatcher) {
             GroceryContentMapper(value, owner, restaurant)

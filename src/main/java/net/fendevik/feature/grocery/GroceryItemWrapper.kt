@@ -1,6 +1,6 @@
 package net.fendevik.feature.grocery
 
 /**
- * Wrapper to convert UiGroceryItem to GroceryEvent
+ * Wrapper to convert UIGroceryItem to GroceryEvent
  */
-class GroceryItemWrapper(val item: UiGroceryItem) : GroceryEvent
+class GroceryItemWrapper(val item: UIGroceryItem) : GroceryEvent

@@ -9,15 +9,15 @@ import androidx.compose.runtime.remember
  * Renders one grid cell. Every cell shares the same expanded and quantity state objects.
  */
 class GroceryItemsContentLambda(
-    val items: List<UiGroceryItem>,
+    val items: List<UIGroceryItem>,
     val isEnabled: Boolean,
     val isVisible: Boolean,
     val isAvailable: Boolean,
     val isInStock: Boolean,
-    val onItemClick: (UiGroceryItem) -> Unit,
-    val onAddClick: (UiGroceryItem) -> Unit,
-    val onRemoveClick: (UiGroceryItem) -> Unit,
-    val onSelect: (UiGroceryItem) -> Unit,
+    val onItemClick: (UIGroceryItem) -> Unit,
+    val onAddClick: (UIGroceryItem) -> Unit,
+    val onRemoveClick: (UIGroceryItem) -> Unit,
+    val onSelect: (UIGroceryItem) -> Unit,
     val expanded: MutableState<Boolean>,
     val quantity: MutableState<Int>,
 ) {

@@ -16,15 +16,15 @@ import androidx.compose.ui.graphics.Color
 import com.fendevik.evolv.foundation.theme.EvolvTheme
 
 class GroceryItemsGrid(
-    val items: List<UiGroceryItem>,
+    val items: List<UIGroceryItem>,
     val isEnabled: Boolean,
     val isVisible: Boolean,
     val isAvailable: Boolean,
     val isInStock: Boolean,
-    val onItemClick: (UiGroceryItem) -> Unit,
-    val onAddClick: (UiGroceryItem) -> Unit,
-    val onRemoveClick: (UiGroceryItem) -> Unit,
-    val onSelect: (UiGroceryItem) -> Unit,
+    val onItemClick: (UIGroceryItem) -> Unit,
+    val onAddClick: (UIGroceryItem) -> Unit,
+    val onRemoveClick: (UIGroceryItem) -> Unit,
+    val onSelect: (UIGroceryItem) -> Unit,
     val expanded: MutableState<Boolean>,
     val quantity: MutableState<Int>
 ) {
@@ -62,15 +62,15 @@ class GroceryItemsGrid(
     }
 
     fun LazyGridScope.buildGroceryItems(
-        items: List<UiGroceryItem>,
+        items: List<UIGroceryItem>,
         isEnabled: Boolean,
         isVisible: Boolean,
         isAvailable: Boolean,
         isInStock: Boolean,
-        onItemClick: (UiGroceryItem) -> Unit,
-        onAddClick: (UiGroceryItem) -> Unit,
-        onRemoveClick: (UiGroceryItem) -> Unit,
-        onSelect: (UiGroceryItem) -> Unit,
+        onItemClick: (UIGroceryItem) -> Unit,
+        onAddClick: (UIGroceryItem) -> Unit,
+        onRemoveClick: (UIGroceryItem) -> Unit,
+        onSelect: (UIGroceryItem) -> Unit,
         expanded: MutableState<Boolean>,
         quantity: MutableState<Int>
     ) {
@@ -101,6 +101,6 @@ class GroceryItemsGrid(
      * Example: itemId 42 at index 3 gives "42_3". Moving an item changes its key, so its
      * remembered callbacks are rebuilt.
      */
-    fun key(idx: Int, item: UiGroceryItem): Any =
-        "${item.itemId}_$idx"
+    fun key(idx: Int, item: UIGroceryItem): Any =
+        "${item.getItemId()}_$idx"
 }

@@ -39,7 +39,7 @@ fun GroceryItemsList(
     showPhotos: Boolean,
     lazyGridState: LazyGridState,
     onEvent: (GroceryItemsEvent) -> Unit,
-    onItemClick: (UiGroceryItem) -> Unit = {},
+    onItemClick: (UIGroceryItem) -> Unit = {},
     isEditable: Boolean,
 ) {
     // Survives recomposition. It is set by onConfirmationRequired and cleared by every dialog
@@ -47,7 +47,7 @@ fun GroceryItemsList(
     val showDialog = remember { mutableStateOf(false) }
     // Holds the last product that asked for confirmation. Closing the dialog does not clear it;
     // only the next request replaces it.
-    val selectedItem = remember { mutableStateOf<UiGroceryItem?>(null) }
+    val selectedItem = remember { mutableStateOf<UIGroceryItem?>(null) }
     val spacing = EvolvTheme.spacing
 
     // The grid always has three columns, and the header span of 3 below depends on that to fill a

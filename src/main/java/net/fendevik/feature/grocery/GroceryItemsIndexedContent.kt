@@ -24,11 +24,11 @@ class GroceryItemsIndexedContent(
     private val isEditable: Boolean,
     private val onItemClick: (Any?) -> Unit,
     private val onItemAction: (GroceryInfo?) -> Unit,
-    private val expandedState: MutableState<ProductItem?>,
+    private val expandedState: MutableState<Product?>,
     private val selectedState: MutableState<Boolean>
 ) {
     /**
-     * Draws the entry at index. GroceryBaseState subtypes other than HeaderItem and ProductItem
+     * Draws the entry at index. GroceryBaseState subtypes other than HeaderItem and Product
      * draw nothing, and scope is not used.
      */
     @Composable
@@ -49,11 +49,11 @@ class GroceryItemsIndexedContent(
                 )
             }
 
-            is ProductItem -> {
+            is Product -> {
                 val product = item.groceryItem
                 // Name "Milk" with id "12" gives "Milk_12". A different product at the same index
                 // gets new handlers rather than reused ones.
-                val menuItemKey = "${product.itemName}_${product.itemId}"
+                val menuItemKey = "${product.getItemName()}_${product.getItemId()}"
 
                 // Each product is keyed by its name and id
                 key(menuItemKey) {

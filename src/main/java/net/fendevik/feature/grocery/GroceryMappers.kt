@@ -31,7 +31,7 @@ fun DomainGroceryItem.toUiGroceryItem(
         ),
         quickAdd = quickAdd,
         quantity = 0,
-        tags = tags.map { GroceryTag(it.name, it.value) },
+        tags = tags.map { GroceryTag(it.id, it.name) },
         isPlus18Item = isAbove18,
         preparationTimeInMinutes = preparationTimeInMinutes,
         isHasPreparationTime = preparationTimeInMinutes > 0
@@ -49,7 +49,7 @@ fun UiRestaurant.toDomainCartRestaurant(): DomainCartRestaurant {
         0,
         minimumOrder,
         DomainDeliveryOffer(
-            deliveryChargeValue = minimumOrder,
+            requiredOrderPrice = minimumOrder,
             maxDistance = this.deliveryOffer?.maxDistance ?: 0.0,
             amount = this.deliveryOffer?.amount ?: 0.0
         )

@@ -1,7 +1,12 @@
 package net.fendevik.feature.grocery;
 
 /**
- * Declares no members; it serves only as a common type tag.
+ * The item details and preparation-time requests (suspend, in compiled form).
  */
 public interface GroceryMarker2 {
+    Object fetchPreparationTime(String restaurantId, String branchId, String productId,
+            kotlin.coroutines.Continuation<? super net.fendevik.feature.grocery.data.remote.dto.getMenuItemDetails.CanAddProductResponseDto> $completion);
+
+    Object fetchMenuItemDetails(String restaurantId, String branchId, String productId,
+            kotlin.coroutines.Continuation<? super net.fendevik.feature.grocery.data.remote.dto.getMenuItemDetails.GetMenuItemDetailsResponseDto> $completion);
 }

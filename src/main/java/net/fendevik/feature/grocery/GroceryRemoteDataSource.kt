@@ -33,7 +33,7 @@ class GroceryRemoteDataSource(
     private val client: HttpClient,
     private val networkConfig: NetworkConfig,
     private val fendevikFeatureFlags: FendevikFeatureFlags,
-) : GroceryRemoteApi {
+) : GroceryMarker2 {
 
     override suspend fun fetchPreparationTime(
         restaurantId: String,

@@ -1,7 +1,9 @@
 package net.fendevik.feature.grocery;
 
 /**
- * Declares no members; implementing it requires no methods at all.
+ * The grocery store categories request (suspend, in compiled form).
  */
 public interface GroceryRepository {
+    Object getGroceryCategories(int restaurantId, int branchId,
+            kotlin.coroutines.Continuation<? super net.fendevik.feature.grocery.data.remote.dto.getGroceryCategories.GetGroceryCategoriesResponseDto> $completion);
 }

@@ -13,7 +13,7 @@ import net.fendevik.core.utils.currency.extensions.getFormattedPriceUsingCurrenc
  * for that store.
  */
 class GroceryRestaurantCollector(
-    private val viewModel: GroceryCartViewModel,
+    private val viewModel: GroceryDetailsViewModel,
 ) : FlowCollector<NearestStoresPage> {
     override suspend fun emit(value: NearestStoresPage) {
         onRestaurantLoaded(value)

@@ -47,7 +47,7 @@ class GrocerySearchRemoteDataSource(
             DefaultHeadersConfigurer(
                 requestBuilder = this,
                 contentType = ContentType.Application.Json,
-                acceptType = ContentType.Application.Json,
+                accept = ContentType.Application.Json,
                 userId = resolveLocalUserSource(localUserSourceLazy).user.firstOrNull()?.userId,
                 appVersion = resolveLocalUserSource(localUserSourceLazy).versionCode.firstOrNull() ?: 30710,
             )

@@ -31,14 +31,14 @@ class GrocerySearchResultCollector(
         // Maps each sub-category index to its header's position in the flat list. For
         // sub-categories of 3 and 2 products this gives {0: 0, 1: 4}.
         val subCategoryIndexMap = mutableMapOf<Int, Int>()
-        val items = mutableListOf<GroceryListItem>()
+        val items = mutableListOf<GroceryBaseState>()
         // An empty sub-category still gets a header, so every index has an entry.
         mainCategoryItem.subCategory.forEachIndexed { index, category ->
             // Position of the sub-category header within the flat list
             subCategoryIndexMap[index] = items.size
-            items.add(GroceryListItem.HeaderItem(category.subCategoryName))
+            items.add(HeaderItem(category.subCategoryName))
             val products = category.productList.map {
-                GroceryListItem.ProductItem(
+                Product(
                     it.toUiGroceryItem(
                         currencyHelper = viewModel.currencyHelper,
                         currency = currency,
@@ -51,7 +51,7 @@ class GrocerySearchResultCollector(
         // Uses the same order as the flat list, so index i here matches key i in
         // subCategoryIndexMap.
         val subCategories = mainCategoryItem.subCategory.map { category ->
-            UiSubCategory(
+            UISubCategory(
                 category.subCategoryId,
                 category.productList.map {
                     it.toUiGroceryItem(

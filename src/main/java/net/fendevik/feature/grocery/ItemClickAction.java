@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function1;
  * sheet when isSelectable is true. All other items go straight to onItemClick.
  */
 public final class ItemClickAction implements Function0 {
-    public final UiGroceryItem item;
+    public final UIGroceryItem item;
     public final boolean isSelectable;
     public final boolean notifyOnSelect;
     public final Function1 onItemClick;
@@ -19,7 +19,7 @@ public final class ItemClickAction implements Function0 {
     public final MutableState selectedItemState;
     public final MutableState showSelectionSheetState;
 
-    public ItemClickAction(UiGroceryItem uiGroceryItem, boolean isSelectable, boolean notifyOnSelect, Function1 function1, Function1 function12, MutableState mutableState, MutableState mutableState2) {
+    public ItemClickAction(UIGroceryItem uiGroceryItem, boolean isSelectable, boolean notifyOnSelect, Function1 function1, Function1 function12, MutableState mutableState, MutableState mutableState2) {
         this.item = uiGroceryItem;
         this.isSelectable = isSelectable;
         this.notifyOnSelect = notifyOnSelect;
@@ -31,7 +31,7 @@ public final class ItemClickAction implements Function0 {
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        UiGroceryItem item = this.item;
+        UIGroceryItem item = this.item;
         if (item.isAvailable) {
             if (item.hasOptions && this.isSelectable) {
                 // Stores the item before raising the sheet flag, so anything reacting to the flag

@@ -1,6 +1,6 @@
 package net.fendevik.feature.grocery
 
-class ItemIndexLambda(val items: List<UiGroceryItem>) : Function1<Int, Any?> {
+class ItemIndexLambda(val items: List<UIGroceryItem>) : Function1<Int, Any?> {
 
     /**
      * Every item gets the same null content type.

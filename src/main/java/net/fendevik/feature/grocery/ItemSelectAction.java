@@ -9,9 +9,9 @@ import kotlin.jvm.functions.Function1;
  */
 public final class ItemSelectAction implements Function0 {
     public final Function1 onItemSelect;
-    public final UiGroceryItem item;
+    public final UIGroceryItem item;
 
-    public ItemSelectAction(Function1 function1, UiGroceryItem uiGroceryItem) {
+    public ItemSelectAction(Function1 function1, UIGroceryItem uiGroceryItem) {
         this.onItemSelect = function1;
         this.item = uiGroceryItem;
     }

@@ -21,7 +21,7 @@ public final class ListStateCollector implements FlowCollector {
         // Expects a Pair with the cart button data first and the search list second; any other
         // shape throws ClassCastException.
         Pair pair = (Pair) obj;
-        UICartButtonData cartItems = (UICartButtonData) pair.component1();
+        CartSummary cartItems = (CartSummary) pair.component1();
         List searchGroceryList = (List) pair.component2();
         MutableStateFlow uiState = this.viewModel.uiState;
         Object value;

@@ -8,7 +8,7 @@ class LoadGroceryItemsFlow(
     private val pageSize: Long
 ) {
     suspend fun collect(
-        collector: FlowCollector<GrocerySearchItemsResponse>
+        collector: FlowCollector<DomainGrocerySearchItemsResponse>
     ) {
         // remote must be a GrocerySearchRepositoryImpl, or the cast throws ClassCastException
         // before anything is emitted.

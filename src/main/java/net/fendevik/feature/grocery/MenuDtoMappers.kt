@@ -10,16 +10,16 @@ fun MenuModifierDto.toModifierGroup(): ModifierGroup {
     return ModifierGroup(
         id = id ?: "",
         name = name ?: "",
-        isResMulti = isMulti ?: false,
-        resMultiPlus = maxQuantity ?: Int.MIN_VALUE,
-        modGroupMin = minimumOptions ?: Int.MIN_VALUE,
-        modGroupMax = maximumOptions ?: Int.MIN_VALUE,
-        items = modifierOptions?.map { modifierDto ->
+        required = isRequired ?: false,
+        sortOrder = maxQuantity ?: Int.MIN_VALUE,
+        minCount = minimumOptions ?: Int.MIN_VALUE,
+        maxCount = maximumOptions ?: Int.MIN_VALUE,
+        modifierOptions = modifierOptions?.map { modifierDto ->
             GroceryProduct(
                 id = modifierDto.id ?: "",
-                title = modifierDto.name ?: "",
+                name = modifierDto.name ?: "",
                 price = modifierDto.price ?: 0.0,
-                calories = MoneyValue(modifierDto.metadataHolder?.calories ?: 0.0),
+                metadataHolder = MoneyValue(modifierDto.metadataHolder?.calories ?: 0.0),
             )
         } ?: emptyList(),
     )
@@ -28,9 +28,9 @@ fun MenuModifierDto.toModifierGroup(): ModifierGroup {
 fun MenuItemTagDto.toMenuItemTag(): GroceryCategory {
     return GroceryCategory(
         id = id ?: "",
-        title = name ?: "",
-        appliedValues = tagOptions?.map { tagOptionDto ->
+        name = name ?: "",
+        tagOptions = ArrayList(tagOptions?.map { tagOptionDto ->
             GroceryNameWrapper(name = tagOptionDto.name ?: "")
-        } ?: emptyList()
+        } ?: emptyList())
     )
 }

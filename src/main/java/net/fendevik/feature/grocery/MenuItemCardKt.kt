@@ -127,7 +127,7 @@ fun MenuItemCard(
             ) {
                 Text(
                     text = itemName,
-                    color = getPrimaryColor(EvolvTheme),
+                    color = EvolvTheme.getPrimaryColor(),
                     style = EvolvTheme.typography.heading.xSmall,
                     overflow = TextOverflow.Ellipsis
                 )

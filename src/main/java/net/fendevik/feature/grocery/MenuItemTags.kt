@@ -17,8 +17,8 @@ import com.fendevik.evolv.foundation.theme.EvolvTheme
  */
 @Composable
 fun MenuItemTags(
-    menuTags: List<String>,
-    calorieCount: Int = 0
+    menuTags: List<GroceryTag>,
+    calories: Int = 0
 ) {
     // Full-width box with vertical padding only. Tags sit at the top start.
     Box(
@@ -37,8 +37,8 @@ fun MenuItemTags(
             horizontalArrangement = Arrangement.spacedBy(EvolvTheme.spacing.butterfly),
             verticalArrangement = Arrangement.spacedBy(EvolvTheme.spacing.butterfly),
         ) {
-            // calorieCount defaults to 0 and is passed through with the tags.
-            MenuItemTagsContent(calorieCount = calorieCount, badges = menuTags)
+            // calories defaults to 0 and is passed through with the tags.
+            MenuItemTagsContent(calorieCount = calories, badges = menuTags)
         }
     }
 }

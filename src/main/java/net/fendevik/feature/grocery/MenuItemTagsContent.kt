@@ -32,7 +32,7 @@ internal fun FlowRowScope.MenuItemTagsContent(
     // Tag badges carry no icon, unlike the calorie badge.
     badges.forEach { tag ->
         Badge(
-            text = tag.text,
+            text = tag.tagName,
             size = BadgeProperties.Size.Small,
             hierarchy = BadgeProperties.Hierarchy.Secondary,
             style = BadgeProperties.Style.Grey

@@ -54,7 +54,7 @@ fun MenuItemTopBar(
             // One line with an ellipsis, so a long item name cannot push the icons out of the row.
             Text(
                 text = itemName,
-                color = ThemePrimaryColor.getPrimaryColor(EvolvTheme),
+                color = EvolvTheme.getPrimaryColor(),
                 textAlign = TextAlign.Center,
                 style = EvolvTheme.typography.label.medium,
                 maxLines = 1,

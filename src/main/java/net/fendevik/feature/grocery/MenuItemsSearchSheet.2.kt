@@ -21,13 +21,13 @@ fun MenuItemsSearchSheet(
     showBadges: Boolean,
     isDisabled: Boolean,
     isLoading: Boolean,
-    searchMenuList: List<UiGroceryItem>,
+    searchMenuList: List<UIGroceryItem>,
     onSearchQueryChange: (String) -> Unit = {},
     onDismissRequest: (() -> Unit)? = null,
-    onGroceryItemClicked: (UiGroceryItem) -> Unit,
-    onItemSubmit: ((UiGroceryItem) -> Unit)? = null,
-    onAddClick: ((UiGroceryItem) -> Unit)? = null,
-    onRemoveClick: ((UiGroceryItem) -> Unit)? = null,
+    onGroceryItemClicked: (UIGroceryItem) -> Unit,
+    onItemSubmit: ((UIGroceryItem) -> Unit)? = null,
+    onAddClick: ((UIGroceryItem) -> Unit)? = null,
+    onRemoveClick: ((UIGroceryItem) -> Unit)? = null,
     onDismiss: (() -> Unit)? = null
 ) {
 
@@ -39,7 +39,7 @@ fun MenuItemsSearchSheet(
     val focusManager = LocalFocusManager.current
     // These are shared with the content, which sets them when an item needs age confirmation.
     val isSheetOpen = remember { mutableStateOf(false) }
-    val selectedItem = remember { mutableStateOf<UiGroceryItem?>(null) }
+    val selectedItem = remember { mutableStateOf<UIGroceryItem?>(null) }
 
     // Reruns on every change of isVisible. Hiding clears focus, the keyboard and the query, so the
     // next opening starts empty.

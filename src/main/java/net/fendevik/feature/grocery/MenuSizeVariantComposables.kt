@@ -107,7 +107,7 @@ internal fun MenuSizeItem(
             Text(
                 text = sizeItem.variantOptionValueName,
                 style = EvolvTheme.typography.label.medium,
-                color = ThemePrimaryColor.getPrimaryColor(EvolvTheme),
+                color = EvolvTheme.getPrimaryColor(),
                 maxLines = 2
             )
             // Calories should be shown only if it is not zero
@@ -144,7 +144,7 @@ internal fun MenuSizeItem(
                     Text(
                         text = it.discountPriceWithCurrency,
                         style = EvolvTheme.typography.paragraph.small.emphasized,
-                        color = ThemePrimaryColor.getPrimaryColor(EvolvTheme),
+                        color = EvolvTheme.getPrimaryColor(),
                     )
                 }
             }

@@ -74,7 +74,7 @@ fun MenuSubVariantItem(
             ) {
                 Text(
                     text = variantItem.variantOptionValueName,
-                    color = ThemePrimaryColor.getPrimaryColor(EvolvTheme),
+                    color = EvolvTheme.getPrimaryColor(),
                     maxLines = 2,
                     style = EvolvTheme.typography.label.medium
                 )
@@ -108,7 +108,7 @@ fun MenuSubVariantItem(
                                 .widthIn(max = 100.dp)
                                 .padding(end = EvolvTheme.spacing.frog),
                             text = variantItem.priceWithCurrency,
-                            color = ThemePrimaryColor.getPrimaryColor(EvolvTheme),
+                            color = EvolvTheme.getPrimaryColor(),
                             style = EvolvTheme.typography.paragraph.small.emphasized,
                         )
                     } else {

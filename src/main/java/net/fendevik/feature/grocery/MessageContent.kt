@@ -1,4 +1,4 @@
 package net.fendevik.feature.grocery
 
 // The message is checked but not kept.
-class MessageContent(val content: GroceryItem, message: String)
+internal class MessageContent(val content: GroceryItem, message: String)

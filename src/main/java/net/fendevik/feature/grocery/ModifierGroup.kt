@@ -9,6 +9,6 @@ class ModifierGroup(
     val minCount: Int,
     val maxCount: Int,
     val sortOrder: Int,
-    val modifierOptions: List<ModifierOption>,
+    val modifierOptions: List<GroceryProduct>,
     val name: String,
 )

@@ -9,9 +9,9 @@ import kotlin.jvm.functions.Function1;
  */
 public final class OptionClickAction implements Function0 {
     public final Function1 onOptionClick;
-    public final UiGroceryItem item;
+    public final UIGroceryItem item;
 
-    public OptionClickAction(Function1 function1, UiGroceryItem uiGroceryItem) {
+    public OptionClickAction(Function1 function1, UIGroceryItem uiGroceryItem) {
         this.onOptionClick = function1;
         this.item = uiGroceryItem;
     }

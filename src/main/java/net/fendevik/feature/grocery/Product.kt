@@ -3,4 +3,4 @@ package net.fendevik.feature.grocery
 /**
  * Wraps a single grocery item as a grocery screen state.
  */
-data class Product(val groceryItem: UiGroceryItem) : GroceryBaseState()
+data class Product(val groceryItem: UIGroceryItem) : GroceryBaseState()

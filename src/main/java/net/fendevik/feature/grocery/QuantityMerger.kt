@@ -8,12 +8,12 @@ internal class QuantityMerger {
     
     fun mergeItemQuantities(
         itemQuantities: Map<String, Int>,
-        currentSearchList: List<UiGroceryItem>
-    ): List<UiGroceryItem> {
+        currentSearchList: List<UIGroceryItem>
+    ): List<UIGroceryItem> {
         // With quantities {a=2}, item a at 2 is kept as is and item b at 3 is copied with quantity
         // 0. Order is preserved.
         val updatedList = currentSearchList.map { item ->
-            val quantity = itemQuantities[item.itemId] ?: 0
+            val quantity = itemQuantities[item.getItemId()] ?: 0
             // Reuse the existing item when its quantity is already up to date
             item.takeIf { it.quantity == quantity } ?: item.copy(quantity = quantity)
         }

@@ -1,6 +1,6 @@
 package net.fendevik.feature.grocery
 
-class RemoveCartItemAction(private val viewModel: GroceryCartViewModel, private val item: GroceryEvent) {
+class RemoveCartItemAction(private val viewModel: GroceryDetailsViewModel, private val item: GroceryEvent) {
     suspend operator fun invoke() {
         // Only a GroceryEvent.SelectedItemAction is accepted; any other event makes this cast
         // throw.

@@ -7,11 +7,11 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Same branching as ItemClickAction, but reads the item from a ProductItem and wraps it in an
+ * Same branching as ItemClickAction, but reads the item from a Product and wraps it in an
  * ItemClicked event before calling onItemClick.
  */
 public final class RestaurantClickHandler implements Function0 {
-    public final ProductItem holder;
+    public final Product holder;
     public final boolean isSelectable;
     public final boolean notifyOnSelect;
     public final Function1 onItemClick;
@@ -19,7 +19,7 @@ public final class RestaurantClickHandler implements Function0 {
     public final MutableState showSelectionSheetState;
     public final MutableState selectedItemState;
 
-    public RestaurantClickHandler(ProductItem productItem, boolean isSelectable, boolean notifyOnSelect, Function1 function1, Function1 function12, MutableState mutableState, MutableState mutableState2) {
+    public RestaurantClickHandler(Product productItem, boolean isSelectable, boolean notifyOnSelect, Function1 function1, Function1 function12, MutableState mutableState, MutableState mutableState2) {
         this.holder = productItem;
         this.isSelectable = isSelectable;
         this.notifyOnSelect = notifyOnSelect;
@@ -31,7 +31,7 @@ public final class RestaurantClickHandler implements Function0 {
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        UiGroceryItem item = this.holder.item;
+        UIGroceryItem item = this.holder.item;
         if (item.isAvailable) {
             boolean hasOptions = item.hasOptions;
             if (hasOptions && this.isSelectable) {

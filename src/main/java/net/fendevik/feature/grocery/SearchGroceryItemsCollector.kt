@@ -11,7 +11,7 @@ class SearchGroceryItemsCollector(
     private val query: String
 ) {
     suspend fun collect(
-        collector: FlowCollector<GrocerySearchItemsResponse>
+        collector: FlowCollector<DomainGrocerySearchItemsResponse>
     ) {
         val response: GetGrocerySearchItemsResponseDto = repository.remote.fetchSearchItems(
             page,
@@ -21,9 +21,9 @@ class SearchGroceryItemsCollector(
         // Null DTO fields become defaults: null items are dropped, a null list becomes empty, a
         // null message becomes empty and a null status code becomes 0.
         collector.emit(
-            GrocerySearchItemsResponse(
+            DomainGrocerySearchItemsResponse(
                 content = response.content?.mapNotNull { dto: GroceryItemDto? ->
-                    dto?.let { toGroceryItem(it) }
+                    dto?.let { it.toGroceryItem() }
                 } ?: emptyList(),
                 message = response.message ?: "",
                 statusCode = response.statusCode ?: 0

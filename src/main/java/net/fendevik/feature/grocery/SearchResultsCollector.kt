@@ -11,8 +11,8 @@ public class SearchResultsCollector(
     private val viewModel: GroceryViewModel,
     private val restaurant: UiRestaurant,
     private val query: String
-) : FlowCollector<GrocerySearchItemsResponse?> {
-    override suspend fun emit(value: GrocerySearchItemsResponse?) {
+) : FlowCollector<DomainGrocerySearchItemsResponse?> {
+    override suspend fun emit(value: DomainGrocerySearchItemsResponse?) {
         // A null emission throws here, before any state is changed.
         val uiGroceryItems = value!!.content.map { item ->
             MenuMappers.toUiGroceryItem(

@@ -1,6 +1,7 @@
 package net.fendevik.feature.grocery
 
 import android.content.Context
+import net.fendevik.core.common.data.FendevikError
 
 /**
  * Being a data class, equality and hashing include context and onError too.
@@ -11,5 +12,5 @@ data class ShareButtonClicked(
     val logo: String,
     val title: String,
     val description: String,
-    val onError: (BaseError) -> Unit
+    val onError: (FendevikError) -> Unit
 ) : GroceryEvent

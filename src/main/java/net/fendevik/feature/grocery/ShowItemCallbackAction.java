@@ -9,9 +9,9 @@ import kotlin.jvm.functions.Function1;
  */
 public final class ShowItemCallbackAction implements Function0 {
     public final Function1 callback;
-    public final ProductItem holder;
+    public final Product holder;
 
-    public ShowItemCallbackAction(Function1 function1, ProductItem holder) {
+    public ShowItemCallbackAction(Function1 function1, Product holder) {
         this.callback = function1;
         this.holder = holder;
     }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.launch
  *
  * @property viewModel Provides access to use cases and mutable state.
  */
-internal class StartGroceryTasks(private val viewModel: GroceryCartViewModel) {
+internal class StartGroceryTasks(private val viewModel: GroceryDetailsViewModel) {
 
     /**
      * Launches the user change observer and the JWT token collector in [scope].

@@ -23,7 +23,7 @@ public final class StateUpdateCollector implements FlowCollector {
     @Override // kotlinx.coroutines.flow.FlowCollector
     public final Object emit(Object item, Continuation continuation) {
         Triple triple = (Triple) item;
-        UICartButtonData uICartButtonDataComponent1 = (UICartButtonData) triple.component1();
+        CartSummary uICartButtonDataComponent1 = (CartSummary) triple.component1();
         UIMainCategoryContent uIMainCategoryContentComponent2 = (UIMainCategoryContent) triple.component2();
         List listComponent3 = (List) triple.component3();
         MutableStateFlow mutableStateFlow = this.viewModel.uiState;

@@ -185,7 +185,7 @@ fun StoreNameWithLogo(
             ) {
                 Text(
                     text = restaurant.name,
-                    color = ThemePrimaryColor.getPrimaryColor(EvolvTheme),
+                    color = EvolvTheme.getPrimaryColor(),
                     textAlign = TextAlign.Center,
                     style = EvolvTheme.typography.heading.xSmall
                 )
@@ -248,7 +248,7 @@ fun InfoText(data1: String?, subtitle: String) {
         data1?.let {
             Text(
                 text = it,
-                color = ThemePrimaryColor.getPrimaryColor(EvolvTheme),
+                color = EvolvTheme.getPrimaryColor(),
                 fontSize = EvolvTheme.typography.label.small.fontSize,
                 fontWeight = EvolvTheme.typography.label.small.fontWeight,
                 textAlign = TextAlign.Center,

@@ -1,5 +1,7 @@
 package net.fendevik.feature.grocery
 
+import net.fendevik.core.ui.presentation.data.UIGroceryCategory
+
 /**
  * The categories are a mutable ArrayList, paired with the branch currency status.
  */

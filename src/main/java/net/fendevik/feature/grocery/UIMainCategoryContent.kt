@@ -6,7 +6,7 @@ package net.fendevik.feature.grocery
 data class UIMainCategoryContent(
     val categoryId: String,
     val categoryName: String,
-    val subCategory: List<UiSubCategory>,
-    val subCategoryGridItems: List<SubCategoryGridItem>,
+    val subCategory: List<UISubCategory>,
+    val subCategoryGridItems: List<GroceryBaseState>,
     val headerIndexMap: Map<Int, Int>
 )

@@ -3,7 +3,7 @@ package net.fendevik.feature.grocery
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.update
 
-class UiStateUpdater(private val viewModel: GroceryCartViewModel) : FlowCollector<Boolean> {
+class UiStateUpdater(private val viewModel: GroceryDetailsViewModel) : FlowCollector<Boolean> {
     /**
      * Each value clears loading and error and sets isNewCouponEnabled, all in one atomic update.
      */

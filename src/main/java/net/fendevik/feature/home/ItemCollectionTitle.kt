@@ -16,7 +16,7 @@ internal class ItemCollectionTitle(
     @Composable
     fun LazyItemScope.Content() {
         Text(
-            text = viewModel.itemCollectionDetails.title,
+            text = viewModel.itemCollectionDetails.headerTitle,
             style = EvolvTheme.typography.heading.xSmall,
             color =
                 if (!selectedState.value.isOffersPageNationalDayEnabled) {

@@ -4,4 +4,4 @@ package net.fendevik.feature.home
  * vertical tab was selected
  * @param tab the selected tab
  * */
-data class OnVerticalTabSelected(val tab: UiVerticalTab) : HomeEvent
+internal data class OnVerticalTabSelected(val tab: UiVerticalTab) : HomeEvent

@@ -8,7 +8,7 @@ private class ScrollToItemLambda(
     private val itemId: Int
 ) {
     suspend operator fun invoke() {
-        val index = items.indexOfFirst { it.tagId == itemId }
+        val index = items.indexOfFirst { it.id == itemId }
         // indexOfFirst gives -1 when no tag has itemId, so the list then scrolls to the first
         // item.
         listState.animateScrollToItem(if (index < 0) 0 else index)

@@ -10,7 +10,7 @@ class TopAppBarCollapseEffect(
     private val scrollBehavior: TopAppBarScrollBehavior,
     private val previousExpanded: MutableState<Boolean?>,
     private val isExpanded: State<Boolean>,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val isExpanded = isExpanded.value
         // Null marks the first run, so the value is recorded without notifying and

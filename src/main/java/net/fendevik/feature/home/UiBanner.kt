@@ -10,3 +10,18 @@ data class UiBanner(
     val bannerType: BannerType,
     val bannerLink: String,
 )
+
+/**
+ * What a banner opens: a restaurant list (offer, pickup, scheduling, prime), a general link the
+ * app classifies, or a web page whose link takes the user's token (LINK: access token, NEW_LINK:
+ * JWT).
+ */
+enum class BannerType {
+    OFFER,
+    PICKUP,
+    SCHEDULING,
+    PRIME,
+    GENERAL_LINK,
+    LINK,
+    NEW_LINK,
+}

@@ -7,5 +7,5 @@ internal suspend fun CoroutineScope.BooleanTriggerEffect(
     manipulator: MainViewModel
 ) {
     // Only true dismisses the gift; false and null do nothing.
-    confirmed?.takeIf { it }?.let { manipulator.onEvent(DismissGiftEvent) }
+    confirmed?.takeIf { it }?.let { manipulator.onEvent(MainEventDismiss.instance) }
 }

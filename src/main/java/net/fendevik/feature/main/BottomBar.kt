@@ -113,12 +113,12 @@ internal fun FendevikBottomBar(
                                 // On Bites every tab shares the accent indicator. Elsewhere the
                                 // Bites tab keeps a faint sticker tint at 40% and the rest a brand
                                 // tint at 12%.
-                                EvolvTheme.colors.interactive.background.accent.default
+                                EvolvTheme.colors.surface.accent.default
                             } else {
                                 if (item.route == BottomBarItem.Bites.route) {
-                                    EvolvTheme.colors.feedback.sticker.default.copy(alpha = 0.4f)
+                                    EvolvTheme.colors.component.badge.warning.strong.copy(alpha = 0.4f)
                                 } else {
-                                    EvolvTheme.colors.brand.primary.default.copy(alpha = 0.12f)
+                                    EvolvTheme.colors.ref.brand._50.copy(alpha = 0.12f)
                                 }
                             }
                         ),
@@ -172,7 +172,8 @@ private fun singleTopRestoreOptions(builder: NavOptionsBuilder) {
 }
 
 @Composable
-private fun NavigationIcon(
+@JvmName("NavigationIcon")
+internal fun NavigationIcon(
     item: BottomBarItem,
     activeOrdersCount: Int,
     showPrimeBadge: Boolean,
@@ -188,7 +189,7 @@ private fun NavigationIcon(
         },
         content = {
             NavigationIconContent(
-                item = item,
+                tab = item,
                 tintColor = tintColor,
                 showPrimeBadge = showPrimeBadge,
             )
@@ -197,19 +198,20 @@ private fun NavigationIcon(
 }
 
 @Composable
-private fun OrderNavigationItemTab(activeOrdersCount: Int) {
+internal fun OrderNavigationItemTab(activeOrdersCount: Int) {
     Badge(
         containerColor = EvolvTheme.colors.surface.accent.default
     ) {
         OrderCountBadge(
             modifier = Modifier.wrapContentSize(),
-            activeOrdersCount = activeOrdersCount
+            count = activeOrdersCount
         )
     }
 }
 
 @Composable
-private fun NavigationLabel(
+@JvmName("NavigationLabel")
+internal fun NavigationLabel(
     item: BottomBarItem,
     color: Color,
 ) {

@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.NavigationBarItem
 import androidx.compose.material3.NavigationBarItemDefaults
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
 import androidx.compose.ui.graphics.Color
 import androidx.navigation.NavController
@@ -33,8 +34,8 @@ internal class BottomBarContent(
             NavigationBarItem(
                 selected = selected,
                 onClick = onClick,
-                icon = { BottomBarItemContent(item, index, enabled, itemColor) },
-                label = { BottomBarItemLabelContent(item, itemColor) },
+                icon = { BottomBarItemContent(item, index, enabled, itemColor.value.toLong()).invoke(currentComposer, 0) },
+                label = { BottomBarItemLabelContent(item, itemColor.value.toLong()).invoke(currentComposer, 0) },
                 colors = itemColors
             )
         }
@@ -42,7 +43,7 @@ internal class BottomBarContent(
 
     companion object {
         private fun navigateToItem(navController: NavController, item: BottomBarItem) {
-            navigateToBottomBarItem(navController, item)
+            net.fendevik.feature.main.navigateToItem(navController, item)
         }
     }
 }

@@ -30,10 +30,10 @@ internal suspend fun CoroutineScope.DeepLinkNavigationEffect(
     // in a web view.
     state.deepLink?.let { deepLinkType ->
         when (deepLinkType) {
-            is FendevikDeepLinkType.Pik -> navController.navigateSafe(route = PikEntry(type = deepLinkType.deepLinkPath))
+            is FendevikDeepLinkType.Pik -> navController.navigateSafe(route = PikEntry(deepLinkPath = deepLinkType.deepLinkPath))
             is FendevikDeepLinkType.NoonMinutes ->
                 navController.navigateSafe(
-                    route = NoonMinutesEntry(type = deepLinkType.deepLinkPath)
+                    route = NoonMinutesEntry(deepLink = deepLinkType.deepLinkPath)
                 )
             is FendevikDeepLinkType.Screen ->
                 when (deepLinkType.destination) {
@@ -58,14 +58,14 @@ internal suspend fun CoroutineScope.DeepLinkNavigationEffect(
                     }
                     is FendevikScreensDestinations.MyOrders -> navController.navigateSafe(route = MyOrdersEntry)
                     is FendevikScreensDestinations.OrderDetails -> {
-                        // Only orderRefNo comes from the deep link; orderId, status and isPrime
-                        // are fixed values.
+                        // Only orderId comes from the deep link; branchId, orderStatus and
+                        // callGameApi are fixed values.
                         val uiOrderInfo =
                             UiOrderInfo(
-                                orderRefNo = (deepLinkType.destination as FendevikScreensDestinations.OrderDetails).orderId,
-                                orderId = "",
-                                status = "",
-                                isPrime = false
+                                orderId = (deepLinkType.destination as FendevikScreensDestinations.OrderDetails).orderId,
+                                branchId = "",
+                                orderStatus = "",
+                                callGameApi = false
                             )
                         // Encoding failures are logged and replaced by an empty string, so
                         // navigation to order details still happens.
@@ -87,6 +87,6 @@ internal suspend fun CoroutineScope.DeepLinkNavigationEffect(
         }
         // Sent once after whichever branch ran, so every handled deep link is followed by a
         // refresh.
-        manipulator.onEvent(RefreshEvent)
+        manipulator.onEvent(MainEventRefresh.instance)
     }
 }

@@ -37,7 +37,7 @@ fun NavController.navigateFromGroceryAction(
 
         is GroceryNavigationAction.NavigateToCartScreen -> {
             val cartData =
-                RestaurantCartJsonMapper.toCartJson(action.restaurant)
+                action.restaurant.toCartJson()
 
             navigateSafe(CartEntry(cartRestaurant = cartData))
         }
@@ -94,7 +94,7 @@ fun NavController.navigateFromGroceryItemsAction(
 
         is GroceryNavigationAction.NavigateToCartScreen -> {
             val cartData =
-                RestaurantCartJsonMapper.toCartJson(action.restaurant)
+                action.restaurant.toCartJson()
 
             navigateSafe(CartEntry(cartRestaurant = cartData))
         }
@@ -113,7 +113,7 @@ fun NavGraphBuilder.registerGroceryRoutes(
     // Each screen gets its own handler. The store screen handles every action, while the items
     // screen ignores bites and nested items requests.
     storeGroceryScreenRoute(
-        navigate = {
+        navigationAction = {
             navController.navigateFromGroceryAction(
                 tenant = tenant,
                 promptHostLogin = promptHostLogin,
@@ -123,7 +123,7 @@ fun NavGraphBuilder.registerGroceryRoutes(
     )
 
     groceryItemsScreenRoute(
-        navigate = {
+        navigationAction = {
             navController.navigateFromGroceryItemsAction(
                 tenant = tenant,
                 promptHostLogin = promptHostLogin,

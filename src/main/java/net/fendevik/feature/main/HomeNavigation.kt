@@ -22,13 +22,13 @@ internal fun NavGraphBuilder.registerRoutes(
     navController: NavHostController,
 ) {
     homeWebViewRoute(
-        navigateBack = { action ->
+        homeWebViewNavigationActions = { action ->
             when (action) {
                 is HomeWebViewNavigationActions.NavigateBack -> navController.popBackSafe()
             }
         },
     )
-    pdfViewerRoute(popBackSafe = navController::popBackSafe)
+    pdfViewerRoute(onBackClicked = navController::popBackSafe)
     retrieveContactRoute { action ->
         when (action) {
             is RetrieveContactNavigationAction.NavigateBack -> {
@@ -52,5 +52,5 @@ internal fun NavGraphBuilder.registerRoutes(
             }
         }
     }
-    webViewScreenRoute(navigateBack = navController::popBackSafe)
+    webViewScreenRoute(onBackClicked = navController::popBackSafe)
 }

@@ -12,7 +12,7 @@ internal suspend fun MainViewModel.JwtTokenCollector() {
             value = it
         )
     }.catchError(
-        transform = {
+        action = {
             CatchErrorEffect(
                 it = it
             )

@@ -23,7 +23,7 @@ internal fun NavController.navigateToLogin(
     when (tenant) {
         Tenant.FENDEVIK -> {
             navigateSafe(
-                entry = PreAuthEntry,
+                route = PreAuthEntry,
             )
         }
 

@@ -97,10 +97,9 @@ fun NavGraphBuilder.addCartRoute(
             }
 
             CartNavigationHandler.NavigateToLogin -> {
-                LoginPromptNavigation.navigateToLogin(
-                    navController = controller,
+                controller.navigateToLogin(
                     tenant = tenant,
-                    loginCaller = loginCaller
+                    promptHostLogin = loginCaller
                 )
             }
 
@@ -110,15 +109,15 @@ fun NavGraphBuilder.addCartRoute(
                 when (action.restaurant.partnerTypeId) {
                     PartnerType.Restaurant -> {
                         controller.navigateSafe(
-                            direction = StoreMenuEntry(storeId = action.restaurant.restaurantId.toString()),
-                            nest = NavOptionsBuilder::popUpToCartEntryClass
+                            route = StoreMenuEntry(storeId = action.restaurant.restaurantId.toString()),
+                            builder = NavOptionsBuilder::popUpToCartEntryClass
                         )
                     }
 
                     PartnerType.Grocery -> {
                         controller.navigateSafe(
-                            direction = GroceryEntry(branchId = action.restaurant.restaurantId.toString()),
-                            nest = NavOptionsBuilder::popUpToCartEntry
+                            route = GroceryEntry(groceryStoreId = action.restaurant.restaurantId.toString()),
+                            builder = NavOptionsBuilder::popUpToCartEntry
                         )
                     }
 
@@ -175,21 +174,21 @@ fun NavGraphBuilder.addPrePaymentLoadingRoute(
                 // from the countdown returns to home, not to a finished payment flow. A null
                 // loyaltyProviderId stays null rather than becoming "null".
                 controller.navigateSafe(
-                    direction = CountDownEntry(
+                    route = CountDownEntry(
                         branchId = action.branchId,
                         orderId = action.orderId.toString(),
                         cartId = action.cartId,
-                        cartRestaurant = Json.encodeToString(action.restaurant),
+                        restaurant = Json.encodeToString(action.restaurant),
                         loyaltyProviderId = action.loyaltyProviderId?.toString()
                     ),
-                    nest = NavOptionsBuilder::popUpToHomeEntryOnCountdown
+                    builder = NavOptionsBuilder::popUpToHomeEntryOnCountdown
                 )
             }
 
             // Keeps HomeEntry and drops every screen above it.
             PrePaymentNavigationHandler.PopBackStackToHomeScreen -> {
                 controller.popUntil(
-                    destination = HomeEntry,
+                    route = HomeEntry,
                     inclusive = false
                 )
             }
@@ -249,7 +248,7 @@ fun NavGraphBuilder.addDeliveryInfoRoute(
                 // means no scheduled time was chosen.
                 val encodedAddress = Json.encodeToString(action.address)
                 controller.navigateSafe(
-                    direction = CheckoutEntry(
+                    route = CheckoutEntry(
                         cartRestaurant = encodedRestaurant,
                         addressState = encodedAddress,
                         selectedScheduleDateTime = action.selectedScheduleDateTime?.toString(),
@@ -290,9 +289,9 @@ fun NavGraphBuilder.addOrderDetailsRoute(
 
             is OrderDetailsNavigationHandler.NavigateToCartScreen -> {
                 controller.navigateSafe(
-                    direction = CartEntry(
+                    route = CartEntry(
                         cartRestaurant = Json.encodeToString(action.cartRestaurant),
-                        favouriteOrderInfo = Json.encodeToString(action.favouriteOrderInfo)
+                        reOrderData = Json.encodeToString(action.favouriteOrderInfo)
                     )
                 )
             }
@@ -301,21 +300,21 @@ fun NavGraphBuilder.addOrderDetailsRoute(
                 // Opened from an existing order, so no cart data exists. cartId, cartRestaurant
                 // and loyaltyProviderId are passed as null.
                 controller.navigateSafe(
-                    direction = CountDownEntry(
+                    route = CountDownEntry(
                         branchId = action.branchId,
                         orderId = action.orderId.toString(),
                         cartId = null,
-                        cartRestaurant = null,
+                        restaurant = null,
                         loyaltyProviderId = null,
                     ),
-                    nest = NavOptionsBuilder::popUpToHomeEntryClass
+                    builder = NavOptionsBuilder::popUpToHomeEntryClass
                 )
             }
 
             is OrderDetailsNavigationHandler.NavigateToInvoiceScreen -> {
                 controller.navigateSafe(
-                    direction = PdfViewerEntry(
-                        pdfUrl = action.pdfUri
+                    route = PdfViewerEntry(
+                        pdfUri = action.pdfUri
                     )
                 )
             }
@@ -331,7 +330,7 @@ fun NavGraphBuilder.addOrderDetailsRoute(
                     null
                 } ?: ""
                 controller.navigateSafe(
-                    direction = MissingItemsEntry(
+                    route = MissingItemsEntry(
                         missingItemsOrderDetail = encodedOrderDetails
                     )
                 )
@@ -339,7 +338,7 @@ fun NavGraphBuilder.addOrderDetailsRoute(
 
             is OrderDetailsNavigationHandler.NavigateToPaymentWebViewScreen -> {
                 controller.navigateSafe(
-                    direction = PaymentWebViewEntry(
+                    route = PaymentWebViewEntry(
                         title = action.title,
                         url = action.url,
                         isAddingCard = action.isAddingCard
@@ -349,7 +348,7 @@ fun NavGraphBuilder.addOrderDetailsRoute(
 
             is OrderDetailsNavigationHandler.NavigateToTrackDriverScreen -> {
                 controller.navigateSafe(
-                    direction = TrackDriverEntry(
+                    route = TrackDriverEntry(
                         trackInfo = Json.encodeToString(action.trackInfo)
                     )
                 )
@@ -359,7 +358,7 @@ fun NavGraphBuilder.addOrderDetailsRoute(
                 // A null url triggers no navigation.
                 action.url?.let { url ->
                     controller.navigateSafe(
-                        direction = WebViewEntry(
+                        route = WebViewEntry(
                             url = url
                         )
                     )
@@ -372,7 +371,7 @@ fun NavGraphBuilder.addOrderDetailsRoute(
 fun NavGraphBuilder.addPdfViewerRoute(
     controller: NavHostController
 ) {
-    pdfViewerRoute(navigateBack = { controller.popBackSafe() })
+    pdfViewerRoute(onBackClicked = { controller.popBackSafe() })
 }
 
 fun NavGraphBuilder.addRetrieveContactRoute(
@@ -435,14 +434,14 @@ fun NavGraphBuilder.addMyOrdersRoute(
                 // to encode still opens the cart with a valid restaurant and an empty
                 // favouriteOrderInfo.
                 controller.navigateSafe(
-                    direction = CartEntry(
+                    route = CartEntry(
                         cartRestaurant = try {
                             Json.encodeToString(action.restaurant)
                         } catch (e: Exception) {
                             Timber.e(e)
                             null
                         } ?: "",
-                        favouriteOrderInfo = try {
+                        reOrderData = try {
                             Json.encodeToString(action.reorderData)
                         } catch (e: Exception) {
                             Timber.e(e)
@@ -454,8 +453,8 @@ fun NavGraphBuilder.addMyOrdersRoute(
 
             is MyOrdersNavigationHandler.NavigateToOrderDetails -> {
                 controller.navigateSafe(
-                    direction = OrderDetailsEntry(
-                        orderDetails = try {
+                    route = OrderDetailsEntry(
+                        orderInfo = try {
                             Json.encodeToString(action.orderInfo)
                         } catch (e: Exception) {
                             Timber.e(e)
@@ -466,10 +465,9 @@ fun NavGraphBuilder.addMyOrdersRoute(
             }
 
             MyOrdersNavigationHandler.NavigateToLogin -> {
-                LoginPromptNavigation.navigateToLogin(
-                    navController = controller,
+                controller.navigateToLogin(
                     tenant = tenant,
-                    loginCaller = loginCaller
+                    promptHostLogin = loginCaller
                 )
             }
 
@@ -477,7 +475,7 @@ fun NavGraphBuilder.addMyOrdersRoute(
                 // Only branchId and orderId are passed. The cart fields that checkout supplies are
                 // left at the entry's defaults.
                 controller.navigateSafe(
-                    direction = PrePaymentOrderLoadingEntry(
+                    route = PrePaymentOrderLoadingEntry(
                         branchId = action.branchId,
                         orderId = action.orderId.toString()
                     )
@@ -494,7 +492,7 @@ fun NavGraphBuilder.addCheckoutRoute(
     // Routes checkout actions. Payment-completing paths clear the stack down to home, while web
     // views, prime and provider screens are pushed on top.
     checkoutRoute(
-        navigateBack = { serializedAction ->
+        navigationHandler = { serializedAction ->
             when (val action = serializedAction) {
                 CheckoutNavigationHandler.NavigateBack -> {
                     controller.popBackSafe()
@@ -502,20 +500,20 @@ fun NavGraphBuilder.addCheckoutRoute(
 
                 is CheckoutNavigationHandler.NavigateToCountdownCartScreen -> {
                     controller.navigateSafe(
-                        direction = CountDownEntry(
+                        route = CountDownEntry(
                             branchId = action.branchId,
                             orderId = action.orderId.toString(),
                             cartId = action.cartId,
-                            cartRestaurant = Json.encodeToString(action.restaurant),
+                            restaurant = Json.encodeToString(action.restaurant),
                             loyaltyProviderId = action.loyaltyProviderId?.toString()
                         ),
-                        nest = NavOptionsBuilder::popUpToHomeEntry
+                        builder = NavOptionsBuilder::popUpToHomeEntry
                     )
                 }
 
                 is CheckoutNavigationHandler.NavigateToPaymentWebViewScreen -> {
                     controller.navigateSafe(
-                        direction = PaymentWebViewEntry(
+                        route = PaymentWebViewEntry(
                             title = action.title,
                             url = action.url,
                             isAddingCard = action.isAddingCard
@@ -527,20 +525,20 @@ fun NavGraphBuilder.addCheckoutRoute(
                     // Cart and checkout are cleared beneath the loading screen, so back from it
                     // lands on home and the order cannot be placed again from a stale checkout.
                     controller.navigateSafe(
-                        direction = PrePaymentOrderLoadingEntry(
+                        route = PrePaymentOrderLoadingEntry(
                             branchId = action.branchId,
                             orderId = action.orderId.toString(),
                             cartId = action.cartId,
-                            cartRestaurant = Json.encodeToString(action.restaurant),
+                            restaurant = Json.encodeToString(action.restaurant),
                             loyaltyProviderId = action.loyaltyProviderId?.toString()
                         ),
-                        nest = NavOptionsBuilder::popUpToHomeEntryOnPrePayment
+                        builder = NavOptionsBuilder::popUpToHomeEntryOnPrePayment
                     )
                 }
 
                 CheckoutNavigationHandler.NavigateToPrimeDestination -> {
                     controller.navigateSafe(
-                        direction = PrimeEntry
+                        route = PrimeEntry
                     )
                 }
 
@@ -548,7 +546,7 @@ fun NavGraphBuilder.addCheckoutRoute(
                     // The provider travels as JSON, while its name and cartId go as plain
                     // arguments.
                     controller.navigateSafe(
-                        direction = ProviderPointEntry(
+                        route = ProviderPointEntry(
                             provider = Json.encodeToString(action.provider),
                             providerName = action.providerName,
                             cartId = action.cartId
@@ -560,13 +558,13 @@ fun NavGraphBuilder.addCheckoutRoute(
                     // Inclusive also removes the delivery info entry, so the user lands on the
                     // screen that was below it.
                     controller.popUntil(
-                        destination = DeliveryInfoEntry::class,
+                        route = DeliveryInfoEntry::class,
                         inclusive = true
                     )
                 }
             }
         },
-        loginCaller = CheckoutSuspendAdapter(loginCaller)
+        promptHostAddress = CheckoutSuspendAdapter(loginCaller)
     )
 }
 
@@ -583,10 +581,10 @@ fun NavGraphBuilder.addCountDownRoute(
 
             is CountDownNavigationHandler.NavigateToCartScreen -> {
                 controller.navigateSafe(
-                    direction = CartEntry(
+                    route = CartEntry(
                         cartRestaurant = Json.encodeToString(action.cartRestaurant),
-                        favouriteOrderInfo = action.favouriteOrderInfo.takeIf {
-                            it.orderId.isNotNull && it.branchId.isNotNull
+                        reOrderData = action.favouriteOrderInfo.takeIf {
+                            it.orderId.isNotNull() && it.branchId.isNotNull()
                         }?.let {
                             Json.encodeToString(
                                 UiFavouriteOrderInfo(
@@ -597,19 +595,19 @@ fun NavGraphBuilder.addCountDownRoute(
                             )
                         }
                     ),
-                    nest = {
+                    builder = {
                         when (action.cartRestaurant.partnerTypeId) {
                             PartnerType.Restaurant -> {
                                 controller.navigateSafe(
-                                    direction = StoreMenuEntry(storeId = action.cartRestaurant.restaurantId.toString()),
-                                    nest = NavOptionsBuilder::popUpToHomeEntryOnOrderDetails
+                                    route = StoreMenuEntry(storeId = action.cartRestaurant.restaurantId.toString()),
+                                    builder = NavOptionsBuilder::popUpToHomeEntryOnOrderDetails
                                 )
                             }
 
                             PartnerType.Grocery -> {
                                 controller.navigateSafe(
-                                    direction = GroceryEntry(branchId = action.cartRestaurant.restaurantId.toString()),
-                                    nest = NavOptionsBuilder::popUpToHomeEntryOnMissingItems
+                                    route = GroceryEntry(groceryStoreId = action.cartRestaurant.restaurantId.toString()),
+                                    builder = NavOptionsBuilder::popUpToHomeEntryOnMissingItems
                                 )
                             }
 
@@ -622,8 +620,8 @@ fun NavGraphBuilder.addCountDownRoute(
             is CountDownNavigationHandler.NavigateToHomeScreen -> {
                 // Everything above the existing home is cleared before HomeEntry is navigated to.
                 controller.navigateSafe(
-                    direction = HomeEntry,
-                    nest = NavOptionsBuilder::popUpToHomeEntryOnRetrieveContact
+                    route = HomeEntry,
+                    builder = NavOptionsBuilder::popUpToHomeEntryOnRetrieveContact
                 )
             }
 
@@ -637,10 +635,10 @@ fun NavGraphBuilder.addCountDownRoute(
                 // The countdown is removed, so back from order details goes to home rather than to
                 // the countdown.
                 controller.navigateSafe(
-                    direction = OrderDetailsEntry(
-                        orderDetails = encodedOrderDetails
+                    route = OrderDetailsEntry(
+                        orderInfo = encodedOrderDetails
                     ),
-                    nest = NavOptionsBuilder::popUpToHomeEntryOnTrackDriver
+                    builder = NavOptionsBuilder::popUpToHomeEntryOnTrackDriver
                 )
             }
         }

@@ -65,66 +65,66 @@ private fun NavGraphBuilder.registerMainRoutes(
 
     registerStoreMenuRoute(
         navController = navController,
-        promptHostLogin = { onEvent(MainEventClose) },
+        promptHostLogin = { onEvent(MainEventClose.instance) },
         tenant = tenant
     )
 
     registerGroceryRoutes(
         navController = navController,
         tenant = tenant,
-        promptHostLogin = { onEvent(MainEventClose) }
+        promptHostLogin = { onEvent(MainEventClose.instance) }
     )
 
     // Shared by the cart and my-orders routes
-    val promptHostLogin = { onEvent(MainEventClose) }
+    val promptHostLogin = { onEvent(MainEventClose.instance) }
     // A login prompt closes the main flow, while an address prompt sends a retry to the host
     // instead.
-    val promptHostAddress = { onEvent(MainEventRetry) }
+    val promptHostAddress = { onEvent(MainEventRetry.instance) }
 
     addCartRoute(
-        navController = navController,
+        controller = navController,
         tenant = tenant,
-        onPromptHostLogin = promptHostLogin,
+        loginCaller = promptHostLogin,
     )
 
     addDeliveryInfoRoute(
-        navController = navController
+        controller = navController
     )
     addCheckoutRoute(
-        navController = navController,
-        onPromptHostAddress = promptHostAddress
+        controller = navController,
+        loginCaller = promptHostAddress
     )
 
     addPrePaymentLoadingRoute(
-        navController = navController
+        controller = navController
     )
 
     addCountDownRoute(
-        navController = navController
+        controller = navController
     )
 
     addOrderDetailsRoute(
-        navController = navController
+        controller = navController
     )
 
     addMyOrdersRoute(
-        navController = navController,
-        onPromptHostLogin = promptHostLogin,
+        controller = navController,
+        loginCaller = promptHostLogin,
         tenant = tenant
     )
 
     addPdfViewerRoute(
-        navController = navController
+        controller = navController
     )
 
-    addMissingItemsRoute(navController = navController)
+    addMissingItemsRoute(controller = navController)
 
     addTrackDriverRoute(
-        navController = navController
+        controller = navController
     )
 
     addRetrieveContactRoute(
-        navController = navController
+        controller = navController
     )
 
     registerMoreRoutes(

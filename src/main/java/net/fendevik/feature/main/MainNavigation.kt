@@ -60,25 +60,25 @@ internal fun NavGraphBuilder.addRoutes(navController: NavHostController, context
     }
 
     homeScreenRoute(
-        onNavigationAction = onNavigationAction,
+        navigationAction = onNavigationAction,
     )
 
     bannerRestaurantsListRoute(
-        onNavigationAction = onRestaurantsListNavigationAction,
+        restaurantsListNavigationAction = onRestaurantsListNavigationAction,
     )
 
     categoryRestaurantsListRoute(
-        onNavigationAction = onRestaurantsListNavigationAction,
+        restaurantsListNavigationAction = onRestaurantsListNavigationAction,
     )
 
     itemCollectionRoute(
-        onNavigationAction = { action ->
+        itemCollectionNavigationAction = { action ->
             handleItemCollectionAction(navController, action)
         },
     )
 
     userLocationsRoute(
-        onNavigationAction = { action ->
+        homeLocationsNavigationActions = { action ->
             handleHomeLocationsAction(navController, action)
         },
     )
@@ -106,7 +106,7 @@ private fun handleHomeAction(
         is HomeNavigationAction.NavigateToBannerRestaurantsList -> navController.navigateSafe(
             route = BannerRestaurantsListEntry(
                 bannerId = action.bannerId,
-                bannerTitle = action.bannerType,
+                bannerType = action.bannerType,
             ),
         )
 
@@ -134,7 +134,7 @@ private fun handleHomeAction(
                     categoryId = categoryId,
                     categoriesList = categoriesListJson.orEmpty(),
                 ),
-                configureNavOptions = ::configureHomeNavOptions,
+                builder = ::configureHomeNavOptions,
             )
         }
 
@@ -149,8 +149,8 @@ private fun handleHomeAction(
         is HomeNavigationAction.NavigateToSearch -> {
             navController.navigateSafe(
                 route = SearchEntry(
-                    verticalTabId = action.verticalTabId,
-                    groceriesAvailable = action.isGroceriesAvailable,
+                    selectedTabType = action.verticalTabId,
+                    isGroceriesAvailable = action.isGroceriesAvailable,
                 ),
             )
         }
@@ -167,14 +167,14 @@ private fun handleHomeAction(
             val restaurantId = action.restaurantId.toString()
             navController.navigateSafe(
                 GroceryEntry(
-                    restaurantId = restaurantId,
-                    category = Json.encodeToString<UIGroceryCategory>(action.category)
+                    groceryStoreId = restaurantId,
+                    groceryCategory = Json.encodeToString<UIGroceryCategory>(action.category)
                 )
             )
         }
 
         HomeNavigationAction.NavigateToShops -> navController.navigateSafe(
-            route = PikEntry(errorDisplayed = null),
+            route = PikEntry(deepLinkPath = null),
         )
 
         is HomeNavigationAction.HandleGeneralBannerNavigation -> {
@@ -182,12 +182,12 @@ private fun handleHomeAction(
             // and anything else is treated as a web URL.
             when (val type = handleDeepLink(action.url)) {
                 is FendevikDeepLinkType.Pik -> {
-                    navController.navigateSafe(route = PikEntry(errorDisplayed = null))
+                    navController.navigateSafe(route = PikEntry(deepLinkPath = null))
                 }
 
                 is FendevikDeepLinkType.NoonMinutes -> navController.navigateSafe(
                     route = NoonMinutesEntry(
-                        error = null,
+                        deepLink = null,
                     ),
                 )
 
@@ -314,8 +314,8 @@ private fun handleItemCollectionAction(
                 // yields no route and the tap is ignored.
                 val route: Any? = when (restaurant.partnerTypeId) {
                     PartnerType.Grocery -> GroceryEntry(
-                        menuItemId = menuItemId,
-                        restaurant = restaurantJson,
+                        itemId = menuItemId,
+                        groceryStore = restaurantJson,
                     )
 
                     // The menu item id is passed next to the restaurant so the store menu can
@@ -377,7 +377,7 @@ private fun navigateToRestaurant(
         // Partner types other than Grocery and Restaurant have no route, so nothing is navigated.
         val route: Any? = when (restaurant.partnerTypeId) {
             PartnerType.Grocery -> GroceryEntry(
-                restaurant = restaurantJson,
+                groceryStore = restaurantJson,
             )
 
             PartnerType.Restaurant -> StoreMenuEntry(

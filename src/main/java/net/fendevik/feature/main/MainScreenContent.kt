@@ -20,12 +20,12 @@ internal class MainScreenContent(
     private fun drawContent() {
         FendevikBottomBar(
             navController = navController,
-            showBottomBar = state.bottomBarVisibility,
-            bottomBarItems = state.bottomBarItems,
-            tenant = state.tenant,
-            isPrime = state.isPrime,
+            isDestinationVisible = state.bottomBarVisibility,
+            items = state.bottomBarItems,
+            activeTenant = state.tenant,
+            isPrimeSubscriptionEnabled = state.isPrime,
             activeOrdersCount = state.activeOrdersCount,
-            onTenantSelected = { onTenantSelected(manipulator, it) }
+            navigateDestinationUpdated = { onTenantSelected(manipulator, it) }
 
         )
     }
@@ -35,7 +35,7 @@ internal class MainScreenContent(
          * Tenant selections reach the view model as a MainEventWithMessage carrying the tenant
          * string.
          */
-        fun onTenantSelected(manipulator: MainViewModel, tenant: String) {
+        fun onTenantSelected(manipulator: MainViewModel, tenant: String?) {
             manipulator.onEvent(MainEventWithMessage(tenant))
         }
     }

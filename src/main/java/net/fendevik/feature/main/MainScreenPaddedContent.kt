@@ -4,6 +4,8 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.navigation.NavController
+import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import net.fendevik.core.cache.data.local.data.Tenant
 
@@ -11,7 +13,7 @@ internal class MainScreenPaddedContent(
     private val navController: NavHostController,
     private val state: MainScreenState,
     private val manipulator: MainViewModel,
-    private val content: @Composable () -> Unit,
+    private val content: (NavGraphBuilder.(NavController) -> Unit)?,
 ) : @Composable
 (PaddingValues) -> Unit {
 
@@ -29,7 +31,7 @@ internal class MainScreenPaddedContent(
             navController = navController,
             tenant = state.tenant ?: Tenant.FENDEVIK,
             onEvent = manipulator::onEvent,
-            content = content
+            getNavGraphAsComposable = content
         )
     }
 }

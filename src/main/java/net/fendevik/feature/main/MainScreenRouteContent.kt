@@ -3,6 +3,8 @@ package net.fendevik.feature.main
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavController
+import androidx.navigation.NavGraphBuilder
 import net.fendevik.core.navigation.extensions.deepLink.FendevikDeepLinkType
 
 /**
@@ -10,7 +12,7 @@ import net.fendevik.core.navigation.extensions.deepLink.FendevikDeepLinkType
  * entry are ignored, so every arrival renders the same constructor arguments.
  */
 internal class MainScreenRouteContent(
-    private val content: @Composable () -> Unit,
+    private val content: (NavGraphBuilder.(NavController) -> Unit)?,
     private val deepLinkType: FendevikDeepLinkType?,
     private val enabled: Boolean?,
 ) : @Composable
@@ -23,7 +25,7 @@ internal class MainScreenRouteContent(
         MainScreen(
             content = content,
             deepLinkType = deepLinkType,
-            enabled = enabled
+            confirmed = enabled
         )
     }
 }

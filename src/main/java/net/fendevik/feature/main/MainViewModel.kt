@@ -18,12 +18,12 @@ import net.fendevik.feature.order.myOrders.domain.usecase.ActiveOrdersCountUseCa
  * every host call is skipped.
  */
 class MainViewModel(
-    private val userRepository: UserRepository,
-    private val localUserSource: LocalUserSource,
-    private val activeOrdersCountUseCase: ActiveOrdersCountUseCase,
-    private val hostCallbacks: HostCallbacks?,
-    private val featureFlags: FendevikFeatureFlags,
-    private val fendevikAnalytics: FendevikAnalytics,
+    internal val userRepository: UserRepository,
+    internal val localUserSource: LocalUserSource,
+    internal val activeOrdersCountUseCase: ActiveOrdersCountUseCase,
+    internal val hostCallbacks: HostCallbacks?,
+    internal val featureFlags: FendevikFeatureFlags,
+    internal val fendevikAnalytics: FendevikAnalytics,
 ) : ViewModel() {
 
     // ═══════════════════════════════════════════════════════════════
@@ -34,8 +34,8 @@ class MainViewModel(
         MainScreenState(null, true, emptyList(), null, null, false, 0, null),
     )
 
-    val uiState: MutableStateFlow<MainScreenState>
-        get() = _uiState
+    @JvmField
+    val uiState: MutableStateFlow<MainScreenState> = _uiState
 
     // ═══════════════════════════════════════════════════════════════
     //  INITIALIZATION
@@ -104,37 +104,37 @@ class MainViewModel(
     // ═══════════════════════════════════════════════════════════════
 
     private fun launchProfileSync() {
-        viewModelScope.launch { }
+        viewModelScope.launch { ProfileSyncAction() }
     }
 
     // Collects the current tenant, ignoring upstream errors
     private fun launchTenantContext() {
-        // catchError has an empty handler, so upstream errors end the collection quietly. Emitted
-        // tenants are collected and dropped.
+        // catchError has an empty handler, so upstream errors end the collection quietly. Each
+        // emitted tenant goes to TenantFlowCollector.
         viewModelScope.launch {
             localUserSource.getTenant()
                 .catchError { }
-                .collect { }
+                .collect(TenantFlowCollector(this@MainViewModel))
         }
     }
 
     private fun launchPrimeDateCheck() {
-        viewModelScope.launch { }
+        viewModelScope.launch { PrimeDateCheckCoroutine(this@MainViewModel)() }
     }
 
     private fun launchJwtTokenGuard() {
-        viewModelScope.launch { }
+        viewModelScope.launch { JwtTokenCollector() }
     }
 
     private fun launchActiveOrders() {
-        viewModelScope.launch { }
+        viewModelScope.launch { ActiveOrdersObserver() }
     }
 
     private fun launchFeatureFlagsInit() {
-        viewModelScope.launch { }
+        viewModelScope.launch { MainInitEffect() }
     }
 
     private fun launchTokenExpiryCheckerScope() {
-        viewModelScope.launch { }
+        viewModelScope.launch { TokenExpiryCheck() }
     }
 }

@@ -33,13 +33,13 @@ internal fun NavGraphBuilder.registerMoreRoutes(
             // which goes through navigateToLogin.
             MoreNavigation.Login -> {
                 navController.navigateSafe(
-                    entry = PreAuthEntry,
+                    route = PreAuthEntry,
                 )
             }
 
             is MoreNavigation.WebView -> {
                 navController.navigateSafe(
-                    entry = WebViewEntry(
+                    route = WebViewEntry(
                         title = action.title,
                         url = action.url,
                     ),
@@ -47,16 +47,16 @@ internal fun NavGraphBuilder.registerMoreRoutes(
             }
 
             MoreNavigation.MyAccount -> {
-                navController.navigateSafe(entry = ProfileEntry)
+                navController.navigateSafe(route = ProfileEntry)
             }
 
             is MoreNavigation.JoinUsAs -> context.openUrl(uri = Uri.parse(action.url))
 
             is MoreNavigation.BeneficiaryRights -> context.openUrl(uri = Uri.parse(action.url))
 
-            MoreNavigation.Prime -> navController.navigateSafe(entry = PrimeEntry)
+            MoreNavigation.Prime -> navController.navigateSafe(route = PrimeEntry)
 
-            MoreNavigation.MyCoupons -> navController.navigateSafe(entry = MyCouponsEntry)
+            MoreNavigation.MyCoupons -> navController.navigateSafe(route = MyCouponsEntry)
 
             // Favourites, RestartApp and ContactNoonClicked are accepted but do nothing in this
             // graph.
@@ -68,5 +68,5 @@ internal fun NavGraphBuilder.registerMoreRoutes(
         }
     }
     // Back from Profile pops with popBackSafe, as the other routes do.
-    profileScreenRoute(navigateBack = navController::popBackSafe)
+    profileScreenRoute(onBackClicked = navController::popBackSafe)
 }

@@ -11,7 +11,7 @@ fun BoxScope.NavigationBadgeContent(
     // Only the Orders tab gets a badge; zero or negative counts draw nothing.
     if (tab == BottomBarItem.Orders && badgeCount > 0) {
         OrderNavigationItemTab(
-            badgeCount = badgeCount
+            activeOrdersCount = badgeCount
         )
     }
 }

@@ -3,6 +3,7 @@ package net.fendevik.feature.main
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import com.fendevik.evolv.foundation.theme.EvolvTheme
 
@@ -12,9 +13,11 @@ import com.fendevik.evolv.foundation.theme.EvolvTheme
  */
 @Composable
 fun RowScope.OrderCountBadge(
-    count: Int
+    count: Int,
+    modifier: Modifier = Modifier,
 ) = Text(
     text = if (count > 99) stringResource(R.string.active_order_count_plus_99) else count.toString(),
+    modifier = modifier,
     color = EvolvTheme.colors.content.primary.invert,
     style = EvolvTheme.typography.paragraph.small.regular,
 )

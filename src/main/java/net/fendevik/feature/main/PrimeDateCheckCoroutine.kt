@@ -6,5 +6,5 @@ class PrimeDateCheckCoroutine(private val viewModel: MainViewModel) {
     /**
      * Suspends until the expiry flow completes, since collect returns only then.
      */
-    suspend operator fun invoke() = viewModel.localUserSource.isPrimeDateExpired().catchError(CalorieInfo()).collect(FlagStateCollector(viewModel))
+    suspend operator fun invoke() = viewModel.localUserSource.isPrimeDateExpired().catchError { PrimeDateErrorHandler()(this, it) }.collect(FlagStateCollector(viewModel))
 }

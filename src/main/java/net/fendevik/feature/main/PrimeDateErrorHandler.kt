@@ -5,7 +5,7 @@ import net.fendevik.core.common.data.FendevikError
 
 class PrimeDateErrorHandler {
 
-    suspend operator fun invoke(collector: FlowCollector<Boolean>, e: FendevikError) {
+    suspend operator fun invoke(collector: FlowCollector<Boolean?>, e: FendevikError) {
 
     }
 }

@@ -24,15 +24,15 @@ import net.fendevik.feature.prime.presentation.ui.primegift.data.PrimeGiftNaviga
  * controller.
  */
 internal fun NavGraphBuilder.registerPrimeRoutes(navController: NavHostController) {
-    primeScreenRoute(onNavigationAction = { action ->
+    primeScreenRoute(primeNavigationAction = { action ->
         handlePrimeAction(navController, action)
     })
 
-    primeGiftScreenRoute(onNavigationAction = { action ->
+    primeGiftScreenRoute(primeGiftNavigationAction = { action ->
         handlePrimeGiftAction(navController, action)
     })
 
-    managePrimeRoute(onNavigationAction = { action ->
+    managePrimeRoute(managePrimeNavigationAction = { action ->
         handleManagePrimeAction(navController, action)
     })
 }
@@ -63,7 +63,7 @@ private fun handlePrimeAction(
 
     is PrimeNavigationAction.NavigateToManagePrime -> nav.navigate(
         ManagePrimeEntry(
-            jsonData = Json.encodeToString(action.recurring),
+            recurring = Json.encodeToString(action.recurring),
             currency = action.currency
         )
     )

@@ -9,5 +9,5 @@ internal suspend fun MainViewModel.ProfileSyncAction() {
     val tenant = localUserSource.getTenant().firstOrNull()
     // Runs only for a signed-in user on the FENDEVIK tenant; otherwise returns without fetching.
     if (!hasToken || tenant != Tenant.FENDEVIK) return
-    userRepository.remoteProfile.catchError(CatchErrorEffect()).collect(UserEmissionSink)
+    userRepository.remoteProfile.catchError { FlowErrorHandler() }.collect(UserEmissionSink.INSTANCE)
 }

@@ -17,13 +17,13 @@ import net.fendevik.feature.reels.presentation.ui.reelsScreenRoute
  * @param navController The NavHostController used for navigation.
  */
 fun NavGraphBuilder.addReelsRoute(navController: NavHostController) = reelsScreenRoute(
-    onActionClick = { action ->
+    reelAction = { action ->
         handleReelAction(navController, action)
     },
-    onBackPress = {
+    unAuthorized = {
         popBack(navController)
     },
-) { _, _ -> }
+) { NoReelsFound() }
 
 /**
  * Handles navigation and actions triggered from the Reels screen.
@@ -36,7 +36,7 @@ private fun handleReelAction(navController: NavController, action: ReelAction) {
     // navigate.
     when (action) {
         is ReelAction.OpenExternalLink -> {
-            navController.navigate(WebViewEntry(link = action.link))
+            navController.navigate(WebViewEntry(url = action.link))
         }
         is ReelAction.OpenFeature -> {
             when (action.featureAction) {

@@ -7,29 +7,29 @@ import net.fendevik.feature.order.cart.presentation.model.cart.UiCartRestaurant
 
 /**
  * Copies fields one to one into UiCartRestaurant and encodes it with the default Json instance;
- * lat and lon become latitude and longitude.
+ * id and name become restaurantId and restaurantName.
  */
 fun UiRestaurant.toCartJson(): String {
     // isClosed is not copied but derived as !isNowWorking, so a working branch is never marked
     // closed here, whatever isBusy or isClosingSoon hold.
     return Json.encodeToString(
         UiCartRestaurant(
-            id = id,
-            name = name,
+            restaurantId = id,
+            restaurantName = name,
             branchId = branchId,
             branchName = branchName,
             cityName = cityName,
             cuisines = cuisines,
-            latitude = lat,
-            longitude = lon,
+            lat = lat,
+            lon = lon,
             scheduleEnabled = scheduleEnabled,
             deliveryType = deliveryType,
             menuClass = menuClass,
             thirdPartyBranchId = thirdPartyBranchId,
             orderType = orderType,
-            isNowWorking = isNowWorking,
+            nowWorking = isNowWorking,
             nextAvailableTime = nextAvailableTime,
-            isPrime = isPrime,
+            primeRestaurant = isPrime,
             branchOpenStatus = branchOpenStatus,
             shifts = shifts,
             pickupEnabled = pickupEnabled,

@@ -42,8 +42,8 @@ internal fun NavGraphBuilder.registerStoreMenuRoute(
             is StoreMenuNavigationAction.NavigateToCartScreen -> {
               // CartEntry carries the restaurant as a JSON string, so it is serialized before
               // navigating.
-              val jsonString = RestaurantCartJsonMapper.toCartJson(action.restaurant)
-              navController.navigateSafe(CartEntry(json = jsonString))
+              val jsonString = action.restaurant.toCartJson()
+              navController.navigateSafe(CartEntry(cartRestaurant = jsonString))
             }
 
             is StoreMenuNavigationAction.NavigateToBitesScreen -> {

@@ -14,19 +14,19 @@ class TenantFlowCollector(
 
         override suspend fun emit(value: Tenant?) {
             viewModel.uiState.update {
-                it.copy(activeTenant = value)
+                it.copy(tenant = value)
             }
 
-            // Set only for a non-null tenant. A null still clears activeTenant above.
+            // Set only for a non-null tenant. A null still clears tenant above.
             value?.let {
-                viewModel.analytics.setUserProperty(
+                viewModel.fendevikAnalytics.setUserProperty(
                     "providerId",
                     value.id
                 )
             }
 
             when (value) {
-                Tenant.RESTAURANTS -> {
+                Tenant.FENDEVIK -> {
                     // Restaurants keep only enabled items. A null flag counts as off, so Favorite
                     // stays and Bites goes. The set drops duplicates and keeps list order.
                     val tenantItems = BottomBarItem.items.filter { it.enabled }
@@ -45,7 +45,7 @@ class TenantFlowCollector(
                     }
                 }
 
-                Tenant.PANTRY -> {
+                Tenant.NOON -> {
                     // Pantry starts from every item, enabled or not, then drops the same Favorite
                     // or Bites.
                     val tenantItems = BottomBarItem.items

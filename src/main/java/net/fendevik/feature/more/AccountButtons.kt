@@ -2,7 +2,7 @@ package net.fendevik.feature.more
 
 import androidx.compose.runtime.Composable
 import net.fendevik.core.ui.extensions.GoneUnless
-import net.fendevik.core.ui.sharedcomponent.bottomsheet.FendevikBottomSheet
+import net.fendevik.core.ui.bottomsheet.FendevikBottomSheet
 
 @Composable
 fun LogoutBottomSheet(

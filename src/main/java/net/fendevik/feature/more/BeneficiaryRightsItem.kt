@@ -34,7 +34,7 @@ class BeneficiaryRightsItem(
         MoreSideMenuItem(
             title = title,
             icon = R.drawable.ic_beneficiary,
-            enabled = false,
+            isLoading = false,
             onClick = { navigateToBeneficiaryRights(onItemClick, beneficiaryItem) }
         )
     }

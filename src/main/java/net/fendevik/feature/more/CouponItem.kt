@@ -18,8 +18,8 @@ object CouponItem {
             modifier = Modifier.background(FendevikGradient.menuItem),
             title = stringResource(R.string._1m_code),
             icon = R.drawable.ic_1mil_coupon,
-            color = baseColor,
-            strokeWidth = 1.dp,
+            subtitleColor = baseColor,
+            borderWidth = 1.dp,
             onClick = ::onCouponItemClick,
         )
     }

@@ -2,13 +2,13 @@ package net.fendevik.feature.more
 
 import kotlinx.coroutines.flow.update
 
-class HideLoadingCollector(
+internal class HideLoadingCollector(
     private val viewModel: MoreViewModel
 ) {
     suspend operator fun invoke() {
         // update applies the change atomically and retries it if the state changed in between.
         viewModel.mutableState.update { state ->
-            state.copy(isLoading = true)
+            state.copy(walletLoading = true)
         }
     }
 }

@@ -4,22 +4,22 @@ import kotlinx.coroutines.flow.firstOrNull
 import net.fendevik.core.cache.data.local.data.config.ConfigItem
 import net.fendevik.core.common.extensions.catchError
 
-class LoadMoreConfigCoroutine(private val viewModel: MoreViewModel) {
+internal class LoadMoreConfigCoroutine(private val viewModel: MoreViewModel) {
 
     suspend operator fun invoke() {
 
         // Each lookup reads only the first config emission, so an empty flow gives null instead of
         // suspending.
         suspend fun loadPhoneNumberConfig(): String? {
-            return viewModel.localConfigSource.config.firstOrNull()?.contactPhone
+            return viewModel.localConfigSource.getConfig().firstOrNull()?.contactPhone
         }
 
         suspend fun getBeneficiaryRightsConfig(): ConfigItem? {
-            return viewModel.localConfigSource.config.firstOrNull()?.beneficiaryRights
+            return viewModel.localConfigSource.getConfig().firstOrNull()?.beneficiaryRights
         }
 
         suspend fun getUserTypeConfig(): ConfigItem? {
-            return viewModel.localConfigSource.config.firstOrNull()?.joinUsAs
+            return viewModel.localConfigSource.getConfig().firstOrNull()?.joinUsAs
         }
 
         val phoneNumberConfig = loadPhoneNumberConfig()

@@ -21,10 +21,10 @@ class LogoutItem(
     fun LazyItemScope.renderItem() {
         MoreSideMenuItem(
             title = stringResource(R.string.logout),
-            showEndIcon = false,
-            textColor = EvolvTheme.colors.content.accent.default,
-            startIconId = R.drawable.ic_logout,
-            onItemClick = { navigateToLogout(onNavigate) },
+            showArrow = false,
+            titleColor = EvolvTheme.colors.content.accent.default,
+            icon = R.drawable.ic_logout,
+            onClick = { navigateToLogout(onNavigate) },
         )
     }
 }

@@ -44,7 +44,7 @@ fun ColumnScope.LogoutSheetContent(
     // The top padding separates the buttons from the message. OK calls onLogout directly, with no
     // further prompt here.
     PrimaryButton(
-        text = stringResource(R.string.ok),
+        label = stringResource(R.string.ok),
         modifier = Modifier
             .fillMaxWidth()
             .padding(top = EvolvTheme.spacing.fox),
@@ -53,7 +53,7 @@ fun ColumnScope.LogoutSheetContent(
 
     Button(
         modifier = Modifier.fillMaxWidth(),
-        text = stringResource(R.string.cancel),
+        label = stringResource(R.string.cancel),
         style = ButtonProperties.Style.Secondary,
         onClick = onDismiss,
     )

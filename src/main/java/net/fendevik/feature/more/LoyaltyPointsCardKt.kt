@@ -130,11 +130,11 @@ private fun drawGradientBackground(context: Context, drawScope: DrawScope) {
     val rotationAngle = when {
         // Rotation pivots on the draw area's centre, so 180 degrees maps the rectangle onto itself
         // and reverses the fade's direction.
-        isArabicLocal(context) -> 180f // RTL
+        context.isArabicLocal -> 180f // RTL
         else -> 0f // LTR
     }
     drawScope.rotate(rotationAngle) {
-        val brush = ProfileGradients.fadeBrush
+        val brush = fadeBrush
         drawRect(brush)
     }
 }

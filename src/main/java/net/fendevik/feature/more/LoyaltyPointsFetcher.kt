@@ -23,7 +23,7 @@ class LoyaltyPointsFetcher(
     private val client: HttpClient
 ) : PagedFlowWrapper {
 
-    suspend fun fetchLoyaltyPoints(): GetLoyaltyPointsDto {
+    override suspend fun fetchLoyaltyPoints(): GetLoyaltyPointsDto {
         val authType = AuthType.JWT
         val contentType = ContentType.Application.Json
         val accept = ContentType.Application.Json

@@ -17,8 +17,8 @@ val LoyaltyPointsItemLambda: @Composable LazyItemScope.() -> Unit = {
         modifier = Modifier.background(FendevikGradient.menuItem),
         title = stringResource(R.string.fendevik_more),
         icon = R.drawable.ic_loyalty_points,
-        iconTint = ProfileGradients.baseColor,
-        strokeWidth = 1.dp,
+        subtitleColor = baseColor,
+        borderWidth = 1.dp,
         onClick = {},
     )
 }

@@ -6,6 +6,6 @@ import kotlinx.coroutines.CoroutineDispatcher
  * This only holds dependencies; callers reach the remote source through it directly.
  */
 class LoyaltyPointsRepository(
-    val remote: MoreUiEvent,
+    val remote: PagedFlowWrapper,
     val ioDispatcher: CoroutineDispatcher
 )

@@ -15,8 +15,8 @@ public abstract class MoreComposableLambdas {
             ComposableLambdaKt.composableLambdaInstance(1036365909, false, CouponItem.INSTANCE);
 
     public static final ComposableLambda menuFooterLambda =
-            ComposableLambdaKt.composableLambdaInstance(346534419, false, PaymentsItemLambda.INSTANCE);
+            ComposableLambdaKt.composableLambdaInstance(346534419, false, PaymentsItemLambdaKt.getPaymentsItemLambda());
 
     public static final ComposableLambda menuDividerLambda =
-            ComposableLambdaKt.composableLambdaInstance(-688212816, false, LoyaltyPointsItemLambda.INSTANCE);
+            ComposableLambdaKt.composableLambdaInstance(-688212816, false, LoyaltyPointsItemLambdaKt.getLoyaltyPointsItemLambda());
 }

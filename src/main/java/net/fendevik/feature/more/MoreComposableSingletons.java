@@ -15,6 +15,6 @@ public abstract class MoreComposableSingletons {
 
         // Created without keeping a reference
         ComposableLambdaKt.composableLambdaInstance(1124976493, false,
-                ProfileScreenPreviewLambda.INSTANCE);
+                ProfileScreenPreviewLambdaKt.getProfileScreenPreviewLambda());
     }
 }

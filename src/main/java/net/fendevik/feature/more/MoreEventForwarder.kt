@@ -1,10 +1,10 @@
 package net.fendevik.feature.more
 
 /**
- * Lets the view model's onEvent be passed wherever a (MoreEvents) -> Unit callback is expected.
+ * Lets the view model's onEvent be passed wherever a (MoreEvent) -> Unit callback is expected.
  */
-class MoreEventForwarder(
+internal class MoreEventForwarder(
     private val viewModel: MoreViewModel,
-) : (MoreEvents) -> Unit {
-    override fun invoke(event: MoreEvents) = viewModel.onEvent(event)
+) : (MoreEvent) -> Unit {
+    override fun invoke(event: MoreEvent) = viewModel.onEvent(event)
 }

@@ -3,8 +3,8 @@ package net.fendevik.feature.more
 /**
  * Forwards every event unchanged to the view model, the same as MoreEventForwarder.
  */
-class MoreEventRelay(
+internal class MoreEventRelay(
     private val viewModel: MoreViewModel,
-) : (MoreEvents) -> Unit {
-    override fun invoke(event: MoreEvents) = viewModel.onEvent(event)
+) : (MoreEvent) -> Unit {
+    override fun invoke(event: MoreEvent) = viewModel.onEvent(event)
 }

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import net.fendevik.feature.more.presentation.data.MoreNavigation
 
-class MoreRouteContent(
+internal class MoreRouteContent(
     private val onNavigate: (MoreNavigation) -> Unit,
 ) {
 
@@ -13,6 +13,6 @@ class MoreRouteContent(
     fun AnimatedContentScope.invoke(backStackEntry: NavBackStackEntry) {
         // The callback given at construction is forwarded unchanged to MoreRoute as this
         // destination's content.
-        MoreRoute(onNavigate = onNavigate)
+        MoreRoute(navigationAction = onNavigate)
     }
 }

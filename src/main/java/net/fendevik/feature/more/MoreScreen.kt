@@ -32,7 +32,7 @@ import net.fendevik.feature.more.presentation.data.MoreNavigation
 import org.koin.androidx.compose.koinViewModel
 
 @Composable
-fun MoreRoute(
+internal fun MoreRoute(
     viewModel: MoreViewModel = koinViewModel(),
     navigationAction: (MoreNavigation) -> Unit,
 ) {
@@ -83,7 +83,7 @@ private fun MoreContent(
     val context = LocalContext.current
 
     // The same scroll behaviour object must reach both the app bar and the list's nestedScroll
-    // below, or the bar never collapses and isCollapsed() stays false.
+    // below, or the bar never collapses.
     val appBarScrollBehaviour = TopAppBarDefaults.enterAlwaysScrollBehavior()
 
     Column(
@@ -111,11 +111,11 @@ private fun MoreContent(
                 }
 
             FendevikNamedAppBar(
-                scrollBehaviour = appBarScrollBehaviour,
+                scrollBehavior = appBarScrollBehaviour,
                 title = title,
-                name = state.user?.name,
+                subtitle = state.user?.name,
                 icon = icon,
-                enableBorder = appBarScrollBehaviour.isCollapsed(),
+                showNavigation = false,
                 containerColor = EvolvTheme.colors.bg.primary.default,
             )
         } else {
@@ -130,9 +130,9 @@ private fun MoreContent(
 
             FendevikCompactAppBar(
                 title = title,
-                scrollBehaviour = appBarScrollBehaviour,
+                scrollBehavior = appBarScrollBehaviour,
                 containerColor = EvolvTheme.colors.bg.primary.default,
-                enableBorder = true,
+                visible = true,
             )
         }
 
@@ -154,22 +154,22 @@ private fun MoreContent(
             )
         }
 
-        AccountButtons(
-            visible = state.showLogoutDialog,
-            onLogoutWarningClick = {
+        LogoutBottomSheet(
+            show = state.showLogoutDialog,
+            onLogoutIgnored = {
                 onEvent(DeleteAccountAction)
             },
-            onDeleteConfirm = {
+            onLogoutConfirmed = {
                 onEvent(LogoutAction)
             },
         )
 
-        SupportButtons(
-            enableFeatureFlags = state.canShowFeatureFlagsScreen,
-            onShowRate = {
+        FeatureFlagsBottomSheet(
+            show = state.canShowFeatureFlagsScreen,
+            onDismissed = {
                 onEvent(MoreEventShowRate)
             },
-            onRestartApp = {
+            restartApp = {
                 onNavigate(MoreNavigation.RestartApp)
             },
         )
@@ -186,55 +186,50 @@ private fun populateMoreList(
     onEvent: (event: MoreEvent) -> Unit,
     lazyListScope: LazyListScope,
 ) {
-    // The header is always the first item, for guests and signed-in users alike.
-    lazyListScope.item { MoreListHeader() }
+    // The header (wallet and loyalty cards) is always the first item; for guests both cards are
+    // hidden.
+    lazyListScope.item { WalletAndLoyaltyCardsItem(state).run { renderItem() } }
 
-    // The list branches on isAuthenticated while the app bar titles above use isLoggedIn; the two
-    // flags are read separately.
-    when (state.isAuthenticated) {
+    when (state.isLoggedIn) {
         false -> {
             val loginClicked = { onNavigate(MoreNavigation.Login) }
-            if (state.showLoginItem) {
-                lazyListScope.item { LoginItem(loginClicked = loginClicked) }
+            if (state.canShowLoginItem) {
+                lazyListScope.item { UnauthenticatedLoginItem(onClick = loginClicked) }
             }
         }
 
         true -> {
-            if (state.showProfileItem) {
-                lazyListScope.item { ProfileItem(state = state) }
+            lazyListScope.item { MyAccountItem(onNavigate).run { renderItem() } }
+            if (state.isShowWalletSideMenuItem) {
+                lazyListScope.item { WalletItem(state).run { renderItem() } }
             }
-            if (state.showWalletItem) {
-                lazyListScope.item { WalletItem() }
+            if (state.isShowPrimeSideMenuItem) {
+                lazyListScope.item { PrimeItem(onNavigate).run { renderItem() } }
             }
-            if (state.showSubscriptionItem) {
-                lazyListScope.item { SubscriptionItem() }
+            if (state.isShowLoyaltySideMenuItem) {
+                lazyListScope.item { LoyaltyPointsItemLambda() }
             }
-            // Orders has no flag, so every authenticated user sees it.
-            lazyListScope.item { OrdersItem(navigationAction = onNavigate) }
-            if (state.showPointsItem) {
-                lazyListScope.item { PointsItem(state = state) }
+            if (state.isShowOneMillionSideMenuItem) {
+                lazyListScope.item { CouponItem.run { CouponItemContent() } }
             }
-            if (state.showReferralItem) {
-                lazyListScope.item { ReferralItem() }
+            if (state.isShowMyCouponsSideMenuItem) {
+                lazyListScope.item { MyCouponsItem(onNavigate).run { renderItem() } }
             }
-            if (state.showAddressesItem) {
-                lazyListScope.item { AddressesItem(navigationAction = onNavigate) }
+            if (state.isShowPaymentsSideMenuItem) {
+                lazyListScope.item { PaymentsItemLambda() }
             }
-            if (state.showPaymentCardsItem) {
-                lazyListScope.item { PaymentCardsItem(navigationAction = onNavigate) }
-            }
-            if (state.showGiftItem) {
-                lazyListScope.item { GiftItem() }
+            if (state.isShowNationalDaySideMenuItem) {
+                lazyListScope.item { NationalDayGiftItem.run { NationalDayGiftContent() } }
             }
         }
     }
 
     // Copied into locals so the null checks below smart-cast, and each item lambda captures the
     // value that was checked.
-    val showFavourites = state.showFavouritesItem
-    val showChangeLanguage = state.showChangeLanguageItem
-    val topConfigItem = state.topConfigItem
-    val bottomConfigItem = state.bottomConfigItem
+    val showFavourites = state.isShowFavouritesSideMenuItem
+    val showChangeLanguage = state.canShowChangeLanguageItem
+    val topConfigItem = state.beneficiaryRights
+    val bottomConfigItem = state.joinUsAs
     val favouritesClicked = {
         onNavigate(MoreNavigation.Favourites)
         onEvent(FavouritesClicked)
@@ -243,38 +238,38 @@ private fun populateMoreList(
     val appLanguage = context.appLanguage
 
     if (showFavourites) {
-        lazyListScope.item { FavouritesItem(favouritesClicked = favouritesClicked) }
+        lazyListScope.item { FavoriteItem(onClick = favouritesClicked).run { Content() } }
     }
-    // Contact us, terms and privacy policy are always listed.
-    lazyListScope.item { ContactUsItem(contactUsClicked = contactUsClicked) }
-    lazyListScope.item { TermsAndConditionsItem(navigationAction = onNavigate, context = context) }
-    lazyListScope.item { PrivacyPolicyItem(navigationAction = onNavigate, context = context) }
+    // Contact us, about and privacy policy are always listed.
+    lazyListScope.item { ContactUsItem(onClick = contactUsClicked).run { Content() } }
+    lazyListScope.item { AboutItem(onNavigate = onNavigate, context = context).run { Content() } }
+    lazyListScope.item { PrivacyItem(onNavigate = onNavigate, context = context).run { Content() } }
     // The optional config links sit on either side of the language item; a null config item adds
     // nothing.
     if (topConfigItem != null) {
         lazyListScope.item {
-            ConfigLinkItem(appLanguage = appLanguage, configItem = topConfigItem, navigationAction = onNavigate)
+            BeneficiaryRightsItem(language = appLanguage, beneficiaryItem = topConfigItem, onItemClick = onNavigate).run { renderItem() }
         }
     }
     if (showChangeLanguage) {
-        lazyListScope.item { ChangeLanguageItem(changeLanguageClicked = changeLanguageClicked) }
+        lazyListScope.item { ChangeLanguageItem(onChangeLanguage = changeLanguageClicked).run { renderItem() } }
     }
     if (bottomConfigItem != null) {
         lazyListScope.item {
-            ConfigLinkItem(appLanguage = appLanguage, configItem = bottomConfigItem, navigationAction = onNavigate)
+            JoinUsItem(language = appLanguage, item = bottomConfigItem, onNavigate = onNavigate).run { JoinUsContent() }
         }
     }
-    if (state.showLogoutItem) {
-        lazyListScope.item { LogoutItem(onEvent = onEvent) }
+    if (state.canShowLogoutItem) {
+        lazyListScope.item { LogoutItem(onNavigate = onEvent).run { renderItem() } }
     }
-    if (state.showFeatureFlagsItem) {
+    if (state.canShowFeatureFlagsItem) {
         val onClick = { onEvent(FeatureFlagsClicked) }
-        lazyListScope.item { FeatureFlagsItem(onClick = onClick) }
+        lazyListScope.item { FeatureFlagsItem(onFeatureFlagsClick = onClick).run { Content() } }
     }
-    if (state.showVersionItem) {
+    if (state.canShowAppVersionItem) {
         val versionCode = state.versionCode
         val versionName = state.versionName
-        lazyListScope.item { VersionItem(versionName = versionName, versionCode = versionCode) }
+        lazyListScope.item { AppVersionItem(versionName = versionName, versionCode = versionCode).run { Content() } }
     }
 }
 
@@ -291,8 +286,8 @@ private fun HandleMoreState(
     when {
         state.error != null -> {
             FendevikError(
-                fendevikError = state.error,
-                onClose = {
+                error = state.error,
+                onButtonClick = {
                     onEvent(MoreEventDismissDialog)
                 },
             )
@@ -300,15 +295,15 @@ private fun HandleMoreState(
 
         state.showContactUsSheet == true -> {
             ContactUsBottomSheet(
-                contactUsNumber = state.contactUsNumber ?: "8005550100",
-                isNoonMinutesEnabled = state.isNoonMinutesEnabled,
-                onOptionSelected = {
+                fendevikContactNumber = state.contactUsNumber ?: "8005550100",
+                showNoonOption = state.isNoonMinutesEnabled,
+                onDismissRequest = {
                     onEvent(ContactSupportAction)
                 },
-                onContactNoon = {
+                noonContactClicked = {
                     onNavigate(MoreNavigation.ContactNoonClicked)
                 },
-                onCallSupport = {
+                fendevikContactClicked = {
                     context.navigateToCallDial("8005550100")
                 },
             )

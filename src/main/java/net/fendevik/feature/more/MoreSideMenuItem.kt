@@ -24,12 +24,12 @@ fun MoreSideMenuItem(
     title: String,
     @DrawableRes icon: Int? = null,
     subtitle: String? = null,
-    accentColor: Color = EvolvTheme.colors.content.accent.default,
-    isSelected: Boolean = false,
+    subtitleColor: Color = EvolvTheme.colors.content.accent.default,
+    isLoading: Boolean = false,
     showArrow: Boolean = true,
     textAlign: TextAlign = TextAlign.Start,
-    primaryColor: Color = EvolvTheme.colors.content.primary.default,
-    dividerHeight: Dp = 1.dp,
+    titleColor: Color = EvolvTheme.colors.content.primary.default,
+    borderWidth: Dp = 1.dp,
     onClick: (() -> Unit)? = null
 ) {
     // Horizontal padding is on this Box, not on modifier, so it stays even when a caller overrides
@@ -45,13 +45,13 @@ fun MoreSideMenuItem(
             title = title,
             icon = icon,
             subtitle = subtitle,
-            accentColor = accentColor,
-            isSelected = isSelected,
+            subtitleColor = subtitleColor,
+            isLoading = isLoading,
             showArrow = showArrow,
             textAlign = textAlign,
-            primaryColor = primaryColor,
+            titleColor = titleColor,
             borderColor = EvolvTheme.colors.border.disabled.copy(alpha = 0.5f),
-            dividerHeight = dividerHeight,
+            borderWidth = borderWidth,
             onClick = onClick
         )
     }

@@ -21,8 +21,8 @@ class MyAccountItem(
     fun LazyItemScope.renderItem() {
         MoreSideMenuItem(
             title = stringResource(R.string.my_account),
-            startIconId = R.drawable.ic_profile,
-            onItemClick = { navigateToMyAccount(onNavigate) },
+            icon = R.drawable.ic_profile,
+            onClick = { navigateToMyAccount(onNavigate) },
         )
     }
 }

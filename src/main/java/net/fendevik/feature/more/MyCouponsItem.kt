@@ -20,8 +20,8 @@ class MyCouponsItem(
     fun LazyItemScope.renderItem() {
         MoreSideMenuItem(
             title = stringResource(R.string.lbl_my_coupons),
-            startIconId = R.drawable.ic_coupons,
-            onItemClick = { navigateToMyCoupons(onNavigate) },
+            icon = R.drawable.ic_coupons,
+            onClick = { navigateToMyCoupons(onNavigate) },
         )
     }
 }

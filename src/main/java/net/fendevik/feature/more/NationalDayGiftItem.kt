@@ -13,7 +13,7 @@ object NationalDayGiftItem {
         MoreSideMenuItem(
             title = stringResource(R.string.national_day_gift),
             icon = R.drawable.ic_national_day_gift,
-            strokeWidth = 2.dp,
+            borderWidth = 2.dp,
             onClick = ::onNationalDayGiftClick,
         )
     }

@@ -9,5 +9,5 @@ public abstract class NavigationComposables {
      */
     public static final ComposableLambda logoutLambda =
             ComposableLambdaKt.composableLambdaInstance(1287842554, false,
-                    MoreScreenPlaceholderLambda.INSTANCE);
+                    MoreScreenPlaceholderLambdaKt.getMoreScreenPlaceholderLambda());
 }

@@ -10,7 +10,7 @@ import net.fendevik.core.common.extensions.catchError
 import net.fendevik.core.ui.sharedcomponent.phonenumber.PhoneNumberState
 import net.fendevik.core.userinfo.domain.repository.UserRepository
 
-class PhoneNumberViewModel(
+internal class PhoneNumberViewModel(
     private val userRepository: UserRepository
 ) : ViewModel() {
 
@@ -20,7 +20,7 @@ class PhoneNumberViewModel(
     init {
         viewModelScope.launch {
             userRepository.localProfile
-                .catchError(ErrorHandlingLambda(null))
+                .catchError { ErrorHandlingLambda()(this, it) }
                 .collect(UserInfoCollector(this@PhoneNumberViewModel))
         }
     }

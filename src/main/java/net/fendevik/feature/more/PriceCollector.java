@@ -22,14 +22,47 @@ public final class PriceCollector implements FlowCollector {
         Object previousState;
         Object newState;
         double price;
-        MutableStateFlow stateFlow = viewModel.mutableState;
+        MutableStateFlow stateFlow = viewModel.getMutableState();
         // Retries until compareAndSet wins, so concurrent writers lose no update. The formatted
         // price is computed inside the loop and may repeat.
         do {
             previousState = stateFlow.getValue();
             price = priceUpdate.price;
-            // The mask selects which fields this update overwrites
-            newState = MoreState.copy$default(((MoreState)previousState), false, false, false, false, false, false, false, false, price, CurrencyHelperExtensionsKt.getFormattedPrice(price, viewModel.currencyHelper), false, null, false, 0, null, false, false, false, false, false, false, false, false, false, false, null, null, false, null, null, null, null, null, 0xFFFFFC7F, 1);
+            // Only the fields this update changes are given new values; the rest are copied over
+            newState = ((MoreState)previousState).copy(
+                ((MoreState)previousState).getShowLogoutDialog(),
+                ((MoreState)previousState).getCanShowLoginItem(),
+                ((MoreState)previousState).getCanShowLogoutItem(),
+                ((MoreState)previousState).getCanShowChangeLanguageItem(),
+                ((MoreState)previousState).getCanShowAppVersionItem(),
+                ((MoreState)previousState).getCanShowFeatureFlagsItem(),
+                ((MoreState)previousState).getCanShowFeatureFlagsScreen(),
+                false,
+                price,
+                CurrencyHelperExtensionsKt.getFormattedPrice(price, viewModel.getCurrencyHelper()),
+                ((MoreState)previousState).isLoggedIn(),
+                ((MoreState)previousState).getUser(),
+                ((MoreState)previousState).getLoyaltyLoading(),
+                ((MoreState)previousState).getLoyaltyPoints(),
+                ((MoreState)previousState).getError(),
+                ((MoreState)previousState).isShowWalletCard(),
+                ((MoreState)previousState).isShowWalletSideMenuItem(),
+                ((MoreState)previousState).isShowLoyaltyCard(),
+                ((MoreState)previousState).isShowLoyaltySideMenuItem(),
+                ((MoreState)previousState).isShowPrimeSideMenuItem(),
+                ((MoreState)previousState).isShowOneMillionSideMenuItem(),
+                ((MoreState)previousState).isShowNationalDaySideMenuItem(),
+                ((MoreState)previousState).isShowPaymentsSideMenuItem(),
+                ((MoreState)previousState).isShowFavouritesSideMenuItem(),
+                ((MoreState)previousState).isShowMyCouponsSideMenuItem(),
+                ((MoreState)previousState).getVersionCode(),
+                ((MoreState)previousState).getVersionName(),
+                ((MoreState)previousState).isNoonMinutesEnabled(),
+                ((MoreState)previousState).getContactUsNumber(),
+                ((MoreState)previousState).getShowContactUsSheet(),
+                ((MoreState)previousState).getBeneficiaryRights(),
+                ((MoreState)previousState).getJoinUsAs(),
+                ((MoreState)previousState).getTenant());
         }
         while(!stateFlow.compareAndSet(previousState, newState));
         return Unit.INSTANCE;

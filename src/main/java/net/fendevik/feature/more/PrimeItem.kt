@@ -20,8 +20,8 @@ class PrimeItem(
         // there.
         MoreSideMenuItem(
             title = stringResource(R.string.prime),
-            startIconId = coreR.drawable.ic_fendevik_prime,
-            onItemClick = { navigateToPrime(onNavigate) },
+            icon = coreR.drawable.ic_fendevik_prime,
+            onClick = { navigateToPrime(onNavigate) },
         )
     }
 }

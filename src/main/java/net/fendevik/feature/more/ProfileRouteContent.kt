@@ -8,5 +8,5 @@ import androidx.navigation.NavBackStackEntry
  * The animation scope and back stack entry are not passed on; only the click callback is.
  */
 internal fun profileRouteContent(onClick: () -> Unit): @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
-    ProfileRoute(onClick = onClick)
+    ProfileRoute(onBackClicked = onClick)
 }

@@ -26,6 +26,7 @@ import org.koin.androidx.compose.koinViewModel
 
 import net.fendevik.core.ui.appbar.FendevikNavigationAppBar
 import net.fendevik.core.ui.sharedcomponent.phonenumber.PhoneNumber
+import net.fendevik.core.ui.sharedcomponent.phonenumber.PhoneNumberState
 import net.fendevik.core.ui.sharedcomponent.phonenumber.PhoneNumberView
 import net.fendevik.core.ui.sharedcomponent.textfield.FendevikOutlinedTextField
 
@@ -55,7 +56,7 @@ private fun ProfileScreen(phoneNumberViewModel: PhoneNumberViewModel, onBackClic
 }
 
 @Composable
-private fun ProfileContent(userCard: UserCardModel, userPhoneState: State<PhoneNumber>, onBackClicked: () -> Unit) {
+internal fun ProfileContent(userCard: UserCardModel, userPhoneState: State<PhoneNumberState>, onBackClicked: () -> Unit) {
     // SpaceBetween keeps the fields at the top and the delete-account text at the bottom.
     Column(
         modifier = Modifier
@@ -72,13 +73,13 @@ private fun ProfileContent(userCard: UserCardModel, userPhoneState: State<PhoneN
         ) {
             FendevikNavigationAppBar(
                 stringResource(net.fendevik.core.navigation.R.string.my_account),
-                onBackClicked = onBackClicked
+                onNavigationClick = onBackClicked
             )
             // Read-only: the field is disabled and both update callbacks discard every change.
             PhoneNumberView(
-                phoneNumber = userPhoneState,
+                state = userPhoneState,
                 enabled = false,
-                textFieldColors = OutlinedTextFieldDefaults.colors(
+                colors = OutlinedTextFieldDefaults.colors(
                     disabledContainerColor = EvolvTheme.colors.content.primary.invert,
                     unfocusedContainerColor = EvolvTheme.colors.content.primary.invert,
                     focusedContainerColor = EvolvTheme.colors.content.primary.invert,
@@ -86,8 +87,8 @@ private fun ProfileContent(userCard: UserCardModel, userPhoneState: State<PhoneN
                     unfocusedBorderColor = EvolvTheme.colors.border.default,
                     focusedBorderColor = EvolvTheme.colors.content.accent.default
                 ),
-                updatePhoneInput = ::ignorePhoneInput,
-                updatePhoneNumber = ::ignorePhoneNumber
+                onValueChange = ::ignorePhoneInput,
+                phoneNumber = ::ignorePhoneNumber
             )
             // Disabled like the phone field, so the name cannot be edited here.
             FendevikOutlinedTextField(
@@ -105,7 +106,7 @@ private fun ProfileContent(userCard: UserCardModel, userPhoneState: State<PhoneN
             // Fills the width so that TextAlign.Center centres it on screen.
             Text(
                 text = stringResource(R.string.delete_account),
-                textStyle = EvolvTheme.typography.label.medium,
+                style = EvolvTheme.typography.label.medium,
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(bottom = EvolvTheme.spacing.cow),

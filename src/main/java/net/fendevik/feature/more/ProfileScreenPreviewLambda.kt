@@ -9,8 +9,8 @@ import net.fendevik.core.ui.sharedcomponent.phonenumber.PhoneNumberState
  */
 val ProfileScreenPreviewLambda: @Composable () -> Unit = {
     ProfileContent(
-        user = UserCardModel("Sample Person", "01000000000"),
-        phoneNumber = mutableStateOf(PhoneNumberState()),
-        onClick = {},
+        userCard = UserCardModel("Sample Person", "01000000000"),
+        userPhoneState = mutableStateOf(PhoneNumberState()),
+        onBackClicked = {},
     )
 }

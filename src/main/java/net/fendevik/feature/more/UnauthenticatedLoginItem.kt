@@ -12,8 +12,8 @@ import net.fendevik.feature.more.R
 @Composable
 fun LazyItemScope.UnauthenticatedLoginItem(onClick: () -> Unit) {
     MoreSideMenuItem(
-        text = stringResource(R.string.login),
-        iconRes = R.drawable.ic_logout,
+        title = stringResource(R.string.login),
+        icon = R.drawable.ic_logout,
         onClick = onClick,
     )
 }

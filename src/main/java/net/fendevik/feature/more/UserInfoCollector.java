@@ -25,12 +25,12 @@ public final class UserInfoCollector implements FlowCollector {
         Object previousState;
         Object newState;
         PhoneNumberViewModel phoneNumberViewModel;
-        MutableStateFlow profileState = PhoneNumberViewModel.access$getProfileState(this.viewModel);
+        MutableStateFlow profileState = this.viewModel.getProfileState();
         // Retries until no other writer changed the state between read and compareAndSet. The body
         // can run more than once. A null user clears the card.
         do {
             previousState = profileState.getValue();
-            newState = ProfileUiResult.ofUserCard((user == null ? null : UserCardMapper.toUserCardModel(user)));
+            newState = ProfileUiResult.ofUserCard((user == null ? null : UserCardMapperKt.toUserCardModel(user)));
         }
         while(!profileState.compareAndSet(previousState, newState));
         phoneNumberViewModel = this.viewModel;
@@ -45,10 +45,10 @@ public final class UserInfoCollector implements FlowCollector {
         }
         else {
             phoneNumber = "";
-            PhoneNumberViewModel.access$updatePhoneNumber(phoneNumberViewModel, phoneNumber);
+            phoneNumberViewModel.updatePhoneNumber(phoneNumber);
             return Unit.INSTANCE;
         }
-        PhoneNumberViewModel.access$updatePhoneNumber(phoneNumberViewModel, phoneNumber);
+        phoneNumberViewModel.updatePhoneNumber(phoneNumber);
         return Unit.INSTANCE;
     }
 }

@@ -16,11 +16,11 @@ import net.fendevik.core.utils.canBeLogged
  * Maps each emitted user (null when signed out) into the More screen's ui state and starts the
  * follow-up balance loads.
  */
-class UserStateCollector(
+internal class UserStateCollector(
     val viewModel: MoreViewModel,
-    val menuItems: String,
-    val menuHeaderState: ConfigItem,
-    val moreScreenStateFactory: ConfigItem,
+    val menuItems: String?,
+    val menuHeaderState: ConfigItem?,
+    val moreScreenStateFactory: ConfigItem?,
 ) : FlowCollector<DomainUser?> {
 
     override suspend fun emit(user: DomainUser?) {
@@ -33,16 +33,16 @@ class UserStateCollector(
         // isLoadingProfile is true only when signed in.
         viewModel.uiState.update {
             it.copy(
-                showLoginItem = !isLoggedIn && isFendevikTenant,
-                showLogoutItem = isLoggedIn && isFendevikTenant,
-                isFendevikTenant = isFendevikTenant,
-                isUserLoaded = true,
-                showFeatureFlagsScreen = canBeLogged() && isFendevikTenant,
-                isLoadingProfile = isLoggedIn,
-                userCard = user?.let { UserCardModel(it.name, it.mobile) },
-                menuItems = menuItems,
-                menuHeaderState = menuHeaderState,
-                moreScreenStateFactory = moreScreenStateFactory,
+                canShowLoginItem = !isLoggedIn && isFendevikTenant,
+                canShowLogoutItem = isLoggedIn && isFendevikTenant,
+                canShowChangeLanguageItem = isFendevikTenant,
+                canShowAppVersionItem = true,
+                canShowFeatureFlagsItem = canBeLogged() && isFendevikTenant,
+                isLoggedIn = isLoggedIn,
+                user = user?.let { UserCardModel(it.name, it.mobile) },
+                contactUsNumber = menuItems,
+                beneficiaryRights = menuHeaderState,
+                joinUsAs = moreScreenStateFactory,
             )
         }
 
@@ -56,7 +56,7 @@ class UserStateCollector(
                     .flowOn(viewModel.walletRepository.ioDispatcher)
                     .onStart { viewModel.hideLoading() }
                     .catchError { viewModel.onError(it) }
-                    .collect { viewModel.updateWalletBalance(it.newWallet) }
+                    .collect { viewModel.updateWalletBalance(it.price) }
             }
         }
 
@@ -67,13 +67,13 @@ class UserStateCollector(
                     .getUserPoints()
                     .flowOn(viewModel.loyaltyPointsRepository.ioDispatcher)
                     .onStart {
-                        viewModel.uiState.update { it.copy(isLoadingPoints = true) }
+                        viewModel.uiState.update { it.copy(loyaltyLoading = true) }
                     }
                     .catchError {
                         // Clears the points spinner on failure and shows no error.
-                        viewModel.uiState.update { it.copy(isLoadingPoints = false) }
+                        viewModel.uiState.update { it.copy(loyaltyLoading = false) }
                     }
-                    .collect { viewModel.updatePointsCount(it.balance) }
+                    .collect { viewModel.updatePointsCount(it.count) }
             }
         }
 
@@ -92,16 +92,16 @@ class UserStateCollector(
 
                 // showMyCoupons is the only flag here not gated on the tenant.
                 it.copy(
-                    isNewLoyalty = isNewLoyalty,
-                    isLegacyLoyalty = isLegacyLoyalty,
-                    isNewLoyaltyPointsEnabled = isNewLoyaltyPoints,
-                    isLegacyLoyaltyPointsEnabled = isLegacyLoyaltyPoints,
-                    isPrimeEnabled = isFendevikTenant && viewModel.fendevikFeatureFlags.isPrimeEnabled() == true,
-                    isOneMilCouponEnabled = isFendevikTenant && viewModel.fendevikFeatureFlags.isOneMilCouponEnabled() == true,
-                    isNationalDayGameEnabled = isFendevikTenant && viewModel.fendevikFeatureFlags.isNationalDayGameEnabled() == true,
-                    showAddCard = isFendevikTenant && viewModel.fendevikFeatureFlags.isAddCardEnabled() == true,
-                    showBitesTab = isFendevikTenant && viewModel.fendevikFeatureFlags.isBitesTabEnabled() == true,
-                    showMyCoupons = viewModel.fendevikFeatureFlags.isMyCouponsEnabled() == true,
+                    isShowWalletCard = isNewLoyalty,
+                    isShowWalletSideMenuItem = isLegacyLoyalty,
+                    isShowLoyaltyCard = isNewLoyaltyPoints,
+                    isShowLoyaltySideMenuItem = isLegacyLoyaltyPoints,
+                    isShowPrimeSideMenuItem = isFendevikTenant && viewModel.fendevikFeatureFlags.isPrimeEnabled() == true,
+                    isShowOneMillionSideMenuItem = isFendevikTenant && viewModel.fendevikFeatureFlags.isOneMilCouponEnabled() == true,
+                    isShowNationalDaySideMenuItem = isFendevikTenant && viewModel.fendevikFeatureFlags.isNationalDayGameEnabled() == true,
+                    isShowPaymentsSideMenuItem = isFendevikTenant && viewModel.fendevikFeatureFlags.isAddCardEnabled() == true,
+                    isShowFavouritesSideMenuItem = isFendevikTenant && viewModel.fendevikFeatureFlags.isBitesTabEnabled() == true,
+                    isShowMyCouponsSideMenuItem = viewModel.fendevikFeatureFlags.isMyCouponsEnabled() == true,
                 )
             }
         }

@@ -3,7 +3,7 @@ package net.fendevik.feature.more
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.update
 
-class VersionInfoLoader(private val owner: MoreViewModel) {
+internal class VersionInfoLoader(private val owner: MoreViewModel) {
 
     suspend operator fun invoke() {
         // update may run this block again if the state changed meanwhile, so both flows can be

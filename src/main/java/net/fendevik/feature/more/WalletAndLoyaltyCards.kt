@@ -56,9 +56,9 @@ fun WalletAndLoyalty(
             } else {
                 Modifier.fillMaxWidth(0.5f)
             },
-            isEnabled = isWalletEnabled,
-            balance = formattedWalletAmount,
-            showFlags = showWalletFlags,
+            visible = isWalletEnabled,
+            formattedWalletAmount = formattedWalletAmount,
+            loading = showWalletFlags,
             onClick = walletClicked,
         )
 
@@ -70,9 +70,9 @@ fun WalletAndLoyalty(
             } else {
                 Modifier.fillMaxWidth(0.5f)
             },
-            isEnabled = isLoyaltyEnabled,
+            isVisible = isLoyaltyEnabled,
             points = loyaltyPoints,
-            showFlags = showLoyaltyFlags,
+            isLoading = showLoyaltyFlags,
             onClick = loyaltyClicked,
         )
     }

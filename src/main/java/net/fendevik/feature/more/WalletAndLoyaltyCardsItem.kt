@@ -4,22 +4,22 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 
 class WalletAndLoyaltyCardsItem(
-    private val item: MoreUiState,
+    private val item: MoreState,
 ) {
 
     @Composable
     fun LazyItemScope.renderItem() {
         // Card visibility, amounts and loading flags come straight from MoreUiState, so this row
         // holds no state of its own.
-        WalletAndLoyaltyCards(
-            showWalletCard = item.isShowWalletCard,
-            showLoyaltyCard = item.isShowLoyaltyCard,
-            walletAmount = item.formattedWalletAmount,
-            walletLoading = item.walletLoading,
+        WalletAndLoyalty(
+            isWalletEnabled = item.isShowWalletCard,
+            isLoyaltyEnabled = item.isShowLoyaltyCard,
+            formattedWalletAmount = item.formattedWalletAmount,
+            showWalletFlags = item.walletLoading,
             loyaltyPoints = item.loyaltyPoints,
-            loyaltyLoading = item.loyaltyLoading,
-            onWalletClick = {},
-            onLoyaltyClick = {},
+            showLoyaltyFlags = item.loyaltyLoading,
+            walletClicked = {},
+            loyaltyClicked = {},
         )
     }
 }

@@ -42,7 +42,7 @@ fun WalletCard(
         modifier = modifier,
         shape = RoundedCornerShape(12.dp),
         colors = CardDefaults.cardColors(
-            containerColor = ProfileGradients.accentColor
+            containerColor = accentColor
         ),
         elevation = CardDefaults.elevatedCardElevation()
     ) {
@@ -81,7 +81,7 @@ fun WalletCard(
                             modifier = Modifier.padding(vertical = 4.dp),
                             contentAlignment = Alignment.TopStart
                         ) {
-                            LoadingAnimation(size = 6.dp)
+                            LoadingAnimation(dotSize = 6.dp)
                         }
                     } else {
                         Row(

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 
 class WalletItem(
-    private val item: MoreUiState,
+    private val item: MoreState,
 ) {
 
     @Composable
@@ -14,10 +14,10 @@ class WalletItem(
         // loading flag.
         MoreSideMenuItem(
             title = stringResource(R.string.wallet),
-            startIconId = R.drawable.ic_wallet,
-            valueText = item.formattedWalletAmount,
-            isLoadingValue = item.walletLoading,
-            onItemClick = {},
+            icon = R.drawable.ic_wallet,
+            subtitle = item.formattedWalletAmount,
+            isLoading = item.walletLoading,
+            onClick = {},
         )
     }
 }

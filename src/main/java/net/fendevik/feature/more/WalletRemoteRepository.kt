@@ -6,6 +6,6 @@ import kotlinx.coroutines.CoroutineDispatcher
  * Only holds the remote source and dispatcher for callers to use.
  */
 class WalletRemoteRepository(
-    val remoteWalletSource: RemoteWalletSource,
+    val remoteWalletSource: WalletBalanceRemoteSource,
     val ioDispatcher: CoroutineDispatcher,
 )

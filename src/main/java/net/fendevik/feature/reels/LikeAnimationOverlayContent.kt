@@ -7,6 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.rotate
 import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.unit.Dp
 
 import com.fendevik.evolv.foundation.theme.EvolvTheme
@@ -17,7 +18,7 @@ import com.fendevik.evolv.foundation.theme.EvolvTheme
  */
 class LikeAnimationOverlayContent(
     private val iconSize: Dp,
-    private val likeState: Triple<ReelState, Boolean, Float>
+    private val likeState: Triple<Offset, Boolean, Float>
 ) {
 
     @Composable

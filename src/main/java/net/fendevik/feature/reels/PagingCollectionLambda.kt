@@ -20,7 +20,7 @@ class PagingCollectionLambda(private val viewModel: ReelsViewModel) :
                     viewModel.spot,
                 )
                 .cachedIn(viewModel.viewModelScope)
-                .catchError(ErrorStateUpdater(viewModel)),
+                .catchError { ErrorStateUpdater(viewModel).update(it) },
             viewModel,
         )
             .collectLatest(PagingDataUpdater(viewModel))

@@ -12,23 +12,23 @@ import androidx.media3.exoplayer.source.preload.DefaultPreloadManager
 import androidx.media3.exoplayer.trackselection.DefaultTrackSelector
 import androidx.media3.exoplayer.upstream.DefaultBandwidthMeter
 
-class PlaybackComponents(private val appContext: Context) : ReelsCallback {
+class PlaybackComponents(val appContext: Context) : ReelsCallback {
     /**
      * Started at construction; preloading runs on its looper, and the thread lives until release()
      * is called.
      */
-    private val playbackThread = HandlerThread("playback-thread", Process.THREAD_PRIORITY_AUDIO).apply {
+    val playbackThread = HandlerThread("playback-thread", Process.THREAD_PRIORITY_AUDIO).apply {
         start()
     }
 
-    private val loadControl by lazy {
+    val loadControl by lazy {
         DefaultLoadControl.Builder()
             .setBufferDurationsMs(5000, 20000, 500, 5000)
             .setPrioritizeTimeOverSizeThresholds(true)
             .build()
     }
 
-    private val renderersFactory by lazy {
+    val renderersFactory by lazy {
         DefaultRenderersFactory(appContext)
     }
 
@@ -36,11 +36,11 @@ class PlaybackComponents(private val appContext: Context) : ReelsCallback {
         buildTrackSelector()
     }
 
-    private val bandwidthMeter by lazy {
+    val bandwidthMeter by lazy {
         DefaultBandwidthMeter.getSingletonInstance(appContext)
     }
 
-    private val preloadManager by lazy {
+    val preloadManager by lazy {
         DefaultPreloadManager(
             PreloadStatusControl(),
             DefaultMediaSourceFactory(appContext),
@@ -52,7 +52,7 @@ class PlaybackComponents(private val appContext: Context) : ReelsCallback {
         )
     }
 
-    private var player: ExoPlayer? = null
+    var player: ExoPlayer? = null
 
     fun buildTrackSelector(): DefaultTrackSelector {
         return DefaultTrackSelector(appContext).apply {
@@ -63,7 +63,7 @@ class PlaybackComponents(private val appContext: Context) : ReelsCallback {
         }
     }
 
-    fun release() {
+    override fun release() {
         player?.release()
         player = null
         // quitSafely lets already queued messages run before the looper stops.

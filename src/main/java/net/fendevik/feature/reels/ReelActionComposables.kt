@@ -20,7 +20,7 @@ import net.fendevik.feature.reels.presentation.data.reels.UIReelFeatureAction
  */
 @Composable
 internal fun ReelActionItemContent(
-    reel: UiReel,
+    reel: UIReel,
     reelAction: (ReelAction) -> Unit,
 ) {
     when (reel.categoryType) {
@@ -33,13 +33,13 @@ internal fun ReelActionItemContent(
         ReelCategoryType.FEATURE -> {
             // The feature name matches an enum entry name, ignoring case. A null or unknown name
             // shows no button.
-            val action = UIReelFeatureAction.entries.find { it.name.equals(reel.categoryData?.featureName, ignoreCase = true) }
+            val action = UIReelFeatureAction.entries.find { it.name.equals(reel.categoryData?.deepLink, ignoreCase = true) }
                 ?: return
             PrimaryActionButtonContent(text = reel.actionName()) { reelAction(ReelAction.OpenFeature(action)) }
         }
 
         ReelCategoryType.EXTERNAL_LINK -> {
-            reel.categoryData?.link?.let { link ->
+            reel.categoryData?.externalLink?.let { link ->
                 PrimaryActionButtonContent(text = reel.actionName()) { reelAction(ReelAction.OpenExternalLink(link)) }
             }
         }
@@ -55,8 +55,8 @@ internal fun ReelActionItemContent(
             }
         }
 
-        // A reel with no category type gets no action.
-        null -> Unit
+        // A reel with no category type, or a deep link, gets no action.
+        ReelCategoryType.DEEP_LINK, null -> Unit
     }
 }
 
@@ -67,7 +67,7 @@ private fun PrimaryActionButtonContent(
 ) {
     // Fills the width but keeps end padding clear.
     PrimaryButton(
-        text = text,
+        label = text,
         modifier = Modifier
             .fillMaxWidth()
             .padding(end = EvolvTheme.spacing.elephant),
@@ -80,5 +80,5 @@ private fun PrimaryActionButtonContent(
  * Falls back to the default action label when localizeText gives null for these texts.
  */
 @Composable
-private fun UiReel.actionName(): String = localizeText(context = LocalContext.current, enText = categoryTextEn, arText = categoryTextAr)
+private fun UIReel.actionName(): String = localizeText(context = LocalContext.current, enText = categoryTextEn, arText = categoryTextAr)
     ?: stringResource(R.string.default_action_name)

@@ -52,6 +52,7 @@ import net.fendevik.core.ui.extensions.Space
 import net.fendevik.core.ui.language.extensions.localizeText
 import net.fendevik.core.ui.sharedcomponent.images.FendevikRemoteImage
 import net.fendevik.core.ui.sharedcomponent.text.ExpandableText
+import net.fendevik.feature.reels.presentation.data.reels.ReelAction
 
 @Composable
 fun BoxScope.ReelPlayButton(modifier: Modifier = Modifier, showIcon: Boolean) {
@@ -67,7 +68,7 @@ fun BoxScope.ReelPlayButton(modifier: Modifier = Modifier, showIcon: Boolean) {
             targetScale = 0f
         )
     ) {
-        ReelsComposableHolder.content()
+        with(PlayIconLambda) { PlayIcon() }
     }
 }
 
@@ -171,7 +172,7 @@ fun ShareButton(share: String, onShareClick: () -> Unit) {
 @Composable
 fun LikeAnimationOverlay(
     showLikeAnimation: Boolean,
-    doubleTapState: Triple<Offset, Boolean, *>
+    doubleTapState: Triple<Offset, Boolean, Float>
 ) {
     // Only a change in doubleTapState.second plays the exit animation. Turning this flag off
     // removes the overlay at once.
@@ -235,7 +236,7 @@ fun ReelsWaterMark(showWaterMark: Boolean) {
     // Keyed on Unit, this runs once while the composable stays in the tree, so the bounds captured
     // on first launch are kept.
     LaunchedEffect(Unit) {
-        RandomOffsetAnimator(imageSize, maxXOffset, maxYOffset, xOffsetDp, yOffsetDp).start()
+        randomOffsetAnimator(imageSize.value, maxXOffset.value, maxYOffset.value, xOffsetDp, yOffsetDp)
     }
 
     Image(
@@ -256,8 +257,8 @@ fun ReelsWaterMark(showWaterMark: Boolean) {
 @Composable
 fun ReelFooter(
     modifier: Modifier,
-    reel: UiReel,
-    reelAction: (UIReelFeatureAction) -> Unit,
+    reel: UIReel,
+    reelAction: (ReelAction) -> Unit,
 ) {
     // Bottom arrangement keeps the footer against the lower edge of the space it is given.
     Column(
@@ -280,7 +281,7 @@ fun ReelFooter(
             }
         }
         Space(EvolvTheme.spacing.frog)
-        ReelActionItem(
+        ReelActionItemContent(
             reel,
             reelAction
         )
@@ -294,7 +295,7 @@ fun Description(description: String) {
         modifier = Modifier.fillMaxWidth(0.85f),
         text = description,
         textStyle = EvolvTheme.typography.label.small.copy(color = EvolvTheme.colors.content.onColor),
-        showMoreButtonText = stringResource(R.string.see_more),
+        showMoreText = stringResource(R.string.see_more),
     )
 }
 
@@ -316,7 +317,7 @@ fun RestaurantImage(restaurantLogo: String?) {
             .size(70.dp)
             .clip(RoundedCornerShape(8.dp)),
         imageUrl = restaurantLogo,
-        contentScale = ContentScale.Crop
+        scale = ContentScale.Crop
     )
 
 }

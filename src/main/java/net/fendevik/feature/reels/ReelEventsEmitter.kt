@@ -23,7 +23,7 @@ class ReelEventsEmitter(
          categoryTextAr = reelEvent.categoryTextAr,
          categoryTextEn = reelEvent.categoryTextEn,
          categoryData = ReelCategoryDataDto(
-            resId = reelEvent.restaurantId,
+            restaurantId = reelEvent.restaurantId,
             itemId = reelEvent.itemId,
             externalLink = reelEvent.externalLink,
             deepLink = reelEvent.deepLink,
@@ -34,7 +34,7 @@ class ReelEventsEmitter(
     }
     // Events are sent before they go downstream. If sendEvents throws, the collector never
     // receives this batch.
-    repository.remoteReelsSource.sendEvents(requests)
+    repository.remoteReelsSource.sendEvents(ArrayList(requests))
     collector.emit(events)
   }
 }

@@ -12,8 +12,8 @@ class ReelToItemMapper(
      * Has side effects: it appends the source to the shared player playlist and the item to
      * pendingReels. Calls therefore set playlist order, and mapping a reel twice adds it twice.
      */
-    suspend fun map(domain: DomainReel): UiReel {
-        val dataSourceFactory = viewModel.dataSourceFactory
+    suspend fun map(domain: DomainReel): UIReel {
+        val dataSourceFactory = viewModel.dataSource
 
         // Chooses which category field the action targets. With no category type, the value is
         // null.
@@ -37,30 +37,30 @@ class ReelToItemMapper(
                 .createMediaSource(video)
         }
 
-        val item = UiReel(
+        val item = UIReel(
             id = domain.id,
             titleEn = domain.titleEn,
             titleAr = domain.titleAr,
             descriptionEn = domain.descriptionEn,
             descriptionAr = domain.descriptionAr,
-            videoUrl = domain.videoUrl,
+            video = domain.videoUrl,
             restaurantLogo = domain.restaurantLogo,
             watchedTriggerMillis = domain.watchedTriggerMillis,
-            categoryType = ReelAction.entries.firstOrNull { it.id == domain.categoryType?.id },
-            categoryValueId = valueId,
-            categoryEn = domain.categoryTextEn,
-            categoryAr = domain.categoryTextAr,
+            categoryType = ReelCategoryType.entries.firstOrNull { it.id == domain.categoryType?.id },
+            categoryValue = valueId,
+            categoryTextEn = domain.categoryTextEn,
+            categoryTextAr = domain.categoryTextAr,
             categoryData = domain.categoryData?.let {
-                ReelActionData(
+                ReelCategoryData(
                     itemId = it.itemId,
                     restaurantId = it.restaurantId,
                     deepLink = it.deepLink,
                     externalLink = it.externalLink
                 )
             },
-            playbackState = ReelPlaybackState(),
+            creator = ReelCreator(),
             mediaSource = source,
-            likesCount = domain.likes,
+            likes = domain.likes,
             isLiked = domain.isLiked,
             playbackPositionMillis = 0L,
         ).apply {
@@ -68,7 +68,7 @@ class ReelToItemMapper(
             playbackPositionMillis = viewModel.watchPositions[id] ?: 0
         }
 
-        viewModel.player.value.addMediaSource(source)
+        viewModel.player.addMediaSource(source)
         viewModel.pendingReels.add(item)
         return item
     }

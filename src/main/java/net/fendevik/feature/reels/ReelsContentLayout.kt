@@ -9,6 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.media3.common.Player
 import androidx.paging.compose.LazyPagingItems
+import net.fendevik.feature.reels.presentation.data.reels.ReelAction
 
 /**
  * Holds the screen's inputs so the layout can be invoked as a composable. Every callback is passed
@@ -17,14 +18,14 @@ import androidx.paging.compose.LazyPagingItems
 class ReelsContentLayout(
     private val modifier: Modifier,
     private val player: Player,
-    private val items: LazyPagingItems<UiReel>,
-    private val isLoading: Boolean,
-    private val hasMore: Boolean,
-    private val onReelChanged: (UiReel) -> Unit,
-    private val onEvent: (ReelAction, UiReel?) -> Unit,
+    private val items: LazyPagingItems<UIReel>,
+    private val isWaterMarkEnabled: Boolean,
+    private val isLikeFeatureEnabled: Boolean,
+    private val onReelChanged: (ReelsBase) -> Unit,
+    private val onEvent: (ReelAction, UIReel) -> Unit,
     private val onRetry: () -> Unit,
-    private val onRefresh: () -> Unit,
-    private val onItemClick: (String, ClickType) -> Unit,
+    private val onUnauthorized: () -> Unit,
+    private val noContentFound: @Composable () -> Unit,
 ) {
     @Composable
     operator fun invoke() {
@@ -35,21 +36,21 @@ class ReelsContentLayout(
                 .background(color = Color.Black),
             contentAlignment = Alignment.Center
         ) {
-            ReelsVerticalVideoPager(
+            FendevikReelsVerticalVideoPager(
                 player = player,
-                items = items,
-                isLoading = isLoading,
-                hasMore = hasMore,
-                onReelChanged = onReelChanged,
-                onEvent = onEvent
+                state = items,
+                isActive = isWaterMarkEnabled,
+                enabled = isLikeFeatureEnabled,
+                onEvent = onReelChanged,
+                reelAction = onEvent
             )
             // Declared after the pager, so the state overlay draws on top of the videos inside the
             // Box.
             HandleReelsState(
                 items = items,
                 onRetry = onRetry,
-                onRefresh = onRefresh,
-                onClick = onItemClick
+                onUnauthorized = onUnauthorized,
+                noContentFound = noContentFound
             )
         }
     }

@@ -1,10 +1,10 @@
 package net.fendevik.feature.reels
 
 /**
- * Lets the view model's onEvent be passed wherever a (ReelsEvents) -> Unit is expected.
+ * Lets the view model's onEvent be passed wherever a (ReelsBase) -> Unit is expected.
  */
-class ReelsEventHandler(private val viewModel: ReelsViewModel) : (ReelsEvents) -> Unit {
-    override fun invoke(event: ReelsEvents) {
-        viewModel.onEvent(event)
+class ReelsEventHandler(private val viewModel: ReelsViewModel) : (ReelsBase) -> Unit {
+    override fun invoke(event: ReelsBase) {
+        viewModel.handleEvent(event)
     }
 }

@@ -1,11 +1,11 @@
 package net.fendevik.feature.reels
 
-import androidx.paging.PagingData
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 
 import net.fendevik.feature.reels.domain.manager.ReelsManager
+import net.fendevik.feature.reels.domain.model.DomainReel
 import net.fendevik.feature.reels.presentation.data.ReelSpot
 
 class ReelsManagerImpl(
@@ -13,13 +13,13 @@ class ReelsManagerImpl(
 ) : ReelsManager {
 
     override fun getReels(
-        type: String?,
-        title: String?,
-        query: String?,
-        spot: ReelSpot?,
+        type: String,
+        title: String,
+        query: String,
+        spot: ReelSpot,
         page: Int,
         pageSize: Int
-    ): Flow<PagingData<UIReel>> {
+    ): Flow<List<DomainReel>> {
         // flowOn moves page fetching to the repository's io dispatcher; collectors still receive
         // PagingData on their own context.
         return flow(

@@ -1,6 +1,7 @@
 package net.fendevik.feature.reels
 
 import kotlinx.coroutines.flow.FlowCollector
+import net.fendevik.feature.reels.domain.model.DomainReel
 import net.fendevik.feature.reels.presentation.data.ReelSpot
 
 internal class ReelsPageFetchFlow(
@@ -11,12 +12,12 @@ internal class ReelsPageFetchFlow(
     private val spot: ReelSpot,
     private val page: Int,
     private val pageSize: Int
-) {
-    suspend operator fun invoke(collector: FlowCollector<List<UiReel>>) {
+) : suspend (FlowCollector<List<DomainReel>>) -> Unit {
+    override suspend operator fun invoke(collector: FlowCollector<List<DomainReel>>) {
         // reelsSource must be a ReelsRemoteDataSourceImpl, or the cast throws; missing reels emit
         // an empty list.
         collector.emit(
-            (repository.reelsSource as ReelsRemoteDataSourceImpl)
+            (repository.remoteReelsSource as ReelsRemoteDataSourceImpl)
                 .getReels(type, title, query, spot, page, pageSize)
                 .reels?.map { it.toDomainReel() }.orEmpty()
         )

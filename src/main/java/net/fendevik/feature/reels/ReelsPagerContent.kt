@@ -6,19 +6,20 @@ import androidx.compose.runtime.Composable
 import androidx.media3.common.Player
 import androidx.paging.compose.LazyPagingItems
 import kotlinx.coroutines.CoroutineScope
+import net.fendevik.feature.reels.presentation.data.reels.ReelAction
 
 /**
  * Builds the pager's page lambda from paged items.
  */
 fun ReelsPagerContent(
-    items: LazyPagingItems<UiReel>,
+    items: LazyPagingItems<UIReel>,
     player: Player,
     pagerState: PagerState,
     enabled: Boolean,
     visible: Boolean,
     scope: CoroutineScope,
-    onDoubleTap: (UiReel) -> Unit,
-    onLifecycleEvent: (UiReel, ReelAction) -> Unit
+    onDoubleTap: (ReelsBase) -> Unit,
+    onLifecycleEvent: (ReelAction, UIReel) -> Unit
 ): @Composable PagerScope.(Int) -> Unit = { page ->
     val reel = items[page]
     if (reel != null) {
@@ -28,12 +29,12 @@ fun ReelsPagerContent(
             player = player,
             reel = reel,
             pagerState = pagerState,
-            index = page,
+            page = page,
             enabled = enabled,
-            visible = visible,
+            isActive = visible,
             scope = scope,
-            onDoubleTap = onDoubleTap,
-            onLifecycleEvent = onLifecycleEvent
+            onEvent = onDoubleTap,
+            reelAction = onLifecycleEvent
         )
     }
 }

@@ -32,12 +32,12 @@ import net.fendevik.feature.reels.presentation.data.reels.ReelAction
 @Composable
 internal fun FendevikReelsVerticalVideoPager(
     player: Player,
-    state: LazyPagingItems<UiReel>,
+    state: LazyPagingItems<UIReel>,
     initialPage: Int = 0,
     isActive: Boolean,
     enabled: Boolean,
-    onEvent: (ReelsEvent) -> Unit,
-    reelAction: (ReelAction, UiReel) -> Unit,
+    onEvent: (ReelsBase) -> Unit,
+    reelAction: (ReelAction, UIReel) -> Unit,
 ) {
     // Launched tap effects are tied to this composition and are cancelled when the pager leaves
     // it.
@@ -75,16 +75,16 @@ internal fun FendevikReelsVerticalVideoPager(
 }
 
 @Composable
-private fun ReelPageContent(
+internal fun ReelPageContent(
     player: Player,
-    reel: UiReel,
+    reel: UIReel,
     pagerState: PagerState,
     page: Int,
     isActive: Boolean,
     enabled: Boolean,
     scope: CoroutineScope,
-    onEvent: (ReelsEvent) -> Unit,
-    reelAction: (ReelAction, UiReel) -> Unit,
+    onEvent: (ReelsBase) -> Unit,
+    reelAction: (ReelAction, UIReel) -> Unit,
 ) {
     // Kept per page, so each reel starts with an unspecified offset, false and 0f.
     var tapState by remember {
@@ -104,32 +104,32 @@ private fun ReelPageContent(
             onTapOffset = {
                 handleTapOffset(enabled, scope, onState = { tapState = it }, it)
             },
-            onDisposed = { onEvent(ReelsEvent.ReelDisposedEvent(reel)) },
-            onPrimary = { onEvent(ReelsEvent.ReelClickedEvent(reel)) }
+            onDisposed = { onEvent(ReelDisposed(reel)) },
+            onPrimary = { onEvent(ReelClicked(reel)) }
         )
         // Drawn after the video so the details and side items sit over it.
         ReelContentView(
             reel = reel,
             enabled = enabled,
-            onLikeClick = { onEvent(ReelsEvent.LikeClickedEvent(reel)) },
-            onShareClick = { onEvent(ReelsEvent.ShareClickedEvent(reel)) },
+            onLikeClick = { onEvent(LikeClicked(reel)) },
+            onShareClick = { onEvent(ShareClicked(reel)) },
             onAction = { reelAction(it, reel) }
         )
 
         // Placed after the video and content, so the overlay draws on top of both.
-        showLikeAnimationOverlay(enabled, tapState)
+        LikeAnimationOverlay(enabled, tapState)
 
         // Keyed on tapState, so the effect restarts on every change, including changes written by
         // its own callback.
         LaunchedEffect(tapState) {
-            ReelsOffsetObserver(reel, onEvent) { tapState = it }
+            ReelsOffsetObserver(reel, onEvent, tapState)()
         }
     }
 }
 
 @Composable
 private fun BoxScope.ReelContentView(
-    reel: UiReel,
+    reel: UIReel,
     enabled: Boolean,
     onLikeClick: () -> Unit,
     onShareClick: () -> Unit,
@@ -151,20 +151,20 @@ private fun BoxScope.ReelContentView(
             verticalAlignment = Alignment.Bottom
         ) {
             // Weight lets the details take whatever width the side items leave.
-            reelDetails(
+            ReelFooter(
                 modifier = Modifier
                     .fillMaxWidth()
                     .weight(1f),
                 reel = reel,
-                onProfileClick = onAction
+                reelAction = onAction
             )
-            showSideItems(
+            SideItems(
                 modifier = Modifier,
-                isClickable = enabled,
-                isActive = reel.isLiked,
+                showLike = enabled,
+                liked = reel.isLiked,
                 likeCount = reel.likes,
-                onShareClick = onShareClick,
-                onLikeClick = onLikeClick
+                onShareClicked = onShareClick,
+                onLikedClicked = onLikeClick
             )
         }
     }
@@ -173,7 +173,7 @@ private fun BoxScope.ReelContentView(
 @Composable
 private fun BoxScope.ReelVideoView(
     player: Player,
-    reel: UiReel,
+    reel: UIReel,
     pagerState: PagerState,
     page: Int,
     isActive: Boolean,
@@ -185,13 +185,13 @@ private fun BoxScope.ReelVideoView(
         player = player,
         reel = reel,
         pagerState = pagerState,
-        page = page,
-        onClick = onPrimary,
-        onTapOffset = onTapOffset,
-        onDisposableEffect = { onDisposed() }
+        index = page,
+        onSingleTap = onPrimary,
+        onDoubleTap = onTapOffset,
+        onReset = { onDisposed() }
     )
 
-    showReelsWaterMark(isActive = isActive)
+    ReelsWaterMark(showWaterMark = isActive)
 }
 
 
@@ -204,8 +204,7 @@ private fun handleTapOffset(
     // When disabled, taps are dropped and tapState is left unchanged.
     if (enabled) {
         scope.launch {
-            // The offset is passed as its packed Long value, not as an Offset.
-            ReelsShakeEffect(onState, it.packedValue)
+            ReelsShakeEffect(onState, it)()
         }
     }
 }

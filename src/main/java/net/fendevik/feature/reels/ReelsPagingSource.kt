@@ -50,9 +50,9 @@ class ReelsPagingSource(
         return try {
 
             val response = remoteReelsSource.getReels(
-                categoryId = categoryId,
-                searchQuery = searchQuery,
-                sortOrder = sortOrder,
+                prioritizedReelId = categoryId,
+                restaurantId = searchQuery,
+                branchId = sortOrder,
                 spot = spot,
                 page = currentPage,
                 pageSize = params.loadSize

@@ -29,7 +29,7 @@ class ReelsPlayerListener(
         if (reason == Player.MEDIA_ITEM_TRANSITION_REASON_REPEAT) {
             val finished = viewModel.pendingReels.find { it.id == mediaItem?.mediaId }
             finished?.let {
-                viewModel.updateWatchedPosition(it, viewModel.player.value.duration)
+                viewModel.updateWatchedPosition(it, viewModel.player.duration)
             }
         }
     }
@@ -56,13 +56,13 @@ class ReelsPlayerListener(
     override fun onRenderedFirstFrame() {
         super.onRenderedFirstFrame()
         // The media id is the reel id set in ReelToItemMapper.
-        val mediaUrl = viewModel.player.value.currentMediaItem?.mediaId
+        val mediaUrl = viewModel.player.currentMediaItem?.mediaId
         val activeReel = viewModel.pendingReels.find { it.id == mediaUrl }
         activeReel?.let {
             // OPEN is logged once until lastMediaUrl changes. The watched mark is scheduled on
             // every first frame.
             if (viewModel.lastMediaUrl != it.id) {
-                viewModel.interactionLog.add(viewModel.buildInteraction(it, ReelInteractionType.OPEN))
+                viewModel.interactionLog.add(viewModel.buildInteraction(it, InteractionType.OPEN))
                 viewModel.lastMediaUrl = it.id
             }
             viewModel.scheduleWatchedMark(it)

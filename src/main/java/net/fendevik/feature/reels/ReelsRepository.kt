@@ -6,8 +6,11 @@ import androidx.paging.PagingConfig
 import androidx.paging.PagingData
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import net.fendevik.core.cache.data.local.source.user.LocalUserSource
+import net.fendevik.feature.reels.domain.model.DomainReel
 import net.fendevik.feature.reels.presentation.data.ReelSpot
 
 class ReelsRepository(
@@ -16,12 +19,12 @@ class ReelsRepository(
    val remoteReelsSource: ReelsListener,
    val ioDispatcher: CoroutineDispatcher,
 ) {
-  fun pagedReels(
-     categoryId: String,
-     searchQuery: String,
-     sortOrder: String,
+  fun getReelsPagingData(
+     categoryId: String?,
+     searchQuery: String?,
+     sortOrder: String?,
      spot: ReelSpot,
-  ): Flow<PagingData<ReelsUiModel>> {
+  ): Flow<PagingData<DomainReel>> {
     // Pages of 15 items are loaded. A new load starts when the list is 5 items from its end, and
     // without placeholders the list holds only loaded reels.
     return ReelsEventFlow(
@@ -35,7 +38,7 @@ class ReelsRepository(
         pagingSourceFactory = {
           ReelsPagingSource(
             context = context,
-            reelsSource = remoteReelsSource,
+            remoteReelsSource = remoteReelsSource,
             categoryId = categoryId,
             searchQuery = searchQuery,
             sortOrder = sortOrder,
@@ -45,5 +48,15 @@ class ReelsRepository(
         }
       ).flow
     ).flowOn(ioDispatcher)
+  }
+
+  /** Sends the events ([ReelEventsEmitter]); a failure leaves them for the next send. */
+  suspend fun sendEvent(events: List<ReelEvent>): ApiState = try {
+    flow<List<ReelEvent>> { ReelEventsEmitter(this@ReelsRepository, events).emit(this) }
+      .flowOn(ioDispatcher)
+      .collect()
+    ApiState.Success
+  } catch (e: Exception) {
+    ApiState.Failure(e)
   }
 }

@@ -3,9 +3,10 @@ package net.fendevik.feature.reels
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
+import net.fendevik.feature.reels.presentation.data.reels.ReelAction
 
 class ReelsRouteContent(
-  private val onEvent: (ReelEvent) -> Unit,
+  private val onEvent: (ReelAction) -> Unit,
   private val onBack: () -> Unit,
   private val content: @Composable () -> Unit
 ) {
@@ -18,10 +19,10 @@ class ReelsRouteContent(
   fun AnimatedContentScope.invoke(
     entry: NavBackStackEntry
   ) {
-    ReelsRouteWrapper(
-      onEvent = onEvent,
-      onBack = onBack,
-      content = content
+    ReelsRoute(
+      reelAction = onEvent,
+      unAuthorized = onBack,
+      noContentFound = content
     )
   }
 }

@@ -30,17 +30,17 @@ import org.koin.androidx.compose.koinViewModel
 private fun ReelsContent(
     modifier: Modifier = Modifier,
     player: Player,
-    items: LazyPagingItems<UiReel>,
+    items: LazyPagingItems<UIReel>,
     isWaterMarkEnabled: Boolean,
     isLikeFeatureEnabled: Boolean,
     onResumeAction: (ReelsBase) -> Unit,
-    onEngagement: (ReelAction, UiReel) -> Unit,
+    onEngagement: (ReelAction, UIReel) -> Unit,
     onRetry: () -> Unit,
     onUnauthorized: () -> Unit,
     noContentFound: @Composable (() -> Unit),
 ) {
     FendevikPullToRefresh(
-        isRefreshing = items.loadState.refresh == LoadState.Loading,
+        refreshing = items.loadState.refresh == LoadState.Loading,
         onRefresh = { items.refresh() },
     ) {
         ReelsContentLayout(
@@ -54,7 +54,7 @@ private fun ReelsContent(
             onRetry,
             onUnauthorized,
             noContentFound,
-        )
+        )()
     }
 }
 
@@ -90,7 +90,7 @@ private fun ReelsScreen(
         state.isLikeFeatureEnabled,
         onResumeAction = viewModel::handleEvent,
         onEngagement = { action, reel ->
-            viewModel.handleEvent(ReelActionClickedEvent(reel))
+            viewModel.handleEvent(ReelActionClicked(reel))
             reelAction(action)
         },
         onRetry = {
@@ -135,8 +135,8 @@ private fun HandReelState(
 }
 
 @Composable
-private fun HandleReelsState(
-    items: LazyPagingItems<UiReel>,
+internal fun HandleReelsState(
+    items: LazyPagingItems<UIReel>,
     onRetry: () -> Unit,
     onUnauthorized: () -> Unit,
     noContentFound: @Composable (() -> Unit),

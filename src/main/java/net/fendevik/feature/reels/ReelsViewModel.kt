@@ -34,10 +34,10 @@ import net.fendevik.feature.reels.presentation.data.ReelSpot
  * Holds the paged reels, one lazily built player and a buffered log of reel interactions that is
  * sent to the repository in batches.
  */
-internal class ReelsViewModel(
+class ReelsViewModel(
     savedStateHandle: SavedStateHandle,
     private val appContext: Context,
-    private val reelsRepository: ReelsRepository,
+    val reelsRepository: ReelsRepository,
     fendevikFeatureFlags: FendevikFeatureFlags,
     val dataSource: DataSource.Factory,
     val fendevikAnalytics: FendevikAnalytics,
@@ -53,37 +53,37 @@ internal class ReelsViewModel(
      */
     val spot: ReelSpot =
         ReelSpot.entries.find { it.name == savedStateHandle.get<String>("spot") } ?: ReelSpot.Home
-    val pendingReels: ArrayList<ReelEvent> = arrayListOf()
-    private val interactionLog: ArrayList<ReelEvent> = arrayListOf()
-    private val watchPositions: LinkedHashMap<String, Long> = linkedMapOf()
-    private val reelsPagingData = MutableStateFlow(PagingData.empty<UiReel>())
+    val pendingReels: ArrayList<UIReel> = arrayListOf()
+    val interactionLog: ArrayList<ReelEvent> = arrayListOf()
+    val watchPositions: LinkedHashMap<String, Long> = linkedMapOf()
+    val reelsPagingData = MutableStateFlow(PagingData.empty<UIReel>())
     val reels = reelsPagingData.asStateFlow()
     private var pendingMessage: PlayerMessage? = null
 
     var lastMediaUrl: String? = null
 
-    private val uiState = MutableStateFlow(
+    val uiState = MutableStateFlow(
         ReelState(
             link = null,
             error = null,
             isWaterMarkEnabled = fendevikFeatureFlags.isBitesWatermarkEnabled() ?: false,
-            isLikeEnabled = fendevikFeatureFlags.isBitesLikeFeatureEnabled() ?: false
+            isLikeFeatureEnabled = fendevikFeatureFlags.isBitesLikeFeatureEnabled() ?: false
         )
     )
     val uiStateFlow = uiState.asStateFlow()
 
     /**
-     * Built on first access only. The cast throws unless playerManager is a ReelsPlayerManager.
+     * Built on first access only. The cast throws unless playerManager is a PlaybackComponents.
      * The preload manager is invalidated before the new player is registered as manager.player.
      */
-    private val player: ExoPlayer by lazy {
-        val manager = playerManager as ReelsPlayerManager
-        manager.preloadManager.value.invalidate()
-        val exoPlayer = ExoPlayer.Builder(manager.context)
+    val player: ExoPlayer by lazy {
+        val manager = playerManager as PlaybackComponents
+        manager.preloadManager.invalidate()
+        val exoPlayer = ExoPlayer.Builder(manager.appContext)
             .setPlaybackLooper(manager.playbackThread.looper)
-            .setLoadControl(manager.loadControl.value)
-            .setRenderersFactory(manager.renderersFactory.value)
-            .setBandwidthMeter(manager.bandwidthMeter.value)
+            .setLoadControl(manager.loadControl)
+            .setRenderersFactory(manager.renderersFactory)
+            .setBandwidthMeter(manager.bandwidthMeter)
             .build()
         // Each reel loops in place, and playback starts on its own once prepared.
         exoPlayer.repeatMode = Player.REPEAT_MODE_ONE
@@ -96,29 +96,28 @@ internal class ReelsViewModel(
     init {
         viewModelScope.launch {
             // Each new PagingData emission replaces the previous one rather than merging with it.
-            reelsRepository.getReels(reelId, restaurantId, branchId).collect { pagingData ->
-                reelsPagingData.value = pagingData
-            }
+            // The pages come from getReelsPagingData, mapped to UIReel, and go to reelsPagingData.
+            PagingCollectionLambda(this@ReelsViewModel).invoke(this)
         }
     }
 
     fun handleEvent(event: ReelsBase) {
         when (event) {
-            is ShareClickedEvent -> {
+            is ShareClicked -> {
                 shareReel(event.reel)
                 fendevikAnalytics.logEvent(
                     Event(EventKey.SHARE_BITE_PRESSED, mapOf("id" to event.reel.id))
                 )
             }
 
-            is LikeClickedEvent -> {
+            is LikeClicked -> {
                 when (event.reel.isLiked) {
                     true -> recordDislike(event.reel)
                     false -> recordLike(event.reel)
                 }
             }
 
-            is ReelDisposedEvent -> {
+            is ReelDisposed -> {
                 // Persist latest position before view disposal
                 event.reel.apply {
                     // Reads the position from the shared player at disposal. That position then
@@ -141,10 +140,10 @@ internal class ReelsViewModel(
                 }
             }
 
-            is ReelClickedEvent -> {
+            is ReelClicked -> {
             }
 
-            is ReelActionClickedEvent -> {
+            is ReelActionClicked -> {
                 // Action clicks are flushed right away instead of waiting for a later flush.
                 interactionLog += buildInteraction(event.reel, InteractionType.CLICK)
                 flushInteractions()
@@ -152,7 +151,7 @@ internal class ReelsViewModel(
                     Event(
                         EventKey.BITE_ACTION_BUTTON_PRESSED,
                         mutableMapOf("id" to event.reel.id).apply {
-                            event.reel.categoryType?.let { put("action-type", "${it.type}") }
+                            event.reel.categoryType?.let { put("action-type", "${it.id}") }
                             event.reel.categoryValue?.let { put("action-value", it) }
                         }
                     )
@@ -169,31 +168,31 @@ internal class ReelsViewModel(
         }
     }
 
-    private fun buildInteraction(reel: UiReel, eventType: InteractionType): ReelEvent =
+    fun buildInteraction(reel: UIReel, eventType: InteractionType): ReelEvent =
         ReelEvent(
             reelId = reel.id,
             eventType = eventType,
-            playbackPositionMillis = player.currentPosition,
-            categoryType = reel.categoryType?.type,
+            viewDurationMillis = player.currentPosition,
+            categoryType = reel.categoryType?.id,
             categoryTextEn = reel.categoryTextEn,
             categoryTextAr = reel.categoryTextAr,
             restaurantId = reel.categoryData?.restaurantId,
-            addon = reel.categoryData?.itemId,
+            itemId = reel.categoryData?.itemId,
             externalLink = reel.categoryData?.externalLink,
-            actionDeepLink = reel.categoryData?.deepLink,
-            spotKey = spot,
+            deepLink = reel.categoryData?.deepLink,
+            spot = spot,
         )
 
-    fun updateWatchedPosition(reel: UiReel, position: Long) {
+    fun updateWatchedPosition(reel: UIReel, position: Long) {
         // Only the most recent WATCHED entry for this reel is touched, and it only moves forward:
         // 4000 replaces 2500, but 1000 does not. With no WATCHED entry yet, nothing changes.
         val last = interactionLog.lastOrNull { it.reelId == reel.id && it.eventType == InteractionType.WATCHED }
-        if (last != null && last.playbackPositionMillis < position) {
-            last.playbackPositionMillis = position
+        if (last != null && last.viewDurationMillis < position) {
+            last.viewDurationMillis = position
         }
     }
 
-    fun scheduleWatchedMark(reel: UiReel) {
+    fun scheduleWatchedMark(reel: UIReel) {
         // At most one watched mark is pending; scheduling for a new reel cancels the previous one.
         pendingMessage?.cancel()
 
@@ -221,7 +220,7 @@ internal class ReelsViewModel(
         }
     }
 
-    private fun recordLike(reelItem: UiReel) {
+    private fun recordLike(reelItem: UIReel) {
         interactionLog += buildInteraction(reelItem, InteractionType.Like)
         // Optimistic update of the paged list, built from the event's copy of the reel, for
         // example 10 likes becomes 11.
@@ -236,7 +235,7 @@ internal class ReelsViewModel(
         flushInteractions()
     }
 
-    private fun recordDislike(reelItem: UiReel) {
+    private fun recordDislike(reelItem: UIReel) {
         interactionLog += buildInteraction(reelItem, InteractionType.DisLike)
         reelsPagingData.update { pagingData ->
             pagingData.map { reel ->
@@ -250,7 +249,7 @@ internal class ReelsViewModel(
         flushInteractions()
     }
 
-    fun shareReel(reelItem: UiReel) {
+    fun shareReel(reelItem: UIReel) {
 
         val branchUniversalObject = BranchUniversalObject()
             .setTitle(
@@ -280,7 +279,7 @@ internal class ReelsViewModel(
     override fun onCleared() {
         // Releases the manager's player resources together with this ViewModel.
         super.onCleared()
-        (playerManager as ReelsPlayerManager).release()
+        (playerManager as PlaybackComponents).release()
     }
 
     /**

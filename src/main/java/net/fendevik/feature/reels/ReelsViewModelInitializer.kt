@@ -16,12 +16,12 @@ import org.koin.core.scope.Scope
 @OptIn(UnstableApi::class)
 val ReelsViewModelInitializer: Scope.(ParametersHolder) -> ReelsViewModel = {
     ReelsViewModel(
-        handle = get<SavedStateHandle>(),
-        context = get<Context>(),
-        repository = get<ReelsRepository>(),
-        flags = get<FendevikFeatureFlags>(),
-        factory = get<DataSource.Factory>(),
-        analytics = get<FendevikAnalytics>(),
-        callback = get<ReelsCallback>(),
+        savedStateHandle = get<SavedStateHandle>(),
+        appContext = get<Context>(),
+        reelsRepository = get<ReelsRepository>(),
+        fendevikFeatureFlags = get<FendevikFeatureFlags>(),
+        dataSource = get<DataSource.Factory>(),
+        fendevikAnalytics = get<FendevikAnalytics>(),
+        playerManager = get<ReelsCallback>(),
     )
 }

@@ -29,7 +29,7 @@ import net.fendevik.core.common.extensions.toBitmap
 @Composable
 fun BoxScope.VideoPlayer(
     player: Player,
-    reel: UiReel,
+    reel: UIReel,
     pagerState: PagerState,
     index: Int,
     onSingleTap: () -> Unit,
@@ -54,8 +54,8 @@ fun BoxScope.VideoPlayer(
         }
         PlayerListener(
             player = player,
-            onVideoReady = { initialPlayerReady = false },
-            onVideoStartedOrStopped = { isPlaying = it }
+            onRenderedFirstFrame = { initialPlayerReady = false },
+            isReelPaused = { isPlaying = it }
         )
 
         val resetAndPlayPlayer = {
@@ -107,7 +107,7 @@ fun BoxScope.VideoPlayer(
 
         // Covers the blank surface until the listener reports the first ready video.
         if (initialPlayerReady) ReelThumbnail(reel)
-        showReelPlayButton(playing = isPlaying)
+        ReelPlayButton(showIcon = isPlaying)
     } else {
         ReelThumbnail(reel)
     }
@@ -133,10 +133,10 @@ private fun rememberPlayerView(player: Player): PlayerView {
 }
 
 @Composable
-private fun ReelThumbnail(reel: UiReel) {
+private fun ReelThumbnail(reel: UIReel) {
     val context = LocalContext.current
     // If no bitmap can be made from the file, nothing is drawn.
-    thumbnailFile(context, reel.id).toBitmap()?.asImageBitmap()
+    context.thumbnailFile(reel.id).toBitmap()?.asImageBitmap()
         ?.let {
             Image(
                 bitmap = it,
@@ -155,7 +155,7 @@ private fun ListenOnLifecycle(
     onPause: () -> Unit,
     onDestroy: () -> Unit,
 ) {
-    ComposableLifecycleEffect { _, event ->
+    ComposableLifecycle { _, event ->
         when (event) {
             Lifecycle.Event.ON_RESUME -> onResume()
             Lifecycle.Event.ON_PAUSE -> onPause()

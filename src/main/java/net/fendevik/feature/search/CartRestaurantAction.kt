@@ -10,15 +10,16 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.paging.compose.LazyPagingItems
+import net.fendevik.feature.search.presentation.data.SearchNavigationAction
 
 /**
  * Composable responsible for rendering the main content of the search screen based on
  * the current UI state, including recent searches and global search results.
  */
-class CartRestaurantAction(
-    private val pagingItems: LazyPagingItems<SearchData>,
-    private val onEvent: (Event) -> Unit,
-    private val onItemClick: (SearchData) -> Unit,
+internal class CartRestaurantAction(
+    private val pagingItems: LazyPagingItems<UiSectionItemData>,
+    private val onEvent: (SearchContentEvent) -> Unit,
+    private val onNavigate: (SearchNavigationAction) -> Unit,
     private val uiState: SearchScreenState
 ) {
     companion object {
@@ -28,18 +29,18 @@ class CartRestaurantAction(
          * @param query The submitted search string.
          */
         @JvmStatic
-        fun emitQueryChange(onEvent: (Event) -> Unit, query: String) {
-            onEvent(SearchEvent.OnSearchQueryChanged(query))
+        fun emitQueryChange(onEvent: (SearchContentEvent) -> Unit, query: String) {
+            onEvent(OnSearchQueryChanged(query))
         }
 
         /**
-         * Triggers the [AppEvent.ClearHistoryEvent] through the event dispatcher
+         * Triggers the [ClearHistoryEvent] through the event dispatcher
          * to clear the user's search history.
          * @param onEvent The callback to handle search-related events.
          */
         @JvmStatic
-        fun emitClear(onEvent: (Event) -> Unit) {
-            onEvent(AppEvent.ClearHistoryEvent)
+        fun emitClear(onEvent: (SearchContentEvent) -> Unit) {
+            onEvent(ClearHistoryEvent)
         }
     }
     /**
@@ -64,22 +65,22 @@ class CartRestaurantAction(
             contentAlignment = Alignment.TopStart
         ) {
             // Exactly one screen is shown: search history while isGlobalSearching is false,
-            // otherwise the paged results. pagingItems and onItemClick are only read in the
+            // otherwise the paged results. pagingItems and onNavigate are only read in the
             // results branch.
             if (!uiState.isGlobalSearching) {
                 // Choosing a recent search sends the same OnSearchQueryChanged event that
                 // emitQueryChange always builds, rather than an event of its own.
                 RecentSearchComposables.RecentSearchScreen(
                     recentSearches = uiState.searchHistory,
-                    onSubmitQuery = { query -> emitQueryChange(onEvent, query) },
-                    onClearHistory = { emitClear(onEvent) }
+                    onSearchItemClick = { query -> emitQueryChange(onEvent, query) },
+                    onDeleteAllClick = { emitClear(onEvent) }
                 )
             } else {
-                GlobalSearchResultComposables.globalSearchResultScreen(
-                    uiState = uiState,
-                    pagingItems = pagingItems,
+                GlobalSearchResultScreen(
+                    searchScreenState = uiState,
+                    globalSearchPaginationState = pagingItems,
                     onEvent = onEvent,
-                    onItemClick = onItemClick
+                    searchNavigationAction = onNavigate
                 )
             }
         }

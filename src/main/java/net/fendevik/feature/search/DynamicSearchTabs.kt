@@ -30,7 +30,7 @@ import net.fendevik.core.ui.sharedcomponent.images.FendevikRemoteImage
  * on an empty list.
  */
 @Composable
-fun DynamicSearchTabs(
+internal fun DynamicSearchTabs(
     modifier: Modifier = Modifier,
     searchVerticalTabs: List<UiSearchTab>,
     selectedTab: UiSearchTab?,
@@ -112,7 +112,7 @@ private fun DynamicSearchTab(tab: UiSearchTab, width: Dp, isSelected: Boolean, o
                     modifier = Modifier
                         .size(24.dp)
                         .clip(EvolvTheme.shapes.sun),
-                    url = tab.iconUrl,
+                    imageUrl = tab.iconUrl,
 
                 )
                 Spacer(modifier = Modifier.width(EvolvTheme.spacing.ant))

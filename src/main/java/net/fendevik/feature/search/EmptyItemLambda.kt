@@ -9,5 +9,5 @@ import androidx.compose.runtime.Composable
  */
 @Composable
 fun LazyItemScope.EmptyItemLambda() {
-    NoResultsFoundViewContent()
+    NoResultsFondView()
 }

@@ -54,8 +54,8 @@ fun SearchView(
 ) {
     // readOnly means the bar does not take typed input, even though onQueryChange is wired.
     SearchBar(
-        query = query,
-        onQueryChange = onSearchKeyChange,
+        value = query,
+        onValueChange = onSearchKeyChange,
         modifier = Modifier
             .fillMaxWidth()
             .padding(EvolvTheme.spacing.cat),

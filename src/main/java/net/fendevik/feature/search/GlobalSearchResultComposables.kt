@@ -10,14 +10,15 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.paging.compose.LazyPagingItems
+import net.fendevik.feature.search.presentation.data.SearchNavigationAction
 
 @Composable
 internal fun GlobalSearchResultScreen(
     modifier: Modifier = Modifier,
     searchScreenState: SearchScreenState,
-    globalSearchPaginationState: LazyPagingItems<UiPartner>,
+    globalSearchPaginationState: LazyPagingItems<UiSectionItemData>,
     onEvent: (SearchContentEvent) -> Unit,
-    searchNavigationAction: (Destination) -> Unit,
+    searchNavigationAction: (SearchNavigationAction) -> Unit,
 ) {
     val uiVerticalTabs = searchScreenState.uiVerticalTabs
     val selectedVerticalTab = searchScreenState.selectedVerticalTab
@@ -32,15 +33,15 @@ internal fun GlobalSearchResultScreen(
         selectedVerticalTab?.let { selectedTab ->
             if (uiVerticalTabs.isNotEmpty() && uiVerticalTabs.size > 1) {
                 DynamicSearchTabs(
-                    tabs = uiVerticalTabs,
+                    searchVerticalTabs = uiVerticalTabs,
                     selectedTab = selectedTab,
-                    onTabSelected = {
+                    onEvent = {
                         onEvent(it)
                     }
                 )
             }
             SubSearchTabs(selectedTab,
-                onSubTabChanged = {
+                onEvent = {
                     onEvent(it)
                 })
         }
@@ -59,9 +60,9 @@ private fun GlobalSearchResultContent(
     modifier: Modifier = Modifier,
     state: LazyListState,
     searchScreenState: SearchScreenState,
-    items: LazyPagingItems<UiPartner>,
+    items: LazyPagingItems<UiSectionItemData>,
     onEvent: (SearchContentEvent) -> Unit,
-    searchNavigationAction: (Destination) -> Unit,
+    searchNavigationAction: (SearchNavigationAction) -> Unit,
 ) {
     // Captures the scroll position when this content leaves composition, so coming back restores
     // the same place.

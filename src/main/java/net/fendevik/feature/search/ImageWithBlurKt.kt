@@ -20,7 +20,7 @@ internal fun ImageWithBlur(
 ) {
     FendevikImage(
         modifier = Modifier.fillMaxWidth(),
-        resource = imageRes,
+        imageRes = imageRes,
     )
 
     Box(

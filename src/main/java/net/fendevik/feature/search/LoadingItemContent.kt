@@ -9,7 +9,7 @@ import com.fendevik.evolv.foundation.theme.EvolvTheme
 
 class LoadingItemContent(
     private val loading: Boolean
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(itemScope: LazyItemScope) {
         // True shows the menu-item shimmer. False shows the restaurant-list shimmer, padded

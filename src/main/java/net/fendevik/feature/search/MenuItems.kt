@@ -123,9 +123,9 @@ fun MenuItem(
             ) {
                 FendevikRemoteImage(
                     modifier = Modifier.size(96.dp),
-                    model = partnerMenuItem.logo,
-                    error = R.drawable.ic_image_error,
-                    placeholder = R.drawable.ic_image_placeholder,
+                    imageUrl = partnerMenuItem.logo,
+                    errorRes = R.drawable.ic_image_error,
+                    placeholderRes = R.drawable.ic_image_placeholder,
                 )
 
                 Spacer(modifier = Modifier.height(EvolvTheme.spacing.butterfly))
@@ -141,8 +141,8 @@ fun MenuItem(
                 Spacer(modifier = Modifier.height(EvolvTheme.spacing.bee))
                 if (isRecordRestaurant) {
                     SlashedPrice(
-                        formattedOriginalPrice = formattedOriginalPrice,
-                        formattedPrice = formattedPrice,
+                        originalPrice = formattedOriginalPrice,
+                        newPrice = formattedPrice,
                         orientation = Orientation.Vertical,
                     )
                 } else {

@@ -20,9 +20,17 @@ internal class PartnerItemsContent(
             partner
         ) { PartnerItemClick(onPartnerClick, partner) }
 
-        MenuItemContent(
+        MenuItem(
             partner,
             onClick
         )
     }
+}
+
+/** A click on one partner item, reported with that item. */
+internal class PartnerItemClick(
+    private val onPartnerClick: (UiPartnerItem) -> Unit,
+    private val partner: UiPartnerItem,
+) : () -> Unit {
+    override fun invoke() = onPartnerClick(partner)
 }

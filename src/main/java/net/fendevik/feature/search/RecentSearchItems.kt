@@ -9,7 +9,7 @@ class RecentSearchItems(
 ) {
     @Composable
     fun DrawItem(scope: LazyStaggeredGridItemScope, i: Int) {
-        SearchChip(searches[i], {
+        RecentSearchComposables.SearchChip(searches[i], {
             onSearchClick(searches[i])
         })
     }

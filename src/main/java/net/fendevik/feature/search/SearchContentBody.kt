@@ -5,8 +5,8 @@ import androidx.compose.runtime.State
 
 import net.fendevik.feature.search.presentation.data.SearchNavigationAction
 
-class SearchContentBody(
-    private val state: State<SearchScreenState>,
+internal class SearchContentBody(
+    private val state: State<String>,
     private val onQueryChange: (OnSearchQueryChanged) -> Unit,
     private val onNavigate: (SearchNavigationAction) -> Unit,
 ) {
@@ -16,10 +16,10 @@ class SearchContentBody(
         // App bar events are wrapped here: each query becomes OnSearchQueryChanged, and a back
         // click becomes NavigateBack.
         FendevikSearchAppBar(state,
-            onQueryChange = { query ->
+            onSearchKeyChange = { query ->
                 onQueryChange.invoke(OnSearchQueryChanged(query))
             },
-            onBackClick = {
+            onBackClicked = {
                 onNavigate.invoke(SearchNavigationAction.NavigateBack)
             }
         )

@@ -10,10 +10,9 @@ import androidx.paging.compose.LazyPagingItems
 class SearchPagingFooterContent(
     private val onClick: (Any) -> Unit,
     private val items: LazyPagingItems<Any>
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
     @Composable
-    override fun invoke(itemScope: LazyItemScope) = SearchHandleErrorContent(
-        items = items,
-        onClick = onClick
+    override fun invoke(itemScope: LazyItemScope) = items.GlobalSearchHandleError(
+        onEvent = onClick
     )
 }

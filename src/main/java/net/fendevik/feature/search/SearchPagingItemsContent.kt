@@ -11,10 +11,9 @@ import androidx.paging.compose.LazyPagingItems
 class SearchPagingItemsContent(
     private val onClick: (Any) -> Unit,
     private val items: LazyPagingItems<Any>
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
     @Composable
-    override fun invoke(itemScope: LazyItemScope) = SearchHandleErrorContent(
-        items = items,
-        onClick = onClick
+    override fun invoke(itemScope: LazyItemScope) = items.GlobalSearchHandleError(
+        onEvent = onClick
     )
 }

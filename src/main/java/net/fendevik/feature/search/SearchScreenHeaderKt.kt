@@ -39,7 +39,7 @@ internal fun SearchScreenHeaderContent(
                 .zIndex(1f)
                 .statusBarsPadding()
                 .padding(end = EvolvTheme.spacing.cat),
-            imageId = imageId
+            imageRes = imageId
         )
     }
         // This is composed after the header image. Without that image's zIndex(1f), this later

@@ -11,6 +11,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.paging.compose.LazyPagingItems
 import androidx.paging.compose.collectAsLazyPagingItems
@@ -20,7 +21,7 @@ import net.fendevik.feature.search.presentation.data.SearchNavigationAction
 import org.koin.androidx.compose.koinViewModel
 
 @Composable
-fun SearchRoute(
+internal fun SearchRoute(
     modifier: Modifier = Modifier,
     viewModel: SearchViewModel = koinViewModel(),
     onNavigate: (SearchNavigationAction) -> Unit = {},
@@ -29,7 +30,7 @@ fun SearchRoute(
 }
 
 @Composable
-fun SearchScreen(
+internal fun SearchScreen(
     modifier: Modifier = Modifier,
     viewModel: SearchViewModel,
     onNavigate: (SearchNavigationAction) -> Unit,
@@ -54,19 +55,42 @@ fun SearchScreen(
     }
 }
 
+/**
+ * Joins the view model to [SearchContent]: the state it collects and its query; the screen's events
+ * go to the view model.
+ */
 @Composable
-fun SearchContent(
+internal fun SearchScreenContent(
+    modifier: Modifier = Modifier,
+    query: State<String>,
+    viewModel: SearchViewModel,
+    pagingData: LazyPagingItems<UiSectionItemData>,
+    uiState: State<SearchScreenState>,
+    onNavigate: (SearchNavigationAction) -> Unit,
+) {
+    SearchContent(
+        modifier = modifier,
+        uiState = uiState.value,
+        pagingData = pagingData,
+        onEvent = viewModel::onEvent,
+        onNavigate = onNavigate,
+        query = query,
+    )
+}
+
+@Composable
+internal fun SearchContent(
     modifier: Modifier = Modifier,
     uiState: SearchScreenState,
-    pagingData: LazyPagingItems<RestaurantItemModel>,
+    pagingData: LazyPagingItems<UiSectionItemData>,
     onEvent: (SearchScreenEvent) -> Unit = {},
     onNavigate: (SearchNavigationAction) -> Unit,
-    query: State<String?>,
+    query: State<String>,
 ) {
     val density = LocalDensity.current
 
     // Screen height in pixels times 0.3, so the gradient spans the top 30% of the screen.
-    val splashMaxHeightPx = with(density) { 0.3f * getScreenHeight().toPx() }
+    val splashMaxHeightPx = with(density) { 0.3f * getScreenHeight().dp.toPx() }
 
     val gradientBrush = getGradientBrush(
         when {
@@ -101,19 +125,19 @@ fun SearchContent(
             modifier = Modifier.fillMaxSize(),
             topBar = {
                 SearchContentBody(
-                    onEvent = onEvent,
+                    state = query,
+                    onQueryChange = onEvent,
                     onNavigate = onNavigate,
-                    query = query
-                )
+                ).renderContent()
             },
             containerColor = Color.Transparent,
-            content = {
+            content = { innerPadding ->
                 CartRestaurantAction(
-                    pagingData = pagingData,
+                    pagingItems = pagingData,
                     onEvent = onEvent,
                     onNavigate = onNavigate,
                     uiState = uiState
-                )
+                )(innerPadding)
             }
         )
     }

@@ -93,6 +93,9 @@ internal class SearchViewModel constructor(
         }
     }
 
+    /** The screen's events, handled by [SearchEventHandler]. */
+    fun onEvent(event: SearchContentEvent) = SearchEventHandler(this)(event)
+
     private companion object {
         const val INITIAL_INDEX = 0
 

@@ -51,7 +51,7 @@ fun ErrorView(
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         icon?.let {
-            FendevikImage(image = it)
+            FendevikImage(imageRes = it)
         }
 
         // Each spacer is drawn only together with its own element, so a missing title or message
@@ -84,7 +84,7 @@ fun ErrorView(
         onTryAgain?.let {
             Spacer(modifier = Modifier.height(EvolvTheme.spacing.wolf))
             PrimaryButton(
-                text = stringResource(id = R.string.lbl_try_again),
+                label = stringResource(id = R.string.lbl_try_again),
                 modifier = Modifier.fillMaxWidth(),
                 loading = false,
                 onClick = it

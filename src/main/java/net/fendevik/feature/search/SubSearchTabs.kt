@@ -14,7 +14,7 @@ import androidx.compose.ui.unit.dp
 import com.fendevik.evolv.foundation.theme.EvolvTheme
 
 @Composable
-fun SubSearchTabs(
+internal fun SubSearchTabs(
   selectedTab: UiSearchTab,
   onEvent: (OnSubTabClicked) -> Unit,
 ) {

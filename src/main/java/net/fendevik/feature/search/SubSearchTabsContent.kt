@@ -5,6 +5,10 @@ import androidx.compose.material3.SegmentedButtonDefaults
 import androidx.compose.material3.SegmentedButton
 import androidx.compose.material3.SingleChoiceSegmentedButtonRowScope
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
+import androidx.compose.material3.Text
+import androidx.compose.ui.platform.LocalLayoutDirection
+import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.foundation.layout.padding
@@ -39,7 +43,7 @@ class SubSearchTabsContent internal constructor(private val onTabSelected: (OnSu
           inactiveContentColor = EvolvTheme.colors.content.secondary.default,
         ),
         border = SegmentedButtonDefaults.borderStroke(color = Color.Transparent, width = 0.dp),
-        icon = SubSearchTabsComposables.subSearchTabsLambda,
+        icon = { SubSearchTabsComposables.lambda1.invoke(currentComposer, 0) },
         label = { TabLabelComposable(tab) },
       )
     }
@@ -51,4 +55,16 @@ class SubSearchTabsContent internal constructor(private val onTabSelected: (OnSu
   private fun selectTab(tab: UiSearchSubTab) {
     onTabSelected(OnSubTabClicked(tabs, tab))
   }
+}
+
+/**
+ * A sub tab's label: its Arabic name in a right-to-left layout, its English name otherwise.
+ */
+@Composable
+internal fun TabLabelComposable(tab: UiSearchSubTab) {
+    Text(
+        text = if (LocalLayoutDirection.current == LayoutDirection.Rtl) tab.nameAr else tab.nameEn,
+        style = EvolvTheme.typography.label.small,
+        maxLines = 1,
+    )
 }

@@ -16,7 +16,7 @@ import com.fendevik.evolv.foundation.theme.EvolvTheme
 internal class TabIndicatorContent(
     private val tabs: List<UiSearchTab>,
     private val selectedTab: UiSearchTab?
-) : @Composable (tabPositions: List<TabPosition>) -> Unit {
+) : @Composable (List<TabPosition>) -> Unit {
     @Composable
     override fun invoke(tabPositions: List<TabPosition>) {
         Box(

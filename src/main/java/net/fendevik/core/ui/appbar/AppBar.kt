@@ -19,6 +19,7 @@ import com.fendevik.evolv.foundation.indication.indication
  * defaults to containerColor, so the bar keeps its color when content scrolls under it.
  */
 @Composable
+@JvmName("appBarColors_RGew2ao")
 internal fun appBarColors(
     containerColor: Color,
     scrolledContainerColor: Color = containerColor,

@@ -20,6 +20,7 @@ import net.fendevik.core.ui.FendevikNamedAppBarContent2
  * @see [FendevikNamedAppBarContent2]
  */
 @Composable
+@JvmName("FendevikNamedAppBar_E3aWhrw")
 fun FendevikNamedAppBar(
     scrollBehavior: TopAppBarScrollBehavior?,
     title: String,

@@ -25,11 +25,12 @@ fun FendevikBottomSheet(
     containerColor: Color = EvolvTheme.colors.bg.primary.default,
 
     onDismissRequest: (() -> Unit)? = null,
+    hideSheetOnStateChanged: Boolean = onDismissRequest != null,
     shouldDismissOnBackPress: Boolean = false,
     skipPartiallyExpanded: Boolean = false,
     contentPadding: PaddingValues = PaddingValues(EvolvTheme.spacing.rabbit),
     verticalArrangement: Arrangement.Vertical = Arrangement.spacedBy(EvolvTheme.spacing.turtle),
-    dragHandle: @Composable () -> Unit = { BottomSheetDefaults.DragHandle() },
+    dragHandle: (@Composable () -> Unit)? = { BottomSheetDefaults.DragHandle() },
     content: @Composable ColumnScope.() -> Unit,
 ) {
     // With a callback, every state change is accepted, including hiding on swipe.
@@ -37,7 +38,7 @@ fun FendevikBottomSheet(
         skipPartiallyExpanded = skipPartiallyExpanded,
         // Without a dismiss callback the sheet keeps its current state
         confirmValueChange = {
-            onDismissRequest != null
+            hideSheetOnStateChanged
         }
     )
 

@@ -47,7 +47,7 @@ fun ErrorView(
     ) {
         imageRes?.let {
             FendevikImage(
-                imageResId = it
+                imageRes = it
             )
         }
 

@@ -17,9 +17,9 @@ import org.koin.core.qualifier.named
 private val repositories = module {
     single<CartRepository> {
         CartRepositoryImpl(
-            cacheTag = get(),
-            cacheMarker = get(),
-            dispatcher = get<CoroutineDispatcher>(named(DispatcherQualifier.IO))
+            restaurantDao = get(),
+            cartDao = get(),
+            ioDispatcher = get<CoroutineDispatcher>(named(DispatcherQualifier.IO))
         )
     }
 }
@@ -27,4 +27,4 @@ private val repositories = module {
 /**
  * These modules are combined so that every get() above can find its definition.
  */
-val cacheModule = commonModule + modules + DatabaseModule.module + repositories
+val cacheModule = commonModule + modules + DatabaseModule + repositories

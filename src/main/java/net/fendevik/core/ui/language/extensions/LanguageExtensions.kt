@@ -31,6 +31,13 @@ fun Context.localizeText(textEn: String, textAr: String): String {
     return appLanguage.localizeText(textEn, textAr)
 }
 
+/** [Context.localizeText] of texts that may be missing: null when the app language's text is. */
+fun localizeText(context: Context, enText: String?, arText: String?): String? =
+    when (context.appLanguage) {
+        AppLanguage.English -> enText
+        AppLanguage.Arabic -> arText
+    }
+
 fun Context.switchLanguage() {
     // This when has no else branch, so adding an AppLanguage value stops it compiling until the
     // new value gets a target.

@@ -21,6 +21,7 @@ fun PrimaryButton(
     loading: Boolean = false,
     size: ButtonProperties.Size = ButtonProperties.Size.Medium,
     loadingColor: Color = EvolvTheme.colors.content.accent.onColor,
+    style: ButtonProperties.Style = ButtonProperties.Style.Primary,
     onClick: () -> Unit,
 ) {
     // The Box sizes itself to the button, so the loading dots centered in it sit over the button's
@@ -31,7 +32,7 @@ fun PrimaryButton(
             onClick = { if (!loading) onClick() },
             label = if(loading) "" else label,
             modifier = modifier,
-            style = ButtonProperties.Style.Primary,
+            style = style,
             size = size,
             enabled = enabled,
         )
@@ -46,4 +47,26 @@ fun PrimaryButton(
         }
 
     }
+}
+
+/**
+ * The same button called with text/isLoading; isAlt gives the secondary style.
+ */
+@Composable
+fun PrimaryButton(
+    text: String,
+    modifier: Modifier = Modifier,
+    enabled: Boolean = true,
+    isLoading: Boolean = false,
+    isAlt: Boolean = false,
+    onClick: () -> Unit,
+) {
+    PrimaryButton(
+        label = text,
+        modifier = modifier,
+        enabled = enabled,
+        loading = isLoading,
+        style = if (isAlt) ButtonProperties.Style.Secondary else ButtonProperties.Style.Primary,
+        onClick = onClick,
+    )
 }

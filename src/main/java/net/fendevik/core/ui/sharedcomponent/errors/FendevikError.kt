@@ -39,10 +39,10 @@ private fun FendevikUnAuthorizedError(
     // No dismiss callback is passed here, unlike the default error sheet, and
     // hideSheetOnStateChanged is false.
     FendevikBottomSheet(
-        onDismiss = null,
+        onDismissRequest = null,
         hideSheetOnStateChanged = false,
     ) {
-        FendevikUnAuthorizedErrorContent(onButtonClick = onButtonClick)
+        FendevikUnAuthorizedErrorContent(onButtonClick = onButtonClick)(this)
     }
 }
 
@@ -56,14 +56,14 @@ private fun FendevikDefaultError(
     onButtonClick: () -> Unit = ::emptyDismissAction,
 ) {
     FendevikBottomSheet(
-        onDismiss = onDismiss,
+        onDismissRequest = onDismiss,
         hideSheetOnStateChanged = true,
     ) {
         FendevikDefaultErrorContent(
             error = error,
             buttonText = buttonText,
             onButtonClick = onButtonClick
-        )
+        )(this)
     }
 }
 

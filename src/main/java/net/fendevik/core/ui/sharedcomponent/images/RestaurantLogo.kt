@@ -110,10 +110,10 @@ fun Image(
                         color = EvolvTheme.colors.border.default,
                         shape = EvolvTheme.shapes.neptune
                     ),
-                model = logoUrl,
-                error = R.drawable.ic_image_error,
-                placeHolder = R.drawable.ic_image_placeholder,
-                contentScale = ContentScale.Fit
+                imageUrl = logoUrl,
+                errorRes = R.drawable.ic_image_error,
+                placeholderRes = R.drawable.ic_image_placeholder,
+                scale = ContentScale.Fit
             )
         }
 
@@ -124,11 +124,11 @@ fun Image(
                     Modifier
                         .size(size)
                         .clip(EvolvTheme.shapes.sun),
-                model = logoUrl,
-                isViewed = isStory,
-                error = R.drawable.ic_image_error,
-                placeHolder = R.drawable.ic_image_placeholder,
-                contentScale = scale,
+                imageUrl = logoUrl,
+                isStatic = isStory,
+                errorRes = R.drawable.ic_image_error,
+                placeholderRes = R.drawable.ic_image_placeholder,
+                scale = scale,
                 onClick = onClick
             )
         }

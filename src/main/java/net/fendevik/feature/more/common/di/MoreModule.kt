@@ -9,6 +9,8 @@ import net.fendevik.core.userinfo.common.di.userInfoModule
 import net.fendevik.feature.more.LoyaltyPointsFetcher
 import net.fendevik.feature.more.LoyaltyPointsRepository
 import net.fendevik.feature.more.MoreNavigator
+import net.fendevik.feature.more.PagedFlowWrapper
+import net.fendevik.feature.more.WalletBalanceRemoteSource
 import net.fendevik.feature.more.MoreUiEvent
 import net.fendevik.feature.more.MoreViewModel
 import net.fendevik.feature.more.PhoneNumberViewModel
@@ -23,11 +25,11 @@ val moreModule: List<Module> = networkModule + userInfoModule + flagventModule +
 
     // Bound under the interface type because the repositories below request that type; binding
     // only the concrete class would make their lookup fail.
-    single<MoreNavigator> {
+    single<WalletBalanceRemoteSource> {
         WalletBalanceService(client = get<HttpClient>())
     }
 
-    single<MoreUiEvent> {
+    single<PagedFlowWrapper> {
         LoyaltyPointsFetcher(client = get<HttpClient>())
     }
 
@@ -37,15 +39,15 @@ val moreModule: List<Module> = networkModule + userInfoModule + flagventModule +
     // not satisfy this lookup.
     single {
         WalletRemoteRepository(
-            remoteDataSource = get<MoreNavigator>(),
-            dispatcher = get<CoroutineDispatcher>(DispatcherQualifier.IO.qualifier)
+            remoteWalletSource = get<WalletBalanceRemoteSource>(),
+            ioDispatcher = get<CoroutineDispatcher>(DispatcherQualifier.IO.qualifier)
         )
     }
 
     single {
         LoyaltyPointsRepository(
-            remoteDataSource = get<MoreUiEvent>(),
-            dispatcher = get<CoroutineDispatcher>(DispatcherQualifier.IO.qualifier)
+            remote = get<PagedFlowWrapper>(),
+            ioDispatcher = get<CoroutineDispatcher>(DispatcherQualifier.IO.qualifier)
         )
     }
 

@@ -6,7 +6,7 @@ import androidx.navigation.compose.composable
 import androidx.navigation.navDeepLink
 import net.fendevik.core.navigation.entry.ReelsEntry
 import net.fendevik.feature.reels.ReelsRouteContent
-import net.fendevik.feature.reels.ReelsRouteWrapper
+import net.fendevik.feature.reels.ReelsRoute
 import net.fendevik.feature.reels.presentation.data.reels.ReelAction
 
 @Composable
@@ -20,10 +20,10 @@ fun ReelScreen(
     unAuthorized: () -> Unit,
 ) {
 
-    ReelsRouteWrapper(
+    ReelsRoute(
         reelAction = reelAction,
         noContentFound = noContentFound,
-        signInCompleted = unAuthorized,
+        unAuthorized = unAuthorized,
     )
 }
 
@@ -43,14 +43,16 @@ fun NavGraphBuilder.reelsScreenRoute(
         ),
     ) { backStackEntry ->
 
-        ReelsRouteContent(
-            onEvent = {
-                reelAction(it)
-            },
-            onBack = {
-                unAuthorized()
-            },
-            content = noContentFound,
-        )
+        with(
+            ReelsRouteContent(
+                onEvent = {
+                    reelAction(it)
+                },
+                onBack = {
+                    unAuthorized()
+                },
+                content = noContentFound,
+            )
+        ) { invoke(backStackEntry) }
     }
 }

@@ -9,7 +9,7 @@ import net.fendevik.feature.search.SearchEnterTransition
 import net.fendevik.feature.search.SearchExitTransition
 import net.fendevik.feature.search.SearchFadeInTransition
 import net.fendevik.feature.search.SearchFadeOutTransition
-import net.fendevik.feature.search.presentation.ui.SearchRoute
+import net.fendevik.feature.search.SearchRoute
 import net.fendevik.feature.search.presentation.data.SearchNavigationAction
 
 @Composable
@@ -20,7 +20,7 @@ fun SearchScreen(
 
     SearchRoute(
         modifier = modifier,
-        onSearchNavigationAction = searchNavigationAction
+        onNavigate = searchNavigationAction
     )
 }
 
@@ -29,20 +29,20 @@ fun SearchScreen(
  */
 fun NavGraphBuilder.searchScreenRoute(
     modifier: Modifier = Modifier,
-    searchNavigationAction: (SearchNavigationAction) -> Unit
+    onNavigate: (SearchNavigationAction) -> Unit
 ) {
     // Forward navigation uses the search enter and exit transitions; returning to or popping this
     // entry uses the fade transitions instead.
     composable<SearchEntry>(
-        enterTransition = { SearchEnterTransition },
-        exitTransition = { SearchExitTransition },
-        popEnterTransition = { SearchFadeInTransition },
-        popExitTransition = { SearchFadeOutTransition }
+        enterTransition = SearchEnterTransition,
+        exitTransition = SearchExitTransition,
+        popEnterTransition = SearchFadeInTransition,
+        popExitTransition = SearchFadeOutTransition
     ) {
 
         SearchScreen(
             modifier = modifier,
-            searchNavigationAction = searchNavigationAction
+            searchNavigationAction = onNavigate
         )
     }
 }

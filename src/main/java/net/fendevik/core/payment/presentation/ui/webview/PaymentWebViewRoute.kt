@@ -8,7 +8,7 @@ import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
 import androidx.navigation.toRoute
 import net.fendevik.core.navigation.entry.PaymentWebViewEntry
-import net.fendevik.core.payment.presentation.ui.webview.PaymentWebViewRoute
+import net.fendevik.core.payment.PaymentWebViewRoute
 import net.fendevik.core.payment.presentation.ui.webview.data.PaymentWebViewNavigationAction
 
 /**
@@ -21,7 +21,7 @@ fun PaymentWebViewScreen(
     args: PaymentWebViewEntry,
     paymentWebViewNavigationAction: (PaymentWebViewNavigationAction) -> Unit,
 ) {
-    PaymentWebViewRoute(modifier = modifier, args = args, routeContent = paymentWebViewNavigationAction)
+    PaymentWebViewRoute(modifier = modifier, args = args, onNavigate = paymentWebViewNavigationAction)
 }
 
 fun NavGraphBuilder.paymentWebViewRoute(

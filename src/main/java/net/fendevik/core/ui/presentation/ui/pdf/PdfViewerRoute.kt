@@ -30,6 +30,6 @@ fun NavGraphBuilder.pdfViewerRoute(
         popEnterTransition = { fadeIn(animationSpec = tween(700)) },
         popExitTransition = { fadeOut(animationSpec = tween(700)) }
     ) {
-        PdfViewerRouteContent(onBack = onBackClicked)
+        PdfViewerRouteContent(onBack = onBackClicked).content(this, it)
     }
 }

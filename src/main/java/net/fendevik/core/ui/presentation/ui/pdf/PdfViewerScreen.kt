@@ -87,12 +87,12 @@ fun populatePdfList(
     // The sticky header with the back button appears only when a title is present.
     state.value.title?.let { title ->
         scope.stickyHeader {
-            PdfViewerStickyHeader(title = title, onBackClicked = onBackClicked)
+            PdfViewerStickyHeader(title = title, onBackClick = onBackClicked).content(this)
         }
     }
     scope.item {
         // The State object is passed rather than its value, so the content is read inside this
         // item.
-        PdfViewerItem(viewState = state)
+        PdfViewerItem(viewState = state).content(this)
     }
 }

@@ -21,7 +21,7 @@ fun RetrieveContactScreen(
 ) {
     RetrieveContactRoute(
         modifier = modifier,
-        showEnterManuallyText = showEnterManuallyText,
+        canSkip = showEnterManuallyText,
         retrieveContactNavigationAction = retrieveContactNavigationAction,
     )
 }

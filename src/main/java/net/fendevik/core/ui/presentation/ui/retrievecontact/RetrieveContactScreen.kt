@@ -50,6 +50,7 @@ import com.fendevik.evolv.components.search.SearchBar
 import com.fendevik.evolv.components.search.SearchProperties
 import com.fendevik.evolv.foundation.theme.EvolvTheme
 import kotlinx.coroutines.launch
+import net.fendevik.core.ui.LoadContactsIfRequested
 import net.fendevik.core.ui.R
 import net.fendevik.core.ui.loading.Loading
 import net.fendevik.core.ui.presentation.data.retrivecontact.Contact
@@ -124,8 +125,8 @@ private fun HandleRetrieveContactState(
     when {
         state.isLoading -> Loading()
         errorMessage != null -> FendevikError(
-            errorMessage = errorMessage,
-            onCancelClick = { onErrorCanceled(onEvent) }
+            error = errorMessage,
+            onDismiss = { onErrorCanceled(onEvent) }
         )
 
         else -> RetrieveContactContent(
@@ -177,9 +178,7 @@ fun RetrieveContactContent(
         if (hasPermission.value) {
             // The load runs in the remembered scope rather than the effect's own coroutine. A
             // later change of the effect key therefore does not cancel an event already sent.
-            scope.launch {
-                onEvent(RetrieveContactEvent.LoadContacts(context))
-            }
+            scope.LoadContactsIfRequested(hasPermission, context, onEvent)
         }
     }
 
@@ -228,11 +227,11 @@ fun RetrieveContactContent(
                 }
 
                 ContactList(
-                    contacts = state.contactSearchedList,
-                    isSelectedContact = { isSelectedContact(state, it) },
-                    onContactSelected = { selectContact(onEvent, it) },
-                    enableNext = state.selectedContact != Contact(),
-                    onNext = { notifyNavigateBack(onNavigate, state) }
+                    contactList = state.contactSearchedList,
+                    selected = { isSelectedContact(state, it) },
+                    onClick = { selectContact(onEvent, it) },
+                    showConfirm = state.selectedContact != Contact(),
+                    onConfirm = { notifyNavigateBack(onNavigate, state) }
                 )
 
 
@@ -282,15 +281,15 @@ fun RetrieveContactContent(
                         content = {
                             Icon(
                                 imageVector = Icons.Default.Block,
-                                contentDescription = stringResource(R.string.content_description_x_icon),
+                                contentDescription = stringResource(R.string.cancel),
                                 tint = EvolvTheme.colors.content.primary.default,
                                 modifier = Modifier.size(20.dp),
                             )
                             Spacer(Modifier.width(6.dp))
                             Text(
-                                text = stringResource(id = R.string.lbl_skip),
+                                text = stringResource(id = R.string.lbl_enter_manually),
                                 textAlign = TextAlign.Center,
-                                style = EvolvTheme.typography.body.nano
+                                style = EvolvTheme.typography.paragraph.xSmall.regular
                             )
                         })
                 }

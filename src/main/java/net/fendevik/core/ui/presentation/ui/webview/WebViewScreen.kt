@@ -58,6 +58,6 @@ private fun WebViewContent(
             .background(EvolvTheme.colors.bg.primary.default)
             .padding(
                 horizontal = EvolvTheme.spacing.rabbit, vertical = 0.dp
-            ), title = title, url = url, onBackPressed = onBackClicked
+            ), title = title, url = url, onNavigationClick = onBackClicked
     )
 }

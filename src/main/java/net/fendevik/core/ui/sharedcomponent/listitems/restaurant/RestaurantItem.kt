@@ -97,7 +97,7 @@ fun RestaurantOffers(offers: List<UiOffer>) {
                 icon = getBadgeIcon(offer),
                 hierarchy = BadgeProperties.Hierarchy.Secondary,
                 size = BadgeProperties.Size.Small,
-                label = offer.tagLabel
+                text = offer.tagLabel
             )
             // The gap goes only between badges, never after the last one.
             if (index < offers.lastIndex) {
@@ -143,7 +143,7 @@ private fun RestaurantTitle(title: String, isPrime: Boolean) {
         Spacer(Modifier.width(EvolvTheme.spacing.bee))
         if (isPrime) {
             FendevikImage(
-                painter = R.drawable.ic_fendevik_prime
+                imageRes = R.drawable.ic_fendevik_prime
             )
         }
     }

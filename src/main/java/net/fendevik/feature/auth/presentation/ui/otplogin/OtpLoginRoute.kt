@@ -7,7 +7,7 @@ import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
 import androidx.navigation.toRoute
 import net.fendevik.core.navigation.entry.OtpLoginEntry
-import net.fendevik.feature.auth.OtpLogin
+import net.fendevik.feature.auth.OtpLoginRoute
 
 /**
  * The entry is built straight from the arguments, so this screen can be shown outside the
@@ -19,13 +19,13 @@ fun OtpLoginScreen(
     countryCode: Long,
     onLoggedIn: () -> Unit
 ) {
-    OtpLogin(
-        entry = OtpLoginEntry(phoneNumber, countryCode),
+    OtpLoginRoute(
+        args = OtpLoginEntry(phoneNumber, countryCode),
         onLoggedIn = onLoggedIn
     )
 }
 
-fun NavGraphBuilder.otpLoginScreenRoute(onLoggedIn: () -> Unit) {
+fun NavGraphBuilder.otpLoginScreenRoute(popBackStack: () -> Unit) {
     // Every transition is a fade, so pushing and popping this destination look the same.
     composable<OtpLoginEntry>(
         enterTransition = { fadeIn() },
@@ -34,9 +34,9 @@ fun NavGraphBuilder.otpLoginScreenRoute(onLoggedIn: () -> Unit) {
         popExitTransition = { fadeOut() }
     ) { backStackEntry ->
         // The destination's arguments are read back from the back stack entry
-        OtpLogin(
-            entry = backStackEntry.toRoute<OtpLoginEntry>(),
-            onLoggedIn = onLoggedIn
+        OtpLoginRoute(
+            args = backStackEntry.toRoute<OtpLoginEntry>(),
+            onLoggedIn = popBackStack
         )
     }
 }

@@ -7,7 +7,7 @@ import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
 import androidx.navigation.toRoute
 import net.fendevik.core.navigation.entry.PasswordLoginEntry
-import net.fendevik.feature.auth.PasswordLogin
+import net.fendevik.feature.auth.PasswordLoginRoute
 
 /**
  * Unlike the OTP screen, countryCode is a String here, as PasswordLoginEntry takes it.
@@ -19,20 +19,20 @@ fun PasswordLoginScreen(
     onLoggedIn: () -> Unit,
     forgotPasswordRequested: (phoneNumber: String, countryCode: String) -> Unit,
 ) {
-    PasswordLogin(
-        entry = PasswordLoginEntry(phoneNumber, countryCode),
+    PasswordLoginRoute(
+        args = PasswordLoginEntry(phoneNumber, countryCode),
         onLoggedIn = onLoggedIn,
         forgotPasswordRequested = forgotPasswordRequested
     )
 }
 
 /**
- * This route only forwards forgotPasswordRequested. It never calls the callback itself or picks
+ * This route only forwards navigateToForgotPassword. It never calls the callback itself or picks
  * its arguments.
  */
 fun NavGraphBuilder.passwordLoginScreenRoute(
-    onLoggedIn: () -> Unit,
-    forgotPasswordRequested: (phoneNumber: String, countryCode: String) -> Unit
+    navigateBack: () -> Unit,
+    navigateToForgotPassword: (phoneNumber: String, countryCode: String) -> Unit
 ) {
     // Every transition is a fade, so pushing and popping this destination look the same.
     composable<PasswordLoginEntry>(
@@ -42,10 +42,10 @@ fun NavGraphBuilder.passwordLoginScreenRoute(
         popExitTransition = { fadeOut() }
     ) { backStackEntry ->
         // The destination's arguments are read back from the back stack entry
-        PasswordLogin(
-            entry = backStackEntry.toRoute<PasswordLoginEntry>(),
-            onLoggedIn = onLoggedIn,
-            forgotPasswordRequested = forgotPasswordRequested
+        PasswordLoginRoute(
+            args = backStackEntry.toRoute<PasswordLoginEntry>(),
+            onLoggedIn = navigateBack,
+            forgotPasswordRequested = navigateToForgotPassword
         )
     }
 }

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
 import net.fendevik.core.navigation.entry.PreAuthEntry
-import net.fendevik.feature.auth.PreAuthScreenContent
+import net.fendevik.feature.auth.PreAuthRoute
 
 /**
  * The two login callbacks take different country code types: Long for OTP and String for password.
@@ -19,7 +19,7 @@ fun PreAuthScreen(
     onRegisterClicked: () -> Unit,
     onNoonTermsClicked: () -> Unit,
 ) {
-    PreAuthScreenContent(
+    PreAuthRoute(
         loginOtp = loginOtp,
         loginPassword = loginPassword,
         onRegisterClicked = onRegisterClicked,
@@ -31,10 +31,10 @@ fun PreAuthScreen(
  * This route and PreAuthScreen forward the same four callbacks, so adding one means changing both.
  */
 fun NavGraphBuilder.preAuthScreenRoute(
-    loginOtp: (phoneNumber: String, countryCode: Long) -> Unit,
-    loginPassword: (phoneNumber: String, countryCode: String) -> Unit,
-    onRegisterClicked: () -> Unit,
-    onNoonTermsClicked: () -> Unit
+    navigateToOtpLogin: (phoneNumber: String, otpTimeSeconds: Long) -> Unit,
+    navigateToPasswordLogin: (phoneNumber: String, countryCode: String) -> Unit,
+    navigateToRegister: () -> Unit,
+    navigateToVerifyPhoneNumber: () -> Unit
 ) {
     composable<PreAuthEntry>(
         enterTransition = { fadeIn() },
@@ -44,11 +44,11 @@ fun NavGraphBuilder.preAuthScreenRoute(
     ) {
         // No arguments are read from the back stack entry, so the content gets only the route's
         // callbacks.
-        PreAuthScreenContent(
-            loginOtp = loginOtp,
-            loginPassword = loginPassword,
-            onRegisterClicked = onRegisterClicked,
-            onNoonTermsClicked = onNoonTermsClicked
+        PreAuthRoute(
+            loginOtp = navigateToOtpLogin,
+            loginPassword = navigateToPasswordLogin,
+            onRegisterClicked = navigateToRegister,
+            onNoonTermsClicked = navigateToVerifyPhoneNumber
         )
     }
 }

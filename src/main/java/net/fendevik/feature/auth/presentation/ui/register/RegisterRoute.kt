@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
 import net.fendevik.core.navigation.entry.RegisterEntry
-import net.fendevik.feature.auth.presentation.ui.register.RegisterRoute
+import net.fendevik.feature.auth.RegisterRoute
 
 /**
  * A thin wrapper that passes both callbacks to RegisterRoute unchanged.
@@ -23,8 +23,8 @@ internal fun RegisterScreen(
 }
 
 internal fun NavGraphBuilder.registerScreenRoute(
-    onRegister: (phoneNumber: String, countryCode: String, errorCode:Long) -> Unit,
-    onTermsAndConditionsClicked: (String, String) -> Unit
+    navigateToVerifyPhoneNumber: (phoneNumber: String, password: String, userId: Long) -> Unit,
+    navigateBack: (String, String) -> Unit
 ) {
     // The route is keyed by the RegisterEntry type. The same fade on all four transitions makes
     // forward and back navigation look alike.
@@ -34,6 +34,6 @@ internal fun NavGraphBuilder.registerScreenRoute(
         popEnterTransition = { fadeIn() },
         popExitTransition = { fadeOut() }
     ) {
-        RegisterScreen(onRegister, onTermsAndConditionsClicked)
+        RegisterScreen(navigateToVerifyPhoneNumber, navigateBack)
     }
 }

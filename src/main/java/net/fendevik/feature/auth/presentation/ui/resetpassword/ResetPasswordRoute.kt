@@ -7,7 +7,7 @@ import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
 import androidx.navigation.toRoute
 import net.fendevik.core.navigation.entry.ForgotPasswordEntry
-import net.fendevik.feature.auth.presentation.ui.resetpassword.ResetPasswordRoute
+import net.fendevik.feature.auth.ResetPasswordRoute
 
 @Composable
 internal fun ForgotPasswordScreen(
@@ -16,14 +16,14 @@ internal fun ForgotPasswordScreen(
     onPasswordReseted: (String, String) -> Unit
 ) {
     ResetPasswordRoute(
-        forgotPasswordEntry = ForgotPasswordEntry(phoneNumber, countryCode),
+        args = ForgotPasswordEntry(phoneNumber, countryCode),
         onPasswordReseted = onPasswordReseted
     )
 }
 
 
 internal fun NavGraphBuilder.forgotPasswordScreenRoute(
-    onPasswordReseted: (String, String) -> Unit
+    navigateToPasswordLogin: (String, String) -> Unit
 ) {
     // ForgotPasswordEntry is both the route key and the argument carrier; its fields are decoded
     // from the back stack entry, not passed by the graph builder.
@@ -36,6 +36,6 @@ internal fun NavGraphBuilder.forgotPasswordScreenRoute(
         val entry = backStackEntry.toRoute<ForgotPasswordEntry>()
         // Phone number and country code are exactly what the caller navigated with; nothing here
         // validates them.
-        ForgotPasswordScreen(entry.phoneNumber, entry.countryCode, onPasswordReseted)
+        ForgotPasswordScreen(entry.phoneNumber, entry.countryCode, navigateToPasswordLogin)
     }
 }

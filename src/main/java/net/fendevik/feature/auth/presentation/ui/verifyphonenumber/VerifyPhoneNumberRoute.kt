@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
 import net.fendevik.core.navigation.entry.VerifyPhoneNumberEntry
-import net.fendevik.feature.auth.presentation.ui.verifyphonenumber.VerifyPhoneNumberRoute
+import net.fendevik.feature.auth.VerifyPhoneNumberRoute
 
 @Composable
 internal fun VerifyPhoneNumberScreen(
@@ -16,7 +16,7 @@ internal fun VerifyPhoneNumberScreen(
 }
 
 internal fun NavGraphBuilder.verifyPhoneNumberScreenRoute(
-    onLoggedIn:()->Unit
+    navigateToOnBoarding:()->Unit
 ) {
     // No field of VerifyPhoneNumberEntry is read here. The screen receives only the login
     // callback, with the same fades as other auth routes.
@@ -26,6 +26,6 @@ internal fun NavGraphBuilder.verifyPhoneNumberScreenRoute(
         popEnterTransition = { fadeIn() },
         popExitTransition = { fadeOut() },
     ) {
-        VerifyPhoneNumberScreen(onLoggedIn = onLoggedIn)
+        VerifyPhoneNumberScreen(onLoggedIn = navigateToOnBoarding)
     }
 }

@@ -7,7 +7,7 @@ import net.fendevik.feature.home.AttributesGroupsType
  * When decoded input lacks navigationType or attributesGroupsType, these defaults are used.
  */
 @Serializable
-internal data class UiCategory(
+data class UiCategory(
     val id: Int,
     val iconUrl: String,
     val navigationType: CategoryNavigationType = CategoryNavigationType.RegularCategoryNavigationAction(Int.MIN_VALUE),

@@ -4,11 +4,13 @@ import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
+import androidx.navigation.toRoute
+import net.fendevik.feature.home.WebViewRoute
 import net.fendevik.core.navigation.entry.WebViewEntry
 import net.fendevik.feature.home.presentation.data.HomeWebViewNavigationActions
 
 fun NavGraphBuilder.homeWebViewRoute(
-    homeWebViewNavigationActions: (HomeWebViewNavigationActions) -> Unit = ::ignoreWebViewAction,
+    navigateBack: (HomeWebViewNavigationActions) -> Unit = ::ignoreWebViewAction,
 ) {
     // With no deep links, WebViewEntry opens only through in-app navigation. An empty typeMap
     // needs built-in argument types.
@@ -21,7 +23,8 @@ fun NavGraphBuilder.homeWebViewRoute(
         popExitTransition = { fadeOut() },
     ) {
         WebViewRoute(
-            homeWebViewNavigationActions = homeWebViewNavigationActions,
+            url = it.toRoute<WebViewEntry>().url,
+            homeWebViewNavigationActions = navigateBack,
         )
     }
 }

@@ -9,6 +9,8 @@ import net.fendevik.feature.main.FadeInTransition
 import net.fendevik.feature.main.FadeInTransition2
 import net.fendevik.feature.main.FadeOutTransition
 import net.fendevik.feature.main.FadeOutTransition2
+import net.fendevik.feature.main.MainScreen
+import net.fendevik.core.ui.theme.FendevikTheme
 
 /**
  * Extension function to register the main screen route in the navigation graph.
@@ -38,10 +40,11 @@ fun NavGraphBuilder.mainScreenRoute(
         // null extraScreens adds none.
         MainScreen(
             navController = navController,
-            isFendevikVisible = isFendevikVisible,
-            deepLink = deepLink
+            confirmed = isFendevikVisible,
+            deepLinkType = deepLink
         ) { controller ->
-            extraScreens?.invoke(this, controller)
+            // MainNavGraph hands its own NavHostController here.
+            extraScreens?.invoke(this, controller as NavHostController)
         }
     }
 }

@@ -7,7 +7,7 @@ import net.fendevik.feature.more.FadeInContentTransition
 import net.fendevik.feature.more.FadeInNavTransition
 import net.fendevik.feature.more.FadeOutContentTransition
 import net.fendevik.feature.more.FadeOutNavTransition
-import net.fendevik.feature.more.MoreRouteContent
+import net.fendevik.feature.more.MoreRoute
 import net.fendevik.feature.more.presentation.data.MoreNavigation
 
 /**
@@ -23,7 +23,7 @@ fun NavGraphBuilder.moreScreenRoute(
 	popExitTransition = FadeOutContentTransition,
 ) {
 	// The screen never navigates itself; every event goes out through navigationAction.
-	MoreRouteContent(
+	MoreRoute(
 		navigationAction = navigationAction,
 	)
 }

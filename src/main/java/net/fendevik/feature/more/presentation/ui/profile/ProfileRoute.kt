@@ -7,7 +7,7 @@ import net.fendevik.feature.more.ProfileEnterTransition
 import net.fendevik.feature.more.ProfileExitTransition
 import net.fendevik.feature.more.ProfilePopEnterTransition
 import net.fendevik.feature.more.ProfilePopExitTransition
-import net.fendevik.feature.more.ProfileRouteContent
+import net.fendevik.feature.more.ProfileRoute
 
 /**
  * Registers the screen for the type-safe ProfileEntry route, with separate transitions for forward
@@ -22,7 +22,7 @@ fun NavGraphBuilder.profileScreenRoute(
 	popExitTransition = ProfilePopExitTransition,
 ) {
 	// The caller decides what a back click does.
-	ProfileRouteContent(
+	ProfileRoute(
 		onBackClicked = onBackClicked,
 	)
 }

@@ -27,7 +27,7 @@ class CountDownRepositoryImpl(
     /**
      * Emits null when orderId is null or 0, or orderStatus is null.
      */
-    fun getCompressedOrderDetails(orderKey: String): Flow<DomainCountdownOrderDetails?> {
+    override fun getCompressedOrderDetails(orderKey: String): Flow<DomainCountdownOrderDetails?> {
         // Cold flow: each collection repeats the network call on ioDispatcher.
         return flow {
             emit(
@@ -56,7 +56,7 @@ class CountDownRepositoryImpl(
         }.flowOn(context = ioDispatcher)
     }
 
-    fun cancelOrder(orderId: Int): Flow<DomainCancelOrderResponse> {
+    override fun cancelOrder(orderId: Int): Flow<DomainCancelOrderResponse> {
         return flow {
             val response = (remoteCountDownApiSource as RemoteCountDownApiSourceImpl)
                 .cancelOrder(orderId)
@@ -71,5 +71,14 @@ class CountDownRepositoryImpl(
         }.flowOn(context = ioDispatcher)
     }
 
+    // A cart with no stored state is a new cart.
+    override fun getCartState(): Flow<String> = CartStateFlow(localCartSource.getCartState())
 
+    override suspend fun setCartState(cartState: String) = localCartSource.setCartState(cartState)
+
+    override suspend fun removeCartState() = localCartSource.removeCartState()
+
+    override suspend fun removeOrderRequest() = localOrderSource.removeOrderRequest()
+
+    override suspend fun removeOrderId() = localCartSource.removeOrderId()
 }

@@ -214,11 +214,11 @@ private fun CountDownScreenContent(
             // The colours switch between teal and pink with the same isCancelable condition that
             // picks the text and shows the cancel action.
             CountdownIndicator(
-                countDownTimeHumanReadable = { countDownTimeHumanReadable.value },
-                countDownTimeProgress = { countDownTimeProgress.floatValue },
-                trackColor = if (isCancelable) teal.copy(alpha = .2f) else pink.copy(alpha = .2f),
+                time = { countDownTimeHumanReadable.value },
+                progress = { countDownTimeProgress.floatValue },
+                backgroundColor = if (isCancelable) teal.copy(alpha = .2f) else pink.copy(alpha = .2f),
                 progressColor = if (isCancelable) teal else pink,
-                countdownBackground = black,
+                textColor = black,
             )
             Spacer(modifier = Modifier.height(32.dp))
             Text(
@@ -329,10 +329,10 @@ private fun navigateToCart(
         val orderInfo = UiFavouriteOrderInfo(orderId, branchId.toInt(), 0.0)
         onNavigation(
             CountDownNavigationHandler.NavigateToCartScreen(
-                uiCartRestaurant = restaurantInfo,
-                orderInfo = orderInfo,
-                selectedRestaurantDependantGroceryId = restaurantInfo.restaurantId.toString(),
-                isGrocery = restaurantInfo.partnerTypeId == PartnerType.Grocery,
+                cartRestaurant = restaurantInfo,
+                favouriteOrderInfo = orderInfo,
+                storeId = restaurantInfo.restaurantId.toString(),
+                shouldNavToGroceryOrStore = restaurantInfo.partnerTypeId == PartnerType.Grocery,
             ),
         )
     }
@@ -350,8 +350,8 @@ private fun navigateToOrderDetails(
     val uiOrderInfo = UiOrderInfo(
         orderId = orderId.toString(),
         branchId = branchId,
-        deliveryType = "T",
-        isQualifiedForNationalDay = featureFlags.isNationalDayGameEnabled == true,
+        orderStatus = "T",
+        callGameApi = featureFlags.isNationalDayGameEnabled == true,
     )
     onNavigation.invoke(CountDownNavigationHandler.NavigateToOrderDetailsScreen(orderInfo = uiOrderInfo))
 }
@@ -374,8 +374,8 @@ private fun onOrderConfirmed(
         val uiOrderInfo = UiOrderInfo(
             orderId = orderId.toString(),
             branchId = branchId,
-            deliveryType = "A",
-            isQualifiedForNationalDay = featureFlags.isNationalDayGameEnabled == true,
+            orderStatus = "A",
+            callGameApi = featureFlags.isNationalDayGameEnabled == true,
         )
         // The host is notified only when order details are present. Navigation below happens
         // either way.

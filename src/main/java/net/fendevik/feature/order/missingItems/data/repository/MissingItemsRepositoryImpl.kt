@@ -23,7 +23,7 @@ class MissingItemsRepositoryImpl(
      * This is a cold flow, so nothing is mapped or sent until it is collected, and each new
      * collection sends the request again.
      */
-    fun submitMissingItems(request: DomainMissingItemsRequest): Flow<Boolean> = flow {
+    override fun submitMissingItems(request: DomainMissingItemsRequest): Flow<Boolean> = flow {
         val requestDto = MissingItemsRequestDto(
             branchId = request.branchId,
             driverId = request.driverId,

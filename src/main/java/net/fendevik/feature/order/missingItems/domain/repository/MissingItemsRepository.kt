@@ -1,6 +1,11 @@
 package net.fendevik.feature.order.missingItems.domain.repository
 
+import kotlinx.coroutines.flow.Flow
+import net.fendevik.feature.order.missingItems.domain.model.DomainMissingItemsRequest
+
 /**
- * Declares no members, so this type by itself offers no submit call.
+ * Reports the missing items of a delivered order; emits whether the report was taken.
  */
-interface MissingItemsRepository
+interface MissingItemsRepository {
+    fun submitMissingItems(request: DomainMissingItemsRequest): Flow<Boolean>
+}

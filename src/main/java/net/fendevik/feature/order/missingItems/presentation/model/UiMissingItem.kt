@@ -7,8 +7,8 @@ data class UiMissingItem(
     val amount: Double,
     val comment: String,
     val missingItemName: String,
-    val orderLineItemId: Long?,
-    val comboId: Int?,
-    val orderLineItemMivId: Long?,
+    val orderLineItemId: Long? = null,
+    val comboId: Int? = null,
+    val orderLineItemMivId: Long? = null,
     val quantity: Int
 )

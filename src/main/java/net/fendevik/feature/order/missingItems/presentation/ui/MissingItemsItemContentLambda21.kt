@@ -37,21 +37,21 @@ class MissingItemsItemContentLambda21(
         val missingItemPriceWithCurrency = uiMenuItemDetail.missingItemPriceWithCurrency
         // Keyed on view model and item, so these actions are rebuilt only when either changes.
         val firstAction = remember(viewModel, uiMenuItemDetail) {
-            MissingItemsScreenMenuItemAction1(viewModel, uiMenuItemDetail)
+            MenuItemContainsCheck(viewModel, uiMenuItemDetail)
         }
         val secondAction = remember(viewModel, uiMenuItemDetail) {
-            MissingItemsScreenMenuItemAction2(viewModel, uiMenuItemDetail)
+            MenuItemToggle(viewModel, uiMenuItemDetail)
         }
         val changeAction = remember(viewModel, uiMenuItemDetail) {
-            MissingItemsScreenMenuItemAction3(viewModel, uiMenuItemDetail)
+            MenuItemQuantitySetter(viewModel, uiMenuItemDetail)
         }
         MissingItem(uiMenuItemDetail, missingItemPriceWithCurrency, readOnly, firstAction, secondAction, changeAction)
         // The note shows while the item is pending, or in read-only mode when a non-blank comment
         // exists.
-        if (viewModel.pendingMenuItems.value.contains(uiMenuItemDetail) || (readOnly && !commentState.value.isBlank())) {
+        if (viewModel.missingItems.value.contains(uiMenuItemDetail) || (readOnly && !commentState.value.isBlank())) {
             val value = commentState.value
             val noteChangeAction = remember(commentState, viewModel, uiMenuItemDetail) {
-                MissingItemsScreenMenuItemNoteChange(viewModel, uiMenuItemDetail, commentState)
+                MenuItemNoteSetter(viewModel, uiMenuItemDetail, commentState)
             }
             MissingItemNote(value, readOnly, noteChangeAction)
         }

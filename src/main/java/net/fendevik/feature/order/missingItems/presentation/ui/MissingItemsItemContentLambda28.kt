@@ -43,13 +43,13 @@ class MissingItemsItemContentLambda28(
             missingItemPrice.getFormattedPriceUsingCurrencyCode(viewModel.currencyHelper, currency)
         // Keyed on view model and item, so these actions are rebuilt only when either changes.
         val firstAction = remember(viewModel, uiThirdPartyOrderDetails) {
-            MissingItemsScreenThirdPartyAction1(viewModel, uiThirdPartyOrderDetails)
+            ThirdPartyContainsCheck(viewModel, uiThirdPartyOrderDetails)
         }
         val secondAction = remember(viewModel, uiThirdPartyOrderDetails) {
-            MissingItemsScreenThirdPartyAction2(viewModel, uiThirdPartyOrderDetails)
+            ThirdPartyToggle(viewModel, uiThirdPartyOrderDetails)
         }
         val changeAction = remember(viewModel, uiThirdPartyOrderDetails) {
-            MissingItemsScreenThirdPartyAction3(viewModel, uiThirdPartyOrderDetails)
+            ThirdPartyQuantitySetter(viewModel, uiThirdPartyOrderDetails)
         }
         MissingItem(uiThirdPartyOrderDetails, formattedPriceUsingCurrencyCode, readOnly, firstAction, secondAction, changeAction)
         // The note shows while the item is pending, or in read-only mode when a non-blank comment
@@ -57,7 +57,7 @@ class MissingItemsItemContentLambda28(
         if (viewModel.pendingItems.value.contains(uiThirdPartyOrderDetails) || (readOnly && !commentState.value.isBlank())) {
             val value = commentState.value
             val noteChangeAction = remember(commentState, viewModel, uiThirdPartyOrderDetails) {
-                MissingItemsScreenThirdPartyNoteChange(viewModel, uiThirdPartyOrderDetails, commentState)
+                ThirdPartyNoteSetter(viewModel, uiThirdPartyOrderDetails, commentState)
             }
             MissingItemNote(value, readOnly, noteChangeAction)
         }

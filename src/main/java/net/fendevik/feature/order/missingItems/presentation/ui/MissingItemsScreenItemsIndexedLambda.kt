@@ -41,29 +41,29 @@ class MissingItemsScreenItemsIndexedLambda(
         commentState.value = item.missingComment
         MissingItem(
             item = item,
-            currency = item.missingItemPrice.getFormattedPriceUsingCurrencyCode(
+            price = item.missingItemPrice.getFormattedPriceUsingCurrencyCode(
                 viewModel.currencyHelper,
                 (orderDetailsState.value?.currency ?: "")
             ),
-            readOnly = readOnly,
-            onClick = remember(viewModel, item) {
-                MissingItemsScreenOnClickAction(viewModel, item)
+            isReadOnly = readOnly,
+            quantityEditable = remember(viewModel, item) {
+                ComboContainsCheck(viewModel, item)
             },
-            noteOnClick = remember(viewModel, item) {
-                MissingItemsScreenOnSecondAction(viewModel, item)
+            onToggle = remember(viewModel, item) {
+                ComboToggle(viewModel, item)
             },
             onQuantityChange = remember(viewModel, item) {
-                MissingItemsScreenOnQuantityChange(viewModel, item)
+                ComboCountSetter(viewModel, item)
             },
         )
         // The note appears only for selected items, or for every item in read-only mode.
         if (viewModel.selectedMissingItems.value.contains(item) || readOnly) {
 
             MissingItemNote(
-                note = commentState.value,
-                readOnly = readOnly,
-                onNoteChange = remember(commentState, viewModel, item) {
-                    MissingItemsScreenOnNoteChange(viewModel, item, commentState)
+                userNote = commentState.value,
+                isOptional = readOnly,
+                onNoteChanged = remember(commentState, viewModel, item) {
+                    ComboNoteSetter(viewModel, item, commentState)
                 }
             )
         }

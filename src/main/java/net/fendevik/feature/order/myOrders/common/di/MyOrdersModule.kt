@@ -22,8 +22,8 @@ val modules: List<Module> =
                 // The dispatcher is looked up under the IO qualifier, so only a dispatcher
                 // registered with that name satisfies it.
                 RemoteMyOrdersSource(
-                    httpClient = get(),
-                    config = get(),
+                    client = get(),
+                    networkConfig = get(),
                     ioDispatcher = get(named(DispatcherQualifier.IO)),
                 )
             }

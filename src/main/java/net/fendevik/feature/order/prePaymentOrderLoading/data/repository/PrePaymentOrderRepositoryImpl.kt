@@ -11,7 +11,7 @@ internal class PrePaymentOrderRepositoryImpl(
     private val remoteApiService: RemotePrePaymentApiService
 ) : PrePaymentOrderRepository {
 
-    fun getCompressedPartnerOrderDetails(partnerOrderId: String
+    override fun getCompressedPartnerOrderDetails(partnerOrderId: String
     ): Flow<DomainPartnerOrderDetails?> {
         // Cold flow: the remote call runs on each collection, not when this function is called.
         return flow {

@@ -3,7 +3,7 @@ package net.fendevik.feature.order.prePaymentOrderLoading.domain.model
 /**
  * Every field is nullable, though the repository mapper always supplies a value or a default.
  */
-internal data class DomainPartnerOrderDetails(
+data class DomainPartnerOrderDetails(
     val etaToDestination: Long?,
     val isPaid: Boolean?,
     val orderCreatedDateTime: Long?,

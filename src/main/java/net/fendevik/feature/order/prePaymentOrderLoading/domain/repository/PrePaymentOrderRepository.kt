@@ -1,6 +1,11 @@
 package net.fendevik.feature.order.prePaymentOrderLoading.domain.repository
 
+import kotlinx.coroutines.flow.Flow
+import net.fendevik.feature.order.prePaymentOrderLoading.domain.model.DomainPartnerOrderDetails
+
 /**
- * Declares no members, so order details are reachable only through the implementation type.
+ * The partner order's details; null while the order has no id or status yet.
  */
-interface PrePaymentOrderRepository
+interface PrePaymentOrderRepository {
+    fun getCompressedPartnerOrderDetails(orderId: String): Flow<DomainPartnerOrderDetails?>
+}

@@ -63,7 +63,7 @@ internal fun PrePaymentLoadingScreenContent(
                             branchId = state.value.branchId ?: "",
                             orderId = state.value.orderId ?: 0,
                             cartId = state.value.cartId,
-                            uiCartRestaurant = state.value.uiCartRestaurant,
+                            restaurant = state.value.uiCartRestaurant,
                             loyaltyProviderId = state.value.loyaltyProviderId
                         )
                     )
@@ -146,9 +146,9 @@ internal fun ErrorScreenContent(
         modifier = Modifier
             .fillMaxSize()
             .padding(horizontal = 16.dp, vertical = 8.dp),
-        topTitle = topTitle,
-        topOrderStatusTitle = errorMessage,
-        withRetryOption = false,
-        ctaButtonClicked = { closeClicked() },
+        title = topTitle,
+        text = errorMessage,
+        showRetry = false,
+        onClose = { closeClicked() },
     )
 }

@@ -17,6 +17,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import net.fendevik.core.ui.PdfPageRenderer
 
 class PdfViewerViewModel(
     application: Application,
@@ -26,7 +27,7 @@ class PdfViewerViewModel(
     /**
      * Starts in loading; a missing pdfUri or title key becomes an empty string.
      */
-    private val _state = MutableStateFlow(
+    internal val _state = MutableStateFlow(
         PdfRenderState(
             loading = true,
             imageBitmap = null,
@@ -41,14 +42,12 @@ class PdfViewerViewModel(
     init {
         // Opening the file and rendering block, so this runs off the main thread.
         viewModelScope.launch(Dispatchers.IO) {
-            val bitmap = renderPdfPage(Uri.parse(_state.value.pdfUri.orEmpty()))
-            // Loading is cleared whether or not rendering worked; a failed render leaves
-            // imageBitmap null.
-            _state.update { it.copy(loading = false, imageBitmap = bitmap?.asImageBitmap()) }
+            // Loading is cleared whether or not rendering worked; a failed render sets the error.
+            PdfPageRenderer(this@PdfViewerViewModel, getApplication()).renderPage()
         }
     }
 
-    private fun renderPdfPage(uri: Uri): Bitmap? {
+    internal fun renderPdfPage(uri: Uri): Bitmap? {
         val context: Context = getApplication()
         var page: PdfRenderer.Page? = null
         var descriptor: ParcelFileDescriptor? = null

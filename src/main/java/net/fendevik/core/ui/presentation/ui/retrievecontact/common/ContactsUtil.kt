@@ -61,11 +61,11 @@ object ContactsUtil {
                 if (number.isNullOrBlank()) continue
 
                 contacts += Contact(
-                    id = contactId,
+                    contactId = contactId,
                     name = displayName,
                     phoneNumber = normalizedNumber,
                     originalPhoneNumber = number,
-                    picture = photoThumbnailUri
+                    imageUri = photoThumbnailUri
                 )
             }
         }

@@ -68,7 +68,7 @@ fun ContactItem(contact: Contact, selected: () -> Boolean, onClick: () -> Unit) 
                 // 50dp, so rows stay aligned either way.
                 if (contact.imageUri.isNullOrEmpty()) ContactThumbnail(contact.name ?: "")
                 else FendevikRemoteRoundedImage(modifier = Modifier.size(50.dp),
-                    model = contact.imageUri ?: "")
+                    imageUrl = contact.imageUri ?: "")
                 Spacer(modifier = Modifier.width(9.dp))
                 Column(
                     verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 
-internal class WebViewViewModel(
+class WebViewViewModel(
     savedStateHandle: SavedStateHandle,
 ) : ViewModel() {
 

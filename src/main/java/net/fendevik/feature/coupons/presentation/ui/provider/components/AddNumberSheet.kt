@@ -174,11 +174,10 @@ private fun PhoneNumberContent(
             // parameter.
             PhoneNumberView(
                 state = state,
-                bgColor = EvolvTheme.colors.bg.primary.default,
+                containerColor = EvolvTheme.colors.bg.primary.default,
                 colors = fendevikTextFieldColors(),
-                maxLength = 10,
-                onValueChange = onPhoneNumberValueChange,
-                onPhoneNumberSubmit = phoneNumber
+                onValueChange = { if (it.length <= 10) onPhoneNumberValueChange(it) },
+                phoneNumber = phoneNumber
             )
             // A non-empty notAddedSuccessfulMes replaces the default hint. An empty one falls back
             // to the mobile validation text.

@@ -2,6 +2,7 @@ package net.fendevik.feature.grocery.data.remote.dto.getMenuItemDetails
 
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
+import net.fendevik.feature.menu.data.remote.dto.getMenuItemDetails.SelectedOptionValueDto
 
 /**
  * Every field is nullable and defaults to null, so an absent or null key decodes to null instead

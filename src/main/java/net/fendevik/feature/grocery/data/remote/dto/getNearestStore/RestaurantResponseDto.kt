@@ -3,6 +3,7 @@ package net.fendevik.feature.grocery.data.remote.dto.getNearestStore
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import net.fendevik.core.ui.presentation.data.OrderTypes
+import net.fendevik.feature.home.data.remote.dto.getRestaurantsList.DeliveryOfferResponseDto
 
 /**
  * Every property has a default, so a payload missing any key still decodes. A missing null-valued

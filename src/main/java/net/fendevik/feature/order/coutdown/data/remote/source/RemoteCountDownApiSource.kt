@@ -1,6 +1,13 @@
 package net.fendevik.feature.order.coutdown.data.remote.source
 
+import net.fendevik.feature.order.coutdown.data.remote.dto.CancelOrderResponseDto
+import net.fendevik.feature.order.coutdown.data.remote.dto.OrderDetailsCompressedDto
+
 /**
- * Declares no members; the repository reaches the API by casting to RemoteCountDownApiSourceImpl.
+ * The count-down screen's calls: the compressed order details it polls and the cancel request.
  */
-interface RemoteCountDownApiSource
+interface RemoteCountDownApiSource {
+    suspend fun getCompressedOrderDetails(orderId: String): OrderDetailsCompressedDto
+
+    suspend fun cancelOrder(orderId: Int): CancelOrderResponseDto
+}

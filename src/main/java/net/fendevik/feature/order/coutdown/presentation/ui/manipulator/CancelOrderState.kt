@@ -6,7 +6,7 @@ import net.fendevik.feature.order.coutdown.presentation.model.UiCancelOrderRespo
  * Defaults give the idle state: no response, no error, not loading.
  */
 data class CancelOrderState(
-    val cancelOrderResponse: UiCancelOrderResponse? = null,
+    val cancelOrderData: UiCancelOrderResponse? = null,
     val error: String? = null,
     val isLoading: Boolean = false
 )

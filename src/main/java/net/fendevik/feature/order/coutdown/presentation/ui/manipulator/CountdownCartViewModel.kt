@@ -3,6 +3,7 @@ package net.fendevik.feature.order.coutdown.presentation.ui.manipulator
 import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableLongStateOf
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.snapshotFlow
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -64,7 +65,7 @@ internal class CountdownCartViewModel(
     private val loyaltyProviderIdFlow: StateFlow<Int?> =
         MutableStateFlow(savedStateHandle.get<String>("loyaltyProviderId")?.toIntOrNull()).asStateFlow()
 
-    private val restaurantFlow: StateFlow<UiCartRestaurant?> =
+    internal val cartRestaurantFlow: StateFlow<UiCartRestaurant?> =
         MutableStateFlow<UiCartRestaurant?>(
             savedStateHandle.get<String>("restaurant")?.let {
                 // This decodes at construction, so malformed restaurant JSON throws from the
@@ -73,31 +74,31 @@ internal class CountdownCartViewModel(
             },
         ).asStateFlow()
 
-    var isCountdownExpired = mutableStateOf(false)
+    var countDownExpiredState = mutableStateOf(false)
         private set
 
     var countdownStartTime = mutableLongStateOf(0L)
     private set
 
-    private var _cartState = mutableStateOf(STATE_NEW_CART)
-    var cartState: State<String> = _cartState
+    private var mutableCartState = mutableStateOf(STATE_NEW_CART)
+    var cartStateFlow: State<String> = mutableCartState
 
-    private var _orderDetailsState = mutableStateOf(CountdownOrderDetailsState())
-    var orderDetailsState: State<CountdownOrderDetailsState> = _orderDetailsState
+    internal var mutableOrderDetailsState = mutableStateOf(CountdownOrderDetailsState())
+    var orderDetailsState: State<CountdownOrderDetailsState> = mutableOrderDetailsState
         private set
 
     private val _countdownEnabled = MutableStateFlow(true)
-    val countdownEnabledFlow = _countdownEnabled.asStateFlow()
+    val isPollingOrderStatus = _countdownEnabled.asStateFlow()
 
-    private var _isCountdownStarted = mutableStateOf(false)
-    var isCountdownStarted: State<Boolean> = _isCountdownStarted
+    internal var mutableCountDownStartState = mutableStateOf(false)
+    var countDownStartState: State<Boolean> = mutableCountDownStartState
         private set
 
-    private var _isCancelling = mutableStateOf(false)
-    var isCancelling: State<Boolean> = _isCancelling
+    internal var mutableCancellingOrderState = mutableStateOf(false)
+    var cancellingOrderState: State<Boolean> = mutableCancellingOrderState
 
-    private var _cancelOrderState = mutableStateOf(CancelOrderState())
-    var cancelOrderState: State<CancelOrderState> = _cancelOrderState
+    internal var mutableCancelOrderState = mutableStateOf(CancelOrderState())
+    var cancelOrderState: State<CancelOrderState> = mutableCancelOrderState
         private set
 
     private val _countdownTrigger = MutableStateFlow(false)
@@ -113,7 +114,7 @@ internal class CountdownCartViewModel(
                     if (!shouldStart) return@flow
 
                     // Calculate remaining time based on the current order details
-                    val remainingTime = orderDetailsState.value.orderDetailsResponse?.let {
+                    val remainingTime = orderDetailsState.value.orderDetailsData?.let {
                         // orderCreatedDateTime is read as epoch milliseconds and orderPendingTime
                         // as seconds. An order created 30 s ago with a pending time of 120 emits
                         // 90, 89, … 0, which is 91 values.
@@ -136,14 +137,27 @@ internal class CountdownCartViewModel(
         }
 
     /**
-     * Eagerly starts collecting at creation so getRemainingSeconds can read a value. It stays null
+     * The status code of the last fetched order details ("A", "J", "T", ...), null until they come.
+     */
+    internal val orderStatusFlow: StateFlow<String?> =
+        snapshotFlow { mutableOrderDetailsState.value.orderDetailsData?.orderStatus }
+            .stateIn(viewModelScope, SharingStarted.Eagerly, null)
+
+    /**
+     * The countdown ticks, shared while the screen collects them.
+     */
+    internal val orderUpdatesFlow: StateFlow<Long> =
+        countdownFlow.stateIn(viewModelScope, SharingStarted.WhileSubscribed(), 0L)
+
+    /**
+     * Eagerly starts collecting at creation so calculateRemainingTimeSeconds can read a value. It stays null
      * until the first emission.
      */
-    val configState = localConfigSource.getConfig()
+    val configFlow = localConfigSource.getConfig()
         .stateIn(viewModelScope, SharingStarted.Eagerly, null)
 
     /**
-     * This is asynchronous and does not touch _cartState. The new value reaches the UI through the
+     * This is asynchronous and does not touch mutableCartState. The new value reaches the UI through the
      * getCartState collection started in init.
      */
     fun setCartState(orderState: String) {
@@ -154,7 +168,7 @@ internal class CountdownCartViewModel(
 
     init {
         // Details start out loading until the first fetch response or error replaces them.
-        _orderDetailsState.value = CountdownOrderDetailsState(isLoading = true)
+        mutableOrderDetailsState.value = CountdownOrderDetailsState(isLoading = true)
         viewModelScope.launch {
             // The stored state is cleared before collection starts, so a state left from an
             // earlier order is not shown. The nested launch runs only after removal finishes.
@@ -166,10 +180,10 @@ internal class CountdownCartViewModel(
                         Timber.e("getCartState error: ${error.message}")
                         // On a read error the UI falls back to a new cart, not the last known
                         // state.
-                        _cartState.value = STATE_NEW_CART
+                        mutableCartState.value = STATE_NEW_CART
                     }
                     .collect { state ->
-                        _cartState.value = state
+                        mutableCartState.value = state
                     }
             }
         }
@@ -180,37 +194,37 @@ internal class CountdownCartViewModel(
      * length. With 120000 and 30000 elapsed this returns 90. A null config gives a limit of 0, so
      * any elapsed time counts as expired.
      */
-    fun getRemainingSeconds(): Long {
+    fun calculateRemainingTimeSeconds(): Long {
         return if (countdownStartTime.longValue != 0L) {
 
             // Calculate the elapsed time
             val elapsedTime = System.currentTimeMillis() - countdownStartTime.longValue
 
             // Check if the elapsed time has exceeded the timer
-            val isExceeded = elapsedTime > (configState.value?.countdownStartTime ?: 0L)
+            val isExceeded = elapsedTime > (configFlow.value?.countdownStartTime ?: 0L)
 
             // This is a side effect of a getter, and every call rewrites the expiry flag.
-            isCountdownExpired.value = isExceeded
+            countDownExpiredState.value = isExceeded
 
             if (isExceeded) {
                 // If exceeded, return 0 seconds remaining
                 0L
             } else {
                 // Otherwise, return the remaining time in seconds
-                ((configState.value?.countdownStartTime ?: 0L) - elapsedTime) / 1000
+                ((configFlow.value?.countdownStartTime ?: 0L) - elapsedTime) / 1000
             }
         } else {
             0L
         }
     }
 
-    fun fetchOrderDetails(orderId: String) {
+    fun pollOrderStatus(orderId: String) {
         viewModelScope.launch {
             countDownRepository.getCompressedOrderDetails(orderId).onStart {
             }.catchError { error ->
-                _orderDetailsState.value = CountdownOrderDetailsState(errorMessage = error.message)
+                mutableOrderDetailsState.value = CountdownOrderDetailsState(error = error.message)
             }.collect { response ->
-                val orderDetailsResponse = response?.let {
+                val orderDetailsData = response?.let {
                     UiCountdownOrderDetails(
                         orderId = it.orderId,
                         orderStatus = it.orderStatus,
@@ -219,19 +233,19 @@ internal class CountdownCartViewModel(
                         orderPendingTime = it.orderPendingTime,
                     )
                 }
-                // This must run before getRemainingSeconds, which reads it. A null response sets
+                // This must run before calculateRemainingTimeSeconds, which reads it. A null response sets
                 // it to 0, so isTimeOut is then always true.
-                countdownStartTime.longValue = orderDetailsResponse?.orderCreatedDateTime ?: 0L
+                countdownStartTime.longValue = orderDetailsData?.orderCreatedDateTime ?: 0L
                 var isCartRemoved = false
-                val remainingSeconds = getRemainingSeconds()
+                val remainingSeconds = calculateRemainingTimeSeconds()
                 val isTimeOut = remainingSeconds == 0L
 
-                if (orderDetailsResponse != null) {
+                if (orderDetailsData != null) {
 
-                    _orderDetailsState.value =
-                        CountdownOrderDetailsState(orderDetailsResponse = orderDetailsResponse)
+                    mutableOrderDetailsState.value =
+                        CountdownOrderDetailsState(orderDetailsData = orderDetailsData)
 
-                    when (orderDetailsResponse.orderStatus) {
+                    when (orderDetailsData.orderStatus) {
                         // Declined
                         "J" -> {
                             setCartState(STATE_DECLINED)
@@ -288,7 +302,7 @@ internal class CountdownCartViewModel(
                             analytics.logEvent(
                                 Event(
                                     name = EventKey.ORDER_ACCEPTED,
-                                    params = mapOf("order_id" to orderDetailsResponse.orderId.toString()),
+                                    params = mapOf("order_id" to orderDetailsData.orderId.toString()),
                                 ),
                             )
                         }
@@ -321,7 +335,7 @@ internal class CountdownCartViewModel(
                             analytics.logEvent(
                                 Event(
                                     name = EventKey.ORDER_DELIVERED,
-                                    params = mapOf("order_id" to orderDetailsResponse.orderId.toString()),
+                                    params = mapOf("order_id" to orderDetailsData.orderId.toString()),
                                 ),
                             )
                         }
@@ -336,20 +350,20 @@ internal class CountdownCartViewModel(
 
                     // Only the first non-null response starts the countdown. Later polls update
                     // the details without restarting the timer.
-                    if (!_isCountdownStarted.value) {
-                        _isCountdownStarted.value = true
+                    if (!mutableCountDownStartState.value) {
+                        mutableCountDownStartState.value = true
                         _countdownTrigger.value = true
                     }
                 }
                 // For a null response isTimeOut is always true and isCartRemoved is still false,
                 // so every null response lands here. It resets the countdown so the next non-null
                 // response can start it again.
-                if (isTimeOut && !isCartRemoved && orderDetailsResponse == null) {
-                    _isCountdownStarted.value = false
+                if (isTimeOut && !isCartRemoved && orderDetailsData == null) {
+                    mutableCountDownStartState.value = false
                     // This skips the write when already loading, so state observers are not
                     // notified again.
-                    if (!_orderDetailsState.value.isLoading) {
-                        _orderDetailsState.value = CountdownOrderDetailsState(isLoading = true)
+                    if (!mutableOrderDetailsState.value.isLoading) {
+                        mutableOrderDetailsState.value = CountdownOrderDetailsState(isLoading = true)
                     }
                 }
             }
@@ -370,14 +384,14 @@ internal class CountdownCartViewModel(
         }
     }
 
-    fun canCancelOrder(): Boolean {
-        val isResponseReceived = _orderDetailsState.value.orderDetailsResponse != null
+    fun isOrderCancelable(): Boolean {
+        val isResponseReceived = mutableOrderDetailsState.value.orderDetailsData != null
 
         // A null flag counts as disabled. A pending time of 0 means there is no window to cancel
         // in.
         return isResponseReceived &&
             featureFlags.isCancelOrderEnabled == true &&
-            (_orderDetailsState.value.orderDetailsResponse?.orderPendingTime ?: 0L) != 0L
+            (mutableOrderDetailsState.value.orderDetailsData?.orderPendingTime ?: 0L) != 0L
     }
 
     fun cancelOrder(orderId: Int) {
@@ -386,14 +400,14 @@ internal class CountdownCartViewModel(
                 .onStart {
                     // onStart sets loading before the request is made, so the UI shows progress
                     // even if the call fails at once.
-                    _cancelOrderState.value = CancelOrderState(isLoading = true)
+                    mutableCancelOrderState.value = CancelOrderState(isLoading = true)
                 }.catchError {
-                    _cancelOrderState.value = CancelOrderState(
+                    mutableCancelOrderState.value = CancelOrderState(
                         error = it.message ?: "",
                     )
                 }.collect { result ->
-                    _cancelOrderState.value = CancelOrderState(
-                        cancelOrderResponse = UiCancelOrderResponse(
+                    mutableCancelOrderState.value = CancelOrderState(
+                        cancelOrderData = UiCancelOrderResponse(
                             message = result.message,
                             status = result.status,
                         ),

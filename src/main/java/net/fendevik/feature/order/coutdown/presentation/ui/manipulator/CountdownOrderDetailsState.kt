@@ -6,7 +6,7 @@ import net.fendevik.feature.order.coutdown.presentation.model.UiCountdownOrderDe
  * Defaults give the idle state: no details, no error, not loading.
  */
 data class CountdownOrderDetailsState(
-    val orderDetailsResponse: UiCountdownOrderDetails? = null,
+    val orderDetailsData: UiCountdownOrderDetails? = null,
     val error: String? = null,
     val isLoading: Boolean = false
 )

@@ -21,7 +21,10 @@ import net.fendevik.feature.order.missingItems.domain.repository.MissingItemsRep
 import net.fendevik.feature.order.missingItems.domain.useCase.MappingMissingItemRequestUseCase
 import net.fendevik.feature.order.missingItems.presentation.model.UiMissingItem
 import net.fendevik.feature.order.missingItems.presentation.model.UiMissingItemsRequest
+import net.fendevik.feature.order.orderDetails.presentation.model.UiComboItem
+import net.fendevik.feature.order.orderDetails.presentation.model.UiMenuItemDetail
 import net.fendevik.feature.order.orderDetails.presentation.model.UiMissingItemsOrderDetail
+import net.fendevik.feature.order.orderDetails.presentation.model.UiThirdPartyOrderDetails
 
 class MissingItemViewModel(
     private val missingItemsRepository: MissingItemsRepository,
@@ -56,11 +59,11 @@ class MissingItemViewModel(
      */
     val reportStateHolder = reportState
 
-    val missingItems = mutableStateOf<List<UiMissingItem>>(emptyList())
+    val missingItems = mutableStateOf<List<UiMenuItemDetail>>(emptyList())
 
-    val selectedMissingItems = mutableStateOf<List<UiMissingItem>>(emptyList())
+    val selectedMissingItems = mutableStateOf<List<UiComboItem>>(emptyList())
 
-    val pendingItems = mutableStateOf<List<UiMissingItem>>(emptyList())
+    val pendingItems = mutableStateOf<List<UiThirdPartyOrderDetails>>(emptyList())
 
     /**
      * Maps UI missing item request to domain model and calls submit missing items in [MissingItemsRepository]
@@ -111,7 +114,7 @@ class MissingItemViewModel(
         return DomainMissingItemsRequest(
             branchId = branchId,
             driverId = driverId,
-            missingItems = missingItems.map { missingItem ->
+            missingItems = missingItems.mapTo(ArrayList()) { missingItem ->
                 DomainMissingItem(
                     amount = missingItem.amount,
                     comment = missingItem.comment,

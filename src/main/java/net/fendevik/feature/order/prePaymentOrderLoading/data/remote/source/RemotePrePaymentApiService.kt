@@ -1,6 +1,10 @@
 package net.fendevik.feature.order.prePaymentOrderLoading.data.remote.source
 
+import net.fendevik.feature.order.prePaymentOrderLoading.data.remote.dto.PartnerOrderDetailsCompressedDto
+
 /**
- * Declares no members, so the request function is reached only through the implementation.
+ * The partner order's compressed status, polled while the pre-payment loading screen waits.
  */
-interface RemotePrePaymentApiService
+interface RemotePrePaymentApiService {
+    suspend fun getCompressedPartnerOrderDetails(orderId: String?): PartnerOrderDetailsCompressedDto
+}

@@ -27,7 +27,7 @@ class RemotePrePaymentApiServiceImpl(
 
   private val baseUrl = networkConfig.baseUrlV3
 
-  suspend fun getCompressedPartnerOrderDetails(orderId: String?): PartnerOrderDetailsCompressedDto {
+  override suspend fun getCompressedPartnerOrderDetails(orderId: String?): PartnerOrderDetailsCompressedDto {
     val requestBuilder = createRequestBuilder(HttpMethod.Get)
     // A null orderId becomes an empty segment, giving
     // "new-order/api/v5/order//partner-order-compressed".

@@ -17,6 +17,7 @@ import kotlinx.serialization.json.Json
 import net.fendevik.core.common.extensions.catchError
 import net.fendevik.feature.order.cart.presentation.model.cart.UiCartRestaurant
 import net.fendevik.feature.order.prePaymentOrderLoading.domain.repository.PrePaymentOrderRepository
+import net.fendevik.feature.order.prePaymentOrderLoading.presentation.mapper.toUi
 
 class PrePaymentLoadingViewModel(
     private val prePaymentOrderRepository: PrePaymentOrderRepository,
@@ -35,12 +36,14 @@ class PrePaymentLoadingViewModel(
     private val mutableState = MutableStateFlow(
         PrePaymentLoadingState(
             isLoading = true,
+            partnerOrderDetails = null,
+            error = null,
             orderId = savedStateHandle.get<String>("orderId")?.toIntOrNull() ?: 0,
             branchId = savedStateHandle.get<String>("branchId").orEmpty(),
             cartId = savedStateHandle.get<String>("cartId"),
-            storeLoyaltyProviderId = savedStateHandle.get<String>("loyaltyProviderId")
+            loyaltyProviderId = savedStateHandle.get<String>("loyaltyProviderId")
                 ?.toIntOrNull(),
-            storeLoyaltyDetail = savedStateHandle.get<String>("restaurant")?.let {
+            uiCartRestaurant = savedStateHandle.get<String>("restaurant")?.let {
                 // Malformed restaurant JSON throws here, during construction.
                 json.decodeFromString<UiCartRestaurant>(it)
             }

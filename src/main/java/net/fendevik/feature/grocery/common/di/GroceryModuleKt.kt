@@ -1,0 +1,70 @@
+package net.fendevik.feature.grocery.common.di
+
+import io.ktor.client.HttpClient
+import kotlinx.coroutines.CoroutineDispatcher
+import net.fendevik.core.cache.data.local.source.user.LocalUserSource
+import net.fendevik.core.common.data.DispatcherQualifier
+import net.fendevik.core.flagvent.domain.featureFlags.FendevikFeatureFlags
+import net.fendevik.core.network.config.NetworkConfig
+import net.fendevik.feature.grocery.CouponRepository
+import net.fendevik.feature.grocery.FavouriteApiImpl
+import net.fendevik.feature.grocery.GroceryAction
+import net.fendevik.feature.grocery.GroceryConfig
+import net.fendevik.feature.grocery.GroceryDataSource
+import net.fendevik.feature.grocery.GroceryItemsApi
+import net.fendevik.feature.grocery.GroceryMarker
+import net.fendevik.feature.grocery.GroceryMarker2
+import net.fendevik.feature.grocery.GroceryModule
+import net.fendevik.feature.grocery.GroceryRemoteDataSource
+import net.fendevik.feature.grocery.GroceryRemoteDataSourceImpl
+import net.fendevik.feature.grocery.GroceryRemoteDataSources
+import net.fendevik.feature.grocery.GroceryRepository
+import net.fendevik.feature.grocery.GroceryRepository2
+import net.fendevik.feature.grocery.GroceryRepository3
+import net.fendevik.feature.grocery.GroceryRepositoryDeps
+import net.fendevik.feature.grocery.GroceryRepositoryImpl
+import net.fendevik.feature.grocery.GrocerySearchRemoteDataSource
+import net.fendevik.feature.grocery.RestaurantCouponsRemoteSource
+import org.koin.core.module.Module
+import org.koin.core.qualifier.qualifier
+import org.koin.core.scope.Scope
+import org.koin.dsl.module
+
+private fun Scope.io(): CoroutineDispatcher = get(DispatcherQualifier.IO.qualifier)
+
+/**
+ * The grocery remote sources: one per backend request group.
+ */
+private fun Module.registerGroceryRemoteSources() {
+    single<GroceryAction> { GroceryItemsApi(get<HttpClient>(), get<NetworkConfig>()) }
+    single<GroceryRepository> { GroceryRemoteDataSourceImpl(get<HttpClient>(), get<NetworkConfig>()) }
+    single { GrocerySearchRemoteDataSource(get<HttpClient>(), get<NetworkConfig>()) }
+    single { GroceryRemoteDataSource(get<HttpClient>(), get<NetworkConfig>(), get<FendevikFeatureFlags>()) }
+    single<GroceryMarker2> { get<GroceryRemoteDataSource>() }
+    single<GroceryConfig> { FavouriteApiImpl(get<HttpClient>(), get<NetworkConfig>()) }
+    single<GroceryMarker> { RestaurantCouponsRemoteSource(get<HttpClient>(), get<NetworkConfig>()) }
+    single { GroceryRemoteDataSources(get<HttpClient>(), get<NetworkConfig>(), get<LocalUserSource>(), io()) }
+}
+
+/**
+ * The repositories: each pairs its remote source with the IO dispatcher.
+ */
+private fun Module.registerGroceryRepositories() {
+    single { GroceryRepositoryDeps(get<GroceryAction>(), io()) }
+    single { GroceryDataSource(get<GroceryRepository>(), io()) }
+    single { GroceryRepository3(get<GrocerySearchRemoteDataSource>(), io()) }
+    single { GroceryRepositoryImpl(get<GroceryRemoteDataSource>(), io()) }
+    single { GroceryRepository2(get<GroceryMarker2>(), io()) }
+    single { CouponRepository(get<GroceryMarker>(), io()) }
+}
+
+private val groceryRemoteModule = module { registerGroceryRemoteSources() }
+
+private val groceryRepositoryModule = module { registerGroceryRepositories() }
+
+/**
+ * The grocery feature's definitions, loaded with the other feature modules where the app starts
+ * Koin.
+ */
+val groceryModule: List<Module> =
+    listOf(GroceryModule.module, groceryRemoteModule, groceryRepositoryModule)
