@@ -1,6 +1,9 @@
 package backend
 
 import java.text.SimpleDateFormat
+import java.time.Instant
+import java.time.LocalTime
+import java.time.ZoneId
 import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
@@ -320,26 +323,50 @@ class BackendState(private val cat: Catalogue, private val server: BackendServer
         val offers = offersOf(rest)
         val distance = if (lat != null && lon != null) r2(Catalogue.distanceKm(lat, lon, b.lat, b.lon)) else null
         val delivery = deliveryFor(b, lat, lon)
+        val (start, end) = shiftOf(b)
+        val now = System.currentTimeMillis()
+        val open = now in (start + 1) until end
+        val closingSoon = open && b.opens != b.closes &&
+            end - now <= cat.root.m("appConfig").orEmpty().d("closingSoonMinute").toLong() * 60_000
         return mapOf(
             "restaurantId" to rest.id, "restaurantName" to rest.name, "branchId" to b.id, "branchName" to b.name,
             "cityName" to b.city, "cityId" to 1, "lat" to b.lat, "lon" to b.lon, "distance" to distance, "logo" to img(rest.logo),
             "rating" to rest.rating, "cuisines" to rest.cuisines, "currency" to cat.currency, "countryCode" to cat.countryCode,
-            "available" to true, "nowWorking" to true, "deliveryEnabled" to true, "pickupEnabled" to true, "scheduleEnabled" to true,
+            "available" to true, "nowWorking" to open, "deliveryEnabled" to true, "pickupEnabled" to true, "scheduleEnabled" to true,
             "eventEnabled" to false, "isLeap" to false, "fendevikMoreEnabled" to false, "primeRestaurant" to rest.prime,
             "topListRestaurant" to (rest.rating == "5"), "vatEnabled" to true, "vatExempted" to false, "minimumOrder" to rest.minimumOrder,
             "menuClass" to if (rest.grocery) "GROCERY" else "RESTAURANT", "partnerTypeId" to rest.partnerTypeId, "deliveryTypeId" to 1,
-            "deliveryType" to "H", "workHours" to "10:00 - 02:00", "branchOpenStatus" to "OPEN", "nextAvailableTime" to "",
+            "deliveryType" to "H", "workHours" to "${b.opens} - ${b.closes}", "branchOpenStatus" to if (open) "OPEN" else "CLOSED",
+            "nextAvailableTime" to if (open) "" else b.opens,
             "thirdPartyBranchId" to "", "createdDate" to "2024-01-01", "isNewRestaurant" to false, "hasImage" to true, "eta" to 30,
             "deliveryFee" to delivery, "rating_int" to rest.rating.toIntOrNull(),
             "deliveryOffer" to mapOf("amount" to (offers.firstOrNull()?.d("deliveryAmount") ?: delivery), "fixedAmount" to true, "maxDistance" to 15.0, "minimumOrder" to rest.minimumOrder),
             "bottomOffers" to offers.map { mapOf("id" to it.i("id"), "tagLabel" to it.s("label"), "offerTypeCode" to it.s("code"), "exclusive" to false) },
             "sideOffers" to emptyList<Any>(), "offers" to offers.map { mapOf("id" to it.i("id"), "tagLabel" to it.s("label"), "offerTypeCode" to it.s("code"), "exclusive" to false) },
-            "shifts" to listOf(mapOf("title" to "All day", "startTime" to "10:00", "endTime" to "02:00")),
-            "branchTimingStatus" to mapOf("branchStatus" to 1, "isClosedSoon" to false, "isComingSoon" to false, "isNew" to false),
+            // The app reads the shift titled "alpha_utc" as UTC instants.
+            "shifts" to listOf(mapOf("title" to "alpha_utc", "startTime" to isoDate(start), "endTime" to isoDate(end))),
+            "branchTimingStatus" to mapOf("branchStatus" to if (open) 1 else 3, "isClosedSoon" to closingSoon, "isComingSoon" to false, "isNew" to false),
             "tags" to rest.tags.mapIndexed { i, t -> mapOf("id" to "tag-${rest.id}-$i", "name" to t, "tagTypeId" to 1, "tagSubTypeId" to 1) },
             "favoriteOrders" to u?.let { usr -> orders.values.filter { it.user === usr && it.id in usr.favOrders && it.cart.restaurant === rest }
                 .map { o -> mapOf("orderId" to o.id, "totalAmount" to o.cart.total, "details" to o.cart.lines.map { mapOf("itemId" to it.itemId, "imageUrl" to img(it.itemId)) }) } },
         )
+    }
+
+    /**
+     * The branch's shift (start, end in epoch ms) from its catalogue hours: the one running now, else
+     * the next one. A close at or before the open ends the next day (equal: round the clock).
+     */
+    private fun shiftOf(b: Catalogue.Branch, now: Instant = Instant.now()): Pair<Long, Long> {
+        val zone = ZoneId.of(cat.timeZone)
+        val opens = LocalTime.parse(b.opens)
+        val closes = LocalTime.parse(b.closes)
+        val today = now.atZone(zone).toLocalDate()
+        return (-1L..1L).map { d ->
+            val day = today.plusDays(d)
+            val start = day.atTime(opens).atZone(zone)
+            val end = (if (closes.isAfter(opens)) day else day.plusDays(1)).atTime(closes).atZone(zone)
+            start.toInstant().toEpochMilli() to end.toInstant().toEpochMilli()
+        }.first { (_, end) -> end > now.toEpochMilli() }
     }
 
     /** Each restaurant's branch nearest to the point, nearest first. */

@@ -29,7 +29,8 @@ class Catalogue(val root: Map<String, Any?>) {
         val calories: Double, val prep: Long, val allergens: List<String>, val modifiers: List<Modifier>,
     )
     class Category(val id: String, val name: String, val items: List<Item>)
-    class Branch(val id: Int, val name: String, val city: String, val lat: Double, val lon: Double)
+    /** [opens] and [closes] are "HH:mm" in the catalogue's [timeZone]; a close at or before the open ends the next day. */
+    class Branch(val id: Int, val name: String, val city: String, val lat: Double, val lon: Double, val opens: String, val closes: String)
     class Restaurant(
         val id: Int, val name: String, val logo: String, val cuisines: List<String>, val rating: String,
         val partnerTypeId: Int, val grocery: Boolean, val prime: Boolean, val minimumOrder: Double,
@@ -46,6 +47,7 @@ class Catalogue(val root: Map<String, Any?>) {
     val primeMinimumOrder = num("primeMinimumOrder")
     val walletStart = num("walletStart")
     val pointsPerRiyal = num("pointsPerRiyal")
+    val timeZone = str("timeZone")
 
     val restaurants: List<Restaurant> = list("restaurants").map { r ->
         Restaurant(
@@ -53,7 +55,7 @@ class Catalogue(val root: Map<String, Any?>) {
             rating = r.s("rating"), partnerTypeId = r.i("partnerTypeId"), grocery = r["grocery"] == true,
             prime = r["prime"] == true, minimumOrder = r.d("minimumOrder"),
             attributeGroups = r.list("attributeGroups").map { (it as Number).toInt() }, tags = r.strings("tags"),
-            branches = r.maps("branches").map { Branch(it.i("id"), it.s("name"), it.s("city"), it.d("lat"), it.d("lon")) },
+            branches = r.maps("branches").map { Branch(it.i("id"), it.s("name"), it.s("city"), it.d("lat"), it.d("lon"), it.s("opens"), it.s("closes")) },
             categories = r.maps("categories").map { c ->
                 Category(c.s("id"), c.s("name"), c.maps("items").map { item ->
                     Item(

@@ -16,7 +16,7 @@ import net.fendevik.core.cache.domain.model.cart.restaurnat.DomainCartRestaurant
 import net.fendevik.core.cache.domain.repository.CartRepository
 
 /**
- * Several methods cast these DAOs to CartRestaurantDaoImpl or CartItemDaoImpl, so any other
+ * Several methods cast these DAOs to CartRestaurantDaoImpl or CacheDatabaseHolder, so any other
  * implementation throws ClassCastException there.
  */
 class CartRepositoryImpl constructor(

@@ -5,4 +5,4 @@ import net.fendevik.core.payment.domain.model.Division
 /**
  * Screen event asking to start adding a card for division.
  */
-public data class AddCard(val division: Division) : PaymentScreenEvent2()
+public data class AddCard(val division: Division) : PaymentVisibilityEvent()

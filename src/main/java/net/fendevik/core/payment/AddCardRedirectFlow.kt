@@ -12,7 +12,7 @@ class AddCardRedirectFlow(
         // The cast throws ClassCastException unless remoteSource is a PaymentRemoteDataSourceImpl;
         // a null redirectUrl is emitted as an empty string.
         val result: AddCardResponseDto =
-            (repository.remoteSource as PaymentRemoteDataSourceImpl).addCard(division.divisionName)
+            (repository.remotePaymentSource as PaymentRemoteDataSourceImpl).addCard(division.divisionName)
         collector.emit(
             AddCardRedirect(result.redirectUrl ?: "")
         )

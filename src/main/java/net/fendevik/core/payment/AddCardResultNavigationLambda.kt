@@ -4,7 +4,7 @@ import net.fendevik.core.payment.presentation.ui.data.PaymentNavigationAction
 
 internal class AddCardResultNavigationLambda(
     private val state: PaymentState,
-    private val onFinished: (PaymentDomainEvent) -> Unit,
+    private val onFinished: (PaymentVisibilityEvent) -> Unit,
     private val onNavigate: (PaymentNavigationAction) -> Unit,
     private val paymentMethodId: String
 ) {
@@ -16,9 +16,9 @@ internal class AddCardResultNavigationLambda(
                 onNavigate(
                     PaymentNavigationAction
                         .NavigateToPaymentWebView(
-                            paymentMethodId = paymentMethodId,
+                            title = paymentMethodId,
                             url = redirectUrl,
-                            isAddCard = true
+                            isAddingCard = true
                         )
                 )
             }

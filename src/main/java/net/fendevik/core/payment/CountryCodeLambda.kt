@@ -2,7 +2,7 @@ package net.fendevik.core.payment
 
 import kotlinx.coroutines.flow.firstOrNull
 
-class CountryCodeLambda(
+internal class CountryCodeLambda(
     private val service: PaymentRemoteDataSourceImpl,
 ) {
     suspend operator fun invoke(): String {

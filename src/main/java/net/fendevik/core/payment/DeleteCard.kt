@@ -8,4 +8,4 @@ import net.fendevik.core.payment.domain.model.Division
 public data class DeleteCard(
     val division: Division,
     val paymentMethodId: String,
-) : PaymentScreenEvent2()
+) : PaymentVisibilityEvent()

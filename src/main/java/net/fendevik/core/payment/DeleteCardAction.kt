@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.update
 import net.fendevik.core.common.extensions.catchError
 import net.fendevik.core.payment.domain.model.Division
 
-private class DeleteCardAction(
+internal class DeleteCardAction(
     private val viewModel: PaymentViewModel2,
     private val division: Division,
     private val savedCardId: String,
@@ -20,7 +20,7 @@ private class DeleteCardAction(
         with(viewModel) {
             // Each emitted Boolean goes to PaymentSelectionCollector, which refetches when it is
             // true.
-            flow(paymentRepoImpl.updatePaymentMethodAvailability(division, savedCardId))
+            paymentRepoImpl.paymentAvailabilityFlow(division, savedCardId)
                 .flowOn(paymentRepoImpl.ioDispatcher)
                 .onStart {
                     state.update {

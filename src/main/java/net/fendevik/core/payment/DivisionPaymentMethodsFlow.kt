@@ -17,10 +17,10 @@ fun PaymentRepositoryImpl.divisionPaymentMethodsFlow(
     * Step 01: Get payment methods, based on the division unless it is ignored
     * */
     val methods: MutableList<PaymentMethodResponseDto> = if (!ignoreDivision) {
-        remoteSource.getDivisionPaymentMethods(division.divisionName, orderId)
+        remotePaymentSource.getPaymentMethods(division.divisionName, orderId)
     } else {
         // Ignoring the division only widens the fetch; Step 05 still filters by division.
-        remoteSource.getPaymentMethods(orderId)
+        remotePaymentSource.getNewOrderPaymentMethods(orderId)
     }.toMutableList()
 
     /*
@@ -77,12 +77,12 @@ fun PaymentRepositoryImpl.divisionPaymentMethodsFlow(
         }
 
         // Missing numbers become 0 and missing strings become empty; only card stays nullable.
-        DomainPaymentMethod(
+        DomainPaymentMethod2(
             id = it.id.orEmpty(),
             name = name,
             paymentType = it.paymentType.orEmpty(),
             card = it.card?.let { card ->
-                DomainCard(
+                DomainCard2(
                     scheme = card.scheme.orEmpty(),
                     last4 = card.last4.orEmpty(),
                     expiry = card.expiry.orEmpty()

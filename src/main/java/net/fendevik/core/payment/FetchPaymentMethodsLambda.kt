@@ -2,7 +2,7 @@ package net.fendevik.core.payment
 
 import net.fendevik.core.payment.domain.model.Division
 
-private class FetchPaymentMethodsLambda(
+internal class FetchPaymentMethodsLambda(
     private val viewModel: PaymentViewModel2,
     private val division: Division,
     private val isPrePaidOrder: Boolean,
@@ -15,6 +15,6 @@ private class FetchPaymentMethodsLambda(
     suspend operator fun invoke() {
         viewModel.paymentController
             .getPaymentMethods(division, isPrePaidOrder, restaurantId)
-            .collect(PaymentMethodsCollector(viewModel, division))
+            .collect(PaymentMethodsResultCollector(viewModel, division))
     }
 }

@@ -9,4 +9,4 @@ import net.fendevik.core.payment.presentation.data.UiPaymentMethod
 public data class GetPaymentCardsList(
     val paymentMethodList: List<UiPaymentMethod>,
     val division: Division,
-) : PaymentScreenEvent2()
+) : PaymentVisibilityEvent()

@@ -6,8 +6,9 @@ import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.update
 import net.fendevik.core.common.extensions.catchError
 import net.fendevik.core.payment.domain.model.Division
+import net.fendevik.core.payment.presentation.data.UiAddCard
 
-private class LoadPaymentMethodsAction(
+internal class LoadPaymentMethodsAction(
     private val viewModel: PaymentViewModel2,
     private val division: Division,
 ) {
@@ -19,7 +20,7 @@ private class LoadPaymentMethodsAction(
         with(viewModel) {
             // flowOn moves only the upstream repository work to IO; the state updates in collect
             // stay in the caller's context.
-            flow(paymentRepoImpl.getAddCardRedirect(division))
+            flow<AddCardResult> { AddCardRedirectFlow(paymentRepoImpl, division)(this) }
                 .flowOn(paymentRepoImpl.ioDispatcher)
                 .onStart { state.update { it.copy(isLoading = true) } }
                 .catchError { error ->
@@ -37,7 +38,7 @@ private class LoadPaymentMethodsAction(
                                 // attempt.
                                 it.copy(
                                     isLoading = false,
-                                    addCardUrl = result.redirectUrl,
+                                    addCard = UiAddCard(result.redirectUrl),
                                     error = null,
                                 )
                             }
@@ -51,7 +52,7 @@ private class LoadPaymentMethodsAction(
                             }
                             // Without an add-card redirect, fall back to fetching the payment
                             // methods.
-                            processEvent(GetPaymentMethods(division, null, false))
+                            onEvent(GetPaymentMethods(division, null, false))
                         }
                     }
                 }

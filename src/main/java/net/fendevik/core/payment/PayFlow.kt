@@ -13,14 +13,14 @@ suspend fun PayFlow(
     orderId: String,
     referenceNumber: String,
     amount: Double,
-    samsungPay: SamsungPay,
-    emit: FlowCollector<DomainPay?>
+    samsungPay: SamsungPay?,
+    emit: FlowCollector<DomainPay>
 ) {
-    val selectedPaymentMethod = repository.localSource.getPaymentMethod(cartId).firstOrNull()
+    val selectedPaymentMethod = repository.localSelectedPaymentMethodSource.getPaymentMethod(cartId).firstOrNull()
     val paymentMethod = selectedPaymentMethod?.type
     val deviceIpAddress = getDeviceIPv4Address()
     val cardId = if (selectedPaymentMethod?.type == "SAVED_CARD") {
-        PaymentCardDto(storeCardId = selectedPaymentMethod.id)
+        PaymentCardDto(savedCardId = selectedPaymentMethod.id)
     } else {
         null
     }
@@ -31,17 +31,17 @@ suspend fun PayFlow(
             null
         }
     val request = PayRequestDto(
-        cartId = orderId,
-        paymentMethod = cartId,
-        referenceNumber = referenceNumber,
-        amount = amount,
+        countryCode = orderId,
+        division = cartId,
+        reference = referenceNumber,
+        totalAmount = amount,
         paymentType = paymentMethod,
-        ip = deviceIpAddress,
-        customerCard = cardId,
-        additionalMethodInfo = additionalMethodInfo,
+        customerIp = deviceIpAddress,
+        card = cardId,
+        name = additionalMethodInfo,
         samsungPay = samsungPay,
     )
-    val remoteSource = repository.remoteSource as PaymentRemoteDataSourceImpl
+    val remoteSource = repository.remotePaymentSource as PaymentRemoteDataSourceImpl
     val response = remoteSource.pay(request)
     val pay = DomainPay(
         id = response.id.orEmpty(),

@@ -11,6 +11,6 @@ fun PaymentRepositoryImpl.paymentAvailabilityFlow(
 ) = flow {
     // Cold flow: each collection makes one remote call and emits its single result.
     emit(
-        remoteSource.deleteCard(division.divisionName, paymentMethod)
+        remotePaymentSource.deleteCard(division.divisionName, paymentMethod)
     )
 }

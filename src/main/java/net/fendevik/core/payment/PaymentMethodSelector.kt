@@ -8,7 +8,7 @@ import net.fendevik.core.payment.domain.model.Division
 import net.fendevik.core.payment.presentation.data.UiPaymentMethod
 import net.fendevik.core.paymentSdk.domain.model.SamsungPayCheckResult
 
-internal class PaymentMethodSelector(
+class PaymentMethodSelector(
     private val localSelectedPaymentMethodSource: LocalSelectedPaymentMethodSource,
     private val fendevikFeatureFlags: FendevikFeatureFlags
 ) {
@@ -23,8 +23,8 @@ internal class PaymentMethodSelector(
         // unchanged.
         val samsungPayCheck = samsungPayMethod?.merchantId?.let { merchantId ->
             isSamsungPayAvailable(
-                serviceId = merchantId,
-                isSamsungPayFeatureFlagEnabled = fendevikFeatureFlags.isSamsungPayEnabled() == true
+                merchantId = merchantId,
+                isSamsungPayEnabled = fendevikFeatureFlags.isSamsungPayEnabled() == true
             )
         }
         
@@ -71,10 +71,10 @@ internal class PaymentMethodSelector(
         val selectedPaymentMethodModel = selectedMethod?.let { method ->
             SelectedPaymentMethod(
                 id = method.id,
-                paymentType = method.paymentType,
+                type = method.paymentType,
                 name = method.name,
-                cardNumber = method.card?.last4 ?: "****",
-                loyalityType = method.loyalityType,
+                last4 = method.card?.last4 ?: "****",
+                loyaltyType = method.loyalityType,
                 numberOfDigits = method.numberOfDigits,
                 timerLimit = method.timerLimit,
                 merchantId = method.merchantId

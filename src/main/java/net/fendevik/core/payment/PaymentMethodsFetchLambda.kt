@@ -11,7 +11,7 @@ class PaymentMethodsFetchLambda(
         // Runs the filter in the view model's selectedMethodManager scope, then passes the
         // filtered list to the callback once.
         val filtered = with(viewModel.selectedMethodManager) {
-            methods.filterSamsungPayIfUnavailable()
+            filterSamsungPayIfUnavailable(methods)
         }
         callback(filtered)
     }

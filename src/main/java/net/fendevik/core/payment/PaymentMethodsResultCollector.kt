@@ -13,7 +13,7 @@ import net.fendevik.core.payment.domain.model.Division
  * - Failure: clears loading, sets error and empties the lists
  * - Success: filters methods, updates state and, if any remain, launches the default method selection
  */
-private class PaymentMethodsResultCollector(
+internal class PaymentMethodsResultCollector(
     private val viewModel: PaymentViewModel2,
     private val division: Division,
 ) : FlowCollector<PaymentMethodsResult> {
@@ -33,8 +33,8 @@ private class PaymentMethodsResultCollector(
                     it.copy(
                         isLoading = true,
                         paymentMethodsList = emptyList(),
-                        savedCardsList = emptyList(),
-                        isFetchingPaymentMethods = true,
+                        paymentCardsFilteredList = emptyList(),
+                        hasLoadedOnce = true,
                     )
                 }
             }
@@ -46,7 +46,7 @@ private class PaymentMethodsResultCollector(
                         isLoading = false,
                         error = result.error,
                         paymentMethodsList = emptyList(),
-                        savedCardsList = emptyList(),
+                        paymentCardsFilteredList = emptyList(),
                     )
                 }
             }
@@ -57,7 +57,7 @@ private class PaymentMethodsResultCollector(
                 viewModel.viewModelScope.launch {
                     PaymentMethodsFetchLambda(
                         viewModel = viewModel,
-                        result = result.paymentMethodList,
+                        methods = result.paymentMethodList,
                     ) { filteredMethods ->
                         val filteredPaymentMethods = viewModel.filterPaymentMethods(
                             filteredMethods,
@@ -82,8 +82,8 @@ private class PaymentMethodsResultCollector(
                                 SelectDefaultPaymentMethodLambda(
                                     viewModel = viewModel,
                                     division = division,
-                                    filteredPaymentMethods = filteredMethods,
-                                )
+                                    paymentMethods = filteredMethods,
+                                ).invoke()
                             }
                         }
                     }

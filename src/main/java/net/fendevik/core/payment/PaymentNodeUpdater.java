@@ -20,8 +20,8 @@ public abstract class PaymentNodeUpdater {
      */
     public static Function2 updateNode(ComposeUiNode.Companion $this$updateNode, Composer $composer,
             MeasurePolicy policy, Composer composer, CompositionLocalMap compositionLocalMap) {
-        Updater.set_impl_2($composer, policy, $this$updateNode.getSetMeasurePolicy());
-        Updater.set_impl_2(composer, compositionLocalMap, $this$updateNode.getSetResolvedCompositionLocals());
+        net.fendevik.core.ui.ComposeJvmNames.updaterSet($composer, policy, $this$updateNode.getSetMeasurePolicy());
+        net.fendevik.core.ui.ComposeJvmNames.updaterSet(composer, compositionLocalMap, $this$updateNode.getSetResolvedCompositionLocals());
         // The key-hash setter is returned, not applied, so the caller must invoke it.
         return $this$updateNode.getSetCompositeKeyHash();
     }

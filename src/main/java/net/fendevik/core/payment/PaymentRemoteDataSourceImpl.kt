@@ -35,8 +35,10 @@ import org.koin.java.KoinJavaComponent
 internal class PaymentRemoteDataSourceImpl(
     private val client: HttpClient,
     private val networkConfig: NetworkConfig,
-    private val localConfigSource: LocalConfigSource,
+    internal val localConfigSource: LocalConfigSource,
 ) : PaymentIntent {
+
+    private suspend fun LocalConfigSource.getDefaultOrFirstCountryCode() = CountryCodeLambda(this@PaymentRemoteDataSourceImpl)()
 
     override suspend fun addCard(division: String): AddCardResponseDto {
         val authType = AuthType.JWT
@@ -245,7 +247,7 @@ internal class PaymentRemoteDataSourceImpl(
         // Whatever countryCode the caller put in dto is replaced by the locally stored one. The
         // other fields are kept as given.
         val body = dto.copy(
-            countryCode = runBlocking { localConfigSource.getDefaultOrFirstCountryCode() },
+            country = runBlocking { localConfigSource.getDefaultOrFirstCountryCode() },
         )
         val contentType = ContentType.Application.Json
         val accept = ContentType.Application.Json

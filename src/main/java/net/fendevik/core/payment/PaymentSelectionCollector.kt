@@ -22,12 +22,12 @@ internal class PaymentSelectionCollector(
             it.copy(
                 isLoading = false,
                 error = null,
-                isCardDeleted = true,
+                isDeleteCardSuccessful = true,
             )
         }
         if (!isSelected) return
         // Clearing first means the refetch starts with no selected payment method.
-        viewModel.selectedPaymentMethodSource.clearPaymentMethod()
-        viewModel.processEvent(GetPaymentMethods(division, null, false))
+        viewModel.localSelectedPaymentMethodSource.clearPaymentMethod()
+        viewModel.onEvent(GetPaymentMethods(division, null, false))
     }
 }

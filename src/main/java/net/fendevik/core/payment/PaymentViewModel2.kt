@@ -55,9 +55,9 @@ class PaymentViewModel2(
      */
     fun onEvent(event: PaymentVisibilityEvent) {
         when (event) {
-            is BackEvent -> state.update { it.copy(reset = false) }
+            is BackEvent -> state.update { it.copy(hasLoadedOnce = false) }
             is InitEvent -> state.update {
-                it.copy(message = null, reset = false)
+                it.copy(invoiceError = null, hasLoadedOnce = false)
             }
 
             is GetPaymentCardsList -> filterPaymentMethods(
@@ -76,7 +76,7 @@ class PaymentViewModel2(
                 // Clears the list before the fetch starts, so the previous methods do not stay in
                 // state while it runs.
                 state.update {
-                    it.copy(paymentMethods = emptyList())
+                    it.copy(paymentMethodsList = emptyList())
                 }
                 viewModelScope.launch {
                     FetchPaymentMethodsLambda(
@@ -117,13 +117,13 @@ class PaymentViewModel2(
 
             is ToggleDeleteDialogVisibility -> state.update {
                 it.copy(
-                    isDeleteDialogShowing = event.isShowing
+                    showDeleteDialog = event.isShowing
                 )
             }
 
             is SetPaymentMethodToBeDeletedID -> state.update {
                 it.copy(
-                    paymentMethodId = event.id
+                    paymentMethodToBeDeletedID = event.id
                 )
             }
 
@@ -140,7 +140,7 @@ class PaymentViewModel2(
 
             }
             is ClearPendingAddCardEvent -> state.update {
-                it.copy(isAddCardPending = false)
+                it.copy(isAddCardSuccessful = false)
 
             }
 

@@ -9,7 +9,7 @@ internal class PaymentWebViewResultHandler(
     private val state: PaymentState,
     private val webViewResult: PaymentWebViewResult,
     private val activity: Activity,
-    private val onNavigate: (PaymentDomainEvent) -> Unit
+    private val onNavigate: (PaymentVisibilityEvent) -> Unit
 ) {
     suspend operator fun invoke() {
         // Web view results are handled only while an add-card request is pending; otherwise they

@@ -3,7 +3,7 @@ package net.fendevik.core.payment
 import net.fendevik.core.cache.data.local.data.SelectedPaymentMethod
 import net.fendevik.core.payment.domain.model.Division
 
-private class ResolveSelectedPaymentMethodLambda(
+internal class ResolveSelectedPaymentMethodLambda(
     private val viewModel: PaymentViewModel2,
     private val division: Division,
     private val onResult: (SelectedPaymentMethod?) -> Unit,

@@ -3,7 +3,7 @@ package net.fendevik.core.payment
 import net.fendevik.core.cache.data.local.data.SelectedPaymentMethod
 import net.fendevik.core.payment.domain.model.Division
 
-private class SavePaymentMethodLambda(
+internal class SavePaymentMethodLambda(
     private val paymentMethod: SelectedPaymentMethod?,
     private val viewModel: PaymentViewModel2,
     private val division: Division,
@@ -12,7 +12,7 @@ private class SavePaymentMethodLambda(
         // A null method saves nothing. Otherwise a single-entry map keyed by the division name is
         // stored.
         paymentMethod?.let {
-            viewModel.selectedPaymentMethodSource.savePaymentMethod(
+            viewModel.localSelectedPaymentMethodSource.savePaymentMethod(
                 hashMapOf(division.divisionName to it)
             )
         }

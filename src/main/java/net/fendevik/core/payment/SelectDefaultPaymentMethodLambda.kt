@@ -4,11 +4,12 @@ import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.update
 import net.fendevik.core.cache.data.local.data.SelectedPaymentMethod
 import net.fendevik.core.payment.domain.model.Division
+import net.fendevik.core.payment.presentation.data.UiPaymentMethod
 
-private class SelectDefaultPaymentMethodLambda(
+internal class SelectDefaultPaymentMethodLambda(
     private val viewModel: PaymentViewModel2,
     private val division: Division,
-    private val paymentMethods: List<SelectedPaymentMethod>,
+    private val paymentMethods: List<UiPaymentMethod>,
 ) {
     /**
      * Only the first stored emission is read, so later saves are not seen here. An empty flow or a
@@ -16,7 +17,7 @@ private class SelectDefaultPaymentMethodLambda(
      */
     suspend operator fun invoke() {
         // Prefer the locally saved selection; otherwise pick one from the fetched methods
-        val savedSelection = viewModel.selectedMethodManager.paymentMethodSource
+        val savedSelection = viewModel.localSelectedPaymentMethodSource
             .getPaymentMethod(division.divisionName)
             .firstOrNull()
             ?: viewModel.selectedMethodManager.selectPaymentMethod(division, paymentMethods)

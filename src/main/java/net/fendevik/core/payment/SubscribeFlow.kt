@@ -37,19 +37,19 @@ class SubscribeFlow(
 
         val card: PaymentCardDto? =
             if (selectedPaymentMethod?.type == "SAVED_CARD") {
-                PaymentCardDto(id = selectedPaymentMethod.id)
+                PaymentCardDto(savedCardId = selectedPaymentMethod.id)
             } else {
                 null
             }
 
         val dto = SubscriptionRequestDto(
-            merchant = division.name,
-            orderReference = reference,
-            amount = amount,
+            division = division.name,
+            reference = reference,
+            totalAmount = amount,
             paymentType = paymentType,
-            savedCard = card,
+            card = card,
             recurring = recurring,
-            recurringPlan = recurringPlan,
+            plan = recurringPlan,
         )
 
         // If this call throws, the flow ends with that error and emits nothing.

@@ -19,6 +19,8 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.material3.OutlinedTextFieldDefaults
 import androidx.compose.material3.TextFieldColors
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Updater
 import androidx.compose.ui.graphics.Shape
 
 /**
@@ -89,4 +91,9 @@ fun centerAlignedTopAppBar(
 @Composable
 fun iconButton(onClick: () -> Unit, content: @Composable () -> Unit) {
     IconButton(onClick = onClick, content = content)
+}
+
+/** Updater.set (set-impl) on a layout node's composer, for this package's Java files. */
+fun <T, V> updaterSet(composer: Composer, value: V, block: T.(V) -> Unit) {
+    Updater<T>(composer).set(value, block)
 }

@@ -15,8 +15,8 @@ public abstract class ComposeNodeUpdater {
      * then returns the composite-key-hash setter for the caller to apply.
      */
     public static Function2 applyNodeUpdates(ComposeUiNode.Companion companion, Composer composer, MeasurePolicy measurePolicy, Composer composer2, CompositionLocalMap compositionLocalMap) {
-        Updater.set_impl_2(composer, measurePolicy, companion.getSetMeasurePolicy());
-        Updater.set_impl_2(composer2, compositionLocalMap, companion.getSetResolvedCompositionLocals());
+        ComposeJvmNames.updaterSet(composer, measurePolicy, companion.getSetMeasurePolicy());
+        ComposeJvmNames.updaterSet(composer2, compositionLocalMap, companion.getSetResolvedCompositionLocals());
         return companion.getSetCompositeKeyHash();
     }
 }

@@ -2,7 +2,7 @@ package net.fendevik.core.ui
 
 import android.content.Context
 import androidx.compose.runtime.ProduceStateScope
-import net.fendevik.core.common.internetconnection.observeConnectivityAsFlow
+import net.fendevik.core.common.extensions.observeConnectivityAsFlow
 
 private suspend fun ProduceStateScope<Any?>.ConnectivityStateProducer(
     context: Context,

@@ -95,7 +95,7 @@ class ContactUsBottomSheet(
 
                 Button(
                     onClick = onNoonOptionClick,
-                    text =
+                    label =
                         stringResource(
                             net.fendevik.core.ui.R.string.more_contactUs_noon_option_label,
                         ),
@@ -114,7 +114,7 @@ class ContactUsBottomSheet(
             // kept whole but still gets "...".
             Button(
                 onClick = onFendevikOptionClick,
-                text =
+                label =
                     stringResource(
                         net.fendevik.core.ui.R.string.more_contactUs_fendevik_option_label,
                     ) + " " + contactName.take(3) + "...",
@@ -131,7 +131,7 @@ class ContactUsBottomSheet(
             // references above use. Cancel is the only Primary, Large button in the sheet.
             Button(
                 onClick = onCancel,
-                text =
+                label =
                     stringResource(
                         R.string.cancel,
                     ),

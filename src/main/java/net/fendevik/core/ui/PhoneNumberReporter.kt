@@ -14,9 +14,9 @@ class PhoneNumberReporter(
     suspend fun report() {
         onPhoneNumberChanged(
             PhoneNumber(
-                networkNumber = countryCodePicker.fullPhoneNumberWithoutPrefix,
+                formattedPhoneNumber = countryCodePicker.fullPhoneNumberWithoutPrefix,
                 countryCode = countryCodePicker.countryCode,
-                isPhoneNumberValid = countryCodePicker.isPhoneNumberValid(),
+                isValidPhone = countryCodePicker.isPhoneNumberValid(),
             ),
         )
     }

@@ -15,9 +15,9 @@ object PhoneNumberViewPreview {
     val state = remember { mutableStateOf(PhoneNumberState()) }
 
     PhoneNumberView(
-      stateMutableState = state,
+      state = state,
       onValueChange = ::onValueChange,
-      onPhoneNumberSelect = ::onPhoneNumberSelected
+      phoneNumber = ::onPhoneNumberSelected
     )
   }
 

@@ -11,7 +11,6 @@ import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.flow.FlowCollector;
 
-import net.fendevik.core.ui.extensions.ImpressionTrackerKt;
 
 /**
  * Tracks scroll speed in pixels per second from (index, offset) samples held in Compose state.
@@ -35,19 +34,19 @@ public final class ScrollVelocityCollector implements FlowCollector {
         int offset = ((Number)pair.component2()).intValue();
         long now = System.nanoTime();
         // Example: samples 0.5s apart give elapsedSeconds=0.5.
-        float elapsedSeconds = ((float)(now - ImpressionTrackerKt._access$scrollVelocityPx$lambda$29(this.lastTimeNanos))) / ((float)TimeUnit.SECONDS.toNanos(1L));
+        float elapsedSeconds = ((float)(now - this.lastTimeNanos.getLongValue())) / ((float)TimeUnit.SECONDS.toNanos(1L));
         // Example: index 2 and offset 350 give 200350. Positions stay ordered only while the
         // offset is below 100000.
         float position = 100000.0f * ((float)index) + ((float)offset);
         // Guards against division by zero when two samples share a timestamp. The velocity then
         // keeps its previous value.
         if(elapsedSeconds > 0.0f) {
-            this.velocityPx.setFloatValue((position - ImpressionTrackerKt._access$scrollVelocityPx$lambda$26(this.lastPositionPx)) / elapsedSeconds);
+            this.velocityPx.setFloatValue((position - this.lastPositionPx.getFloatValue()) / elapsedSeconds);
         }
 
         // The position and time are always stored, even when the velocity was not updated.
-        ImpressionTrackerKt._access$scrollVelocityPx$lambda$27(this.lastPositionPx, position);
-        ImpressionTrackerKt._access$scrollVelocityPx$lambda$30(this.lastTimeNanos, now);
+        this.lastPositionPx.setFloatValue(position);
+        this.lastTimeNanos.setLongValue(now);
         return Unit.INSTANCE;
     }
 }

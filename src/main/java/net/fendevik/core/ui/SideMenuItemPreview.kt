@@ -18,7 +18,7 @@ object SideMenuItemPreview {
     SideMenuItem(
       modifier = Modifier.background(Color.White),
       title = "Profile",
-      sideMenuIcon = net.fendevik.core.navigation.R.drawable.ic_favorite_selected
+      icon = net.fendevik.core.navigation.R.drawable.ic_favorite_selected
     )
   }
 }

@@ -30,7 +30,7 @@ public final class WebPageCloseIconContent implements Function2 {
             }
             // A null content description leaves the icon without an accessibility label. It is
             // sized at 48dp.
-            IconKt.Icon_ww6aTOc(CloseKt.getClose(Icons.INSTANCE.getDefault()), null, SizeKt.size_3ABfNKs(Modifier.Companion_2, Dp.constructor_impl(48)), 0L, composer, 432, 8);
+            ComposeJvmNames.iconDefaultTint(CloseKt.getClose(Icons.INSTANCE.getDefault()), null, ComposeJvmNames.sizeDp(Modifier.Companion, 48.0F), composer, 0);
             // Trace start and end stay paired because both are guarded by the same check.
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();

@@ -16,8 +16,8 @@ private class WebViewPreview {
             title = "Privacy Policy",
             url = "",
             headers = emptyMap(),
-            onCheckedChange = {},
-            shouldOverrideUrl = { true },
+            loadingCallback = {},
+            urlOverrideCallback = { true },
         )
     }
 }

@@ -11,6 +11,6 @@ public abstract class OtpScreenLambdas {
   public static final ComposableLambda otpLambda = ComposableLambdaKt.composableLambdaInstance(
           1661291071,
           false,
-          OtpLabelComposable.INSTANCE
+          OtpLabelComposableKt.getOtpLabelComposable()
   );
 }

@@ -3,7 +3,7 @@ package net.fendevik.feature.grocery
 import net.fendevik.core.cache.domain.model.cart.AddCartItem
 import net.fendevik.core.cache.domain.model.cart.restaurnat.DomainCartRestaurant
 
-class AddToCartLambda(
+internal class AddToCartLambda(
     private val params: UIGroceryItem,
     private val viewModel: GroceryViewModel,
     private val restaurant: DomainCartRestaurant,
@@ -15,25 +15,25 @@ class AddToCartLambda(
             // With quantity 1, the line totals equal the unit original and discounted prices.
             viewModel.cartRepository.addCartItem(
                 item = AddCartItem(
-                    id = params.getItemId(),
-                    nameEN = params.getItemName(),
+                    itemId = params.getItemId(),
+                    name = params.getItemName(),
                     image = params.image,
-                    nameAR = "",
-                    descriptionEN = "",
-                    price = params.originalPrice,
-                    discountedPrice = params.discountPrice,
-                    modifiers = emptyList(),
-                    nestedModifiers = emptyList(),
+                    variantId = "",
+                    variantName = "",
+                    originalPrice = params.originalPrice,
+                    discountPrice = params.discountPrice,
+                    choices = emptyList(),
+                    options = emptyList(),
                     restaurantId = restaurant.id,
                     branchId = restaurant.branchId,
                     quantity = 1,
-                    quantityTotalPrice = params.originalPrice,
-                    quantityDiscountedTotalPrice = params.discountPrice,
+                    variantOriginalPrice = params.originalPrice,
+                    variantDiscountPrice = params.discountPrice,
                     isHaveValidDiscount = params.isHaveValidDiscount,
-                    notes = "",
+                    status = null,
                     preparationTimeInMinutes = params.preparationTimeInMinutes
                 ),
-                selectedRestaurant = restaurant,
+                restaurant = restaurant,
             )
         } else {
             // Store and branch come from the view model's storeInfo, not from restaurant; a null
@@ -41,7 +41,7 @@ class AddToCartLambda(
             viewModel.cartRepository.increaseCartItemQuantityByItemId(
                 itemId = params.getItemId(),
                 quantity = 1,
-                storeInfoId = viewModel.uiState.value.storeInfo?.id.toString(),
+                restaurantId = viewModel.uiState.value.storeInfo?.id.toString(),
                 branchId = viewModel.uiState.value.storeInfo?.branchId.toString(),
             )
         }

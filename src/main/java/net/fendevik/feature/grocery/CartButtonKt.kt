@@ -74,7 +74,7 @@ internal fun CartButton(
             Spacer(Modifier.weight(1f))
 
             // The slashed original price is shown only for discounted carts when the local flag is on
-            if (cartItemsData.isDiscounted && GroceryLocals.LocalFeatureFlag.current) {
+            if (cartItemsData.isDiscounted && LocalFeatureFlag.current) {
                 // Both prices come from the data as strings and are shown without any reformatting
                 // here.
                 SlashedPrice(

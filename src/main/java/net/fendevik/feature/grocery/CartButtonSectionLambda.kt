@@ -24,7 +24,7 @@ class CartButtonSectionLambda(
                 end = EvolvTheme.spacing.wolf,
                 bottom = EvolvTheme.spacing.cat
             ),
-            data = state,
+            cartItemsData = state,
             onClick = {
                 handleCartAction(hasItems, onIncreaseClick, onDecreaseClick, onViewCartClick)
             }

@@ -6,8 +6,8 @@ import net.fendevik.core.cache.domain.model.cart.DomainCartItem
 import net.fendevik.core.ui.presentation.data.UiRestaurant
 import net.fendevik.core.utils.currency.extensions.getFormattedPriceUsingCurrencyCode
 
-class CartSummaryCollector(
-    val collector: FlowCollector<Triple<CartSummary, UIMainCategoryContent?, List<GroceryBaseState>>>,
+internal class CartSummaryCollector(
+    val collector: FlowCollector<Triple<CartSummary, UIMainCategoryContent?, List<Any>>>,
     val state: GroceryViewModel,
     val restaurant: UiRestaurant
 ) : FlowCollector<List<DomainCartItem>> {
@@ -26,16 +26,14 @@ class CartSummaryCollector(
         state.itemQuantities = cartQuantities
 
         val cartDisplayData = CartSummary(
-            totalItemCount = totalQuantity,
-            totalPrice = getFormattedPriceUsingCurrencyCode(
-                totalAmount,
+            quantity = totalQuantity,
+            totalPrice = totalAmount.getFormattedPriceUsingCurrencyCode(
                 state.currencyHelper, restaurant.currency
             ),
-            originalPrice = getFormattedPriceUsingCurrencyCode(
-                originalAmount,
+            originalTotalPrice = originalAmount.getFormattedPriceUsingCurrencyCode(
                 state.currencyHelper, restaurant.currency
             ),
-            isPriceDiscounted = (originalAmount > totalAmount)
+            isDiscounted = (originalAmount > totalAmount)
         )
 
         // When there is no pendingSelection, no category content is emitted.
@@ -48,7 +46,7 @@ class CartSummaryCollector(
                     if (originalItem.groceryItem.quantity != updatedQuantity) {
                         // Create a new item carrying the updated quantity
                         val newGroceryItem =
-                            originalItem.groceryItem.withQuantity(updatedQuantity)
+                            UIGroceryItem.withQuantity(updatedQuantity, originalItem.groceryItem)
                         Product(newGroceryItem)
                     } else {
                         // Quantity hasn't changed, return the original item
@@ -69,11 +67,11 @@ class CartSummaryCollector(
         }
 
         // A null search list merges as an empty list.
-        val sourceProducts = state.uiState.value.searchGroceryList ?: emptyList()
-        val sideListItems: List<GroceryBaseState> = state.groceryQuantityUpdaterUseCase
+        val sourceProducts = state.uiState.value.searchGroceryList.orEmpty().filterIsInstance<UIGroceryItem>()
+        val sideListItems: List<Any> = state.groceryQuantityUpdaterUseCase
             .mergeItemQuantities(
-                quantities = cartQuantities,
-                originalItems = sourceProducts
+                itemQuantities = cartQuantities,
+                currentSearchList = sourceProducts
             )
 
         collector.emit(Triple(cartDisplayData, updatedCategoryContent, sideListItems))

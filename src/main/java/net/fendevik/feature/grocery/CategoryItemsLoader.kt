@@ -5,15 +5,15 @@ import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.update
 import net.fendevik.core.common.extensions.catchError
 
-class CategoryItemsLoader(private val viewModel: GroceryViewModel, val restaurantId: Int, val branchId: Int, val categoryId: String) {
+internal class CategoryItemsLoader(private val viewModel: GroceryViewModel, val restaurantId: Int, val branchId: Int, val categoryId: String) {
     suspend fun load() {
         // flowOn moves only the upstream fetch to the IO dispatcher. Errors go to
         // ErrorStateCollector, and results go to GrocerySearchResultCollector, which clears
         // isLoading.
-        viewModel.groceryItemsRepository.fetchCategory(
-            restaurantId = restaurantId,
-            branchId = branchId,
-            categoryId = categoryId,
+        viewModel.groceryItemsRepository.fetchGroceryItemsFlow(
+            restaurantId,
+            branchId,
+            categoryId,
         ).flowOn(viewModel.groceryItemsRepository.ioDispatcher)
             .onStart {
                 // Clears any old error and shows loading before the first fetch starts.
@@ -23,7 +23,7 @@ class CategoryItemsLoader(private val viewModel: GroceryViewModel, val restauran
                         isLoading = true,
                     )
                 }
-            }.catchError { ErrorStateCollector(viewModel).emit(it) }
+            }.catchError { ErrorStateCollector(viewModel).invoke(this, it) }
             .collect(
                 GrocerySearchResultCollector(viewModel)
             )

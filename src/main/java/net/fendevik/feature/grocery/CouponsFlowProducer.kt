@@ -41,9 +41,9 @@ class CouponsFlowProducer(
                 },
                 subType = when (data.subType) {
                     // Any other subType, including null, maps to FixedDiscount.
-                    2 -> DiscountSubType.Percentage
-                    3 -> DiscountSubType.FixedDeliveryPrice
-                    else -> DiscountSubType.FixedDiscount
+                    2 -> CouponDiscountType.Percentage
+                    3 -> CouponDiscountType.FixedDeliveryPrice
+                    else -> CouponDiscountType.FixedDiscount
                 },
                 discount = data.discount ?: 0.0,
                 maximumDiscountAmount = data.maximumDiscountAmount ?: 0.0,

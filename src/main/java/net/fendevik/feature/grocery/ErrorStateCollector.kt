@@ -3,7 +3,7 @@ package net.fendevik.feature.grocery
 import kotlinx.coroutines.flow.FlowCollector
 import net.fendevik.core.common.data.FendevikError
 
-class ErrorStateCollector(
+internal class ErrorStateCollector(
     private val viewModel: GroceryViewModel
 ) {
     suspend fun invoke(collector: FlowCollector<*>, it: FendevikError?) {

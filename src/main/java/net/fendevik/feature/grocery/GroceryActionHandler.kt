@@ -11,14 +11,14 @@ import net.fendevik.core.ui.presentation.data.UiRestaurant
  * Routes each grocery effect to the view model. With a null restaurant, add-to-cart and analytics
  * effects do nothing.
  */
-suspend fun GroceryActionHandler(
+internal suspend fun GroceryActionHandler(
     action: GroceryEffectMarker,
     viewModel: GroceryViewModel,
     restaurant: UiRestaurant?
 ) {
     when(action) {
         is GetGroceryItemsScreen -> {
-            viewModel.selectCategory(action.category, fromCache = false)
+            viewModel.selectCategory(action.category, isPartialUI = false)
         }
         is GetGroceryItemsForSingleCategory -> {
             viewModel.restoreFromSavedState(action.storeInfo, action.mainCategoryList)
@@ -30,7 +30,7 @@ suspend fun GroceryActionHandler(
                 // Launched in viewModelScope, so the handler returns without waiting for the add
                 // to finish.
                 viewModel.viewModelScope.launch {
-                    AddToCartLambda(action.item, viewModel, cartRestaurant)
+                    AddToCartLambda(action.item, viewModel, cartRestaurant)()
                 }
             }
         }
@@ -51,13 +51,13 @@ suspend fun GroceryActionHandler(
                 viewModel.uiState.value.storeInfo?.branchId.toString(),
             )
         }
-        is CartOpened ->  { viewModel.ageConfirmationUseCase.ageConfirmed.update { true } }
+        is CartOpened ->  { viewModel.ageConfirmationUseCase.mutableVisible.update { true } }
         is RefreshEvent ->{
             restaurant?.let {
                 viewModel.logEventsUseCase.analytics.logEvent(
                     Event(
-                        eventKey = EventKey.CART_OPENED,
-                        parameters = mapOf(
+                        EventKey.CART_OPENED,
+                        mapOf(
                             "restaurantId" to it.id,
                         ),
                     ),

@@ -57,7 +57,7 @@ fun GroceryBanner(
             .padding(horizontal = EvolvTheme.spacing.cat, vertical = EvolvTheme.spacing.turtle)
     ) {
         FendevikImage(
-            resourceId = iconRes,
+            imageRes = iconRes,
             modifier = Modifier.size(EvolvTheme.iconSizes.rabbit)
         )
         Spacer(modifier = Modifier.width(EvolvTheme.spacing.turtle))

@@ -52,7 +52,7 @@ internal fun groceryCategoryItemCardContent(
                 .fillMaxSize()
                 .clip(EvolvTheme.shapes.neptune),
             imageUrl = imageUrl,
-            contentScale = ContentScale.Companion.FillBounds,
+            scale = ContentScale.Companion.FillBounds,
         )
         // The padding is taken out of the label's quarter of the height. Names longer than two
         // lines end in an ellipsis.

@@ -1,5 +1,6 @@
 package net.fendevik.feature.grocery
 
+import net.fendevik.feature.menu.CouponDiscountType
 import net.fendevik.feature.menu.CouponType2
 
 /**
@@ -12,7 +13,7 @@ class GroceryDiscount(
     val branches: ArrayList<Any?>,
     val discountPercent: Double,
     val type: CouponType2,
-    val subType: DiscountSubType,
+    val subType: CouponDiscountType,
     val price: Double,
     val discountedPrice: Double,
     val quantity: Int,

@@ -29,7 +29,7 @@ import net.fendevik.core.ui.sharedcomponent.errors.title
 import net.fendevik.core.ui.sharedcomponent.images.FendevikImage
 
 @Composable
-fun GroceryErrorView(
+internal fun GroceryErrorView(
     screenError: GroceryException,
     onRetry: (() -> Unit)? = null
 ) {

@@ -44,7 +44,7 @@ internal fun UINestedParentVariantOption.selectMenuItem(targetId: String): UINes
  * Follows the chain of selected options down to a leaf. Returns null as soon as a level has no
  * selected option.
  */
-internal fun UINestedParentVariantOption.findDefaultItem(): SubNestedVariantOption? {
+internal fun UINestedParentVariantOption.findDefaultItem(): UISubNestedVariantOption? {
     // Recursively check selected items at each level
     val selectedItem = subVariantOption?.find { it.isSelected }
 
@@ -126,7 +126,7 @@ internal fun GroceryItem.buildVariantGroups(
                                 )
                             }
                             results?.addSubVariantOption(
-                                visibleVariantOption = SubNestedVariantOption(
+                                visibleVariantOption = UISubNestedVariantOption(
                                     variantOptionValueId = option.variantOptionValueId,
                                     variantOptionValueName = option.variantOptionValueName,
                                     menuModifiersForVariant = getSubVariantEntries(
@@ -193,10 +193,10 @@ internal fun GroceryItem.getSubVariantEntries(
     paidUsingParent && paidUsingSup && basedOnSelectedVariants.variantId == variantId
 }?.modifiers ?: emptyList()).mapTo(ArrayList<MenuModifier>()) { it.toCartItem(itemType = ItemType.Variant, "", "") }
 
-internal fun SubNestedVariantOption.formatItemPrices(
+internal fun UISubNestedVariantOption.formatItemPrices(
     currency: String,
     currencyHelper: CurrencyHelper
-): SubNestedVariantOption {
+): UISubNestedVariantOption {
     // Mutates this instance and returns it so it can be chained while building.
     this.priceWithCurrency = price.getFormattedPriceUsingCurrencyCode(currencyHelper, currency)
     this.originalPriceWithCurrency =

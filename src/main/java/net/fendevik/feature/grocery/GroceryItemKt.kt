@@ -76,8 +76,8 @@ fun GroceryItem(
                     )
                     .clip(EvolvTheme.shapes.neptune)
                     .size(120.dp),
-                data = item.image,
-                contentScale = ContentScale.Crop
+                imageUrl = item.image,
+                scale = ContentScale.Crop
             )
             // Shown only when the item has preparation time and the caller allows it.
             if (item.isHasPreparationTime && showPrepTime)

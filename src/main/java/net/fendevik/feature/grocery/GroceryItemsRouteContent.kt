@@ -1,5 +1,7 @@
 package net.fendevik.feature.grocery
 
+import net.fendevik.feature.grocery.presentation.ui.core.manipulator.GroceryNavigationAction
+
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
@@ -15,6 +17,6 @@ class GroceryItemsRouteContent(
         animatedContentScope: AnimatedContentScope,
         navBackStackEntry: NavBackStackEntry
     ) {
-        GroceryItemsScreen(onAction = onAction)
+        GroceryItemsScreenRoute(onNavigate = onAction)
     }
 }

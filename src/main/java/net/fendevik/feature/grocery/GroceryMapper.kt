@@ -56,7 +56,7 @@ internal fun ProductVariantOption.toMenuSection(
                 variantId = this.variantOptionId
             )
             // Modifiers take this option's id as variantId and the value's id as sizeId.
-            UiSubVariantOption(
+            UISubVariantOption(
                 id = variant?.metadataHolder?.amount ?: 0.0,
                 price = variant?.basePrice ?: 0.0,
                 finalPrice = variant?.finalPrice ?: 0.0,

@@ -1,6 +1,8 @@
 package net.fendevik.feature.grocery
 
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
 
 /**
  * Only holds dependencies; nothing here switches to ioDispatcher.
@@ -8,4 +10,16 @@ import kotlinx.coroutines.CoroutineDispatcher
 class GroceryRepository3(
     val remote: GrocerySearchRemoteDataSource,
     val ioDispatcher: CoroutineDispatcher
-)
+) {
+    /**
+     * The store's items whose names match the text, as one response; request failures reach the
+     * collector.
+     */
+    fun searchItems(
+        restaurantId: Int,
+        branchId: Int,
+        searchText: String
+    ): Flow<DomainGrocerySearchItemsResponse> = flow {
+        SearchGroceryItemsCollector(this@GroceryRepository3, restaurantId, branchId, searchText).collect(this)
+    }
+}

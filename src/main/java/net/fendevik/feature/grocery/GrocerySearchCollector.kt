@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.update
 
-class GrocerySearchCollector(
+internal class GrocerySearchCollector(
     private val viewModel: GroceryViewModel
 ) {
     /**
@@ -29,7 +29,7 @@ class GrocerySearchCollector(
                 viewModel.viewModelScope.launch {
                     // This runs in viewModelScope, so invoke returns before the search finishes
                     // and the search outlives the caller's coroutine.
-                    StoreSearchLambda(viewModel, storeInfo, searchQuery).invoke()
+                    StoreSearchLambda(viewModel, storeInfo, searchQuery)
                 }
             }
         }

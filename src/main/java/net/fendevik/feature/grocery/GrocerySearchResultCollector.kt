@@ -3,7 +3,7 @@ package net.fendevik.feature.grocery
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.update
 
-class GrocerySearchResultCollector(
+internal class GrocerySearchResultCollector(
     val viewModel: GroceryViewModel,
 ) : FlowCollector<DomainGroceryItemsResponse> {
 
@@ -25,7 +25,7 @@ class GrocerySearchResultCollector(
     }
 
     private fun loadCategoryContent(
-        mainCategoryItem: DomainMainCategoryContent,
+        mainCategoryItem: DomainMainCategory,
         currency: String,
     ): UIMainCategoryContent {
         // Maps each sub-category index to its header's position in the flat list. For
@@ -33,11 +33,11 @@ class GrocerySearchResultCollector(
         val subCategoryIndexMap = mutableMapOf<Int, Int>()
         val items = mutableListOf<GroceryBaseState>()
         // An empty sub-category still gets a header, so every index has an entry.
-        mainCategoryItem.subCategory.forEachIndexed { index, category ->
+        mainCategoryItem.subCategory.filterIsInstance<DomainSubCategory>().forEachIndexed { index, category ->
             // Position of the sub-category header within the flat list
             subCategoryIndexMap[index] = items.size
             items.add(HeaderItem(category.subCategoryName))
-            val products = category.productList.map {
+            val products = category.productList.filterIsInstance<DomainGroceryItem>().map {
                 Product(
                     it.toUiGroceryItem(
                         currencyHelper = viewModel.currencyHelper,
@@ -50,17 +50,17 @@ class GrocerySearchResultCollector(
 
         // Uses the same order as the flat list, so index i here matches key i in
         // subCategoryIndexMap.
-        val subCategories = mainCategoryItem.subCategory.map { category ->
+        val subCategories = mainCategoryItem.subCategory.filterIsInstance<DomainSubCategory>().map { category ->
             UISubCategory(
-                category.subCategoryId,
-                category.productList.map {
+                category.productCount,
+                ArrayList<Any>(category.productList.filterIsInstance<DomainGroceryItem>().map {
                     it.toUiGroceryItem(
                         currencyHelper = viewModel.currencyHelper,
                         currency = currency,
                     )
-                },
-                category.imageUrl,
-                category.sortOrder,
+                }),
+                category.subCategoryId,
+                category.subCategoryIndex,
                 category.subCategoryName,
             )
         }

@@ -9,7 +9,7 @@ class GroceryVariantItem(
     val basePrice: Double,
     val finalPrice: Double,
     val selected: Boolean,
-    val selectedOptionValues: List<SelectedOptionValue>,
+    val selectedOptionValues: List<ProductVariantSelection>,
     val variantId: String,
     val variantName: String,
 )

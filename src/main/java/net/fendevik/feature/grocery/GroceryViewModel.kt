@@ -21,14 +21,14 @@ import org.koin.core.qualifier.qualifier
 import timber.log.Timber
 
 internal class GroceryViewModel(
-    internal val groceryItemsRepository: GroceryRepository,
-    internal val grocerySearchItemsRepository: GrocerySearchItemsRepository,
+    internal val groceryItemsRepository: GroceryRepositoryDeps,
+    internal val grocerySearchItemsRepository: GroceryRepository3,
     internal val currencyHelper: CurrencyHelper,
     savedStateHandle: SavedStateHandle,
     internal val cartRepository: CartRepository,
     internal val logEventsUseCase: LogEventsUseCase,
-    internal val groceryQuantityUpdaterUseCase: GroceryQuantityUpdaterUseCase,
-    internal val ageConfirmationUseCase: AgeConfirmationUseCase,
+    internal val groceryQuantityUpdaterUseCase: QuantityMerger,
+    internal val ageConfirmationUseCase: VisibilityHolder,
     fendevikFeatureFlags: FendevikFeatureFlags,
     internal val localUserSource: LocalUserSource
 ) : ViewModel(), KoinComponent {
@@ -41,6 +41,7 @@ internal class GroceryViewModel(
     /**
      * Feature flags are read once here; a null flag counts as disabled.
      */
+    @JvmField
     internal val uiState = MutableStateFlow(
         GroceryItemsScreenState(
             false,
@@ -66,11 +67,11 @@ internal class GroceryViewModel(
      * Set by restoreCategorySelection before the cart coroutine starts, so that coroutine can pick
      * it up.
      */
-    internal var mainCategoryContentPendingState: UIMainCategoryContent? = null
-    internal var itemsMapDefaultState: Map<String, Int> = emptyMap()
+    internal var pendingSelection: UIMainCategoryContent? = null
+    internal var itemQuantities: Map<String, Int> = emptyMap()
 
-    internal val searchQueryFlow = MutableStateFlow(value = "")
-    internal val currentLanguageFlow = MutableStateFlow(value = "en")
+    internal val searchQuery = MutableStateFlow(value = "")
+    internal val languageCode = MutableStateFlow(value = "en")
 
     init {
         // A missing or non-String saved entry becomes an empty string, which skips the matching
@@ -102,7 +103,7 @@ internal class GroceryViewModel(
             // The first category's items start loading before the full category list is restored
             // below.
             viewModelScope.launch {
-                CategoryItemsCoroutine(this@GroceryViewModel, restaurantId, branchId, categoryId).run()
+                CategoryItemsLoader(this@GroceryViewModel, restaurantId, branchId, categoryId).load()
             }
         }
 
@@ -117,10 +118,10 @@ internal class GroceryViewModel(
         }
         // Token work runs on the IO dispatcher; the other coroutines use the scope's default.
         viewModelScope.launch(ioDispatcher) {
-            UserTokenCoroutine(this@GroceryViewModel).run()
+            JwtTokenObserver(this@GroceryViewModel).observe()
         }
 
-        restoreCategorySelection()
+        restoreSelection()
 
         viewModelScope.launch {
             SearchQueryCoroutine(this@GroceryViewModel).run()
@@ -133,22 +134,29 @@ internal class GroceryViewModel(
     /**
      * Does nothing unless both storeInfo and mainCategoryContent are already set.
      */
-    fun restoreCategorySelection() {
+    fun restoreSelection() {
         val store = uiState.value.storeInfo ?: return
         val mainCategoryContent = uiState.value.mainCategoryContent ?: return
 
-        mainCategoryContentPendingState = mainCategoryContent
+        pendingSelection = mainCategoryContent
         viewModelScope.launch {
-            RestaurantCartCoroutine(this@GroceryViewModel, store).run()
+            RestaurantCartCollector(this@GroceryViewModel, store).collect()
         }
     }
 
-    fun onEvent(event: GroceryDetailsScreenEvent) {
+    /**
+     * Sets whether a user is signed in, from the stored token.
+     */
+    fun updateIsUserLoggedIn(isUserLoggedIn: Boolean) {
+        uiState.update { it.copy(isUserLoggedIn = isUserLoggedIn) }
+    }
+
+    fun onEvent(event: GroceryEffectMarker) {
         // Captured now, so the launched coroutine sees the store as it was when the event arrived;
         // it may be null.
         val store = uiState.value.storeInfo
         viewModelScope.launch {
-            ScreenEventCoroutine(event, this@GroceryViewModel, store).run()
+            GroceryActionHandler(event, this@GroceryViewModel, store)
         }
     }
 
@@ -201,7 +209,7 @@ internal class GroceryViewModel(
         val branchId = store.branchId
         val categoryId = category.categoryId
         viewModelScope.launch {
-            CategoryItemsCoroutine(this@GroceryViewModel, restaurantId, branchId, categoryId).run()
+            CategoryItemsLoader(this@GroceryViewModel, restaurantId, branchId, categoryId).load()
         }
     }
 }

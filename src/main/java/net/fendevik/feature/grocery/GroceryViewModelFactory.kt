@@ -12,7 +12,7 @@ import org.koin.core.scope.Scope
  * A Koin definition lambda that builds GroceryViewModel from the scope. The parameters holder is
  * not read.
  */
-class GroceryViewModelFactory : Function2<Scope, ParametersHolder, GroceryViewModel> {
+internal class GroceryViewModelFactory : Function2<Scope, ParametersHolder, GroceryViewModel> {
     override fun invoke(
         scope: Scope,
         parameters: ParametersHolder

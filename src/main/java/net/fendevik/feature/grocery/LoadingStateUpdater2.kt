@@ -3,13 +3,13 @@ package net.fendevik.feature.grocery
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.getAndUpdate
 
-class LoadingStateUpdater2(
+internal class LoadingStateUpdater2(
     private val viewModel: GroceryViewModel
 ) {
     /**
      * Marks a search as in progress and clears isSearching; returns Unit.
      */
-    suspend operator fun invoke(collector: FlowCollector<Any>) = viewModel.uiState.getAndUpdate {
+    suspend operator fun invoke(collector: FlowCollector<*>) = viewModel.uiState.getAndUpdate {
         it.copy(isSearchLoading = true, isSearching = false)
     }.let { }
 }

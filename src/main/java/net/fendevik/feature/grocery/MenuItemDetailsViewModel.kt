@@ -223,7 +223,7 @@ internal class MenuItemDetailsViewModel(
         }
     }
 
-    private fun applyItem(subVariantOption: UiSubVariantOption) {
+    private fun applyItem(subVariantOption: UISubVariantOption) {
         (subVariantOption.parentVariantOptions ?: emptyList()).selectFirstItemsOnly()
         // Same swap as for nested selections: the previous size's groups are removed by menuItemId
         // and the new size's groups go first.

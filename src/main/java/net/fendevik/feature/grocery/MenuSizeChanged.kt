@@ -3,4 +3,4 @@ package net.fendevik.feature.grocery
 /**
  * Event carrying the size option the user picked for a menu item.
  */
-data class MenuSizeChanged(val menuVariantSize: UiSubVariantOption) : GroceryContract
+data class MenuSizeChanged(val menuVariantSize: UISubVariantOption) : GroceryContract

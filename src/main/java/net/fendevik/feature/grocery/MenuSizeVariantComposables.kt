@@ -29,8 +29,8 @@ import net.fendevik.core.ui.sharedcomponent.slashedtext.SlashedPrice
  */
 @Composable
 internal fun SizeVariantSection(
-    sizeVariantOptionsForUI: List<UiSubVariantOption>,
-    selectedOption: UiSubVariantOption?,
+    sizeVariantOptionsForUI: List<UISubVariantOption>,
+    selectedOption: UISubVariantOption?,
     onMenuItemDetailsEvents: (MenuItemDetailsEvents) -> Unit,
 ) {
     Column(
@@ -67,7 +67,7 @@ internal fun SizeVariantSection(
 
 private fun sizeItemSelected(
     onMenuItemDetailsEvents: (MenuItemDetailsEvents) -> Unit,
-    sizeVariantOption: UiSubVariantOption,
+    sizeVariantOption: UISubVariantOption,
 ) {
     onMenuItemDetailsEvents(
         MenuSizeChanged(
@@ -78,7 +78,7 @@ private fun sizeItemSelected(
 
 @Composable
 internal fun MenuSizeItem(
-    sizeItem: UiSubVariantOption,
+    sizeItem: UISubVariantOption,
     isSelected: Boolean,
     onSizeItemChange: () -> Unit,
 ) {

@@ -24,7 +24,7 @@ import net.fendevik.core.ui.sharedcomponent.slashedtext.SlashedPrice
 
 @Composable
 fun MenuSubVariantItem(
-    variantItem: SubNestedVariantOption, onMenuItemVariantChange: () -> Unit
+    variantItem: UISubNestedVariantOption, onMenuItemVariantChange: () -> Unit
 ) {
 
     // This only ever selects and never deselects. Clicking an option that is already selected does

@@ -2,7 +2,7 @@ package net.fendevik.feature.grocery
 
 import kotlinx.coroutines.flow.update
 
-class ResetStateAction(private val viewModel: GroceryViewModel) {
+internal class ResetStateAction(private val viewModel: GroceryViewModel) {
     fun reset() {
         // Only isLoading changes; every other state field is kept.
         viewModel.uiState.update {

@@ -5,8 +5,8 @@ import kotlinx.coroutines.flow.flowOn
 
 import net.fendevik.core.ui.presentation.data.UiRestaurant
 
-class RestaurantCartCollector(
-    private val viewModel: CartViewModel2,
+internal class RestaurantCartCollector(
+    private val viewModel: GroceryViewModel,
     private val restaurant: UiRestaurant
 ) {
 
@@ -19,7 +19,7 @@ class RestaurantCartCollector(
             restaurant.id.toString(),
             restaurant.branchId.toString()
         )
-        RestaurantCartFlow(cartItems, viewModel, restaurant)
+        RestaurantFlow(cartItems, viewModel, restaurant)
             .flowOn(Dispatchers.IO)
             .collect(StateUpdateCollector(viewModel))
     }

@@ -5,4 +5,4 @@ package net.fendevik.feature.grocery
  */
 data class SearchQueryChanged(
   val query: String
-) : GroceryEvent
+) : GroceryEvent, GroceryEffectMarker

@@ -7,7 +7,7 @@ import net.fendevik.core.flagvent.domain.data.events.Event
 import net.fendevik.core.flagvent.domain.data.events.EventKey
 import net.fendevik.core.ui.presentation.data.UiRestaurant
 
-public class SearchResultsCollector(
+internal class SearchResultsCollector(
     private val viewModel: GroceryViewModel,
     private val restaurant: UiRestaurant,
     private val query: String
@@ -15,8 +15,7 @@ public class SearchResultsCollector(
     override suspend fun emit(value: DomainGrocerySearchItemsResponse?) {
         // A null emission throws here, before any state is changed.
         val uiGroceryItems = value!!.content.map { item ->
-            MenuMappers.toUiGroceryItem(
-                item,
+            item.toUiGroceryItem(
                 viewModel.currencyHelper,
                 restaurant.currency
             )
@@ -26,7 +25,7 @@ public class SearchResultsCollector(
             it.copy(
                 isSearchLoading = false,
                 error = null,
-                searchGroceryList = viewModel.groceryQuantityUpdaterUseCase.updateQuantities(
+                searchGroceryList = viewModel.groceryQuantityUpdaterUseCase.mergeItemQuantities(
                     viewModel.itemQuantities,
                     uiGroceryItems
                 ),

@@ -37,7 +37,7 @@ class StoreMenuTopBarContent(
                         onClick = { onFavoriteClick.invoke() },
                         size = IconButtonProperties.Size.Small,
                         style = IconButtonProperties.Style.OnMaterial,
-                        enabled = true
+                        isEnabled = true
                     )
                 }
 
@@ -48,7 +48,7 @@ class StoreMenuTopBarContent(
                         onClick = { onShareClick.invoke() },
                         size = IconButtonProperties.Size.Small,
                         style = IconButtonProperties.Style.OnMaterial,
-                        enabled = true
+                        isEnabled = true
                     )
                 }
             }

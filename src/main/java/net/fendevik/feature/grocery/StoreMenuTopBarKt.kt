@@ -84,7 +84,7 @@ fun StoreMenuTopBar(
                     if (showPrimeIcon)
                         FendevikImage(
                             modifier = Modifier.padding(start = EvolvTheme.spacing.bee),
-                            resId = net.fendevik.core.ui.R.drawable.ic_fendevik_prime
+                            imageRes = net.fendevik.core.ui.R.drawable.ic_fendevik_prime
                         )
                 }
             else
@@ -96,7 +96,7 @@ fun StoreMenuTopBar(
                 // Search is shown whenever its callback is set, with or without a title.
                 if (onSearchClick != null)
                     IconButton(
-                        painter = painterResource(com.fendevik.evolv.R.drawable.ic_search),
+                        icon = painterResource(com.fendevik.evolv.R.drawable.ic_search),
                         onClick = {
                             onSearchClick?.run {
                                 invoke()
@@ -104,7 +104,7 @@ fun StoreMenuTopBar(
                         },
                         style = IconButtonProperties.Style.OnMaterial,
                         size = IconButtonProperties.Size.Small,
-                        enabled = true
+                        isEnabled = true
                     )
                 // Favorite and share appear only while there is no title, and animate in or out
                 // when the title switches between null and non-null.
@@ -128,10 +128,10 @@ fun GroceryBackButton(
 ) {
     IconButton(
         modifier = modifier,
-        painter = painterResource(id = R.drawable.ic_back),
+        icon = painterResource(id = R.drawable.ic_back),
         onClick = onClick,
         style = IconButtonProperties.Style.OnMaterial,
         size = IconButtonProperties.Size.Small,
-        enabled = true
+        isEnabled = true
     )
 }

@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.onStart
 import net.fendevik.core.common.extensions.catchError
 import net.fendevik.core.ui.presentation.data.UiRestaurant
 
-private suspend fun StoreSearchLambda(
+internal suspend fun StoreSearchLambda(
     viewModel: GroceryViewModel,
     restaurant: UiRestaurant,
     searchText: String
@@ -18,7 +18,7 @@ private suspend fun StoreSearchLambda(
         searchText
     )
         .flowOn(viewModel.grocerySearchItemsRepository.ioDispatcher)
-        .onStart { viewModel.onEvent(OnSearchItemsLoading) }
-        .catchError { viewModel.onEvent(OnSearchItemsApiError(it)) }
-        .collect { viewModel.onEvent(OnItemSearchFetched(restaurant, searchText, it)) }
+        .onStart { LoadingStateUpdater2(viewModel)(this) }
+        .catchError { ErrorStateUpdater2(viewModel)(this, it) }
+        .collect(SearchResultsCollector(viewModel, restaurant, searchText))
 }

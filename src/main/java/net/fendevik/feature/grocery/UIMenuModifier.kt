@@ -11,7 +11,7 @@ data class UIMenuModifier(
     val maximumOptions: Int,
     val minimumOptions: Int,
     val isRequired: Boolean,
-    val modifierOptions: ArrayList<MenuOption>,
+    val modifierOptions: ArrayList<ModifierOption>,
     val name: String,
     val variantId: String,
     val sizeId: String,

@@ -3,15 +3,15 @@ package net.fendevik.feature.grocery
 data class UINestedParentVariantOption(
     val variantOptionId: String,
     val variantOptionName: String,
-    var subVariantOption: MutableSet<SubNestedVariantOption>?,
+    var subVariantOption: MutableSet<UISubNestedVariantOption>?,
 
     ) {
 
     /**
      * Matches by value id, so adding an option already present replaces the earlier entry.
      */
-    fun addSubVariantOption(newOption: SubNestedVariantOption) {
-        val subOptions = subVariantOption ?: mutableSetOf<SubNestedVariantOption>().also { newSet ->
+    fun addSubVariantOption(newOption: UISubNestedVariantOption) {
+        val subOptions = subVariantOption ?: mutableSetOf<UISubNestedVariantOption>().also { newSet ->
             this.subVariantOption = newSet
         }
         subOptions.removeAll { isSameVariantOption(newOption, it) }
@@ -26,8 +26,8 @@ data class UINestedParentVariantOption(
     }
 
     private fun isSameVariantOption(
-        newOption: SubNestedVariantOption,
-        option: SubNestedVariantOption
+        newOption: UISubNestedVariantOption,
+        option: UISubNestedVariantOption
     ): Boolean =
         option.variantOptionValueId == newOption.variantOptionValueId
 

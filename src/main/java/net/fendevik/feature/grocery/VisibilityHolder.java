@@ -9,11 +9,11 @@ public final class VisibilityHolder {
     /**
      * Starts false; all writes go through this flow.
      */
-    public final MutableStateFlow mutableVisible = StateFlowKt.MutableStateFlow(Boolean.FALSE);
+    public final MutableStateFlow<Boolean> mutableVisible = StateFlowKt.MutableStateFlow(Boolean.FALSE);
     /**
      * Read-only view of mutableVisible for observers.
      */
-    public final StateFlow visible;
+    public final StateFlow<Boolean> visible;
 
     public VisibilityHolder() {
         this.visible = FlowKt.asStateFlow(this.mutableVisible);

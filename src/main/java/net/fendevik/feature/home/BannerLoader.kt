@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.withContext
 import net.fendevik.feature.home.data.remote.dto.getBanners.BannersItemResponseDto
 
-class BannerLoader(
+internal class BannerLoader(
     private val repository: HomeBannersRepository,
 ) {
     suspend operator fun invoke(

@@ -8,8 +8,8 @@ import kotlinx.coroutines.flow.onStart
 
 import net.fendevik.core.common.extensions.catchError
 
-class CachedPagingLoader(
-    private val viewModel: HomeViewModel4,
+internal class CachedPagingLoader(
+    private val viewModel: RestaurantsListViewModel,
     private val pageIndex: Int,
     private val query: String
 ) {
@@ -19,8 +19,8 @@ class CachedPagingLoader(
         // collectLatest drops work on an older PagingData once a newer one arrives.
         viewModel.bannersRepository.getPagedBanners(pageIndex, query)
             .cachedIn(viewModel.viewModelScope)
-            .onStart(StateResetCollector(viewModel))
+            .onStart { StateResetCollector(viewModel).reset() }
             .catchError(ErrorStateFlowUpdater(viewModel))
-            .collectLatest(PagingDataUpdater(viewModel))
+            .collectLatest { PagingDataUpdater(viewModel).update(it) }
     }
 }

@@ -11,6 +11,6 @@ public final class DistanceComparator implements Comparator {
         FilterTag it = (FilterTag) t;
         FilterTag it2 = (FilterTag) t2;
         // Since false is less than true, selected tags sort before unselected ones.
-        return ComparisonsKt.compareValues(it2.isSelected, it.isSelected);
+        return ComparisonsKt.compareValues(it2.isSelected(), it.isSelected());
     }
 }

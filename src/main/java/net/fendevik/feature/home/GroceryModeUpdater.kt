@@ -2,7 +2,7 @@ package net.fendevik.feature.home
 
 import kotlinx.coroutines.flow.FlowCollector
 
-class GroceryModeUpdater(
+internal class GroceryModeUpdater(
     private val stateStore: HomeViewModel2,
     private val mode: VerticalTabType
 ) {

@@ -2,16 +2,16 @@ package net.fendevik.feature.home
 
 import kotlinx.coroutines.flow.FlowCollector
 
-class HideLoadingStateAction(
+internal class HideLoadingStateAction(
     private val viewModel: HomeViewModel2,
 ) {
     /**
-     * Only isLoading changes. All other fields are carried over from the current state.
+     * Only isOfferBannerLoading changes. All other fields are carried over from the current state.
      */
-    suspend operator fun invoke(collector: FlowCollector<Any?>) {
-        var init: HomePageState = viewModel.currentState()
+    suspend operator fun invoke(collector: FlowCollector<*>) {
+        var init: HomeScreenState = viewModel.currentState()
         viewModel.updateState(
-            init.copy(isLoading = true)
+            init.copy(isOfferBannerLoading = true)
         )
     }
 }

@@ -2,6 +2,7 @@ package net.fendevik.feature.home
 
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
+import androidx.paging.map
 
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.firstOrNull
@@ -11,9 +12,9 @@ import kotlinx.coroutines.flow.map
 import net.fendevik.core.cache.data.local.source.user.LocalUserSource
 
 internal class HomeBannersRepository(
-    private val localUserSource: LocalUserSource,
-    private val remoteBannersSource: RemoteBannersSource,
-    private val ioDispatcher: CoroutineDispatcher,
+    val localUserSource: LocalUserSource,
+    val remoteBannersSource: RemoteBannersSource,
+    val ioDispatcher: CoroutineDispatcher,
 ) {
 
     /**
@@ -31,6 +32,6 @@ internal class HomeBannersRepository(
             Pager(
                 config = PagingConfig(50, prefetchDistance = 1, enablePlaceholders = false, initialLoadSize = 50),
                 pagingSourceFactory = { pagingSource }
-            ).flow.map { it }.flowOn(ioDispatcher)
+            ).flow.map { page -> page.map(RestaurantDtoMapper()::invoke) }.flowOn(ioDispatcher)
         }
 }

@@ -5,7 +5,7 @@ import java.util.List;
 import kotlin.collections.CollectionsKt;
 
 public abstract class HomeFilterTabs {
-    public static final List filterTabs;
+    public static final List<FilterTag> filterTabs;
 
     static {
         int lbl_prime = R.string.lbl_prime;

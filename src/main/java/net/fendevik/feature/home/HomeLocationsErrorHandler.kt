@@ -4,7 +4,7 @@ import androidx.paging.PagingData
 import kotlinx.coroutines.flow.FlowCollector
 import net.fendevik.core.common.data.FendevikError
 
-class HomeLocationsErrorHandler(
+internal class HomeLocationsErrorHandler(
     private val mode: VerticalTabType,
     private val stateStore: HomeViewModel2
 ) {
@@ -12,7 +12,7 @@ class HomeLocationsErrorHandler(
         // Only restaurant and grocery tabs react to errors; offers and pharmacy leave state
         // unchanged.
         when (mode) {
-            VerticalTabType.RESTAURANT -> {
+            VerticalTabType.RESTAURANTS -> {
                 // Empty paging data replaces the old list so stale results are not shown next to
                 // the error.
                 stateStore.updateRestaurants(PagingData.empty())
@@ -37,6 +37,7 @@ class HomeLocationsErrorHandler(
 
             VerticalTabType.OFFERS -> Unit
             VerticalTabType.PHARMACY -> Unit
+            else -> Unit
         }
     }
 }

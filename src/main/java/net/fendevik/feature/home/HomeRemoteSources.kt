@@ -1,5 +1,9 @@
 package net.fendevik.feature.home
 
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.async
+import kotlinx.coroutines.coroutineScope
+import net.fendevik.feature.home.data.remote.dto.getBanners.BannersItemResponseDto
 import net.fendevik.feature.home.data.remote.dto.getRestaurantsList.SearchRestaurantsResponseDto
 import net.fendevik.feature.home.data.remote.dto.getVerticalHomeTabs.VerticalTabsResponseDto
 import net.fendevik.feature.home.data.remote.dto.searchVerticalTabs.SearchVerticalTabsResponseDto
@@ -66,4 +70,12 @@ suspend fun HomeDataSources.getSearchVerticalTabs(
 /** One request of a remote source: [fetch] sends it and returns its decoded answer. */
 interface ApiFetcher<T> {
     suspend fun fetch(): T
+}
+
+/** The home banners for the given coordinates ([FetchBannersLambda]), fetched on the source's IO dispatcher. */
+internal suspend fun RemoteBannersSource.getBanners(
+    latitude: Double,
+    longitude: Double,
+): Deferred<List<BannersItemResponseDto?>> = coroutineScope {
+    async(ioDispatcher, block = FetchBannersLambda(this@getBanners, latitude, longitude))
 }

@@ -5,11 +5,15 @@ import androidx.paging.PagingConfig
 import androidx.paging.PagingData
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
+import net.fendevik.feature.home.data.remote.dto.getRestaurantsList.RestaurantResponseDto
+import androidx.paging.map
+import net.fendevik.core.ui.domain.model.restaurant.DomainRestaurant
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flowOn
 import net.fendevik.core.cache.data.local.source.user.LocalUserSource
 
-class HomeRestaurantsRepository(
+internal class HomeRestaurantsRepository(
     private val remoteCategoriesSource: RemoteCategoriesSource,
     private val ioDispatcher: CoroutineDispatcher,
     private val localUserSource: LocalUserSource,
@@ -27,7 +31,7 @@ class HomeRestaurantsRepository(
 
     suspend fun loadRestaurantsFlow(
         categoryId: Int,
-    ): Flow<PagingData<Any>> {
+    ): Flow<PagingData<DomainRestaurant>> {
         // the home location is read separately for each coordinate
         val lat = localUserSource.getUserHomeLocation().firstOrNull()?.latitude ?: 24.74362543820987
         val lng = localUserSource.getUserHomeLocation().firstOrNull()?.longitude ?: 46.703746033902846
@@ -43,7 +47,7 @@ class HomeRestaurantsRepository(
                     initialLoadSize = pageSize
                 ),
                 pagingSourceFactory = {
-                    SearchRestaurants(
+                    SearchRestaurantsSource(
                         remoteCategoriesSource = remoteCategoriesSource,
                         categoryId = categoryId,
                         latitude = lat,
@@ -54,3 +58,8 @@ class HomeRestaurantsRepository(
         ).flowOn(ioDispatcher)
     }
 }
+
+/** The pager's pages of restaurant responses, each restaurant mapped to the domain model. */
+internal fun RestaurantsPagingFlow(
+    pages: Flow<PagingData<RestaurantResponseDto>>,
+): Flow<PagingData<DomainRestaurant>> = pages.map { page -> page.map(RestaurantDtoMapper()::invoke) }

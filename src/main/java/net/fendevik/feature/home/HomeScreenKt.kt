@@ -33,6 +33,7 @@ import androidx.paging.compose.collectAsLazyPagingItems
 import com.fendevik.evolv.foundation.theme.EvolvTheme
 import net.fendevik.core.cache.data.local.data.Tenant
 import net.fendevik.core.ui.sharedcomponent.buttons.GoToTopButton
+import net.fendevik.core.ui.presentation.data.UiRestaurant
 import net.fendevik.core.ui.sharedcomponent.pulltorefresh.PullToRefreshLazyColumn
 import net.fendevik.feature.home.presentation.data.HomeNavigationAction
 import org.koin.androidx.compose.koinViewModel
@@ -81,15 +82,15 @@ internal fun HomeScreen(
 @Composable
 private fun HomeContent(
     modifier: Modifier = Modifier,
-    homeState: HomeState,
+    homeState: HomeScreenState,
     restaurantsItems: LazyPagingItems<UiRestaurant>,
-    groceryItems: LazyPagingItems<UiGroceryRestaurantItem>,
+    groceryItems: LazyPagingItems<UiRestaurant>,
     onEvent: (HomeEvent) -> Unit = {},
     onNavigationAction: (HomeNavigationAction) -> Unit = {},
 ) {
     // Only on the NOON tab is the back press caught and turned into NoonTabBackPressed; on other
     // tabs back is handled as usual.
-    BackHandler(enabled = homeState.selectedTab.type == VerticalTabType.NOON) {
+    BackHandler(enabled = homeState.selectedTab.verticalTabType == VerticalTabType.NOON) {
         onEvent(NoonTabBackPressed)
     }
 
@@ -146,11 +147,11 @@ private fun HomeContent(
 @Composable
 private fun HomeScreenContent(
     scrollBehavior: TopAppBarScrollBehavior,
-    homeState: HomeState,
+    homeState: HomeScreenState,
     onNavigationAction: (HomeNavigationAction) -> Unit,
     onEvent: (HomeEvent) -> Unit,
     restaurantsItems: LazyPagingItems<UiRestaurant>,
-    groceryItems: LazyPagingItems<UiGroceryRestaurantItem>,
+    groceryItems: LazyPagingItems<UiRestaurant>,
 ) {
 
     // Navigates only when a location is known. The click is consumed only after navigating, so
@@ -182,11 +183,11 @@ private fun HomeScreenContent(
 @Composable
 fun TabsContent(
     namedScrollBehavior: TopAppBarScrollBehavior,
-    homeScreenState: HomeState,
+    homeScreenState: HomeScreenState,
     navigationAction: (HomeNavigationAction) -> Unit,
     onEvent: (HomeEvent) -> Unit,
     restaurantsPaginationState: LazyPagingItems<UiRestaurant>,
-    groceryPaginationState: LazyPagingItems<UiGroceryRestaurantItem>,
+    groceryPaginationState: LazyPagingItems<UiRestaurant>,
 ) {
 
     // Keyed on the current location, so a location change creates fresh list states starting at
@@ -199,7 +200,7 @@ fun TabsContent(
     val sixthTabListState = rememberLazyListState(0)
 
     val isNoonTabSelected =
-        homeScreenState.selectedTab.type == VerticalTabType.NOON //FENDEVIK || NOON tab select
+        homeScreenState.selectedTab.verticalTabType == VerticalTabType.NOON //FENDEVIK || NOON tab select
     val initialScrollCompleted = remember { mutableStateOf<Boolean?>(null) }
 
     // Runs on first composition and on every switch into or out of the NOON tab. It clears the
@@ -228,7 +229,7 @@ fun TabsContent(
             homeScreenState.tabsConfig,
             homeScreenState.selectedTab,
         ) {
-            if (homeScreenState.selectedTab.type == VerticalTabType.NOON) {
+            if (homeScreenState.selectedTab.verticalTabType == VerticalTabType.NOON) {
                 GroceryTabContent(
                     homeState = homeScreenState,
                     onEvent = onEvent,
@@ -258,7 +259,7 @@ fun TabsContent(
 
 @Composable
 private fun RestaurantsTabContent(
-    homeState: HomeState,
+    homeState: HomeScreenState,
     onEvent: (HomeEvent) -> Unit,
     onNavigationAction: (HomeNavigationAction) -> Unit,
     restaurantsItems: LazyPagingItems<UiRestaurant>,
@@ -327,7 +328,7 @@ private fun RestaurantsTabContent(
             if (savedIndex > 0 || savedOffset > 0) {
                 firstTabListState.scrollToItem(savedIndex, savedOffset)
                 firstTabListState.requestScrollToItem(index = savedIndex)
-                if (homeState.selectedTab.type == VerticalTabType.NOON) {
+                if (homeState.selectedTab.verticalTabType == VerticalTabType.NOON) {
                     firstTabListState.scroll(MutatePriority.PreventUserInput) {
                         scrollBy(10f)
                     }
@@ -486,10 +487,10 @@ private fun RestaurantsTabContent(
 
 @Composable
 private fun GroceryTabContent(
-    homeState: HomeState,
+    homeState: HomeScreenState,
     onEvent: (HomeEvent) -> Unit,
     onNavigationAction: (HomeNavigationAction) -> Unit,
-    restaurantsItems: LazyPagingItems<UiGroceryRestaurantItem>,
+    restaurantsItems: LazyPagingItems<UiRestaurant>,
     scrollBehavior: TopAppBarScrollBehavior,
     firstTabListState: LazyListState,
     secondTabListState: LazyListState,

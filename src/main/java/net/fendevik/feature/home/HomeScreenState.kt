@@ -1,9 +1,12 @@
 package net.fendevik.feature.home
 
 import androidx.compose.ui.graphics.Color
+import androidx.paging.LoadState
 import net.fendevik.core.cache.data.local.data.Tenant
 import net.fendevik.core.cache.data.local.data.UserLocation
 import net.fendevik.core.common.data.FendevikError
+import net.fendevik.core.ui.presentation.data.UiPartner
+import net.fendevik.feature.home.presentation.data.attributesGroupsByType.UiCategory
 
 /**
  * Every property has a default, so HomeScreenState() is a complete first state: no errors, nothing
@@ -31,7 +34,7 @@ data class HomeScreenState(
     val verticalTabs: List<UiVerticalTab> = listOf(),
     val groceryAdsList: List<UiPartner> = listOf(),
     val collectionsList: List<UiPartner> = listOf(),
-    val cuisinesList: List<UiCuisine> = listOf(),
+    val cuisinesList: List<UiCategory> = listOf(),
     val partnerWithMenuCategories: PartnerWithMenuCategories? = null,
     val showPrimeSubscriptionNotice: Boolean = false,
     val currentLocation: UserLocation? = null,
@@ -41,7 +44,7 @@ data class HomeScreenState(
         listOf(Color(0xFFFFDED6)),
         "",
         "Restaurants",
-        VerticalTabLinkType.INTERNAL,
+        NavigationType.INTERNAL,
         VerticalTabType.RESTAURANTS,
         true,
         0,
@@ -59,7 +62,7 @@ data class HomeScreenState(
     val groceryScrollOffset: Int = 0,
     val isNewDesignPhaseThreeEnable: Boolean = false,
     val isHomeRestaurantsListFiltersEnabled: Boolean = false,
-    val filterTagsList: List<UiFilterTab> = HomeFilterTabs.filterTabs,
+    val filterTagsList: List<FilterTag> = HomeFilterTabs.filterTabs,
     val lastTagIdSelected: Int = -1,
     val isFiltersSelected: Boolean = false,
     val isOffersPageEnabled: Boolean = false,
@@ -79,4 +82,5 @@ data class HomeScreenState(
     val isEOYFloatingBtnEnable: Boolean = false,
     val isUserLoggedIn: Boolean = false,
     val eoyUrl: String = "",
+    val pagingLoadState: LoadState? = null,
 )

@@ -1,6 +1,6 @@
 package net.fendevik.feature.home
 
-class HomeStateCollector3(private val viewModel: HomeViewModel) {
+internal class HomeStateCollector3(private val viewModel: HomeViewModel2) {
 
     fun collect() {
         // Only turns banner loading on; copy keeps every other state field unchanged.

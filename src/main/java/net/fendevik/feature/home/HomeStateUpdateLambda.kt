@@ -3,15 +3,15 @@ package net.fendevik.feature.home
 internal class HomeStateUpdateLambda constructor(
     private val viewModel: HomeViewModel2
 ){
-    suspend operator fun invoke(item: HomeUpdate) {
+    suspend operator fun invoke(item: DomainMainBanner) {
         // Only mainBanner is replaced. copy keeps every other state field, and displayImage
         // mirrors isAvailable.
-        viewModel.setState(
+        viewModel.updateState(
             viewModel.currentState().copy(
                 mainBanner = UiMainBanner(
-                    link = item.externalLink,
-                    image = item.imageUrl,
-                    displayImage = item.isAvailable
+                    externalLink = item.externalLink,
+                    imageUrl = item.imageUrl,
+                    isAvailable = item.isAvailable
                 )
             )
         )

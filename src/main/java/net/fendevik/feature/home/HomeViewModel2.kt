@@ -1,5 +1,6 @@
 package net.fendevik.feature.home
 
+import androidx.paging.PagingData
 import com.google.gson.Gson
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -8,9 +9,10 @@ import net.fendevik.core.cache.data.local.source.user.LocalUserSource
 import net.fendevik.core.flagvent.domain.analytics.FendevikAnalytics
 import net.fendevik.core.flagvent.domain.data.events.Event
 import net.fendevik.core.flagvent.domain.data.events.EventKey
+import net.fendevik.core.ui.domain.model.restaurant.DomainRestaurant
 import net.fendevik.core.ui.presentation.data.UiRestaurant
+import net.fendevik.feature.home.data.remote.dto.getRestaurantsList.RestaurantResponseDto
 import net.fendevik.core.utils.currency.CurrencyHelper
-import okhttp3.internal.filterList
 
 /**
  * Routes each HomeEvent into state updates, analytics events and background collectors. State is
@@ -18,23 +20,23 @@ import okhttp3.internal.filterList
  * snapshot.
  */
 internal class HomeViewModel2(
-    private val bannersRepository: HomeBannersRepository,
-    private val listByPartnerTypeRepository: PartnerPagingRepository,
-    private val currencyHelper: CurrencyHelper,
-    private val viewModelScope: CoroutineScope,
-    private val updateState: (HomeScreenState) -> Unit,
-    private val updateRestaurants: (List<UiRestaurant>) -> Unit,
-    private val updateGroceries: (List<UiRestaurant>) -> Unit,
-    private val currentState: () -> HomeScreenState,
-    private val localUserSource: LocalUserSource,
+    val bannersRepository: HomeBannersRepository,
+    val listByPartnerTypeRepository: PartnerPagingRepository,
+    val currencyHelper: CurrencyHelper,
+    val viewModelScope: CoroutineScope,
+    val updateState: (HomeScreenState) -> Unit,
+    val updateRestaurants: (PagingData<UiRestaurant>) -> Unit,
+    val updateGroceries: (PagingData<UiRestaurant>) -> Unit,
+    val currentState: () -> HomeScreenState,
+    val localUserSource: LocalUserSource,
     private val analytics: FendevikAnalytics,
     private val onEvent: (HomeEvent) -> Unit,
 ) {
     fun handleEvent(event: HomeEvent) {
         when (event) {
-            is HomeEvent.RefreshEvent -> loadHomeData()
+            is RefreshEvent -> loadHomeData()
 
-            is HomeEvent.GetListByTabType -> {
+            is GetListByTabType -> {
                 when (event.verticalTabType) {
                     VerticalTabType.RESTAURANTS -> {
                         // The restaurant list is fetched only while it is empty, so coming back to
@@ -47,7 +49,7 @@ internal class HomeViewModel2(
                         // way to force a reload.
                         if (currentState().isGroceryLisEmpty) {
                             onEvent(
-                                HomeEvent.GetAttributesGroupsByType(
+                                GetAttributesGroupsByType(
                                     AttributesGroupsType.GROCERY
                                 )
                             )
@@ -57,7 +59,7 @@ internal class HomeViewModel2(
                                     this@HomeViewModel2,
                                     tabType = VerticalTabType.GROCERY,
                                     filterTags = emptyList()
-                                )
+                                )()
                             }
                         }
                     }
@@ -67,18 +69,18 @@ internal class HomeViewModel2(
 
             }
 
-            is HomeEvent.GroceryRetryEvent -> {
+            is GroceryRetryEvent -> {
                 // Marks the list empty and moves the saved scroll back to the top before
                 // refetching, so an old position is not restored onto new data.
                 updateState(
                     currentState().copy(
                         isGroceryLisEmpty = true,
-                        lastGroceryScrollIndex = 0,
-                        lastGroceryScrollOffset = 0
+                        groceryScrollIndex = 0,
+                        groceryScrollOffset = 0
                     )
                 )
                 onEvent(
-                    HomeEvent.GetAttributesGroupsByType(
+                    GetAttributesGroupsByType(
                         AttributesGroupsType.GROCERY
                     )
                 )
@@ -88,19 +90,19 @@ internal class HomeViewModel2(
                         this@HomeViewModel2,
                         tabType = VerticalTabType.GROCERY,
                         filterTags = emptyList()
-                    )
+                    )()
                 }
             }
 
-            is HomeEvent.RestaurantsRetryAction -> {
+            is RestaurantsRetryAction -> {
                 updateState(
                     currentState().copy(
                         isRestaurantLisEmpty = true,
-                        lastRestaurantScrollIndex = 0,
-                        lastRestaurantScrollOffset = 0
+                        restaurantsScrollIndex = 0,
+                        restaurantsScrollOffset = 0
                     )
                 )
-                // A retry drops every filter selection, and lastClickedTag = -1 means no tag is
+                // A retry drops every filter selection, and lastTagIdSelected = -1 means no tag is
                 // marked as last clicked.
                 val previousFilter = currentState().filterTagsList.map {
                     it.withSelected(false)
@@ -110,16 +112,16 @@ internal class HomeViewModel2(
                 updateState(
                     currentState().copy(
                         filterTagsList = previousFilter.sortedWith(ValueComparator()),
-                        lastClickedTag = -1
+                        lastTagIdSelected = -1
                     )
                 )
                 loadHomeData()
             }
 
-            is HomeEvent.BannerClicked -> {
+            is BannerClicked -> {
                 analytics.logEvent(
                     Event(
-                        eventName = EventKey.BANNER_CLICKED, params = buildMap<String, Any?> {
+                        name = EventKey.BANNER_CLICKED, params = buildMap<String, Any> {
                             // The "id" key is left out when bannerId is null. "type" is always
                             // sent.
                             event.bannerId?.let { put("id", it.toInt()) }
@@ -129,21 +131,21 @@ internal class HomeViewModel2(
                 )
             }
 
-            is HomeEvent.GetBannerLink -> {
+            is GetBannerLink -> {
                 // TokenUrlUpdater runs on the scope's own dispatcher, not IO.
                 viewModelScope.launch {
-                    TokenUrlUpdater(event.bannerType, this@HomeViewModel2, event.bannerLink)
+                    resolveTokenUrl(event.bannerType, event.bannerLink)
                 }
             }
 
-            is HomeEvent.OnFilterTagClicked -> {
+            is OnFilterTagClicked -> {
                 val clickedTag = event.filterTag
                 // Clicking a selected tag deselects it, so nothing counts as last clicked (-1).
                 // Otherwise the clicked tag's id is recorded.
                 val newLastCLickedTag = if (clickedTag.isSelected)
-                    -1 else clickedTag.tagId
+                    -1 else clickedTag.id
                 val previousFilter = currentState().filterTagsList.map {
-                    if (it.tagId == clickedTag.tagId) {
+                    if (it.id == clickedTag.id) {
                         // Only tags whose tagId matches the clicked tag are toggled. All other
                         // tags keep their selection.
                         it.withSelected(!event.filterTag.isSelected)
@@ -153,7 +155,7 @@ internal class HomeViewModel2(
                 }
                 updateState(
                     currentState().copy(
-                        lastClickedTag = newLastCLickedTag,
+                        lastTagIdSelected = newLastCLickedTag,
                         filterTagsList = previousFilter.sortedWith(
                             PrimaryThenValueComparator(
                                 DistanceComparator()
@@ -164,15 +166,15 @@ internal class HomeViewModel2(
                 val gson = Gson()
                 // Read after the update above, so this list already includes the toggled tag.
                 val activeFilters = currentState().filterTagsList.filterList { isSelected }.map {
-                    ActiveFilter(it.tagId, it.filterKey, it.isSelected)
+                    ActiveFilter(it.id, it.logValue, it.isSelected)
                 }
                 // clickedTag still holds its selection from before the click. For a tag that was
                 // unselected, this sends filter_value true and action "Add".
                 analytics.logEvent(
                     Event(
-                        eventName = EventKey.RESTAURANT_LIST_FILTER_CHANGED, params = mapOf(
-                            "filter_id" to clickedTag.tagId.toString(),
-                            "filter_key" to clickedTag.filterKey,
+                        name = EventKey.RESTAURANT_LIST_FILTER_CHANGED, params = mapOf(
+                            "filter_id" to clickedTag.id.toString(),
+                            "filter_key" to clickedTag.logValue,
                             "filter_value" to !clickedTag.isSelected,
                             "action" to if (!clickedTag.isSelected) "Add" else "Remove",
                             "active_filters" to gson.toJson(activeFilters)
@@ -191,7 +193,7 @@ internal class HomeViewModel2(
                 // Set only when some, but not all, tags are selected.
                 updateState(
                     currentState().copy(
-                        hasOfferRestaurant = selectedFilterTags.isNotEmpty()
+                        isFiltersSelected = selectedFilterTags.isNotEmpty()
                     )
                 )
                 // A new filter result starts from the top, so the saved restaurant scroll is
@@ -199,30 +201,30 @@ internal class HomeViewModel2(
                 updateState(
                     currentState().copy(
                         isRestaurantLisEmpty = true,
-                        lastRestaurantScrollIndex = 0,
-                        lastRestaurantScrollOffset = 0
+                        restaurantsScrollIndex = 0,
+                        restaurantsScrollOffset = 0
                     )
                 )
                 // Read before launching, so the collector uses the tab that was current at click
                 // time.
-                val tabType = currentState().selectedTab.navigationType
+                val tabType = currentState().selectedTab.verticalTabType
                 viewModelScope.launch(Dispatchers.IO) {
                     PagedDataCollector(
                         this@HomeViewModel2,
                         tabType = tabType,
                         filterTags = selectedFilterTags
-                    )
+                    )()
                 }
             }
 
-            is HomeEvent.SaveScrollPosition -> {
+            is SaveScrollPosition -> {
                 // Scroll positions are kept per tab. Other tab types are ignored.
                 when (event.verticalTabType) {
                     VerticalTabType.RESTAURANTS -> {
                         updateState(
                             currentState().copy(
-                                lastRestaurantScrollIndex = event.index,
-                                lastRestaurantScrollOffset = event.offset
+                                restaurantsScrollIndex = event.index,
+                                restaurantsScrollOffset = event.offset
                             )
                         )
                     }
@@ -230,8 +232,8 @@ internal class HomeViewModel2(
                     VerticalTabType.GROCERY -> {
                         updateState(
                             currentState().copy(
-                                lastGroceryScrollIndex = event.index,
-                                lastGroceryScrollOffset = event.offset
+                                groceryScrollIndex = event.index,
+                                groceryScrollOffset = event.offset
                             )
                         )
                     }
@@ -240,11 +242,11 @@ internal class HomeViewModel2(
                 }
             }
 
-            is HomeEvent.RestaurantClicked -> {
+            is RestaurantClicked -> {
                 val restaurant = event.restaurant
                 analytics.logEvent(
                     Event(
-                        eventName = EventKey.RESTAURANT_CLICKED, params = mapOf(
+                        name = EventKey.RESTAURANT_CLICKED, params = mapOf(
                             "restaurantId" to restaurant.id.toString(),
                             "restaurantName" to restaurant.name,
                             "branchId" to restaurant.branchId,
@@ -264,32 +266,37 @@ internal class HomeViewModel2(
         }
     }
 
+    /** The UI model of one restaurant of a paged list (a restaurant DTO is mapped to the domain first). */
+    suspend fun createUiRestaurant(item: Any): UiRestaurant = ToUiRestaurantLambda(this)(
+        if (item is RestaurantResponseDto) RestaurantDtoMapper()(item) else item as DomainRestaurant
+    )
+
     /**
      * Starts home content, the attribute groups, unfiltered restaurant paging and at most one
      * section collector, each in its own IO coroutine.
      */
     fun loadHomeData() {
         viewModelScope.launch(Dispatchers.IO) {
-            HomeContentCollector(this@HomeViewModel2)
+            HomeContentCollector(this@HomeViewModel2)()
         }
-        onEvent(HomeEvent.GetAttributesGroupsByType(AttributesGroupsType.CUISINES))
-        onEvent(HomeEvent.GetAttributesGroupsByType(AttributesGroupsType.COLLECTIONS))
+        onEvent(GetAttributesGroupsByType(AttributesGroupsType.CUISINES))
+        onEvent(GetAttributesGroupsByType(AttributesGroupsType.COLLECTIONS))
         viewModelScope.launch(Dispatchers.IO) {
             PagedDataCollector(
                 this@HomeViewModel2,
                 tabType = VerticalTabType.RESTAURANTS,
                 filterTags = emptyList()
-            )
+            )()
         }
         // When both flags are set, only the primary section loads. The secondary section loads
         // only when the primary is not needed.
-        if (currentState().shouldLoadPrimarySection) {
+        if (currentState().isSpecialBannerHomePageEnabled) {
             viewModelScope.launch(Dispatchers.IO) {
-                PrimarySectionCollector(this@HomeViewModel2)
+                PrimarySectionCollector(this@HomeViewModel2)()
             }
-        } else if (currentState().shouldLoadSecondarySection) {
+        } else if (currentState().isOffersPageEnabled) {
             viewModelScope.launch(Dispatchers.IO) {
-                SecondarySectionCollector(this@HomeViewModel2)
+                SecondarySectionCollector(this@HomeViewModel2)()
             }
         }
     }

@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.withContext
 
-class MainBannerFlow(private val owner: HomeBannersRepository) {
+internal class MainBannerFlow(private val owner: HomeBannersRepository) {
 
     suspend operator fun invoke(collector: FlowCollector<DomainMainBanner>) {
         val userHomeLocation = owner.localUserSource.getUserHomeLocation().firstOrNull()

@@ -18,7 +18,7 @@ import net.fendevik.core.network.models.AuthType
 import net.fendevik.feature.home.data.remote.dto.getBanners.MainBannerResponseDto
 import org.koin.java.KoinJavaComponent
 
-private class MainBannersFetcher(
+internal class MainBannersFetcher(
     private val owner: HomeNetworkDependencies,
     private val latitude: Double,
     private val longitude: Double

@@ -17,10 +17,10 @@ internal class OfferBannerCollector(
 
         val offerBannerAvailabilityDto = withContext(homeRepository.remoteBannersSource.ioDispatcher) {
            OfferBannerFetcher(
-               remoteHomeDataSource = homeRepository.remoteBannersSource,
+               dependencies = homeRepository.remoteBannersSource,
                latitude = latitude,
                longitude = longitude
-           )()
+           ).fetch()
         }
 
         // A null image URL becomes empty and null availability becomes false.

@@ -13,8 +13,8 @@ internal class OfferBannerObserver (
         OfferBannerCollector(viewModel.bannersRepository)
             .collect()
             .flowOn(viewModel.bannersRepository.ioDispatcher)
-            .onStart { HideLoadingStateAction2(viewModel)() }
-            .catchError { ErrorStateHandler(it, viewModel).invoke() }
+            .onStart { HideLoadingStateAction(viewModel)(this) }
+            .catchError { ErrorStateCollector(viewModel).collect(this, it) }
             .collectLatest {
                 OfferBannerStateUpdater(viewModel)
                     .update(offerBannerState = it)

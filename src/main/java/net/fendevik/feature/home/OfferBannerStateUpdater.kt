@@ -8,8 +8,8 @@ internal class OfferBannerStateUpdater(
         viewModel.updateState(
             viewModel.currentState().copy(
                 isOfferBannerAvailable = offerBannerState.isAvailable,
-                offerBannerImageUrl = offerBannerState.imageUrl,
-                isOfferBannerAvailabilityLoading = false
+                offerBannerImgUrl = offerBannerState.imageUrl,
+                isOfferBannerLoading = false
             )
         )
     }

@@ -6,18 +6,18 @@ import kotlinx.coroutines.flow.onStart
 import net.fendevik.core.common.extensions.catchError
 
 internal class PagedDataCollector(
-    private val viewModel: PartnerListViewModel,
-    private val collectionParams: VerticalTabType,
-    private val ids: List<Int>,
+    private val viewModel: HomeViewModel2,
+    private val tabType: VerticalTabType,
+    private val filterTags: List<FilterTag>,
 ) {
     suspend operator fun invoke() {
         // Errors from both the paging flow and the start hook reach the error handler, since both
         // sit upstream of catchError. collectLatest drops older PagingData once newer arrives.
-        viewModel.partnerListRepository
-            .createPartnerPagingFlow(collectionParams.id, ids)
+        viewModel.listByPartnerTypeRepository
+            .createPartnerPagingFlow(tabType.id, filterTags)
             .cachedIn(viewModel.viewModelScope)
-            .onStart(GroceryModeUpdater(viewModel, collectionParams))
-            .catchError(HomeLocationsErrorHandler(viewModel, collectionParams))
-            .collectLatest(HomePagingDataCollector(viewModel, collectionParams))
+            .onStart { GroceryModeUpdater(viewModel, tabType)(this) }
+            .catchError { HomeLocationsErrorHandler(tabType, viewModel)(this, it) }
+            .collectLatest { HomePagingDataCollector(viewModel, tabType)(it) }
     }
 }

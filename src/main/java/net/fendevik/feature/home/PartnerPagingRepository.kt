@@ -9,6 +9,7 @@ import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import net.fendevik.core.cache.data.local.source.user.LocalUserSource
+import net.fendevik.feature.home.data.remote.dto.getRestaurantsList.RestaurantResponseDto
 
 internal class PartnerPagingRepository(
     private val localUserSource: LocalUserSource,
@@ -19,7 +20,7 @@ internal class PartnerPagingRepository(
      * Reads the stored home location once per call, so the returned flow keeps these coordinates
      * until a new flow is created.
      */
-    suspend fun createPartnerPagingFlow(partnerTypeId: Int, filterTags: List<FilterTag>): Flow<PagingData<*>> {
+    suspend fun createPartnerPagingFlow(partnerTypeId: Int, filterTags: List<FilterTag>): Flow<PagingData<RestaurantResponseDto>> {
         // Fallback coordinates are used when no home location is stored
         val latitude = localUserSource.getUserHomeLocation().firstOrNull()?.latitude ?: 24.74362543820987
         val longitude = localUserSource.getUserHomeLocation().firstOrNull()?.longitude ?: 46.703746033902846

@@ -21,6 +21,6 @@ public final class PrimaryThenValueComparator implements Comparator {
         if (compare != 0) {
             return compare;
         }
-        return ComparisonsKt.compareValues(((FilterTag) a).tagId, ((FilterTag) b).tagId);
+        return ComparisonsKt.compareValues(((FilterTag) a).getId(), ((FilterTag) b).getId());
     }
 }

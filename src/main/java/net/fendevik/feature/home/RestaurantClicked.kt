@@ -9,4 +9,4 @@ data class RestaurantClicked(
     val restaurant: UiRestaurant,
     val rowNumber: Int,
     val numOfRestaurants: Int,
-) : HomeEvent
+) : HomeEvent, HomeCommand

@@ -6,6 +6,6 @@ import net.fendevik.feature.home.data.remote.dto.getRestaurantsList.RestaurantRe
 class RestaurantDtoMapper {
 
     suspend operator fun invoke(dto: RestaurantResponseDto): DomainRestaurant {
-        return RestaurantMapper.toDomainRestaurant(dto)
+        return dto.toDomainRestaurant()
     }
 }

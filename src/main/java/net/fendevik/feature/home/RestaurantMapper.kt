@@ -30,8 +30,8 @@ fun RestaurantResponseDto.toDomainRestaurant(): DomainRestaurant {
     // rating arrives as text and is kept only if it parses as a whole number: "4" gives 4, while
     // "4.5" or "" give null.
     return DomainRestaurant(
-        restaurantId = this.restaurantId ?: Int.MIN_VALUE,
-        restaurantName = this.restaurantName ?: "",
+        id = this.restaurantId ?: Int.MIN_VALUE,
+        name = this.restaurantName ?: "",
         branchId = this.branchId ?: Int.MIN_VALUE,
         branchName = this.branchName ?: "",
         cityName = this.cityName ?: "",
@@ -41,23 +41,23 @@ fun RestaurantResponseDto.toDomainRestaurant(): DomainRestaurant {
         lon = this.lon,
         thirdPartyBranchId = this.thirdPartyBranchId ?: "",
         distance = this.distance,
-        logo = this.logo,
+        logoUrl = this.logo,
         rating = this.rating?.toIntOrNull(),
-        primeRestaurant = this.primeRestaurant ?: false,
-        nowWorking = this.nowWorking ?: false,
+        isPrime = this.primeRestaurant ?: false,
+        isNowWorking = this.nowWorking ?: false,
         fendevikMoreEnabled = this.fendevikMoreEnabled ?: false,
         scheduleEnabled = this.scheduleEnabled ?: false,
         pickupEnabled = this.pickupEnabled ?: false,
         deliveryEnabled = this.deliveryEnabled ?: false,
-        amount = this.deliveryOfferResponseDto?.amount,
+        deliveryFee = this.deliveryOfferResponseDto?.amount,
         deliveryType = this.deliveryType,
-        cuisine = this.cuisines?.filterNotNull() ?: emptyList(),
+        cuisines = this.cuisines?.filterNotNull() ?: emptyList(),
         minimumOrder = this.minimumOrder,
         topListRestaurant = this.topListRestaurant ?: false,
-        isVatEnabled = this.vatEnabled ?: false,
+        vatEnabled = this.vatEnabled ?: false,
         orderType = this.orderType,
         currency = this.currency,
-        shiftResponseDtos = this.shiftResponseDtos?.map { dto ->
+        shifts = this.shiftResponseDtos?.mapNotNull { dto ->
             dto?.let {
                 // Built only for non-null entries; each DomainShift takes the DTO's values
                 // unchanged, with no defaults.
@@ -78,36 +78,36 @@ fun RestaurantResponseDto.toDomainRestaurant(): DomainRestaurant {
                 nextShiftTime = bts.nextShiftTime?.toDomainBranchShiftTime()
             )
         },
-        createdAtDate = this.createdDate ?: "",
+        createdDate = this.createdDate ?: "",
         nextAvailableTime = this.nextAvailableTime,
         branchOpenStatus = this.branchOpenStatus,
-        bottomOfferResponseDtos = this.bottomOfferResponseDtos?.map { dto ->
+        offers = this.bottomOfferResponseDtos?.map { dto ->
             DomainOffer(
                 id = dto.id ?: Int.MIN_VALUE,
-                tagLabel2 = dto.tagLabel ?: "",
+                tagLabel = dto.tagLabel ?: "",
                 offerTypeCode = dto.offerTypeCode ?: "",
                 exclusive = dto.exclusive ?: false
             )
         },
-        deliveryOfferResponseDto = this.deliveryOfferResponseDto?.let {
+        deliveryOffer = this.deliveryOfferResponseDto?.let {
             // Every missing numeric field becomes 0.0 and fixedAmount becomes false. The object is
             // built only when the DTO carries a delivery offer.
             DomainDeliveryOffer(
                 minimumOrder = it.minimumOrder ?: 0.0,
                 maxDistance = it.maxDistance ?: 0.0,
-                allowDeliveryFeeDistance = it.amount ?: 0.0,
-                fixedAmount = it.fixedAmount ?: false
+                amount = it.amount ?: 0.0,
+                isFixedAmount = it.fixedAmount ?: false
             )
         },
-        partnerType = PartnerType.fromId(this.partnerTypeId),
-        deliveryType2 = DeliveryType.fromId(this.deliveryTypeId),
-        tagList = this.tags?.map { dto ->
+        partnerTypeId = PartnerType.fromId(this.partnerTypeId),
+        deliveryTypeId = DeliveryType.fromId(this.deliveryTypeId),
+        tags = this.tags?.map { dto ->
             DomainTagItem(
-                data = DomainTagData(),
+                tagData = DomainTagData(),
                 id = dto.id ?: "",
                 name = dto.name ?: "",
-                tagSubTypeId = TagSubType.fromValue(dto.tagSubTypeId ?: Int.MIN_VALUE),
-                tagTypeId = TagType.fromValue(dto.tagTypeId ?: Int.MIN_VALUE)
+                tagSubType = TagSubType.fromValue(dto.tagSubTypeId ?: Int.MIN_VALUE),
+                tagType = TagType.fromValue(dto.tagTypeId ?: Int.MIN_VALUE)
             )
         } ?: emptyList(),
         events = this.events?.map { dto ->
@@ -123,10 +123,10 @@ fun RestaurantResponseDto.toDomainRestaurant(): DomainRestaurant {
                 // so the list holds only built items. Missing prices become 0.0.
                 DomainMenuItem(
                     id = it.itemId ?: "",
-                    itemName = it.itemName ?: "",
-                    menuItemVariantId = it.menuItemVariantId ?: Int.MIN_VALUE,
-                    image = it.image ?: "",
-                    price = it.price ?: 0.0,
+                    name = it.itemName ?: "",
+                    variantId = it.menuItemVariantId ?: Int.MIN_VALUE,
+                    logo = it.image ?: "",
+                    discountPrice = it.price ?: 0.0,
                     isHaveValidDiscount = it.isHaveValidDiscount ?: false,
                     originalPrice = it.originalPrice ?: 0.0,
                     sizeDesc = it.sizeDesc ?: "",

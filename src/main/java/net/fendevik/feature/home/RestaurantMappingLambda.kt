@@ -7,5 +7,5 @@ import net.fendevik.feature.home.data.remote.dto.getRestaurantsList.RestaurantRe
  * Any?.
  */
 val RestaurantMappingLambda: suspend (RestaurantResponseDto) -> Any? = { restaurantResponse ->
-    RestaurantMapper.toDomainRestaurant(restaurantResponse)
+    restaurantResponse.toDomainRestaurant()
 }

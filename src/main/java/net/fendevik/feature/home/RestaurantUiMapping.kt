@@ -4,25 +4,24 @@ import net.fendevik.core.ui.domain.model.restaurant.DomainRestaurant
 import net.fendevik.core.ui.presentation.mapper.toUiRestaurant
 import net.fendevik.core.utils.currency.extensions.getFormattedPriceUsingCurrencyCode
 
-class RestaurantUiMapping(private val mapper: HomeViewModel4) {
+internal class RestaurantUiMapping(private val mapper: RestaurantsListViewModel) {
 
-    fun map(restaurant: DomainRestaurant) = toUiRestaurant(restaurant) { price, currencyCode ->
+    fun map(restaurant: DomainRestaurant) = restaurant.toUiRestaurant { price, currencyCode ->
         formatPrice(mapper, price, currencyCode)
     }
 
     companion object {
         /**
-         * The restaurant's currency code is passed as countryCode. Formatting uses the
-         * currencyHelper of the given HomeViewModel4.
+         * The restaurant's currency code is passed as currencyCode. Formatting uses the
+         * currencyHelper of the given RestaurantsListViewModel.
          */
         private fun formatPrice(
-            mapper: HomeViewModel4,
+            mapper: RestaurantsListViewModel,
             price: Double,
             currencyCode: String
-        ) = getFormattedPriceUsingCurrencyCode(
-            price = price,
+        ) = price.getFormattedPriceUsingCurrencyCode(
             currencyHelper = mapper.currencyHelper,
-            countryCode = currencyCode
+            currencyCode = currencyCode
         )
     }
 }

@@ -1,6 +1,7 @@
 package net.fendevik.feature.home
 
 import net.fendevik.core.common.data.FendevikError
+import net.fendevik.feature.home.presentation.data.attributesGroupsByType.UiCategory
 
 /**
  * Immutable screen snapshot, so changes go through copy() and equality covers every field.
@@ -11,5 +12,5 @@ public data class RestaurantsListScreenState(
     val restaurantsListLoaded: Boolean,
     val categoryTitle: String?,
     val categoryIconUrl: String?,
-    val categoriesList: List<DomainCategory>
+    val categoriesList: List<UiCategory>
 )

@@ -4,6 +4,10 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.paging.PagingData
+import androidx.paging.cachedIn
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.onStart
+import net.fendevik.core.common.extensions.catchError
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -20,10 +24,10 @@ import net.fendevik.core.utils.currency.CurrencyHelper
 import net.fendevik.feature.home.presentation.data.attributesGroupsByType.UiCategory
 import timber.log.Timber
 
-class RestaurantsListViewModel(
-    private val bannersRepository: HomeBannersRepository,
-    private val categoriesRepository: HomeRestaurantsRepository,
-    private val currencyHelper: CurrencyHelper,
+internal class RestaurantsListViewModel(
+    internal val bannersRepository: HomeBannersRepository,
+    internal val categoriesRepository: HomeRestaurantsRepository,
+    internal val currencyHelper: CurrencyHelper,
     private val savedStateHandle: SavedStateHandle,
     private val analytics: FendevikAnalytics
 ) : ViewModel() {
@@ -31,10 +35,10 @@ class RestaurantsListViewModel(
     /**
      * Starts with no title, icon, error or categories until the arguments are read.
      */
-    private val uiStateFlow = MutableStateFlow(RestaurantsListState(null, false, false, null, null, emptyList()))
-    val uiStateView: StateFlow<RestaurantsListState> = uiStateFlow
+    internal val uiStateFlow = MutableStateFlow(RestaurantsListScreenState(null, false, false, null, null, emptyList()))
+    val uiStateView: StateFlow<RestaurantsListScreenState> = uiStateFlow
 
-    private val pagingDataFlow = MutableStateFlow<PagingData<UiRestaurant>>(PagingData.empty())
+    internal val pagingDataFlow = MutableStateFlow<PagingData<UiRestaurant>>(PagingData.empty())
     val pagingData: StateFlow<PagingData<UiRestaurant>> = pagingDataFlow.asStateFlow()
 
     init {
@@ -66,6 +70,19 @@ class RestaurantsListViewModel(
                 currentState.copy(categoriesList = list)
             }
         }
+    }
+
+    /** The banner's restaurants, page by page ([CachedPagingLoader]). */
+    suspend fun getCachedPagingDataWithGeneratedKey(bannerId: Int, bannerType: String) =
+        CachedPagingLoader(this, bannerId, bannerType).load()
+
+    /** The category's restaurants, page by page, through the same state updates as a banner's. */
+    suspend fun searchRestaurantsInCategoryPaging(categoryId: Int) {
+        categoriesRepository.loadRestaurantsFlow(categoryId)
+            .cachedIn(viewModelScope)
+            .onStart { StateResetCollector(this@RestaurantsListViewModel).reset() }
+            .catchError(ErrorStateFlowUpdater(this))
+            .collectLatest { PagingDataUpdater(this).update(it) }
     }
 
     fun updateCategoryLabel(categoryId: Int) {
@@ -128,8 +145,8 @@ class RestaurantsListViewModel(
                 // This screen always reports the click as neither from an ad nor from favourites.
                 analytics.logEvent(
                     event = Event(
-                        key = EventKey.RESTAURANT_CLICKED,
-                        parameters = mapOf(
+                        name = EventKey.RESTAURANT_CLICKED,
+                        params = mapOf(
                             "restaurantId" to event.restaurant.id.toString(),
                             "restaurantName" to event.restaurant.name,
                             "branchId" to event.restaurant.branchId,
@@ -147,3 +164,9 @@ class RestaurantsListViewModel(
         }
     }
 }
+
+/** Loads the list again from the screen's arguments. */
+internal data object ReloadHome : HomeCommand
+
+/** Clears the error and the restaurants shown. */
+internal data object ClearRestaurants : HomeCommand

@@ -22,6 +22,6 @@ fun RoundedAttributesShimmer() {
 
 private fun addShimmerItems(count: Int, lazyRow: LazyListScope) {
     lazyRow.items(count) {
-        ShimmerCircleWithText()
+        with(RoundedAttributesShimmerItem) { renderItem() }
     }
 }

@@ -5,19 +5,20 @@ import kotlinx.coroutines.withContext
 import net.fendevik.feature.home.data.remote.dto.getRestaurantsList.RestaurantResponseDto
 import net.fendevik.feature.home.data.remote.dto.getRestaurantsList.SearchRestaurantsResponseDto
 
-class SearchRestaurantsSource(
-    val remoteCategoriesSource: HomeNetworkDependencies,
+internal class SearchRestaurantsSource(
+    val remoteCategoriesSource: RemoteCategoriesSource,
     val categoryId: Int,
     val latitude: Double,
     val longitude: Double
 ) : HomePagingSource<RestaurantResponseDto>() {
 
-    override suspend fun getDataResponse(currentPage: Int): List<RestaurantResponseDto> {
+    override suspend fun fetchPage(currentPage: Int): List<RestaurantResponseDto> {
         // The request runs on the IO dispatcher supplied by the dependencies, not on the caller's.
         val response: SearchRestaurantsResponseDto = withContext(remoteCategoriesSource.ioDispatcher) {
-            remoteCategoriesSource.searchRestaurantApi(
-                categoryId = categoryId,
-                currentPage = currentPage,
+            searchNearestRestaurantsByAttributeGroup(
+                remoteCategoriesSource,
+                attributeGroupId = categoryId,
+                page = currentPage,
                 latitude = latitude,
                 longitude = longitude
             )

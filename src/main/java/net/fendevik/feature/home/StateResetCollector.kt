@@ -2,7 +2,7 @@ package net.fendevik.feature.home
 
 import kotlinx.coroutines.flow.update
 
-class StateResetCollector(private val viewModel: HomeViewModel) {
+internal class StateResetCollector(private val viewModel: RestaurantsListViewModel) {
     suspend fun reset() {
         // update retries on concurrent changes, so other fields keep their latest values.
         viewModel.uiStateFlow.update { current ->

@@ -8,7 +8,7 @@ import net.fendevik.core.utils.currency.extensions.getFormattedPriceUsingCurrenc
  * Maps a domain restaurant to its UI model, formatting prices with the currencyHelper from
  * HomeViewModel2.
  */
-class ToUiRestaurantLambda(private val currencyConfig: HomeViewModel2) {
+internal class ToUiRestaurantLambda(private val currencyConfig: HomeViewModel2) {
     suspend operator fun invoke(data: DomainRestaurant) =
         data.toUiRestaurant(::formatPrice)
 

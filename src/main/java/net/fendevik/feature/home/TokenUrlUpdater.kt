@@ -4,8 +4,8 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.launch
 
-fun HomeViewModel2.resolveTokenUrl(linkType: String?, rawUrl: String) {
-    viewModel.viewModelScope.launch {
+internal fun HomeViewModel2.resolveTokenUrl(linkType: String?, rawUrl: String) {
+    viewModelScope.launch {
         val token = when (linkType) {
             "LINK" -> localUserSource.getAccessToken().firstOrNull()?.accessToken
             "NEW_LINK" -> localUserSource.getJwtToken().firstOrNull()?.jwtToken
@@ -13,6 +13,6 @@ fun HomeViewModel2.resolveTokenUrl(linkType: String?, rawUrl: String) {
         }
 
         val url = token?.let { "$rawUrl?token=$it" } ?: rawUrl
-        updateState(currentState().copy(webViewUrl = url))
+        updateState(currentState().copy(bannerUrl = url))
     }
 }

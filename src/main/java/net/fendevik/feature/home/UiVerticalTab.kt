@@ -5,7 +5,7 @@ import androidx.compose.ui.graphics.Color
 /**
  * The color lists hold nullable entries, so any element may be absent.
  */
-internal data class UiVerticalTab(
+data class UiVerticalTab(
     val backgroundColor: List<Color?>,
     val expandedTabLineColor: List<Color?>,
     val imageUrl: String,

@@ -10,6 +10,6 @@ import kotlin.comparisons.ComparisonsKt;
 public final class ValueComparator implements Comparator {
     @Override
     public final int compare(Object a, Object b) {
-        return ComparisonsKt.compareValues(((FilterTag) a).tagId, ((FilterTag) b).tagId);
+        return ComparisonsKt.compareValues(((FilterTag) a).getId(), ((FilterTag) b).getId());
     }
 }

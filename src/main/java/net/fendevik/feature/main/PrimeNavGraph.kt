@@ -39,7 +39,7 @@ internal fun NavGraphBuilder.registerPrimeRoutes(navController: NavHostControlle
 
 /**
  * Used as an expression, so the compiler requires every action to be covered. The recurring data
- * is encoded to a JSON string because ManagePrimeEntry takes it as jsonData.
+ * is encoded to a JSON string because ManagePrimeEntry takes it as a String (recurring).
  */
 private fun handlePrimeAction(
     nav: NavController,

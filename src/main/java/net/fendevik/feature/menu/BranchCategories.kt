@@ -3,7 +3,7 @@ package net.fendevik.feature.menu
 /**
  * categoryList is star-projected, so readers must cast its elements.
  */
-internal class BranchCategories(
+class BranchCategories(
     val branchInfo: CurrencyBranchInfo,
     val categoryList: ArrayList<*>,
 )

@@ -13,22 +13,22 @@ internal class CartSummaryLambda(
      * Each item's totalDiscountPrice and totalOriginalPrice are multiplied by its quantity. For
      * example, two of an item at 10.0 add 20.0. An empty cart gives count 0 and zero totals.
      */
-    operator fun invoke(): CartButtonData {
+    operator fun invoke(): UICartButtonData {
         val totalCount = cartItems.sumOf { it.quantity }
         val totalDiscountPrice =
             cartItems.sumOf { it.totalDiscountPrice * it.quantity.toDouble() }
         val totalOriginalPrice = cartItems.sumOf { it.totalOriginalPrice * it.quantity.toDouble() }
-        return CartButtonData(
-            count = totalCount,
-            discountPrice = totalDiscountPrice.getFormattedPriceUsingCurrencyCode(
+        return UICartButtonData(
+            quantity = totalCount,
+            totalDiscountPrice = totalDiscountPrice.getFormattedPriceUsingCurrencyCode(
                 currencyHelper = priceFormatter.currencyHelper,
                 currencyCode = restaurant.currency
             ),
-            originalPrice = totalOriginalPrice.getFormattedPriceUsingCurrencyCode(
+            originalTotalPrice = totalOriginalPrice.getFormattedPriceUsingCurrencyCode(
                 currencyHelper = priceFormatter.currencyHelper,
                 currencyCode = restaurant.currency
             ),
-            isSlashed = totalOriginalPrice > totalDiscountPrice
+            isDiscounted = totalOriginalPrice > totalDiscountPrice
         )
     }
 }

@@ -11,26 +11,26 @@ class CouponsResponseMapper(
     private val repository: MenuRemoteDependencies2,
     private val page: Int,
     private val pageSize: Int
-) : suspend FlowCollector<CouponsHolder>.() -> Unit {
+) : suspend (FlowCollector<CouponsHolder>) -> Unit {
     override suspend fun invoke(
         emitter: FlowCollector<CouponsHolder>
     ) {
         // A failed fetch throws out of invoke, so nothing is emitted.
-        val response: CouponsResponseDto = repository.remote.fetchCoupons(
-            page = page,
-            pageSize = pageSize
+        val response: CouponsResponseDto = (repository.remote as RefreshEvent).fetchCoupons(
+            restaurantId = page,
+            branchId = pageSize
         )
         // Null content yields a holder with no coupons, which is still emitted.
         val coupons = response.content.orEmpty()
         // Missing branch ids and usage limits fall back to Int.MIN_VALUE
         val holders = coupons.map { couponDto ->
             MenuOffer(
-                id = couponDto.code.orEmpty(),
-                title = couponDto.name.orEmpty(),
-                expiration = couponDto.endDate.orEmpty().convertDateFormat(),
+                code = couponDto.code.orEmpty(),
+                name = couponDto.name.orEmpty(),
+                endDate = couponDto.endDate.orEmpty().convertDateFormat(),
                 branches = couponDto.branches.orEmpty()
-                    .map { BranchInfo(it.branchId ?: Int.MIN_VALUE, it.branchName.orEmpty()) },
-                minimumOrderAmount = couponDto.minimumOrderAmount ?: 0.0,
+                    .mapTo(ArrayList()) { BranchInfo(it.branchId ?: Int.MIN_VALUE, it.branchName.orEmpty()) },
+                minimumAmount = couponDto.minimumOrderAmount ?: 0.0,
                 type = when (couponDto.type) {
                     // A null or unknown type maps to Cashback, so it cannot be told apart from
                     // code 2.
@@ -47,12 +47,12 @@ class CouponsResponseMapper(
                     else -> CouponDiscountType.FixedDiscount
                 },
                 discount = couponDto.discount ?: 0.0,
-                maximumDiscountAmount = couponDto.maximumDiscountAmount ?: 0.0,
-                allowedNumberOfUsagePerCustomer = couponDto.allowedNumberOfUsagePerCustomer ?: Int.MIN_VALUE
+                maximumAmount = couponDto.maximumDiscountAmount ?: 0.0,
+                limit = couponDto.allowedNumberOfUsagePerCustomer ?: Int.MIN_VALUE
             )
         }
         // A null message becomes an empty string.
-        val response2 = CouponsHolder(coupons = holders, message = response.message.orEmpty())
+        val response2 = CouponsHolder(couponsList = ArrayList(holders), message = response.message.orEmpty())
         emitter.emit(response2)
     }
 }

@@ -4,9 +4,9 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.update
 import net.fendevik.core.common.data.FendevikError
 
-class ErrorStateUpdater3(private val stateHolder: MenuViewModel) : suspend (FlowCollector<Any?>, FendevikError) -> Unit {
+class ErrorStateUpdater3(private val stateHolder: MenuViewModel) : suspend (FlowCollector<Nothing>, FendevikError) -> Unit {
 
-    override suspend fun invoke(collector: FlowCollector<Any?>, error: FendevikError) {
+    override suspend fun invoke(collector: FlowCollector<Nothing>, error: FendevikError) {
         // Clears store info and categories along with loading, so no stale data remains beside the
         // error.
         stateHolder.uiState.update {
@@ -14,7 +14,7 @@ class ErrorStateUpdater3(private val stateHolder: MenuViewModel) : suspend (Flow
                 isLoading = false,
                 storeInfoError = error,
                 storeInfo = null,
-                menuCategories = null,
+                storeMenu = null,
             )
         }
     }

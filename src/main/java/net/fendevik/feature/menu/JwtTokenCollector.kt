@@ -12,7 +12,7 @@ class JwtTokenCollector(private val viewModel: MenuViewModel) {
      */
     suspend operator fun invoke() {
         return viewModel.localUserSource.getJwtToken()
-            .catchError(ErrorCollector())
-            .collectLatest(JwtStateSync(viewModel))
+            .catchError { ErrorCollector()(this, it) }
+            .collectLatest(JwtStateSync(viewModel)::sync)
     }
 }

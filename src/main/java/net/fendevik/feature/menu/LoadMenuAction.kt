@@ -18,15 +18,9 @@ class LoadMenuAction(
      * starts.
      */
     suspend operator fun invoke() =
-        flow {
-            emit(
-                viewModel.couponsRepository.getStoreCoupons(
-                    storeBranchId = storeBranchId,
-                    storeId = storeId
-                )
-            )
-        }.flowOn(viewModel.couponsRepository.ioDispatcher)
+        flow(CouponsResponseMapper(viewModel.couponsRepository, page = storeId, pageSize = storeBranchId))
+            .flowOn(viewModel.couponsRepository.ioDispatcher)
             .onStart { viewModel.updateStateAsLoading() }
-            .catchError { viewModel.updateStateWithError(mapSavedCardError(it)) }
+            .catchError { viewModel.updateStateWithError(it) }
             .collect(MenuStateCollector2(viewModel, restaurant))
 }

@@ -1,6 +1,7 @@
 package net.fendevik.feature.menu
 
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import net.fendevik.core.cache.data.local.data.UserLocal
 import net.fendevik.core.common.extensions.catchError
@@ -20,10 +21,7 @@ class LoadMenuFlowLambda(private val viewModel: MenuViewModel, private val menuI
             val userId = user?.userId ?: 0L
             // flowOn runs loadMenu on ioDispatcher, while collection and state updates stay in the
             // caller's context.
-            repository.loadMenu(
-                menuId,
-                userId
-            ).flowOn(repository.ioDispatcher)
+            flow { RefreshedMenuFlow(repository, menuId, userId)(this) }.flowOn(repository.ioDispatcher)
                 .catchError(ErrorStateUpdater(viewModel))
                 .collect(
                     LoadingStateCollector(viewModel)

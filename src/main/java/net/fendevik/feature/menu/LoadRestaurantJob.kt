@@ -32,25 +32,23 @@ internal class LoadRestaurantJob(
 
         viewModel.uiState.update {
             it.copy(
-                loading = true,
-                restaurant = updatedRestaurant,
-                canOrder = !((!updatedRestaurant.isNowWorking && !updatedRestaurant.scheduleEnabled) || updatedRestaurant.isBusy)
+                isLoading = true,
+                storeInfo = updatedRestaurant,
+                isStoreAndItemAvailable = !((!updatedRestaurant.isNowWorking && !updatedRestaurant.scheduleEnabled) || updatedRestaurant.isBusy)
             )
         }
 
         viewModel.loadMenuItems(updatedRestaurant.id, updatedRestaurant.branchId)
         // Cart loading and reels collection run in viewModelScope, so run() does not wait for them
         // and they end with the view model.
-        viewModel.uiState.value.restaurant?.let { currentRestaurant ->
-            viewModel.viewModelScope.launch {
-                CartItemsLoader(viewModel, currentRestaurant).run()
-            }
+        viewModel.uiState.value.storeInfo?.let { currentRestaurant ->
+            viewModel.viewModelScope.launch(block = CartItemsLoader(viewModel, currentRestaurant))
         }
 
         // A null flag result counts as disabled.
         if (viewModel.featureFlags.isMenuStoryEnabled() == true) {
             viewModel.viewModelScope.launch {
-                ReelsFlowCollector(viewModel, updatedRestaurant.id, updatedRestaurant.branchId).run()
+                viewModel.collectReels(updatedRestaurant.id, updatedRestaurant.branchId)
             }
         }
     }

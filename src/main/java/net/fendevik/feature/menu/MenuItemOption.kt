@@ -5,7 +5,7 @@ package net.fendevik.feature.menu
  */
 data class MenuItemOption(
     val id: String,
-    val metadataHolder: DomainMetadataHolder2,
+    val metadataHolder: DomainMetadataHolder,
     val name: String,
     val price: Double
 )

@@ -8,7 +8,7 @@ import kotlinx.coroutines.launch
  */
 class MenuLaunchLambda(private val viewModel: MenuViewModel) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        scope.launch(block = UserFlowCollector(viewModel))
-        scope.launch(block = JwtTokenCollector(viewModel))
+        scope.launch { UserFlowCollector(viewModel).collect() }
+        scope.launch { JwtTokenCollector(viewModel)() }
     }
 }

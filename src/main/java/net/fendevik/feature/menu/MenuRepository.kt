@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 /**
  * Only holds the remote view state and a dispatcher; it has no methods.
  */
-internal class MenuRepository(
+class MenuRepository(
     val remote: MenuViewState,
     val ioDispatcher: CoroutineDispatcher
 )

@@ -20,7 +20,8 @@ class MenuStateCollector2(
                 isLoading = false,
                 error = null,
                 coupon = UICouponsList(
-                    value.coupons.map {
+                    ArrayList(value.couponsList.map {
+                        it as MenuOffer
                         // Amounts are formatted with the restaurant's currency for every coupon,
                         // and maximumAmount fills both the formatted text and the raw
                         // maximumDiscountAmount.
@@ -28,20 +29,19 @@ class MenuStateCollector2(
                             code = it.code,
                             name = it.name,
                             endDate = it.endDate,
-                            discountText = getFormattedPriceUsingCurrencyCode(
-                                it.discount,
+                            discountText = it.discount.getFormattedPriceUsingCurrencyCode(
                                 viewModel.currencyHelper,
                                 restaurant.currency
                             ),
                             discount = it.discount,
                             minimumOrderAmount = it.minimumAmount,
-                            maximumDiscountWithCurrency = getFormattedPriceUsingCurrencyCode(
-                                it.maximumAmount,
+                            maximumDiscountWithCurrency = it.maximumAmount.getFormattedPriceUsingCurrencyCode(
                                 viewModel.currencyHelper,
                                 restaurant.currency
                             ),
-                            branches = it.branches.map { branch ->
-                                CouponsBranch(
+                            branches = it.branches.mapTo(ArrayList()) { branch ->
+                                branch as BranchInfo
+                                UICouponsBranch(
                                     branchId = branch.branchId,
                                     branchName = branch.branchName
                                 )
@@ -51,7 +51,7 @@ class MenuStateCollector2(
                             maximumDiscountAmount = it.maximumAmount,
                             couponValidTimes = it.limit
                         )
-                    }
+                    })
                 )
             )
 

@@ -13,6 +13,7 @@ import net.fendevik.core.cache.data.local.data.UserLocal
 import net.fendevik.core.cache.data.local.source.user.LocalUserSource
 import net.fendevik.core.cache.domain.repository.CartRepository
 import net.fendevik.core.common.data.DispatcherQualifier
+import net.fendevik.core.common.data.FendevikError
 import net.fendevik.core.flagvent.domain.featureFlags.FendevikFeatureFlags
 import net.fendevik.core.utils.currency.CurrencyHelper
 import net.fendevik.feature.reels.domain.manager.ReelsManager
@@ -56,8 +57,19 @@ class MenuViewModel(
 
     init {
         // launch does not wait, so this block and handleSavedStateArgs may run in either order.
-        viewModelScope.launch(dispatcher, block = ViewModelInitCoroutine(this))
+        viewModelScope.launch(dispatcher, block = MenuLaunchLambda(this))
         handleSavedStateArgs()
+    }
+
+    val _uiState: MutableStateFlow<StoreMenuState> get() = uiState
+    val featureFlags: FendevikFeatureFlags get() = fendevikFeatureFlags
+
+    fun updateStateAsLoading() {
+        uiState.update { it.copy(isLoading = true) }
+    }
+
+    fun updateStateWithError(error: FendevikError) {
+        uiState.update { it.copy(isLoading = false, error = error) }
     }
 
     fun handleSavedStateArgs() {
@@ -100,7 +112,7 @@ class MenuViewModel(
             // All of these launches run concurrently, and none of them is awaited here.
             viewModelmenu.viewModelScope.launch(
                 viewModelmenu.dispatcher,
-                block = LoadStoreCoroutine(viewModelmenu, pageIndex)
+                block = LoadMenuFlowLambda(viewModelmenu, pageIndex)
             )
         }
     }

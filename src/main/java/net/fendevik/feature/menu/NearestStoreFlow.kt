@@ -54,12 +54,12 @@ internal class NearestStoreFlow(
                 restaurantResponseList = dto.restaurantResponseDtoList?.mapNotNull { rest ->
                     rest?.let {
                         // Null restaurant entries are dropped and a null list gives an empty list.
-                        // Null shift entries are kept as null items. Rating parses only whole
+                        // Null shift entries are dropped. Rating parses only whole
                         // numbers: "4" gives 4, while "4.5" or "" gives null. tagData is always an
                         // empty DomainTagData and addOnCategoryLeading is always empty.
                         DomainRestaurant(
-                            restaurantId = it.restaurantId ?: Int.MIN_VALUE,
-                            restaurantName = it.restaurantName ?: "",
+                            id = it.restaurantId ?: Int.MIN_VALUE,
+                            name = it.restaurantName ?: "",
                             branchId =  it.branchId ?: Int.MIN_VALUE,
                             branchName = it.branchName ?: "",
                             cityName = it.cityName ?: "",
@@ -69,39 +69,39 @@ internal class NearestStoreFlow(
                             lon = it.lon,
                             thirdPartyBranchId = it.thirdPartyBranchId ?: "",
                             distance = it.distance,
-                            logo = it.logo,
+                            logoUrl = it.logo,
                             rating = it.rating?.toIntOrNull(),
-                            primeRestaurant = it.primeRestaurant ?: false,
+                            isPrime = it.primeRestaurant ?: false,
                             isNowWorking = it.nowWorking ?: false,
-                            isFendevikMoreEnabled = it.fendevikMoreEnabled ?: false,
-                            isScheduleEnabled = it.scheduleEnabled ?: false,
-                            isPickupEnabled = it.pickupEnabled ?: false,
-                            isDeliveryEnabled = it.deliveryEnabled ?: false,
-                            deliveryFees = it.deliveryOfferResponseDto?.amount,
-                            deliveryTypeName = it.deliveryType,
+                            fendevikMoreEnabled = it.fendevikMoreEnabled ?: false,
+                            scheduleEnabled = it.scheduleEnabled ?: false,
+                            pickupEnabled = it.pickupEnabled ?: false,
+                            deliveryEnabled = it.deliveryEnabled ?: false,
+                            deliveryFee = it.deliveryOfferResponseDto?.amount,
+                            deliveryType = it.deliveryType,
                             minimumOrder = it.minimumOrder,
                             topListRestaurant = it.topListRestaurant ?: false,
                             cuisines = it.cuisines?.filterNotNull() ?: emptyList(),
-                            deliveryOfferResponseDto = it.deliveryOfferResponseDto?.let { del ->
+                            deliveryOffer = it.deliveryOfferResponseDto?.let { del ->
                                 DomainDeliveryOffer(
                                     minimumOrder = del.minimumOrder ?: 0.0,
                                     maxDistance = del.maxDistance ?: 0.0,
                                     amount = del.amount ?: 0.0,
-                                    isFixAmount = del.fixedAmount ?: false
+                                    isFixedAmount = del.fixedAmount ?: false
                                 )
                             },
-                            offerResponseDtoBottomList = it.bottomOfferResponseDtos?.map { btm ->
+                            offers = it.bottomOfferResponseDtos?.map { btm ->
                                 DomainOffer(
                                     id = btm.id ?: Int.MIN_VALUE,
                                     offerTypeCode = btm.offerTypeCode ?: "",
                                     tagLabel = btm.tagLabel ?: "",
-                                    isExclusive = btm.exclusive ?: false
+                                    exclusive = btm.exclusive ?: false
                                 )
                             },
                             vatEnabled = it.vatEnabled ?: false,
                             orderType = it.orderType,
                             currency = it.currency,
-                            shiftResponseDtoList = it.shiftResponseDtos?.map { shift ->
+                            shifts = it.shiftResponseDtos?.mapNotNull { shift ->
                                 shift?.let { s ->
                                     DomainShift(
                                         endTime = s.endTime,
@@ -112,15 +112,15 @@ internal class NearestStoreFlow(
                             } ?: emptyList(),
                             createdDate = it.createdDate ?: "",
                             nextAvailableTime = it.nextAvailableTime,
-                            branchOpen = it.branchOpenStatus,
-                            branchTiming = it.branchTimingStatus?.let { timing ->
+                            branchOpenStatus = it.branchOpenStatus,
+                            branchTimingStatus = it.branchTimingStatus?.let { timing ->
                                 DomainBranchTimingStatus(
                                     branchStatus = timing.branchStatus ?: Int.MIN_VALUE,
-                                    currentShiftTime = timing.currentShiftTime?.let { toDomain(it) },
+                                    currentShiftTime = timing.currentShiftTime?.let { BranchShiftTimeMapper.toDomain(it) },
                                     isClosedSoon = timing.isClosedSoon ?: false,
                                     isComingSoon = timing.isComingSoon ?: false,
                                     isNew = timing.isNew ?: false,
-                                    nextShiftTime = timing.nextShiftTime?.let { toDomain(it) }
+                                    nextShiftTime = timing.nextShiftTime?.let { BranchShiftTimeMapper.toDomain(it) }
                                 )
                             },
                             tags = it.tags?.map { tag ->
@@ -132,9 +132,9 @@ internal class NearestStoreFlow(
                                     tagType = TagType.fromValue(tag.tagTypeId ?: Int.MIN_VALUE)
                                 )
                             } ?: emptyList(),
-                            addOnCategoryLeading = emptyList(),
-                            partnerType = PartnerType.fromId(it.partnerTypeId),
-                            deliveryType = DeliveryType.fromId(it.deliveryTypeId)
+                            events = emptyList(),
+                            partnerTypeId = PartnerType.fromId(it.partnerTypeId),
+                            deliveryTypeId = DeliveryType.fromId(it.deliveryTypeId)
                         )
                     }
                 } ?: emptyList(),

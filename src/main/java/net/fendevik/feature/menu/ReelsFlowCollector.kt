@@ -10,19 +10,17 @@ internal suspend fun MenuViewModel.collectReels(
     pageSize: Int
 ) {
     reelsManager.getReels(
-        type = null,
-        page = pageId.toString(),
-        perPage = pageSize.toString(),
-        reelSpot = ReelSpot.Restaurant,
-        firstElementIndex = 1,
-        firstElementZIndex = 1
+        prioritizedReelId = "",
+        restaurantId = pageId.toString(),
+        branchId = pageSize.toString(),
+        spot = ReelSpot.Restaurant,
+        page = 1,
+        size = 1
     ).onStart { }.catch { }
         .collect { result ->
             _uiState.update { s ->
-                val r = (result as? Result.Success)?.data
-                // A failed result, or a success with null data, replaces any earlier reels with
-                // Empty(null).
-                s.copy(reelsResult = if (r != null) UiResultStatusII.Success(r) else UiResultStatusII.Empty(null))
+                // No reel of this restaurant: no story to show (null); otherwise one not yet seen.
+                s.copy(storyVisited = if (result.isNotEmpty()) false else null)
             }
         }
 }

@@ -12,6 +12,6 @@ class RefreshedMenuFlow(
      * timestamp.
      */
     suspend operator fun invoke(
-        emit: FlowCollector<Any?>
+        emit: FlowCollector<Boolean>
     ) = emit.emit(repository.remote.isFavourite(page,timestamp))
 }

@@ -21,7 +21,7 @@ internal class RestaurantStateCollector(
         onRestaurantLoaded(value)
     }
 
-    private fun onRestaurantLoaded(restaurantStoreInfo: DomainNearestStore) {
+    private suspend fun onRestaurantLoaded(restaurantStoreInfo: DomainNearestStore) {
         // Only the first restaurant of the response is used.
         val store = restaurantStoreInfo.restaurantResponseList.firstOrNull()
             ?.toUiRestaurant(::formatPrice)
@@ -51,15 +51,13 @@ internal class RestaurantStateCollector(
 
         // Reads back the store info just written to the state.
         viewModel.uiState.value.storeInfo?.let { store ->
-            viewModel.viewModelScope.launch {
-                CartItemsLoader(viewModel, store)
-            }
+            viewModel.viewModelScope.launch(block = CartItemsLoader(viewModel, store))
         }
 
         // Reels start only when the flag reports true.
         if (viewModel.featureFlags.isMenuStoryEnabled() == true) {
             viewModel.viewModelScope.launch {
-                ReelsFlowCollector(viewModel, store.id, store.branchId)
+                viewModel.collectReels(store.id, store.branchId)
             }
         }
     }

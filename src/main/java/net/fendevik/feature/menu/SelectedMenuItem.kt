@@ -4,7 +4,7 @@ package net.fendevik.feature.menu
  * Keeps basePrice apart from totalPrice so callers can use either.
  */
 class SelectedMenuItem(
-    val metadataHolder: DomainMetadataHolder2,
+    val metadataHolder: DomainMetadataHolder,
     val modifiers: List<ModifierOptionSelected2>,
     val basePrice: Double,
     val totalPrice: Double,

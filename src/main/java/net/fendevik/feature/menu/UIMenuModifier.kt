@@ -3,7 +3,7 @@ package net.fendevik.feature.menu
 /**
  * Data class, so equality and hashCode include modifierOptions, a mutable ArrayList.
  */
-internal data class UIMenuModifier(
+data class UIMenuModifier(
     val id: String,
     val isMulti: Boolean,
     val maxQuantity: Int,

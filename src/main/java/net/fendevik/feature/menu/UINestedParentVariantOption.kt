@@ -3,10 +3,10 @@ package net.fendevik.feature.menu
 data class UINestedParentVariantOption(
     val variantOptionId: String,
     val variantOptionName: String,
-    var subVariantOption: MutableSet<NestedVariantOption>?,
+    var subVariantOption: MutableSet<UISubNestedVariantOption>?,
 ) {
 
-    fun addSubVariantOption(newOption: NestedVariantOption) {
+    fun addSubVariantOption(newOption: UISubNestedVariantOption) {
 
         if (subVariantOption == null) {
             subVariantOption = mutableSetOf()

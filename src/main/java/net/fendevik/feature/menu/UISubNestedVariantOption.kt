@@ -7,7 +7,7 @@ package net.fendevik.feature.menu
 data class UISubNestedVariantOption(
     val variantOptionValueId: String,
     val variantOptionValueName: String,
-    val menuModifiersForVariant: List<MenuModifier>,
+    val menuModifiersForVariant: List<UIMenuModifier>,
     val price: Double,
     var priceWithCurrency: String = "",
     val originalPrice: Double,
@@ -16,5 +16,6 @@ data class UISubNestedVariantOption(
     val calories: UICalories,
     val baseVariantId: String?,
     val nestedParentVariantOptions: Set<VariantOption>?,
-    var isSelected: Boolean = false
+    var isSelected: Boolean = false,
+    val isFirst: Boolean = false,
 )

@@ -13,7 +13,7 @@ data class UISubVariantOption(
     val variantOptionValueName: String,
     val variantOptionId: String,
     val variantOptionName: String,
-    val menuModifiersForVariant: List<MenuModifier>?,
+    val menuModifiersForVariant: List<UIMenuModifier>?,
     val parentVariantOptions: List<VariantOption>? = null,
     var discountPriceWithCurrency: String = "",
     var originalPriceWithCurrency: String = ""

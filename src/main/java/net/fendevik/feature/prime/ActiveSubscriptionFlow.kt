@@ -10,7 +10,7 @@ internal class ActiveSubscriptionFlow(private val dataSources: PrimeRepository) 
         dataSources.remoteSource.isActiveSubscription()
             .also {
                 // A null isSubscribed is treated as not subscribed, so hidden.
-                emit(PrimeVisibility(isVisible = it.isSubscribed ?: false))
+                emit(PrimeVisibility(it.isSubscribed ?: false))
             }
     }
 }

@@ -17,7 +17,7 @@ class AnimatedFaqItem(
     private val onEvent: (PrimeNavigationAction) -> Unit,
     private val url: String,
 ) : @Composable
-LazyItemScope.() -> Unit {
+(LazyItemScope) -> Unit {
     @Composable
     override operator fun invoke(item: LazyItemScope) {
         // The spacer sits outside AnimatedVisibility, so the 10 dp gap stays even while the FAQ

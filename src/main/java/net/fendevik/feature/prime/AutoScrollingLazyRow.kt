@@ -99,4 +99,8 @@ private fun List<Any?>.wrapItemsToMinimum(): MutableList<UniqueWrapper> {
 data class UniqueWrapper(
     val item: Any? = null,
     val uniqueId: String = java.util.UUID.randomUUID().toString()
-)
+) {
+    // The names UniqueWrapper.kt gives the same two values.
+    val payload: Any? get() = item
+    val id: String get() = uniqueId
+}

@@ -24,9 +24,9 @@ import org.koin.java.KoinJavaComponent
 class CancelSubscriptionApi(
     private val client: HttpClient,
     private val networkConfig: NetworkConfig,
-) : PrimeStateMarker {
+) : CancelSubscriptionSource {
 
-    suspend fun cancelSubscription(subscriptionId: String) {
+    override suspend fun cancelSubscription(subscriptionId: String) {
         val baseUrl = networkConfig.baseUrlV3
         val authType: AuthType? = AuthType.JWT
         val body = CancelSubscriptionDto(

@@ -19,16 +19,16 @@ fun showCancelSubscriptionSheet(
     if (show) {
         // onDismiss may be null. Swiping and the drag handle stay enabled either way.
         FendevikBottomSheet(
-            backgroundColor = EvolvTheme.colors.bg.primary.default,
-            onDismiss = onDismiss,
-            swipeable = true,
-            includeDragHandle = true,
+            containerColor = EvolvTheme.colors.bg.primary.default,
+            onDismissRequest = onDismiss,
+            hideSheetOnStateChanged = true,
+            skipPartiallyExpanded = true,
             contentPadding = PaddingValues(
                 top = EvolvTheme.spacing.deer,
                 bottom = EvolvTheme.spacing.cow,
             ),
             verticalArrangement = Arrangement.Center,
-            null,
+            dragHandle = null,
         ) {
             // A new holder is created on each recomposition. It keeps only the two callbacks.
             CancelSubscriptionSheetContent(

@@ -59,7 +59,7 @@ internal class CancelSubscriptionSheetContent(
 
                 // Keeping the subscription is the primary, full-width action.
                 PrimaryButton(
-                    text = stringResource(id = R.string.lbl_keep_my_subscription),
+                    label = stringResource(id = R.string.lbl_keep_my_subscription),
                     onClick = onKeepSubscriptionClick,
                     modifier = Modifier.fillMaxWidth()
                 )

@@ -9,7 +9,7 @@ class FaqButtonContent(
     private val onEvent: (PrimeNavigationAction) -> Unit,
     private val url: String,
 ) : @Composable
-AnimatedVisibilityScope.() -> Unit {
+(AnimatedVisibilityScope) -> Unit {
     companion object {
         /**
          * Needs no instance state. Callers pass onEvent themselves.

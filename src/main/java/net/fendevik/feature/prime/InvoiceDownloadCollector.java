@@ -28,10 +28,10 @@ public final class InvoiceDownloadCollector implements FlowCollector<ApiResult<b
         // it re-reads and retries, so neither update is lost.
         do {
             prev = fs.getValue();
-        } while (!fs.compareAndSet(prev, PrimeGiftState.copy(prev,
-                false, null, null, null, false,
-                null, false, null, false,
-                false, null, null, 4092)));
+        } while (!fs.compareAndSet(prev, prev.copy(
+                false, null, prev.getSendPrimeGiftSuccess(), prev.getSendPrimeGiftError(), prev.getShowPhoneValidationWarningMsg(),
+                prev.getForm(), prev.isSendGiftButtonEnable(), prev.getPrimeGiftInvoicesUrl(), prev.isSelectedContact(),
+                prev.getShowPaymentMethodsSheet(), prev.getGiftSentSheetState(), prev.getSelectedPaymentMethod())));
 
         // Only a success saves the PDF; other results end after the state update.
         if (result instanceof ApiResult.Success) {
@@ -41,7 +41,7 @@ public final class InvoiceDownloadCollector implements FlowCollector<ApiResult<b
             PrimeGiftState state = (PrimeGiftState) viewModel.formState.getValue();
             viewModel.saveInvoicePdf(
                     data,
-                    String.valueOf(state.primeGiftInvoicesUrl != null ? state.primeGiftInvoicesUrl.invoiceId : null),
+                    String.valueOf(state.getPrimeGiftInvoicesUrl() != null ? state.getPrimeGiftInvoicesUrl().getInvoiceId() : null),
                     context
             );
         }

@@ -12,7 +12,7 @@ class LoadPlanPartnersFlow(
      */
     suspend operator fun invoke() = flow {
         val getNextPlanPartnersResponse = remoteSource.getPlanPartners(
-            perPage = 500,
+            size = 500,
         )
 
         val countryOfCustomer = fetchCountryId()

@@ -14,6 +14,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Card
 import androidx.compose.material3.CardDefaults
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
@@ -27,7 +28,7 @@ import net.fendevik.feature.prime.presentation.data.subscription.activedetails.U
  */
 class ManagePrimeContent(
     private val onClick: (ToggleCancelSubscriptionSheetVisibility) -> Unit,
-    private val recurring: UiRecurring,
+    private val recurring: UiRecurring?,
 ) {
 
     @Composable
@@ -71,12 +72,12 @@ class ManagePrimeContent(
                         .clickable {
                             // This card only ever asks to show the sheet. It never sends show =
                             // false.
-                            onClick(ToggleCancelSubscriptionSheetVisibility(show = true))
+                            onClick(ToggleCancelSubscriptionSheetVisibility(true))
                         },
                     colors = CardDefaults.cardColors(
                         containerColor = EvolvTheme.colors.content.primary.invert,
                     ),
-                    content = PrimeContentHolder.content,
+                    content = { PrimeContentHolder.content.invoke(this, currentComposer, 0) },
                 )
             }
         }

@@ -6,9 +6,9 @@ import kotlinx.coroutines.launch
 
 class ManagePrimeEventDispatcher(
     private val viewModel: RecurringViewModel
-) : Function1<ManagePrimeEvents, Unit> {
+) : Function1<SubscriptionSheetEvent, Unit> {
 
-    override fun invoke(event: ManagePrimeEvents) {
+    override fun invoke(event: SubscriptionSheetEvent) {
         // Dismiss clears only the error and leaves the other state fields as they are.
         when (event) {
             is ManagePrimeDismiss ->
@@ -21,7 +21,7 @@ class ManagePrimeEventDispatcher(
                 // The work is tied to viewModelScope and stops when the view model is cleared.
                 viewModel.viewModelScope
                     .launch {
-                        RecurringSubscriptionCollector(viewModel, event.subscriptionRecurringId)
+                        RecurringSubscriptionCollector(viewModel, event.subscriptionRecurringId).invoke(this)
                     }
             }
         }

@@ -1,5 +1,6 @@
 package net.fendevik.feature.prime
 
+import net.fendevik.feature.prime.presentation.ui.manageprime.data.ManagePrimeNavigationAction
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -12,7 +13,7 @@ import net.fendevik.feature.prime.presentation.data.subscription.activedetails.U
 import timber.log.Timber
 
 class ManagePrimeRouteContent(
-    private val onEvent: (SubscriptionSheetEvent) -> Unit
+    private val onEvent: (ManagePrimeNavigationAction) -> Unit
 ) {
 
     @Composable

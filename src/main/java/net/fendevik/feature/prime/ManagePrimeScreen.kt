@@ -12,6 +12,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 
 import com.fendevik.evolv.foundation.theme.EvolvTheme
 
+import net.fendevik.core.ui.appbar.FendevikCenterAlignedAppBar
 import net.fendevik.core.ui.loading.Loading
 import net.fendevik.core.ui.sharedcomponent.errors.FendevikError
 import net.fendevik.feature.prime.presentation.data.subscription.activedetails.UiRecurring
@@ -71,14 +72,14 @@ fun HandleManagePrimeState(
     recurring: UiRecurring?,
     currencyLabel: String,
     onNavigateBack: (ManagePrimeNavigationAction) -> Unit,
-    onDispatch: (ManagePrimeEvent) -> Unit,
+    onDispatch: (SubscriptionSheetEvent) -> Unit,
 ) {
     // Loading wins over error, and content shows only when there is neither.
     when {
         state.isLoading -> Loading()
         state.error != null -> FendevikError(
             error = state.error,
-            onDismiss = { onDispatch(ManagePrimeEvent.OnDismiss) }
+            onDismiss = { onDispatch(ManagePrimeDismiss) }
         )
 
         else -> ManageContent(
@@ -99,15 +100,19 @@ fun ManageContent(
     recurring: UiRecurring?,
     currencyLabel: String,
     state: ManagePrimeState,
-    onClick: (ManagePrimeEvent) -> Unit,
+    onClick: (SubscriptionSheetEvent) -> Unit,
     onNavigateBack: (ManagePrimeNavigationAction) -> Unit,
 ) {
     Scaffold(
         modifier = Modifier.fillMaxSize(),
         topBar = {
-            ManageContentAppBar(
-                onNavigateBack = onNavigateBack
-            ).render()
+            // The app bar has no title; back sends NavigateBack (ManageContentAppBar is its compiled
+            // form).
+            FendevikCenterAlignedAppBar(
+                title = "",
+                containerColor = EvolvTheme.colors.bg.secondary.default,
+                onNavigationClick = { onNavigateBack(ManagePrimeNavigationAction.NavigateBack) },
+            )
         },
         containerColor = EvolvTheme.colors.bg.secondary.default,
     ) { innerPadding ->
@@ -119,11 +124,11 @@ fun ManageContent(
 
     // Drawn after the Scaffold so the sheet sits over the screen content. Its visibility comes
     // only from state.
-    CancelSubscriptionSheet(
+    showCancelSubscriptionSheet(
         state.showCancelSubscriptionSheet,
         onDismiss = { onClick(ToggleCancelSubscriptionSheetVisibility(false)) },
-        onKeepPressed = { onClick(ToggleCancelSubscriptionSheetVisibility(false)) },
-        onCancelPressed = {
+        onKeepSubscriptionClick = { onClick(ToggleCancelSubscriptionSheetVisibility(false)) },
+        onCancelSubscriptionClick = {
             onClick(
                 CancelSubscription(
                     subscriptionRecurringId = recurring?.subscriptionRecurringId ?: ""

@@ -8,7 +8,7 @@ import net.fendevik.core.payment.domain.model.Division
  * @property division The division associated with the payment.
  * @property totalAmount The total amount to be paid.
  */
-data class Pay(
+data class PayRequest(
     val division: Division,
     val reference : String,
     val totalAmount: Double

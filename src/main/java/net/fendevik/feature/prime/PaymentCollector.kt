@@ -8,7 +8,7 @@ import net.fendevik.core.payment.domain.model.Division
 class PaymentCollector(
     private val paymentDelegate: PrimeViewModel2,
     private val division: Division,
-    private val reference: String?,
+    private val reference: String,
     private val amount: Double
 ) {
     /**

@@ -8,8 +8,7 @@ fun GetPlanResponseDto.toPlanModel() = DomainPlan(
     durationDays = this.durationInDays ?: Int.MIN_VALUE,
     faqUrl = this.faqUrl.orEmpty(),
     name = this.name.orEmpty(),
-    planId = this.planId ?: Int.MIN_VALUE,
+    durationMonths = this.durationInDays ?: 0,
     price = this.price ?: Double.MIN_VALUE,
-    segmentId = this.segmentId.orEmpty(),
     recommended = this.isRecurrable ?: false,
 )

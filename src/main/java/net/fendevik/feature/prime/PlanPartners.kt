@@ -5,5 +5,5 @@ package net.fendevik.feature.prime
  */
 class PlanPartners(
     val tier: Int,
-    val planPartners: List<PlanPartner>,
+    val planPartners: List<PrimeLogoInfo>,
 )

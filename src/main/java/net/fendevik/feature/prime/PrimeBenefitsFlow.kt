@@ -26,7 +26,8 @@ class PrimeBenefitsFlow(
                         name = dto.name.orEmpty(),
                         sortOrder = dto.sortOrder ?: Int.MIN_VALUE,
                         description = dto.description.orEmpty(),
-                        partners = emptyList()
+                        partners = emptyList(),
+                        partnersCount = 0
                     )
                 }
         )

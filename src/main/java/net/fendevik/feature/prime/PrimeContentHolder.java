@@ -12,6 +12,6 @@ public abstract class PrimeContentHolder {
             ComposableLambdaKt.composableLambdaInstance(
                     2016420536,
                     false,
-                    CancelSubscriptionCardLambda.instance
+                    CancelSubscriptionCardLambda.INSTANCE.getInstance()
             );
 }

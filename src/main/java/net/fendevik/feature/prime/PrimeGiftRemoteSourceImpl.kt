@@ -90,15 +90,15 @@ class PrimeGiftRemoteSourceImpl(
         val baseUrl = networkConfig.baseUrlV3
         val authType: AuthType? = AuthType.JWT
         val requestBody = SendPrimeGiftRequestDto(
-            primeProgramId = primeProgramId,
-            receiverPhoneNumber = receiverPhoneNumber,
-            fromName = fromName,
-            giftMessage = giftMessage,
+            planId = primeProgramId,
+            receiverMobileNumber = receiverPhoneNumber,
+            message = giftMessage,
+            sender = fromName,
             subscriptionMode = SubscriptionModeDto.GIFT
         )
         val requestContentType = ContentType.Application.Json
         val acceptType = ContentType.Application.Json
-        return client.request { request ->
+        return client.request {
             method = HttpMethod.Post
             if (baseUrl != null) {
                 url(baseUrl + "membership/prime-gift/send-gift")

@@ -8,16 +8,16 @@ import net.fendevik.core.common.data.FendevikError
  * by field.
  */
 data class PrimeGiftState(
-    val isLoading: Boolean,
-    val error: FendevikError?,
-    val sendPrimeGiftSuccess: UiSendPrimeGift?,
-    val sendPrimeGiftError: FendevikError?,
-    val showPhoneValidationWarningMsg: Boolean,
-    val form: PrimeGiftForm,
-    val isSendGiftButtonEnable: Boolean,
-    val primeGiftInvoicesUrl: Invoice?,
-    val isSelectedContact: Boolean,
-    val showPaymentMethodsSheet: Boolean,
-    val giftSentSheetState: GiftSentSheetState?,
-    val selectedPaymentMethod: SelectedPaymentMethod?,
+    val isLoading: Boolean = false,
+    val error: FendevikError? = null,
+    val sendPrimeGiftSuccess: UiSendPrimeGift? = null,
+    val sendPrimeGiftError: FendevikError? = null,
+    val showPhoneValidationWarningMsg: Boolean = false,
+    val form: PrimeGiftForm = PrimeGiftForm("", "", "", "", ""),
+    val isSendGiftButtonEnable: Boolean = false,
+    val primeGiftInvoicesUrl: Invoice? = null,
+    val isSelectedContact: Boolean = false,
+    val showPaymentMethodsSheet: Boolean = false,
+    val giftSentSheetState: GiftSentSheetState? = null,
+    val selectedPaymentMethod: SelectedPaymentMethod? = null,
 )

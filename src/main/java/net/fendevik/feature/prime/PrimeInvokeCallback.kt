@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 class PrimeInvokeCallback(
     private val params: VoucherSheetEvent,
     private val repository: PrivacyPolicyLoader,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend operator fun invoke(p1: CoroutineScope) {
         // params must be GetTermsAndConditions. Any other event throws ClassCastException here.
         val event = params as GetTermsAndConditions

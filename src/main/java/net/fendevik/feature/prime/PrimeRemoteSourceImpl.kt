@@ -2,7 +2,7 @@ package net.fendevik.feature.prime
 
 import io.ktor.client.HttpClient
 import io.ktor.client.call.body
-import io.ktor.client.plugins.auth.Auth
+import io.ktor.client.plugins.auth.AuthCircuitBreaker
 import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.client.request.header
 import io.ktor.client.request.headers
@@ -98,7 +98,7 @@ class PrimeRemoteSourceImpl(
     }
 
     /**
-     * Marking the request with Auth.AuthCircuitBreaker makes the Ktor Auth plugin leave it alone,
+     * Marking the request with AuthCircuitBreaker makes the Ktor Auth plugin leave it alone,
      * so a 401 from this refresh call cannot start another refresh. It authenticates with the
      * stored access token against the v2 base, not with the JWT it fetches.
      */
@@ -111,7 +111,7 @@ class PrimeRemoteSourceImpl(
             accept = ContentType.Application.Json,
             authType = AuthType.ACCESS_TOKEN,
             block = {
-                attributes.put(Auth.AuthCircuitBreaker, Unit)
+                attributes.put(AuthCircuitBreaker, Unit)
             }
         ).body()
     }

@@ -7,26 +7,30 @@ import kotlinx.coroutines.flow.flowOn
 import net.fendevik.core.cache.data.local.source.user.LocalUserSource
 
 class PrimeRepository(
-    private val remoteMainSource: PrimeEffect,
+    internal val remoteSource: PrimeRemoteSource,
     internal val ioDispatcher: CoroutineDispatcher,
     internal val localUserSource: LocalUserSource,
 ) {
 
     /**
-     * flowOn moves the country id lookup and the remote call onto ioDispatcher, and the country id
-     * is read again on every collection.
+     * flowOn moves the remote call onto ioDispatcher; every collection calls it again.
      */
     fun fetchPrimeSubscription() = flow {
-        emit(remoteMainSource.getPrimeSubscription(fetchCountryId()))
+        emit(remoteSource.getActiveSubscription())
     }.flowOn(ioDispatcher)
 
     /**
-     * Emits one result; the country id is read when the flow is collected, not when this is
-     * called.
+     * Emits one result; the request is made when the flow is collected, not when this is called.
      */
     fun subscribeToPlanSubscription(planId: String) = flow {
-        emit(remoteMainSource.subscribeToPlan(planId, fetchCountryId()))
+        emit(remoteSource.subscribe(planId))
     }.flowOn(ioDispatcher)
+
+    fun planList() = flow(PlanListCollector(this))
+
+    suspend fun getPrimeGiftPlans() = remoteSource.getPrimeGiftPlans()
+
+    suspend fun getRefreshTokenSource() = RefreshTokenSaver(this)()
 
     // Falls back to the default country id when none is stored
     suspend fun fetchCountryId(): String = localUserSource.countryId.firstOrNull() ?: "193"

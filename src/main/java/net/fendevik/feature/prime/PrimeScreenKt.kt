@@ -52,62 +52,62 @@ import org.koin.androidx.compose.koinViewModel
  * Loading is hidden before the extend sheet opens so the sheet is not covered by the spinner.
  */
 private fun showPaymentMethods(onEvent: (PrimeContractEvent) -> Unit) {
-    onEvent(PrimeContractEvent.HideLoading)
-    onEvent(PrimeContractEvent.ToggleExtendSubscriptionSheetVisibility(true))
+    onEvent(HideLoading)
+    onEvent(ToggleExtendSubscriptionSheetVisibility(true))
 }
 
 private fun showSubscriptionSheet(onEvent: (PrimeContractEvent) -> Unit) {
-    onEvent(PrimeContractEvent.TogglePrimePlanListSheetVisibility(true))
+    onEvent(TogglePrimePlanListSheetVisibility(true))
 }
 
 /**
  * Sends the same two events, in the same order, as showPaymentMethods.
  */
 private fun showPaymentMethodsFromExtend(onEvent: (PrimeContractEvent) -> Unit) {
-    onEvent(PrimeContractEvent.HideLoading)
-    onEvent(PrimeContractEvent.ToggleExtendSubscriptionSheetVisibility(true))
+    onEvent(HideLoading)
+    onEvent(ToggleExtendSubscriptionSheetVisibility(true))
 }
 
 private fun clearPendingAction(onEvent: (PrimeContractEvent) -> Unit) {
-    onEvent(PrimeContractEvent.ClearAction)
+    onEvent(ClearAction)
 }
 
 private fun hideSubscriptionSheet(onEvent: (PrimeContractEvent) -> Unit) {
-    onEvent(PrimeContractEvent.TogglePrimePlanListSheetVisibility(false))
+    onEvent(TogglePrimePlanListSheetVisibility(false))
 }
 
 private fun hidePaymentSheet(onEvent: (PrimeContractEvent) -> Unit) {
-    onEvent(PrimeContractEvent.ToggleExtendSubscriptionSheetVisibility(false))
+    onEvent(ToggleExtendSubscriptionSheetVisibility(false))
 }
 
 private fun clearAndHidePaymentSheet(onEvent: (PrimeContractEvent) -> Unit) {
-    onEvent(PrimeContractEvent.ClearAction)
-    onEvent(PrimeContractEvent.ToggleExtendSubscriptionSheetVisibility(false))
+    onEvent(ClearAction)
+    onEvent(ToggleExtendSubscriptionSheetVisibility(false))
 }
 
 /**
  * Closes the gift plans sheet.
  */
 private fun hideRenewDialog(onEvent: (PrimeContractEvent) -> Unit) {
-    onEvent(PrimeContractEvent.TogglePrimeGiftPlansSheetVisibility(false))
+    onEvent(TogglePrimeGiftPlansSheetVisibility(false))
 }
 
 private fun hideRedeemDialog(onEvent: (PrimeContractEvent) -> Unit) {
-    onEvent(PrimeContractEvent.ToggleVoucherSheetVisibility(false))
+    onEvent(ToggleVoucherSheetVisibility(false))
 }
 
 /**
  * Closes the onboarding sheet.
  */
 private fun hideErrorDialog(onEvent: (PrimeContractEvent) -> Unit) {
-    onEvent(PrimeContractEvent.ToggleOnboardingSheetVisibility(false))
+    onEvent(ToggleOnboardingSheetVisibility(false))
 }
 
 /**
  * Closes the payment methods sheet.
  */
 private fun hideConfirmDialog(onEvent: (PrimeContractEvent) -> Unit) {
-    onEvent(PrimeContractEvent.TogglePaymentMethodsSheetVisibility(false))
+    onEvent(TogglePaymentMethodsSheetVisibility(false))
 }
 
 /**
@@ -156,11 +156,11 @@ private fun PrimeLazyContent(
 
 private fun dismissPrimeBanner(onEvent: (PrimeContractEvent) -> Unit) {
     // Sends Retry; used as the retry action of the full-screen error.
-    onEvent(PrimeContractEvent.Retry)
+    onEvent(Retry)
 }
 
 private fun reload(onEvent: (PrimeContractEvent) -> Unit) {
-    onEvent(PrimeContractEvent.Reload)
+    onEvent(Reload)
 }
 
 private fun navigateBack(onNavigate: (PrimeNavigationAction) -> Unit) {
@@ -168,7 +168,7 @@ private fun navigateBack(onNavigate: (PrimeNavigationAction) -> Unit) {
 }
 
 private fun selectPlan(onEvent: (PrimeContractEvent) -> Unit, it: PrimePlan) {
-    onEvent(PrimeContractEvent.ActiveInvoiceEvent(it))
+    onEvent(ActiveInvoiceEvent(it))
 }
 
 /**
@@ -176,10 +176,10 @@ private fun selectPlan(onEvent: (PrimeContractEvent) -> Unit, it: PrimePlan) {
  * opens, then subscription details are requested again.
  */
 private fun submitRedeemCode(onEvent: (PrimeContractEvent) -> Unit, it: String) {
-    onEvent(PrimeContractEvent.ToggleVoucherSheetVisibility(false))
-    onEvent(PrimeContractEvent.OnboardingVoucherHeaderText(it))
-    onEvent(PrimeContractEvent.ToggleOnboardingSheetVisibility(true))
-    onEvent(PrimeContractEvent.GetSubscriptionDetails())
+    onEvent(ToggleVoucherSheetVisibility(false))
+    onEvent(GetOnboardingVoucherHeaderText(it))
+    onEvent(ToggleOnboardingSheetVisibility(true))
+    onEvent(GetSubscriptionDetails())
 }
 
 private fun submitPayment(
@@ -196,15 +196,15 @@ private fun submitPayment(
         // recommended; every other case is a one-off PayData.
         if (flags.primeRecurring && plan.recommended) {
             onEvent(
-                PrimeContractEvent.RecurringSubscribe(
+                RecurringSubscribe(
                     division = primeState.selectedPlanDivision,
-                    subscriberId = primeState.subscribe?.id.orEmpty(),
-                    price = price,
-                    recurringData = RecurringDto(
+                    reference = primeState.subscribe?.id.orEmpty(),
+                    totalAmount = price,
+                    recurring = RecurringDto(
                         maxSubscribers = plan.maxSubscribers,
                         maxUsers = plan.maxUsers
                     ),
-                    recurringDto = RecurringPlanDto(
+                    plan = RecurringPlanDto(
                         billingPeriod = plan.durationDays.toString(),
                         planName = plan.name,
                         description = plan.description
@@ -213,10 +213,10 @@ private fun submitPayment(
             )
         } else {
             // A missing subscribe object or id is sent as an empty subscriber id.
-            onEvent(PrimeContractEvent.PayData(primeState.selectedPlanDivision, primeState.subscribe?.id.orEmpty(), price))
+            onEvent(Pay(primeState.selectedPlanDivision, primeState.subscribe?.id.orEmpty(), price))
         }
     }
-    onEvent(PrimeContractEvent.TogglePaymentMethodsSheetVisibility(false))
+    onEvent(TogglePaymentMethodsSheetVisibility(false))
 }
 
 /**
@@ -237,7 +237,7 @@ private fun navigateToGift(
     // navigation happens before the sheet is closed.
     primeState.giftPlanSelected?.let { giftPlan ->
         onNavigate(PrimeNavigationAction.NavigateToPrimeGift(giftPlan.planId, giftPlan.price))
-        onEvent(PrimeContractEvent.TogglePrimeGiftPlansSheetVisibility(false))
+        onEvent(TogglePrimeGiftPlansSheetVisibility(false))
     }
 }
 
@@ -563,13 +563,13 @@ private fun forwardPrimeEvent(onEvent: (PrimeContractEvent) -> Unit, it: PrimeCo
  * The plan is set before benefits for its duration are requested, then the plan list closes.
  */
 private fun selectPlanAndNavigate(onEvent: (PrimeContractEvent) -> Unit, it: PrimePlan) {
-    onEvent(PrimeContractEvent.ActiveInvoiceEvent(it))
-    onEvent(PrimeContractEvent.GetBenefitsRequest(it.durationDays))
-    onEvent(PrimeContractEvent.TogglePrimePlanListSheetVisibility(false))
+    onEvent(ActiveInvoiceEvent(it))
+    onEvent(GetBenefitsRequest(it.durationDays))
+    onEvent(TogglePrimePlanListSheetVisibility(false))
 }
 
 private fun selectGiftPlan(onEvent: (PrimeContractEvent) -> Unit, it: UiGiftPlan) {
-    onEvent(PrimeContractEvent.OnGiftPlanSelected(it))
+    onEvent(OnGiftPlanSelected(it))
 }
 
 private fun navigateToWebUrl(onNavigate: (PrimeNavigationAction) -> Unit, it: String) {
@@ -584,9 +584,9 @@ private fun launchPaymentFlow(
     // Terms are fetched through the view model; once loaded, the returned URL opens in the web
     // view.
     onEvent(
-        PrimeContractEvent.GetTermsAndConditions(
+        GetTermsAndConditions(
             context = context,
-            onDataLoaded = { navigateToWebUrl(onNavigate, it) }
+            onResult = { navigateToWebUrl(onNavigate, it) }
         )
     )
 }

@@ -12,7 +12,7 @@ class PrimeStateCollector2(private val viewModel: PrimeViewModel2) : FlowCollect
         // effects.
         viewModel.formState.update {
             it.copy(
-                invoice = Invoice2(value.invoiceId, value.invoiceUrl),
+                primeGiftInvoicesUrl = Invoice(value.invoiceId, value.invoiceUrl),
             )
         }
     }

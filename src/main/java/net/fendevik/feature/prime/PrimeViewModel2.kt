@@ -35,21 +35,25 @@ class PrimeViewModel2(
     /**
      * Exposed as a MutableStateFlow, so callers can also write form state directly.
      */
+    @JvmField
     val formState: MutableStateFlow<PrimeGiftState> = _formState
 
     private val _phoneNumberState = MutableStateFlow(PhoneNumberState())
+    internal val phoneNumberState: MutableStateFlow<PhoneNumberState> = _phoneNumberState
 
     private val _payResult = MutableStateFlow<PayResult>(PayResult.None)
+    @JvmField
+    val payResult: MutableStateFlow<PayResult> = _payResult
 
     /**
      * Both collectors start with the view model and are cancelled along with viewModelScope.
      */
     init {
         viewModelScope.launch {
-            CollectPrimeStateLambda(this@PrimeViewModel2).invoke()
+            CollectPrimeStateLambda(this@PrimeViewModel2).invoke(this)
         }
         viewModelScope.launch {
-            SelectPaymentMethodLambda(this@PrimeViewModel2).invoke()
+            SelectPaymentMethodLambda(this@PrimeViewModel2).invoke(this)
         }
     }
 
@@ -82,7 +86,7 @@ class PrimeViewModel2(
                 _phoneNumberState.value.formattedPhoneNumber =
                     event.phoneNumber.formattedPhoneNumber
                 _phoneNumberState.value.countryCode = event.phoneNumber.countryCode
-                _phoneNumberState.value.isValidPhoneNumber = event.phoneNumber.isValidPhone()
+                _phoneNumberState.value.isValidPhoneNumber = event.phoneNumber.isValidPhone
 
                 // The warning shows only for a non-empty number that fails validation; an empty
                 // field shows no warning.
@@ -135,7 +139,7 @@ class PrimeViewModel2(
              */
             is TogglePaymentMethodsSheetVisibility2 -> {
                 _formState.update { current ->
-                    current.copy(isPaymentMethodsSheetShowing = event.isShowing)
+                    current.copy(showPaymentMethodsSheet = event.isShowing)
                 }
             }
 
@@ -149,9 +153,9 @@ class PrimeViewModel2(
             is ToggleGiftSentSheetVisibility -> {
                 _formState.update { current ->
                     current.copy(
-                        giftSentSheet = GiftSentSheetState(
-                            isShowing = event.isShowing,
-                            isSuccess = event.isSuccess
+                        giftSentSheetState = GiftSentSheetState(
+                            event.isShowing,
+                            event.isSuccess
                         )
                     )
                 }
@@ -159,7 +163,7 @@ class PrimeViewModel2(
 
             is PayRequest -> {
                 viewModelScope.launch {
-                    PaymentCollector(this@PrimeViewModel2, event.division, event.reference, event.totalAmount).invoke()
+                    PaymentCollector(this@PrimeViewModel2, event.division, event.reference, event.totalAmount).collectPayment()
                 }
             }
             is ResetState -> {
@@ -180,7 +184,7 @@ class PrimeViewModel2(
                         event.message,
                         event.sender,
                         event.amount
-                    ).invoke()
+                    ).run()
                 }
             }
         }
@@ -268,7 +272,7 @@ class PrimeViewModel2(
          */
         private fun updateSelectedOption(event: PrimeHelpers, form: PrimeGiftForm): PrimeGiftForm {
             val option = event as MessageChanged
-            return form.copy(msg = option.message)
+            return form.copy(msg = option.msg)
 
         }
 
@@ -277,7 +281,7 @@ class PrimeViewModel2(
          */
         private fun updateSelectedCountry(event: PrimeHelpers, form: PrimeGiftForm): PrimeGiftForm {
             val option = event as SenderNameChanged
-            return form.copy(sender = option.senderName)
+            return form.copy(sender = option.name)
         }
     }
 }

@@ -16,7 +16,7 @@ class PrivacyPolicyLoader(
      * null and the bundled URL is used.
      */
     suspend fun getPrivacyPolicyUrl(context: Context): String {
-        val config = localConfigSource.config.firstOrNull()
+        val config = localConfigSource.getConfig().firstOrNull()
 
         return when (context.appLanguage) {
             // A null or blank configured URL falls back to the bundled page for that language.

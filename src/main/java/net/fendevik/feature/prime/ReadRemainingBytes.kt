@@ -2,6 +2,7 @@ package net.fendevik.feature.prime
 
 import io.ktor.utils.io.ByteReadChannel
 import io.ktor.utils.io.core.readBytes
+import io.ktor.utils.io.readRemaining
 
 class ReadRemainingBytes(private val channel: ByteReadChannel) {
     /**

@@ -6,6 +6,6 @@ import kotlinx.coroutines.CoroutineDispatcher
  * Bundles the dependencies that PrimeViewModelFactory passes to RecurringViewModel.
  */
 class RecurringSourceConfig(
-    val remoteRecurringSource: PrimeStateMarker,
+    val remoteRecurringSource: CancelSubscriptionSource,
     val ioDispatcher: CoroutineDispatcher,
 )

@@ -16,8 +16,8 @@ class RecurringSubscriptionCollector(
             // handling and collect run in the caller's context.
             subscriptionStatusUseCase(subscriptionId)
                 .flowOn(ioDispatcher)
-                .onStart(SetLoadingCollector(viewModel))
-                .catchError(SetErrorCollector(viewModel))
+                .onStart { SetLoadingCollector(viewModel).invoke() }
+                .catchError { SetErrorCollector(viewModel).invoke(it) }
                 .collect(ResetCollector(viewModel))
         }
     }

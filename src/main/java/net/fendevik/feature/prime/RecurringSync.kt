@@ -9,7 +9,7 @@ class RecurringSync(
 ) {
     fun observeRecurring() {
         savedStateHandle.getLiveData<String?>("recurring")
-            .observeForever(FunctionObserver2 { onRecurringChanged(recurringState, savedStateHandle, it) })
+            .observeForever(FunctionObserver2 { onRecurringChanged(recurringState, savedStateHandle, it as String?) })
     }
 
     companion object {

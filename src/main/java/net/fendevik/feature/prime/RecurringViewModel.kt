@@ -9,4 +9,6 @@ import kotlinx.coroutines.flow.MutableStateFlow
  */
 class RecurringViewModel(val recurringRepository: RecurringSourceConfig) : ViewModel() {
     val state = MutableStateFlow(ManagePrimeState())
+
+    fun onEvent(event: SubscriptionSheetEvent) = ManagePrimeEventDispatcher(this).invoke(event)
 }

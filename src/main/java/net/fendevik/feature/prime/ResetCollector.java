@@ -21,10 +21,10 @@ public final class ResetCollector implements FlowCollector {
     public final Object emit(Object obj, Continuation continuation) {
         // The loop retries until no other writer changed state between read and write, rebuilding
         // the copy from the newest value.
-        MutableStateFlow state = this.owner.state;
+        MutableStateFlow state = this.owner.getState();
         Object value;
         // Atomically replace the current state with an updated copy
-        while (!state.compareAndSet(value = state.getValue(), ManagePrimeState.copy$default((ManagePrimeState) value, false, null, false, 4))) {}
+        while (!state.compareAndSet(value = state.getValue(), ((ManagePrimeState) value).copy(false, null, ((ManagePrimeState) value).getShowCancelSubscriptionSheet()))) {}
         return Unit.INSTANCE;
     }
 }

@@ -11,7 +11,7 @@ class SelectPaymentMethodLambda(private val viewModel: PrimeViewModel2) :
         val savedPay = viewModel.localSelectedPaymentMethodSource.getPaymentMethod("PRIME").firstOrNull()
         viewModel.formState.update {
             it.copy(
-                selectedPayment = savedPay,
+                selectedPaymentMethod = savedPay,
             )
         }
         // Runs after the state update so the submit check sees the new payment.

@@ -17,7 +17,7 @@ class SendGiftSuccessCollector(
                 sendPrimeGiftSuccess = UiSendPrimeGift(
                     id = json.id,
                     message = json.message,
-                    originalAmount = amount
+                    amount = amount
                 ),
                 sendPrimeGiftError = null,
                 isLoading = false

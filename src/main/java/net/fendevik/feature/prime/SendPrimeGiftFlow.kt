@@ -18,7 +18,7 @@ internal class SendPrimeGiftFlow(
      * If sendPrimeGift throws, nothing is emitted and the exception reaches the flow's collector.
      */
     suspend operator fun invoke(collector: FlowCollector<SendGiftResult>) {
-        val dto: SendPrimeGiftResponseDto = repository.remotePrimGiftSource.sendPrimeGift(
+        val dto: SendPrimeGiftResponseDto = (repository.remotePrimGiftSource as PrimeGiftRemoteSourceImpl).sendPrimeGift(
             count, recipientPhone, message, giftCode,
         )
         // A null id or message becomes an empty string, so the result never holds null.

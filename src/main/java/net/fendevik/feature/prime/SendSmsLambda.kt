@@ -28,12 +28,12 @@ class SendSmsLambda(
         // The gift request runs on the repository's IO dispatcher. The loading step fires before
         // it starts, errors go to StoreMenuEvent, and each result is collected with the gift
         // amount in the caller's context.
-        flow(
-            SendPrimeGiftFlow(repository, index, receiverNumber, message, sender)
-        )
+        flow {
+            SendPrimeGiftFlow(repository, index, receiverNumber, message, sender)(this)
+        }
             .flowOn(repository.ioDispatcher)
             .onStart(SetLoadingStateLambda2(owner))
-            .catchError(StoreMenuEvent(owner))
-            .collect(ShareStoreEvent(owner, amount))
+            .catchError { SendGiftErrorCollector(owner).emit(it) }
+            .collect(SendGiftSuccessCollector(owner, amount))
     }
 }

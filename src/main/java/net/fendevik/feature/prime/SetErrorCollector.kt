@@ -4,14 +4,14 @@ import kotlinx.coroutines.flow.update
 
 import net.fendevik.core.common.data.FendevikError
 
-private class SetErrorCollector(
+internal class SetErrorCollector(
     private val viewModel: RecurringViewModel
 ){
     /**
      * Always clears loading. Passing null also clears any previous error.
      */
     suspend operator fun invoke(error: FendevikError?){
-        viewModel.mutableState.update { state ->
+        viewModel.state.update { state ->
             state.copy(isLoading = false, error = error)
         }
     }

@@ -2,14 +2,14 @@ package net.fendevik.feature.prime
 
 import kotlinx.coroutines.flow.update
 
-private class SetLoadingCollector(
+internal class SetLoadingCollector(
     private val viewModel: RecurringViewModel
 ){
     /**
      * Only isLoading changes, so any earlier error stays in state.
      */
     suspend operator fun invoke(){
-        viewModel.mutableState.update { state ->
+        viewModel.state.update { state ->
             state.copy(isLoading = true)
         }
     }

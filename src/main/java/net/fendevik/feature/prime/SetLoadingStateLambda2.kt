@@ -8,11 +8,11 @@ import kotlinx.coroutines.flow.update
  */
 class SetLoadingStateLambda2(
     private val owner: PrimeViewModel2,
-) : suspend (FlowCollector<Any?>) -> Unit {
+) : suspend (FlowCollector<*>) -> Unit {
     /**
      * The collector is ignored; this only sets isLoading to true and never clears it.
      */
-    override suspend fun invoke(collector: FlowCollector<Any?>) {
+    override suspend fun invoke(collector: FlowCollector<*>) {
         owner.formState.update {
             it.copy(
                 isLoading = true

@@ -25,8 +25,8 @@ class SubscriptionViewModelFactory : Function2<Scope, ParametersHolder, PrimeVie
         val fileService = scope.get<FileService>()
 
         return PrimeViewModel2(
-            remoteGiftDeps = remoteGiftDeps,
-            invoiceDependencies = invoiceDependencies,
+            primeGiftRepository = remoteGiftDeps,
+            invoiceDownloaderRepository = invoiceDependencies,
             paymentController = paymentController,
             localSelectedPaymentMethodSource = localSelectedPaymentMethodSource,
             fileService = fileService

@@ -5,4 +5,4 @@ import net.fendevik.core.ui.sharedcomponent.phonenumber.PhoneNumber
 /**
  * Extends PrimeHelpers, not PrimeBaseState like the voucher events.
  */
-data class UpdatePhoneNumber(val data: PhoneNumber) : PrimeHelpers()
+data class UpdatePhoneNumber(val phoneNumber: PhoneNumber) : PrimeHelpers()

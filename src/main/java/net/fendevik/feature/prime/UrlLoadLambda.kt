@@ -1,5 +1,6 @@
 package net.fendevik.feature.prime
 
+import kotlinx.coroutines.flow.flow
 import android.content.Context
 
 import kotlinx.coroutines.flow.flowOn
@@ -20,11 +21,11 @@ internal class UrlLoadLambda(
         viewModel.run {
             // flowOn moves only the upstream work to the IO dispatcher; collecting stays on the
             // caller's context.
-            ActiveDetailsFlow(invoiceDownloaderRepository, context, url)()
+            flow { ActiveDetailsFlow(invoiceDownloaderRepository, context, url).collect(this) }
                 .flowOn(
                     invoiceDownloaderRepository.ioDispatcher
                 )
-                .catchError(ErrorStateUpdater(viewModel))
+                .catchError { ErrorStateUpdater(viewModel)(it) }
                 .collect(InvoiceDownloadCollector(viewModel, context))
         }
     }

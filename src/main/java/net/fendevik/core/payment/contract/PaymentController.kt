@@ -2,7 +2,7 @@ package net.fendevik.core.payment.contract
 
 import kotlinx.coroutines.flow.Flow
 
-import net.fendevik.core.payment.SamsungPayState2
+import net.fendevik.core.payment.SamsungPayState
 import net.fendevik.core.payment.data.remote.dto.request.RecurringDto
 import net.fendevik.core.payment.data.remote.dto.request.RecurringPlanDto
 import net.fendevik.core.payment.data.remote.dto.request.SamsungPay
@@ -56,7 +56,7 @@ interface PaymentController {
         merchantId: String,
         merchantName: String,
         merchantCountryCode: String = "SA",
-        isSamsungPayAvailable: SamsungPayCheckResult,
-    ): Flow<SamsungPayState2>
+        isSamsungPayAvailable: SamsungPayCheckResult?,
+    ): Flow<SamsungPayState>
 
 }

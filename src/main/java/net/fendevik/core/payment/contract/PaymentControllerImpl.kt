@@ -11,12 +11,12 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onStart
 import net.fendevik.core.cache.data.local.source.config.LocalConfigSource
 import net.fendevik.core.common.extensions.catchError
-import net.fendevik.core.payment.DivisionPaymentMethodsFlow
-import net.fendevik.core.payment.PaymentAvailabilityFlow
+import net.fendevik.core.payment.divisionPaymentMethodsFlow
+import net.fendevik.core.payment.paymentAvailabilityFlow
 import net.fendevik.core.payment.PaymentEffect
 import net.fendevik.core.payment.PaymentRepositoryImpl
 import net.fendevik.core.payment.PayFlow
-import net.fendevik.core.payment.SamsungPayState2
+import net.fendevik.core.payment.SamsungPayState
 import net.fendevik.core.payment.SubscribeFlow
 import net.fendevik.core.payment.common.data.PaymentError
 import net.fendevik.core.payment.data.remote.dto.request.RecurringDto
@@ -51,14 +51,11 @@ class PaymentControllerImpl(
         // flowOn moves only the upstream onto the io dispatcher. Loading is emitted first, before
         // the upstream starts, and both Loading and Failure reach the collector in the caller's
         // context.
-        flow(
-            DivisionPaymentMethodsFlow(
-                hideDivision,
-                paymentRepository,
+        paymentRepository.divisionPaymentMethodsFlow(
+                division,
                 totalAmount,
-                division
+                hideDivision
             )
-        )
             .flowOn(ioDispatcher)
             .onStart { emit(PaymentMethodsResult.Loading) }
             .catchError { e -> emit(PaymentMethodsResult.Failure(e)) }
@@ -77,11 +74,11 @@ class PaymentControllerImpl(
                                 card = paymentMethod.card?.let { card ->
                                     UiCard(
                                         scheme = card.scheme,
-                                        last4Digits = card.last4Digits,
+                                        last4 = card.last4,
                                         expiry = card.expiry
                                     )
                                 },
-                                loyaltyType = paymentMethod.loyalityType,
+                                loyalityType = paymentMethod.loyalityType,
                                 numberOfDigits = paymentMethod.numberOfDigits,
                                 merchantId = paymentMethod.merchantId,
                                 timerLimit = paymentMethod.timerLimit
@@ -96,22 +93,23 @@ class PaymentControllerImpl(
         division: Division,
         orderId: String,
         amount: Double,
-        samsungPayData: SamsungPay
+        samsungPayData: SamsungPay?
     ) = flow<PayResult> {
         val ioDispatcher = (paymentRepository as PaymentRepositoryImpl).ioDispatcher
         // The country code is resolved once, before the pay flow is built. A later config change
         // does not affect a payment already in progress.
         val countryCode = getCountryCode()
-        flow(
+        flow {
             PayFlow(
-                paymentRepository = paymentRepository,
-                division = division.name,
-                countryCode = countryCode,
-                orderId = orderId,
+                repository = paymentRepository,
+                cartId = division.name,
+                orderId = countryCode,
+                referenceNumber = orderId,
                 amount = amount,
-                samsungPayData = samsungPayData
+                samsungPay = samsungPayData,
+                emit = this
             )
-        )
+        }
             .flowOn(ioDispatcher)
             .onStart { emit(PayResult.Loading) }
             .catchError { e -> emit(PayResult.Failure(e)) }
@@ -138,16 +136,14 @@ class PaymentControllerImpl(
         plan: RecurringPlanDto
     ) = flow<SubscriptionResult> {
         val ioDispatcher = (paymentRepository as PaymentRepositoryImpl).ioDispatcher
-        flow(
-            SubscribeFlow(
-                paymentRepository = paymentRepository,
+        SubscribeFlow(
+                repository = paymentRepository,
                 division = division,
                 reference = reference,
-                orderId = orderId,
-                recurringDto = recurringInformation,
-                plan = plan
-            )
-        )
+                amount = orderId,
+                recurring = recurringInformation,
+                recurringPlan = plan
+            ).subscribe()
             .flowOn(ioDispatcher)
             .onStart { emit(SubscriptionResult.Loading) }
             .catchError { e -> emit(SubscriptionResult.Failure(e)) }
@@ -162,9 +158,7 @@ class PaymentControllerImpl(
 
     override suspend fun deleteCard(division: Division, cardId: String) = flow<DeleteResult> {
         val ioDispatcher = (paymentRepository as PaymentRepositoryImpl).ioDispatcher
-        flow(
-            PaymentAvailabilityFlow(paymentRepository, division, cardId)
-        )
+        paymentRepository.paymentAvailabilityFlow(division, cardId)
             .flowOn(ioDispatcher)
             .onStart { emit(DeleteResult.Loading) }
             .catchError { e -> emit(DeleteResult.Failure(e)) }
@@ -184,7 +178,7 @@ class PaymentControllerImpl(
         merchantName: String,
         merchantCountryCode: String,
         isSamsungPayAvailable: SamsungPayCheckResult?
-    ): Flow<SamsungPayState2> = flow {
+    ): Flow<SamsungPayState> = flow {
         // Every collection waits a fixed 2000 ms before emitting anything, whatever the
         // availability result is.
         delay(2000)
@@ -205,13 +199,13 @@ class PaymentControllerImpl(
             is SamsungPayCheckResult.NeedActivation,
             is SamsungPayCheckResult.NeedUpdate,
             is SamsungPayCheckResult.Unavailable -> emit(
-                SamsungPayState2(error = PaymentError.SamsungPayError(isSamsungPayAvailable))
+                SamsungPayState(error = PaymentError.SamsungPayError(isSamsungPayAvailable))
             )
 
             // A missing check result still yields an error, but the SamsungPayError carries no
             // check result, unlike the three branches above.
             null -> emit(
-                SamsungPayState2(error = PaymentError.SamsungPayError())
+                SamsungPayState(error = PaymentError.SamsungPayError())
             )
         }
     }
@@ -249,7 +243,7 @@ class PaymentControllerImpl(
         merchantId: String,
         merchantName: String,
         merchantCountryCode: String
-    ): Flow<SamsungPayState2> = flow {
+    ): Flow<SamsungPayState> = flow {
         // Log the SamsungPayData
         logSamsungPayData(
             serviceId, amount, currency, uniqueIdentifier, merchantId,
@@ -262,14 +256,14 @@ class PaymentControllerImpl(
                 serviceId = serviceId,
                 amount = amount,
                 currency = currency,
-                uniqueIdentifier = uniqueIdentifier,
+                orderNumber = uniqueIdentifier,
                 merchantId = merchantId,
                 merchantName = merchantName,
                 merchantCountryCode = merchantCountryCode
             )
             .catch { error ->
                 emit(
-                    SamsungPayState2(
+                    SamsungPayState(
                         error = PaymentError.SamsungPayError(
                             SamsungPayCheckResult.Unavailable(error.localizedMessage ?: "")
                         )
@@ -278,7 +272,7 @@ class PaymentControllerImpl(
             }
             .collect { paymentResult ->
                 // Handle payment result
-                emit(SamsungPayState2(success = paymentResult))
+                emit(SamsungPayState(success = paymentResult))
             }
     }
 

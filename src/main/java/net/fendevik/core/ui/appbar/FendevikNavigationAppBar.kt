@@ -39,7 +39,7 @@ fun FendevikNavigationAppBar(
         NavigationAppBarContent(
             containerColor.value.toLong(),
             contentColor.value.toLong(),
-            actions as Function3<*, *, *, *>,
+            actions,
             insets,
             title,
             onNavigationClick

@@ -14,11 +14,11 @@ fun ContactUsBottomSheet(
 
         // This resolves to the overload taking ktComposableContext and hands it the sheet's
         // ColumnScope, so it does not recurse.
-        ContactUsBottomSheet(
-            noonContactClicked = noonContactClicked,
-            fendevikContactClicked = fendevikContactClicked,
+        net.fendevik.core.ui.ContactUsBottomSheet(
+            onNoonOptionClick = noonContactClicked,
+            onFendevikOptionClick = fendevikContactClicked,
             showNoonOption = showNoonOption,
-            fendevikContactNumber = fendevikContactNumber,
-            onDismissRequest = onDismissRequest, ktComposableContext = this)
+            contactName = fendevikContactNumber,
+            onCancel = onDismissRequest).run { Content() }
     }
 }

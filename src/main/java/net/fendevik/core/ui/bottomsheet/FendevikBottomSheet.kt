@@ -25,12 +25,12 @@ fun FendevikBottomSheet(
     containerColor: Color = EvolvTheme.colors.bg.primary.default,
 
     onDismissRequest: (() -> Unit)? = null,
-    hideSheetOnStateChanged: Boolean = onDismissRequest != null,
     shouldDismissOnBackPress: Boolean = false,
     skipPartiallyExpanded: Boolean = false,
     contentPadding: PaddingValues = PaddingValues(EvolvTheme.spacing.rabbit),
     verticalArrangement: Arrangement.Vertical = Arrangement.spacedBy(EvolvTheme.spacing.turtle),
     dragHandle: (@Composable () -> Unit)? = { BottomSheetDefaults.DragHandle() },
+    hideSheetOnStateChanged: Boolean = onDismissRequest != null,
     content: @Composable ColumnScope.() -> Unit,
 ) {
     // With a callback, every state change is accepted, including hiding on swipe.

@@ -74,7 +74,7 @@ fun RoundedCornerCheckbox(
             ).border(1.dp, borderColor, shape),
             contentAlignment = Alignment.Center
         ) {
-            AnimatedVisibility(
+            androidx.compose.animation.AnimatedVisibility(
                 visible = checked,
                 enter =
                     slideInHorizontally(animationSpec = tween(500)) {

@@ -36,7 +36,7 @@ import org.koin.dsl.module
 private val dataSourcesModule: Module = module {
     single<RemoteSource> {
         LocationRemoteSourceImpl(
-            httpClient = get(),
+            client = get(),
             networkConfig = get(),
         )
     }
@@ -48,13 +48,13 @@ private val repositoryModule = module {
     single<LocationRepository> {
         LocationRepositoryImpl(
             remoteSource = get<RemoteSource>(),
-            localUserSource = get<LocalUserSource>(),
-            localConfigSource = get<LocalConfigSource>(),
+            userSource = get<LocalUserSource>(),
+            configSource = get<LocalConfigSource>(),
             locationService = get<LocationService>(),
-            localPaymentMethodSource = get<LocalSelectedPaymentMethodSource>(),
+            paymentMethodSource = get<LocalSelectedPaymentMethodSource>(),
             analytics = get<FendevikAnalytics>(),
             context = get<Context>(),
-            ioCoroutineDispatcher = get<CoroutineDispatcher>(
+            ioDispatcher = get<CoroutineDispatcher>(
                 qualifier = DispatcherQualifier.IO.qualifier,
             ),
         )
@@ -75,10 +75,10 @@ private val viewModelModule = module {
     factory<LocationsViewModel> {
         LocationsViewModel(
             locationRepositoryManager = get<LocationRepositoryManager>(),
-            ioCoroutineDispatcher = get<CoroutineDispatcher>(
+            ioDispatcher = get<CoroutineDispatcher>(
                 qualifier = DispatcherQualifier.IO.qualifier,
             ),
-            userDataSource = get<LocalUserSource>(),
+            localUserSource = get<LocalUserSource>(),
         )
     }
     factory<SaveNewAddressViewModel> {
@@ -90,9 +90,9 @@ private val viewModelModule = module {
         BaseMapsViewModel(
             locationRepositoryManager = get<LocationRepositoryManager>(),
             currencyHelper = get<CurrencyHelper>(),
-            featureFlag = get<FendevikFeatureFlags>(),
+            featureFlags = get<FendevikFeatureFlags>(),
             locationService = get<LocationService>(),
-            ioCoroutineDispatcher = get<CoroutineDispatcher>(
+            ioDispatcher = get<CoroutineDispatcher>(
                 qualifier = DispatcherQualifier.IO.qualifier,
             ),
             localConfigSource = get<LocalConfigSource>(),
@@ -107,7 +107,7 @@ private val viewModelModule = module {
 private val serviceModule: Module = module {
     single<LocationService> {
         LocationServiceImpl(
-            userSource = get<LocalUserSource>(),
+            localUserSource = get<LocalUserSource>(),
         )
     }
     single<PermissionsService> {

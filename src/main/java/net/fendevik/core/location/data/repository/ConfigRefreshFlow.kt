@@ -12,7 +12,7 @@ import net.fendevik.core.location.data.remote.source.LocationRemoteSourceImpl
  * Cold flow: nothing runs until collected, and each collection fetches and saves the config again.
  * It emits exactly one value.
  */
-private fun LocationRepositoryImpl.configRefreshFlow(lat: Double, lng: Double): Flow<Boolean> =
+internal fun LocationRepositoryImpl.configRefreshFlow(lat: Double, lng: Double): Flow<Boolean> =
     flow {
         // The cast throws ClassCastException unless remoteSource is a LocationRemoteSourceImpl.
         val config = (remoteSource as LocationRemoteSourceImpl).getAppConfig(lat, lng)
@@ -31,7 +31,7 @@ private fun LocationRepositoryImpl.configRefreshFlow(lat: Double, lng: Double): 
                 FendevikConfig(
                     restaurantWaitingTime = config.restaurantWaitingTime ,
                     countryCode = config.countryCode,
-                    countryDialCode = when (config.countryCode) {
+                    countryId = when (config.countryCode) {
                         "BH" -> "17"
                         "KW" -> "116"
                         else -> "193"
@@ -46,12 +46,11 @@ private fun LocationRepositoryImpl.configRefreshFlow(lat: Double, lng: Double): 
                     aboutAr = config.aboutAr,
                     aboutEn = config.aboutEn,
                     customPhoneNumberEnabled = config.customPhoneNumberEnabled,
-                    required_version_update = appVersion.extractDoubleValue() ?: 0.0 < (config.requiredAndroidVersion
+                    requiredUpdate = appVersion.extractDoubleValue() ?: 0.0 < (config.requiredAndroidVersion
                         ?: 0.0),
-                    optional_version_update = appVersion.extractDoubleValue() ?: 0.0 < (config.optionalAndroidVersion
+                    optionalUpdate = appVersion.extractDoubleValue() ?: 0.0 < (config.optionalAndroidVersion
                         ?: 0.0),
-                    optional_android_version = config.optionalAndroidVersion ?: 0.0,
-                    restaurantWaitingTimeSeconds = config.restaurantWaitingTime?.times(1000)?.toLong(),
+                    optionalVersion = config.optionalAndroidVersion ?: 0.0,
                     leap = config.leap,
                     eventCollectionIntervalInSeconds = config.eventCollectionIntervalInSeconds,
                     zibdaUrl = config.zibdaUrl,

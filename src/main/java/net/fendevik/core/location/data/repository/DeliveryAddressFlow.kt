@@ -15,16 +15,16 @@ internal class DeliveryAddressFlow(
     /**
      * Cold flow: each collection makes one remote call and emits its result once.
      */
-    fun createFlow(): Flow<List<*>> = flow {
+    fun createFlow(): Flow<List<String>> = flow {
         // userId and mobile each take the first user value in a separate read, and are null when
         // no user exists. deliveryCharge carries the current epoch time in milliseconds.
         val result = repository.remoteSource.addUserDeliveryAddress(
             methodName = "jsnCBdelvaddr",
-            userId = repository.userSource.getUser().firstOrNull()?.userId?.toString(),
+            userId = repository.userSource.getUser().firstOrNull()?.userId?.toString().orEmpty(),
             clientId = clientId,
             deviceId = deviceId,
             address1 = "",
-            mobile = repository.userSource.getUser().firstOrNull()?.mobile,
+            mobile = repository.userSource.getUser().firstOrNull()?.mobile.orEmpty(),
             email = "",
             latitude = latitude,
             longitude = longitude,

@@ -32,12 +32,12 @@ import timber.log.Timber
  * until a caller collects it.
  */
 class LocationRepositoryImpl(
-    private val remoteApiSource: RemoteSource,
-    private val localUserSource: LocalUserSource,
-    private val localConfigSource: LocalConfigSource,
+    internal val remoteSource: RemoteSource,
+    internal val userSource: LocalUserSource,
+    internal val configSource: LocalConfigSource,
     private val locationService: LocationService,
-    private val localSelectedPaymentMethodSource: LocalSelectedPaymentMethodSource,
-    private val fendevikAnalytics: FendevikAnalytics,
+    internal val paymentMethodSource: LocalSelectedPaymentMethodSource,
+    internal val analytics: FendevikAnalytics,
     private val context: Context,
     private val ioDispatcher: CoroutineDispatcher
 ) : LocationRepository {
@@ -45,18 +45,14 @@ class LocationRepositoryImpl(
      * Each call builds a new flow, so each collection issues its own remote request.
      */
     override suspend fun getUserAddresses() = UserAddressListFlow(
-        remoteApiSource = remoteApiSource,
-        localUserSource = localUserSource,
-        context = context,
-        localSelectedPaymentMethodSource = localSelectedPaymentMethodSource,
-        locationService = locationService
-    ).flowOn(ioDispatcher)
+        repository = this,
+    ).createFlow().flowOn(ioDispatcher)
 
     /**
      * A null branchId is passed through unchanged to ScheduleOrderDatesFlow.
      */
     override suspend fun getScheduleOrderDates(branchId: Int?) =
-        ScheduleOrderDatesFlow(remoteApiSource, localConfigSource, branchId = branchId)
+        scheduleOrderDatesFlow(branchId)
             .flowOn(ioDispatcher)
 
     override suspend fun addAddress(
@@ -65,24 +61,17 @@ class LocationRepositoryImpl(
         lat: String,
         lng: String
     ) = DeliveryAddressFlow(
-        remoteApiSource = remoteApiSource,
-        localUserSource = localUserSource,
-        locationService = locationService,
-        localSelectedPaymentMethodSource = localSelectedPaymentMethodSource,
-        context = context,
-        address = address,
-        addressName = addressName,
-        lat = lat,
-        lng = lng
-    ).flowOn(ioDispatcher)
+        this,
+        address,
+        addressName,
+        lat,
+        lng
+    ).createFlow().flowOn(ioDispatcher)
 
     override suspend fun deleteAddress(addressId: String) = DeliveryTokenFlow(
-        remoteApiSource = remoteApiSource,
-        addressId = addressId,
-        localUserSource = localUserSource,
-        locationService = locationService,
-        localSelectedPaymentMethodSource = localSelectedPaymentMethodSource
-    )
+        this,
+        addressId,
+    ).createFlow()
         .flowOn(ioDispatcher)
 
     /**
@@ -95,21 +84,18 @@ class LocationRepositoryImpl(
         userLongitude: Double,
         subTotal: Double
     ) = DeliveryChargeFlow(
-        remoteApiSource,
-        localConfigSource,
+        this,
         branchId,
         userLatitude,
         userLongitude,
         subTotal
-    )
+    ).createFlow()
         .flowOn(ioDispatcher)
 
     override suspend fun getConfig(
         userLatitude: Double,
         userLongitude: Double
-    ) = ConfigRefreshFlow(
-        remoteApiSource,
-        localConfigSource,
+    ) = configRefreshFlow(
         userLatitude,
         userLongitude,
     )
@@ -127,10 +113,10 @@ class LocationRepositoryImpl(
         val language = context.getAppLanguage().code
         // getUser() is collected once for the id and once for the mobile. With no stored user,
         // both are sent as empty strings.
-        val userId = localUserSource.getUser().first()?.userId?.toString() ?: ""
-        val mobile = localUserSource.getUser().first()?.mobile ?: ""
+        val userId = userSource.getUser().first()?.userId?.toString() ?: ""
+        val mobile = userSource.getUser().first()?.mobile ?: ""
         val request = SplRequestDto(userId, mobile, language, latitude, longitude, shortAddress)
-        val response = remoteApiSource.getSplShortAddress(
+        val response = remoteSource.getAddressByGeocode(
             "&awhidbfoquevbasawhidbdjbv@yrlfylrrfghiyrlfylrfa@^",
             request
         )
@@ -157,13 +143,13 @@ class LocationRepositoryImpl(
                     // When there is no sub-locality, the country name fills area. If both are
                     // missing, area is an empty string.
                     val area = subLocality ?: countryName ?: ""
-                    // isEdited is true only for a geocoded hit. A miss returns the default state.
+                    // isUpdated is true only for a geocoded hit. A miss returns the default state.
                     DomainAddressStateData(
                         latLng = BaseLatLng(latitude, longitude),
-                        address = address,
-                        city = city,
-                        area = area,
-                        isEdited = true
+                        fullAddressDetails = address,
+                        cityName = city,
+                        title = area,
+                        isUpdated = true
                     )
                 }
             } else {
@@ -205,7 +191,7 @@ private fun SplDataDto.toDomain() = DomainSplData(
     id,
     language,
     message,
-    PKAddressID,
+    pKAddressID,
     postCode,
     regionId,
     regionName,

@@ -11,7 +11,7 @@ import net.fendevik.core.location.domain.model.scheduleOrder.DomainSlot
  * Emits exactly one response per collection. Errors from getScheduleOrderDates reach the collector
  * uncaught.
  */
-private fun LocationRepositoryImpl.scheduleOrderDatesFlow(
+internal fun LocationRepositoryImpl.scheduleOrderDatesFlow(
     id: Int?
 ): Flow<DomainScheduleOrderDatesResponse> = flow {
     val response = (remoteSource as LocationRemoteSourceImpl).getScheduleOrderDates(id)

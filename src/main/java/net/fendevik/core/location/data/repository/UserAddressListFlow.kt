@@ -22,11 +22,11 @@ internal class UserAddressListFlow(
                 deliveryCharge = Date().time.toString(),
             )
             .map {
-                // A one-to-one field copy, except that the remote address becomes address1.
+                // A one-to-one field copy.
                 return@map DomainUserAddress(
                     addressId = it.addressId,
                     name = it.name,
-                    address1 = it.address,
+                    address = it.address,
                     address2 = it.address2,
                     landMark = it.landMark,
                     city = it.city,

@@ -13,5 +13,5 @@ data class UiPaymentMethod(
     val numberOfDigits: Int,
     val timerLimit: Int,
     val merchantId: String,
-    var iconId: Int
+    var iconId: Int = 0
 )

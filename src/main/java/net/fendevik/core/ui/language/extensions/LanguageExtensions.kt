@@ -32,6 +32,7 @@ fun Context.localizeText(textEn: String, textAr: String): String {
 }
 
 /** [Context.localizeText] of texts that may be missing: null when the app language's text is. */
+@JvmName("localizeNullableText")
 fun localizeText(context: Context, enText: String?, arText: String?): String? =
     when (context.appLanguage) {
         AppLanguage.English -> enText

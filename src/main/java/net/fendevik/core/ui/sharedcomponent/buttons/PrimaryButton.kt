@@ -21,7 +21,6 @@ fun PrimaryButton(
     loading: Boolean = false,
     size: ButtonProperties.Size = ButtonProperties.Size.Medium,
     loadingColor: Color = EvolvTheme.colors.content.accent.onColor,
-    style: ButtonProperties.Style = ButtonProperties.Style.Primary,
     onClick: () -> Unit,
 ) {
     // The Box sizes itself to the button, so the loading dots centered in it sit over the button's
@@ -32,7 +31,7 @@ fun PrimaryButton(
             onClick = { if (!loading) onClick() },
             label = if(loading) "" else label,
             modifier = modifier,
-            style = style,
+            style = ButtonProperties.Style.Primary,
             size = size,
             enabled = enabled,
         )
@@ -61,12 +60,21 @@ fun PrimaryButton(
     isAlt: Boolean = false,
     onClick: () -> Unit,
 ) {
-    PrimaryButton(
-        label = text,
-        modifier = modifier,
-        enabled = enabled,
-        loading = isLoading,
-        style = if (isAlt) ButtonProperties.Style.Secondary else ButtonProperties.Style.Primary,
-        onClick = onClick,
-    )
+    Box {
+        Button(
+            onClick = { if (!isLoading) onClick() },
+            label = if (isLoading) "" else text,
+            modifier = modifier,
+            style = if (isAlt) ButtonProperties.Style.Secondary else ButtonProperties.Style.Primary,
+            size = ButtonProperties.Size.Medium,
+            enabled = enabled,
+        )
+        if (isLoading) {
+            LoadingAnimation(
+                modifier = Modifier.align(Alignment.Center),
+                dotSize = 8.dp,
+                color = EvolvTheme.colors.content.accent.onColor,
+            )
+        }
+    }
 }

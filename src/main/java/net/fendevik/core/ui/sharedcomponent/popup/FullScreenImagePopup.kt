@@ -27,11 +27,11 @@ fun FullScreenImagePopup(
     ) {
         FullScreenImagePopupContent(
             imageUrl = imageUrl,
-            itemName = itemName,
+            contentDescription = itemName,
             placeholderRes = placeholderRes,
             errorRes = errorRes,
-            iconRes = iconRes,
-            onDismiss = onDismiss
+            closeIconRes = iconRes,
+            onClose = onDismiss
         )
     }
 }

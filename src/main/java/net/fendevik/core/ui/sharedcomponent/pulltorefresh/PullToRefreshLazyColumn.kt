@@ -47,7 +47,7 @@ fun PullToRefreshLazyColumn(
         // The caller can pass in the list state, so it can keep or control the scroll position
         // across recompositions.
         PullToRefreshLazyColumnContent(
-            listState = state, values = values, verticalArrangement = verticalArrangement, content = content
-        )
+            listState = state, contentPadding = values, verticalArrangement = verticalArrangement, content = content
+        ).run { content() }
     }
 }

@@ -21,7 +21,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.withStyle
 
-import com.fendevik.evolv.foundation.type.localTextStyle
+import com.fendevik.evolv.foundation.type.LocalTextStyle
 
 @Composable
 fun ExpandableText(
@@ -29,7 +29,7 @@ fun ExpandableText(
     textModifier: Modifier = Modifier,
     fontStyle: FontStyle? = null,
     text: String,
-    textStyle: TextStyle = localTextStyle.current,
+    textStyle: TextStyle = LocalTextStyle.current,
     maxLines: Int = 2, // 2 row
     showMoreText: String,
     showMoreStyle: SpanStyle = SpanStyle(fontWeight = FontWeight.Bold),

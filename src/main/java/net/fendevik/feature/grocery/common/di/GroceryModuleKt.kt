@@ -23,6 +23,12 @@ import net.fendevik.feature.grocery.GroceryRepository2
 import net.fendevik.feature.grocery.GroceryRepository3
 import net.fendevik.feature.grocery.GroceryRepositoryDeps
 import net.fendevik.feature.grocery.GroceryRepositoryImpl
+import net.fendevik.feature.grocery.GroceryViewModelFactory
+import net.fendevik.feature.grocery.LogEventsUseCase
+import net.fendevik.feature.grocery.QuantityMerger
+import net.fendevik.feature.grocery.VisibilityHolder
+import net.fendevik.core.flagvent.domain.analytics.FendevikAnalytics
+import org.koin.androidx.viewmodel.dsl.viewModel
 import net.fendevik.feature.grocery.GrocerySearchRemoteDataSource
 import net.fendevik.feature.grocery.RestaurantCouponsRemoteSource
 import org.koin.core.module.Module
@@ -58,13 +64,26 @@ private fun Module.registerGroceryRepositories() {
     single { CouponRepository(get<GroceryMarker>(), io()) }
 }
 
+/**
+ * The screens' view models and the small use cases they take.
+ */
+private fun Module.registerGroceryViewModels() {
+    factory { LogEventsUseCase(get<FendevikAnalytics>()) }
+    factory { QuantityMerger() }
+    // The age confirmation holder is one for the whole session, so a confirmation is asked once.
+    single { VisibilityHolder() }
+    viewModel { GroceryViewModelFactory()(this, it) }
+}
+
 private val groceryRemoteModule = module { registerGroceryRemoteSources() }
 
 private val groceryRepositoryModule = module { registerGroceryRepositories() }
+
+private val groceryViewModelModule = module { registerGroceryViewModels() }
 
 /**
  * The grocery feature's definitions, loaded with the other feature modules where the app starts
  * Koin.
  */
 val groceryModule: List<Module> =
-    listOf(GroceryModule.module, groceryRemoteModule, groceryRepositoryModule)
+    listOf(GroceryModule.module, groceryRemoteModule, groceryRepositoryModule, groceryViewModelModule)

@@ -1,6 +1,10 @@
 package net.fendevik.feature.order.core.analytics
 
+import net.fendevik.core.flagvent.domain.data.events.Event
+
 /**
- * Marker type with no members; tracking is declared only on the implementation.
+ * The feature's event tracking; [AnalyticsImpl] sends the events.
  */
-interface Analytics
+interface Analytics {
+    fun trackEvent(event: Event)
+}

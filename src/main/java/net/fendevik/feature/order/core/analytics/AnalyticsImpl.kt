@@ -9,7 +9,7 @@ class AnalyticsImpl(
     private val featureFlags: FendevikFeatureFlags,
     private val analytics: FendevikAnalytics
 ): Analytics {
-    fun trackEvent(event: Event) {
+    override fun trackEvent(event: Event) {
         // Only an explicit false keeps events in the debug log; a null flag still sends them to
         // analytics.
         if(featureFlags.isLogCustomerData == false){

@@ -21,6 +21,7 @@ import com.fendevik.evolv.foundation.theme.EvolvTheme
 import net.fendevik.feature.order.R
 import net.fendevik.feature.order.cart.presentation.ui.components.primaryContentColor
 import net.fendevik.feature.order.cart.presentation.ui.components.item.WidthSpacer
+import net.fendevik.feature.order.cart.presentation.ui.components.item.invoke
 
 @Composable
 fun OrderBanner(

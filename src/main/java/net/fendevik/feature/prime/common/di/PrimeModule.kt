@@ -15,13 +15,13 @@ import net.fendevik.feature.prime.ActiveSubscriptionFetcher
 import net.fendevik.feature.prime.CancelSubscriptionApi
 import net.fendevik.feature.prime.CountryCodeMapper
 import net.fendevik.feature.prime.InvoiceDownloadDependencies
-import net.fendevik.feature.prime.PrimeEffect
+import net.fendevik.feature.prime.PrimeRemoteSource
 import net.fendevik.feature.prime.PrimeEventMarker
 import net.fendevik.feature.prime.PrimeGiftRemoteSourceImpl
 import net.fendevik.feature.prime.PrimeRemoteSourceImpl
 import net.fendevik.feature.prime.PrimeRepository
-import net.fendevik.feature.prime.PrimeSignal
-import net.fendevik.feature.prime.PrimeStateMarker
+import net.fendevik.feature.prime.ActiveSubscriptionSource
+import net.fendevik.feature.prime.CancelSubscriptionSource
 import net.fendevik.feature.prime.PrimeUiMarker
 import net.fendevik.feature.prime.PrimeViewModel
 import net.fendevik.feature.prime.PrimeViewModelFactory
@@ -45,11 +45,11 @@ val primeModule: List<Module> = networkModule +
         module {
             // These are bound only under their interface types, so a get() asking for the
             // implementation class will not resolve.
-            single<PrimeEffect> { PrimeRemoteSourceImpl(get(), get(), get()) }
+            single<PrimeRemoteSource> { PrimeRemoteSourceImpl(get(), get(), get()) }
             single<PrimeEventMarker> { PrimeGiftRemoteSourceImpl(get(), get(), get()) }
-            single<PrimeSignal> { ActiveSubscriptionFetcher(get()) }
+            single<ActiveSubscriptionSource> { ActiveSubscriptionFetcher(get()) }
             single<PrimeUiMarker> { PrimeVoucherRemoteSource(get(), get(), get()) }
-            single<PrimeStateMarker> { CancelSubscriptionApi(get(), get()) }
+            single<CancelSubscriptionSource> { CancelSubscriptionApi(get(), get()) }
         } +
         module {
             single {

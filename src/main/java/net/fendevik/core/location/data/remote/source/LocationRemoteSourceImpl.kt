@@ -205,7 +205,7 @@ class LocationRemoteSourceImpl(
         authType: AuthType? = null,
         accept: ContentType = ContentType.Application.Json,
         contentType: ContentType = ContentType.Application.Json,
-        block: (HttpRequestBuilder.() -> Unit)? = null,
+        noinline block: (HttpRequestBuilder.() -> Unit)? = null,
     ): T {
         val builder = HttpRequestBuilder()
         builder.method = method

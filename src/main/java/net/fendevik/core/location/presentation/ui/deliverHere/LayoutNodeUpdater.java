@@ -14,8 +14,8 @@ public abstract class LayoutNodeUpdater {
      * composite-key-hash setter for the caller.
      */
     public static Function2 updateNode(ComposeUiNode.Companion companion, Composer composer, MeasurePolicy measurePolicy, Composer localsComposer, CompositionLocalMap localMap) {
-        Updater.set_impl_2(composer, measurePolicy, companion.getSetMeasurePolicy());
-        Updater.set_impl_2(localsComposer, localMap, companion.getSetResolvedCompositionLocals());
+        net.fendevik.core.ui.ComposeJvmNames.updaterSet(composer, measurePolicy, companion.getSetMeasurePolicy());
+        net.fendevik.core.ui.ComposeJvmNames.updaterSet(localsComposer, localMap, companion.getSetResolvedCompositionLocals());
         return companion.getSetCompositeKeyHash();
     }
 }

@@ -48,7 +48,7 @@ fun CategoryItem(
             modifier = Modifier
                 .size(size)
                 .clip(EvolvTheme.shapes.venus),
-            model = categoryIcon
+            imageUrl = categoryIcon
         )
 
         Spacer(modifier = Modifier.width(EvolvTheme.spacing.frog))

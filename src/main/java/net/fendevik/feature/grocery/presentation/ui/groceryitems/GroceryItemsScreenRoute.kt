@@ -7,7 +7,7 @@ import androidx.compose.ui.Modifier
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
 import net.fendevik.core.navigation.entry.grocery.GroceryItemsEntry
-import net.fendevik.feature.grocery.GroceryItemsRoute
+import net.fendevik.feature.grocery.GroceryItemsScreenRoute
 import net.fendevik.feature.grocery.presentation.ui.core.manipulator.GroceryNavigationAction
 
 @Composable
@@ -15,11 +15,11 @@ fun GroceryItemScreen(
     modifier: Modifier = Modifier,
     navigationAction: (GroceryNavigationAction) -> Unit
 ) {
-    GroceryItemsRoute(modifier = modifier, navigationAction = navigationAction)
+    GroceryItemsScreenRoute(modifier = modifier, onNavigate = navigationAction)
 }
 
 fun NavGraphBuilder.groceryItemsScreenRoute(
-    navigationAction: (GroceryNavigationAction) -> Unit
+    navigate: (GroceryNavigationAction) -> Unit
 ) {
     // Push and pop both use a plain fade, so going back looks the same as going forward.
     composable<GroceryItemsEntry>(
@@ -29,6 +29,6 @@ fun NavGraphBuilder.groceryItemsScreenRoute(
         popExitTransition = { fadeOut() },
     ) {
         // The back stack entry goes unused; no route arguments are passed to the screen here.
-        GroceryItemScreen(navigationAction = navigationAction)
+        GroceryItemScreen(navigationAction = navigate)
     }
 }

@@ -10,7 +10,7 @@ import net.fendevik.feature.grocery.FadeInTransitionSpec
 import net.fendevik.feature.grocery.FadeOutTransition
 import net.fendevik.feature.grocery.FadeOutTransition2
 import net.fendevik.feature.grocery.GroceryStoreRouteContent
-import net.fendevik.feature.grocery.presentation.ui.grocerystore.GroceryStoreScreenRoute
+import net.fendevik.feature.grocery.GroceryStoreScreenRoute
 import net.fendevik.feature.grocery.presentation.ui.core.manipulator.GroceryNavigationAction
 
 /**
@@ -23,7 +23,7 @@ fun GroceryStore(
 ) {
     GroceryStoreScreenRoute(
         modifier = modifier,
-        navigationAction = navigationAction
+        onNavigate = navigationAction
     )
 }
 
@@ -33,7 +33,7 @@ fun GroceryStore(
  */
 fun NavGraphBuilder.storeGroceryScreenRoute(
     modifier: Modifier = Modifier,
-    navigationAction: (GroceryNavigationAction) -> Unit = {}
+    navigate: (GroceryNavigationAction) -> Unit = {}
 ) {
     // Pop transitions apply when returning to or leaving this entry via back navigation.
     composable<GroceryEntry>(
@@ -44,7 +44,7 @@ fun NavGraphBuilder.storeGroceryScreenRoute(
     ) {
         GroceryStoreRouteContent(
             modifier = modifier,
-            navigationAction = navigationAction
-        )
+            onAction = navigate
+        ).content(this, it)
     }
 }

@@ -1,11 +1,11 @@
 package net.fendevik.feature.order.cart.domain.model
 
 /**
- * menuItems is untyped, so callers must check element types before use.
+ * A favourite catalog order as the backend returns it for a reorder.
  */
 data class DomainReorderFavCatalogOrderResponse(
   val totalPrice: Double,
   val currency: String,
   val restaurantId: Int,
-  val menuItems: List<*>,
+  val menuItems: List<DomainFavMenuItem>,
 )

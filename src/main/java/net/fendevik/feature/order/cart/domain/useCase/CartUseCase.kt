@@ -51,7 +51,7 @@ class CartUseCase(
         DomainItemModifier(
           id = item.id,
           name = item.name,
-          modifierOptions = mappedModifierOptions
+          options = mappedModifierOptions
         )
       }
 
@@ -70,30 +70,30 @@ class CartUseCase(
         DomainItemModifier(
           id = order.id,
           name = order.name,
-          modifierOptions = mappedConnections
+          options = mappedConnections
         )
       }
 
-      // preparationTimeInMinutes and minimumOptions are fixed at 0.0, and the item's own time goes
-      // into preparationTime. Null prices become 0.0.
+      // The variant prices are fixed at 0.0, and the item's own time goes into
+      // preparationTimeInMinutes. Null prices become 0.0.
       val addCartItem = AddCartItem(
         itemId = item.itemId,
-        itemName = item.itemName,
-        itemImage = item.image,
+        name = item.itemName,
+        image = item.image,
         variantId = item.variantId,
         variantName = item.variantName,
-        preparationTimeInMinutes = 0.0,
-        minimumOptions = 0.0,
-        versionedModifiers = versionedModifiers,
-        menuItemsModifiers = menuItemsModifiers,
+        variantOriginalPrice = 0.0,
+        variantDiscountPrice = 0.0,
+        choices = versionedModifiers,
+        options = menuItemsModifiers,
         restaurantId = item.restaurantId.toString(),
         branchId = restaurant.branchId,
         quantity = item.quantity,
         originalPrice = item.originalPrice ?: 0.0,
-        itemPrice = item.itemPrice ?: 0.0,
+        discountPrice = item.itemPrice ?: 0.0,
         isHaveValidDiscount = item.isHaveValidDiscount,
         status = item.status,
-        preparationTime = item.preparationTimeInMinutes,
+        preparationTimeInMinutes = item.preparationTimeInMinutes,
       )
 
       // branchId comes from the passed restaurant, not from the fetched item.

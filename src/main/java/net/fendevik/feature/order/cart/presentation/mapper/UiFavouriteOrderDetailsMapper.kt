@@ -24,7 +24,7 @@ fun DomainMenuItemModifier.toUiMenuItemModifier() = UiMenuItemModifier(
             name = it.name,
             price = it.price,
             metadataHolder = UiMetadataHolder(
-                calories = it.metadataHolder.calories
+                calories = it.metadataHolder?.calories ?: 0.0
             ),
             quantity = it.quantity
         )

@@ -52,11 +52,11 @@ class GetCartOffersUseCase @Inject constructor(
             // amountNeeded, and progress 0.6. Coercion clamps a negative total to 0.
             hasMinimumOrder && total < minimumOrder -> {
                 UICartOffers.MinimumOrderNotReached(
-                    amountNeeded = (minimumOrder - total).getFormattedPriceUsingCurrencyCode(
+                    remainingAmount = (minimumOrder - total).getFormattedPriceUsingCurrencyCode(
                         currencyHelper = currencyHelper,
-                        currencyShortName = currency
+                        currencyCode = currency
                     ),
-                    progress = (total / minimumOrder).coerceIn(0.0, 1.0).toFloat()
+                    amount = (total / minimumOrder).coerceIn(0.0, 1.0).toFloat()
                 )
             }
 
@@ -64,11 +64,11 @@ class GetCartOffersUseCase @Inject constructor(
             // for free delivery gives 40 needed and progress 0.6.
             hasFreeDelivery && total < freeDeliveryAmount -> {
                 UICartOffers.FreeDeliveryNotReached(
-                    amountNeeded = (freeDeliveryAmount - total).getFormattedPriceUsingCurrencyCode(
+                    remainingAmount = (freeDeliveryAmount - total).getFormattedPriceUsingCurrencyCode(
                         currencyHelper = currencyHelper,
-                        currencyShortName = currency
+                        currencyCode = currency
                     ),
-                    progress = (total / freeDeliveryAmount).coerceIn(0.0, 1.0).toFloat()
+                    amount = (total / freeDeliveryAmount).coerceIn(0.0, 1.0).toFloat()
                 )
             }
 

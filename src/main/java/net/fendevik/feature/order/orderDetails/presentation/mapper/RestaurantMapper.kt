@@ -9,8 +9,8 @@ import net.fendevik.feature.order.cart.presentation.model.cart.UiCartRestaurant
  * isNowWorking, so a working branch maps to isClosed false.
  */
 fun UiRestaurant.toCartRestaurant() = UiCartRestaurant(
-    id = this.id,
-    name = this.name,
+    restaurantId = this.id,
+    restaurantName = this.name,
     branchId = this.branchId,
     branchName = this.branchName,
     cityName = this.cityName,
@@ -22,9 +22,9 @@ fun UiRestaurant.toCartRestaurant() = UiCartRestaurant(
     menuClass = this.menuClass,
     thirdPartyBranchId = this.thirdPartyBranchId,
     orderType = this.orderType,
-    isNowWorking = this.isNowWorking,
+    nowWorking = this.isNowWorking,
     nextAvailableTime = this.nextAvailableTime,
-    isPrime = this.isPrime,
+    primeRestaurant = this.isPrime,
     branchOpenStatus = this.branchOpenStatus,
     shifts = this.shifts,
     pickupEnabled = this.pickupEnabled,

@@ -1,9 +1,8 @@
 package net.fendevik.feature.order.trackDriver.domain.model
 
 /**
- * Star-projected list: elements read back as Any?, so callers must cast them, and nothing can be
- * added through this type.
+ * The driver's latest locations, in the order the backend sends them.
  */
 data class DomainDriverLocationResponse(
-    val locations: ArrayList<*>
+    val locations: List<DomainDriverLocationData>
 )

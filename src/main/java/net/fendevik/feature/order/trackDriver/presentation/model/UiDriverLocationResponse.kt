@@ -1,8 +1,8 @@
 package net.fendevik.feature.order.trackDriver.presentation.model
 
 /**
- * Same star-projected list as the domain type, so elements still need casting.
+ * The driver's latest locations, as the domain response gives them.
  */
 data class UiDriverLocationResponse(
-    val locations: ArrayList<*>
+    val locations: List<UiDriverLocationData>
 )

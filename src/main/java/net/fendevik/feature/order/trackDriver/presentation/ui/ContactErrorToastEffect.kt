@@ -10,9 +10,9 @@ suspend fun contactErrorToastEffect(
     context: Context,
 ) {
     // A toast appears only when a message is set; the clear below runs either way.
-    contactState.value.errorMessage?.let {
+    contactState.value.error?.let {
         context.toastError(it)
     }
     // Clear the error once it has been shown
-    contactState.value.errorMessage = null
+    contactState.value.error = null
 }

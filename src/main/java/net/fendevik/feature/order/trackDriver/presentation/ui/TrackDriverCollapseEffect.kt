@@ -21,7 +21,7 @@ suspend fun trackDriverCollapseEffect(
     sheetOffset: MutableState<Dp>,
     trackInfo: State<UiTrackInfo?>,
     refreshRequested: MutableState<Boolean?>,
-    driverDetails: MutableState<String?>,
+    driverDetails: MutableState<String>,
 ) {
     // The sheet is collapsed on every lifecycle event before any step check, so step 1 re-expands
     // it only after this collapse finishes.
@@ -52,7 +52,7 @@ suspend fun trackDriverCollapseEffect(
     if (step.value == 1 && lifecycleEvent == Lifecycle.Event.ON_RESUME) {
         String().apply {
             if (this.isNotBlank()) {
-                viewModel.newNumberState.value = this.replace(" ", "")
+                viewModel.newNumberStateRef.value = this.replace(" ", "")
             }
         }
         scaffoldState.bottomSheetState.expand()

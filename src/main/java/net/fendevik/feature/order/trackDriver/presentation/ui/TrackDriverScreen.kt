@@ -29,12 +29,13 @@ import com.solsano.countrycodepicker.ui.components.CountriesBottomSheet
 import net.fendevik.core.flagvent.domain.featureFlags.FendevikFeatureFlags
 import net.fendevik.core.location.presentation.ui.mapScreen.RememberLifecycleEvent
 import net.fendevik.core.ui.presentation.data.retrivecontact.Contact
+import net.fendevik.feature.order.trackDriver.presentation.ui.manipulator.TrackDriverNavigationHandler
 import net.fendevik.feature.order.trackDriver.presentation.ui.manipulator.TrackDriverViewModel
 import org.koin.androidx.compose.koinViewModel
 import org.koin.compose.koinInject
 
 @Composable
-fun TrackDriverScreen(selectedContact: Contact?, navigationHandler: (route: String) -> Unit) {
+fun TrackDriverScreen(selectedContact: Contact?, navigationHandler: (TrackDriverNavigationHandler) -> Unit) {
     TrackDriverScreenContent(
         onNavigate = navigationHandler,
         contact = selectedContact
@@ -46,7 +47,7 @@ fun TrackDriverScreen(selectedContact: Contact?, navigationHandler: (route: Stri
 private fun TrackDriverScreenContent(
     contact: Contact?,
     model: TrackDriverViewModel = koinViewModel(),
-    onNavigate: (route: String) -> Unit
+    onNavigate: (TrackDriverNavigationHandler) -> Unit
 ) {
     val featureFlags: FendevikFeatureFlags = koinInject()
     val trackInfoState = model.trackInfoState.collectAsStateWithLifecycle()
@@ -116,37 +117,30 @@ private fun TrackDriverScreenContent(
         lifecycleEvent,
         trackStatusLoopCount.value,
     ) {
-        // The refresh runs only on ON_RESUME with the sheet collapsed, the order known and not
-        // picked up, and the WebSocket tracking flag on. A null track info makes isPickedUp() ==
-        // false fail.
-        if (
-            lifecycleEvent == Lifecycle.Event.ON_RESUME
-            && scaffoldState.bottomSheetState.isCollapsed
-            && trackInfoState.value?.isPickedUp() == false
-            && featureFlags.trackingUseWEBSOCKETs()
-        ) {
-            model.refreshTrackInfo()
-        }
+        trackDriverCollapseEffect(
+            scaffoldState, lifecycleEvent, featureFlags, model, trackStatusLoopCount,
+            bottomSheetElevation, trackInfoState, phoneValidation, currentContact
+        )
         phoneValidation.value = model.configState.value?.customPhoneNumberEnabled
         currentContact.value = model.getContactPhone()
     }
 
     // Runs once each time the screen enters composition, not on recomposition.
     LaunchedEffect(key1 = Unit) {
-        model.getTrackInfo()
+        trackDriverLocationEffect(trackInfoState, model)
     }
     // Keyed on the message text, so a repeat of the same text shows no second toast, and a null
     // message shows none.
     LaunchedEffect(
-        key1 = changeContactState.value.message
+        key1 = changeContactState.value.error
     ) {
-        changeContactState.value.message?.let { text ->
+        changeContactState.value.error?.let { text ->
             Toast.makeText(context, text, Toast.LENGTH_SHORT).show()
         }
     }
     BottomSheetScaffold(
         sheetContent = {
-            TrackDriverSheetContent(
+            renderSheetContent(
                 trackStatusLoopCount,
                 scope,
                 model,

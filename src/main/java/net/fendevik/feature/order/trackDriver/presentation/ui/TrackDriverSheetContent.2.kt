@@ -39,9 +39,30 @@ import net.fendevik.feature.order.trackDriver.presentation.ui.manipulator.TrackD
 import net.fendevik.feature.order.trackDriver.presentation.ui.manipulator.TrackDriverOrderDetailsState
 import net.fendevik.feature.order.trackDriver.presentation.ui.manipulator.TrackDriverViewModel
 
+@Composable
+internal fun TrackDriverContent(
+    padding: PaddingValues,
+    onNavigateBack: (TrackDriverNavigationHandler) -> Unit,
+    viewModel: TrackDriverViewModel,
+    trackInfoState: State<UiTrackInfo?>,
+    driverLocationState: State<DriverLocationState>,
+    customerPhoneState: MutableState<String>,
+    orderDetailsState: State<TrackDriverOrderDetailsState>,
+    scope: CoroutineScope,
+    scaffoldState: BottomSheetScaffoldState,
+    sheetStateValue: MutableState<Int>,
+    driverDetailsState: State<DriverDetailsState>,
+    featureFlags: FendevikFeatureFlags,
+    peekHeight: MutableState<Dp>,
+) = TrackDriverSheetContent(
+    onNavigateBack, viewModel, trackInfoState, driverLocationState, customerPhoneState,
+    orderDetailsState, scope, scaffoldState, sheetStateValue, driverDetailsState, featureFlags,
+    peekHeight
+)(padding)
+
 @Suppress("FunctionName")
 private class TrackDriverSheetContent(
-    private val onNavigateBack: (TrackDriverNavigationHandler?) -> Unit,
+    private val onNavigateBack: (TrackDriverNavigationHandler) -> Unit,
     private val viewModel: TrackDriverViewModel,
     private val trackInfoState: State<UiTrackInfo?>,
     private val driverLocationState: State<DriverLocationState>,
@@ -65,7 +86,7 @@ private class TrackDriverSheetContent(
 
             FendevikNavigationAppBar(
                 title = stringResource(id = R.string.track),
-                onBackClick = {
+                onNavigationClick = {
                     onNavigateBack(
                         TrackDriverNavigationHandler.NavigateBack
                     )
@@ -82,7 +103,7 @@ private class TrackDriverSheetContent(
                     trackInfoState.value?.pickupLocationX?.toDouble() ?: 0.0
                 )
             }
-            val driverLocation = driverLocationState.value.locationData?.let {
+            val driverLocation = driverLocationState.value.location?.let {
                 BaseLatLng(
                     it.lat,
                     it.lon
@@ -91,15 +112,15 @@ private class TrackDriverSheetContent(
 
             // Runs on every recomposition: while a contact is loaded, the phone state is
             // overwritten from the view model each time.
-            viewModel.orderContactStateRef.value.contact?.let {
+            viewModel.orderContactStateRef.value.orderContact?.let {
                 customerPhoneState.value = viewModel.getContactPhone()
             }
 
             // Expand the sheet once details arrive while the sheet stage is still 0
-            orderDetailsState.value.orderDetails?.let {
+            orderDetailsState.value.orderDetailsResponse?.let {
                 // An id of 0 counts as "no details yet". Expansion is re-launched on each
                 // recomposition until the sheet stage leaves 0.
-                if (it.id != 0 && sheetStateValue.value == 0) {
+                if (it.driverId != 0 && sheetStateValue.value == 0) {
                     scope.launch {
                         scaffoldState.bottomSheetState.expand()
                     }
@@ -129,7 +150,7 @@ private class TrackDriverSheetContent(
                 } else {
                     TrackingGoogleMap(
                         customerLocation = trackInfoState.value?.customerLocation,
-                        orderLocation = customerLocation,
+                        restaurantLocation = customerLocation,
                         driverLocation = driverLocation
                     )
                 }
@@ -151,9 +172,9 @@ private class TrackDriverSheetContent(
                         ContactInfoShimmer()
                     } else {
                         CustomerContactInfo(
-                            phoneNumber = customerPhoneState.value.replace("+", ""),
-                            isUpdateEnabled = featureFlags.isUpdateContactEnabled() == true,
-                            onUpdateClick = { resetSheet(sheetStateValue, peekHeight) }
+                            contactNumber = customerPhoneState.value.replace("+", ""),
+                            showEditButton = featureFlags.isUpdateContactEnabled() == true,
+                            onEditClick = { resetSheet(sheetStateValue, peekHeight) }
                         )
                     }
                 }

@@ -47,7 +47,7 @@ internal fun ColumnScope.renderSheetContent(
         orderDetailsState: State<TrackDriverOrderDetailsState>,
         newNumber: MutableState<Country>,
         input: State<String>,
-        showError: MutableState<Int>,
+        showError: MutableState<Boolean?>,
         inputState: MutableState<String>,
 ) {
     // Only steps 0 and 1 render anything. Any other value leaves the sheet empty.
@@ -71,15 +71,15 @@ internal fun ColumnScope.renderSheetContent(
                     else {
                         // Null details render nothing. A driverId of 0 also renders nothing, and
                         // the 12dp spacer is skipped.
-                        driverDetailsState.value.details?.let {
+                        driverDetailsState.value.driverDetails?.let {
                             if (it.driverId != 0) {
                                 NewDriverDetails(
-                                    name = it.driverName,
+                                    driverName = it.driverName,
                                     brand = it.brand,
-                                    licens = it.platNumber,
-                                    isBike = it.isBike,
-                                    onCallClick = { callDriver(it, context) },
-                                    onMessageClick = { messageDriver(it, context) }
+                                    platNumber = it.platNumber,
+                                    isMotorcycle = it.isBike,
+                                    onWhatsAppClick = { callDriver(it, context) },
+                                    onPhoneCallClick = { messageDriver(it, context) }
                                 )
                                 // The spacer is added only when a driver block was rendered.
                                 addHeightSpacer(12, Modifier)
@@ -92,7 +92,7 @@ internal fun ColumnScope.renderSheetContent(
                     } else {
                         // Same rules as the flag-enabled branch, but the data comes from the order
                         // details state.
-                        orderDetailsState.value.details?.let {
+                        orderDetailsState.value.orderDetailsResponse?.let {
                             if (it.driverId != 0) {
                                 DriverDetails(
                                     name = it.driverName,
@@ -162,25 +162,25 @@ private fun updateContactNumber(
     number: String
 ) {
     // Blank input is ignored; spaces are stripped before storing
-    if (number.isNotBlank()) viewModel.phoneNumber.value = number.replace(" ", "")
+    if (number.isNotBlank()) viewModel.newNumberStateRef.value = number.replace(" ", "")
 }
 
 private fun submitContactNumber(
     scope: CoroutineScope,
     viewModel: TrackDriverViewModel,
     trackInfo: State<UiTrackInfo?>,
-    showError: MutableState<Int>,
+    showError: MutableState<Boolean?>,
     inputState: MutableState<String>,
     sheetStep: MutableState<Int>,
     number: String
 ) {
     // The update is only launched, not awaited. The next two lines run before it completes.
     scope.launch {
-        updateContactNumberCoroutine(viewModel, number, trackInfo, showError)
+        changeContactEffect(viewModel, number, trackInfo, showError)
     }
     // This reads contactPhone as it is at this moment, not the value the launched update may set
     // later.
-    inputState.value = viewModel.contactPhone
+    inputState.value = viewModel.getContactPhone()
     // Returns to step 0 at once, whether or not the update succeeds.
     sheetStep.value = 0
 }

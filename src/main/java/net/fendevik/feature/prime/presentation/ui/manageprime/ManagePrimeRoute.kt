@@ -9,15 +9,13 @@ import net.fendevik.feature.prime.FadeInEnterTransition
 import net.fendevik.feature.prime.FadeOutTransition
 import net.fendevik.feature.prime.ManagePrimeEnterTransition
 import net.fendevik.feature.prime.ManagePrimeExitTransition
-import net.fendevik.feature.prime.presentation.ui.manageprime.ManagePrimeRoute
+import net.fendevik.feature.prime.ManagePrimeRoute
 import net.fendevik.feature.prime.ManagePrimeRouteContent
 import net.fendevik.feature.prime.presentation.data.subscription.activedetails.UiRecurring
 import net.fendevik.feature.prime.presentation.ui.manageprime.data.ManagePrimeNavigationAction
 
 /**
- * Thin wrapper around ManagePrimeRoute. Note that ManagePrimeRoute takes currency before
- * recurring, the reverse of this function's parameter order, so keep the two swapped when editing
- * the call.
+ * Thin wrapper around ManagePrimeRoute; the arguments are passed by name.
  */
 @Composable
 fun ManagePrimeScreen(
@@ -26,7 +24,12 @@ fun ManagePrimeScreen(
     currency: String,
     managePrimeNavigationAction: (ManagePrimeNavigationAction) -> Unit
 ) {
-    ManagePrimeRoute(modifier, null, currency, recurring, managePrimeNavigationAction)
+    ManagePrimeRoute(
+        modifier = modifier,
+        onEvent = managePrimeNavigationAction,
+        recurring = recurring,
+        currencyLabel = currency,
+    )
 }
 
 fun NavGraphBuilder.managePrimeRoute(
@@ -35,13 +38,13 @@ fun NavGraphBuilder.managePrimeRoute(
     // Forward navigation uses the ManagePrime transitions. Returning to or popping this entry only
     // fades.
     composable<ManagePrimeEntry>(
-        enterTransition = { ManagePrimeEnterTransition },
-        exitTransition = { ManagePrimeExitTransition },
-        popEnterTransition = { FadeInEnterTransition },
-        popExitTransition = { FadeOutTransition }
-    ) {
+        enterTransition = { ManagePrimeEnterTransition(this) },
+        exitTransition = { ManagePrimeExitTransition(this) },
+        popEnterTransition = { FadeInEnterTransition(this) },
+        popExitTransition = { FadeOutTransition(this) }
+    ) { entry ->
         // The destination renders ManagePrimeRouteContent, not ManagePrimeScreen, and passes it
         // only the navigation callback.
-        ManagePrimeRouteContent(managePrimeNavigationAction)
+        ManagePrimeRouteContent(managePrimeNavigationAction)(this, entry)
     }
 }

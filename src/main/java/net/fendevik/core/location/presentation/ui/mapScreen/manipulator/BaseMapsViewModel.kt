@@ -24,7 +24,7 @@ import net.fendevik.core.cache.data.local.source.config.LocalConfigSource
 import net.fendevik.core.common.data.BaseLatLng
 import net.fendevik.core.common.extensions.catchError
 import net.fendevik.core.flagvent.domain.featureFlags.FendevikFeatureFlags
-import net.fendevik.core.location.common.getDefaultLocation
+import net.fendevik.core.location.common.defaultLocation
 import net.fendevik.core.location.domain.manager.LocationRepositoryManager
 import net.fendevik.core.location.domain.service.LocationService
 import net.fendevik.core.location.presentation.ui.mapScreen.data.MapsRestaurantOrderInfo
@@ -127,8 +127,8 @@ class BaseMapsViewModel(
 
             // Check if user's location falls within maxDistance from the restaurant
             val distance = locationService.calculateDistanceByKM(
-                firstLocation = location,
-                secondLocation = restaurantLatLng
+                firstLatLng = location,
+                secondLatLng = restaurantLatLng
             )
             // True only when the flag is on, the user is beyond maxDistance (a null maxDistance
             // means any positive distance), and an offer exists and is applied. Missing restaurant
@@ -162,7 +162,7 @@ class BaseMapsViewModel(
             locationRepositoryManager
                 .getSplShortAddress(target)
                 .onStart { _splCodeState.value = SplState(isLoading = false) }
-                .catchError { _splCodeState.value = SplState(errorMessage = it.message) }
+                .catchError { _splCodeState.value = SplState(error = it.message) }
                 .collect {
                     _splCodeState.value = SplState(splResponse = it.toUi())
                 }
@@ -186,16 +186,16 @@ class BaseMapsViewModel(
     private fun getLatLng() {
         viewModelScope.launch {
             // Falls back to the default location when no home location is stored.
-            val userLocation = locationService.getHomeLocation() ?: getDefaultLocation()
+            val userLocation = locationService.getHomeLocation() ?: defaultLocation
             _currentLatLng.value = userLocation.toBaseLatLng()
             val geocoderAddress = locationRepositoryManager.getAddressFromGeocoder(
-                lat = userLocation.latitude,
-                lng = userLocation.longitude
+                latitude = userLocation.latitude,
+                longitude = userLocation.longitude
             ).toUi()
             // Saved details and title win over the geocoder's result only when they are non-blank.
             val addressGeocoder = geocoderAddress.copy(
                 addressId = userLocation.addressId ?: "",
-                location = BaseLatLng(userLocation.latitude, userLocation.longitude),
+                latLng = BaseLatLng(userLocation.latitude, userLocation.longitude),
                 fullAddressDetails = userLocation.addressDetails.takeIf { it.isNullOrBlank().not() }
                     ?: geocoderAddress.fullAddressDetails,
                 title = userLocation.addressTitle.takeIf { it.isNullOrBlank().not() }
@@ -284,8 +284,8 @@ class BaseMapsViewModel(
             locationRepositoryManager
                 .getDeliveryCharge(
                     branchId = branchId,
-                    lat = location.latitude,
-                    lon = location.longitude,
+                    latitude = location.latitude,
+                    longitude = location.longitude,
                     subTotal = subTotal
                 )
                 .onStart {
@@ -293,7 +293,7 @@ class BaseMapsViewModel(
                         DeliveryChargeState(isLoading = false)
                 }
                 .catchError {
-                    _deliveryChargeState.value = DeliveryChargeState(errorMessage = it.message)
+                    _deliveryChargeState.value = DeliveryChargeState(error = it.message)
                 }.collect {
                     _deliveryChargeState.value =
                         DeliveryChargeState(deliveryChargeResponse = it.toUi())
@@ -319,7 +319,7 @@ class BaseMapsViewModel(
         locationRepositoryManager
             .getSplShortAddress(shortAddress = shortAddress)
             .onStart { _splCodeState.value = SplState(isLoading = false) }
-            .catch { _splCodeState.value = SplState(errorMessage = it.message) }
+            .catch { _splCodeState.value = SplState(error = it.message) }
             .collect {
                 val response = it.toUi()
                 val lat = response.data.latitude
@@ -328,7 +328,7 @@ class BaseMapsViewModel(
                 // null or empty.
                 if (response.ok && lat.isNullOrEmpty().not() && lng.isNullOrEmpty().not()) {
                     _splCodeState.value = SplState(
-                        location = BaseLatLng(
+                        splLocation = BaseLatLng(
                             latitude = lat!!.toDouble(),
                             longitude = lng!!.toDouble()
                         )
@@ -377,11 +377,11 @@ class BaseMapsViewModel(
             // Both coordinates must be present and numeric for this call. The location fields
             // below fall back to 0.0 instead.
             val currentAddressDetails = locationRepositoryManager.getAddressFromGeocoder(
-                lat = address.latitude!!.toDouble(),
-                lng = address.longitude!!.toDouble(),
+                latitude = address.latitude!!.toDouble(),
+                longitude = address.longitude!!.toDouble(),
             ).copy(addressId = address.addressId ?: "").toUi()
             _currentAddress.value = currentAddressDetails.copy(
-                location = BaseLatLng(
+                latLng = BaseLatLng(
                     address.latitude?.toDoubleOrNull() ?: 0.0,
                     address.longitude?.toDoubleOrNull() ?: 0.0
                 ),
@@ -396,7 +396,7 @@ class BaseMapsViewModel(
             // Receives the same merged values as currentAddress, so both start out identical after
             // this call.
             selectedAddress.value = currentAddressDetails.copy(
-                location = BaseLatLng(
+                latLng = BaseLatLng(
                     address.latitude?.toDoubleOrNull() ?: 0.0,
                     address.longitude?.toDoubleOrNull() ?: 0.0
                 ),

@@ -36,13 +36,13 @@ class LocationsViewModel(
      * Eager sharing starts collecting when the ViewModel is created, so this reads false until the
      * user source emits.
      */
-    val isUserLoggedInState = localUserSource.user.map { it != null }.stateIn(
+    val isUserLoggedInState = localUserSource.getUser().map { it != null }.stateIn(
         scope = viewModelScope,
         started = SharingStarted.Eagerly,
         initialValue = false
     )
 
-    val accessTokenState: StateFlow<AccessTokenLocal?> = localUserSource.accessToken
+    val accessTokenState: StateFlow<AccessTokenLocal?> = localUserSource.getAccessToken()
         .stateIn(
             scope = viewModelScope,
             started = SharingStarted.Eagerly,
@@ -71,7 +71,7 @@ class LocationsViewModel(
                 }
                 .catchError {
                     // On failure the state holds only the message, with no locations.
-                    _locationsState.value = LocationsState(error = it.message.orEmpty())
+                    _locationsState.value = LocationsState(errorMessage = it.message.orEmpty())
                 }
                 .collect {
                     _locationsState.value = LocationsState(locations = it.map { item -> item.toUi() })
@@ -90,11 +90,11 @@ class LocationsViewModel(
 
         if (address != null) {
             val addressState = AddressState(
-                address = latLng,
-                address1 = address.address.orEmpty(),
-                city = address.city.orEmpty(),
+                latLng = latLng,
+                fullAddressDetails = address.address.orEmpty(),
+                cityName = address.city.orEmpty(),
                 addressId = address.name.orEmpty(),
-                isValid = true
+                isUpdated = true
             )
             // A StateFlow tryEmit always succeeds, and collectors are not notified again when the
             // new value equals the current one.
@@ -182,8 +182,8 @@ class LocationsViewModel(
                 .catchError {
                     _deleteAddressState.emit(
                         DeleteAddressState(
-                            isSuccess = false,
-                            message = it.message.orEmpty()
+                            deleteResult = false,
+                            error = it.message.orEmpty()
                         )
                     )
                 }
@@ -191,7 +191,7 @@ class LocationsViewModel(
                     // Success is emitted for any collected value, before the result is checked.
                     _deleteAddressState.emit(
                         DeleteAddressState(
-                            isSuccess = true
+                            deleteResult = true
                         )
                     )
                     // The address leaves the local list only when the result equals "S".

@@ -7,7 +7,7 @@ import net.fendevik.core.location.presentation.ui.mapScreen.data.UiSplResponse
  * The default splResponse is a non-null placeholder, so readers need no null check.
  */
 data class SplState(
-    var splResponse: UiSplResponse = UiSplResponse(0, null, null, false),
+    var splResponse: UiSplResponse = UiSplResponse(),
     var error: String? = null,
     var isLoading: Boolean = false,
     var splLocation: BaseLatLng? = null

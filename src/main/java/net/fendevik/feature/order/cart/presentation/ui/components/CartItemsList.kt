@@ -77,11 +77,11 @@ internal fun CartItemsList(
                 modifier = Modifier.animateItem()
             ) {
                 CartItem(
-                    cartItem = cartItem,
-                    onIncreaseQuantity = { onEvent(CartEvents.IncreaseItemQuantity(cartItem)) },
-                    onDecreaseQuantity = { onEvent(CartEvents.DecreaseItemQuantity(cartItem)) },
-                    onDeleteItem = { onEvent(CartEvents.RemoveCartItem(cartItem)) },
-                    onCartItemImageClicked = { onEvent(CartEvents.CartItemImageClicked(cartItem)) },
+                    item = cartItem,
+                    onIncrease = { onEvent(CartEvents.IncreaseItemQuantity(cartItem)) },
+                    onDecrease = { onEvent(CartEvents.DecreaseItemQuantity(cartItem)) },
+                    onRemove = { onEvent(CartEvents.RemoveCartItem(cartItem)) },
+                    onImageClicked = { onEvent(CartEvents.CartItemImageClicked(cartItem)) },
                 )
             }
             // Dividers go only between items: none after the last row, and none for an empty or
@@ -146,10 +146,10 @@ private fun CartItemsListFooter(
         // before it.
         Spacer(modifier = Modifier.height(EvolvTheme.spacing.rabbit))
         CartNote(
-            userNote = userNote,
-            onDone = onDone,
+            note = userNote,
+            onDoneClicked = onDone,
             onFocusChanged = onFocusChanged,
-            onNoteChanged = onNoteChanged,
+            onNoteValueChange = onNoteChanged,
         )
     }
 }

@@ -12,7 +12,7 @@ import net.fendevik.feature.order.core.ui.OrderBanner
 fun CartPreparationTime(prepareTimeSeconds: Long) {
     // When formatDuration returns null, no banner is shown at all rather than one with an empty
     // time.
-    formatDuration(LocalContext.current, prepareTimeSeconds)?.let { duration ->
+    LocalContext.current.formatDuration(prepareTimeSeconds)?.let { duration ->
         OrderBanner(
             message = stringResource(
                 id = R.string.order_cart_prepare_time_format,

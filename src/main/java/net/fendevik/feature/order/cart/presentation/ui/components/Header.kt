@@ -83,8 +83,8 @@ internal fun Header(
 ) {
     // Both warnings are emitted before the Column, so anything they show sits above the restaurant
     // name.
-    cartStatus.restaurantAvailabilityWarningMessage()
-    itemsWarningMessage(hasUnavailableItems, hasAdjustedItems)
+    RestaurantAvailabilityWarningMessage(cartStatus)
+    ItemsWarningMessage(hasUnavailableItems, hasAdjustedItems)
     Column(
         modifier = Modifier
             .padding(top = EvolvTheme.spacing.fox)

@@ -28,16 +28,29 @@ import net.fendevik.feature.order.cart.presentation.model.cart.UiCartRestaurant
 import net.fendevik.feature.order.cart.presentation.model.cart.UiCartStatus
 import net.fendevik.feature.order.checkout.domain.useCase.GetCartOffersUseCase
 import net.fendevik.feature.order.core.analytics.Analytics
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onStart
+import net.fendevik.core.cache.domain.model.cart.DomainCartItem
+import net.fendevik.core.common.extensions.catchError
+import net.fendevik.core.flagvent.domain.data.events.Event
+import net.fendevik.core.flagvent.domain.data.events.EventKey
+import net.fendevik.feature.order.cart.presentation.mapper.toUiMenuItemModifier
+import net.fendevik.feature.order.cart.presentation.model.UICartOffers
+import net.fendevik.feature.order.cart.presentation.model.cart.UiCartItem
+import net.fendevik.feature.order.cart.presentation.model.cart.modifier.UiItemModifier
+import net.fendevik.feature.order.cart.presentation.model.cart.modifier.UiModifierOption
+import net.fendevik.feature.order.cart.presentation.model.menuItems.UiCartMenuItemsCatalog
+import net.fendevik.feature.order.cart.presentation.model.menuItems.UiCartMenuSelectionItems
 
 class CartViewModel(
-    private val localCartRepository: CartRepository,
+    internal val repository: CartRepository,
     private val remoteCartUseCase: CartUseCase,
     private val getCartOffersUseCase: GetCartOffersUseCase,
     private val featureFlags: FendevikFeatureFlags,
     private val currencyHelper: CurrencyHelper,
     private val localUserSource: LocalUserSource,
     json: Json,
-    private val analytics: Analytics,
+    internal val analytics: Analytics,
     ioDispatcher: CoroutineDispatcher,
     savedStateHandle: SavedStateHandle
 ) : ViewModel() {
@@ -64,9 +77,24 @@ class CartViewModel(
         error = if (cartRestaurant == null) FendevikError.General("CartRestaurant argument cannot be null") else null,
         restaurantId = cartRestaurant?.restaurantId.toString(),
         restaurantName = cartRestaurant?.restaurantName ?: "",
-        restaurantStatus = cartRestaurant?.let { UiCartStatus(it.isBusy, it.nowWorking, it.isClosingSoon, it.scheduleEnabled, it.nextAvailableTime) },
+        uiCartStatus = cartRestaurant?.let { UiCartStatus(it.isBusy, it.nowWorking, it.isClosingSoon, it.scheduleEnabled, it.nextAvailableTime) },
+        hasUnavailableItem = null,
+        hasItemsPriceChanges = null,
+        cartItems = emptyList(),
+        itemsCount = null,
+        userNote = null,
+        cartOffer = null,
+        cartOriginalPrice = 0.0,
+        cartDiscountPrice = 0.0,
+        formattedCartOriginalPrice = "",
+        formattedCartDiscountPrice = "",
+        haveDiscount = false,
         isReorder = reOrderData != null,
-        cartRestaurant = cartRestaurant
+        canCheckout = false,
+        openedItemImage = null,
+        navigationEvent = null,
+        cartRestaurant = cartRestaurant,
+        orderPreparationTime = null
     ))
 
     val state: StateFlow<CartState> = _state.asStateFlow()
@@ -84,12 +112,12 @@ class CartViewModel(
                     id = cartRes.restaurantId.toString(),
                     branchId = cartRes.branchId.toString(),
                     name = cartRes.restaurantName,
-                    currency = "",
-                    distance = 0,
-                    minimumOrder = cartRes.minimumOrder,
+                    image = "",
+                    cartItemsCount = 0,
+                    minimumOrderPrice = cartRes.minimumOrder,
                     deliveryOffer = cartRes.deliveryOffer?.let { offer ->
                         DomainDeliveryOffer(
-                            minimumOrder = offer.minimumOrder,
+                            requiredOrderPrice = offer.minimumOrder,
                             maxDistance = offer.maxDistance,
                             amount = offer.amount
                         )
@@ -102,7 +130,7 @@ class CartViewModel(
                         // Clears this restaurant and branch's stored items so the reordered items
                         // replace them. This launch and the remote fetch below are separate
                         // coroutines with no ordering between them.
-                        localCartRepository.deleteRestaurantCartItems(r.id, r.branchId)
+                        repository.deleteRestaurantCartItems(r.id, r.branchId)
                     }
                     viewModelScope.launch(ioDispatcher) {
                         getRemoteOrderDetails(orderId = orderId, cartRestaurant = r)
@@ -130,7 +158,7 @@ class CartViewModel(
                 viewModelScope.launch {
                     // Always removes exactly one unit, keyed by the item's position rather than
                     // its itemId.
-                    localCartRepository.decreaseCartItemQuantity(itemId = event.item.position, qty = 1)
+                    repository.decreaseCartItemQuantity(id = event.item.position, quantity = 1)
                 }
                 cartRestaurant?.let { cartRestaurant ->
                     viewModelScope.launch(Dispatchers.IO) {
@@ -141,7 +169,7 @@ class CartViewModel(
                             restaurantId = cartRestaurant.restaurantId,
                             branchId = cartRestaurant.branchId,
                             itemName = event.item.name,
-                            itemQuantity = event.item.quantity,
+                            quantity = event.item.quantity,
                             totalCartValue = if (event.item.isSelected) event.item.totalPrice.toString() else event.item.discountPrice.toString()
                         )
                     }
@@ -150,7 +178,7 @@ class CartViewModel(
 
             is CartEvents.IncreaseItemQuantity -> {
                 viewModelScope.launch {
-                    increaseItemQuantity(itemToIncrease = event.item)
+                    increaseItemQuantity(item = event.item)
                 }
 
                 if (cartRestaurant != null) {
@@ -160,7 +188,7 @@ class CartViewModel(
                             restaurantId = cartRestaurant.restaurantId,
                             branchId = cartRestaurant.branchId,
                             itemName = event.item.name,
-                            itemQuantity = event.item.quantity,
+                            quantity = event.item.quantity,
                             totalCartValue = if (event.item.isSelected) event.item.totalPrice.toString() else event.item.discountPrice.toString()
                         )
                     }
@@ -187,14 +215,14 @@ class CartViewModel(
 
             is CartEvents.UpdateUserNote -> _state.update {
                 it.copy(
-                    comment = event.note,
+                    userNote = event.note,
                 )
             }
 
             is CartEvents.CartItemImageClicked -> {
                 _state.update {
                     it.copy(
-                        cartSelectedItem = CartItemImage(
+                        openedItemImage = CartItemImage(
                             image = event.item.image,
                             name = event.item.name
                         )
@@ -205,7 +233,7 @@ class CartViewModel(
             CartEvents.CartItemImageClosed -> {
                 _state.update {
                     it.copy(
-                        cartSelectedItem = null
+                        openedItemImage = null
                     )
                 }
             }
@@ -225,7 +253,7 @@ class CartViewModel(
             CartEvents.NavigationHandled -> {
                 _state.update {
                     it.copy(
-                        navigationHandler = null,
+                        navigationEvent = null,
                     )
                 }
             }
@@ -238,7 +266,7 @@ class CartViewModel(
                 // The flag is nullable, so an unset flag counts as off. A null comment logs
                 // nothing, and a blank one is logged as removed.
                 if (featureFlags.isLogCustomerData == true) {
-                    val comment = state.value.comment
+                    val comment = state.value.userNote
                     if (comment != null && cartRestaurant != null) {
                         if (comment.isBlank()) {
                             viewModelScope.launch(Dispatchers.IO) {
@@ -266,12 +294,12 @@ class CartViewModel(
                         cartRestaurant?.let {
                             // Charity and leap restaurants skip the delivery-info step and go
                             // straight to checkout.
-                            if (it.isCharityRestaurant || it.isLeap) {
+                            if (it.isCharityRestaurant() || it.isLeap) {
                                 _state.update { state ->
                                     state.copy(
-                                        navigationHandler = CartNavigationHandler.NavigateToCheckout(
-                                            cartRestaurant = it,
-                                            note = state.comment.orEmpty()
+                                        navigationEvent = CartNavigationHandler.NavigateToCheckout(
+                                            restaurant = it,
+                                            customerComment = state.userNote.orEmpty()
                                         ),
                                     )
                                 }
@@ -280,10 +308,10 @@ class CartViewModel(
                                 // reports a discount.
                                 _state.update { state ->
                                     state.copy(
-                                        navigationHandler = CartNavigationHandler.NavigateToDeliveryInfo(
-                                            cartRestaurant = it,
-                                            totalCartPrice = if (state.hasDiscount) state.discountedTotal else state.totalPrice,
-                                            note = state.comment.orEmpty()
+                                        navigationEvent = CartNavigationHandler.NavigateToDeliveryInfo(
+                                            restaurant = it,
+                                            subTotal = if (state.haveDiscount) state.cartDiscountPrice else state.cartOriginalPrice,
+                                            customerComment = state.userNote.orEmpty()
                                         ),
                                     )
                                 }
@@ -292,7 +320,7 @@ class CartViewModel(
                     } else {
                         _state.update { state ->
                             state.copy(
-                                navigationHandler = CartNavigationHandler.NavigateToLogin
+                                navigationEvent = CartNavigationHandler.NavigateToLogin
                             )
                         }
                     }
@@ -301,7 +329,7 @@ class CartViewModel(
 
             is CartEvents.UpdateCartItemsStatus -> {
                 viewModelScope.launch {
-                    updateItemStatus(event.items)
+                    updateItemStatus(event.ids.filterNotNull())
                 }
             }
         }
@@ -317,4 +345,277 @@ class CartViewModel(
         )
     }
 
+
+    private fun getCart(cartRestaurant: UiCartRestaurant) {
+        viewModelScope.launch {
+            repository.getRestaurantCartItems(
+                cartRestaurant.restaurantId.toString(),
+                cartRestaurant.branchId.toString()
+            )
+                .onStart {
+                    _state.update { it.copy(isLoading = true) }
+                }
+                .catchError { error ->
+                    _state.update { it.copy(isLoading = false, error = error) }
+                }
+                .map { items ->
+                    items.map { item ->
+                        item.toUiCartItem(
+                            isItemDiscountEnabled = featureFlags.isItemDiscountEnabled() == true,
+                            formatTotalPrice = { price -> price?.let { formatPrice(it) } }
+                        )
+                    }
+                }
+                .collect { items ->
+                    val itemsCount = items.sumOf { it.quantity }
+                    // Each line's totalPrice is a per-unit amount, so it is multiplied by quantity
+                    // again. For example, 12.5 × 3 gives 37.5 for that line.
+                    val totalOriginalPrice = items.sumOf { it.discountPrice * it.quantity }
+                    val totalDiscountPrice = items.sumOf { it.totalPrice * it.quantity }
+                    // An empty cart yields null here. An item with no preparation time counts as
+                    // 0.
+                    val maxPreparationTime = items.maxOfOrNull { it.expiresAt ?: 0L }
+                    val hasMissingItems = items.any { it.isRemovable }
+                    val hasChangedItems = items.any { it.isEnabled }
+                    // The flag is compared with == true, so a null flag counts as off. A
+                    // discounted total equal to the original total shows no discount.
+                    val hasDiscount = featureFlags.isItemDiscountEnabled() == true &&
+                        totalDiscountPrice < totalOriginalPrice
+                    // Offers are checked against the discounted total when a discount applies. A
+                    // restaurant without a delivery offer uses 0.0 as the delivery minimum.
+                    val offers = getCartOffersUseCase.calculateCartOffers(
+                        if (hasDiscount) totalDiscountPrice else totalOriginalPrice,
+                        cartRestaurant.minimumOrder,
+                        cartRestaurant.deliveryOffer?.minimumOrder ?: 0.0,
+                        cartRestaurant.currency
+                    )
+                    // Checkout needs no missing items and a restaurant that is open or accepts scheduled orders
+                    val canCheckout = !hasMissingItems &&
+                        (cartRestaurant.isClosed == false || cartRestaurant.scheduleEnabled == true)
+                    // An unreached minimum order disables checkout even when canCheckout is true.
+                    val isCheckoutEnabled =
+                        if (offers is UICartOffers.MinimumOrderNotReached) false else canCheckout
+                    val formattedTotalOriginalPrice = formatPrice(totalOriginalPrice)
+                    val formattedTotalDiscountPrice = formatPrice(totalDiscountPrice)
+                    _state.update {
+                        it.copy(
+                            isLoading = false,
+                            error = null,
+                            hasUnavailableItem = hasMissingItems,
+                            hasItemsPriceChanges = hasChangedItems,
+                            cartItems = items,
+                            itemsCount = itemsCount,
+                            cartOffer = offers,
+                            cartOriginalPrice = totalOriginalPrice,
+                            cartDiscountPrice = totalDiscountPrice,
+                            formattedCartOriginalPrice = formattedTotalOriginalPrice,
+                            formattedCartDiscountPrice = formattedTotalDiscountPrice,
+                            haveDiscount = hasDiscount,
+                            canCheckout = isCheckoutEnabled,
+                            orderPreparationTime = maxPreparationTime
+                        )
+                    }
+                }
+        }
+    }
+
+    private fun getRemoteOrderDetails(orderId: String, cartRestaurant: DomainCartRestaurant) =
+        viewModelScope.launch {
+            remoteCartUseCase(orderId, cartRestaurant)
+                .onStart {
+                    // Set before the upstream runs, so loading shows for the whole request.
+                    _state.update { it.copy(isLoading = true) }
+                }
+                .catchError { error ->
+                    _state.update { it.copy(isLoading = false, error = error) }
+                }.map { data ->
+                    UiCartMenuItemsCatalog(
+                        totalPrice = data.totalPrice,
+                        currency = data.currency,
+                        userCartComment = data.userCartComment,
+                        restaurantId = data.restaurantId,
+                        selectedCartMenuList = data.selectedCartMenuList.map { item ->
+                            UiCartMenuSelectionItems(
+                                uniqueId = item.uniqueId,
+                                image = item.image,
+                                itemName = item.itemName,
+                                itemPrice = item.itemPrice,
+                                itemId = item.itemId,
+                                currency = item.currency,
+                                quantity = item.quantity,
+                                restaurantId = item.restaurantId,
+                                originalPrice = item.originalPrice,
+                                variantId = item.variantId,
+                                variantName = item.variantName,
+                                isHaveValidDiscount = item.isHaveValidDiscount,
+                                status = item.status,
+                                preparationTimeInMinutes =  item.preparationTimeInMinutes,
+                                itemOptionsList = item.itemOptionsList.map {
+                                    it.toUiMenuItemModifier()
+                                }.toMutableList(),
+                                itemChoicesList = item.itemChoicesList.map {
+                                    it.toUiMenuItemModifier()
+                                }.toMutableList(),
+                            )
+                        }.toMutableList()
+                    )
+                }.collect {
+                    // Any emitted catalog ends the loading state and clears an earlier cartError.
+                    _state.update {
+                        it.copy(
+                            isLoading = false,
+                            error = null
+                        )
+                    }
+
+                    // Reload the cart only when a restaurant has been set; while cartRestaurant is
+                    // null, a successful fetch just clears the loading flag and the error.
+                    this@CartViewModel.cartRestaurant?.let {
+                        getCart(it)
+                    }
+                }
+        }
+
+    /**
+     * Always adds exactly one unit to the item at its cart position.
+     */
+    private fun increaseItemQuantity(item: UiCartItem) = viewModelScope.launch {
+        repository.increaseCartItemQuantity(id = item.position, quantity = 1)
+    }
+
+    /**
+     * Sends the decrease event from viewModelScope, so nothing is sent once the ViewModel is
+     * cleared.
+     */
+    private fun logCartItemQuantityDecreasedEvent(
+        restaurantId: Int,
+        branchId: Int,
+        itemId: String,
+        itemName: String,
+        quantity: Int,
+        totalCartValue: String,
+    ) = viewModelScope.launch {
+        // A mutable map, so the flag check below can add keys.
+        val params = hashMapOf<String, Any>(
+            "restaurantId" to restaurantId,
+            "branchId" to branchId,
+            "itemId" to itemId,
+            "itemName" to itemName,
+            "quantity" to quantity
+        )
+        // Only an explicit true adds the offer fields; otherwise the event carries just the five
+        // base keys.
+        if (featureFlags.isMinimumOfferAndOrderEnabled() == true) {
+            params["totalCartValue"] = totalCartValue
+            // Reads the offers state when this coroutine runs: "met" only for
+            // EligibleForFreeDelivery, "not met" for any other offer state.
+            params["offerMet"] =
+                if (state.value.cartOffer is UICartOffers.EligibleForFreeDelivery) "met" else "not met"
+        }
+
+        val event = Event(EventKey.MENU_ITEM_QUANTITY_DECREASED, params)
+
+        analytics.trackEvent(event)
+    }
+
+    /**
+     * Mirrors the decrease event with the same keys under MENU_ITEM_QUANTITY_INCREASED.
+     */
+    private fun logCartItemQuantityIncreasedEvent(
+        restaurantId: Int,
+        branchId: Int,
+        itemId: String,
+        itemName: String,
+        quantity: Int,
+        totalCartValue: String,
+    ) = viewModelScope.launch {
+        val params = hashMapOf<String, Any>(
+            "restaurantId" to restaurantId,
+            "branchId" to branchId,
+            "itemId" to itemId,
+            "itemName" to itemName,
+            "quantity" to quantity
+        )
+
+        // Same rule as the decrease event: the offer fields are added only when the flag is true.
+        if (featureFlags.isMinimumOfferAndOrderEnabled() == true) {
+            params["totalCartValue"] = totalCartValue
+            params["offerMet"] =
+                if (state.value.cartOffer is UICartOffers.EligibleForFreeDelivery) "met" else "not met"
+        }
+
+        val event = Event(EventKey.MENU_ITEM_QUANTITY_INCREASED, params)
+
+        analytics.trackEvent(event)
+    }
+}
+
+private fun DomainCartItem.toUiCartItem(
+    isItemDiscountEnabled: Boolean,
+    formatTotalPrice: (Double?) -> String?
+): UiCartItem {
+    // Both the item's own valid discount and the feature flag must hold.
+    val hasDiscount = isHaveValidDiscount && isItemDiscountEnabled
+    // Original prices are shown only when a valid discount applies and an original price exists
+    val useOriginalPrice = hasDiscount && originalPrice != 0.0
+    // Without original pricing, the discounted total is used. For example, with a discount and
+    // originalPrice 20.0, price is 20.0; with originalPrice 0.0, it falls back to discountPrice.
+    val totalPrice = (if (useOriginalPrice) totalOriginalPrice else null) ?: totalDiscountPrice
+    val uiChoices = choices.map { modifier ->
+        UiItemModifier(
+            modifier.id,
+            modifier.name,
+            modifier.options.map { option ->
+                UiModifierOption(
+                    id = option.id,
+                    name = option.name,
+                    price = option.price,
+                    quantity = option.quantity
+                )
+            }.toCollection(ArrayList())
+        )
+    }
+    val uiOptions = options.map { modifier ->
+        UiItemModifier(
+            modifier.id,
+            modifier.name,
+            modifier.options.map { option ->
+                UiModifierOption(
+                    id = option.id,
+                    name = option.name,
+                    price = option.price,
+                    quantity = option.quantity
+                )
+            }.toCollection(ArrayList())
+        )
+    }
+    val price = (if (useOriginalPrice) originalPrice else null) ?: discountPrice
+    // Each formatted total covers the whole line (per-unit amount × quantity). A null from the
+    // formatter becomes an empty string.
+    val formattedTotalPrice = formatTotalPrice(quantity * totalPrice) ?: ""
+    val formattedTotalDiscountPrice = formatTotalPrice(totalDiscountPrice * quantity) ?: ""
+    // The missing and changed flags need an exact, case-sensitive status of "MISSING" or "CHANGE".
+    // A preparation time of 0 or less is passed on as null.
+    return UiCartItem(
+        id,
+        itemId,
+        name,
+        image,
+        variantId,
+        variantName,
+        ArrayList(uiChoices),
+        uiOptions.flatMapTo(ArrayList()) { it.options },
+        restaurantId,
+        quantity,
+        price,
+        totalPrice,
+        formattedTotalPrice,
+        totalDiscountPrice,
+        formattedTotalDiscountPrice,
+        hasDiscount,
+        status == "MISSING",
+        status == "CHANGE",
+        status,
+        preparationTimeInMinutes.takeIf { it > 0L }
+    )
 }

@@ -6,6 +6,6 @@ internal suspend fun CartViewModel.removeCartItem(item: UiCartItem) {
     // The repository removes by the item's cart position, not by its id.
     val position = item.position
     repository.removeCartItem(
-        position = position
+        id = position
     )
 }

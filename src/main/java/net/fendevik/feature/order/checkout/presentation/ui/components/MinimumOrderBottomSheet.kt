@@ -28,10 +28,10 @@ fun MinimumOrderBottomSheet(
     text: String,
     goBackAction: () -> Unit = {}
 ) {
-    // onDismiss is null, so the only action this sheet adds itself is the go-back button. Items
-    // stack from the top with 8dp and 32dp gaps, and an 8dp spacer sits below the button.
+    // onDismissRequest is null, so the only action this sheet adds itself is the go-back button.
+    // Items stack from the top with 8dp and 32dp gaps, and an 8dp spacer sits below the button.
     FendevikBottomSheet(
-        onDismiss = null,
+        onDismissRequest = null,
         verticalArrangement = Arrangement.Top,
         content = {
             com.fendevik.evolv.components.foundation.Text(

@@ -33,6 +33,7 @@ import androidx.compose.ui.unit.sp
 
 import net.fendevik.feature.order.R
 import net.fendevik.feature.order.cart.presentation.ui.components.item.WidthSpacer
+import net.fendevik.feature.order.cart.presentation.ui.components.item.invoke
 import net.fendevik.feature.order.core.theme.accent
 import net.fendevik.feature.order.core.theme.black
 import net.fendevik.feature.order.core.theme.purple

@@ -97,24 +97,24 @@ internal fun UpdateContactInfoSheet(
             verticalAlignment = Alignment.Top
         ) {
             CountryCodePicker(
-                currentCountry = country,
-                countryBottomState = countriesBottomSheetState,
-                contentPadding = PaddingValues(top = 5.dp, end = 5.dp)
+                country = country,
+                bottomSheetState = countriesBottomSheetState,
+                paddingValues = PaddingValues(top = 5.dp, end = 5.dp)
             )
             // A non-null error is passed only when isNumberNew() returns true; the explanatory
             // text is shown by the warning row below, not by the field.
             val errorMessage: String? = if(isNumberNew()) "" else null
             CustomTextField(
-                label = stringResource(R.string.lbl_new_phone_number),
-                value = phoneNumber,
+                placeholder = stringResource(R.string.lbl_new_phone_number),
+                text = phoneNumber,
                 focusRequester = focusRequester,
-                error = errorMessage,
+                errorText = errorMessage,
                 contentPadding = PaddingValues(top = 5.dp, bottom = 5.dp),
-                isPhoneNumber = true,
+                isPhone = true,
                 onValueChange = { newVolume ->
                     toLatinDigits(onPhoneChange, newVolume)
                 },
-                onImeAction = {
+                onDone = {
                     dismissKeyboardAndFocus(keyboardController, focusRequester, focusManager)
                 }
             )

@@ -46,7 +46,7 @@ class TrackDriverViewModel(
      * Eagerly starts collecting as soon as the view model is created. The value stays null until
      * the source first emits.
      */
-    val configState = localConfigSource.config.stateIn(
+    val configState = localConfigSource.getConfig().stateIn(
         viewModelScope, SharingStarted.Eagerly, null
     )
 
@@ -92,18 +92,18 @@ class TrackDriverViewModel(
 
     fun changeContact(orderId: String, contact: String) {
         viewModelScope.launch(ioDispatcher) {
-            repository.changeContact(orderId = orderId, contact = contact)
+            repository.changeContact(orderId = orderId, newContact = contact)
                 .onStart {
                     // Each state object is replaced as a whole, so setting loading also clears any
                     // earlier error or result.
                     changeContactStateRef.value = ChangeContactState(isLoading = true)
                 }.catchError { error ->
                     changeContactStateRef.value = ChangeContactState(
-                        e = error.message
+                        error = error.message
                     )
                 }.collect {
                     changeContactStateRef.value = ChangeContactState(
-                        uiContact = UiChangeContact(it.message, it.isChanged)
+                        changeContact = UiChangeContact(it.status, it.data)
                     )
 
                     // A successful change triggers a fresh contact fetch, so getContactPhone
@@ -120,11 +120,11 @@ class TrackDriverViewModel(
                     orderContactStateRef.value = OrderContactState(isLoading = true)
                 }.catchError { error ->
                     orderContactStateRef.value = OrderContactState(
-                        e = error.message ?: ""
+                        error = error.message ?: ""
                     )
                 }.collect {
                     orderContactStateRef.value = OrderContactState(
-                        uiContact = UiOrderContact(it.message, it.data)
+                        orderContact = UiOrderContact(it.status, it.data)
                     )
                 }
         }
@@ -137,16 +137,16 @@ class TrackDriverViewModel(
                     orderDetailsStateRef.value = TrackDriverOrderDetailsState(isLoading = true)
                 }.catchError { error ->
                     orderDetailsStateRef.value = TrackDriverOrderDetailsState(
-                        e = error.message ?: "Unknown Error"
+                        error = error.message ?: "Unknown Error"
                     )
                 }.collect {
                     orderDetailsStateRef.value = TrackDriverOrderDetailsState(
-                        uiOrderDetails = UiTrackDriverOrderDetails(
-                            it.id,
-                            it.status,
-                            it.branchName,
-                            it.branchImage,
-                            it.address
+                        orderDetailsResponse = UiTrackDriverOrderDetails(
+                            it.driverId,
+                            it.driverName,
+                            it.driverMobile,
+                            it.pickupLocationX,
+                            it.pickupLocationY
                         )
                     )
                 }
@@ -160,18 +160,18 @@ class TrackDriverViewModel(
                     driverDetailsStateRef.value = DriverDetailsState(isLoading = true)
                 }.catchError { error ->
                     driverDetailsStateRef.value = DriverDetailsState(
-                        e = error.message ?: "Unknown Error"
+                        error = error.message ?: "Unknown Error"
                     )
                 }.collect {
                     driverDetailsStateRef.value = DriverDetailsState(
                         driverDetails = UiDriverDetails(
-                            it.name,
-                            it.mobile,
-                            it.id,
-                            it.isActive,
-                            it.image,
-                            it.carModel,
-                            it.plateNumber
+                            it.platNumber,
+                            it.brand,
+                            it.driverId,
+                            it.isBike,
+                            it.orderStatus,
+                            it.driverMobile,
+                            it.driverName
                         )
                     )
                 }
@@ -187,10 +187,10 @@ class TrackDriverViewModel(
         // Server contact data takes priority. An empty or null value falls back to the stored user
         // mobile. The result is "" when neither is available, including before userState has
         // emitted.
-        return if (orderContactStateRef.value.uiContact?.data.isNullOrEmpty()) {
+        return if (orderContactStateRef.value.orderContact?.data.isNullOrEmpty()) {
             localMobile
         } else {
-            orderContactStateRef.value.uiContact?.data.orEmpty()
+            orderContactStateRef.value.orderContact?.data.orEmpty()
         }
     }
 
@@ -204,11 +204,11 @@ class TrackDriverViewModel(
                 // ever read.
                 repository.getDriverTopLocation(orderId, 1).onStart {
                 }.catchError { error ->
-                    driverLocationStateRef.value = DriverLocationState(e = error.message.orEmpty())
+                    driverLocationStateRef.value = DriverLocationState(error = error.message.orEmpty())
                 }.collect { response ->
                     val ui = UiDriverLocationResponse(
                         response.locations.map { location ->
-                            UiDriverLocationData(location.id, location.lat, location.lon)
+                            UiDriverLocationData(location.driverId, location.lat, location.lon)
                         }
                     )
                     // An empty response gives (0.0, 0.0) here, and an unset previous state also
@@ -216,8 +216,8 @@ class TrackDriverViewModel(
                     // that point and normally gets published.
                     val currentLat = ui.locations.firstOrNull()?.lat ?: 0.0
                     val currentLng = ui.locations.firstOrNull()?.lon ?: 0.0
-                    val previousLat = driverLocationStateRef.value.data?.lat ?: 0.0
-                    val previousLng = driverLocationStateRef.value.data?.lon ?: 0.0
+                    val previousLat = driverLocationStateRef.value.location?.lat ?: 0.0
+                    val previousLng = driverLocationStateRef.value.location?.lon ?: 0.0
 
                     val currentLocation = Location("").apply {
                         latitude = currentLat
@@ -233,7 +233,7 @@ class TrackDriverViewModel(
                         // published then because there is no first location.
                         ui.locations.firstOrNull()?.let { latest ->
                             driverLocationStateRef.value = DriverLocationState(
-                                data = latest
+                                location = latest
                             )
                         }
                     }

@@ -20,9 +20,8 @@ fun ItemPreparationTime(
 ) {
     // If formatDuration returns null, the composable returns early and draws nothing, not even an
     // empty chip.
-    val timeString = formatDuration(
-        duration = duration,
-        context = LocalContext.current
+    val timeString = LocalContext.current.formatDuration(
+        duration = duration
     ) ?: return
 
     val prepareTime =

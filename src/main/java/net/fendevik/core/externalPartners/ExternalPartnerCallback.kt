@@ -1,0 +1,11 @@
+package net.fendevik.core.externalPartners
+
+import net.fendevik.core.externalPartners.data.remote.dto.GenerateExternalTokenResponseDto
+
+/**
+ * Fetches a partner's external token; ExternalTokenApi implements it.
+ */
+interface ExternalPartnerCallback {
+
+    suspend fun fetchExternalToken(partnerName: String): GenerateExternalTokenResponseDto
+}

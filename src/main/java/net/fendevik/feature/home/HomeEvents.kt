@@ -1,0 +1,29 @@
+package net.fendevik.feature.home
+
+import androidx.compose.ui.graphics.Color
+
+/** Reloads the home content (banners, attribute groups, restaurants, sections). */
+data object RefreshEvent : HomeEvent
+
+/** Reloads the grocery tab from the top. */
+data object GroceryRetryEvent : HomeEvent
+
+/** Reloads the restaurants tab from the top, with every filter tag cleared. */
+data object RestaurantsRetryAction : HomeEvent
+
+/** Cart events sent from home. */
+sealed interface CartEvent : HomeEvent {
+    /** Asks for the user's active order. */
+    data object GetActiveOrder : CartEvent
+}
+
+/** One selected filter tag as logged with RESTAURANT_LIST_FILTER_CHANGED. */
+data class ActiveFilter(val id: Int, val key: String, val isSelected: Boolean)
+
+/** The elements for which [predicate], run on the element, is true. */
+internal inline fun <T> Iterable<T>.filterList(predicate: T.() -> Boolean): List<T> = filter { it.predicate() }
+
+/** The tab colours of the built-in tabs. */
+internal object HomeTabIcons {
+    val restaurants: List<Color?> = listOf(Color(0xFFFFDED6))
+}

@@ -1,0 +1,25 @@
+package net.fendevik.feature.prime
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+import net.fendevik.core.cache.data.local.data.SelectedPaymentMethod
+
+/** The gift screen's view model, as the send-gift collectors name it. */
+typealias SendPrimeGiftViewModel = PrimeViewModel2
+
+/** The gift screen's events (PrimeHelpers), as UpdatePhoneNumberValue names their base. */
+typealias ResetFilterEvent = PrimeHelpers
+
+/** What a sent gift came back with (SendPrimeGiftFlow). */
+data class SendGiftResult(val id: String, val message: String)
+
+/** The error on the gift screen was dismissed. */
+object ClearErrorEvent : PrimeHelpers()
+
+/** A payment method was picked in the payment methods sheet. */
+data class PaymentMethodSelected(val selectedPaymentMethod: SelectedPaymentMethod?) : PrimeHelpers()
+
+/** The user's gift invoice, one value per collection (PrimeGiftInvoiceCollector). */
+internal fun RemotePrimGiftDeps.sendInvoice(): Flow<Invoice> = flow {
+    PrimeGiftInvoiceCollector(this@sendInvoice)(this)
+}

@@ -1,0 +1,130 @@
+package net.fendevik.feature.more
+
+import android.app.Application
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import backend.BackendServer
+import java.io.File
+import java.lang.reflect.Proxy
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.single
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.test.resetMain
+import kotlinx.coroutines.test.setMain
+import kotlinx.coroutines.withTimeout
+import net.fendevik.core.cache.DataStoreConfigSource
+import net.fendevik.core.cache.PreferencesUserLocalSource
+import net.fendevik.core.cache.data.local.source.config.LocalConfigSource
+import net.fendevik.core.cache.data.local.source.user.LocalUserSource
+import net.fendevik.core.cache.domain.repository.CartRepository
+import net.fendevik.core.common.data.DispatcherQualifier
+import net.fendevik.core.common.di.commonModule
+import net.fendevik.core.flagvent.domain.analytics.FendevikAnalytics
+import net.fendevik.core.flagvent.domain.featureFlags.FendevikFeatureFlags
+import net.fendevik.core.network.common.di.BACKEND_URL_PROPERTY
+import net.fendevik.core.network.common.di.networkModule
+import net.fendevik.core.userinfo.UserRemoteSourceImpl
+import net.fendevik.core.userinfo.UserRepositoryImpl
+import net.fendevik.core.utils.common.di.utilsModule
+import net.fendevik.feature.auth.AuthDependencies
+import net.fendevik.feature.auth.AuthRemoteSourceImpl
+import net.fendevik.feature.auth.TokenSaveCollector
+import net.fendevik.feature.auth.loginFlow
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.core.qualifier.named
+import org.koin.dsl.module
+import org.koin.java.KoinJavaComponent.getKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+
+/**
+ * The More tab's view model on the app's network and cache sources, against the backend
+ * stand-in: a signed-in user gets the account items and the wallet balance; logout signs out.
+ */
+@OptIn(ExperimentalCoroutinesApi::class)
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class MoreViewModelTest {
+    private lateinit var server: BackendServer
+
+    /** Interfaces the tab only reads flags / logs through: every call answers null. */
+    private inline fun <reified T> unset(): T =
+        Proxy.newProxyInstance(javaClass.classLoader, arrayOf(T::class.java)) { _, _, _ -> null } as T
+
+    @Before
+    fun setUp() {
+        Dispatchers.setMain(Dispatchers.Unconfined)
+        server = BackendServer.start()
+        System.setProperty(BACKEND_URL_PROPERTY, server.url)
+        val dir = RuntimeEnvironment.getApplication().filesDir
+        startKoin {
+            androidContext(RuntimeEnvironment.getApplication())
+            modules(commonModule + networkModule + utilsModule + module {
+                single<LocalUserSource> {
+                    val file = File(dir, "more-user-${System.nanoTime()}.preferences_pb")
+                    PreferencesUserLocalSource(PreferenceDataStoreFactory.create { file }, get(), get(named(DispatcherQualifier.IO)))
+                }
+                single<LocalConfigSource> {
+                    val file = File(dir, "more-config-${System.nanoTime()}.preferences_pb")
+                    DataStoreConfigSource(PreferenceDataStoreFactory.create { file }, get(), get(named(DispatcherQualifier.IO)))
+                }
+            })
+        }
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        System.clearProperty(BACKEND_URL_PROPERTY)
+        server.stop()
+        Dispatchers.resetMain()
+    }
+
+    @Test
+    fun aSignedInUserSeesTheAccountItemsAndWalletThenLogsOut() = runBlocking {
+        val koin = getKoin()
+        val io = koin.get<CoroutineDispatcher>(named(DispatcherQualifier.IO))
+        val users = koin.get<LocalUserSource>()
+        val userRepository = UserRepositoryImpl(UserRemoteSourceImpl(koin.get(), koin.get()), users, unset<CartRepository>(), io)
+        // Sign in as the seeded user and store the profile, as the sign-in screens do.
+        val auth = AuthDependencies(AuthRemoteSourceImpl(koin.get(), koin.get()), users, koin.get(), io)
+        auth.loginFlow("500000001", "secret123").single()
+        flow { TokenSaveCollector(auth).collect(this) }.single()
+        userRepository.remoteProfile.first()
+
+        val viewModel = MoreViewModel(
+            userRepository = userRepository,
+            walletRemoteRepository = WalletRemoteRepository(WalletBalanceService(koin.get()), io),
+            loyaltyPointsRepository = LoyaltyPointsRepository(LoyaltyPointsFetcher(koin.get()), io),
+            featureFlags = unset<FendevikFeatureFlags>(),
+            analytics = unset<FendevikAnalytics>(),
+            localUserSource = users,
+            localConfigSource = koin.get(),
+            currencyHelper = koin.get(),
+        )
+        val state = withTimeout(10_000) { viewModel.uiState.first { it.isLoggedIn && !it.walletLoading && it.formattedWalletAmount.isNotEmpty() } }
+        assertTrue(state.canShowLogoutItem)
+        assertFalse(state.canShowLoginItem)
+        assertEquals(null, state.error)
+
+        viewModel.onEvent(MoreEventSetFlagOn)
+        assertTrue(viewModel.uiState.value.showLogoutDialog)
+        viewModel.onEvent(LogoutAction)
+        val signedOut = withTimeout(10_000) { viewModel.uiState.first { !it.isLoggedIn } }
+        assertFalse(signedOut.showLogoutDialog)
+        assertTrue(signedOut.canShowLoginItem)
+    }
+}

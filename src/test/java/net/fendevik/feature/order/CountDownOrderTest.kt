@@ -1,0 +1,69 @@
+package net.fendevik.feature.order
+
+import android.app.Application
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import java.io.File
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.single
+import kotlinx.coroutines.runBlocking
+import net.fendevik.core.cache.DataStoreCartSource
+import net.fendevik.core.cache.DataStoreLocalOrderSource
+import net.fendevik.feature.FeatureBackend
+import net.fendevik.feature.field
+import net.fendevik.feature.order.coutdown.data.remote.source.RemoteCountDownApiSourceImpl
+import net.fendevik.feature.order.coutdown.data.repository.CountDownRepositoryImpl
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+
+/**
+ * The count-down screen's repository against the backend stand-in: a placed order waits ("N"),
+ * can be cancelled while it waits, and not a second time.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class CountDownOrderTest {
+    private lateinit var backend: FeatureBackend
+    private lateinit var repository: CountDownRepositoryImpl
+
+    @Before
+    fun setUp() {
+        backend = FeatureBackend()
+        val dir = File(RuntimeEnvironment.getApplication().filesDir, "countdown-${System.nanoTime()}").apply { mkdirs() }
+        repository = CountDownRepositoryImpl(
+            RemoteCountDownApiSourceImpl(backend.get(), backend.get()),
+            DataStoreCartSource(PreferenceDataStoreFactory.create { File(dir, "cart.preferences_pb") }, Dispatchers.IO),
+            DataStoreLocalOrderSource(PreferenceDataStoreFactory.create { File(dir, "order.preferences_pb") }, Dispatchers.IO),
+            Dispatchers.IO,
+        )
+    }
+
+    @After
+    fun tearDown() = backend.stop()
+
+    /** Test set-up: a cash order placed straight on the stand-in. */
+    private fun placeOrder(): Int {
+        val cart = backend.request("POST", "new-order/api/v5/cart/create",
+            """{"branchId":1011,"restaurantId":101,"deliveryType":"P","menuItems":[{"itemId":"101-1-2","quantity":1}]}""")
+        val cartId = runCatching { cart.field("cartId") }.getOrElse { cart.field("id") }
+        return backend.request("POST", "new-order/api/v5/order/place", """{"cartId":"$cartId"}""").field("orderId").toInt()
+    }
+
+    @Test
+    fun aWaitingOrderIsCancelledOnce() = runBlocking {
+        val orderId = placeOrder()
+        assertEquals("N", repository.getCompressedOrderDetails(orderId.toString()).single()?.orderStatus)
+
+        assertTrue(repository.cancelOrder(orderId).single().status)
+        assertEquals("C", repository.getCompressedOrderDetails(orderId.toString()).single()?.orderStatus)
+        // Cancelled already: the backend refuses, and the repository reports it as not cancelled.
+        assertFalse(repository.cancelOrder(orderId).single().status)
+    }
+}
