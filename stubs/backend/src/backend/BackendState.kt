@@ -280,7 +280,7 @@ class BackendState(private val cat: Catalogue, private val server: BackendServer
             val id = r.q("addressid")
             val u = userOrNull(r) ?: users.values.firstOrNull { u -> u.addresses.any { it["addressId"] == id } } ?: notFound("Address not found")
             if (!u.addresses.removeIf { it["addressId"] == id }) notFound("Address not found")
-            jsonp(r, "success")
+            jsonp(r, "S")
         }
         on("POST", "api/address/address-by-geocode") { r, _ ->
             val lat = r.json.d("lat"); val lon = r.json.d("long")
@@ -433,10 +433,10 @@ class BackendState(private val cat: Catalogue, private val server: BackendServer
         on("GET", "restaurant-list/searchNearestRestaurantsByBanner") { r, _ ->
             val banner = cat.maps("banners").firstOrNull { it.i("id") == r.qi("bannerId") } ?: notFound("Banner not found")
             val link = banner.s("link").toIntOrNull()
-            val list = when (banner.s("type")) {
-                "ATTRIBUTE_GROUP" -> nearest(r.qd("lat"), r.qd("lon")) { link in it.attributeGroups }
-                else -> nearest(r.qd("lat"), r.qd("lon")) { it.id == link }
-            }
+            // A banner lists the restaurants of its attribute group when it names one, else the one it links.
+            val group = banner["attributeGroup"] as? Number
+            val list = if (group != null) nearest(r.qd("lat"), r.qd("lon")) { group.toInt() in it.attributeGroups }
+                else nearest(r.qd("lat"), r.qd("lon")) { it.id == link }
             page(r, list.map { (rest, b) -> restaurantJson(rest, b, r.qd("lat"), r.qd("lon")) })
         }
         on("GET", "restaurant-list/searchNearestRestaurantsByAttributeGroup") { r, _ ->
@@ -703,15 +703,16 @@ class BackendState(private val cat: Catalogue, private val server: BackendServer
             "paymentMethod" to o.paymentMode, "useCustomerWallet" to (o.walletPaid > 0), "walletAmountToDeduct" to o.walletPaid,
             "userId" to o.user.userId, "phone" to o.contactNumber, "customerComment" to c.request["customerComment"],
             "deliveryOption" to c.request["deliveryType"], "scheduleDateTime" to c.request["scheduleDateTime"]?.toString()?.toLongOrNull(),
-            "deliveryLocationX" to (c.request.m("customerLocation")?.get("latitude")?.toString()),
-            "deliveryLocationY" to (c.request.m("customerLocation")?.get("longitude")?.toString()),
+            // A pickup order has no customer location: its delivery location is the branch.
+            "deliveryLocationX" to (c.request.m("customerLocation")?.get("latitude")?.toString() ?: c.branch.lat.toString()),
+            "deliveryLocationY" to (c.request.m("customerLocation")?.get("longitude")?.toString() ?: c.branch.lon.toString()),
             "pickupLocationX" to c.branch.lat.toString(), "pickupLocationY" to c.branch.lon.toString(),
             "userAddress" to c.request.m("customerLocation")?.get("fullAddress"), "menuClass" to if (c.restaurant.grocery) "GROCERY" else "RESTAURANT",
             "delivered" to (o.status == "D"), "sendToSaned" to false, "leap" to false, "prime" to o.user.isPrime, "eventFlag" to false,
             "hideInvoice" to false, "newPaymentEnabled" to true, "userLocationCountryCode" to cat.countryCode, "isPartnerOrder" to false,
             "partnerOrderReceived" to o.received, "showCreateMissingItem" to (o.status == "D" && o.missing == null),
             "rejectionReason" to if (o.partnerStatus == "PaymentFailed") "Payment failed" else null,
-            "driverId" to if (o.status in setOf("O", "D")) 7 else null, "driverName" to if (o.status in setOf("O", "D")) "Driver 7" else null,
+            "driverId" to if (o.status in setOf("O", "D")) 7 else 0, "driverName" to if (o.status in setOf("O", "D")) "Driver 7" else null,
             "driverMobile" to if (o.status in setOf("O", "D")) "500000007" else null, "etaToPickup" to 10,
             "comboList" to emptyList<Any>(), "thirdPartyOrderDetails" to emptyList<Any>(),
             "menuItemDetails" to c.lines.mapIndexed { i, l -> mapOf(
@@ -1107,6 +1108,12 @@ class BackendState(private val cat: Catalogue, private val server: BackendServer
             null
         }
         on("GET", "short-videos/api/{what}") { r, _ -> reelsPage(r) }
+        // Share links: a short link made from the deep link the app asks to share.
+        on("POST", "engage/deep-links") { r, _ ->
+            val path = r.json.s("android_deep_link_path").ifBlank { bad("android_deep_link_path is required") }
+            val hash = java.security.MessageDigest.getInstance("SHA-1").digest(path.toByteArray()).take(6).joinToString("") { "%02x".format(it) }
+            mapOf("url" to "https://shop.example/s/$hash")
+        }
         on("GET", "short-videos/api/{what}/{more}") { r, _ -> reelsPage(r) }
     }
 

@@ -13,7 +13,7 @@ internal class CheckJwtTokenLambda(
      * of MinutesKit.
      */
     suspend fun invoke() {
-        val token = viewModel.jwtTokenSource.jwtToken.firstOrNull()
+        val token = viewModel.localUserSource.jwtToken.firstOrNull()
 
         if (token?.jwtToken == null) {
             MinutesKit.logout(::onLogout)

@@ -16,10 +16,10 @@ class ExternalPartnerAuthenticator(
 
     companion object {
         private const val TAG = "NoonMinutes"
+    }
 
-        private fun log(message: String) {
-            Timber.tag(TAG).v(message)
-        }
+    internal fun log(message: String) {
+        Timber.tag(TAG).v(message)
     }
 
 
@@ -73,9 +73,7 @@ class ExternalPartnerAuthenticator(
                     // Consent is stored in a separate coroutine, so the token request below does
                     // not wait for it to finish.
                     coroutineScope.launch {
-                        InternalPartnersAccount(
-                            this@ExternalPartnerAuthenticator
-                        ).enableDataSharingConsent()
+                        this@ExternalPartnerAuthenticator.enableDataSharingConsent()
                     }
                  generateExternalToken()
                 }
@@ -127,7 +125,7 @@ class ExternalPartnerAuthenticator(
         log("⚙️ Generating external token for Noon integration")
         return try {
           // A missing token value yields null; the finally block logs on every path.
-          return  repository.fetchTokenFlow(PartnerType.NOON).firstOrNull()?.value
+          return  repository.fetchTokenFlow().firstOrNull()?.value
                 ?.let { token ->
                     log("🔑 External token successfully generated")
                     token

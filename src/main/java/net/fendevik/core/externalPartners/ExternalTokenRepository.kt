@@ -3,6 +3,7 @@ package net.fendevik.core.externalPartners
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
+import net.fendevik.core.ui.presentation.data.PartnerType
 
 class ExternalTokenRepository(
     private val remoteSource: ExternalPartnerCallback,
@@ -17,9 +18,10 @@ class ExternalTokenRepository(
         when (PartnerType.NOON) {
             PartnerType.NOON -> emit(
                 PartnerToken(
-                    (remoteSource as ExternalTokenApi).fetchExternalToken(partnerId = "1").data?.token
+                    (remoteSource as ExternalTokenApi).fetchExternalToken(partnerName = "1").data?.token
                 )
             )
+            else -> {}
         }
     }.flowOn(ioDispatcher)
 }

@@ -10,6 +10,6 @@ internal class HandleDeeplinkLambda(
      * The view model's deep link goes to MinutesKit as is, with no checks here.
      */
     suspend fun invoke() {
-        MinutesKit.handleDeeplink(viewModel.deepLink)
+        MinutesKit.handleDeeplink(viewModel.deepLink!!)
     }
 }

@@ -7,7 +7,7 @@ internal class LoginWaitCancelHandler(
     private val job: Job
 ) : (Throwable?) -> Unit {
     fun logCancellation(it: Throwable?) {
-        ExternalPartnerAuthenticator.logMessage(manager, "🛑 waitForUserLogin cancelled: ${it?.message}")
+        manager.log("🛑 waitForUserLogin cancelled: ${it?.message}")
         // The watcher runs in the manager's scope, so cancelling the wait does not stop it on its
         // own.
         job.cancel()

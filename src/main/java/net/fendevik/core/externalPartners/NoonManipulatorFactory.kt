@@ -16,8 +16,8 @@ class NoonManipulatorFactory : Function2<Scope, ParametersHolder, NoonMinutesVie
      */
     override operator fun invoke(scope: Scope, parameter: ParametersHolder): NoonMinutesViewModel {
         return NoonMinutesViewModel(
-            context = scope.get<Context>(),
-            externalPartnerAuthenticator = scope.get(),
+            application = scope.get<Context>(),
+            authenticateUseUseCase = scope.get(),
             localUserSource = scope.get<LocalUserSource>(),
             localConfigSource = scope.get<LocalConfigSource>(),
             analytics = scope.get<FendevikAnalytics>(),

@@ -34,7 +34,7 @@ class NoonMinutesHostAppApi(
     override suspend fun doLogin(forceLogin: Boolean): String {
         Timber.tag("NoonMinutes").d("doLogin called => forceLogin: $forceLogin")
         // The result of the view model's login goes back to the SDK unchanged.
-        return viewModelDelegate.login(forceLogin).also {
+        return viewModelDelegate.login(forceLogin).orEmpty().also {
             Timber.tag("NoonMinutes").d("doLogin finished")
         }
     }
@@ -71,24 +71,24 @@ class NoonMinutesHostAppApi(
         Timber.tag("NoonMinutes").d("onAddressChanged called => addressData: $addressData")
     }
 
-    override fun onOrderSuccess(order: Map<*, *>) {
+    override fun onOrderSuccess(order: Map<String, Any>) {
         Timber.tag("NOON_MINUTES_TAG").d("onOrderSuccess called => order: $$order")
         // Analytics is logged before the default implementation runs.
         fendevikAnalytics.logEvent(
             event = Event(
-                key = EventKey.NOON_MINUTES_ORDER_SUCCESS,
-                params = order as? Map<String, Any>?,
+                name = EventKey.NOON_MINUTES_ORDER_SUCCESS,
+                params = order,
             ),
         )
         super.onOrderSuccess(order)
     }
 
-    override fun trackEvent(payload: Map<*, *>) {
+    override fun trackEvent(payload: Map<String, Any>) {
         Timber.tag("NOON_MINUTES_TAG").d("trackEvent called => payload: $$payload")
         fendevikAnalytics.logEvent(
             event = Event(
-                key = EventKey.NOON_MINUTES_EVENT,
-                params = payload as? Map<String, Any>?,
+                name = EventKey.NOON_MINUTES_EVENT,
+                params = payload,
             ),
         )
         super.trackEvent(payload)
@@ -100,7 +100,7 @@ class NoonMinutesHostAppApi(
         viewModelDelegate.setHomeScreenVisibility(isHome)
     }
 
-    override fun trackUserState(state: Map<*, *>) {
+    override fun trackUserState(state: Map<String, Any>) {
         Timber.tag("NOON_MINUTES_TAG").d("trackUserState called => state: $$state")
         // Only logs, then defers to the default implementation.
         super.trackUserState(state)

@@ -13,17 +13,17 @@ import com.fendevik.evolv.foundation.theme.EvolvTheme
  */
 class NoonMinutesRouteContent(
     private val content: (ExternalPartnerMarker) -> Unit
-) : @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
 
     @Composable
-    override fun AnimatedContentScope.invoke(backstackEntry: NavBackStackEntry) {
+    override fun invoke(scope: AnimatedContentScope, backstackEntry: NavBackStackEntry) {
         // Background is applied before systemBarsPadding, so it fills behind the system bars while
         // the content stays inset.
         NoonMinutesRoute(
             modifier = Modifier
                 .background(EvolvTheme.colors.bg.primary.default)
                 .systemBarsPadding(),
-            content = content
+            callbacks = content
         )
     }
 }

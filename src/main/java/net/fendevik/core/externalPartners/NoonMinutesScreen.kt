@@ -73,14 +73,14 @@ private fun HandleState(
         state.isLoading -> Loading()
         // Approve sends a login request, reconsider sends a logout request, and reject sends an
         // address request.
-        state.showSharingDataDialog -> NoonDataSharingApprovalSheet(
-            onApprove = {
+        state.showSharingDataDialog -> NoonDataSharingApprovalBottomSheet(
+            onAccept = {
                 onAcceptSharing(onEvent)
             },
-            onReconsider = {
+            onDismiss = {
                 onRetry(onEvent)
             },
-            onReject = {
+            onTermsClick = {
                 onDeclineSharing(onEvent)
             }
         )

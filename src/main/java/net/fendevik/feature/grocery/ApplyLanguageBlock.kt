@@ -16,8 +16,8 @@ internal fun applyLanguageBlock(
     val currentLanguageCode = context.getAppLanguage().code
 
     viewModel.onEvent(
-        GroceryEvent.InitializeWithLanguage(
-            lang = currentLanguageCode
+        InitializeWithLanguage(
+            languageCode = currentLanguageCode
         )
     )
 

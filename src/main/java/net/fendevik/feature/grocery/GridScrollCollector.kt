@@ -1,5 +1,6 @@
 package net.fendevik.feature.grocery
 
+import kotlin.jvm.internal.Ref
 import androidx.compose.foundation.lazy.grid.LazyGridLayoutInfo
 import androidx.compose.foundation.lazy.grid.LazyGridState
 import androidx.compose.runtime.MutableIntState
@@ -12,15 +13,15 @@ import kotlinx.coroutines.flow.distinctUntilChanged
  * Suspends until the calling coroutine is cancelled, because collecting a snapshotFlow never
  * completes on its own.
  */
-private suspend fun GridScrollCollector(
+internal suspend fun GridScrollCollector(
     gridState: LazyGridState,
-    layoutInfoState: State<LazyGridLayoutInfo?>,
+    layoutInfoState: State<Map<Int, Int>>,
     firstVisibleIndex: MutableIntState,
     visibleState: MutableState<Boolean>
 ) {
-    var lastFirst = 0
+    val lastFirst = Ref.IntRef()
     // distinctUntilChanged skips equal layout snapshots, so the tracker runs once per new layout.
     snapshotFlow { gridState.layoutInfo }
         .distinctUntilChanged()
-        .collect { StickyHeaderTracker(gridState, lastFirst, layoutInfoState, firstVisibleIndex, visibleState) }
+        .collect(StickyHeaderTracker(gridState, lastFirst, layoutInfoState, firstVisibleIndex, visibleState))
 }

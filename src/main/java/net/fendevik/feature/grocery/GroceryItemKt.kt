@@ -1,5 +1,6 @@
 package net.fendevik.feature.grocery
 
+import androidx.compose.ui.graphics.Color
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -96,14 +97,12 @@ fun GroceryItem(
                     modifier = Modifier
                         .padding(EvolvTheme.spacing.butterfly)
                         .align(Alignment.BottomEnd),
-                    initialQuantity = actualQuantity,
-                    minQuantity = 0,
-                    maxQuantity = Int.MAX_VALUE,
-                    showRemoveItem = actualQuantity > 0,
-                    isLeadingAsTrash = actualQuantity > 0,
-                    enabled = true,
-                    leadingType = StepperProperties.LeadingType.Trash,
-                    onQuantityChange = { newValue ->
+                    value = actualQuantity,
+                    min = 0,
+                    max = Int.MAX_VALUE,
+                    showDecreaseButton = actualQuantity > 0,
+                    leadingType = if (actualQuantity > 0) StepperProperties.LeadingType.Trash else StepperProperties.LeadingType.Minus,
+                    onValueChange = { newValue ->
                         when {
                             // Resetting the local value makes the fallback above show 0 after
                             // removal.
@@ -137,12 +136,12 @@ fun GroceryItem(
         if (item.isHaveValidDiscount && LocalFeatureFlag.current) {
             SlashedPrice(
                 originalPrice = item.originalPriceWithCurrency,
-                discountPrice = item.discountPriceWithCurrency,
-                slashedOrientation = Orientation.Vertical,
+                newPrice = item.discountPriceWithCurrency,
+                orientation = Orientation.Vertical,
                 originalPriceStyle = EvolvTheme.typography.paragraph.xSmall.regular.copy(
                     color = EvolvTheme.colors.content.tertiary.default
                 ),
-                discountPricePriceStyle = EvolvTheme.typography.paragraph.small.emphasized.copy(
+                newPriceStyle = EvolvTheme.typography.paragraph.small.emphasized.copy(
                     color = EvolvTheme.colors.content.accent.default
                 )
             )
@@ -157,7 +156,7 @@ fun GroceryItem(
         Text(
             text = item.getItemName(),
             style = EvolvTheme.typography.label.xSmall,
-            color = GroceryColors.themeColor,
+            color = Color(GroceryColors.themeColor.toULong()),
             overflow = TextOverflow.Ellipsis,
             softWrap = false,
             maxLines = 1
@@ -176,9 +175,8 @@ fun ExtraPrepTimeBadge(modifier: Modifier = Modifier) {
         size = BadgeProperties.Size.Small,
         hierarchy = BadgeProperties.Hierarchy.Primary,
         style = BadgeProperties.Style.Custom(
-            backgroundColor = EvolvTheme.colors.ref.neutral._10,
-            textColor = EvolvTheme.getPrimaryColor(),
-            borderColor = null
+            containerColor = EvolvTheme.colors.ref.neutral._10,
+            contentColor = EvolvTheme.getPrimaryColor()
         ),
         icon = painterResource(id = R.drawable.ic_prep_time),
         modifier = modifier

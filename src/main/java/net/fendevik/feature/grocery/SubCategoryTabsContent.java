@@ -45,14 +45,14 @@ public final class SubCategoryTabsContent implements Function2 {
             if (index < 0) {
                 CollectionsKt.throwIndexOverflow();
             }
-            String name = ((UISubCategory) item).subCategoryName;
+            String name = ((UISubCategory) item).getSubCategoryName();
             boolean selected = selectedIndex == index;
             // One group per tab keeps each remembered click handler in its own slot.
             composer.startReplaceGroup(-1982129106);
             // The handler is rebuilt when the callback or this tab's position changes.
             boolean invalid = composer.changed(onTabSelected) | composer.changed(index);
             Object tabClick = composer.rememberedValue();
-            if (invalid || tabClick == Composer.Companion_2.getEmpty()) {
+            if (invalid || tabClick == Composer.Companion.getEmpty()) {
                 // A fixed copy, so the lambda reports this tab's index, e.g. 2, not a later loop
                 // value.
                 int tabIndex = index;

@@ -1,5 +1,6 @@
 package net.fendevik.feature.grocery
 
+import androidx.compose.runtime.currentComposer
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.material3.HorizontalDivider
@@ -15,7 +16,7 @@ import net.fendevik.core.ui.presentation.data.UIGroceryCategory
 @Composable
 fun SubCategoryTabs(
     modifier: Modifier = Modifier,
-    subCategoryList: List<UIGroceryCategory>,
+    subCategoryList: List<UISubCategory>,
     onSubCategorySelected: (Int) -> Unit,
     selectedIndex: Int
 ) {
@@ -27,13 +28,13 @@ fun SubCategoryTabs(
             modifier = modifier.fillMaxWidth(),
             containerColor = EvolvTheme.colors.bg.primary.default,
             edgePadding = EvolvTheme.spacing.koala,
-            indicator = SubCategoryTabIndicator(selectedIndex),
+            indicator = { tabPositions -> SubCategoryTabIndicator(selectedIndex, tabPositions) },
             tabs = {
                 SubCategoryTabsContent(
                     subCategoryList,
                     selectedIndex,
                     onSubCategorySelected
-                ).renderTabs()
+                ).invoke(currentComposer, 0)
             }
         )
 

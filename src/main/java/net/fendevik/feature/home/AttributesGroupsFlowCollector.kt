@@ -18,9 +18,8 @@ class AttributesGroupsFlowCollector(
         val longitude = source.localUserSource.getUserHomeLocation().firstOrNull()?.longitude ?: 46.703746033902846
         // The fetch runs on the remote source's IO dispatcher.
         val response = withContext(
-            source.remoteAttributesGroupsByTypeSource.ioDispatcher,
-            AttributesGroupsFetcher(source.remoteAttributesGroupsByTypeSource, categoryId, latitude, longitude)
-        )
+            source.remoteAttributesGroupsByTypeSource.ioDispatcher
+        ) { AttributesGroupsFetcher(source.remoteAttributesGroupsByTypeSource, categoryId, latitude, longitude).fetch() }
         collector.emit(
             response.map {
                 // Missing fields become placeholders instead of dropping the item: false, empty

@@ -1,14 +1,15 @@
 package net.fendevik.feature.home
 
 import kotlinx.coroutines.flow.update
+import net.fendevik.core.common.data.FendevikError
 import net.fendevik.core.utils.currency.CurrencyHelper
 
 /**
  * Helper class to handle currency state updates
  */
-private class CurrencyStateUpdater(
-    private val source: ItemCollectionResult,
-    private val viewModel: HomeViewModel3
+internal class CurrencyStateUpdater(
+    private val source: DomainItemCollection,
+    private val viewModel: ItemCollectionViewModel
 ) {
     suspend fun updateState() {
         val currencyHelper: CurrencyHelper = viewModel.currencyHelper
@@ -16,7 +17,7 @@ private class CurrencyStateUpdater(
         // are copied unchanged.
         val uiCollection = UiItemCollection(
             itemCollectionDetails = source.itemCollectionDetails.toRestaurantSection(currencyHelper),
-            errors = source.errors,
+            errors = source.errors.map { it as? FendevikError ?: FendevikError.General(it.toString()) },
             isSuccess = source.isSuccess,
             message = source.message,
             statusCode = source.statusCode,

@@ -4,5 +4,5 @@ package net.fendevik.feature.home
  * The element type is unconstrained, so callers must check what the list holds.
  */
 data class DomainVerticalTabs(
-    val verticalTabs: List<*>
+    val verticalTabs: List<DomainVerticalTab>
 )

@@ -6,8 +6,8 @@ import net.fendevik.core.common.data.FendevikError
 /**
  * Helper class to handle error state updates
  */
-private class ErrorStateUpdater(
-    private val viewModel: HomeViewModel3
+internal class ErrorStateUpdater(
+    private val viewModel: ItemCollectionViewModel
 ) {
     /**
      * Drops the previous item collection so stale results are not shown alongside the error.

@@ -6,12 +6,12 @@ import net.fendevik.core.cache.data.local.source.user.LocalUserSource
 import net.fendevik.core.network.config.NetworkConfig
 
 /**
- * networkConfig holds a HomeNavigationBannerOutput; the NetworkConfig instance is
+ * networkConfig holds a HomeNavigationTarget; the NetworkConfig instance is
  * networkConfiguration.
  */
 class HomeDependencies2(
     val client: HttpClient,
-    val networkConfig: HomeNavigationBannerOutput,
+    val networkConfig: HomeNavigationTarget,
     val ioDispatcher: CoroutineDispatcher,
     val networkConfiguration: NetworkConfig,
     val localUserSource: LocalUserSource

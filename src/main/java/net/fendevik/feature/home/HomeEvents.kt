@@ -27,3 +27,6 @@ internal inline fun <T> Iterable<T>.filterList(predicate: T.() -> Boolean): List
 internal object HomeTabIcons {
     val restaurants: List<Color?> = listOf(Color(0xFFFFDED6))
 }
+
+/** The item collection's error was dismissed: the error is cleared. */
+data object ErrorDismissedEvent : HomeUiEvent()

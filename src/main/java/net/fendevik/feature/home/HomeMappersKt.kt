@@ -10,13 +10,13 @@ import kotlin.text.removePrefix
  * Returns null without a partner; null categories become an empty list and a null partnerName
  * becomes an empty string.
  */
-fun PartnerWithMenuCategories2.toGroceryHome(currencyHelper: CurrencyHelper): PartnerWithMenuCategories? {
+fun DomainPartnerWithMenuCategories.toGroceryHome(currencyHelper: CurrencyHelper): PartnerWithMenuCategories? {
     val partner = partner ?: return null
 
     return PartnerWithMenuCategories(
         categories = categories.orEmpty().map {
             UIGroceryCategory(
-                id = it.categoryId,
+                categoryId = it.categoryId,
                 categoryIndex = it.categoryIndex,
                 categoryName = it.categoryName,
                 image = it.image
@@ -33,7 +33,7 @@ private fun formatPriceWithCurrency(currencyHelper: CurrencyHelper, price: Doubl
     price.getFormattedPriceUsingCurrencyCode(currencyHelper, currencyCode)
 
 
-fun ItemCollectionDetails.toRestaurantSection(
+fun CollectionDetails.toRestaurantSection(
     currencyHelper: CurrencyHelper,
 ): UiItemCollectionDetails {
 
@@ -43,12 +43,12 @@ fun ItemCollectionDetails.toRestaurantSection(
         backgroundColor = parseHexColor(backgroundColor.removePrefix("#")),
         headerImage = headerImage,
         headerTitle = headerTitle,
-        items = items.mapNotNull { item ->
+        items = ArrayList(items.mapNotNull { item ->
             if (item.menuItems.isEmpty()) return@mapNotNull null
             // Items with no menu items were already dropped above and never reach this mapping.
             item.toUiRestaurant { price, currencyCode ->
                 formatPriceUsingCode(currencyHelper, price, currencyCode)
-            }            },
+            }            }),
     )
 }
 

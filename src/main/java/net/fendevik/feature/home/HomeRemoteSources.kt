@@ -23,6 +23,8 @@ internal typealias RemoteCategoriesSource = HomeNetworkDependencies2
 /** The restaurants of a partner type, filtered by tags. */
 typealias RemoteListByPartnerTypeSource = HomeDependencies3
 
+typealias RemotePartnerWithMenuCategoriesSource = HomeRemoteDataSource
+
 /** "restaurant-list/searchNearestRestaurantsByBanner": one page of the restaurants of a banner. */
 internal suspend fun searchNearestRestaurantsByBanner(
     source: RemoteBannersSource,

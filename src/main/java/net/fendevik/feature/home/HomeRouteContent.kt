@@ -13,8 +13,8 @@ fun HomeRouteContent(
     modifier: Modifier,
     onAction: (HomeNavigationAction) -> Unit,
 ): @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
-    homeRoute(
+    HomeRoute(
         modifier = modifier,
-        onAction = onAction,
+        onNavigationAction = onAction,
     )
 }

@@ -5,7 +5,6 @@ import androidx.paging.LoadState
 import net.fendevik.core.cache.data.local.data.Tenant
 import net.fendevik.core.cache.data.local.data.UserLocation
 import net.fendevik.core.common.data.FendevikError
-import net.fendevik.core.ui.presentation.data.UiPartner
 import net.fendevik.feature.home.presentation.data.attributesGroupsByType.UiCategory
 
 /**
@@ -32,8 +31,8 @@ data class HomeScreenState(
     val bannerUrl: String? = null,
     val bannersList: List<UiBanner>? = listOf(),
     val verticalTabs: List<UiVerticalTab> = listOf(),
-    val groceryAdsList: List<UiPartner> = listOf(),
-    val collectionsList: List<UiPartner> = listOf(),
+    val groceryAdsList: List<UiCategory> = listOf(),
+    val collectionsList: List<UiCategory> = listOf(),
     val cuisinesList: List<UiCategory> = listOf(),
     val partnerWithMenuCategories: PartnerWithMenuCategories? = null,
     val showPrimeSubscriptionNotice: Boolean = false,

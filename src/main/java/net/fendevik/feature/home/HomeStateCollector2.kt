@@ -6,7 +6,7 @@ import net.fendevik.core.common.extensions.catchError
 /**
  * Collects the vertical home tabs into the state holder.
  */
-private class HomeStateCollector2(
+internal class HomeStateCollector2(
     private val stateHolder: VerticalTabAnalyticsHandler,
 ) {
     /**
@@ -17,8 +17,8 @@ private class HomeStateCollector2(
         return stateHolder.run {
             verticalHomeTabsRepository.verticalTabsFlow()
                 .onStart { }
-                .catchError { ResetNoonTabCollector() }
-                .collect(VerticalTabsCollector())
+                .catchError { ResetNoonTabCollector(this@run)(this, it) }
+                .collect(VerticalTabsCollector(this@run))
         }
     }
 }

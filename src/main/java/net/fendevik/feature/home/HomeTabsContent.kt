@@ -69,7 +69,7 @@ internal class HomeTabsContent(
             VerticalTabType.NOON_MINUTES ->
                 NoonMinutesScreenRoute(
                     modifier = Modifier.navigationBarsPadding(),
-                    onNavigationAction = {
+                    callbacks = {
                         handleNavigationAction(onNavigationAction, onHomeEvent, it)
                     }
                 )

@@ -3,7 +3,9 @@ package net.fendevik.feature.home
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.paging.PagingData
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
 import net.fendevik.core.cache.data.local.source.config.LocalConfigSource
 import net.fendevik.core.cache.data.local.source.user.LocalUserSource
 import net.fendevik.core.common.host.HostCallbacks
@@ -15,7 +17,8 @@ import net.fendevik.core.utils.currency.CurrencyHelper
 
 /**
  * Holds the home screen state and hands each event to HomeViewModel2, which reads and writes the
- * state through this view model. The home data starts loading when the view model is created.
+ * state through this view model. The vertical tabs and the home data start loading when the view
+ * model is created.
  */
 class HomeViewModel internal constructor(
     private val localUserSource: LocalUserSource,
@@ -24,6 +27,7 @@ class HomeViewModel internal constructor(
     internal val partnerPagingRepository: PartnerPagingRepository,
     internal val verticalTabsDataSources: VerticalTabsDataSources,
     internal val dataSources: HomeDataSources,
+    internal val dependencies: HomeDependencies,
     internal val currencyHelper: CurrencyHelper,
     internal val analytics: FendevikAnalytics,
     internal val flags: FendevikFeatureFlags,
@@ -59,11 +63,25 @@ class HomeViewModel internal constructor(
         onEvent = ::handleEvent,
     )
 
+    private val verticalTabsHandler = VerticalTabAnalyticsHandler(
+        featureFlags = flags,
+        analytics = analytics,
+        localUserSource = localUserSource,
+        verticalHomeTabsRepository = verticalTabsDataSources,
+        updateState = ::updateState,
+        getCurrentState = ::currentState,
+        viewModelScope = viewModelScope,
+        onEvent = ::handleEvent,
+    )
+
     fun handleEvent(event: HomeEvent) {
         eventHandler.handleEvent(event)
     }
 
     init {
+        viewModelScope.launch(Dispatchers.IO) {
+            HomeStateCollector2(verticalTabsHandler).collect()
+        }
         eventHandler.loadHomeData()
     }
 }

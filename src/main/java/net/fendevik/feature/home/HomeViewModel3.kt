@@ -14,24 +14,24 @@ import net.fendevik.core.flagvent.domain.analytics.FendevikAnalytics
 import net.fendevik.core.flagvent.domain.featureFlags.FendevikFeatureFlags
 import net.fendevik.core.utils.currency.CurrencyHelper
 
-class HomeViewModel(
-    private val currencyHelper: CurrencyHelper,
+class ItemCollectionViewModel internal constructor(
+    internal val currencyHelper: CurrencyHelper,
     private val itemCollectionRepository: ItemCollectionDependencies,
     featureFlags: FendevikFeatureFlags,
-    private val analytics: FendevikAnalytics
+    internal val analytics: FendevikAnalytics
 ) : ViewModel() {
 
     /**
      * Flags that return null count as off. The offers splash is on when either offers flag is
      * true.
      */
-    private val mutableUiState = MutableStateFlow(
+    internal val mutableUiState = MutableStateFlow(
         ItemCollectionState(
             null,
             false,
             null,
-            isAnythingDiscountUnderOfferEnabled = featureFlags.isItemDiscountEnabled() ?: false,
-            isOffersSplashEnabled = featureFlags.isOffersPageNationalDayEnabled() == true
+            isItemDiscountEnabled = featureFlags.isItemDiscountEnabled() ?: false,
+            isOffersPageNationalDayEnabled = featureFlags.isOffersPageNationalDayEnabled() == true
                 || featureFlags.isHomeOffersPageEnabled() == true,
         )
     )
@@ -44,11 +44,11 @@ class HomeViewModel(
             // Upstream runs on the repository's dispatcher. The start handler runs before the
             // first emission, errors go to ErrorStateUpdater, and collectLatest drops work on a
             // value once a newer one arrives.
-            flow(ItemCollectionFlow(itemCollectionRepository))
-                .flowOn(itemCollectionRepository.dispatcher)
-                .onStart(ItemCollectionStartHandler(this@HomeViewModel))
-                .catchError(ErrorStateUpdater(this@HomeViewModel))
-                .collectLatest(CurrencyStateUpdater(this@HomeViewModel))
+            flow { ItemCollectionFlow(itemCollectionRepository)(this) }
+                .flowOn(itemCollectionRepository.ioDispatcher)
+                .onStart { SetLoadingStateAction(this@ItemCollectionViewModel)(this) }
+                .catchError { ErrorStateUpdater(this@ItemCollectionViewModel).setError(it) }
+                .collectLatest { CurrencyStateUpdater(it, this@ItemCollectionViewModel).updateState() }
         }
     }
 }

@@ -3,6 +3,7 @@ package net.fendevik.feature.home
 import androidx.compose.material3.TopAppBar
 import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import net.fendevik.feature.home.ItemCollectionBackButton
@@ -24,7 +25,7 @@ fun ItemCollectionAppBar(
         containerColor = if (showTitle) backgroundColor else Color.Transparent
     )
     TopAppBar(
-        title = { ItemCollectionTitleContent(showTitle, title, titleColor) },
+        title = { ItemCollectionTitleContent(showTitle, title, titleColor.value.toLong()).invoke(currentComposer, 0) },
         modifier = modifier,
         navigationIcon = {
             ItemCollectionBackButton(onBackClicked)

@@ -5,13 +5,14 @@ import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.toRoute
 import net.fendevik.core.navigation.entry.ItemCollectionEntry
+import net.fendevik.feature.home.presentation.data.ItemCollectionNavigationAction
 
 /**
  * Content of the item collection route.
  *
- * @param content Callback handed to [ItemCollectionScreen].
+ * @param content Callback handed to [ItemCollectionRoute].
  */
-class ItemCollectionComposable(private val content: (Any) -> Unit) {
+class ItemCollectionComposable(private val content: (ItemCollectionNavigationAction) -> Unit) {
     /**
      * Declared on AnimatedContentScope, so it can only be called from inside an animated content
      * block.
@@ -23,6 +24,6 @@ class ItemCollectionComposable(private val content: (Any) -> Unit) {
         // The route arguments are read but not used.
         navBackStackEntry.toRoute<ItemCollectionEntry>()
         // The content callback is forwarded the same way, whatever the route arguments hold.
-        ItemCollectionScreen(content = content)
+        ItemCollectionRoute(itemCollectionNavigationAction = content)
     }
 }

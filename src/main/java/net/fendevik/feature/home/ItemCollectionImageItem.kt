@@ -18,8 +18,8 @@ class ItemCollectionImageItem(val model: UiItemCollection) {
             modifier = Modifier
                 .fillMaxWidth()
                 .aspectRatio(1.7f),
-            model = imageUrl,
-            contentScale = ContentScale.FillBounds,
+            imageUrl = imageUrl,
+            scale = ContentScale.FillBounds,
         )
     }
 }

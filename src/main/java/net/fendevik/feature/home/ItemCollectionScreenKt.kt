@@ -138,19 +138,19 @@ private fun HandleItemCollectionState(
             titleColor = if (uiState.isOffersPageNationalDayEnabled)
                 Color.White
             else EvolvTheme.colors.content.primary.default,
-            onBackClick = { navigateBack(onNavigationAction) },
-            isScrolled = isScrolled,
+            onBackClicked = { navigateBack(onNavigationAction) },
+            showTitle = isScrolled,
             backgroundColor = backgroundColor
         )
         // The order matters: loading wins over error, and error wins over content. If none apply
         // and itemCollection is null, only the app bar is drawn over the background.
         when {
-            uiState.isLoading -> ItemCollectionShimmer()
+            uiState.isLoading -> ItemCollectionItemShimmer()
             // Retry only clears the error through ErrorDismissedEvent and does not reload. If
             // itemCollection is still null afterwards, the screen stays empty below the app bar.
             uiState.error != null -> FendevikError(
                 error = uiState.error,
-                onRetry = { emitErrorDismissed(onEvent) }
+                onDismiss = { emitErrorDismissed(onEvent) }
             )
 
             uiState.itemCollection != null -> ItemCollectionScreenContent(
@@ -222,11 +222,11 @@ private fun LazyListScope.buildItemCollectionList(
     onNavigationAction: (ItemCollectionNavigationAction) -> Unit,
     onEvent: (HomeUiEvent) -> Unit
 ) {
-    item { ItemCollectionImageItem(collection) }
-    item { ItemCollectionTitle(collection, state) }
+    item { ItemCollectionImageItem(collection)(this) }
+    item { with(ItemCollectionTitle(collection, state)) { Content() } }
     items(collection.itemCollectionDetails.items) { item ->
         ItemCollectionItem(
-            restaurant = item,
+            restaurant = item as UiRestaurant,
             onNavigationAction = onNavigationAction,
             isDiscountEnabled = state.value.isItemDiscountEnabled,
             onEvent = onEvent
@@ -413,7 +413,7 @@ private fun RestaurantDetails(restaurant: UiRestaurant, onRestaurantClick: () ->
         Spacer(modifier = Modifier.width(EvolvTheme.spacing.frog))
 
         Text(
-            text = stringResource(id = R.string.lbl_distence, restaurant.distance.getFormattedDistance().toString()),
+            text = stringResource(id = R.string.lbl_distence, getFormattedDistance(restaurant.distance).toString()),
             color = EvolvTheme.colors.content.secondary.default,
             style = EvolvTheme.typography.paragraph.small.regular
         )

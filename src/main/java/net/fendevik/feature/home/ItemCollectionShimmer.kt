@@ -29,10 +29,10 @@ private fun LazyListScope.shimmerListContent(itemsCount: Int) {
             modifier =
                 Modifier
                     .fillMaxWidth()
-                    .padding(bottom = EvolvTheme.spacing.small),
+                    .padding(bottom = EvolvTheme.spacing.frog),
         ) {
             DishMenuShimmer()
-            Spacer(modifier = Modifier.height(EvolvTheme.spacing.mini))
+            Spacer(modifier = Modifier.height(EvolvTheme.spacing.bee))
             DividerView()
         }
     }

@@ -3,6 +3,7 @@ package net.fendevik.feature.home;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.text.style.TextOverflow;
+import net.fendevik.core.ui.ComposeJvmNames;
 
 import com.fendevik.evolv.components.foundation.TextKt;
 import com.fendevik.evolv.foundation.theme.EvolvTheme;
@@ -37,7 +38,7 @@ public final class ItemCollectionTitleContent implements Function2 {
             // With showTitle false the slot stays empty but is still traced. Long titles are cut
             // with an ellipsis.
             if (this.showTitle) {
-                TextKt.Text__4IGK_g(this.title, null, this.color, 0L, null, null, null, 0L, null, null, 0L, TextOverflow.Companion.getEllipsis_gIe3tQ8(), false, 0, 0, null, EvolvTheme.INSTANCE.getTypography(composer, EvolvTheme.$stable).getHeading().getXSmall(), composer, 0, 48, 63482);
+                TextKt.Text__4IGK_g(this.title, null, this.color, 0L, null, null, null, 0L, null, null, 0L, ComposeJvmNames.textOverflowEllipsis(), false, 0, 0, null, EvolvTheme.INSTANCE.getTypography(composer, EvolvTheme.$stable).getHeading().getXSmall(), composer, 0, 48, 63482);
             }
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();

@@ -91,8 +91,8 @@ private fun configureRequest(
 ) {
     // Receives whether a non-empty stored JWT exists, together with the configured default token.
     requestBuilder.addAuthorizationHeader(
-        hasAuthAccess = hasJwtToken,
-        defaultJwtToken = dependencies.networkConfiguration.defaultJwtToken
+        skip = hasJwtToken,
+        defaultAuthorizationToken = dependencies.networkConfiguration.defaultJwtToken
     )
 
     requestBuilder.apply {

@@ -3,7 +3,7 @@ package net.fendevik.feature.home
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.update
 
-class SetLoadingStateAction(private val viewModel: HomeViewModel3) {
+internal class SetLoadingStateAction(private val viewModel: ItemCollectionViewModel) {
     /**
      * Only isLoading changes and copy keeps other fields. Nothing is emitted to collector.
      */

@@ -10,14 +10,14 @@ import net.fendevik.core.flagvent.domain.featureFlags.FendevikFeatureFlags
 /**
  * Handles analytics for vertical tab clicks.
  */
-class VerticalTabAnalyticsHandler(
-    private val featureFlags: FendevikFeatureFlags,
-    private val analytics: FendevikAnalytics,
-    private val localUserSource: LocalUserSource,
-    private val verticalHomeTabsRepository: VerticalTabsDataSources,
-    private val updateState: (HomeScreenState) -> HomeScreenState,
-    private val getCurrentState: () -> HomeScreenState,
-    private val viewModelScope: CoroutineScope,
+internal class VerticalTabAnalyticsHandler(
+    val featureFlags: FendevikFeatureFlags,
+    val analytics: FendevikAnalytics,
+    val localUserSource: LocalUserSource,
+    val verticalHomeTabsRepository: VerticalTabsDataSources,
+    val updateState: (HomeScreenState) -> Unit,
+    val getCurrentState: () -> HomeScreenState,
+    val viewModelScope: CoroutineScope,
     private val onEvent: (HomeEvent) -> Unit
 ) {
     /**
@@ -27,8 +27,8 @@ class VerticalTabAnalyticsHandler(
     fun onVerticalTabClicked(tab: UiVerticalTab) {
         analytics.logEvent(
             Event(
-                key = EventKey.VERTICAL_CLICKED,
-                data = mapOf("tab_Clicked" to "${tab.verticalTabType.name}-Vertical-Clicked")
+                name = EventKey.VERTICAL_CLICKED,
+                params = mapOf("tab_Clicked" to "${tab.verticalTabType.name}-Vertical-Clicked")
             )
         )
     }

@@ -10,7 +10,8 @@ enum class VerticalTabType(val id: Int) {
     OFFERS(3),
     PHARMACY(4),
     HALAL_EAT(5),
-    NOON(6);
+    NOON(6),
+    SHOPS(7);
 
     /**
      * How the restaurants tab's list is ordered.

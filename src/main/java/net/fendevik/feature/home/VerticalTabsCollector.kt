@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import net.fendevik.core.flagvent.domain.data.events.Event
 import net.fendevik.core.flagvent.domain.data.events.EventKey
 
-class VerticalTabsCollector(private val viewModel: VerticalTabAnalyticsHandler) :
+internal class VerticalTabsCollector(private val viewModel: VerticalTabAnalyticsHandler) :
     FlowCollector<DomainVerticalTabs> {
     override suspend fun emit(value: DomainVerticalTabs) {
         collectTabs(value)
@@ -23,14 +23,14 @@ class VerticalTabsCollector(private val viewModel: VerticalTabAnalyticsHandler) 
                     // isSelected uses the index in the unfiltered list, so if the first tab is
                     // filtered out no tab is selected.
                     UiVerticalTab(
-                        backgroundColor = tab.backgroundColor.map { it.removePrefix("#").parseHexColor() },
-                        expandedTabLineColor = tab.expandedTabLineColor.map { it.removePrefix("#").parseHexColor() },
+                        backgroundColor = tab.backgroundColor.map { parseHexColor(it.toString().removePrefix("#")) },
+                        expandedTabLineColor = tab.expandedTabLineColor.map { parseHexColor(it.toString().removePrefix("#")) },
                         imageUrl = tab.imageUrl,
                         name = tab.name,
                         navigationType = tab.navigationType,
                         verticalTabType = tab.verticalTabType,
                         isSelected = index == 0,
-                        order = tab.order,
+                        id = tab.id,
                         isNew = false
                     ).let(::add)
             }
@@ -43,7 +43,7 @@ class VerticalTabsCollector(private val viewModel: VerticalTabAnalyticsHandler) 
 
         viewModel.analytics.logEvent(
             Event(
-                key = EventKey.NOON_MINUTES_SERVICABLE_AREA,
+                name = EventKey.NOON_MINUTES_SERVICABLE_AREA,
                 params = mapOf(
                     "enabled" to ((viewModel.featureFlags.isNoonMinutesEnabled()
                         ?: false) && tabs.any { it.verticalTabType == VerticalTabType.NOON })

@@ -1,6 +1,9 @@
 package net.fendevik.feature.home
 
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
 import net.fendevik.core.cache.data.local.source.user.LocalUserSource
 
 /**
@@ -10,4 +13,7 @@ class VerticalTabsDataSources(
     val remoteVerticalTabsSource: HomeDataSources,
     val ioDispatcher: CoroutineDispatcher,
     val localUserSource: LocalUserSource
-)
+) {
+    /** The vertical home tabs for the stored home location ([VerticalTabsFlowCollector]), on the IO dispatcher. */
+    fun verticalTabsFlow(): Flow<DomainVerticalTabs> = flow(VerticalTabsFlowCollector(this)).flowOn(ioDispatcher)
+}

@@ -35,13 +35,13 @@ import net.fendevik.core.ui.sharedcomponent.images.FendevikImage
 @Composable
 fun NoInternetView(onRetry: () -> Unit) = ErrorView(imageRes = R.drawable.ic_no_internet,
     title = stringResource(R.string.lbl_no_internet),
-    message = stringResource(R.string.lbl_no_internet_message),
+    subtitle = stringResource(R.string.lbl_no_internet_message),
     onRetry = onRetry)
 
 @Composable
 fun ServerErrorView(onRetry: () -> Unit) = ErrorView(imageRes = R.drawable.ic_general_error,
     title = stringResource(R.string.ALERT),
-    message = stringResource(R.string.msg_try_again),
+    subtitle = stringResource(R.string.msg_try_again),
     onRetry = onRetry)
 
 /**
@@ -49,17 +49,17 @@ fun ServerErrorView(onRetry: () -> Unit) = ErrorView(imageRes = R.drawable.ic_ge
  */
 @Composable
 fun NoResultsView() = ErrorView(imageRes = R.drawable.ic_searchempty,
-    message = stringResource(R.string.lbl_no_result))
+    subtitle = stringResource(R.string.lbl_no_result))
 
 @Composable
 fun NoRestaurantsView() = ErrorView(imageRes = R.drawable.ic_general_error,
     title = stringResource(R.string.lbl_error),
-    message = stringResource(R.string.msg_no_restaurants_now))
+    subtitle = stringResource(R.string.msg_no_restaurants_now))
 
 @Composable
 fun LocationNotSupportedView() = ErrorView(imageRes = R.drawable.ic_not_supported_location,
     title = stringResource(R.string.lbl_unsupported_location),
-    message = stringResource(R.string.lbl_no_restaurants))
+    subtitle = stringResource(R.string.lbl_no_restaurants))
 
 @Composable
 fun RestaurantsListErrorView(homeError: HomeError,
@@ -91,7 +91,7 @@ fun LocationNotEnabledView(modifier: Modifier = Modifier,
         .wrapContentHeight(align = Alignment.CenterVertically),
         verticalArrangement = Arrangement.Center,
         horizontalAlignment = Alignment.CenterHorizontally) {
-        FendevikImage(vectorImage = R.drawable.ic_location_pin)
+        FendevikImage(imageRes = R.drawable.ic_location_pin)
         Spacer(modifier = Modifier.height(height = 16.dp))
 
         Text(text = stringResource(R.string.lbl_location_disabled),
@@ -116,7 +116,7 @@ fun LocationNotEnabledView(modifier: Modifier = Modifier,
 
         Button(onClick = onSelectManually,
             modifier = Modifier.fillMaxWidth(),
-            text = stringResource(R.string.lbl_select_manually),
+            label = stringResource(R.string.lbl_select_manually),
             style = ButtonProperties.Style.Tertiary,
             size = ButtonProperties.Size.Medium)
     }

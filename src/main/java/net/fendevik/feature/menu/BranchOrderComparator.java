@@ -8,6 +8,6 @@ public final class BranchOrderComparator implements Comparator {
     @Override
     public final int compare(Object p0, Object p1) {
         // Sorts by order ascending, and compareValues places null before any non-null value.
-        return ComparisonsKt.compareValues(((MenuItemTag) p0).sortInfo.order, ((MenuItemTag) p1).sortInfo.order);
+        return ComparisonsKt.compareValues(((MenuItemTag) p0).color.order, ((MenuItemTag) p1).color.order);
     }
 }

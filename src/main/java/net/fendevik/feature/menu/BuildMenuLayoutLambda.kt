@@ -1,25 +1,27 @@
 package net.fendevik.feature.menu
 
+import kotlinx.coroutines.flow.update
+
 /**
  * headerIndexes maps each category position to its header's index in flatMenuList. For example,
  * with 2 then 3 products the map is {0: 0, 1: 3}. An empty category list gives an empty list and
  * map.
  */
-private val buildMenuLayout: (MessageContent<*, *>, MenuViewModel) -> MenuItemContentHolder = { menuHolder, viewModel ->
+private val buildMenuLayout: (MessageContent, MenuViewModel) -> MenuItemContentHolder = { menuHolder, viewModel ->
     val currencyHelper = viewModel.currencyHelper
     val branchCurrency = viewModel.uiState.value.storeInfo?.currency.orEmpty()
-    val menuCategories = menuHolder.content.categoryList
+    val menuCategories = menuHolder.content.categoryList.map { it as MenuCategory }
 
     // Build the flat list and the position of each category header in it
-    val headerIndexes = mutableMapOf<Int, Int>()
-    val flatMenuList = mutableListOf<MenuItemWrapper>()
+    val headerIndexes = linkedMapOf<Int, Int>()
+    val flatMenuList = mutableListOf<MenuBaseMarker>()
     menuCategories.forEachIndexed { index, category ->
         headerIndexes[index] = flatMenuList.size
         // The size is recorded before this add, so it equals the header's own index.
         flatMenuList.add(HeaderItem(category.categoryName))
         flatMenuList.addAll(
             category.menuList.map { product ->
-                ProductItem(MenuMapper2.toMenuUiModel(product, currencyHelper, branchCurrency))
+                ProductItem((product as MenuItem2).toMenuUiModel(currencyHelper, branchCurrency))
             },
         )
     }
@@ -32,22 +34,27 @@ private val buildMenuLayout: (MessageContent<*, *>, MenuViewModel) -> MenuItemCo
 
     val menuCategoryList =
         menuCategories.map { category ->
-            MenuCategory2(
-                id = category.categoryId,
-                title = category.categoryName,
-                products = category.menuList.map { MenuMapper2.toMenuUiModel(it, currencyHelper, branchCurrency) },
+            MenuCategory(
+                categoryId = category.categoryId,
+                categoryName = category.categoryName,
+                menuList = category.menuList.mapTo(ArrayList()) { (it as MenuItem2).toMenuUiModel(currencyHelper, branchCurrency) },
             )
         }
 
     val menuListHolder =
         MenuItemContentHolder(
-            menuContent =
+            content =
                 BranchMenuData(
                     branchInfo = branchData,
-                    categories = menuCategoryList,
-                    flatMenuList = flatMenuList,
-                    headerIndexes = headerIndexes,
+                    categoryList = ArrayList(menuCategoryList),
+                    menuItemsWithHeaders = ArrayList<Any>(flatMenuList),
+                    headerIndexMap = headerIndexes,
                 ),
         )
     menuListHolder
+}
+
+/** Builds the menu layout of the loaded menu and puts it in the UI state. */
+fun MenuViewModel.updateMenuList(menuAllSections: MessageContent) {
+    uiState.update { it.copy(storeMenu = buildMenuLayout(menuAllSections, this)) }
 }

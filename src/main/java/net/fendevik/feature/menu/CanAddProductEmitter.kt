@@ -16,8 +16,8 @@ class CanAddProductEmitter(
         // MenuItemRemoteDataSource.
         val response =
             (api.remote as MenuItemRemoteDataSource).canAddProduct(
-                storeId = storeId,
-                menuItemId = menuItemId,
+                restaurantId = storeId,
+                branchId = menuItemId,
                 productId = productId
             )
         // Adding is allowed unless the backend explicitly says otherwise

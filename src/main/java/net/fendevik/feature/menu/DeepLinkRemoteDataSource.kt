@@ -29,12 +29,12 @@ internal class DeepLinkRemoteDataSource(
             // Android and iOS receive the same payload. Title, description and image pass through
             // unchanged.
             DeepLinkRequest(
-                appToken = "<ADJUST_APP_TOKEN>",
-                androidUrl = "https://shop.example/",
-                iosUrl = "https://shop.example/",
-                androidRawPayload = link,
-                iosRawPayload = link,
-                nonOrganic = true,
+                linkToken = "<ADJUST_APP_TOKEN>",
+                redirect = "https://shop.example/",
+                fallback = "https://shop.example/",
+                androidDeepLinkPath = link,
+                iosDeepLinkPath = link,
+                shortenUrl = true,
                 title = title,
                 description = description,
                 image = image,
@@ -55,12 +55,12 @@ internal class DeepLinkRemoteDataSource(
         val link = "item?item_id=$menuItemId&restaurant_id=$restaurantId&type=Share Menu Item&partner_type=1"
         val request = with(menuConfig) {
             DeepLinkRequest(
-                appToken = "<ADJUST_APP_TOKEN>",
-                androidUrl = "https://shop.example/",
-                iosUrl = "https://shop.example/",
-                androidRawPayload = link,
-                iosRawPayload = link,
-                nonOrganic = true,
+                linkToken = "<ADJUST_APP_TOKEN>",
+                redirect = "https://shop.example/",
+                fallback = "https://shop.example/",
+                androidDeepLinkPath = link,
+                iosDeepLinkPath = link,
+                shortenUrl = true,
                 title = title,
                 description = description,
                 image = image,

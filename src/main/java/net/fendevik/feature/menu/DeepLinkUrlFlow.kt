@@ -15,7 +15,7 @@ class DeepLinkUrlFlow(
         // Throws ClassCastException unless remote is a DeepLinkRemoteDataSource. The fetch repeats
         // on every collection.
         val deepLink = (repository.remote as DeepLinkRemoteDataSource)
-            .fetchDeepLinkUrl(linkKind, linkId, linkRef, linkExtra)
+            .fetchRestaurantDeepLink(linkKind, linkId, linkRef, linkExtra)
         // A null url is emitted as an empty string.
         emit(DomainDeepLink(deepLink.url.orEmpty()))
     }

@@ -12,7 +12,7 @@ suspend fun MenuViewModel.loadMenuItems(menuId: Int, branchId: Int) {
             updateIsError(false)
             updateIsLoading(true)
         }
-        .catchError(::updateError)
+        .catchError { updateError(it) }
         .collect { menuAllSections ->
             updateIsLoading(false)
             updateMenuList(menuAllSections)

@@ -1,20 +1,23 @@
 package net.fendevik.feature.menu
 
 data class MenuItem3(
-    val itemId: String,
-    val itemName: String,
+    val id: String,
+    val name: String,
     val description: String,
     val price: Double,
-    val isAvailable: Boolean,
+    // The menu list data carries no availability of its own: a listed item is available.
+    val isAvailable: Boolean = true,
     val image: String,
-    val tags: ArrayList<Tag>,
+    val tags: List<MenuItemTag>,
     val calories: UICalories,
-    val addOns: ArrayList<AddOn3>?,
-    val sizes: ArrayList<Size3>?,
-    val ingredients: List<Ingredient3>?,
+    val addOns: List<ExtraTag>?,
+    val sizes: List<NameHolder>?,
+    val ingredients: List<NamedQuantity>?,
     val discountPriceWithCurrency: String,
     val originalPriceWithCurrency: String,
     val originalPrice: Long,
+    val haveDiscount: Boolean,
+    val preparationTime: Long,
 ) {
     /**
      * Counts as customizable when calories are positive or any ingredients, add-ons or sizes

@@ -3,4 +3,4 @@ package net.fendevik.feature.menu
 /**
  * Plain class, so two instances built from the same name are not equal.
  */
-internal class MenuItemName(name: String)
+class MenuItemName(name: String)

@@ -10,8 +10,8 @@ object MenuListMappingContinuation {
         flow: FlowCollector<MessageContent>
     ) {
         // This throws ClassCastException unless repository.remote is a MenuRemoteSourceImpl.
-        val response = (repository.remote as MenuRemoteSourceImpl).getStoreMenuList(
-            storeId = storeId,
+        val response = (repository.remote as MenuRemoteSourceImpl).fetchMenuList(
+            restaurantId = storeId,
             branchId = branchId
         )
 
@@ -25,11 +25,11 @@ object MenuListMappingContinuation {
                         currency = response.content?.branchInfo?.currency ?: "",
                         branchStatus = response.content?.branchInfo?.branchStatus ?: ""
                     ),
-                    categoryList = response.content?.categoryList?.map { category ->
+                    categoryList = response.content?.categoryList?.mapTo(ArrayList()) { category ->
                         MenuCategory(
                             categoryId = category.categoryId ?: "",
                             categoryName = category.categoryName ?: "",
-                            menuItems = category.menuList?.map { item ->
+                            menuList = category.menuList?.mapTo(ArrayList()) { item ->
                                 MenuItem2(
                                     itemId = item.itemId ?: "",
                                     itemName = item.itemName ?: "",
@@ -40,9 +40,9 @@ object MenuListMappingContinuation {
                                     image = item.image ?: "",
                                     tags =  (item.tags
                                         ?: emptyList()).mapTo(ArrayList()) { MenuMapper.toMenuItemTagUi(it) },
-                                    metadataHolder = DomainMetadataHolder2(
-                                        calories = item.metadataHolder?.calories ?: 0.0,
-                                        caloriesBurnRateInMinutes = item.metadataHolder?.caloriesBurnRateInMinutes
+                                    metadataHolder = DomainMetadataHolder(
+                                        item.metadataHolder?.calories ?: 0.0,
+                                        item.metadataHolder?.caloriesBurnRateInMinutes
                                             ?: 0
                                     ),
                                     allergens = (item.allergens
@@ -67,9 +67,9 @@ object MenuListMappingContinuation {
                                     },
                                     preparationTimeInMinutes = item.preparationTimeInMinutes ?: 0L
                                 )
-                            } ?: emptyList()
+                            } ?: ArrayList<MenuItem2>()
                         )
-                    } ?: emptyList()
+                    } ?: ArrayList<MenuCategory>()
                 ),
                 message = response.message ?: ""
             )

@@ -4,6 +4,8 @@ import net.fendevik.feature.menu.data.remote.dto.getMenuItemDetails.NutritionFac
 import net.fendevik.feature.menu.data.remote.dto.getMenuItemDetails.TagTypeResponseDto
 import net.fendevik.feature.menu.data.remote.dto.getMenuList.MenuItemTagDto
 
+object MenuMapper {
+
 /**
  * A null dto or a missing name drops the tag. A missing id becomes empty, an unknown color falls
  * back to White, and an unknown icon stays null.
@@ -42,6 +44,7 @@ fun toMenuItemTagUi(dto: MenuItemTagDto): MenuTag {
     return MenuTag(
         id = dto.id.orEmpty(),
         name = dto.name.orEmpty(),
-        values = dto.tagOptions.orEmpty().map { MenuItemName(name = it.name.orEmpty()) }
+        tagOptions = dto.tagOptions.orEmpty().mapTo(ArrayList()) { MenuItemName(name = it.name.orEmpty()) }
     )
+}
 }

@@ -7,36 +7,36 @@ import net.fendevik.core.utils.currency.extensions.getFormattedPriceUsingCurrenc
 fun MenuItem2.toMenuUiModel(
     currencyHelper: CurrencyHelper,
     currency: String,
-): MenuItem = MenuItem(
+): MenuItem3 = MenuItem3(
     id = itemId,
     name = itemName,
     description = description,
-    originalPrice = originalPrice,
+    price = price,
+    originalPrice = originalPrice.toLong(),
     haveDiscount = haveValidDiscount,
-    placeholderImageUrl = image,
-    addOnsTags = tags.map { ExtraTag(tagId = it.id, title = it.name) },
+    image = image,
+    addOns = tags.map { ExtraTag(tagId = it.id, title = it.name) },
     calories = metadataHolder.run {
         UICalories(
-            count = calories,
-            caloriesBurnInMinutes = burnRateInMinutes
+            calories,
+            burnRateInMinutes
         )
     },
-    sizes = tagTypes.map { NameHolder(name = it.name) },
-    ingredients = allergens.map { NamedQuantity(it.name, it.quantity, it.unit) },
-    tagList = nutritionFacts.map { it.toUITag() }.sortedWith(MenuItemTagComparator()),
-    formattedOriginalPrice = getFormattedPriceUsingCurrencyCode(
-        originalPrice,
+    sizes = allergens.orEmpty().map { NameHolder(name = it.name) },
+    ingredients = nutritionFacts.orEmpty().map { NamedQuantity(it.name, it.value, it.unit) },
+    tags = tagTypes.orEmpty().map { it.toUITag() }.sortedWith(MenuItemTagComparator()),
+    originalPriceWithCurrency = originalPrice.getFormattedPriceUsingCurrencyCode(
         currencyHelper,
         currency,
     ),
-    formattedPrice = getFormattedPriceUsingCurrencyCode(price, currencyHelper, currency),
+    discountPriceWithCurrency = price.getFormattedPriceUsingCurrencyCode(currencyHelper, currency),
     preparationTime = preparationTimeInMinutes,
 )
 
-private fun NutritionFact.toUITag(): MenuItemTag = MenuItemTag(
+private fun MenuTag2.toUITag(): MenuItemTag = MenuItemTag(
     text = name,
     color = ColorResolver.fromValue(tagColor.value),
-    icon = badge?.let { badge ->
+    icon = icon?.let { badge ->
         TagIcon.entries.firstOrNull {
             // Icon stays null when there is no badge or no TagIcon entry has the badge's value.
             it.value == badge.value
@@ -50,17 +50,17 @@ fun Throwable.toMenuError(): MenuException = when (this) {
         // also becomes NetworkError.
         when (statusCode) {
             in 400..404 -> MenuException.NetworkError(
-                fendevikError = this
+                this
             )
 
             // A status code of 0 is reported as an empty list, not as a network failure.
-            0 -> MenuException.EmptyListError
-            500 -> MenuException.ServerError
-            else -> MenuException.NetworkError(fendevikError = this)
+            0 -> MenuException.EmptyListError.INSTANCE
+            500 -> MenuException.ServerError.INSTANCE
+            else -> MenuException.NetworkError(this)
         }
     }
 
-    is FendevikError.InternetConnection -> MenuException.NoInternetError
-    is FendevikError.Timeout -> MenuException.ServerError
-    else -> MenuException.GeneralError(fendevikError = this as? FendevikError)
+    is FendevikError.InternetConnection -> MenuException.NoInternetError.INSTANCE
+    is FendevikError.Timeout -> MenuException.ServerError.INSTANCE
+    else -> MenuException.GeneralError(this as? FendevikError)
 }

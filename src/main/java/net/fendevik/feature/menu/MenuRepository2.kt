@@ -6,6 +6,6 @@ import kotlinx.coroutines.CoroutineDispatcher
  * Holds the remote data source and the dispatcher passed in as ioDispatcher.
  */
 class MenuRepository2(
-    private val remote: RemoteDataSource,
-    private val ioDispatcher: CoroutineDispatcher,
+    val remote: RemoteDataSource,
+    val ioDispatcher: CoroutineDispatcher,
 )

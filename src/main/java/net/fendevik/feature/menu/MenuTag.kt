@@ -8,5 +8,5 @@ import java.util.ArrayList
 class MenuTag(
     val id: String,
     val name: String,
-    val tagOptions: ArrayList<MenuTagOption>
+    val tagOptions: ArrayList<MenuItemName>
 )

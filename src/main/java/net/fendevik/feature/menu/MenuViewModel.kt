@@ -72,6 +72,25 @@ class MenuViewModel(
         uiState.update { it.copy(isLoading = false, error = error) }
     }
 
+    /** Clears the menu list's error. */
+    fun clearError() {
+        uiState.update { it.copy(menuListError = null) }
+    }
+
+    /** The state holds no error flag of its own: false clears the general error. */
+    fun updateIsError(isError: Boolean) {
+        if (!isError) uiState.update { it.copy(error = null) }
+    }
+
+    fun updateIsLoading(isLoading: Boolean) {
+        uiState.update { it.copy(isLoading = isLoading) }
+    }
+
+    /** A failed menu list load ends loading and shows the menu list's error. */
+    fun updateError(error: FendevikError) {
+        uiState.update { it.copy(isLoading = false, menuListError = error) }
+    }
+
     fun handleSavedStateArgs() {
         // A missing argument, or one that is not a String, becomes empty and is treated as absent.
         val storeMenu = savedStateHandle.get<Any>("menuStore") as? String ?: ""

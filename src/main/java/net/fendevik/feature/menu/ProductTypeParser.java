@@ -9,7 +9,7 @@ public final class ProductTypeParser {
         ProductType matchedType = null;
 
         // Check if the provided value matches any enum's code
-        for (ProductType type : ProductType.entries) {
+        for (ProductType type : ProductType.getEntries()) {
             if (type.code == value.intValue()) {
                 matchedType = type;
                 break;

@@ -19,13 +19,14 @@ class RestaurantInfoLoader(
         // With no link in state, one is built by the repository on its dispatcher, and errors go
         // to ErrorLogCollector.
         if (deepLink.isNullOrEmpty()) {
-            viewModel.deeplinkRepository.deeplinkUrlFlow(
-                restaurantId = restaurantId,
-                restaurantLogo = restaurantLogo,
-                title = title,
-                description = description
-            )
-                .flowOn(viewModel.deeplinkRepository.defaultDispatcher)
+            DeepLinkUrlFlow(
+                viewModel.deeplinkRepository,
+                restaurantId,
+                restaurantLogo,
+                title,
+                description
+            )()
+                .flowOn(viewModel.deeplinkRepository.ioDispatcher)
                 .catchError(ErrorLogCollector())
                 .collect(ItemUpdateCollector(viewModel))
         } else {

@@ -51,6 +51,6 @@ class SearchResultsContent(
         fun itemKey(
             index: Int,
             menuItem: MenuItem3
-        ) = "${menuItem.itemId}_${index}"
+        ) = "${menuItem.id}_${index}"
     }
 }

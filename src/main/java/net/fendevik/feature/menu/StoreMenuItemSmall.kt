@@ -57,7 +57,7 @@ fun StoreMenuItemSmall(
             horizontalAlignment = Alignment.Start,
         ) {
             Text(
-                text = menuItem.itemName.trim(),
+                text = menuItem.name.trim(),
                 textAlign = TextAlign.Start,
                 style = EvolvTheme.typography.label.small,
             )

@@ -14,9 +14,9 @@ internal class ContactSender(
             val name = it.name.orEmpty()
             eventHandler.handleEvent(
                 SelectContactChanged(
-                    phone = phone,
-                    name = name,
-                    picked = true,
+                    mobileNumber = phone,
+                    receiverName = name,
+                    isSelectedContact = true,
                 )
             )
         }

@@ -5,5 +5,5 @@ import android.content.Context
 /**
  * Equality and hashCode compare context and the callback as well as url.
  */
-data class GetInvoiceFile(val context: Context, val url: String, val pdfInvoiceUri: Function1<Any?, Any?>) :
+data class GetInvoiceFile(val context: Context, val url: String, val pdfInvoiceUri: (String) -> Unit) :
     VoucherSheetEvent()

@@ -20,16 +20,16 @@ fun GiftSentSheet(
     // onDismiss and isFinished never fire.
     if (isSuccess) {
         FendevikBottomSheet(
-            EvolvTheme.colors.bg.primary.default,
-            onDismiss,
-            true,
-            true,
-            PaddingValues(
+            containerColor = EvolvTheme.colors.bg.primary.default,
+            onDismissRequest = onDismiss,
+            hideSheetOnStateChanged = true,
+            skipPartiallyExpanded = true,
+            contentPadding = PaddingValues(
                 top = EvolvTheme.spacing.deer,
                 bottom = EvolvTheme.spacing.cow
             ),
-            Arrangement.Center,
-            null,
+            verticalArrangement = Arrangement.Center,
+            dragHandle = null,
         ) {
             // isSuccess is always true inside this branch.
             GiftSentSheetContent(

@@ -8,6 +8,7 @@ import androidx.compose.runtime.remember
 import androidx.navigation.NavBackStackEntry
 import kotlinx.serialization.json.Json
 import net.fendevik.core.payment.presentation.data.webview.PaymentWebViewResult
+import net.fendevik.feature.prime.presentation.ui.prime.data.PrimeNavigationAction
 import timber.log.Timber
 
 /**
@@ -19,16 +20,15 @@ import timber.log.Timber
 @Composable
 fun AnimatedContentScope.PaymentWebViewRoute(
     backStackEntry: NavBackStackEntry,
-    onNavigateToHome: (Any?) -> Unit,
+    onNavigateToHome: (PrimeNavigationAction) -> Unit,
 ) {
     val savedStateHandle = backStackEntry.savedStateHandle
     val stringResult = remember { mutableStateOf<String?>(null) }
     // Keyed on the handle, so a new back stack entry gets a new observer that writes into
     // stringResult.
-    val observer = remember(savedStateHandle) {
+    LaunchedEffect(savedStateHandle) {
         PaymentWebResultObserver(savedStateHandle, stringResult)
     }
-    LaunchedEffect(Unit, observer)
     val result: PaymentWebViewResult? = stringResult.value?.let { jsonString ->
         try {
             // Malformed JSON is logged and treated as no result instead of throwing during
@@ -41,9 +41,7 @@ fun AnimatedContentScope.PaymentWebViewRoute(
     }
     // A missing or undecodable result is passed on as PaymentWebViewResult.Non.
     PrimeRoute(
-        deepLinkState = null,
         paymentWebViewResult = result ?: PaymentWebViewResult.Non,
-        animatedVisibilityScope = null,
-        onNavigateToHome = onNavigateToHome,
+        onNavigate = onNavigateToHome,
     )
 }

@@ -23,3 +23,12 @@ data class PaymentMethodSelected(val selectedPaymentMethod: SelectedPaymentMetho
 internal fun RemotePrimGiftDeps.sendInvoice(): Flow<Invoice> = flow {
     PrimeGiftInvoiceCollector(this@sendInvoice)(this)
 }
+
+/** The voucher sheet's events (PrimeBaseState), as VoucherEventDispatcher names them. */
+typealias VoucherEvents = PrimeBaseState
+
+/** The voucher sheet's view model, as RedeemVoucherLambda names it. */
+typealias RedeemVoucherViewModel = PrimeVoucherViewModel
+
+/** Clears the voucher sheet back to an empty form. */
+object VoucherResetEvent : PrimeBaseState()

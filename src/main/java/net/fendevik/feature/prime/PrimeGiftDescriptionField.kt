@@ -22,7 +22,7 @@ class PrimeGiftDescriptionField(
 
     @Composable
     fun LazyItemScope.Content() {
-        val description = state.form.description
+        val description = state.form.msg
 
         // Height is fixed at 81dp while singleLine is false, so all lines share one fixed box.
         // Input is capped at 250 characters.

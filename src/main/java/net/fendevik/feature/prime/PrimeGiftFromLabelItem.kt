@@ -15,7 +15,7 @@ import com.fendevik.evolv.foundation.theme.EvolvTheme
  * its 12dp gap are emitted as two separate children.
  */
 @Composable
-private fun LazyItemScope.PrimeGiftFromLabelItem() {
+internal fun LazyItemScope.PrimeGiftFromLabelItem() {
     Text(
         text = stringResource(R.string.lbl_from_opt),
         color = PrimeColors.navy,

@@ -1,5 +1,4 @@
 package net.fendevik.feature.prime
-
 import android.content.Context
 
 import androidx.compose.foundation.Image
@@ -32,7 +31,7 @@ import net.fendevik.feature.prime.presentation.ui.primegift.data.PrimeGiftNaviga
  */
 class PrimeGiftItem(
     private val state: PrimeGiftState,
-    private val onInvoiceClick: (GetInvoiceFile) -> Unit,
+    private val onInvoiceClick: (GetInvoiceFile2) -> Unit,
     private val context: Context,
     private val onBackClick: (PrimeGiftNavigationAction) -> Unit,
 ) {
@@ -75,14 +74,14 @@ class PrimeGiftItem(
     }
 
     private fun onInvoiceClicked(
-        onInvoiceClick: (GetInvoiceFile) -> Unit,
+        onInvoiceClick: (GetInvoiceFile2) -> Unit,
         context: Context,
         state: PrimeGiftState,
     ) {
         // The !! depends on the check that composes this button only when primeGiftInvoicesUrl is
         // non-null.
         onInvoiceClick(
-            GetInvoiceFile(
+            GetInvoiceFile2(
                 context,
                 state.primeGiftInvoicesUrl!!.invoiceUrl
             )

@@ -24,7 +24,7 @@ import com.fendevik.evolv.components.foundation.Text
 @Composable
 internal fun LazyItemScope.renderGiftItem(
     item: PrimeGiftState,
-    onCloseClick: (PrimeSignal) -> Unit
+    onCloseClick: (PrimeHelpers) -> Unit
 ) {
     Row(
         modifier = Modifier
@@ -38,7 +38,7 @@ internal fun LazyItemScope.renderGiftItem(
         // Name and phone go on two lines inside a 60dp-high row. weight(1f) gives the text the
         // leftover width, so the icon stays at the end.
         Text(
-            text = "${item.form.contactName}\n${item.form.phoneNumber}",
+            text = "${item.form.receiverName}\n${item.form.receiverMobileNumber}",
             modifier = Modifier
                 .weight(1f)
                 .padding(4.dp)

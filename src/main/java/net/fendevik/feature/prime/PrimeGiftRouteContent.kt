@@ -11,13 +11,14 @@ import kotlinx.serialization.json.Json
 import net.fendevik.core.navigation.entry.PrimeGiftEntry
 import net.fendevik.core.payment.presentation.data.webview.PaymentWebViewResult
 import net.fendevik.core.ui.presentation.data.retrivecontact.Contact
+import net.fendevik.feature.prime.presentation.ui.primegift.data.PrimeGiftNavigationAction
 import timber.log.Timber
 
 class PrimeGiftRouteContent(
     private val onNavigate: (PrimeGiftNavigationAction) -> Unit
-) : @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+) {
     @Composable
-    override fun invoke(
+    operator fun invoke(
         animatedVisibilityScope: AnimatedContentScope,
         backStackEntry: NavBackStackEntry
     ) {
@@ -33,9 +34,9 @@ class PrimeGiftRouteContent(
         // is not restarted on recomposition.
         LaunchedEffect(Unit) {
             SavedStateContactObserver(
-                stateHandle = handle, result = serializedContact,
-                webviewResult = serializedResult
-            )
+                savedStateHandle = handle, selectedContactState = serializedContact,
+                paymentResultState = serializedResult
+            ).observe()
         }
 
         // Malformed JSON is logged and treated as no contact rather than crashing the screen.

@@ -22,7 +22,7 @@ class PrimeGiftTitleField(
 
     @Composable
     fun LazyItemScope.Content() {
-        val title = state.form.title
+        val title = state.form.sender
 
         // remember keyed on onTextChanged keeps one lambda across recompositions until the
         // callback changes. Input is capped at 32 characters.

@@ -21,7 +21,7 @@ internal class PrimeManagementButton(
     private fun navigateToManage() {
         // Without recurring billing details a tap does nothing. The manage screen needs both the
         // recurring info and the plan's currency.
-        state.subscriptionDetails.recurring?.let { recurring ->
+        state.subscriptionDetails?.recurring?.let { recurring ->
             onNavigate(
                 PrimeNavigationAction.NavigateToManagePrime(
                     recurring,

@@ -11,7 +11,7 @@ class RedeemVoucherCollector(
     ) {
         // Any voucherSource that is not a PrimeVoucherRemoteSource throws ClassCastException
         // before anything is emitted.
-        val response = (voucherRepo.voucherSource as PrimeVoucherRemoteSource)
+        val response = (voucherRepo.remoteVoucherSource as PrimeVoucherRemoteSource)
             .redeemVoucher(voucherCode)
 
         // Exactly one result is emitted per call, with nulls mapped to false and "".

@@ -1,7 +1,9 @@
 package net.fendevik.feature.prime
 
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.flow.onStart
 import net.fendevik.core.common.extensions.catchError
 
@@ -11,23 +13,21 @@ import net.fendevik.core.common.extensions.catchError
 class RedeemVoucherLambda(
     private val viewModel: RedeemVoucherViewModel,
     private val voucherCode: String,
-    private val onResult: (Any?) -> Unit,
+    private val onResult: (String) -> Unit,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        val redeemVoucherUseCase = viewModel.redeemVoucherUseCase
-        val dispatcher = redeemVoucherUseCase.dispatcher
-        val receiver = redeemVoucherUseCase.redeemVoucher(
-            voucherCode,
-        ).flowOn(dispatcher).onStart {
-            viewModel.setLoadingState(action = LoadingState.LoadingState)
-        }.catchError {
-            viewModel.manageError(it)
+        val redeemVoucherUseCase = viewModel.voucherRepository
+        val dispatcher = redeemVoucherUseCase.ioDispatcher
+        val receiver = flow {
+            RedeemVoucherCollector(redeemVoucherUseCase, voucherCode).collectRedeemResult(this)
+        }.flowOn(dispatcher).onStart {
+            viewModel.uiState.update { it.copy(isLoading = true) }
+        }.catchError { error ->
+            viewModel.uiState.update { it.copy(isLoading = false, error = error) }
         }
         val availableSpaces = receiver
         // Collecting suspends until the flow ends, and each value goes through processState
         // together with onResult.
-        availableSpaces.collect {
-            viewModel.setState(action = viewModel.processState(it, onResult))
-        }
+        availableSpaces.collect(StateUpdateCollector(viewModel, onResult))
     }
 }

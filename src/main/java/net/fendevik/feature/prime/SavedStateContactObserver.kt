@@ -5,8 +5,8 @@ import androidx.lifecycle.SavedStateHandle
 
 internal class SavedStateContactObserver(
     private val savedStateHandle: SavedStateHandle,
-    private val selectedContactState: MutableState<String>,
-    private val paymentResultState: MutableState<String>
+    private val selectedContactState: MutableState<String?>,
+    private val paymentResultState: MutableState<String?>
 ) {
 
     companion object {
@@ -18,12 +18,12 @@ internal class SavedStateContactObserver(
      * Copies the value into the Compose state, then removes the key so the handle no longer holds
      * it.
      */
-    private fun clearSelectedContact(newContact: String) {
+    private fun clearSelectedContact(newContact: String?) {
         selectedContactState.value = newContact
         savedStateHandle.remove<String>(selectedContact)
     }
 
-    private fun clearPaymentResult(result: String) {
+    private fun clearPaymentResult(result: String?) {
         paymentResultState.value = result
         savedStateHandle.remove<String>(PAYMENT_WEB_RESULT)
     }

@@ -14,7 +14,7 @@ class StateUpdateCollector(
      */
     override suspend fun emit(value: VoucherRedeemResult) {
         stateHolder.uiState.update {
-            it.copy(isLoading = false, error = null, message = MessageWrapper(value.message))
+            it.copy(isLoading = false, error = null, redeemVoucher = MessageWrapper(value.message))
         }
         // Notify only when the voucher was redeemed
         if (value.isRedeemed) onMessage(value.message)

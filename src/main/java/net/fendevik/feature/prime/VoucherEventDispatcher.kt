@@ -40,7 +40,7 @@ class VoucherEventDispatcher(
                     val prev: VoucherState = uiState.value
                     // A changed code clears any earlier message, and the copy is rebuilt from the
                     // latest value on each retry.
-                    val next: VoucherState = prev.copy(voucherMessage = VoucherMessage(""), voucherCode = event.voucherCode)
+                    val next: VoucherState = prev.copy(redeemVoucher = MessageWrapper(""), voucherCode = event.voucherCode)
                 } while (!uiState.compareAndSet(prev, next))
             }
             else -> {

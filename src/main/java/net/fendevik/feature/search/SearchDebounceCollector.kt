@@ -1,5 +1,6 @@
 package net.fendevik.feature.search
 
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -8,6 +9,7 @@ import kotlinx.coroutines.FlowPreview
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.launch
 
 /**
  * Debounces query changes and runs only the latest search.
@@ -23,6 +25,9 @@ internal class SearchDebounceCollector constructor(private val viewModel: Search
             ),
         ).distinctUntilChanged().collectLatest { query ->
             viewModel.search(query)
+            // A query that searches is saved to the history (SearchHistoryCollector shows it), in
+            // viewModelScope so it does not block the search; the empty one only clears.
+            if (query.isNotEmpty()) viewModel.viewModelScope.launch { viewModel.addSearchHistory(query) }
         }
     }
 }

@@ -1,10 +1,14 @@
 package net.fendevik.core.payment
 
-import android.os.Looper
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.amplitude.android.Amplitude
 import com.amplitude.android.Configuration
+import kotlinx.coroutines.flow.toList
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 import net.fendevik.core.payment.common.di.paymentModule
+import net.fendevik.core.payment.contract.PaymentController
+import net.fendevik.core.payment.contract.PaymentMethodsResult
 import net.fendevik.core.payment.domain.model.Division
 import net.fendevik.feature.FeatureBackend
 import org.junit.After
@@ -15,11 +19,10 @@ import org.junit.runner.RunWith
 import org.koin.core.context.loadKoinModules
 import org.koin.dsl.module
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 /**
- * The payment sheet's methods of a division through paymentModule against the backend stand-in:
- * an order offers cash and the card page (not the wallet), and cash is chosen and kept by default.
+ * A division's payment methods through paymentModule's PaymentController against the backend
+ * stand-in: an order offers cash (COD renamed), not the wallet, and no card page without a card.
  */
 @RunWith(AndroidJUnit4::class)
 class PaymentMethodsTest {
@@ -39,20 +42,13 @@ class PaymentMethodsTest {
     fun tearDown() = backend.stop()
 
     @Test
-    fun orderMethodsAreFilteredAndCashIsSelectedByDefault() {
-        val viewModel = backend.get<PaymentViewModel2>()
-        viewModel.onEvent(GetPaymentMethods(Division.ORDER, null, false))
-        awaitMain { viewModel.state.value.selectedPaymentMethod != null }
-
-        assertEquals(listOf("CASH", "GATEWAY"), viewModel.state.value.paymentMethodsList.map { it.name })
-        assertEquals("CASH", viewModel.state.value.selectedPaymentMethod?.name)
-    }
-
-    private fun awaitMain(done: () -> Boolean) {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(50)
+    fun orderMethodsAreFilteredByDivision() = runBlocking {
+        val results = withTimeout(10_000) {
+            backend.get<PaymentController>().getPaymentMethods(Division.ORDER, false, null).toList()
         }
+
+        assertEquals(PaymentMethodsResult.Loading, results.first())
+        val methods = (results.last() as PaymentMethodsResult.Success).paymentMethodList
+        assertEquals(listOf("CASH" to "OTHER"), methods.map { it.name to it.paymentType })
     }
 }

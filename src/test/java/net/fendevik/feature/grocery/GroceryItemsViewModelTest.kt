@@ -94,6 +94,25 @@ class GroceryItemsViewModelTest {
         assertEquals(1, button.quantity)
     }
 
+    @Test
+    fun aSearchTypedOnTheItemsScreenListsTheMatchingItemsAndABlankOneClearsThem() = runBlocking {
+        val viewModel = getKoin().get<GroceryViewModel> {
+            parametersOf(SavedStateHandle(mapOf(
+                "grocery" to Json.encodeToString(UiRestaurant.serializer(), store()),
+                "selectedCategory" to Json.encodeToString(UIGroceryCategory.serializer(), UIGroceryCategory("201-3", 2, "Bakery", "")),
+            )))
+        }
+        withTimeout(10_000) { viewModel.uiState.first { it.mainCategoryContent != null } }
+
+        viewModel.onEvent(SearchQueryChanged("  bread "))
+        val found = withTimeout(10_000) { viewModel.uiState.first { !it.searchGroceryList.isNullOrEmpty() } }.searchGroceryList!!
+        assertEquals(listOf("Arabic Bread"), found.map { (it as UIGroceryItem).getItemName() })
+
+        viewModel.onEvent(SearchQueryChanged(" "))
+        val cleared = withTimeout(10_000) { viewModel.uiState.first { it.searchGroceryList.isNullOrEmpty() } }
+        assertEquals(false, cleared.isSearching)
+    }
+
     private fun store() = UiRestaurant(
         id = 201, name = "Daily Fresh Market", branchId = 2011, branchName = "Sulaimaniyah", cityName = "Riyadh",
         cuisines = listOf("Grocery"), lat = 24.705, lon = 46.7, scheduleEnabled = false, deliveryType = "",

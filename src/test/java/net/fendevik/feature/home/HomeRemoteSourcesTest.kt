@@ -98,7 +98,7 @@ class HomeRemoteSourcesTest {
     @Test
     fun bannersTabsAndCategoriesDecode() = runBlocking {
         val list = coroutineScope { FetchBannersLambda(banners, lat, lon)(this) }
-        assertEquals(listOf(1, 2, 3), list.map { it?.id })
+        assertEquals(listOf(1, 2, 3, 4), list.map { it?.id })
         assertTrue(list.all { !it?.bannerUrl.isNullOrEmpty() })
 
         val verticalTabs = tabs.getCachedVerticalHomeTabs(lat, lon).verticalTabs.orEmpty()

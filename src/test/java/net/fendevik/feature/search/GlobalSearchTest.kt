@@ -1,6 +1,17 @@
 package net.fendevik.feature.search
 
 import android.app.Application
+import android.os.Looper
+import androidx.lifecycle.SavedStateHandle
+import net.fendevik.core.cache.DataStoreConfigSource
+import net.fendevik.core.cache.data.local.source.config.LocalConfigSource
+import net.fendevik.core.flagvent.domain.analytics.FendevikAnalytics
+import net.fendevik.core.flagvent.domain.data.events.Event
+import net.fendevik.core.flagvent.domain.data.jahezevent.FendevikEvent
+import net.fendevik.core.flagvent.domain.featureFlags.FendevikFeatureFlags
+import org.robolectric.Shadows.shadowOf
+import java.lang.reflect.Proxy
+import java.time.Duration
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.paging.PagingSource
 import backend.BackendServer
@@ -56,6 +67,10 @@ class GlobalSearchTest {
                     val file = File.createTempFile("search", ".preferences_pb").apply { delete() }
                     PreferencesUserLocalSource(PreferenceDataStoreFactory.create { file }, get(), get(named(DispatcherQualifier.IO)))
                 }
+                single<LocalConfigSource> {
+                    val file = File.createTempFile("search-config", ".preferences_pb").apply { delete() }
+                    DataStoreConfigSource(PreferenceDataStoreFactory.create { file }, get(), get(named(DispatcherQualifier.IO)))
+                }
             })
         }
         val koin = getKoin()
@@ -107,6 +122,36 @@ class GlobalSearchTest {
         assertEquals("Pik Mart", (pik.data as External).data.storeName)
         assertEquals(ExternalPartner.NOON,
             SectionItemDto(subType = SearchTabSubType.NOON_ITEMS.value).toDomainSectionItemData.externalPartner)
+    }
+
+    @Test
+    fun aTypedQuerySearchesAndJoinsTheHistory() {
+        val koin = getKoin()
+        val io = koin.get<CoroutineDispatcher>(named(DispatcherQualifier.IO))
+        val analytics = object : FendevikAnalytics {
+            override fun logEvent(event: Event) {}
+            override fun logEventByFendevik(fendevikEvent: FendevikEvent) {}
+            override fun logSignupWithFirebase(eventData: Map<String, Any?>) {}
+            override fun setUserId(id: String) {}
+            override fun setUserProperty(key: String, value: Any) {}
+            override fun syncCachedFendevikEvents() {}
+        }
+        // Flags unset (remote config can't be reached here): every flag reads as null.
+        val flags = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(FendevikFeatureFlags::class.java)) { _, _, _ -> null } as FendevikFeatureFlags
+        val viewModel = SearchViewModel(SearchPagingRepository(koin.get(), remote, io), koin.get(), analytics, SavedStateHandle(), flags)
+
+        viewModel.onEvent(OnSearchQueryChanged("sushi"))
+        val deadline = System.currentTimeMillis() + 15_000
+        while ((!viewModel.uiState.value.globalResultLoaded || viewModel.uiState.value.searchHistory.isEmpty()) &&
+            System.currentTimeMillis() < deadline
+        ) {
+            // Runs the main looper past the query's debounce.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
+        assertEquals("sushi", viewModel.uiState.value.query)
+        assertEquals(null, viewModel.uiState.value.error)
+        assertEquals(listOf("sushi"), viewModel.uiState.value.searchHistory)
     }
 
     @Test

@@ -29,7 +29,7 @@ fun Module.registerExternalPartnersDataSource() {
 }
 
 fun Scope.createExternalPartnersDataSource(parameters: ParametersHolder): ExternalPartnerCallback = ExternalTokenApi(
-    httpClient = get<HttpClient>(),
+    client = get<HttpClient>(),
     networkConfig = get<NetworkConfig>(),
 )
 
@@ -46,7 +46,7 @@ fun Scope.createExternalPartnersSessionManager(
 ): ExternalPartnerAuthenticator = ExternalPartnerAuthenticator(
     repository = get<ExternalTokenRepository>(),
     localUserSource = get<LocalUserSource>(),
-    appScope = get<CoroutineScope>(DispatcherQualifier.IO.qualifier),
+    coroutineScope = get<CoroutineScope>(DispatcherQualifier.IO.qualifier),
 )
 
 fun Module.registerExternalPartnersRepository() {

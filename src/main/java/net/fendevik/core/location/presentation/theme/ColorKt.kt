@@ -19,7 +19,7 @@ val Red
         val featureFlags = koinInject<FendevikFeatureFlags>()
         val configSource = koinInject<LocalConfigSource>()
         val collectAsState =
-            configSource.config.collectAsStateWithLifecycle(null)
+            configSource.getConfig().collectAsStateWithLifecycle(null)
         // First match wins: the flag outranks config's leap value, and a null flag result counts
         // as off. Until config emits, the state holds null, giving the default red.
         when {

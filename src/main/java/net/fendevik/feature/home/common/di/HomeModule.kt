@@ -13,20 +13,19 @@ import net.fendevik.feature.home.BannersRemoteSource
 import net.fendevik.feature.home.ContextHolder
 import net.fendevik.feature.home.HomeBannersRepository
 import net.fendevik.feature.home.HomeDataSources
-import net.fendevik.feature.home.HomeDataSources2
 import net.fendevik.feature.home.HomeDependencies
 import net.fendevik.feature.home.HomeDependencies2
-import net.fendevik.feature.home.HomeDependencies2Repository
-import net.fendevik.feature.home.HomeDependencies4
-import net.fendevik.feature.home.HomeDependencies4Repository
-import net.fendevik.feature.home.HomeKoinModule
+import net.fendevik.feature.home.HomeDependencies3
+import net.fendevik.feature.home.HomeRemoteDataSource
+import net.fendevik.feature.home.ItemCollectionDependencies
+import net.fendevik.feature.home.homeModule as homeKoinModule
 import net.fendevik.feature.home.HomeNetworkDependencies
 import net.fendevik.feature.home.HomeNetworkDependencies2
 import net.fendevik.feature.home.HomeRestaurantsRepository
 import net.fendevik.feature.home.HomeViewModel
-import net.fendevik.feature.home.HomeViewModel3
-import net.fendevik.feature.home.HomeViewModel4
 import net.fendevik.feature.home.HomeViewModel5
+import net.fendevik.feature.home.ItemCollectionViewModel
+import net.fendevik.feature.home.RestaurantsListViewModel
 import net.fendevik.feature.home.PartnerPagingRepository
 import net.fendevik.feature.home.VerticalTabsDataSources
 import org.koin.android.ext.koin.androidContext
@@ -46,81 +45,82 @@ val homeModule: List<Module> = run {
     val coreModule = module {
         single {
             HomeNetworkDependencies(
-                httpClient = get(),
-                navigationTarget = get(),
-                defaultDispatcher = get(DispatcherQualifier.IO.qualifier),
+                client = get(),
                 networkConfig = get(),
-                userSource = get()
+                ioDispatcher = get(DispatcherQualifier.IO.qualifier),
+                networkConfiguration = get(),
+                localUserSource = get()
             )
         }
 
         single {
-            HomeDependencies(
-                httpClient = get(),
-                navigationTarget = get(),
-                defaultDispatcher = get(DispatcherQualifier.IO.qualifier),
+            HomeDependencies3(
+                client = get(),
                 networkConfig = get(),
-                userSource = get()
-            )
-        }
-
-        single {
-            HomeNetworkDependencies2(
-                httpClient = get(),
-                navigationTarget = get(),
-                defaultDispatcher = get(DispatcherQualifier.IO.qualifier),
-                networkConfig = get(),
-                userSource = get()
+                ioDispatcher = get(DispatcherQualifier.IO.qualifier),
+                networkConfiguration = get(),
+                localUserSource = get()
             )
         }
 
         single {
             HomeNetworkDependencies2(
-                httpClient = get(),
-                navigationTarget = get(),
-                defaultDispatcher = get(DispatcherQualifier.IO.qualifier),
+                client = get(),
                 networkConfig = get(),
-                userSource = get()
+                ioDispatcher = get(DispatcherQualifier.IO.qualifier),
+                networkConfiguration = get(),
+                localUserSource = get()
             )
         }
 
         single {
-            HomeDataSources2(
-                httpClient = get(),
-                navigationTarget = get(),
-                defaultDispatcher = get(DispatcherQualifier.IO.qualifier),
+            HomeNetworkDependencies2(
+                client = get(),
                 networkConfig = get(),
-                userSource = get()
+                ioDispatcher = get(DispatcherQualifier.IO.qualifier),
+                networkConfiguration = get(),
+                localUserSource = get()
+            )
+        }
+
+        single {
+            HomeDataSources(
+                client = get(),
+                networkConfig = get(),
+                ioDispatcher = get(DispatcherQualifier.IO.qualifier),
+                networkConfiguration = get(),
+                localUserSource = get(),
+                remoteAttributesGroupsByTypeSource = get()
             )
         }
 
         single {
             BannersRemoteSource(
-                httpClient = get(),
-                navigationTarget = get(),
-                defaultDispatcher = get(DispatcherQualifier.IO.qualifier),
+                client = get(),
                 networkConfig = get(),
-                userSource = get()
+                ioDispatcher = get(DispatcherQualifier.IO.qualifier),
+                networkConfiguration = get(),
+                localUserSource = get()
             )
         }
 
         single {
-            HomeDependencies4(
-                httpClient = get(),
-                navigationTarget = get(),
-                defaultDispatcher = get(DispatcherQualifier.IO.qualifier),
+            HomeRemoteDataSource(
+                client = get(),
                 networkConfig = get(),
-                userSource = get()
+                ioDispatcher = get(DispatcherQualifier.IO.qualifier),
+                networkConfiguration = get(),
+                localUserSource = get()
             )
         }
 
         single {
             HomeDependencies2(
-                httpClient = get(),
-                navigationTarget = get(),
-                defaultDispatcher = get(DispatcherQualifier.IO.qualifier),
+                client = get(),
                 networkConfig = get(),
-                userSource = get()
+                ioDispatcher = get(DispatcherQualifier.IO.qualifier),
+                networkConfiguration = get(),
+                localUserSource = get()
             )
         }
     }
@@ -131,57 +131,60 @@ val homeModule: List<Module> = run {
             // dependencies = get() is matched by the parameter's declared type, so that type needs
             // a definition in one of the modules in this list.
             HomeBannersRepository(
-                userSource = get(),
-                dependencies = get(),
-                defaultDispatcher = get(DispatcherQualifier.IO.qualifier),
+                localUserSource = get(),
+                remoteBannersSource = get(),
+                ioDispatcher = get(DispatcherQualifier.IO.qualifier),
             )
         }
 
         single {
             PartnerPagingRepository(
-                userSource = get(),
-                dependencies = get(),
-                defaultDispatcher = get(DispatcherQualifier.IO.qualifier),
+                localUserSource = get(),
+                remoteListByPartnerTypeSource = get(),
+                ioDispatcher = get(DispatcherQualifier.IO.qualifier),
             )
         }
 
         single {
             HomeRestaurantsRepository(
-                userSource = get(),
-                dependencies = get(),
-                defaultDispatcher = get(DispatcherQualifier.IO.qualifier)
+                localUserSource = get(),
+                remoteCategoriesSource = get(),
+                ioDispatcher = get(DispatcherQualifier.IO.qualifier)
             )
         }
 
         single {
             VerticalTabsDataSources(
-                dependencies = get(),
-                defaultDispatcher = get(DispatcherQualifier.IO.qualifier),
-                userSource = get()
+                remoteVerticalTabsSource = get(),
+                ioDispatcher = get(DispatcherQualifier.IO.qualifier),
+                localUserSource = get()
             )
         }
 
         single {
             HomeDataSources(
-                dataSource = get(),
-                defaultDispatcher = get(DispatcherQualifier.IO.qualifier),
-                userSource = get()
+                remoteAttributesGroupsByTypeSource = get(),
+                ioDispatcher = get(DispatcherQualifier.IO.qualifier),
+                localUserSource = get(),
+                client = get(),
+                networkConfig = get(),
+                networkConfiguration = get()
             )
         }
 
         single {
-            HomeDependencies4Repository(
-                dependencies = get(),
-                defaultDispatcher = get(DispatcherQualifier.IO.qualifier),
-                userSource = get()
+            HomeDependencies(
+                remotePartnerWithMenuCategoriesSource = get(),
+                ioDispatcher = get(DispatcherQualifier.IO.qualifier),
+                localUserSource = get()
             )
         }
 
         single {
-            HomeDependencies2Repository(
-                dependencies = get(),
-                defaultDispatcher = get(DispatcherQualifier.IO.qualifier),
-                userSource = get()
+            ItemCollectionDependencies(
+                remoteItemCollectionSource = get(),
+                ioDispatcher = get(DispatcherQualifier.IO.qualifier),
+                localUserSource = get()
             )
         }
     }
@@ -195,6 +198,7 @@ val homeModule: List<Module> = run {
         // ViewModel
         viewModel {
             HomeViewModel(
+                locationHelper = get(),
                 homeBannersRepository = get(),
                 partnerPagingRepository = get(),
                 verticalTabsDataSources = get(),
@@ -212,14 +216,14 @@ val homeModule: List<Module> = run {
         }
         // factoryOf builds a new instance on every request and fills each constructor parameter by
         // type with get().
-        factoryOf(::HomeViewModel4)
-        factoryOf(::HomeViewModel3)
+        factoryOf(::RestaurantsListViewModel)
+        factoryOf(::ItemCollectionViewModel)
         factoryOf(::HomeViewModel5)
     }
 
     // Koin resolves get() only when an instance is first built, so leaving out a module that
     // provides one of the types requested above fails at that moment, not when the list is loaded.
-    cacheModule + commonModule + networkModule + flagventModule + HomeKoinModule.homeModule +
+    cacheModule + commonModule + networkModule + flagventModule + homeKoinModule +
         coreModule + repositoryModule + uiModule + contextModule + factoryModule +
         locationModule + externalProvidersModules
 }

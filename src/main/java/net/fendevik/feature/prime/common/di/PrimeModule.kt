@@ -84,9 +84,9 @@ val primeModule: List<Module> = networkModule +
                     get()
                 )
             }
-            viewModelOf(::SubscriptionViewModelFactory)
-            viewModelOf(::VoucherViewModelFactory)
-            viewModelOf(::PrimeViewModelFactory)
+            viewModel(definition = SubscriptionViewModelFactory())
+            viewModel(definition = VoucherViewModelFactory())
+            viewModel(definition = PrimeViewModelFactory())
         } +
         cacheModule +
         uiModule +

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
-import net.fendevik.core.externalPartners.presentation.ui.noon.NoonMinutesRoute
+import net.fendevik.core.externalPartners.NoonMinutesRoute
 import net.fendevik.core.externalPartners.presentation.ui.noon.manipulator.NoonMinutesNavigationCallbacks
 import net.fendevik.core.navigation.entry.NoonMinutesEntry
 
@@ -21,7 +21,7 @@ fun NoonMinutesScreenRoute(
 ) {
     NoonMinutesRoute(
         modifier = modifier,
-        navigationCallbacks = callbacks,
+        callbacks = callbacks,
     )
 }
 

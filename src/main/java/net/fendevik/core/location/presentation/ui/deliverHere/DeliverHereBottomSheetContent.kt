@@ -34,7 +34,7 @@ import net.fendevik.core.common.data.BaseLatLng
 import net.fendevik.core.location.R
 import net.fendevik.core.location.presentation.theme.blackText
 import net.fendevik.core.location.presentation.theme.graySubtitle
-import net.fendevik.core.location.presentation.theme.red
+import net.fendevik.core.location.presentation.theme.Red
 import net.fendevik.core.location.presentation.ui.mapScreen.manipulator.AddressState
 import net.fendevik.core.location.presentation.ui.mapScreen.manipulator.BaseMapsViewModel
 import net.fendevik.core.ui.sharedcomponent.buttons.PrimaryButton
@@ -161,7 +161,7 @@ fun DeliverHereBottomSheetContent(
                                 .height(10.dp))
                         Spacer(modifier = Modifier.width(4.dp))
                         Text(
-                            text = stringResource(R.string.lbl_save_location), color = red,
+                            text = stringResource(R.string.lbl_save_location), color = Red,
                             fontSize = 12.sp,
                             fontWeight = FontWeight.Normal
                         )
@@ -216,7 +216,7 @@ fun DeliverHereBottomSheetContent(
             val savedAddressInteractionSource = remember { MutableInteractionSource() }
             Text(
                 text = stringResource(R.string.lbl_saved_addresses),
-                color = red,
+                color = Red,
                 fontSize = 12.sp,
                 fontWeight = FontWeight.Normal,
                 modifier = Modifier

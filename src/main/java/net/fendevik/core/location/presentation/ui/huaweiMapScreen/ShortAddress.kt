@@ -20,8 +20,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 import net.fendevik.core.location.R
-import net.fendevik.core.location.presentation.theme.darkNeutral1
-import net.fendevik.core.location.presentation.theme.greyText
+import net.fendevik.core.location.presentation.theme.DarkNeutral1
+import net.fendevik.core.location.presentation.theme.GreyText
 
 @Composable
 fun ShortAddress(
@@ -57,7 +57,7 @@ fun ShortAddress(
 
 
         val textStyle = TextStyle(
-            color = darkNeutral1,
+            color = DarkNeutral1,
             fontSize = 12.sp,
             fontWeight = FontWeight.Medium,
             lineHeight = 16.sp
@@ -87,7 +87,7 @@ fun ShortAddress(
                 readOnly = false,
                 textStyle = textStyle,
                 singleLine = true,
-                cursorBrush = SolidColor(greyText)
+                cursorBrush = SolidColor(GreyText)
             )
 
             Spacer(

@@ -27,8 +27,8 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import net.fendevik.core.location.R
-import net.fendevik.core.location.presentation.theme.darkNeutral1
-import net.fendevik.core.location.presentation.theme.darkNeutral3
+import net.fendevik.core.location.presentation.theme.DarkNeutral1
+import net.fendevik.core.location.presentation.theme.DarkNeutral3
 import net.fendevik.core.location.presentation.ui.mapScreen.data.UiAddress
 
 @Composable
@@ -70,7 +70,7 @@ fun AddressItem(
                 Text(
                     text = address.name ?: "",
                     modifier = Modifier.padding(start = 6.dp),
-                    color = darkNeutral1,
+                    color = DarkNeutral1,
                     fontSize = 14.sp,
                     fontWeight = FontWeight.Normal,
                 )
@@ -79,7 +79,7 @@ fun AddressItem(
             Text(
                 text = address.address ?: "",
                 modifier = Modifier.padding(start = 16.dp),
-                color = darkNeutral3,
+                color = DarkNeutral3,
                 fontSize = 12.sp,
                 fontWeight = FontWeight.Light,
                 overflow = TextOverflow.Visible,
@@ -110,7 +110,7 @@ fun AddressItem(
         } else {
             // The new checked value is ignored and the tap just reports a selection, so the
             // checkbox state only changes when the caller passes a new isSelected.
-            CircleCheckbox(isChecked = isSelected, true, onCheckChange = { onSelect(address) })
+            CircleCheckbox(checked = isSelected, true, onChecked = { onSelect(address) })
         }
     }
     // The dialog sits outside the Row, so it is not clipped by the card's padding or border.
@@ -126,12 +126,12 @@ fun AddressItem(
                 showDeleteDialog.value = false
             },
             title = stringResource(R.string.lbl_delete_address),
-            message = stringResource(
+            text = stringResource(
                 R.string.lbl_delete_address_msg,
                 address.name.toString(),
             ),
-            confirmText = stringResource(R.string.lbl_delete),
-            cancelText = stringResource(R.string.lbl_cancel),
+            confirmButtonText = stringResource(R.string.lbl_delete),
+            dismissButtonText = stringResource(R.string.lbl_cancel),
         )
     }
 }

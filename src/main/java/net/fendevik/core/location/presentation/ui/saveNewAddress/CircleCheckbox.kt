@@ -12,21 +12,21 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import net.fendevik.core.location.presentation.theme.lightNeutral4
-import net.fendevik.core.location.presentation.theme.orange
+import net.fendevik.core.location.presentation.theme.LightNeutral4
+import net.fendevik.core.location.presentation.theme.Orange
 
 @Composable
 fun CircleCheckbox(
     checked: Boolean,
     enabled: Boolean = true,
-    color: Color = orange,
+    color: Color = Orange,
     onChecked: (Boolean) -> Unit,
 ) {
-    // Checked shows a filled icon in color on a lightNeutral4 disc. Unchecked shows only the
-    // outlined icon in lightNeutral4 on a transparent background.
+    // Checked shows a filled icon in color on a LightNeutral4 disc. Unchecked shows only the
+    // outlined icon in LightNeutral4 on a transparent background.
     val icon = if (checked) Icons.Filled.CheckCircle else Icons.Outlined.CheckCircle
-    val tint = if (checked) color else lightNeutral4
-    val backgroundColor = if (checked) lightNeutral4 else Color.Transparent
+    val tint = if (checked) color else LightNeutral4
+    val backgroundColor = if (checked) LightNeutral4 else Color.Transparent
 
     // offset moves the button 4dp toward the end and bottom when drawn, without changing the space
     // it takes in the layout.

@@ -6,7 +6,7 @@ import androidx.compose.material.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import net.fendevik.core.location.R
-import net.fendevik.core.location.presentation.theme.red
+import net.fendevik.core.location.presentation.theme.Red
 
 /**
  * Default labels come from string resources. An empty dismissButtonText leaves out the dismiss
@@ -29,7 +29,7 @@ fun CustomAlertDialog(
             TextButton({ onConfirm() }) {
                 Text(
                     confirmButtonText,
-                    color = red
+                    color = Red
                 )
             }
         },
@@ -38,7 +38,7 @@ fun CustomAlertDialog(
                 TextButton(onDismiss) {
                     Text(
                         dismissButtonText,
-                        color = red
+                        color = Red
                     )
                 }
         },

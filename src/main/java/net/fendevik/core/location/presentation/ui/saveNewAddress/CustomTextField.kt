@@ -51,12 +51,12 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import net.fendevik.core.location.R
-import net.fendevik.core.location.presentation.theme.darkNeutral3
-import net.fendevik.core.location.presentation.theme.greyText
-import net.fendevik.core.location.presentation.theme.lightNeutral3
-import net.fendevik.core.location.presentation.theme.orange
-import net.fendevik.core.location.presentation.theme.red
-import net.fendevik.core.location.presentation.theme.wrong
+import net.fendevik.core.location.presentation.theme.DarkNeutral3
+import net.fendevik.core.location.presentation.theme.GreyText
+import net.fendevik.core.location.presentation.theme.LightNeutral3
+import net.fendevik.core.location.presentation.theme.Orange
+import net.fendevik.core.location.presentation.theme.Red
+import net.fendevik.core.location.presentation.theme.Wrong
 import net.fendevik.core.ui.R as CoreUiR
 
 @Composable
@@ -77,7 +77,7 @@ internal fun CustomTextField(
     maxLength: Int? = null,
     enabled: Boolean = true,
     trailingIcon: Int? = null,
-    trailingIconTint: Color = red,
+    trailingIconTint: Color = Red,
     trailingText: String? = null,
     hasTrailingIcon: Boolean = false,
     trailingTextEndPadding: Dp? = null,
@@ -87,13 +87,13 @@ internal fun CustomTextField(
     onClick: (() -> Unit)? = null,
     openKeyboard: Boolean = false,
     textStyle: TextStyle = TextStyle(
-        color = darkNeutral3,
+        color = DarkNeutral3,
         fontSize = 12.sp,
         fontWeight = FontWeight.Normal,
         lineHeight = 16.sp
     ),
     trailingTextStyle: TextStyle = TextStyle(
-        color = red,
+        color = Red,
         fontSize = 10.sp,
         fontWeight = FontWeight.Normal,
         lineHeight = 14.sp
@@ -143,11 +143,11 @@ internal fun CustomTextField(
     ) {
         val interactionSource = remember { MutableInteractionSource() }
         // Any non-null errorText wins over focus. No error and unfocused gives the neutral border,
-        // and no error and focused gives orange.
+        // and no error and focused gives Orange.
         val borderColor = when {
-            errorText == null && !isFocused -> lightNeutral3
-            isFocused && errorText == null -> orange
-            else -> wrong
+            errorText == null && !isFocused -> LightNeutral3
+            isFocused && errorText == null -> Orange
+            else -> Wrong
         }
         val indication = ripple(
             bounded = true,
@@ -193,7 +193,7 @@ internal fun CustomTextField(
                 imeAction = ImeAction.Done
             ),
             readOnly = false,
-            cursorBrush = SolidColor(red),
+            cursorBrush = SolidColor(Red),
             keyboardActions = KeyboardActions(
                 onAny = {
                     keyboardController?.hide()
@@ -256,7 +256,7 @@ internal fun CustomTextField(
                         Text(
                             modifier = Modifier.wrapContentWidth(),
                             text = hintText,
-                            style = TextStyle(color = greyText, fontSize = 12.sp, lineHeight = 16.sp)
+                            style = TextStyle(color = GreyText, fontSize = 12.sp, lineHeight = 16.sp)
                         )
                         innerTextField()
 
@@ -327,12 +327,12 @@ internal fun CustomTextField(
                             start = 10.dp, end = 5.dp
                         )
                         .size(16.dp),
-                    tint = wrong
+                    tint = Wrong
                 )
                 Text(
                     text = error ?: "Error",
                     style = TextStyle(
-                        color = wrong,
+                        color = Wrong,
                         fontSize = 12.sp,
                         fontWeight = FontWeight.Medium,
                         lineHeight = 16.sp

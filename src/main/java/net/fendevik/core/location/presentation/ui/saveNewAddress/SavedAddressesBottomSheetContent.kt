@@ -41,7 +41,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import net.fendevik.core.location.R
-import net.fendevik.core.location.presentation.theme.red
+import net.fendevik.core.location.presentation.theme.Red
 import net.fendevik.core.location.presentation.ui.mapScreen.data.UiAddress
 import net.fendevik.core.location.presentation.ui.mapScreen.manipulator.BaseMapsViewModel
 import org.koin.androidx.compose.koinViewModel
@@ -154,11 +154,11 @@ fun SavedAddressesBottomSheetContent(
                 Image(
                     painter = painterResource(id = R.drawable.ic_map_cursor),
                     contentDescription = stringResource(id = R.string.your_location),
-                    colorFilter = ColorFilter.tint(color = red),
+                    colorFilter = ColorFilter.tint(color = Red),
                 )
                 Text(
                     text = stringResource(id = R.string.lbl_use_my_currnt_location),
-                    color = red,
+                    color = Red,
                     fontSize = 14.sp,
                     fontWeight = FontWeight.Normal,
                     modifier = Modifier.padding(start = 8.dp)

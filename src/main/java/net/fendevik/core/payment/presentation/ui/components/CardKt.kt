@@ -17,7 +17,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import net.fendevik.core.payment.ColorBlue
+import net.fendevik.core.payment.PaymentColors.ColorBlue
 import net.fendevik.core.payment.common.utils.PaymentUtils
 import net.fendevik.core.payment.presentation.data.UiPaymentMethod
 

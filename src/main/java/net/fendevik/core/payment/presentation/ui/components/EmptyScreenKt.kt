@@ -19,8 +19,8 @@ import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import net.fendevik.core.payment.ColorGrey
-import net.fendevik.core.payment.ColorTeal
+import net.fendevik.core.payment.PaymentColors.ColorGrey
+import net.fendevik.core.payment.PaymentColors.ColorTeal
 
 @Composable
 fun EmptyScreen(

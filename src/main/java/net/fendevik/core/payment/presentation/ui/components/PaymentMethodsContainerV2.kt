@@ -28,12 +28,12 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import net.fendevik.core.cache.data.local.data.SelectedPaymentMethod
-import net.fendevik.core.payment.ColorBeige
-import net.fendevik.core.payment.ColorBlue
-import net.fendevik.core.payment.ColorGreen
-import net.fendevik.core.payment.ColorPink
-import net.fendevik.core.payment.ColorRed
-import net.fendevik.core.payment.ColorShadow
+import net.fendevik.core.payment.PaymentColors.ColorBeige
+import net.fendevik.core.payment.PaymentColors.ColorBlue
+import net.fendevik.core.payment.PaymentColors.ColorGreen
+import net.fendevik.core.payment.PaymentColors.ColorPink
+import net.fendevik.core.payment.PaymentColors.ColorRed
+import net.fendevik.core.payment.PaymentColors.ColorShadow
 import net.fendevik.core.payment.R
 import net.fendevik.core.payment.common.utils.PaymentUtils
 

@@ -27,7 +27,7 @@ import com.airbnb.lottie.compose.animateLottieCompositionAsState
 import com.airbnb.lottie.compose.rememberLottieComposition
 import com.fendevik.evolv.components.foundation.Text
 
-import net.fendevik.core.payment.ColorPurple
+import net.fendevik.core.payment.PaymentColors.ColorPurple
 import net.fendevik.core.payment.R
 
 @Composable

@@ -10,7 +10,7 @@ import net.fendevik.feature.home.HomeExitTransition
 import net.fendevik.feature.home.HomePopEnterTransition
 import net.fendevik.feature.home.HomePopExitTransition
 import net.fendevik.feature.home.HomeRouteContent
-import net.fendevik.feature.home.homeRoute
+import net.fendevik.feature.home.HomeRoute
 import net.fendevik.feature.home.presentation.data.HomeNavigationAction
 
 /**
@@ -22,8 +22,8 @@ fun HomeScreen(
     modifier: Modifier = Modifier,
     navigationAction: (HomeNavigationAction) -> Unit
 ) {
-    homeRoute(
-        modifier = modifier, navigationAction = navigationAction
+    HomeRoute(
+        modifier = modifier, onNavigationAction = navigationAction
     )
 }
 
@@ -38,10 +38,9 @@ fun NavGraphBuilder.homeScreenRoute(
         exitTransition = HomeExitTransition,
         popEnterTransition = HomePopEnterTransition,
         popExitTransition = HomePopExitTransition,
-    ) {
-        HomeRouteContent(
+        content = HomeRouteContent(
             modifier = modifier,
-            navigationAction = navigationAction
-        )
-    }
+            onAction = navigationAction
+        ),
+    )
 }

@@ -10,7 +10,7 @@ import net.fendevik.feature.home.ItemCollectionEnterTransition
 import net.fendevik.feature.home.ItemCollectionExitTransition
 import net.fendevik.feature.home.ItemCollectionPopEnterTransition
 import net.fendevik.feature.home.ItemCollectionPopExitTransition
-import net.fendevik.feature.home.presentation.ui.itemcollection.ItemCollectionRoute
+import net.fendevik.feature.home.ItemCollectionRoute
 import net.fendevik.feature.home.presentation.data.ItemCollectionNavigationAction
 
 @Composable
@@ -18,7 +18,7 @@ fun ItemCollectionScreen(
     modifier: Modifier = Modifier,
     onAction: (ItemCollectionNavigationAction) -> Unit = {}
 ) {
-    ItemCollectionRoute(onAction = onAction)
+    ItemCollectionRoute(itemCollectionNavigationAction = onAction)
 }
 
 /**
@@ -36,6 +36,6 @@ fun NavGraphBuilder.itemCollectionRoute(
         popEnterTransition = ItemCollectionPopEnterTransition,
         popExitTransition = ItemCollectionPopExitTransition
     ) {
-        ItemCollectionComposable(itemCollectionNavigationAction)
+        ItemCollectionComposable(itemCollectionNavigationAction).run { invoke(it) }
     }
 }

@@ -12,6 +12,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.fendevik.evolv.foundation.theme.EvolvTheme
 import net.fendevik.core.ui.sharedcomponent.popup.FullScreenImagePopup
 import net.fendevik.feature.order.R
+import net.fendevik.feature.order.cart.presentation.model.UICartOffers
 import net.fendevik.feature.order.cart.presentation.ui.components.CartError
 import net.fendevik.feature.order.cart.presentation.ui.components.CartItemsList
 import net.fendevik.feature.order.cart.presentation.ui.components.CartPreparationTime
@@ -38,7 +39,7 @@ fun CartRoute(
         state = state,
         onEvent = model::onEvent,
         onDetailsClicked = {
-            if (state.isFromRestaurant) {
+            if (!state.isReorder) {
                 // When the cart came from a restaurant but cartRestaurant is null, the click does
                 // nothing.
                 state.cartRestaurant?.let { restaurant ->
@@ -70,14 +71,14 @@ private fun CartScreen(
 
     // The popup stays up while itemImage is set; closing only sends CartItemImageClosed, so it
     // goes away once the state drops the image.
-    state.itemImage?.let { image ->
+    state.openedItemImage?.let { image ->
         FullScreenImagePopup(
-            onEvent = { onEvent(CartEvents.CartItemImageClosed) },
-            initialImageUrl = image.image,
-            initialImageTitle = image.name,
-            headerLogo = R.drawable.fendevik_place_holder,
-            placeholder = R.drawable.fendevik_place_holder,
-            closeImage = R.drawable.ic_tr_close_gray,
+            onDismiss = { onEvent(CartEvents.CartItemImageClosed) },
+            imageUrl = image.image,
+            itemName = image.name,
+            errorRes = R.drawable.fendevik_place_holder,
+            placeholderRes = R.drawable.fendevik_place_holder,
+            iconRes = R.drawable.ic_tr_close_gray,
         )
     }
 
@@ -127,7 +128,7 @@ private fun CartScreenContent(
 
             else -> {
                 NewCartEmptyScreen(
-                    onDetailsClicked = onDetailsClicked
+                    addItemClicked = onDetailsClicked
                 )
             }
         }
@@ -141,18 +142,18 @@ private fun ColumnScope.CartContent(
     onDetailsClicked: () -> Unit
 ) {
     // The header is left out entirely while cartStatus is null.
-    state.cartStatus?.let {
+    state.uiCartStatus?.let {
         Header(
-            merchantName = state.restaurantName,
-            merchantLogo = state.restaurantLogo,
-            status = it,
-            showDeliver = state.showDelivery,
-            showPickup = state.showPickup
+            restaurantName = state.restaurantName,
+            itemsCount = state.itemsCount,
+            cartStatus = it,
+            hasUnavailableItems = state.hasUnavailableItem,
+            hasAdjustedItems = state.hasItemsPriceChanges
         )
     }
 
     // The spacer is added only together with the preparation time.
-    state.preparationTime?.let {
+    state.orderPreparationTime?.let {
         CartPreparationTime(prepareTimeSeconds = it.toLong())
 
         HeightSpacer(12, Modifier)
@@ -163,19 +164,19 @@ private fun ColumnScope.CartContent(
     CartItemsList(
         modifier = Modifier.weight(1f),
         cartItems = state.cartItems,
-        notes = state.notice ?: "",
-        isEditable = state.isFromRestaurant,
+        userNote = state.userNote ?: "",
+        showAddItem = !state.isReorder,
         onEvent = onEvent,
-        onDetailsClicked = onDetailsClicked
+        addItemClicked = onDetailsClicked
     )
 
     Footer(
-        isCheckoutBtnEnabled = state.isCheckoutEnabled,
-        isPriceVisible = state.isPriceVisible,
-        subtotal = state.subtotal,
-        total = state.total,
-        offers = state.offers,
-        onCheckoutClicked = {
+        isCheckoutEnabled = state.canCheckout,
+        hasDiscount = state.haveDiscount,
+        formattedCartOriginalPrice = state.formattedCartOriginalPrice,
+        formattedCartDiscountPrice = state.formattedCartDiscountPrice,
+        offers = state.cartOffer ?: UICartOffers.ReadyToOrder,
+        checkoutClicked = {
             onEvent(CartEvents.CheckoutClicked)
         }
     )

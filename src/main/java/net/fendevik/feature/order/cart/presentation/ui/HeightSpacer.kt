@@ -24,3 +24,11 @@ object HeightSpacer {
 fun addHeightSpacer(space: Number, modifier: Modifier = Modifier) {
     HeightSpacer.addHeightSpacer(space.toFloat().dp, modifier)
 }
+
+/**
+ * Emits a Spacer [space] dp tall; lets callers write `HeightSpacer(12, Modifier)`.
+ */
+@Composable
+operator fun HeightSpacer.invoke(space: Number, modifier: Modifier = Modifier) {
+    addHeightSpacer(space, modifier)
+}

@@ -26,7 +26,7 @@ internal suspend fun syncDeliveryInfoState(
     when (lifecycleEvent) {
         Lifecycle.Event.ON_RESUME -> {
             if (cartRestaurantState.value?.scheduleEnabled == true) {
-                deliveryLocationViewModel.fetchScheduleOrderDates(cartRestaurantState.value?.branchId)
+                deliveryLocationViewModel.getScheduleOrderDates(cartRestaurantState.value?.branchId)
             }
             // A missing offer resets the shown delivery fee to 0.0.
             mapsViewModel.deliveryFees.doubleValue =

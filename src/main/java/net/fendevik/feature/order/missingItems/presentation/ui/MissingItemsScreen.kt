@@ -34,6 +34,7 @@ import net.fendevik.feature.order.R
 import net.fendevik.feature.order.core.theme.getBlue
 import net.fendevik.feature.order.core.ui.BasePrimaryButton
 import net.fendevik.feature.order.missingItems.presentation.ui.manipulator.MissingItemApiError
+import net.fendevik.feature.order.missingItems.domain.useCase.MappingMissingItemRequestUseCase
 import net.fendevik.feature.order.missingItems.presentation.ui.manipulator.MissingItemViewModel
 import net.fendevik.feature.order.missingItems.presentation.ui.manipulator.MissingItemsNavigationHandler
 import net.fendevik.feature.order.missingItems.presentation.ui.manipulator.ReportMissingItemState
@@ -57,7 +58,7 @@ private fun MissingItemsScreenContent(
     model: MissingItemViewModel = koinViewModel(),
     navigationHandler: (MissingItemsNavigationHandler) -> Unit
 ) {
-    val orderDetail = model.missingItemsOrderDetail.collectAsStateWithLifecycle()
+    val orderDetail = model.orderDetail.collectAsStateWithLifecycle()
     // The model's report state is read once and kept across recompositions, so changes come
     // through that same State object.
     val reportMissingItemState = remember { model.reportState }
@@ -91,7 +92,7 @@ private fun MissingItemsScreenContent(
             title =
                 if (isReported.not()) stringResource(R.string.report_missing_item)
                 else stringResource(R.string.missing_items_reported),
-            onBackPressed = {
+            onNavigationClick = {
                 navigateBack(
                     navigationHandler = navigationHandler
                 )
@@ -126,7 +127,7 @@ private fun MissingItemsScreenContent(
 
     if (showDialog.value) {
         CustomAlertDialog(
-            onPositiveClick = {
+            onConfirm = {
                 submitMissingItems(
                     showDialog = showDialog,
                     orderDetail = orderDetail,
@@ -137,9 +138,9 @@ private fun MissingItemsScreenContent(
                 dismissDialog(showDialog = showDialog)
             },
             title = stringResource(R.string.report_missing_item),
-            message = stringResource(R.string.report_missing_item_confirmation),
-            positiveButtonText = stringResource(R.string.yes),
-            negativeButtonText = stringResource(R.string.cancel),
+            text = stringResource(R.string.report_missing_item_confirmation),
+            confirmButtonText = stringResource(R.string.yes),
+            dismissButtonText = stringResource(R.string.cancel),
         )
     }
 
@@ -149,7 +150,7 @@ private fun MissingItemsScreenContent(
     }
     if (reportMissingItemState.value.isSuccess) {
         CustomAlertDialog(
-            onPositiveClick = {
+            onConfirm = {
                 onSuccessDialogDismiss(
                     navigationHandler = navigationHandler,
                     reportUiState = reportMissingItemState
@@ -157,9 +158,9 @@ private fun MissingItemsScreenContent(
             },
             onDismiss = { doNothing() },
             title = stringResource(id = R.string.report_missing_item),
-            message = stringResource(id = R.string.submit_missing_item_succes),
-            positiveButtonText = stringResource(id = R.string.ok),
-            negativeButtonText = ""
+            text = stringResource(id = R.string.submit_missing_item_succes),
+            confirmButtonText = stringResource(id = R.string.ok),
+            dismissButtonText = ""
         )
     }
     reportMissingItemState.value.error?.let {
@@ -215,7 +216,7 @@ private fun submitMissingItems(
     showDialog.value = false
     // With no order detail loaded, no request is built or submitted.
     orderDetail.value?.let { orderDetails ->
-        val request = model.mappingMissingItemRequestUseCase.createRequest(
+        val request = MappingMissingItemRequestUseCase.createRequest(
             orderDetails,
             model.missingItems.value,
             model.selectedMissingItems.value,

@@ -8,6 +8,6 @@ internal suspend fun FlowCollector<Boolean>.emitIsFavouriteOrder(
 ) {
     // The remote source takes the order id as a string, so it is converted here.
     emit(
-        repository.remoteSource.isFavouriteOrder(orderId.toString())
+        repository.remoteSource.newIsFavouriteOrder(orderId.toString())
     )
 }

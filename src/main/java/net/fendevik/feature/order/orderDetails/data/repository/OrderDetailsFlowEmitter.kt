@@ -88,9 +88,9 @@ internal suspend fun FlowCollector<DomainOrderDetails>.emitOrderDetails(
                         missingQuantity = item.missingQuantity,
                         orderLineItemMivId = item.orderLineItemMivId,
                         comments = item.comments.orEmpty(),
-                        amount = item.amount,
+                        missingItemPrice = item.amount,
                         sizeDesc = item.sizeDesc.orEmpty(),
-                        menuOption = if (Locale.getDefault().language == "ar") {
+                        menuOptionList = if (Locale.getDefault().language == "ar") {
                             // Uses the Arabic option list when the device language is "ar" at
                             // mapping time. Only the first string is read and split on ", ", so
                             // ["Large, Extra cheese"] becomes ["Large", "Extra cheese"]. A null or
@@ -101,7 +101,7 @@ internal suspend fun FlowCollector<DomainOrderDetails>.emitOrderDetails(
                         }.let { options ->
                             if (options.isNotEmpty()) options.first().split(", ") else emptyList()
                         },
-                        choices = if (Locale.getDefault().language == "ar") {
+                        choiceList = if (Locale.getDefault().language == "ar") {
                             // Choices follow the same rule as menu options: the list for the
                             // device language, first entry only, split on ", ".
                             item.choicesAr.orEmpty()
@@ -142,13 +142,13 @@ internal suspend fun FlowCollector<DomainOrderDetails>.emitOrderDetails(
                 total = invoice.total ?: throw MappingException(""),
                 vatCost = invoice.vatCost ?: throw MappingException(""),
                 tipValue = invoice.tipValue ?: 0.0,
-                amountSaved = invoice.savedAmountWhenUsingPrime,
+                savedAmountWhenUsingPrime = invoice.savedAmountWhenUsingPrime,
             )
         } ?: throw MappingException(""),
         offerInvoice = response.offerInvoice?.let { invoice ->
             DomainCartSummaryOffer(
                 delivery = invoice.delivery,
-                isPrime = invoice.prime ?: false,
+                prime = invoice.prime ?: false,
                 offerId = invoice.offerId,
                 subTotal = invoice.subTotal ?: return@let null,
                 total = invoice.total ?: return@let null,
@@ -170,8 +170,8 @@ internal suspend fun FlowCollector<DomainOrderDetails>.emitOrderDetails(
         },
         tips = response.tips?.map {
             DomainDriverTip(
-                driverTip = it.tipAmount,
-                driverTipId = it.tipId
+                tipAmount = it.tipAmount,
+                tipId = it.tipId
             )
         }.orEmpty(),
         loyaltyAmount = response.loyaltyAmount ?: 0.0,

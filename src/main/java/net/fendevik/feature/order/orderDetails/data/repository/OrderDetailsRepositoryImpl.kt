@@ -1,6 +1,14 @@
 package net.fendevik.feature.order.orderDetails.data.repository
 
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
+import net.fendevik.feature.order.orderDetails.domain.model.DomainOrderDetails
+import net.fendevik.feature.order.orderDetails.domain.model.DomainStatusResponse
+import net.fendevik.feature.order.orderDetails.domain.repository.OrderDetailsRepository
+import net.fendevik.core.cache.data.local.source.cart.LocalCartSource
+import net.fendevik.core.cache.data.local.source.config.LocalConfigSource
 import net.fendevik.core.common.data.BaseLatLng
 import net.fendevik.core.location.domain.service.LocationService
 import net.fendevik.core.ui.domain.model.menuitem.DomainMenuItem
@@ -20,20 +28,55 @@ import net.fendevik.feature.order.orderDetails.data.remote.source.RemoteOrderDet
 
 class OrderDetailsRepositoryImpl(
     internal val remoteSource: RemoteOrderDetailsApiSource,
-    private val locationService: LocationService
-) {
+    private val locationService: LocationService,
+    private val localCartSource: LocalCartSource,
+    internal val configSource: LocalConfigSource,
+    private val ioDispatcher: CoroutineDispatcher,
+) : OrderDetailsRepository {
 
-    fun getFavouriteOrderDetails(
+    override fun getOrderDetails(orderId: String): Flow<DomainOrderDetails> = flow {
+        emitOrderDetails(this@OrderDetailsRepositoryImpl, orderId)
+    }.flowOn(ioDispatcher)
+
+    override fun newIsFavouriteOrder(orderId: Int): Flow<Boolean> = flow {
+        emitIsFavouriteOrder(this@OrderDetailsRepositoryImpl, orderId)
+    }.flowOn(ioDispatcher)
+
+    override fun newSaveOrderToFavourite(orderId: String): Flow<Boolean> = flow {
+        emitSaveOrderToFavourite(this@OrderDetailsRepositoryImpl, orderId)
+    }.flowOn(ioDispatcher)
+
+    override fun payWithWallet(orderId: String): Flow<DomainStatusResponse> = flow {
+        emitPayWithWallet(this@OrderDetailsRepositoryImpl, orderId)
+    }.flowOn(ioDispatcher)
+
+    override fun partnerOrderReceived(orderId: Long, isReceived: Boolean): Flow<Unit> = flow {
+        emitPartnerOrderReceived(this@OrderDetailsRepositoryImpl, orderId, isReceived)
+    }.flowOn(ioDispatcher)
+
+    override fun cancelScheduledOrder(orderId: Int): Flow<Unit> = flow {
+        remoteSource.cancelScheduledOrder(orderId)
+        emit(Unit)
+    }.flowOn(ioDispatcher)
+
+    override fun deleteDriverTip(orderId: String): Flow<Unit> = flow {
+        remoteSource.deleteDriverTip(orderId)
+
+        emit(Unit)
+    }.flowOn(ioDispatcher)
+
+
+    override fun getFavouriteOrderDetails(
         orderId: Int
-    ) = flow {
+    ): Flow<DomainRestaurant?> = flow {
         // Falls back to (0, 0) when no home location is stored
         val defaultLatLng = BaseLatLng(0.0, 0.0)
         val userLocation = locationService.getHomeLocation()
         // The request is always made, even without a stored home location.
         val remoteModel = remoteSource.getFavouriteOrderDetails(
-            orderId = orderId,
-            lng = userLocation?.longitude ?: defaultLatLng.longitude,
-            lat = userLocation?.latitude ?: defaultLatLng.latitude
+            restaurantId = orderId,
+            longitude = userLocation?.longitude ?: defaultLatLng.longitude,
+            latitude = userLocation?.latitude ?: defaultLatLng.latitude
         )
         // Any missing restaurantId, branchId, branchName, lat, lon or logo, or a null or empty
         // cuisine list, makes the flow emit null instead of a partial restaurant. No exception is
@@ -53,8 +96,8 @@ class OrderDetailsRepositoryImpl(
             // null offers list stays null rather than empty. A missing thirdPartyBranchId becomes
             // "-1". Missing partner and delivery type ids fall back to Restaurant and Fendevik.
             DomainRestaurant(
-                restaurantId = remoteModel.restaurantId,
-                restaurantName = remoteModel.restaurantName ?: "",
+                id = remoteModel.restaurantId,
+                name = remoteModel.restaurantName ?: "",
                 branchId = remoteModel.branchId,
                 branchName = remoteModel.branchName,
                 cityName = remoteModel.cityName ?: "",
@@ -66,18 +109,18 @@ class OrderDetailsRepositoryImpl(
                 menuClass = remoteModel.menuClass,
                 lat = remoteModel.lat,
                 lon = remoteModel.lon,
-                branchServiceId = remoteModel.thirdPartyBranchId ?: "-1",
+                thirdPartyBranchId = remoteModel.thirdPartyBranchId ?: "-1",
                 distance = remoteModel.distance,
-                logo = remoteModel.logo,
+                logoUrl = remoteModel.logo,
                 rating = remoteModel.rating,
-                primeRestaurant = remoteModel.primeRestaurant == true,
-                nowWorking = remoteModel.nowWorking,
+                isPrime = remoteModel.primeRestaurant == true,
+                isNowWorking = remoteModel.nowWorking,
                 fendevikMoreEnabled = remoteModel.fendevikMoreEnabled,
                 scheduleEnabled = remoteModel.scheduleEnabled,
                 pickupEnabled = remoteModel.pickupEnabled,
                 deliveryEnabled = remoteModel.deliveryEnabled == true,
                 deliveryFee = remoteModel.deliveryFee,
-                deliveryTypeId = remoteModel.deliveryType,
+                deliveryType = remoteModel.deliveryType,
                 cuisines = remoteModel.cuisines ?: emptyList(),
                 minimumOrder = remoteModel.minimumOrder,
                 topListRestaurant = remoteModel.topListRestaurant == true,
@@ -94,10 +137,10 @@ class OrderDetailsRepositoryImpl(
                 } ?: emptyList(),
                 menuItems = remoteModel.menuItems?.map { it ->
                     DomainMenuItem(
-                        menuItemId = it.menuItemId ?: "",
-                        menuLogo = it.menuLogo ?: "",
-                        menuItemName = it.menuItemName ?: "",
-                        menuItemVariantId = it.menuItemVariantId ?: 0,
+                        id = it.menuItemId ?: "",
+                        logo = it.menuLogo ?: "",
+                        name = it.menuItemName ?: "",
+                        variantId = it.menuItemVariantId ?: 0,
                         discountPrice = it.discountPrice ?: 0.0,
                         originalPrice = it.originalPrice ?: 0.0,
                         isHaveValidDiscount = it.isHaveValidDiscount == true,
@@ -128,13 +171,13 @@ class OrderDetailsRepositoryImpl(
                         isFixedAmount = it.fixedAmount
                     )
                 },
-                partnerType = PartnerType.fromId(
+                partnerTypeId = PartnerType.fromId(
                     remoteModel.partnerTypeId ?: PartnerType.Restaurant.id
                 ),
-                deliveryType = DeliveryType.fromId(
+                deliveryTypeId = DeliveryType.fromId(
                     remoteModel.deliveryTypeId ?: DeliveryType.Fendevik.id
                 ),
-                favouriteOrders = remoteModel.favoriteOrders?.mapNotNull { orderDto ->
+                favoriteOrders = remoteModel.favoriteOrders?.mapNotNull { orderDto ->
                     orderDto.details?.takeIf { it.isNotEmpty() }?.let { details ->
                         orderDto.orderId?.let { orderId ->
                             orderDto.totalAmount?.let { totalAmount ->
@@ -157,7 +200,7 @@ class OrderDetailsRepositoryImpl(
                                         ) else orderItems.take(3),
                                     orderId = orderId,
                                     totalAmount = totalAmount,
-                                    remainingItemsCount = if (orderItems.size > 3) (orderItems.size - 3) else 0
+                                    detailsCount = if (orderItems.size > 3) (orderItems.size - 3) else 0
                                 )
                             }
                         }
@@ -178,7 +221,7 @@ class OrderDetailsRepositoryImpl(
                         )
                     )
                 } ?: listOf(),
-                categories = emptyList()
+                events = emptyList()
             )
         }
         // Emits exactly once per collection. Errors from the location service or remote source
@@ -189,12 +232,12 @@ class OrderDetailsRepositoryImpl(
     /**
      * Cold flow, so each collection makes a new remote request.
      */
-    fun getOrderInvoice(orderId: String) = flow {
+    override fun getOrderInvoice(orderId: String): Flow<ByteArray> = flow {
         emit(remoteSource.getOrderInvoice(orderId))
     }
 
-    fun newDeleteOrderFromFavourite(orderId: String) = flow {
-        remoteSource.deleteOrderFromFavourite(orderId)
+    override fun newDeleteOrderFromFavourite(orderId: String): Flow<Boolean> = flow {
+        remoteSource.newDeleteOrderFromFavourite(orderId)
         // True is emitted only after the delete call returns. A failing call throws to the
         // collector, so false is never emitted.
         emit(true)

@@ -6,7 +6,7 @@ internal suspend fun FlowCollector<Boolean>.emitSaveOrderToFavourite(
     repository: OrderDetailsRepositoryImpl,
     orderId: String
 ) {
-    repository.remoteSource.saveOrderToFavourite(orderId)
+    repository.remoteSource.newSaveOrderToFavourite(orderId)
     // True is emitted only once the save call returns without throwing.
     emit(true)
 }

@@ -7,11 +7,11 @@ import androidx.navigation.compose.composable
 import net.fendevik.core.navigation.entry.PrimeEntry
 import net.fendevik.core.payment.presentation.data.webview.PaymentWebViewResult
 import net.fendevik.feature.prime.PaymentWebViewRoute
-import net.fendevik.feature.prime.PrimeEnterTransition
-import net.fendevik.feature.prime.PrimeExitTransition
-import net.fendevik.feature.prime.PrimePopEnterTransition
-import net.fendevik.feature.prime.PrimePopExitTransition
-import net.fendevik.feature.prime.presentation.ui.prime.PrimeRoute
+import net.fendevik.feature.prime.FadeInTransition
+import net.fendevik.feature.prime.FadeInTransition2
+import net.fendevik.feature.prime.FadeOutTransition4
+import net.fendevik.feature.prime.FadeOutTransition3
+import net.fendevik.feature.prime.PrimeRoute
 import net.fendevik.feature.prime.presentation.ui.prime.data.PrimeNavigationAction
 
 /**
@@ -23,7 +23,7 @@ fun PrimeScreen(
     result: PaymentWebViewResult = PaymentWebViewResult.Non,
     primeNavigationAction: (PrimeNavigationAction) -> Unit
 ) {
-    PrimeRoute(modifier, result, null, primeNavigationAction)
+    PrimeRoute(modifier, result, onNavigate = primeNavigationAction)
 }
 
 /**
@@ -31,12 +31,12 @@ fun PrimeScreen(
  */
 fun NavGraphBuilder.primeScreenRoute(primeNavigationAction: (PrimeNavigationAction) -> Unit) {
     composable<PrimeEntry>(
-        enterTransition = { PrimeEnterTransition },
-        exitTransition = { PrimeExitTransition },
-        popEnterTransition = { PrimePopEnterTransition },
-        popExitTransition = { PrimePopExitTransition }
+        enterTransition = { FadeInTransition(this) },
+        exitTransition = { FadeOutTransition4(this) },
+        popEnterTransition = { FadeInTransition2(this) },
+        popExitTransition = FadeOutTransition3
     ) {
-        // The destination renders PaymentWebViewRoute rather than PrimeScreen.
-        PaymentWebViewRoute(primeNavigationAction)
+        // The destination reads the payment result from its saved state (PaymentWebViewRoute).
+        PaymentWebViewRoute(it, primeNavigationAction)
     }
 }

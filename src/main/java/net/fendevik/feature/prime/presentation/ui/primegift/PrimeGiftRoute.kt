@@ -9,8 +9,9 @@ import net.fendevik.core.navigation.entry.PrimeGiftEntry
 import net.fendevik.core.payment.presentation.data.webview.PaymentWebViewResult
 import net.fendevik.core.ui.presentation.data.retrivecontact.Contact
 import net.fendevik.feature.prime.FadeInTransitionLambda
-import net.fendevik.feature.prime.FadeOutTransitionLambda
-import net.fendevik.feature.prime.PopEnterTransition
+import net.fendevik.feature.prime.FadeInTransition3
+import net.fendevik.feature.prime.FadeOutTransition3
+import net.fendevik.feature.prime.PrimeGiftRouteContent
 import net.fendevik.feature.prime.PrimeGiftScreen
 import net.fendevik.feature.prime.ScreenExitTransition
 import net.fendevik.feature.prime.presentation.ui.primegift.data.PrimeGiftNavigationAction
@@ -42,18 +43,15 @@ fun PrimeGiftScreen(
 fun NavGraphBuilder.primeGiftScreenRoute(
     primeGiftNavigationAction: (PrimeGiftNavigationAction) -> Unit,
 ) {
-    // The route block passes only the callback, so the screen starts with quantity 0, price 0.0,
-    // no contact and PaymentWebViewResult.Non.
+    // The destination reads the plan and price from its entry and the picked contact and payment
+    // result from its saved state (PrimeGiftRouteContent).
     composable(
         route = PrimeGiftEntry::class,
         enterTransition = FadeInTransitionLambda.instance,
-        exitTransition = ScreenExitTransition.instance,
-        popEnterTransition = PopEnterTransition.instance,
-        popExitTransition = FadeOutTransitionLambda.instance
+        exitTransition = ScreenExitTransition.INSTANCE,
+        popEnterTransition = FadeInTransition3,
+        popExitTransition = FadeOutTransition3
     ) {
-        // Qualified to reach the route-level screen rather than the imported content composable
-        net.fendevik.feature.prime.presentation.ui.primegift.PrimeGiftScreen(
-            primeGiftNavigationAction = primeGiftNavigationAction
-        )
+        PrimeGiftRouteContent(primeGiftNavigationAction)(this, it)
     }
 }

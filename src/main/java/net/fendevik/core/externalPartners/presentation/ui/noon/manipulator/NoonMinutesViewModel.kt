@@ -11,11 +11,13 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import net.fendevik.core.cache.data.local.source.config.LocalConfigSource
 import net.fendevik.core.cache.data.local.source.user.LocalUserSource
-import net.fendevik.core.externalPartners.ApproveDataSharingStateCoroutine
+import net.fendevik.core.externalPartners.approveDataSharingState
 import net.fendevik.core.externalPartners.CheckJwtTokenLambda
 import net.fendevik.core.externalPartners.DataSharingConsentLambda
 import net.fendevik.core.externalPartners.ExternalPartnerAuthenticator
 import net.fendevik.core.externalPartners.HandleDeeplinkLambda
+import net.fendevik.core.externalPartners.NoonMinutesEvent
+import net.fendevik.core.externalPartners.NoonMinutesEventHandler
 import net.fendevik.core.externalPartners.NoonMinutesHostAppApi
 import net.fendevik.core.externalPartners.NoonMinutesState
 import net.fendevik.core.flagvent.domain.analytics.FendevikAnalytics
@@ -37,7 +39,7 @@ class NoonMinutesViewModel(
      * Null when the screen was opened without a "deepLink" argument, and then no deep link is
      * handled.
      */
-    private val deepLink = savedStateHandle.get<String>(key = "deepLink")
+    internal val deepLink = savedStateHandle.get<String>(key = "deepLink")
 
     internal val state = MutableStateFlow(
         NoonMinutesState()
@@ -54,17 +56,19 @@ class NoonMinutesViewModel(
         ).build()
 
         deepLink?.let {
-            viewModelScope.launch { HandleDeeplinkLambda() }
+            viewModelScope.launch { HandleDeeplinkLambda(this@NoonMinutesViewModel).invoke() }
         }
 
         // These coroutines run concurrently; starting in this order does not make them finish in
         // it.
-        viewModelScope.launch { CheckJwtTokenLambda() }
+        viewModelScope.launch { CheckJwtTokenLambda(this@NoonMinutesViewModel).invoke() }
 
         Timber.tag("NoonMinutes").v("Checking previous data sharing consent value")
 
-        viewModelScope.launch { DataSharingConsentLambda() }
+        viewModelScope.launch { DataSharingConsentLambda(this@NoonMinutesViewModel).invoke() }
     }
+
+    fun onEvent(event: NoonMinutesEvent) = NoonMinutesEventHandler(this)(event)
 
     fun getAppLanguage(): AppLanguage = application.getAppLanguage()
 
@@ -82,7 +86,7 @@ class NoonMinutesViewModel(
      */
     fun logout() {
         viewModelScope.launch {
-            ApproveDataSharingStateCoroutine()
+            approveDataSharingState()
         }
     }
 
@@ -104,7 +108,7 @@ class NoonMinutesViewModel(
      * The event is logged before authentication, so failed attempts are counted too; force is sent
      * as "true" or "false".
      */
-    suspend fun login(force: Boolean) {
+    suspend fun login(force: Boolean): String? {
         analytics.logEvent(
             Event(
                 EventKey.NOON_LOGIN_PERFORMED,
@@ -112,9 +116,9 @@ class NoonMinutesViewModel(
             )
         )
         // The lambdas drive the loading flag, the login navigation request and logout.
-        authenticateUseUseCase.authenticate(
+        return authenticateUseUseCase.authenticate(
             force,
-            { setLoading(it) },
+            { setLoading(false) },
             ::navigateToLogin,
             { logout() }
         )

@@ -17,6 +17,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
 import androidx.compose.ui.draw.rotate
 import androidx.compose.ui.focus.onFocusChanged
 import androidx.compose.ui.graphics.vector.ImageVector
@@ -39,6 +40,7 @@ internal fun NewCartItemChoicesCard(
     choicesList: List<UiModifierOption>,
     menuOptionsList: List<UiModifierOption>,
     maxLines: Int = 2,
+    bottomPadding: Int = 0,
 ) {
     // Both flags are held with remember, so expansion resets to collapsed when the card leaves
     // composition.
@@ -59,6 +61,7 @@ internal fun NewCartItemChoicesCard(
     }.filter { it.isNotBlank() }.joinToString(", ")
 
     Column(
+        modifier = Modifier.padding(bottom = bottomPadding.dp),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
     ) {

@@ -124,12 +124,12 @@ private fun CartPrice(
             // accent color, so the two stay distinct side by side.
             SlashedPrice(
                 originalPrice = formattedCartOriginalPrice,
-                discountedPrice = formattedCartDiscountPrice,
+                newPrice = formattedCartDiscountPrice,
                 orientation = Orientation.Horizontal,
-                originalTextStyle = EvolvTheme.typography.heading.xSmall.copy(
+                originalPriceStyle = EvolvTheme.typography.heading.xSmall.copy(
                     color = primaryContentColor(EvolvTheme),
                 ),
-                discountedTextStyle = EvolvTheme.typography.heading.xSmall.copy(
+                newPriceStyle = EvolvTheme.typography.heading.xSmall.copy(
                     color = EvolvTheme.colors.content.accent.default,
                 ),
             )

@@ -88,7 +88,7 @@ private fun LazyGridScope.populateTimesGrid(
     itemsIndexed(list) { _, slot ->
         val isSelected = slot == model.selectedTime.value
         Modifier.clickable { model.selectedTime.value = slot }
-        TimeItem(slot, isSelected, onSelect, { onItemClick(it.orderAt) })
+        TimeItem(slot, isSelected, onSelect, { onItemClick(it) })
     }
 }
 

@@ -71,12 +71,12 @@ class ConfirmDeliveryLocationViewModel(
     /**
      * Selected date for schedule
      */
-    val selectedDate = mutableStateOf<DateOrder?>(null)
+    val selectedDate = mutableStateOf<UiScheduleOrderDatesResponseItem?>(null)
 
     /**
      * Selected time for schedule
      */
-    val selectedTime = mutableStateOf<OrderTime?>(null)
+    val selectedTime = mutableStateOf<UiSlot?>(null)
 
     init {
 
@@ -114,11 +114,11 @@ class ConfirmDeliveryLocationViewModel(
 
     /**
      * Fetch schedule order dates
-     * @param dayOffset nullable offset
+     * @param branchId the cart's branch, nullable
      */
-    fun getScheduleOrderDates(dayOffset: Int?) {
+    fun getScheduleOrderDates(branchId: Int?) {
         viewModelScope.launch(ioDispatcher) {
-            locationRepositoryManager.getScheduleOrderDates(dayOffset = dayOffset)
+            locationRepositoryManager.getScheduleOrderDates(branchId = branchId)
                 .onStart {
                     // Each new fetch replaces the whole state with a loading state, so items from
                     // an earlier fetch are dropped until new ones arrive.
@@ -129,12 +129,12 @@ class ConfirmDeliveryLocationViewModel(
                     locationUiState.value = ConfirmDeliveryLocationState(error = it.message ?: "")
                 }.collect {
 
-                    // The slots keep their nested list-of-lists shape, with only orderAt carried
+                    // Each date's slot groups are joined into one list, with only orderAt carried
                     // into each UiSlot.
                     val uiProductHome = it.items.map {
                         UiScheduleOrderDatesResponseItem(
                             slotDate = it.slotDate,
-                            slots = it.slots.map {
+                            slots = it.slots.flatMapTo(ArrayList()) {
                                 it.map {
                                     UiSlot(orderAt = it.orderAt)
                                 }
@@ -142,7 +142,7 @@ class ConfirmDeliveryLocationViewModel(
                         )
                     }
 
-                    val response = UiScheduleOrderDatesResponse(uiProductHome)
+                    val response = UiScheduleOrderDatesResponse(ArrayList(uiProductHome))
 
                     // A fresh state per emission clears any earlier loading or error values.
                     locationUiState.value = ConfirmDeliveryLocationState(items = uiProductHome)
@@ -160,7 +160,7 @@ class ConfirmDeliveryLocationViewModel(
             analytics.trackEvent(
                 Event(
                     name = EventKey.DELIVERY_LOCATION_SELECTED,
-                    attributes = hashMapOf("lat" to latitude, "lon" to longitude)
+                    params = hashMapOf("lat" to latitude, "lon" to longitude)
                 )
             )
         }

@@ -153,8 +153,8 @@ fun MissingItem(
             // null combo list gives an empty summary, so the card is hidden for it.
             if (optionsCount != null && !options.isNullOrBlank() && optionsCount != "0") {
                 ChoicesCard(
-                    title = optionsCount,
-                    desc = options
+                    optionsCount = optionsCount,
+                    itemOptions = options
                 )
             }
             Spacer(modifier = Modifier.height(15.dp))
@@ -252,6 +252,7 @@ fun runAction(action: () -> Unit, checked: Boolean) {
     action()
 }
 
+@Composable
 fun buildItemsSummary(combos: List<UiMenuItemDetail>?): AnnotatedString {
     val selectedAddonsBuilder = AnnotatedString.Builder()
     val style = SpanStyle(

@@ -52,9 +52,9 @@ fun MissingItemNote(
     // isRequired is the inverse of isOptional, the same condition that shows the header, so the
     // two stay in step. Every edit is forwarded unchanged to onNoteChanged.
     CustomTextField(
-        value = userNote,
+        text = userNote,
         onValueChange = { onNoteChanged(it) },
-        hint = stringResource(id = R.string.lbl_write_note_here),
+        placeholder = stringResource(id = R.string.lbl_write_note_here),
         contentPadding = PaddingValues(
             vertical = 10.dp,
         ),

@@ -131,7 +131,7 @@ class MyOrdersViewModel(
                                     MyOrderUI(
                                         orderId = order.orderId,
                                         orderNumber = order.orderNumber,
-                                        createdAt = formatDateTime(order.createdAt),
+                                        dateTime = order.createdAt.formatDateTime(),
                                         itemCount = order.itemCount,
                                         restaurantName = order.restaurantName,
                                         status = realStatus,
@@ -192,8 +192,8 @@ class MyOrdersViewModel(
                     _state.update {
                         it.copy(
                             navigation = MyOrdersNavigationHandler.NavigateToPrePayment(
-                                orderNumber = item.orderNumber.toString(),
-                                orderItemCount = item.itemCount
+                                branchId = item.orderNumber.toString(),
+                                orderId = item.itemCount
                             )
                         )
                     }
@@ -202,10 +202,10 @@ class MyOrdersViewModel(
                         it.copy(
                             navigation = MyOrdersNavigationHandler.NavigateToOrderDetails(
                                 UiOrderInfo(
-                                    restaurantId = item.itemCount.toString(),
-                                    orderId = item.orderNumber.toString(),
+                                    orderId = item.itemCount.toString(),
+                                    branchId = item.orderNumber.toString(),
                                     orderStatus = item.status?.value.orEmpty(),
-                                    isDineIn = false
+                                    callGameApi = false
                                 )
                             )
                         )
@@ -225,7 +225,7 @@ class MyOrdersViewModel(
             is MyOrdersEvents.SearchTextUpdated -> {
                 // The text field shows the new text at once. The query itself goes through the
                 // debounced flow.
-                _state.update { it.copy(searchText = event.text) }
+                _state.update { it.copy(searchQuery = event.text) }
                 _searchQuery.value = event.text
             }
 
@@ -270,8 +270,8 @@ class MyOrdersViewModel(
                 }?.let { restaurant ->
                     val cartRestaurant = restaurant.toCartRestaurant()
                     val orderInfo = UiFavouriteOrderInfo(
-                        itemsCount = orderItem.itemCount,
-                        orderId = orderItem.orderNumber
+                        orderId = orderItem.itemCount,
+                        branchId = orderItem.orderNumber
                     )
                     _state.update {
                         it.copy(

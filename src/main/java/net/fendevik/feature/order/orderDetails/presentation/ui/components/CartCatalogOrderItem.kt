@@ -211,13 +211,13 @@ fun CartCatalogOrderItem(
             // otherwise only the original price is shown.
             if (flags.isItemDiscountEnabled() == true && discountedPrice.value != null) {
                 SlashedPrice(
-                    firstPrice = price.value,
-                    secondPrice = discountedPrice.value ?: "",
+                    originalPrice = price.value,
+                    newPrice = discountedPrice.value ?: "",
                     orientation = Orientation.Vertical,
-                    firstPriceTextStyle = EvolvTheme.typography.heading.xSmall.copy(
+                    originalPriceStyle = EvolvTheme.typography.heading.xSmall.copy(
                         color = EvolvTheme.colors.primaryContentColor
                     ),
-                    secondPriceTextStyle = EvolvTheme.typography.heading.xSmall.copy(
+                    newPriceStyle = EvolvTheme.typography.heading.xSmall.copy(
                         color = EvolvTheme.colors.content.accent.default
                     )
                 )
@@ -258,7 +258,7 @@ fun CartCatalogOrderItem(
                         )
                     }
                 } else null,
-                onDelete = onRemove
+                onRemove = onRemove
             )
         }
     }
@@ -269,6 +269,7 @@ fun CartCatalogOrderItem(
  * line is bold. For example, variant "Large" and one option "Cheese" with quantity 2 give
  * "Large\nCheese (2)\n".
  */
+@Composable
 fun buildOptionsText(
     choicesList: List<UiModifierOption>,
     menuOptionsList: List<UiModifierOption>,
@@ -303,7 +304,8 @@ fun buildComboItemsText(comboItemsList: List<UiMenuItemDetail>) =
  * Variant and size share one bold line joined by " | ", e.g. "Spicy | Large\n". The package name
  * and options follow in regular weight, one per line.
  */
-private fun buildItemDescription(
+@Composable
+fun buildItemDescription(
     variantTypeDesc: String? = null,
     packageName: String? = null,
     sizeDesc: String? = null,
@@ -333,7 +335,8 @@ private fun buildItemDescription(
     }
 }
 
-private fun buildThirdPartyOptionsText(options: List<UiThirdPartyOrderDetailsOptions>?) =
+@Composable
+fun buildThirdPartyOptionsText(options: List<UiThirdPartyOrderDetailsOptions>?) =
     buildAnnotatedString {
         withStyle(SpanStyle(color = getPurple(), fontSize = 12.sp)) {
             options?.forEach { option ->

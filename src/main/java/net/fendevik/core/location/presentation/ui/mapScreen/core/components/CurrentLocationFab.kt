@@ -11,7 +11,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import net.fendevik.core.location.R
-import net.fendevik.core.location.presentation.theme.red
+import net.fendevik.core.location.presentation.theme.Red
 
 /**
  * elevation is applied as bottom padding, not shadow elevation; the 80.dp default lifts the button
@@ -32,7 +32,7 @@ fun CurrentLocationFab(
                 painter = painterResource(id = R.drawable.ic_current_location),
                 modifier = Modifier.size(35.dp),
                 contentDescription = null,
-                tint = red
+                tint = Red
             )
         }
     )

@@ -25,8 +25,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 import net.fendevik.core.location.R
-import net.fendevik.core.location.presentation.theme.darkNeutral1
-import net.fendevik.core.location.presentation.theme.lightNeutral4
+import net.fendevik.core.location.presentation.theme.DarkNeutral1
+import net.fendevik.core.location.presentation.theme.LightNeutral4
 
 /**
  * Title bar with a centered label and a cancel icon. Tapping the icon calls onDismiss.
@@ -51,7 +51,7 @@ internal fun MapHeader(onDismiss: () -> Unit) {
                     .weight(1f)
                     .padding(start = 52.dp),
                 text = stringResource(R.string.choose_location),
-                color = darkNeutral1,
+                color = DarkNeutral1,
                 fontSize = 14.sp,
                 fontWeight = FontWeight.SemiBold,
                 textAlign = TextAlign.Center,
@@ -69,7 +69,7 @@ internal fun MapHeader(onDismiss: () -> Unit) {
                         indication = ripple(bounded = false, radius = 25.dp),
                     ) { onDismiss.invoke() }
                     .size(20.dp),
-                tint = lightNeutral4,
+                tint = LightNeutral4,
             )
         }
     }

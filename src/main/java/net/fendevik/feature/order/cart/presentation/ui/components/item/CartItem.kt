@@ -85,12 +85,12 @@ fun CartItem(
 
                     // Each group is flattened into one list of options; empty groups add nothing.
                     val choices = item.choices.flatMap { it.options }
-                    val options = item.options.flatMap { it.options }
+                    val options = item.options
 
                     NewCartItemChoicesCard(
-                        variantName = item.variantName,
-                        choices = choices,
-                        options = options,
+                        menuItemVariant = item.variantName,
+                        choicesList = choices,
+                        menuOptionsList = options,
                         bottomPadding = 20
                     )
 
@@ -112,8 +112,8 @@ fun CartItem(
                     // handles as a removal rather than a decrease.
                     Stepper(
                         modifier = Modifier.wrapContentSize(),
-                        stepperValue = quantityState.intValue,
-                        onValueResultChange = {
+                        value = quantityState.intValue,
+                        onValueChange = {
                             onQuantityChange(
                                 onRemove = onRemove,
                                 onIncrease = onIncrease,
@@ -122,10 +122,10 @@ fun CartItem(
                                 newQuantity = it
                             )
                         },
-                        minValue = 0,
-                        maxValue = Int.MAX_VALUE,
-                        isIncreaseEnabled = !readOnly,
-                        isDecreaseEnabled = !readOnly,
+                        min = 0,
+                        max = Int.MAX_VALUE,
+                        showIncreaseButton = !readOnly,
+                        showDecreaseButton = !readOnly,
                         style = StepperProperties.Style.Tinted,
                         leadingType = StepperProperties.LeadingType.Trash
                     )
@@ -146,12 +146,12 @@ fun CartItem(
                                 top = EvolvTheme.spacing.ant
                             ),
                             originalPrice = item.formattedTotalOriginalPrice,
-                            discountedPrice = item.formattedTotalDiscountPrice,
+                            newPrice = item.formattedTotalDiscountPrice,
                             orientation = Orientation.Vertical,
-                            originalBasePriceStyle = EvolvTheme.typography.paragraph.small.regular.copy(
+                            originalPriceStyle = EvolvTheme.typography.paragraph.small.regular.copy(
                                 color =  EvolvThemeColors.primaryContentColor(EvolvTheme)
                             ) ,
-                            discountedBasePriceStyle = EvolvTheme.typography.paragraph.small.emphasized.copy(
+                            newPriceStyle = EvolvTheme.typography.paragraph.small.emphasized.copy(
                                 color = EvolvTheme.colors.content.accent.default
                             )
                         )
@@ -206,10 +206,10 @@ fun ItemImage(
                 shape = EvolvTheme.shapes.earth
             )
             .clickable { onClick() },
-        image = image,
-        error = R.drawable.ic_image_error,
-        placeholder = R.drawable.ic_image_placeholder,
-        contentScale = ContentScale.Crop
+        imageUrl = image,
+        errorRes = R.drawable.ic_image_error,
+        placeholderRes = R.drawable.ic_image_placeholder,
+        scale = ContentScale.Crop
     )
 }
 

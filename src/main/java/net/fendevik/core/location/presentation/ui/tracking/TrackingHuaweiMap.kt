@@ -1,0 +1,73 @@
+package net.fendevik.core.location.presentation.ui.tracking
+
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.viewinterop.AndroidView
+import com.huawei.hms.maps.CameraUpdateFactory
+import com.huawei.hms.maps.MapView
+import com.huawei.hms.maps.model.BitmapDescriptorFactory
+import com.huawei.hms.maps.model.LatLng
+import com.huawei.hms.maps.model.MarkerOptions
+import net.fendevik.core.common.data.BaseLatLng
+import net.fendevik.core.location.R
+
+/**
+ * The HMS twin of [TrackingGoogleMap]: shows the customer, order and driver on one map. Any null
+ * location gets no marker; the camera starts at zoom 15 over the first customer position.
+ */
+@Composable
+fun TrackingHuaweiMap(
+    customerLocation: BaseLatLng? = null,
+    orderLocation: BaseLatLng? = null,
+    driverLocation: BaseLatLng? = null
+) {
+    val context = LocalContext.current
+    val mapView = remember { MapView(context) }
+    val mapCenterPoint = remember {
+        LatLng(customerLocation!!.latitude, customerLocation.longitude)
+    }
+    Box(
+        modifier = Modifier
+            .fillMaxWidth(),
+        contentAlignment = Alignment.TopStart
+    ) {
+        AndroidView(
+            factory = {
+                mapView.getMapAsync { hMap ->
+                    hMap.uiSettings.isZoomControlsEnabled = false
+                    hMap.moveCamera(CameraUpdateFactory.newLatLngZoom(mapCenterPoint, 15f))
+                }
+                mapView
+            },
+            update = { view ->
+                // Markers are redrawn from the locations passed in most recently.
+                view.getMapAsync { hMap ->
+                    hMap.clear()
+                    customerLocation?.let {
+                        hMap.addMarker(
+                            MarkerOptions().position(LatLng(it.latitude, it.longitude))
+                                .icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_track_customer_location))
+                        )
+                    }
+                    orderLocation?.let {
+                        hMap.addMarker(
+                            MarkerOptions().position(LatLng(it.latitude, it.longitude))
+                                .icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_restaurant_location_vectorv2))
+                        )
+                    }
+                    driverLocation?.let {
+                        hMap.addMarker(
+                            MarkerOptions().position(LatLng(it.latitude, it.longitude))
+                                .icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_track_driver_location))
+                        )
+                    }
+                }
+            }
+        )
+    }
+}

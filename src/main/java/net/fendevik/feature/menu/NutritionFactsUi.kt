@@ -1,0 +1,17 @@
+package net.fendevik.feature.menu
+
+/** One nutrition fact of a menu item: its name, amount and unit. */
+class NutritionFactsUi(
+    val id: String,
+    val name: String,
+    val value: Int,
+    val unit: NutritionUnit,
+)
+
+/**
+ * The unit of a nutrition fact, by the backend's unit code. Only the fallback is known here: a code
+ * no entry has maps to [NoUnit] (see MenuMapper.toNutritionFactsUi).
+ */
+enum class NutritionUnit(val value: Int) {
+    NoUnit(Int.MIN_VALUE),
+}

@@ -1,0 +1,9 @@
+package net.fendevik.feature.menu
+
+/**
+ * The colour of a menu item tag, by the backend's colour code, with its place when tags are sorted.
+ * Only the fallback is known here: a code no entry has gives White (see ProductTypeParser).
+ */
+enum class ProductType(@JvmField val code: Int, @JvmField val order: Int) {
+    White(Int.MIN_VALUE, 0),
+}

@@ -1,0 +1,100 @@
+package net.fendevik.feature.prime
+
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import net.fendevik.core.payment.presentation.data.webview.PaymentWebViewResult
+import net.fendevik.core.ui.presentation.data.retrivecontact.Contact
+import net.fendevik.core.ui.sharedcomponent.buttons.PrimaryButton
+import net.fendevik.feature.prime.presentation.ui.primegift.data.PrimeGiftNavigationAction
+import org.koin.androidx.compose.koinViewModel
+
+/** The gift screen's view model handles the events its items send (ContactSender's name). */
+typealias PrimeGiftEventHandler = PrimeViewModel2
+
+/** The gift form's events, as the title and message fields name them. */
+typealias PrimeGiftSheetEvent = PrimeHelpers
+
+/** Sent after the contact picker is opened; the view model has nothing to do for it. */
+object RefreshEvent : PrimeHelpers()
+
+/** The gift screen's composable singletons (PrimeContentLambdas), as the form fields name them. */
+object PrimeGiftScreenContents {
+    /** The sender field's error slot: the tree has no content for it. */
+    val contentB: (@Composable () -> Unit)? = null
+
+    /** The message field's error slot: the tree has no content for it. */
+    val contentD: (@Composable () -> Unit)? = null
+}
+
+/**
+ * The gift screen of one plan (PrimeGiftRouteContent): a contact picked on the contacts screen
+ * fills the receiver.
+ */
+@Composable
+fun PrimeGiftRoute(
+    planId: Int,
+    price: Double,
+    contact: Contact?,
+    onNavigate: (PrimeGiftNavigationAction) -> Unit,
+    webViewResult: PaymentWebViewResult,
+) {
+    PrimeGiftScreen(
+        quantity = planId,
+        price = price,
+        contact = contact,
+        result = webViewResult,
+        primeGiftNavigationAction = onNavigate
+    )
+}
+
+/**
+ * The gift form: the header with the invoice of the last gift, the receiver (a picked contact),
+ * the sender's name and message, and the send button. quantity is the plan id.
+ */
+@Composable
+fun PrimeGiftScreen(
+    quantity: Int,
+    price: Double,
+    contact: Contact?,
+    result: PaymentWebViewResult,
+    primeGiftNavigationAction: (PrimeGiftNavigationAction) -> Unit,
+    viewModel: PrimeViewModel2 = koinViewModel(),
+) {
+    val state by viewModel.formState.collectAsStateWithLifecycle()
+    val context = LocalContext.current
+    LaunchedEffect(contact) { ContactSender(contact, viewModel).send() }
+
+    LazyColumn(modifier = Modifier.fillMaxSize().padding(horizontal = 16.dp)) {
+        item { with(PrimeGiftItem(state, viewModel::handleEvent, context, primeGiftNavigationAction)) { Content() } }
+        item { with(PrimeGiftItemContent(primeGiftNavigationAction, viewModel::handleEvent)) { ItemContent() } }
+        if (state.isSelectedContact) {
+            item { renderGiftItem(state, viewModel::handleEvent) }
+        }
+        item { PrimeGiftFromLabelItem() }
+        item { with(PrimeGiftTitleField(state, viewModel::handleEvent)) { Content() } }
+        item { with(OptionalMessageLabelItem) { Content() } }
+        item { with(PrimeGiftDescriptionField(state, viewModel::handleEvent)) { Content() } }
+        item {
+            PrimaryButton(
+                label = stringResource(R.string.lbl_send_gift),
+                modifier = Modifier.fillMaxWidth(),
+                enabled = state.isSendGiftButtonEnable,
+                loading = state.isLoading,
+            ) {
+                viewModel.handleEvent(
+                    SendGift(quantity, price, state.form.receiverMobileNumber, state.form.sender, state.form.msg)
+                )
+            }
+        }
+    }
+}

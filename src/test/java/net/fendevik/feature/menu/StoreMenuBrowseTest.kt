@@ -1,0 +1,94 @@
+package net.fendevik.feature.menu
+
+import android.os.Looper
+import androidx.lifecycle.SavedStateHandle
+import java.lang.reflect.Proxy
+import kotlinx.coroutines.Dispatchers
+import net.fendevik.core.cache.data.local.source.user.LocalUserSource
+import net.fendevik.core.flagvent.domain.featureFlags.FendevikFeatureFlags
+import net.fendevik.core.utils.common.di.utilsModule
+import net.fendevik.feature.FeatureBackend
+import net.fendevik.feature.reels.common.di.reelsModule
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.loadKoinModules
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * Browsing a store's menu through MenuViewModel: opened by the restaurant's id (as a deep link
+ * does), the view model finds the nearest branch at the stand-in, loads its menu and lays it out
+ * as category headers followed by their items.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class StoreMenuBrowseTest {
+    private lateinit var backend: FeatureBackend
+
+    @Before
+    fun setUp() {
+        backend = FeatureBackend()
+    }
+
+    @After
+    fun tearDown() = backend.stop()
+
+    @Test
+    fun theStoreMenuOfARestaurantIsLaidOutByCategory() {
+        val localUserSource = backend.get<LocalUserSource>()
+        loadKoinModules(reelsModule + utilsModule)
+        val dependencies = MenuNetworkDependencies(backend.get(), backend.get(), localUserSource, Dispatchers.IO)
+        val viewModel = MenuViewModel(
+            menuRepository = MenuRepository(MenuRemoteSourceImpl(backend.get(), backend.get()), Dispatchers.IO),
+            nearestStoreRepository = MenuNearestStoreRepository(dependencies, localUserSource),
+            couponsRepository = MenuRemoteDependencies2(RestaurantCouponsRemoteDataSource(backend.get(), backend.get()), Dispatchers.IO),
+            favouriteStoreRepository = MenuDataRepository(FavouriteRemoteDataSourceImpl(backend.get(), backend.get()), Dispatchers.IO),
+            currencyHelper = backend.get(),
+            localUserSource = localUserSource,
+            savedStateHandle = SavedStateHandle(mapOf("storeId" to BURGER_YARD.toString())),
+            cartRepository = backend.get(),
+            logEventsUseCase = MenuAnalyticsHolder(backend.get()),
+            shareHandlerUseCase = object : MenuNavigationEvent {},
+            deeplinkRepository = MenuRemoteDependencies(DeepLinkRemoteDataSource(backend.get(), MenuSettings()), Dispatchers.IO),
+            reelsManager = backend.get(),
+            fendevikFeatureFlags = flagsUnset(),
+        )
+
+        val state = awaitMenu(viewModel)
+
+        assertEquals(BURGER_YARD, state.storeInfo?.id)
+        val layout = state.storeMenu!!.content
+        // the first category's header, then its items, mapped for the list
+        assertEquals(HeaderItem("Burgers"), layout.menuItemsWithHeaders.first())
+        val classic = (layout.menuItemsWithHeaders[1] as ProductItem).menuItem
+        assertEquals(CLASSIC_BURGER, classic.id)
+        assertEquals("Classic Burger", classic.name)
+        assertEquals(0, layout.headerIndexMap[0])
+        assertEquals("Burgers", layout.categoryList.first().categoryName)
+    }
+
+    /** The view model works on the main looper: it is run while the requests go on. */
+    private fun awaitMenu(viewModel: MenuViewModel): StoreMenuState {
+        val end = System.currentTimeMillis() + 20_000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            viewModel.uiState.value.let { if (it.storeMenu != null) return it }
+            Thread.sleep(50)
+        }
+        error("no menu: ${viewModel.uiState.value}")
+    }
+
+    /** Flags as the app reads them when none is stored: every flag null (off). */
+    private fun flagsUnset(): FendevikFeatureFlags = Proxy.newProxyInstance(
+        FendevikFeatureFlags::class.java.classLoader, arrayOf(FendevikFeatureFlags::class.java)
+    ) { _, _, _ -> null } as FendevikFeatureFlags
+
+    private companion object {
+        const val BURGER_YARD = 101
+        const val CLASSIC_BURGER = "101-1-1"
+    }
+}

@@ -1,0 +1,91 @@
+package net.fendevik.feature.order
+
+import android.app.Application
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import java.io.File
+import java.lang.reflect.Proxy
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.test.resetMain
+import kotlinx.coroutines.test.setMain
+import kotlinx.coroutines.withTimeout
+import net.fendevik.core.cache.DataStoreConfigSource
+import net.fendevik.core.cache.data.local.source.cart.LocalCartSource
+import net.fendevik.core.flagvent.domain.featureFlags.FendevikFeatureFlags
+import net.fendevik.core.location.domain.service.LocationService
+import net.fendevik.core.utils.currency.CurrencyHelper
+import net.fendevik.feature.FeatureBackend
+import net.fendevik.feature.order.myOrders.domain.repository.MyOrdersRepository
+import net.fendevik.feature.order.myOrders.domain.usecase.ActiveOrdersCountUseCase
+import net.fendevik.feature.order.myOrders.presentation.model.MyOrderUI
+import net.fendevik.feature.order.myOrders.presentation.ui.manipulator.MyOrdersEvents
+import net.fendevik.feature.order.myOrders.presentation.ui.manipulator.MyOrdersViewModel
+import net.fendevik.feature.order.myOrders.presentation.ui.manipulator.navigation.MyOrdersNavigationHandler
+import net.fendevik.feature.order.orderDetails.data.remote.source.RemoteOrderDetailsApiSourceImpl
+import net.fendevik.feature.order.orderDetails.data.repository.OrderDetailsRepositoryImpl
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+
+/**
+ * Orders job: reordering from my orders loads the order's restaurant from the backend stand-in and
+ * opens the cart for it with the order to rebuild.
+ */
+@OptIn(ExperimentalCoroutinesApi::class)
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class MyOrdersReorderTest {
+    private lateinit var backend: FeatureBackend
+
+    private inline fun <reified T> unset(): T =
+        Proxy.newProxyInstance(javaClass.classLoader, arrayOf(T::class.java)) { _, _, _ -> null } as T
+
+    @Before
+    fun setUp() {
+        Dispatchers.setMain(Dispatchers.Unconfined)
+        backend = FeatureBackend()
+    }
+
+    @After
+    fun tearDown() {
+        backend.stop()
+        Dispatchers.resetMain()
+    }
+
+    @Test
+    fun reorderOpensTheCartOfTheOrdersRestaurant() = runBlocking {
+        val app = RuntimeEnvironment.getApplication()
+        val dir = File(app.filesDir, "myorders-${System.nanoTime()}").apply { mkdirs() }
+        val config = DataStoreConfigSource(PreferenceDataStoreFactory.create { File(dir, "config.preferences_pb") }, backend.get(), Dispatchers.IO)
+        val viewModel = MyOrdersViewModel(
+            repository = unset<MyOrdersRepository>(),
+            orderDetailsRepository = OrderDetailsRepositoryImpl(
+                RemoteOrderDetailsApiSourceImpl(backend.get(), backend.get()),
+                unset<LocationService>(), unset<LocalCartSource>(), config, Dispatchers.IO,
+            ),
+            activeOrdersCountUseCase = ActiveOrdersCountUseCase(unset<MyOrdersRepository>()),
+            currencyHelper = CurrencyHelper(config, app, CoroutineScope(Dispatchers.IO)),
+            localUserSource = backend.get(),
+            featureFlags = unset<FendevikFeatureFlags>(),
+        )
+        // As the orders list maps it: restaurant 101, branch 1011, order 77.
+        val order = MyOrderUI(101, 1011, "", 77, "Burger Hub", null, "Main", false)
+
+        viewModel.onEvent(MyOrdersEvents.ReorderClicked(order))
+
+        val navigation = withTimeout(10_000) {
+            viewModel.state.first { it.navigation != null || it.reorderError != null }
+        }.navigation as MyOrdersNavigationHandler.NavigateToCart
+        assertEquals(101, navigation.restaurant.restaurantId)
+        assertEquals(77, navigation.reorderData.orderId)
+        assertEquals(1011, navigation.reorderData.branchId)
+    }
+}
