@@ -15,7 +15,7 @@ class PayDivisionLambda(
             amount,
         )
         // Suspends until the payment flow completes, passing every result to PayResultCollector.
-        flow.collect(PayResultCollector(owner = owner))
+        flow.collect(PayResultCollector(owner))
     }
 
 }

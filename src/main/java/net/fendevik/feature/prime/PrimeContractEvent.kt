@@ -6,6 +6,12 @@ package net.fendevik.feature.prime
  */
 typealias PrimeContractEvent = VoucherSheetEvent
 
+/** PrimeViewModel.onEvent's name for the same events. */
+typealias PrimeAction = VoucherSheetEvent
+
+/** PrimeEventHandler's name for the same events. */
+typealias PrimeEvents = VoucherSheetEvent
+
 /** Starts the initial load again (PrimeEventHandler.startInitialLoad). */
 object HideLoading : VoucherSheetEvent()
 

@@ -78,7 +78,7 @@ class PrimeEventHandler(
                 updateState(
                     getCurrentState().copy(
                         primePlanSelected = selectedPlan,
-                        selectedDivision = if (allowRecurring && selectedPlan?.recommended == true) {
+                        selectedPlanDivision = if (allowRecurring && selectedPlan?.recommended == true) {
                             Division.RECURRING_PRIME
                         } else {
                             Division.PRIME

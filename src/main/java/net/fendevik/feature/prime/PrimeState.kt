@@ -30,5 +30,16 @@ data class PrimeState(
     val showVoucherSheet: Boolean,
     val showOnboardingSheet: Boolean,
     val onboardingVoucherHeader: String,
-    val showPaymentMethodsSheet: Boolean
+    val showPaymentMethodsSheet: Boolean,
+    val errorMessage: String? = null,
+    val showServiceError: Boolean = false,
+    val isRecurring: Boolean = false,
+    val navigateToHome: Boolean = false,
+    val text: String = "",
+    val showDialog: Boolean = false,
+    val isPaymentLoading: Boolean = false,
+    val showPlans: Boolean = false,
+    val isPrimeSubscriptionLoading: Boolean = false,
+    val isSubscribing: Boolean = false,
+    val isButtonLoading: Boolean = false,
 )

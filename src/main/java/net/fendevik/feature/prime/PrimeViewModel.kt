@@ -83,13 +83,13 @@ class PrimeViewModel(
      * reach it.
      */
     val subscriptionDelegate = PrimeEventHandler(
-        repository = mainRepository,
+        mainRepository = mainRepository,
         currencyHelper = currencyHelper,
-        scope = viewModelScope,
+        viewModelScope = viewModelScope,
         updateState = { newState -> _uiState.update { newState } },
-        getState = { _uiState.value },
-        isRecurringEnabled = _featureFlags.value.isPrimeRecurringEnabled,
-        onPlanDataChanged = { event -> onEvent(event) }
+        getCurrentState = { _uiState.value },
+        allowRecurring = _featureFlags.value.primeRecurring,
+        onEvent = { event -> onEvent(event) }
     )
 
     val paymentHelper: PaymentActions =
@@ -97,9 +97,9 @@ class PrimeViewModel(
             paymentController = paymentController,
             viewModelScope = viewModelScope,
             updateState = { newState -> _uiState.update { newState } },
-            setPayResult = { result -> _payResult.update { result } },
-            setSubscriptionResult = { result -> _subscriptionResult.update { result } },
-            getState = { _uiState.value }
+            updatePayResult = { result -> _payResult.update { result } },
+            updateSubscribeResult = { result -> _subscriptionResult.update { result } },
+            getCurrentState = { _uiState.value }
         )
 
     val invoiceDownloader = InvoiceDownloader(
@@ -111,10 +111,10 @@ class PrimeViewModel(
     )
 
     val primeHandler = PrimeViewModelDeps(
-        primeRepository = mainRepository,
+        mainRepository = mainRepository,
         viewModelScope = viewModelScope,
-        updateState = { newState -> _uiState.update { newState } },
-        getState = { _uiState.value },
+        updateState = { reducer -> _uiState.update(reducer) },
+        getCurrentState = { _uiState.value },
         currencyHelper = currencyHelper
     )
 
@@ -128,7 +128,7 @@ class PrimeViewModel(
      * Moving this block above them would hand onEvent null delegates.
      */
     init {
-        onEvent(PrimeAction.IsActivePrime())
+        onEvent(IsActivePrimeUser())
     }
 
     fun onEvent(event: PrimeAction) {
@@ -140,7 +140,7 @@ class PrimeViewModel(
             is PrimeAction.OnClear -> {
                 // Clearing re-runs the IsActivePrime check rather than resetting fields one by
                 // one.
-                onEvent(PrimeAction.IsActivePrime())
+                onEvent(IsActivePrimeUser())
             }
             is PrimeAction.OnServiceError -> {
                 _uiState.update { it.copy(showServiceError = event.showError) }
@@ -160,7 +160,7 @@ class PrimeViewModel(
             is PrimeAction.OnHideLoader -> {
                 // Hiding the loader repeats the check and, through the callback, updates the
                 // refresh token.
-                onEvent(PrimeAction.IsActivePrime { updateRefreshToken() })
+                onEvent(IsActivePrimeUser { updateRefreshToken() })
             }
             else -> {
                 // Every other event is offered to each feature handler in turn.
@@ -173,7 +173,7 @@ class PrimeViewModel(
                     is PrimeAction.LoadPrimeData -> {
                         paymentDelegate.scope.launch { paymentDelegate.loadPrimeData() }
                     }
-                    is PrimeAction.RetryPrime -> {
+                    is Retry -> {
                         paymentDelegate.retry()
                     }
                     else -> Unit
@@ -183,29 +183,29 @@ class PrimeViewModel(
                 subscriptionDelegate.onEvent(event)
                 when (event) {
                     is PrimeAction.SetPaymentLoading -> {
-                        paymentHelper.updateState(paymentHelper.getState().copy(isPaymentLoading = event.isLoading))
+                        paymentHelper.updateState(paymentHelper.getCurrentState().copy(isPaymentLoading = event.isLoading))
                     }
-                    is PrimeAction.PayForPlan -> {
+                    is Pay -> {
                         paymentHelper.viewModelScope.launch {
-                            paymentHelper.pay(event.division, event.currency, event.amount)
+                            paymentHelper.pay(event.division, event.reference, event.totalAmount)
                         }
                     }
                     is PrimeAction.ResetPayResult -> {
-                        paymentHelper.setPayResult(PayResult.None)
+                        paymentHelper.updatePayResult(PayResult.None)
                     }
-                    is PrimeAction.SubscribeToPlan -> {
+                    is RecurringSubscribe -> {
                         paymentHelper.viewModelScope.launch {
-                            paymentHelper.subscribe(event.division, event.currency, event.amount, event.recurring, event.recurringPlan)
+                            paymentHelper.subscribe(event.division, event.reference, event.totalAmount, event.recurring, event.plan)
                         }
                     }
                     is PrimeAction.ResetSubscriptionResult -> {
-                        paymentHelper.setSubscriptionResult(SubscriptionResult.None)
+                        paymentHelper.updateSubscribeResult(SubscriptionResult.None)
                     }
                     else -> Unit
                 }
-                if (event is PrimeAction.DownloadInvoice) {
+                if (event is GetInvoiceFile) {
                     invoiceDownloader.viewModelScope.launch {
-                        invoiceDownloader.downloadInvoice(event.context, event.invoiceUrl, event.onDownloaded)
+                        invoiceDownloader.downloadInvoice(event.context, event.url, event.pdfInvoiceUri)
                     }
                 }
                 when (event) {
@@ -217,17 +217,17 @@ class PrimeViewModel(
                         // Marks exactly the plans whose id equals the chosen one. With ids 1, 2, 3
                         // and plan 2 chosen, only plan 2 is selected, and duplicate ids would all
                         // be selected.
-                        primeHandler.updateState(
-                            primeHandler.getState().copy(
-                                plans = primeHandler.getState().plans.map { plan ->
+                        primeHandler.updateState {
+                            primeHandler.getCurrentState().copy(
+                                plans = primeHandler.getCurrentState().plans.map { plan ->
                                     plan.copy(isSelected = plan.id == selected.id)
                                 },
-                                selectedPlan = selected
+                                primePlanSelected = selected
                             )
-                        )
+                        }
                     }
                     is PrimeAction.ShowPlans -> {
-                        primeHandler.updateState(primeHandler.getState().copy(showPlans = event.show))
+                        primeHandler.updateState { primeHandler.getCurrentState().copy(showPlans = event.show) }
                     }
                     else -> Unit
                 }

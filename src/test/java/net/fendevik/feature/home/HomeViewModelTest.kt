@@ -9,6 +9,7 @@ import backend.BackendServer
 import io.ktor.client.HttpClient
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import net.fendevik.core.cache.DataStoreConfigSource
@@ -134,7 +135,8 @@ class HomeViewModelTest {
             override suspend fun presentPagingDataEvent(event: PagingDataEvent<UiRestaurant>) {}
         }
         return runBlocking {
-            val job = launch(Dispatchers.IO) { presenter.collectFrom(viewModel.primaryPagingData.value) }
+            // Follows the list as the screen does: the restaurants may be published after the tabs.
+            val job = launch(Dispatchers.IO) { viewModel.primaryPagingData.collectLatest(presenter::collectFrom) }
             settle { presenter.size > 0 }
             job.cancel()
             presenter.snapshot().items

@@ -103,7 +103,8 @@ internal fun CustomTextField(
     leadingIconTint: Color? = null,
     contentAlignment: Alignment = Alignment.TopStart,
     height: Dp = 44.dp,
-    singleLine: Boolean = true
+    singleLine: Boolean = true,
+    isRequired: Boolean = false
 ) {
     // Either text or placeholder must be non-null unless the field is a password field. Password
     // fields are always accepted.
@@ -248,7 +249,8 @@ internal fun CustomTextField(
                         // Focusing an empty field hides it. It is drawn beneath innerTextField in
                         // the same Box.
                         val hintText = if (textState.isEmpty() && !isFocused && placeholder != null) {
-                            placeholder
+                            // A required field marks its hint with an asterisk.
+                            if (isRequired) "$placeholder *" else placeholder
                         } else {
                             ""
                         }

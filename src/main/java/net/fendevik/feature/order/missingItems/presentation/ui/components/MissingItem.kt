@@ -268,7 +268,7 @@ fun buildItemsSummary(combos: List<UiMenuItemDetail>?): AnnotatedString {
                 append(content)
             }
         }
-
+        Unit
     }
     return selectedAddonsBuilder.toAnnotatedString()
 }

@@ -26,17 +26,24 @@ import net.fendevik.feature.order.core.theme.pink
 /**
  * With showLabel set, only a read-only formatted quantity is drawn and no icons appear, whatever
  * callbacks are passed. An icon shows only when its callback is non-null.
+ * isCompact draws smaller icons, isMissing draws the quantity in red, and plusBtnClickable
+ * set to false leaves the plus icon shown but not clickable.
  */
 @Composable
 fun QuantityControllers(
     quantity: Int,
     showLabel: Boolean = false,
     hideQuantity: Boolean = false,
+    isCompact: Boolean = false,
+    isMissing: Boolean = false,
+    plusBtnClickable: Boolean = true,
     onIncrement: (() -> Unit)? = null,
     onDecrement: (() -> Unit)? = null,
     onRemove: (() -> Unit)? = null,
     horizontalArrangement: Arrangement.Horizontal = Arrangement.End,
 ) {
+    // The compact layout draws smaller icons.
+    val iconSize = if (isCompact) 24.dp else 30.dp
 
     Row(
         modifier = Modifier.fillMaxWidth(),
@@ -50,8 +57,8 @@ fun QuantityControllers(
                 contentDescription = null,
                 tint = getRed(),
                 modifier = Modifier
-                    .heightIn(min = 30.dp)
-                    .width(30.dp)
+                    .heightIn(min = iconSize)
+                    .width(iconSize)
                     .clickable { onRemove?.invoke() }
             )
         } else if (!showLabel && onDecrement != null) {
@@ -63,8 +70,8 @@ fun QuantityControllers(
                 contentDescription = null,
                 tint = if (isDisable) Color.Unspecified else getRed(),
                 modifier = Modifier
-                    .heightIn(min = 30.dp)
-                    .width(30.dp)
+                    .heightIn(min = iconSize)
+                    .width(iconSize)
                     .clickable(enabled = !isDisable) { onDecrement() }
             )
         }
@@ -75,7 +82,7 @@ fun QuantityControllers(
             // with the 30dp icons.
             Text(
                 text = if (showLabel) stringResource(R.string.lbl_qty, quantity) else quantity.toString(),
-                color = if (showLabel) pink else black,
+                color = if (isMissing) getRed() else if (showLabel) pink else black,
                 fontSize = 12.sp,
                 fontWeight = FontWeight.SemiBold,
                 modifier = Modifier.align(Alignment.CenterVertically)
@@ -89,9 +96,9 @@ fun QuantityControllers(
                 contentDescription = null,
                 tint = getRed(),
                 modifier = Modifier
-                    .heightIn(min = 30.dp)
-                    .width(30.dp)
-                    .clickable { onIncrement() }
+                    .heightIn(min = iconSize)
+                    .width(iconSize)
+                    .clickable(enabled = plusBtnClickable) { onIncrement() }
             )
         }
     }
