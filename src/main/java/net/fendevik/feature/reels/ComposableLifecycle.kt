@@ -6,6 +6,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.compose.LocalLifecycleOwner
+import net.fendevik.feature.home.LifecycleObserverDisposable
 
 @Composable
 fun ComposableLifecycle(
