@@ -25,7 +25,7 @@ import net.fendevik.core.payment.domain.model.Division
  * Compose item showing the add new card button, which requests
  * the side menu division when clicked.
  */
-private class AddNewCardItem(
+internal class AddNewCardItem(
     val modifier: Modifier,
     val onDivisionSelected: (AddCard) -> Unit
 ) {

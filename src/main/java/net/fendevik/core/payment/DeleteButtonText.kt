@@ -11,7 +11,7 @@ import com.fendevik.evolv.foundation.theme.EvolvTheme
  * Compose text of delete button item.
  */
 @Composable
-private fun RowScope.DeleteButtonText() {
+internal fun RowScope.DeleteButtonText() {
     // The RowScope receiver limits calls to a Row's content. No style is given, so Text's default
     // applies.
     Text(

@@ -11,7 +11,7 @@ import net.fendevik.core.payment.presentation.ui.components.EmptyScreen
  * Compose item to display a vector and title describes empty payment methods.
  */
 @Composable
-private fun LazyItemScope.EmptyPaymentMethodsItem() {
+internal fun LazyItemScope.EmptyPaymentMethodsItem() {
     // Arguments are positional, drawable first and title second, so their order must match
     // EmptyScreen's parameters.
     EmptyScreen(

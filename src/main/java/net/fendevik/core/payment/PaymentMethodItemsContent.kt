@@ -9,7 +9,7 @@ import net.fendevik.core.payment.presentation.ui.components.PaymentMethodCompone
 /**
  * Compose item for the payment method at the given index.
  */
-private class PaymentMethodItemsContent(
+internal class PaymentMethodItemsContent(
     private val methods: List<UiPaymentMethod>,
     private val onMethodSelected: (UiPaymentMethod) -> Unit
 ) {

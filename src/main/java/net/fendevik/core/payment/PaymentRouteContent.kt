@@ -9,6 +9,7 @@ import androidx.navigation.NavBackStackEntry
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.json.Json
 import net.fendevik.core.payment.presentation.data.webview.PaymentWebViewResult
+import net.fendevik.core.payment.presentation.ui.data.PaymentNavigationAction
 import timber.log.Timber
 
 /**
@@ -16,7 +17,7 @@ import timber.log.Timber
  * payment screen's result.
  */
 internal class PaymentRouteContent(
-    private val onResult: (PaymentUiEvent) -> Unit
+    private val onResult: (PaymentNavigationAction) -> Unit
 ) {
     @Composable
     operator fun invoke(
@@ -31,7 +32,7 @@ internal class PaymentRouteContent(
         // The Unit key starts the observer once for as long as this composable stays in
         // composition, not on every recomposition.
         LaunchedEffect(Unit) {
-            PaymentWebResultObserver(savedStateHandle, resultState).invoke()
+            PaymentWebResultObserver(savedStateHandle, resultState)
         }
 
         val resultKey = resultState.value
@@ -48,8 +49,8 @@ internal class PaymentRouteContent(
         } ?: PaymentWebViewResult.Non
 
         PaymentRoute(
-            webViewResult = result,
-            onResult = onResult
+            result = result,
+            onNavigate = onResult
         )
     }
 }

@@ -28,7 +28,7 @@ fun PaymentContent(
     // Keyed on Unit, so this runs once per entry into composition, and it starts before the
     // activity check below.
     LaunchedEffect(Unit) {
-        SideMenuNavigationLambda(state, onEvent)
+        SideMenuNavigationLambda(state, onEvent)()
     }
 
     // Nothing is shown when there is no hosting activity
@@ -39,12 +39,12 @@ fun PaymentContent(
     val update = stringResource(R.string.add)
     // Restarts whenever isAddCardSuccessful changes, not on every state update.
     LaunchedEffect(state.isAddCardSuccessful) {
-        AddCardResultNavigationLambda(state, onEvent, onNavigate, update)
+        AddCardResultNavigationLambda(state, onEvent, onNavigate, update)()
     }
 
     // Runs again only when a different result arrives; an equal result is not handled twice.
     LaunchedEffect(result) {
-        PaymentWebViewResultHandler(state, result, activity, onEvent)
+        PaymentWebViewResultHandler(state, result, activity, onEvent)()
     }
 
     // The caller's modifier goes to the body; the Scaffold always fills the screen.
@@ -60,7 +60,7 @@ fun PaymentContent(
 fun PaymentScreen(
     modifier: Modifier,
     result: PaymentWebViewResult,
-    viewModel: PaymentViewModel,
+    viewModel: PaymentViewModel2,
     onNavigate: (PaymentNavigationAction) -> Unit,
 ) {
     // Collection pauses while the lifecycle is below STARTED.
@@ -87,7 +87,7 @@ fun HandlePaymentState(
         state.isLoading -> Loading()
         state.error != null -> FendevikError(
             state.error,
-            Modifier,
+            null,
             { onEvent(BackEvent) },
         )
 
@@ -106,7 +106,7 @@ fun PaymentRoute(
     modifier: Modifier = Modifier,
     result: PaymentWebViewResult = PaymentWebViewResult.Non,
     onNavigate: (PaymentNavigationAction) -> Unit = {},
-    viewModel: PaymentViewModel = koinViewModel(),
+    viewModel: PaymentViewModel2 = koinViewModel(),
 ) {
     PaymentScreen(
         modifier,

@@ -5,7 +5,7 @@ import androidx.lifecycle.SavedStateHandle
 
 internal class PaymentWebResultObserver(
     private val savedStateHandle: SavedStateHandle,
-    private val resultState: MutableState<String>,
+    private val resultState: MutableState<String?>,
 ) {
     init {
         // observeForever has no lifecycle owner, so this observer stays registered until removed
@@ -21,7 +21,7 @@ internal class PaymentWebResultObserver(
 
     companion object {
         fun onWebResult(
-            resultState: MutableState<String>,
+            resultState: MutableState<String?>,
             savedStateHandle: SavedStateHandle,
             value: String
         ) {

@@ -27,7 +27,7 @@ public final class SelectPaymentMethodAction implements Function0 {
         // that order.
         onEvent.invoke(new ToggleDeleteDialogVisibility(true));
         // A null paymentMethod throws here, after the dialog event has already been sent.
-        onEvent.invoke(new SetPaymentMethodToDelete(paymentMethod.getId()));
+        onEvent.invoke(new SetPaymentMethodToBeDeletedID(paymentMethod.getId()));
         return Unit.INSTANCE;
     }
 }

@@ -1,7 +1,11 @@
 package net.fendevik.feature.auth;
 
+import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /** Composable lambda singletons for the auth screens. */
 public abstract class AuthLambdas {
@@ -11,7 +15,10 @@ public abstract class AuthLambdas {
   public static final ComposableLambda defaultLambda = ComposableLambdaKt.composableLambdaInstance(
           -532850574,
           false,
-          OtpTitleComposable.INSTANCE
+          (Function2<Composer, Integer, Unit>) ($composer, $changed) -> {
+            OtpTitleComposableKt.OtpTitleComposable($composer, $changed);
+            return Unit.INSTANCE;
+          }
   );
 
   static {

@@ -11,14 +11,14 @@ public abstract class ForgotPasswordLambdas {
   public static final ComposableLambda forgotPasswordLambda = ComposableLambdaKt.composableLambdaInstance(
           704856338,
           false,
-          VerifyOtpLabelComposable.INSTANCE
+          VerifyOtpLabelComposableKt.getVerifyOtpLabelComposable()
   );
 
   static {
     ComposableLambdaKt.composableLambdaInstance(
           -1929921523,
           false,
-          VerifyPhoneNumberContent.INSTANCE
+          VerifyPhoneNumberContentKt.getVerifyPhoneNumberSampleContent()
     );
   }
 }

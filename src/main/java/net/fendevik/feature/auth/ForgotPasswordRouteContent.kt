@@ -7,7 +7,7 @@ import androidx.navigation.toRoute
 import net.fendevik.core.navigation.entry.ForgotPasswordEntry
 
 internal class ForgotPasswordRouteContent(
-    private val content: @Composable () -> Unit,
+    private val onPasswordReseted: (String, String) -> Unit,
 ) {
     @Composable
     operator fun invoke(
@@ -17,8 +17,8 @@ internal class ForgotPasswordRouteContent(
         // Decodes the back stack entry's arguments as ForgotPasswordEntry, so the destination must
         // be registered with that route type.
         ResetPasswordRoute(
-            entry = entry.toRoute<ForgotPasswordEntry>(),
-            content = content,
+            args = entry.toRoute<ForgotPasswordEntry>(),
+            onPasswordReseted = onPasswordReseted,
         )
     }
 }

@@ -150,7 +150,7 @@ private fun HandleSendOtpResult(result: OtpLoginState, onRetry: () -> Unit, onSe
 }
 
 @Composable
-private fun OtpLoginContent(
+internal fun OtpLoginContent(
     state: State<OtpLoginState>,
     countdownState: State<CountDownState>,
     modifier: Modifier,

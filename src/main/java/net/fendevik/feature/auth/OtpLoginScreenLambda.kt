@@ -16,13 +16,13 @@ internal object OtpLoginScreenLambda {
         // reset them to defaults.
         val state = remember { mutableStateOf(OtpLoginState()) }
         val timerState = remember { mutableStateOf(CountDownState()) }
-        renderContent(
+        OtpLoginContent(
             state = state,
-            timerState = timerState,
+            countdownState = timerState,
             modifier = Modifier,
             onBackClick = ::ignoreClick,
-            onResend = ::doNothing,
-            onOTPChange = ::ignoreInput,
+            onEditNumberClick = ::doNothing,
+            onOtpChanged = ::ignoreInput,
             isLoading = false
         )
     }

@@ -8,7 +8,7 @@ import net.fendevik.core.navigation.entry.PasswordLoginEntry
 
 internal class PasswordLoginComposable(
     private val onBack: () -> Unit,
-    private val content: @Composable () -> Unit
+    private val forgotPasswordRequested: (String, String) -> Unit
 ) {
     @Composable
     operator fun AnimatedContentScope.invoke(entry: NavBackStackEntry) {
@@ -16,9 +16,9 @@ internal class PasswordLoginComposable(
         // on unchanged.
         val route: PasswordLoginEntry = entry.toRoute()
         PasswordLoginRoute(
-            passwordLoginEntry = route,
-            onBack = onBack,
-            content = content
+            args = route,
+            onLoggedIn = onBack,
+            forgotPasswordRequested = forgotPasswordRequested
         )
     }
 }

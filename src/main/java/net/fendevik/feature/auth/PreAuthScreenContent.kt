@@ -5,8 +5,8 @@ import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 
 internal class PreAuthScreenContent(
-    private val header: HeaderContent,
-    private val body: BodyContent,
+    private val header: (String, Long) -> Unit,
+    private val body: (String, String) -> Unit,
     private val onPrimaryClick: () -> Unit,
     private val onSecondaryClick: () -> Unit,
 ) {
@@ -18,10 +18,10 @@ internal class PreAuthScreenContent(
         // The animation scope and back stack entry are not passed on. PreAuthRoute gets only the
         // content and handlers fixed at construction.
         PreAuthRoute(
-            headerContent = header,
-            bodyContent = body,
-            onPrimaryClick = onPrimaryClick,
-            onSecondaryClick = onSecondaryClick,
+            loginOtp = header,
+            loginPassword = body,
+            onRegisterClicked = onPrimaryClick,
+            onNoonTermsClicked = onSecondaryClick,
         )
     }
 }

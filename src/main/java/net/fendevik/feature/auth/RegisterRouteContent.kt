@@ -5,8 +5,8 @@ import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 
 internal class RegisterRouteContent(
-    private val headerContent: @Composable () -> Unit,
-    private val bodyContent: @Composable () -> Unit,
+    private val headerContent: (String, String, Long) -> Unit,
+    private val bodyContent: (String, String) -> Unit,
 ) {
     @Composable
     operator fun invoke(
@@ -14,9 +14,9 @@ internal class RegisterRouteContent(
         entry: NavBackStackEntry,
     ) {
         // scope and entry are not read, so this route passes no navigation arguments on.
-        registerRoute(
-            headerContent = headerContent,
-            bodyContent = bodyContent,
+        RegisterRoute(
+            onRegister = headerContent,
+            onTermsAndConditionsClicked = bodyContent,
         )
     }
 }

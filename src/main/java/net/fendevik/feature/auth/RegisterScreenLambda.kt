@@ -9,9 +9,9 @@ import androidx.compose.runtime.Composable
 internal object RegisterScreenLambda {
     @Composable
     fun Content() {
-        registerRoute(
-            navigateToOTP = RegisterScreenLambda::ignoreSubmit,
-            navigateToEditPhone = RegisterScreenLambda::ignoreEdit
+        RegisterRoute(
+            onRegister = RegisterScreenLambda::ignoreSubmit,
+            onTermsAndConditionsClicked = RegisterScreenLambda::ignoreEdit
         )
     }
 

@@ -25,10 +25,10 @@ val VerifyPhoneNumberSampleContent: @Composable () -> Unit = {
         state,
         countDownState,
         modifier = Modifier,
-        onResendClick = ::onResendClick,
-        onBackClick = ::onBackClick,
-        onExit = ::onInputChange,
-        isLoading = false
+        onStartOver = ::onResendClick,
+        onVerifyClick = ::onBackClick,
+        onOtpChange = ::onInputChange,
+        isLoginLoading = false
     )
 }
 

@@ -134,7 +134,7 @@ private fun HandleLoginResult(
 }
 
 @Composable
-private fun VerifyPhoneNumberContent(
+internal fun VerifyPhoneNumberContent(
     state: State<VerifyPhoneNumberState>,
     timerState: State<CountDownState>,
     modifier: Modifier,

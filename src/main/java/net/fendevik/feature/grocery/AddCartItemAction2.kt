@@ -16,23 +16,23 @@ class AddCartItemAction2(
             // example, originalPrice 12.0 and discountPrice 9.5 give totals of 12.0 and 9.5. Note
             // and description stay empty.
             viewModel.cartRepository.addCartItem(
-                cartItem = AddCartItem(
+                item = AddCartItem(
                     itemId = params.getItemId(),
-                    itemName = params.getItemName(),
-                    itemImage = params.image,
-                    note = "",
-                    description = "",
-                    originalPrice = params.originalPrice,
-                    price = params.discountPrice,
-                    modifierGroups = emptyList(),
-                    nestedModifierGroups = emptyList(),
+                    name = params.getItemName(),
+                    image = params.image,
+                    variantId = "",
+                    variantName = "",
+                    variantOriginalPrice = params.originalPrice,
+                    variantDiscountPrice = params.discountPrice,
+                    choices = emptyList(),
+                    options = emptyList(),
                     restaurantId = restaurant.id,
-                    restaurantBranchId = restaurant.branchId,
-                    itemQuantity = 1,
-                    originalTotalPrice = params.originalPrice,
-                    totalPrice = params.discountPrice,
+                    branchId = restaurant.branchId,
+                    quantity = 1,
+                    originalPrice = params.originalPrice,
+                    discountPrice = params.discountPrice,
                     isHaveValidDiscount = params.isHaveValidDiscount,
-                    restaurantName = "",
+                    status = null,
                     preparationTimeInMinutes = params.preparationTimeInMinutes,
                 ),
                 restaurant = restaurant,
@@ -41,7 +41,7 @@ class AddCartItemAction2(
             // Adds exactly one unit. Here item must be a GroceryEvent.GroceryItemWrapper or the
             // cast throws, and the item id comes from the event rather than from params.
             viewModel.cartRepository.increaseCartItemQuantityByItemId(
-                itemId = (item as GroceryEvent.GroceryItemWrapper).item.itemId,
+                itemId = (item as GroceryItemWrapper).item.getItemId(),
                 quantity = 1,
                 restaurantId = viewModel.uiState.value.storeInfo?.id.toString(),
                 branchId = viewModel.uiState.value.storeInfo?.branchId.toString(),

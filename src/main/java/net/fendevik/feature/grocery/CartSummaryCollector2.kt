@@ -26,14 +26,12 @@ internal class CartSummaryCollector2(
         owner.itemCache = value.associate { it.itemId to it.quantity }
 
         val formattedDiscountTotal =
-            getFormattedPriceUsingCurrencyCode(
-                discountPrice,
+            discountPrice.getFormattedPriceUsingCurrencyCode(
                 owner.currencyHelper,
                 restaurant.currency
             )
         val formattedOriginalTotal =
-            getFormattedPriceUsingCurrencyCode(
-                originalPrice,
+            originalPrice.getFormattedPriceUsingCurrencyCode(
                 owner.currencyHelper,
                 restaurant.currency,
             )
@@ -43,8 +41,8 @@ internal class CartSummaryCollector2(
         // A null search list merges as empty.
         val groceryItemQuantitiesList = owner.uiState.value.searchGroceryList.orEmpty()
         val updateItemQuantities = owner.groceryQuantityUpdaterUseCase.mergeItemQuantities(
-            cachedQuantities = owner.itemCache,
-            groceryItems = groceryItemQuantitiesList
+            itemQuantities = owner.itemCache,
+            currentSearchList = groceryItemQuantitiesList
         )
 
         downstream.emit(

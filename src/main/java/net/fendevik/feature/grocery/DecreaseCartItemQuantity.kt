@@ -5,9 +5,9 @@ class DecreaseCartItemQuantity(private val viewModel: GroceryDetailsViewModel, p
         // Lowers quantity by one. Throws ClassCastException unless item is ItemIdAction; missing
         // store info sends "null" ids.
         viewModel.cartRepository.decreaseCartItemQuantityByItemId(
-            itemId = (item as GroceryEvent.ItemIdAction).itemId,
+            itemId = (item as ItemIdAction).itemId,
             1,
-            storeId = viewModel.uiState.value.storeInfo?.id.toString(),
+            restaurantId = viewModel.uiState.value.storeInfo?.id.toString(),
             branchId = viewModel.uiState.value.storeInfo?.branchId.toString()
         )
     }

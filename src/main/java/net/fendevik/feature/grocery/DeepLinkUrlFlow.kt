@@ -15,10 +15,10 @@ class DeepLinkUrlFlow internal constructor(
 ) : Flow<DeepLink> {
   override suspend fun collect(collector: FlowCollector<DeepLink>) {
     (repository.remoteSource as DeepLinkClient).createRestaurantDeepLink(
-      deepLinkType = deepLinkType,
-      id = deepLinkId,
-      param = deepLinkParam,
-      source = deepLinkSource
+      restaurantSlug = deepLinkType,
+      logoPath = deepLinkId,
+      title = deepLinkParam,
+      description = deepLinkSource
     ).let {
       // A null url is emitted as an empty string.
       collector.emit(DeepLink(it.url ?: ""))

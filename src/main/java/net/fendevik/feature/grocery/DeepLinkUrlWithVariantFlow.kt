@@ -16,11 +16,11 @@ class DeepLinkUrlWithVariantFlow internal constructor(
 ) : Flow<DeepLink> {
   override suspend fun collect(collector: FlowCollector<DeepLink>) {
     (repository.remoteSource as DeepLinkClient).createMenuItemDeepLink(
-      deepLinkType = deepLinkType,
-      id = deepLinkId,
-      param = deepLinkParam,
-      source = deepLinkSource,
-      extra = deepLinkExtra
+      restaurantSlug = deepLinkType,
+      menuItemSlug = deepLinkId,
+      title = deepLinkParam,
+      description = deepLinkSource,
+      menuItemLogo = deepLinkExtra
     ).let {
       // A null url is emitted as an empty string, not skipped.
       collector.emit(DeepLink(it.url ?: ""))

@@ -34,13 +34,13 @@ suspend fun fetchNearestStore(
 ): GetNearestStoreResponseDto {
     val hasJwt = !apiProvider.localUserSource.jwtToken.firstOrNull()?.jwtToken.isNullOrEmpty()
 
-    val client = apiProvider.httpClient
+    val client = apiProvider.client
     val baseUrl = apiProvider.networkConfig.baseUrlV3
     val authType: AuthType? = AuthType.JWT
     val block: (HttpRequestBuilder.() -> Unit)? = {
         addBearerAuthHeader(
-            hasJwt = hasJwt,
-            jwtToken = apiProvider.networkConfig.defaultJwtToken
+            skipHeader = hasJwt,
+            defaultAuthorizationToken = apiProvider.networkConfig.defaultJwtToken
         )
         parameter("restaurantId", restaurantId)
         parameter("lat", latitude)

@@ -1,7 +1,10 @@
 package net.fendevik.feature.grocery;
 
 /**
- * Declares no members; it serves only as a common type tag.
+ * Shares a store or a menu item through a generated deep link.
  */
 public interface GroceryAction2 {
+    void shareRestaurant(ShareButtonClicked event);
+
+    void shareMenuItem(ShareItemParamsImpl event);
 }

@@ -6,6 +6,7 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
@@ -55,15 +56,16 @@ class GroceryDetailsViewModel(
      * runBlocking blocks the constructing thread until the local user is read. userId is null when
      * no user is stored. A feature flag that returns null counts as disabled.
      */
+    @JvmField
     internal val uiState =
         MutableStateFlow(
             GroceryStoreScreenState(
                 userId = runBlocking(
                     dispatcher
-                ) { localUserSource.getUserLocal()?.userId },
+                ) { localUserSource.user.firstOrNull()?.userId },
                 isNewCouponEnabled = fendevikFeatureFlags.isNewCouponEnabled() ?: false,
                 isItemDiscountEnabled = fendevikFeatureFlags.isItemDiscountEnabled() ?: false,
-                isOneCategoryPerRowEnabled = fendevikFeatureFlags.isGroceryOneCategoryEnabled() ?: false,
+                isGroceryOneCategoryEnabled = fendevikFeatureFlags.isGroceryOneCategoryEnabled() ?: false,
                 isRestrictedItemEnabled = fendevikFeatureFlags.isRestrictedItemEnabled() ?: false,
                 isItemPreparationTimeEnabled = fendevikFeatureFlags.isItemPreparationTimeEnabled() ?: false,
             )
@@ -71,7 +73,7 @@ class GroceryDetailsViewModel(
     /**
      * Starts empty and is handed to loadGroceryData in both store paths.
      */
-    internal var itemCache: Map<String, UIRestaurantItem> = emptyMap()
+    internal var itemCache: Map<String, Int> = emptyMap()
     internal val searchQueryState = MutableStateFlow("")
 
     /**
@@ -182,7 +184,7 @@ class GroceryDetailsViewModel(
                     uiState.value.storeInfo?.let { store ->
                         viewModelScope.launch {
                             // A store with null items sends an empty id list.
-                            val itemIds = store.items?.map { it.id } ?: emptyList()
+                            val itemIds = store.uiMenuItems.map { it.id } ?: emptyList()
                             // Only the first page of ITEMS_PER_PAGE discounts is requested.
                             couponsRepository.getDiscounts(
                                 DiscountFilterRequest(
@@ -206,7 +208,7 @@ class GroceryDetailsViewModel(
                                         // The response replaces the store's items. If storeInfo is
                                         // null by then, nothing changes.
                                         it.copy(
-                                            storeInfo = it.storeInfo?.copy(items = newDiscounts.data)
+                                            storeInfo = it.storeInfo?.copy(uiMenuItems = newDiscounts.data)
                                         )
                                     }
                                 },
@@ -255,7 +257,7 @@ class GroceryDetailsViewModel(
             // coroutine.
             groceryStoreIdFromDeeplink.isNotBlank() -> {
                 viewModelScope.launch {
-                    deeplinkRepository.getGroceryStoreById(
+                    getGroceryStoreById(
                         storeId = groceryStoreIdFromDeeplink.toLong()
                     ).collectLatest { result ->
                         when (result) {
@@ -323,7 +325,7 @@ class GroceryDetailsViewModel(
                                     // Item ids come from the storeInfo currently in state, so they
                                     // may already reflect the details response.
                                     val itemIds =
-                                        uiState.value.storeInfo?.items?.map { it.id } ?: emptyList()
+                                        uiState.value.storeInfo?.uiMenuItems?.map { it.id } ?: emptyList()
                                     couponsRepository.getDiscounts(
                                         DiscountFilterRequest(
                                             storeId = storeInfo.id,
@@ -344,7 +346,7 @@ class GroceryDetailsViewModel(
                                         onSuccess = { newDiscounts ->
                                             uiState.update {
                                                 it.copy(
-                                                    storeInfo = it.storeInfo?.copy(items = newDiscounts.data)
+                                                    storeInfo = it.storeInfo?.copy(uiMenuItems = newDiscounts.data)
                                                 )
                                             }
                                         },

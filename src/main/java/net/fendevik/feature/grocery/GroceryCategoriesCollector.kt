@@ -19,15 +19,15 @@ class GroceryCategoriesCollector(
                     isLoading = false,
                     error = null,
                     groceryCategoriesContent = UIGroceryCategoriesContent(
-                        categoriesList = value.content.categoryList.map { category ->
+                        categoryList = ArrayList(value.content.categoryList.map { category ->
                             UIGroceryCategory(
                                 categoryId = category.categoryId,
                                 categoryIndex = category.categoryIndex,
                                 categoryName = category.categoryName,
-                                imageUrl = category.image
+                                image = category.image
                             )
-                        },
-                        currencyBranchStatus = CurrencyBranchStatus(
+                        }),
+                        branchInfo = CurrencyBranchStatus(
                             currency = value.content.branchInfo.currency,
                             branchStatus = value.content.branchInfo.branchStatus
                         )

@@ -30,6 +30,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.update
 import net.fendevik.core.common.extensions.isNotNull
+import net.fendevik.core.common.extensions.shareText
 import net.fendevik.core.flagvent.domain.data.events.Event
 import net.fendevik.core.flagvent.domain.data.events.EventKey
 import net.fendevik.feature.grocery.presentation.ui.core.manipulator.GroceryNavigationAction
@@ -155,7 +156,7 @@ private fun handleScreenEvent(
             viewModel.loadSavedState()
             // Saved state is loaded first, then the grocery tasks run on the view model's IO
             // dispatcher.
-            viewModel.viewModelScope.launch(viewModel.ioDispatcher) {
+            viewModel.viewModelScope.launch(viewModel.dispatcher) {
                 viewModel.startGroceryTasks()
             }
         }
@@ -177,7 +178,7 @@ private fun handleScreenEvent(
             } else {
                 viewModel.shareHandlerUseCase.shareRestaurant(screenEvents)
             }
-            viewModel.eventsTracker.eventLogger.logEvent(
+            viewModel.logEventsUseCase.analytics.logEvent(
                 Event(
                     EventKey.RESTAURANT_SHARED,
                     mapOf(
@@ -218,11 +219,11 @@ private fun handleScreenEvent(
             // isSearching is set before the query changes. Whitespace-only input trims to an empty
             // query, the same value the search sheet's dismiss sends.
             viewModel.uiState.update { it.copy(isSearching = true) }
-            viewModel.searchQuery.value = screenEvents.query.trim()
+            viewModel.searchQueryState.value = screenEvents.query.trim()
         }
 
         is NavigationEventHolder -> {
-            viewModel.eventsTracker.eventLogger.logEvent(
+            viewModel.logEventsUseCase.analytics.logEvent(
                 Event(EventKey.CART_OPENED, mapOf("restaurantId" to restaurantInfo.id))
             )
         }
@@ -231,7 +232,7 @@ private fun handleScreenEvent(
             val category = screenEvents.category
             // Logs 0 when no category content is loaded.
             val numOfCategories = viewModel.uiState.value.groceryCategoriesContent?.categoryList.orEmpty().size
-            viewModel.eventsTracker.eventLogger.logEvent(
+            viewModel.logEventsUseCase.analytics.logEvent(
                 Event(
                     EventKey.MENU_CATEGORY_SELECTED,
                     mapOf(
@@ -284,7 +285,7 @@ private fun handleScreenEvent(
 
         is RetryEvent -> {
             // Raises the retry flag on the age confirmation use case. It is not cleared here.
-            viewModel.ageConfirmationUseCase.retryRequested.update { true }
+            viewModel.ageConfirmationUseCase.mutableVisible.update { true }
         }
 
         is NoOpDisposable -> {

@@ -8,7 +8,7 @@ internal suspend fun GroceryDetailsViewModel.loadRestaurantReels(branchId: Int, 
     // Suspends until the reel flow completes; start does nothing and errors are swallowed, so a
     // failure just ends collection.
     reelsManager.getReels(
-        null,
+        "",
         branchId.toString(),
         unitId.toString(),
         ReelSpot.Restaurant,

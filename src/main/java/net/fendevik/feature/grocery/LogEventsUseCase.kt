@@ -5,6 +5,6 @@ import net.fendevik.core.flagvent.domain.analytics.FendevikAnalytics
 /**
  * Exposes the analytics instance publicly, so callers log through it directly.
  */
-internal class LogEventsUseCase(
+class LogEventsUseCase(
     val analytics: FendevikAnalytics,
 )

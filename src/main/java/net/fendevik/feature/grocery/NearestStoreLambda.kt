@@ -35,10 +35,10 @@ internal class NearestStoreLambda(
         // Fallback coordinates when no home location is saved
         val latitude = userLocation?.latitude ?: 24.74362543820987
         val longitude = userLocation?.longitude ?: 46.703746033902846
-        val responseDto = with(dataSource.remote) {
+        val responseDto = with(dataSource.remote) remote@{
             // The network call runs on the dispatcher supplied by the remote source.
             withContext(ioDispatcher) {
-                fetchNearestStore(categoryId, latitude, longitude)
+                fetchNearestStore(this@remote, categoryId, latitude, longitude)
             }
         }
         // Missing counters become Int.MIN_VALUE rather than zero, so a real zero stays
@@ -46,7 +46,7 @@ internal class NearestStoreLambda(
         val domainResponse = NearestStoresPage(
             numberOfPages = responseDto.numberOfPages ?: Int.MIN_VALUE,
             page = responseDto.page ?: Int.MIN_VALUE,
-            list = responseDto.restaurantResponseDtoList?.mapNotNull { dto ->
+            restaurantResponseList = responseDto.restaurantResponseDtoList?.mapNotNull { dto ->
                 if (dto == null) return@mapNotNull null
                 // Null entries were already dropped. A rating like "4.5" fails toIntOrNull and
                 // becomes null. deliveryFee stays null when there is no delivery offer.
@@ -57,16 +57,16 @@ internal class NearestStoreLambda(
                     branchName = dto.branchName ?: "",
                     cityName = dto.cityName.orEmpty(),
                     isLeap = dto.isLeap ?: false,
-                    latlon = dto.menuClass,
+                    menuClass = dto.menuClass,
                     lat = dto.lat,
                     lon = dto.lon,
                     thirdPartyBranchId = dto.thirdPartyBranchId ?: "",
                     distance = dto.distance,
-                    logo = dto.logo,
+                    logoUrl = dto.logo,
                     rating = dto.rating?.toIntOrNull(),
-                    primeRestaurant = dto.primeRestaurant ?: false,
-                    nowWorking = dto.nowWorking ?: false,
-                    isFendevikMoreEnabled = dto.fendevikMoreEnabled ?: false,
+                    isPrime = dto.primeRestaurant ?: false,
+                    isNowWorking = dto.nowWorking ?: false,
+                    fendevikMoreEnabled = dto.fendevikMoreEnabled ?: false,
                     scheduleEnabled = dto.scheduleEnabled ?: false,
                     pickupEnabled = dto.pickupEnabled ?: false,
                     deliveryEnabled = dto.deliveryEnabled ?: false,
@@ -78,9 +78,8 @@ internal class NearestStoreLambda(
                     vatEnabled = dto.vatEnabled ?: false,
                     orderType = dto.orderType,
                     currency = dto.currency,
-                    shiftList = dto.shiftResponseDtos?.map {
-                        // map, not mapNotNull: a null shift stays a null element, so list size
-                        // matches the response.
+                    shifts = dto.shiftResponseDtos?.mapNotNull {
+                        // A null shift is dropped.
                         it?.let { shift ->
                             DomainShift(
                                 endTime = shift.endTime,
@@ -92,7 +91,7 @@ internal class NearestStoreLambda(
                     createdDate = dto.createdDate ?: "",
                     nextAvailableTime = dto.nextAvailableTime,
                     branchOpenStatus = dto.branchOpenStatus,
-                    bottomOfferResponseDtos = dto.bottomOfferResponseDtos?.map {
+                    offers = dto.bottomOfferResponseDtos?.map {
                         // This list stays null when absent, unlike the other lists, which default
                         // to empty.
                         DomainOffer(
@@ -102,12 +101,12 @@ internal class NearestStoreLambda(
                             exclusive = it.exclusive ?: false
                         )
                     },
-                    deliveryOfferResponseDto = dto.deliveryOfferResponseDto?.let { dOffer ->
+                    deliveryOffer = dto.deliveryOfferResponseDto?.let { dOffer ->
                         DomainDeliveryOffer(
                             minimumOrder = dOffer.minimumOrder ?: 0.0,
                             maxDistance = dOffer.maxDistance ?: 0.0,
                             amount = dOffer.amount ?: 0.0,
-                            fixedAmount = dOffer.fixedAmount ?: false
+                            isFixedAmount = dOffer.fixedAmount ?: false
                         )
                     },
                     branchTimingStatus = dto.branchTimingStatus?.let { bts ->
@@ -120,14 +119,14 @@ internal class NearestStoreLambda(
                             },
                             isClosedSoon = bts.isClosedSoon ?: false,
                             isComingSoon = bts.isComingSoon ?: false,
-                            nextAvailableShiftDay = bts.isNew ?: false,
+                            isNew = bts.isNew ?: false,
                             nextShiftTime = bts.nextShiftTime?.let {
                                 BranchShiftTimeMapper.toDomainBranchShiftTime(it)
                             }
                         )
                     },
-                    partnerType = PartnerType.fromId(dto.partnerTypeId),
-                    deliveryTypes = DeliveryType.fromId(dto.deliveryTypeId),
+                    partnerTypeId = PartnerType.fromId(dto.partnerTypeId),
+                    deliveryTypeId = DeliveryType.fromId(dto.deliveryTypeId),
                     tags = dto.tags?.map {
                         // tagData is always empty here, and a missing type id is passed to
                         // fromValue as Int.MIN_VALUE.
@@ -139,7 +138,7 @@ internal class NearestStoreLambda(
                             tagType = TagType.fromValue(value = it.tagTypeId ?: Int.MIN_VALUE)
                         )
                     } ?: emptyList(),
-                    products = emptyList(),
+                    events = emptyList(),
                 )
 
 

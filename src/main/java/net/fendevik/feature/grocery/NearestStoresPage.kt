@@ -1,9 +1,11 @@
 package net.fendevik.feature.grocery
 
+import net.fendevik.core.ui.domain.model.restaurant.DomainRestaurant
+
 data class NearestStoresPage(
     val numberOfPages: Int,
     val page: Int,
-    val restaurantResponseList: List<*>,
+    val restaurantResponseList: List<DomainRestaurant>,
     val totalNumberOfRestaurants: Int
 ) {
     /**

@@ -4,7 +4,7 @@ package net.fendevik.feature.grocery
  * Applies the stored item quantities to the current search results.
  * Items without a stored quantity get a quantity of 0.
  */
-internal class QuantityMerger {
+class QuantityMerger {
     
     fun mergeItemQuantities(
         itemQuantities: Map<String, Int>,

@@ -5,7 +5,7 @@ class RemoveCartItemAction(private val viewModel: GroceryDetailsViewModel, priva
         // Only a GroceryEvent.SelectedItemAction is accepted; any other event makes this cast
         // throw.
         viewModel.cartRepository.removeCartItemByItemId(
-            (item as GroceryEvent.SelectedItemAction).itemId,
+            (item as SelectedItemAction).itemId,
             viewModel.uiState.value.storeInfo?.id.toString(),
             viewModel.uiState.value.storeInfo?.branchId.toString(),
         )

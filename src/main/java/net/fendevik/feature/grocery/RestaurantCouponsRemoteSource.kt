@@ -23,8 +23,8 @@ import net.fendevik.feature.grocery.data.remote.dto.getStoreCoupons.CouponsRespo
 import org.koin.java.KoinJavaComponent
 
 class RestaurantCouponsRemoteSource(
-    private val httpClient: HttpClient,
-    private val networkConfig: NetworkConfig
+    val httpClient: HttpClient,
+    val networkConfig: NetworkConfig
 ) : GroceryMarker {
     suspend fun getRestaurantCoupons(restaurantId: Int, branchId: Int): CouponsResponseDto {
         // Fixed to JWT, so the bearer token is always read from the stored JWT and never from the

@@ -26,7 +26,7 @@ class RestaurantInfoLoader(
                     description = description
                 )
                 .flowOn(viewModel.deeplinkRepository.ioDispatcher)
-                .catchError(ErrorLogger())
+                .catchError { ErrorLogger(it) }
                 .collect(ViewModelStateCollector(viewModel))
         } else {
             // Clear the existing deep link briefly, then restore it

@@ -12,5 +12,5 @@ data class ShareButtonClicked(
     val logo: String,
     val title: String,
     val description: String,
-    val onError: (FendevikError) -> Unit
+    val onError: (String) -> Unit
 ) : GroceryEvent

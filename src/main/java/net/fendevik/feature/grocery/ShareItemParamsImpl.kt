@@ -3,11 +3,11 @@ package net.fendevik.feature.grocery
 import android.content.Context
 
 class ShareItemParamsImpl(
-    override val context: Context,
-    override val restaurantId: String,
-    override val title: String,
-    override val description: String,
-    override val menuItemId: String,
-    override val menuItemImage: String,
-    private val onError: (Throwable) -> Unit,
+    val context: Context,
+    val restaurantId: String,
+    val title: String,
+    val description: String,
+    val menuItemId: String,
+    val menuItemImage: String,
+    val onError: (String) -> Unit,
 ) : GroceryContract

@@ -9,14 +9,14 @@ import net.fendevik.core.common.deeplink.DeepLinkUtils
 class ShareLinkHandler : GroceryAction2 {
     override fun shareRestaurant(event: ShareButtonClicked) {
         val buo = DeepLinkUtils.createContent(
-            canonicalIdentifier = "shareRestaurant/${event.restaurantId}",
+            identifier = "shareRestaurant/${event.restaurantId}",
             title = event.title,
             description = event.description,
-            imageUrl = event.logo
+            image = event.logo
         )
         val linkProperties = DeepLinkUtils.createLinkProperties(
-            channel = "Share Restaurant",
-            customProperties = mapOf(
+            feature = "Share Restaurant",
+            controlParameters = mapOf(
                 "restaurant_id" to event.restaurantId.toString(),
                 "partner_type" to "2",
                 "type" to "Share Restaurant"
@@ -26,9 +26,9 @@ class ShareLinkHandler : GroceryAction2 {
         // receives the message.
         DeepLinkUtils.generateShareLink(
             context = event.context,
-            buo = buo,
+            branchUniversalObject = buo,
             linkProperties = linkProperties,
-            onLinkReady = { url -> onRestaurantLinkReady(event, url) },
+            onSuccess = { url -> onRestaurantLinkReady(event, url) },
             onError = { error -> onRestaurantShareError(event, error) }
         )
     }
@@ -45,14 +45,14 @@ class ShareLinkHandler : GroceryAction2 {
         // The canonical identifier includes both ids, so each item of a restaurant gets its own
         // content.
         val buo = DeepLinkUtils.createContent(
-            canonicalIdentifier = "shareMenuItem/${event.restaurantId}${event.menuItemId}",
+            identifier = "shareMenuItem/${event.restaurantId}${event.menuItemId}",
             title = event.title,
             description = event.description,
-            imageUrl = event.menuItemImage
+            image = event.menuItemImage
         )
         val linkProperties = DeepLinkUtils.createLinkProperties(
-            channel = "Share Menu Item",
-            customProperties = mapOf(
+            feature = "Share Menu Item",
+            controlParameters = mapOf(
                 "restaurant_id" to event.restaurantId,
                 "partner_type" to "2",
                 "item_id" to event.menuItemId,
@@ -61,9 +61,9 @@ class ShareLinkHandler : GroceryAction2 {
         )
         DeepLinkUtils.generateShareLink(
             context = event.context,
-            buo = buo,
+            branchUniversalObject = buo,
             linkProperties = linkProperties,
-            onLinkReady = { url -> onMenuItemLinkReady(event, url) },
+            onSuccess = { url -> onMenuItemLinkReady(event, url) },
             onError = { error -> onMenuItemShareError(event, error) }
         )
     }

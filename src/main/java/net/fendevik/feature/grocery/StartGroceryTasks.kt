@@ -18,7 +18,7 @@ internal class StartGroceryTasks(private val viewModel: GroceryDetailsViewModel)
     suspend fun run(scope: CoroutineScope) {
         // Both tasks run at the same time in scope. This call returns without waiting for them,
         // and they stop when the scope is cancelled.
-        scope.launch { UserChangeObserver(viewModel).run() }
-        scope.launch { JwtTokenCollector(viewModel).run() }
+        scope.launch { UserChangeObserver(viewModel).observeUser() }
+        scope.launch { JwtTokenCollector(viewModel)() }
     }
 }

@@ -5,11 +5,11 @@ import net.fendevik.core.cache.data.local.data.JwtTokenLocal
 
 class UpdateJwtStateLambda(
     private val viewModel: GroceryDetailsViewModel
-) {
+) : suspend (JwtTokenLocal?) -> Unit {
     /**
      * A null token object, null token or blank token all count as logged out.
      */
-    suspend operator fun invoke(tokenValue: JwtTokenLocal?) {
+    override suspend operator fun invoke(tokenValue: JwtTokenLocal?) {
         val token = tokenValue?.jwtToken
         viewModel.uiState.update { state ->
             state.copy(

@@ -5,8 +5,8 @@ import net.fendevik.core.cache.data.local.data.UserLocal
 
 class UserIdStateUpdater(
     private val viewModel: GroceryDetailsViewModel
-) {
-    suspend fun invoke(user: UserLocal?) {
+) : suspend (UserLocal?) -> Unit {
+    override suspend fun invoke(user: UserLocal?) {
         // A null user sets userId to null; update retries under concurrent writes.
         viewModel.uiState.update {
             it.copy(userId = user?.userId)

@@ -17,6 +17,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.TabRow
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.key
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -56,10 +57,10 @@ internal fun AlFeelTabs(
     modifier = Modifier.padding(horizontal = 18.dp),
 
     containerColor = Color.Transparent,
-    indicator = {
+    indicator = { tabPositions ->
         AlfeelTabIndicator(
-            index = selectedIndex
-        )
+            selectedIndex
+        )(tabPositions)
     },
     divider = {},
     tabs = {
@@ -103,7 +104,7 @@ internal fun AlfeelTab(
             VerticalTabBadge(
                 modifier = Modifier
                     .zIndex(1f).align(Alignment.TopEnd),
-                text = stringResource(R.string.lbl_new)
+                label = stringResource(R.string.lbl_new)
             )
         // This check and the one below are complementary, so exactly one layout renders for any
         // isHorizontal value.
@@ -112,7 +113,7 @@ internal fun AlfeelTab(
                 onClick = onClick,
                 secondContent = {
                     AlfeelTabTitle(
-                        title = tab.title,
+                        title = tab.name,
                         selected = isSelected
                     )
                 },
@@ -133,7 +134,7 @@ internal fun AlfeelTab(
                 onClick = onClick,
                 secondContent = {
                     AlfeelTabTitle(
-                        title = tab.title,
+                        title = tab.name,
                         selected = isSelected
                     )
                 },
@@ -190,7 +191,7 @@ internal fun AlfeelTabImage(
 ) {
     // Only the URL and the size reach the rendered image.
     FendevikRemoteImage(
-        Modifier.size(size), imageUrl
+        Modifier.size(size), imageUrl.orEmpty()
     )
 }
 
@@ -247,4 +248,31 @@ internal fun HorizontalContent(
 
 
 
+}
+
+/**
+ * Emits one AlfeelTab per tab, in list order and keyed by the tab id; the tab at selectedIndex is
+ * selected. Its compiled form AlfeelTabsContent.java calls AlfeelTab by a name Java cannot spell,
+ * so the body stands here.
+ */
+@Composable
+private fun AlfeelTabsContent(
+    tabs: List<UiVerticalTab>,
+    useSelectedSize: Boolean,
+    selectedSize: Dp,
+    unselectedSize: Dp,
+    selectedIndex: Int,
+    onTabSelected: (UiVerticalTab) -> Unit,
+) {
+    tabs.forEachIndexed { index, tab ->
+        key(tab.id) {
+            AlfeelTab(
+                tab = tab,
+                size = if (useSelectedSize) selectedSize else unselectedSize,
+                isHorizontal = useSelectedSize,
+                isSelected = selectedIndex == index,
+                onClick = { onTabSelected(tab) },
+            )
+        }
+    }
 }

@@ -7,5 +7,5 @@ import androidx.compose.runtime.Composable
  * Content for an AnimatedVisibility scope; each button click calls onActionClick.
  */
 fun AnimatedAppBarAction(onActionClick: () -> Unit): @Composable AnimatedVisibilityScope.() -> Unit = {
-    AppBarActionButton({ onActionClick() })
+    SearchIcon { onActionClick() }
 }

@@ -30,7 +30,7 @@ fun BannerCarousel(
     })
     // Keyed on the list size, so auto-scroll restarts whenever the banner count changes.
     LaunchedEffect(pagerState, listSize) {
-        PagerAutoScroll(listSize = listSize, state = pagerState)
+        PagerAutoScroll(pageCount = listSize, pagerState = pagerState)()
     }
 
     Column(modifier = modifier) {
@@ -45,9 +45,9 @@ fun BannerCarousel(
             pageSpacing = EvolvTheme.spacing.frog,
             userScrollEnabled = listSize > 1
         ) { page ->
-            BannerCarouselPage(listSize, uiBannerList, onBannerClick).composeBanner(
-                page = page
-            )
+            with(BannerCarouselPage(listSize, uiBannerList, onBannerClick)) {
+                composeBanner(page = page)
+            }
         }
     }
 }

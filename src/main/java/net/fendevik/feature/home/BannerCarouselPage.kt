@@ -38,9 +38,9 @@ internal class BannerCarouselPage(
                 .clip(EvolvTheme.shapes.earth)
                 .clickable(enabled = banner != null, onClick = handleClick),
             imageUrl = banner?.imageUrl.orEmpty(),
-            error = R.drawable.ic_banners_error,
-            placeholder = R.drawable.ic_banners_placeholder,
-            contentScale = ContentScale.FillBounds
+            errorRes = R.drawable.ic_banners_error,
+            placeholderRes = R.drawable.ic_banners_placeholder,
+            scale = ContentScale.FillBounds
         )
     }
 }

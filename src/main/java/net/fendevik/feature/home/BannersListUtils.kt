@@ -21,7 +21,7 @@ internal object BannersListUtils {
             banners.isNullOrEmpty() -> return
             else -> {
                 BannerCarousel(
-                    banners = banners?:emptyList(),
+                    uiBannerList = banners?:emptyList(),
                 ) { onBannerClick(onEvent,navigationAction,it) }
             }
         }
@@ -49,7 +49,7 @@ internal object BannersListUtils {
 
             BannerType.GENERAL_LINK -> navigationAction(HomeNavigationAction.HandleGeneralBannerNavigation(banner.bannerLink))
 
-            else -> onEvent(GetBannerLink(link = banner.bannerLink, bannerType = banner.bannerType.name))
+            else -> onEvent(GetBannerLink(bannerLink = banner.bannerLink, bannerType = banner.bannerType.name))
         }
     }
 

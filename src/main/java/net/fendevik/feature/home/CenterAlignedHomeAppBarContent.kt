@@ -29,31 +29,29 @@ fun RowScope.CenterAlignedHomeAppBarContent2(
     modifier = Modifier.fillMaxWidth(),
     contentAlignment = Alignment.TopStart
 ) {
-    WalletView2(
+    WalletView(
         modifier = Modifier.align(Alignment.CenterStart),
-        iconResId = iconResId
+        balance = iconResId
     )
 
     // Capped at 60% of the width and centred, which leaves the start and end free for the wallet
     // and action views.
-    CenterAlignedAddressView2(
-        title = titleText,
-        subtitle = subtitleText,
-        onClick = { onNavigationClick() },
+    CenterAlignedAddressView(
+        firstLine = titleText,
+        secondLine = subtitleText,
+        onLocationClicked = { onNavigationClick() },
         modifier = Modifier
             .fillMaxWidth(0.6f)
             .align(Alignment.Center)
     )
 
     // Both enter and exit use a 200 ms fade combined with a scale.
-    AnimatedVisibility(
+    androidx.compose.animation.AnimatedVisibility(
         visible = isActionVisible,
         modifier = Modifier.align(Alignment.CenterEnd),
         enter = fadeIn(tween(200)) + scaleIn(),
         exit = fadeOut(animationSpec = tween(200)) + scaleOut()
     ) {
-        HomeAppBarAnimatedContent2(
-            onDismiss = onActionClick,
-        )
+        with(HomeAppBarAnimatedContent(onDismiss = onActionClick)) { renderAnimatedContent() }
     }
 }

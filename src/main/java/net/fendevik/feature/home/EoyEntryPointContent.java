@@ -37,7 +37,7 @@ public final class EoyEntryPointContent implements Function2 {
         HomeScreenState homeScreenState = this.state;
         // The replace group opens only inside this branch, so no slots are used while the entry
         // point is hidden.
-        if (homeScreenState.isEOYFloatingBtnEnable && homeScreenState.isUserLoggedin) {
+        if (homeScreenState.isEOYFloatingBtnEnable && homeScreenState.isUserLoggedIn) {
             composer.startReplaceGroup(-1058340188);
             // The click lambda is rebuilt when the callback or the state changes, so the URL comes
             // from the current state.

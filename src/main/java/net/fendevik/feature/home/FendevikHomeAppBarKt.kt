@@ -19,9 +19,9 @@ public fun FendevikCenterAlignedHomeAppBar(
     actionIconColor: Color = Color.Unspecified,
 ) {
     val colors = defaultAppBarColors(
-        containerColor = containerColor,
-        navigationIconColor = navigationIconColor,
-        actionIconColor = actionIconColor,
+        containerColor,
+        navigationIconColor,
+        actionIconColor,
     )
 
     // The title slot holds the search icon and the actions slot holds the location title, subtitle
@@ -30,13 +30,13 @@ public fun FendevikCenterAlignedHomeAppBar(
         title = { CenterAlignedAppBarIcon(onSearchClicked) },
         navigationIcon = CenterAlignedAppBarNavigationIcon,
         actions = {
-            CenterAlignedHomeAppBarContent(
+            CenterAlignedHomeAppBarContent2(
                 iconResId = iconResId,
                 titleText = titleText,
                 subtitleText = subtitleText,
-                onLocationClicked = onLocationClicked,
+                onNavigationClick = onLocationClicked,
                 isActionVisible = isActionVisible,
-                onSearchClicked = onSearchClicked
+                onActionClick = onSearchClicked
             )
         },
         colors = colors,
@@ -44,3 +44,6 @@ public fun FendevikCenterAlignedHomeAppBar(
     )
 
 }
+
+/** The centre-aligned home app bar has an empty navigation icon slot. */
+private val CenterAlignedAppBarNavigationIcon: @Composable () -> Unit = {}

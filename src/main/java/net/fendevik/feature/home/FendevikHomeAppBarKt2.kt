@@ -41,19 +41,21 @@ fun FendevikHomeAppBar(
         },
         navigationIcon = {},
         actions = {
-            FendevikHomeAppBarContent(
-                iconRes = iconRes,
-                title = title,
-                subtitle = subtitle,
-                titleColor = titleColor,
-                subtitleColor = subtitleColor,
-                onLocationClicked = onLocationClicked,
-                isVisible = isVisible,
-                badgeCount = badgeCount,
-                onSearchClicked = onSearchClicked,
-                badgeHorizontalPadding = badgeHorizontalPadding,
-                badgeVerticalPadding = badgeVerticalPadding
-            ).MediumTopAppBarContent(this)
+            with(
+                HomeAppBarContent(
+                    iconRes = iconRes,
+                    title = title,
+                    subtitle = subtitle,
+                    titleColor = titleColor,
+                    subtitleColor = subtitleColor,
+                    onClick = onLocationClicked,
+                    isVisible = isVisible,
+                    badgeCount = badgeCount,
+                    onBadgeClick = onSearchClicked,
+                    badgeHorizontalPadding = badgeHorizontalPadding,
+                    badgeVerticalPadding = badgeVerticalPadding
+                )
+            ) { MediumTopAppBarContent() }
         },
         colors = defaultAppBarColors(
             containerColor = containerColor,

@@ -20,22 +20,23 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 
 import com.fendevik.evolv.foundation.theme.EvolvTheme
 
 @Composable
 fun FilterTags(
-    filterTags: List<FilterItem>,
+    filterTags: List<FilterTag>,
     selectedItemId: Int,
-    onClicked: (FilterItem) -> Unit,
+    onClicked: (FilterTag) -> Unit,
 ) {
     val state = rememberLazyListState()
     // Keyed on the list only, so a change to selectedItemId alone does not scroll; the effect
     // reruns whenever a new list arrives.
     LaunchedEffect(key1 = filterTags) {
         // Bring the selected tag into view
-        val selectedIndex = filterTags.indexOfFirst { it.tagId == selectedItemId }
+        val selectedIndex = filterTags.indexOfFirst { it.id == selectedItemId }
         // indexOfFirst gives -1 when no tag has selectedItemId, and then the row keeps its scroll
         // position.
         if (selectedIndex >= 0) {
@@ -47,17 +48,17 @@ fun FilterTags(
         contentPadding = PaddingValues(horizontal = EvolvTheme.spacing.cat),
         horizontalArrangement = Arrangement.spacedBy(EvolvTheme.spacing.bee),
     ) {
-        // tagId is the item key, so tag ids must be unique in the list; the highlight comes from
+        // The tag id is the item key, so tag ids must be unique in the list; the highlight comes from
         // each item's own isSelected, not from selectedItemId.
         items(
             items = filterTags,
             key = {
-                it.tagId
+                it.id
             },
             itemContent = {
                 FilterTagsItem(
                     icon = it.icon,
-                    label = it.tagLabel,
+                    label = stringResource(it.name),
                     isSelected = it.isSelected,
                     onClicked = { onClicked(it) }
                 )

@@ -17,10 +17,10 @@ internal class GroceryBannerSection(
         // to onNavigate.
         tabState.partnerWithMenuCategories?.let { state ->
             MarketSection(
-                state = state,
+                partnerWithMenuCategories = state,
                 isLoading = tabState.isPartnerWithMenuCategoriesLoading,
                 onAction = { handleNavigation(onNavigate, it) },
-                listState = listState
+                marketCategoriesListState = listState
             )
         }
     }

@@ -14,22 +14,22 @@ import androidx.compose.ui.Modifier
 class GroceryTabItem(
     private val onAction: (HomeEvent) -> Unit,
     private val state: HomeScreenState,
-) : @Composable LazyItemScope.() -> Unit {
+) {
     companion object {
         fun dispatchGroceryLoad(onAction: (HomeEvent) -> Unit) =
-            onAction(HomeEvent.GroceryLoadEvent)
+            onAction(GroceryLoadEvent)
 
         /**
          * Sends the load event before the retry event, in that order.
          */
         fun dispatchGroceryEvents(onAction: (HomeEvent) -> Unit) {
-            onAction(HomeEvent.GroceryLoadEvent)
-            onAction(HomeEvent.GroceryRetryEvent)
+            onAction(GroceryLoadEvent)
+            onAction(GroceryRetryEvent)
         }
     }
 
     @Composable
-    override fun invoke(legacyScope: LazyItemScope) {
+    operator fun invoke(legacyScope: LazyItemScope) {
         // fillParentMaxSize exists only on LazyItemScope, hence the with block, so the error view
         // fills the list viewport.
         Box(
@@ -37,7 +37,7 @@ class GroceryTabItem(
             modifier = with(legacyScope) { Modifier.fillParentMaxSize() },
             content = {
                 RestaurantsListErrorView(
-                    state.homeScreenError,
+                    state.homeScreenError ?: return@Box,
                     remember(onAction) { { dispatchGroceryLoad(onAction) } },
                     remember(onAction) { { dispatchGroceryEvents(onAction) } },
                 )

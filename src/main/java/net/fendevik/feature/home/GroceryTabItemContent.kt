@@ -17,10 +17,10 @@ internal class GroceryTabItemContent(
     @Composable
     fun LazyItemScope.Content() {
         PromotionalBanners(
-            items = tabState.groceryAdsList,
-            isLoading = tabState.isGroceryAdsLoading,
-            onAction = { handleNavigation(onNavigate, it) },
-            listState = listState
+            grocerAdsLis = tabState.groceryAdsList,
+            showShimmer = tabState.isGroceryAdsLoading,
+            onNavigationAction = { handleNavigation(onNavigate, it) },
+            groceryAdsListState = listState
         )
     }
 

@@ -63,7 +63,7 @@ internal fun WalletView(
                             contentDescription = "",
                             tint = EvolvTheme.colors.content.accent.default,
                             modifier = Modifier
-                                .size(EvolvTheme.iconSizes.dog)
+                                .size(EvolvTheme.spacing.dog)
                                 .padding(EvolvTheme.spacing.cat)
                         )
 
@@ -74,7 +74,7 @@ internal fun WalletView(
                         )
 
                         Text(
-                            text = " " + stringResource(R.string.currency),
+                            text = " " + stringResource(R.string._sar),
                             style = EvolvTheme.typography.label.large,
                             color = EvolvTheme.colors.content.secondary.default,
                             modifier = Modifier
@@ -130,7 +130,7 @@ internal fun AddressView(
                         contentDescription = "",
                         tint = EvolvTheme.colors.content.accent.default,
                         modifier = Modifier
-                            .size(EvolvTheme.iconSizes.frog)
+                            .size(EvolvTheme.iconSizes.cat)
                             .padding(EvolvTheme.spacing.butterfly)
                     )
                 }
@@ -195,7 +195,7 @@ internal fun SearchView(
                 contentDescription = "",
                 modifier = Modifier
                     .padding(horizontal = EvolvTheme.spacing.butterfly)
-                    .size(EvolvTheme.iconSizes.frog)
+                    .size(EvolvTheme.iconSizes.cat)
             )
         },
         enabled = false,
@@ -276,7 +276,7 @@ internal fun SearchIcon(onSearchClicked: () -> Unit) {
             .size(37.dp),
         content = {
             Icon(
-                painter = painterResource(R.drawable.ic_magnifier),
+                painter = painterResource(R.drawable.ic_searchempty),
                 contentDescription = "",
             )
         })

@@ -13,6 +13,8 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.Dp
 
 import com.fendevik.evolv.foundation.theme.EvolvTheme
 
@@ -21,36 +23,36 @@ import com.fendevik.evolv.foundation.theme.EvolvTheme
  *
  * It renders:
  * 1. Address information (title + subtitle) in a weighted column.
- * 2. The wallet view for [iconRes].
+ * 2. The wallet view for the balance [badgeCount].
  * 3. The animated right-side content: the app bar action while [isVisible] is true,
- *    and an order count badge while [isVisible] is false, only when [badgeCount] is non-null.
+ *    and the logo [iconRes] while [isVisible] is false, only when [iconRes] is non-null.
  *
  * Usage: instantiate directly and call [MediumTopAppBarContent] inside a `RowScope`.
  *
- * @param iconRes Resource ID passed to the wallet view, or null.
+ * @param iconRes Logo drawable, or null for no logo.
  * @param title Address title text.
  * @param subtitle Address subtitle text.
  * @param titleColor Color for address title.
  * @param subtitleColor Color for address subtitle.
  * @param onClick Callback invoked when the address section is tapped.
- * @param isVisible When true, shows [AnimatedAppBarAction]; when false shows the badge for [badgeCount].
- * @param badgeCount Order count for the badge, or null to hide the badge entirely.
+ * @param isVisible When true, shows [AnimatedAppBarAction]; when false shows the logo.
+ * @param badgeCount Wallet balance, or null to hide the wallet.
  * @param onBadgeClick Callback passed to the action shown while [isVisible] is true.
- * @param badgeHorizontalPadding Horizontal text padding for the badge.
- * @param badgeVerticalPadding Vertical text padding for the badge.
+ * @param badgeHorizontalPadding Logo width.
+ * @param badgeVerticalPadding Logo height.
  */
 internal class HomeAppBarContent(
     private val iconRes: Int?,
-    private val title: String,
-    private val subtitle: String,
-    private val titleColor: Long,
-    private val subtitleColor: Long,
+    private val title: String?,
+    private val subtitle: String?,
+    private val titleColor: Color,
+    private val subtitleColor: Color,
     private val onClick: () -> Unit,
     private val isVisible: Boolean,
     private val badgeCount: Int?,
     private val onBadgeClick: () -> Unit,
-    private val badgeHorizontalPadding: Float,
-    private val badgeVerticalPadding: Float
+    private val badgeHorizontalPadding: Dp,
+    private val badgeVerticalPadding: Dp
 ) {
     /**
      * Declared on RowScope so the address column can use weight; call it from inside a Row.
@@ -68,16 +70,16 @@ internal class HomeAppBarContent(
             horizontalAlignment = Alignment.Start,
         ) {
             AddressView(
-                title = title,
-                subtitle = subtitle,
-                titleColor = titleColor,
-                subtitleColor = subtitleColor,
-                onClick = { onClick() },
+                firstLine = title,
+                secondLine = subtitle,
+                color = titleColor,
+                iconColor = subtitleColor,
+                onLocationClicked = { onClick() },
             )
         }
 
         WalletView(
-            iconRes = iconRes,
+            balance = badgeCount,
         )
 
         // Both animated children sit in this one end-aligned box, so the action and the badge
@@ -93,24 +95,24 @@ internal class HomeAppBarContent(
                 // The action receives onBadgeClick; the badge itself takes no click handler.
                 AnimatedAppBarAction(
                     onActionClick = onBadgeClick,
-                )
+                )()
             }
 
-            // Badge — visible while isVisible is false, only when badgeCount is available.
-            if (badgeCount != null) {
-                // With badgeCount null and isVisible false, neither child shows and the box stays
+            // Logo — visible while isVisible is false, only when iconRes is available.
+            if (iconRes != null) {
+                // With iconRes null and isVisible false, neither child shows and the box stays
                 // empty. Both transitions use the same 200 ms fade so the swap lines up.
                 androidx.compose.animation.AnimatedVisibility(
                     visible = !isVisible,
                     enter = fadeIn(tween(200)) + scaleIn(),
                     exit = fadeOut(tween(200)) + scaleOut(),
                 ) {
-                    // badgeCount is a private val, so it is smart-cast to non-null inside the
+                    // iconRes is a private val, so it is smart-cast to non-null inside the
                     // check above.
-                    AppBarBadge(
-                        horizontalPadding = badgeHorizontalPadding,
-                        verticalPadding = badgeVerticalPadding,
-                        count = badgeCount,
+                    HomeAppBarLogo(
+                        imageHeight = badgeVerticalPadding.value,
+                        imageWidth = badgeHorizontalPadding.value,
+                        imageRes = iconRes,
                     )
                 }
             }

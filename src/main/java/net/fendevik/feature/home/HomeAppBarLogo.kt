@@ -20,6 +20,7 @@ fun AnimatedVisibilityScope.HomeAppBarLogo(
     imageWidth: Float,
     imageRes: Int?,
 ) {
+    if (imageRes == null) return
     // Padding comes after the size, so the end spacing is taken from within the given width, not
     // added to it.
     FendevikImage(

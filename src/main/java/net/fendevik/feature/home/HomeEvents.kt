@@ -30,3 +30,21 @@ internal object HomeTabIcons {
 
 /** The item collection's error was dismissed: the error is cleared. */
 data object ErrorDismissedEvent : HomeUiEvent()
+
+/** The banner link was opened: the link is cleared so it is not opened again. */
+data object ClearBannerLink : HomeEvent
+
+/** Back was pressed on the NOON tab: the restaurants tab is selected again. */
+data object NoonTabBackPressed : HomeEvent
+
+/** The shops tab click was handled (the shops screen was opened). */
+data object ConsumeShopsTabClick : HomeEvent
+
+/** The home screen error was dismissed (sent before a retry too): the error is cleared. */
+data object GroceryLoadEvent : HomeEvent
+
+/** The user asked for the address list from the home app bar. */
+data object LocationsRequested : HomeEvent
+
+/** The prime subscription notice was closed: it is hidden. */
+data object PrimeSubscribeEvent : HomeEvent

@@ -65,8 +65,8 @@ class HomeRestaurantsListItem(
         onAnalyticsEvent(
             RestaurantClicked(
                 restaurant = restaurant,
-                position = index + 1, // Position is 1-based
-                total = items.itemCount
+                rowNumber = index + 1, // Position is 1-based
+                numOfRestaurants = items.itemCount
             )
         )
         if (restaurant.events.isNotEmpty()) {
@@ -97,10 +97,10 @@ class HomeRestaurantsListItem(
                     { dwell, velocity, dir -> logImpression(restaurant, onAnalyticsEvent, dwell, velocity, dir) }
                 }
                 ImpressionTracker(
-                    rowId = id,
+                    key = id,
                     listState = listState,
-                    minimumViewMs = impressionMinimumViewMS,
-                    listId = listId,
+                    minimumMs = impressionMinimumViewMS,
+                    maxVelocity = listId,
                     onImpression = onImpression
                 )
             }
@@ -128,7 +128,7 @@ class HomeRestaurantsListItem(
                             }
                         }
                     RestaurantItem(
-                        restaurant = restaurant,
+                        partner = restaurant,
                         onClick = onClick
                     )
                     Spacer(
@@ -159,8 +159,8 @@ class HomeRestaurantsListItem(
             onAnalyticsEvent(
                 LogImpression(
                     scrollDirection = dir,
-                    dwellMs = dwell,
-                    velocityDpPerS = velocity,
+                    dwellTimeMs = dwell,
+                    scrollVelocity = velocity,
                     event = restaurant.events.firstOrNull()
                 )
             )

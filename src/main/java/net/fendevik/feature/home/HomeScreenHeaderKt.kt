@@ -23,6 +23,11 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.zIndex
 import com.fendevik.evolv.foundation.theme.EvolvTheme
+import net.fendevik.feature.home.TabLayoutUtils.horizontalTabWidth
+import net.fendevik.feature.home.TabLayoutUtils.isCollapsed
+import net.fendevik.feature.home.TabLayoutUtils.largeTabWidth
+import net.fendevik.feature.home.TabLayoutUtils.tabBarHeight
+import net.fendevik.feature.home.TabLayoutUtils.verticalTabWidth
 import net.fendevik.feature.home.presentation.data.HomeNavigationAction
 
 @Composable
@@ -38,13 +43,13 @@ internal fun HomeScreenHeader(
     // tabs. The Saudi event wins when both flags are set, because the when checks it first.
     val collapsedImage = if (homeScreenState.verticalTabs.isEmpty()) {
         when {
-            homeScreenState.isSaudiEventEnabled -> R.drawable.img_saudi_event_header_small
+            homeScreenState.isLogoSplashHeaderKsaEnabled -> R.drawable.img_saudi_event_header_small
             homeScreenState.isLogoSplashHeaderBhEnabled -> R.drawable.ic_bahrain_day_header_medium
             else -> null
         }
     } else {
         when {
-            homeScreenState.isSaudiEventEnabled -> R.drawable.img_saudi_event_header_meduim
+            homeScreenState.isLogoSplashHeaderKsaEnabled -> R.drawable.img_saudi_event_header_meduim
             homeScreenState.isLogoSplashHeaderBhEnabled -> R.drawable.ic_bahrain_day_header_medium
             else -> null
         }
@@ -52,13 +57,13 @@ internal fun HomeScreenHeader(
 
     val expandedImage = if (homeScreenState.verticalTabs.isEmpty()) {
         when {
-            homeScreenState.isSaudiEventEnabled -> R.drawable.img_saudi_event_header_meduim
+            homeScreenState.isLogoSplashHeaderKsaEnabled -> R.drawable.img_saudi_event_header_meduim
             homeScreenState.isLogoSplashHeaderBhEnabled -> R.drawable.ic_bahrain_day_header_medium
             else -> null
         }
     } else {
         when {
-            homeScreenState.isSaudiEventEnabled -> R.drawable.img_saudi_event_header_large
+            homeScreenState.isLogoSplashHeaderKsaEnabled -> R.drawable.img_saudi_event_header_large
             homeScreenState.isLogoSplashHeaderBhEnabled -> R.drawable.ic_bahrain_day_header_larg
             else -> null
         }
@@ -78,7 +83,7 @@ internal fun HomeScreenHeader(
         val headerBrush = if (collapsedImage != null && expandedImage != null) {
             Brush.linearGradient(listOf(Color.Transparent, Color.Transparent))
         } else {
-            Brush.linearGradient(homeScreenState.selectedTab.backgroundColor)
+            Brush.linearGradient(homeScreenState.selectedTab.backgroundColor.filterNotNull())
         }
 
         Column(
@@ -125,68 +130,67 @@ private fun HeaderDesignPhaseTwo(
     // Themed headers sit on a dark image, so the title and icons switch to white. The default
     // theme colour is used only on the plain gradient.
     val titleColor = when {
-        state.isSaudiEventEnabled -> Color.White
+        state.isLogoSplashHeaderKsaEnabled -> Color.White
         state.isLogoSplashHeaderBhEnabled -> Color.White
         else -> EvolvTheme.colors.content.primary.default
     }
     val iconTint = when {
-        state.isSaudiEventEnabled -> Color.White
+        state.isLogoSplashHeaderKsaEnabled -> Color.White
         state.isLogoSplashHeaderBhEnabled -> Color.White
         else -> EvolvTheme.colors.content.primary.default
     }
     // Only the Saudi event supplies a logo. The 40dp by 90dp size is still passed when the logo is
     // null.
     val logoId =
-        if (state.isSaudiEventEnabled) R.drawable.ic_saudi_event_logo else null
+        if (state.isLogoSplashHeaderKsaEnabled) R.drawable.ic_saudi_event_logo else null
     val logoWidth =
-        if (state.isSaudiEventEnabled) 80.dp else 40.dp
+        if (state.isLogoSplashHeaderKsaEnabled) 80.dp else 40.dp
     val logoHeight =
-        if (state.isSaudiEventEnabled) 120.dp else 90.dp
+        if (state.isLogoSplashHeaderKsaEnabled) 120.dp else 90.dp
 
     FendevikHomeAppBar(
-        topAppBarScrollBehavior = behavior,
-        isCollapsed = isCollapsed,
+        scrollBehavior = behavior,
+        isVisible = isCollapsed,
         title = title,
-        navigationIcon = null,
-        actions = null,
-        onSearchClick = {
+        subtitle = null,
+        iconRes = logoId,
+        onSearchClicked = {
             navigateToSearch(onNavigationAction, state)
         },
-        onLocationsClick = {
+        onLocationClicked = {
             navigateToUserLocations(onEvent, onNavigationAction)
         },
         titleColor = titleColor,
-        iconTint = iconTint,
-        logoId = logoId,
-        logoWidth = logoWidth,
-        logoHeight = logoHeight
+        navigationIconColor = iconTint,
+        badgeHorizontalPadding = logoWidth,
+        badgeVerticalPadding = logoHeight
     )
 
     // Tabs are shown only once a current location exists, even when tabs are loaded.
     if (state.currentLocation != null) {
         if (state.verticalTabs.isNotEmpty()) {
             val contentColor = when {
-                state.isSaudiEventEnabled -> Color.White
+                state.isLogoSplashHeaderKsaEnabled -> Color.White
                 state.isLogoSplashHeaderBhEnabled -> Color.White
                 else -> EvolvTheme.colors.content.primary.default
             }
             val indicatorColor = when {
                 // The Saudi event hides the selection indicator, while the Bahrain header uses a
                 // fixed red.
-                state.isSaudiEventEnabled -> Color.Transparent
+                state.isLogoSplashHeaderKsaEnabled -> Color.Transparent
                 state.isLogoSplashHeaderBhEnabled -> Color(0xFFCC0706)
-                else -> state.selectedTab.expandedTabLineColor.first()
+                else -> state.selectedTab.expandedTabLineColor.first() ?: Color.Transparent
             }
             VerticalTabs(
-                verticalTabs = state.verticalTabs,
-                indicatorColor = indicatorColor,
-                unselectedContentColor = contentColor,
-                onVerticalTabEvent = onEvent,
-                isCollapsed = isCollapsed,
-                colorScheme = state.selectedTab,
-                selectedTabId = state.currentTabIndex,
-                verticalTabExpendedHeight = verticalTabWidth(state.verticalTabs.size),
-                verticalTabCollapsedHeight = horizontalTabWidth(state.verticalTabs.size)
+                tabItems = state.verticalTabs,
+                selectedColor = indicatorColor,
+                unselectedColor = contentColor,
+                onTabSelected = onEvent,
+                isExpanded = !isCollapsed,
+                selectedTab = state.selectedTab,
+                selectedIndex = state.currentTabIndex,
+                expandedWidth = verticalTabWidth(state.verticalTabs.size).value,
+                collapsedWidth = horizontalTabWidth(state.verticalTabs.size).value
             )
         }
     }
@@ -205,28 +209,28 @@ private fun HeaderDesignPhaseThree(
     val isCollapsed = isCollapsed(behavior)
 
     FendevikCenterAlignedHomeAppBar(
-        topAppBarScrollBehavior = behavior,
-        isCollapsed = isCollapsed,
-        title = title,
-        subtitle = subtitle,
-        navigationIcon = null,
-        onSearchClick = {
+        scrollBehavior = behavior,
+        isActionVisible = isCollapsed,
+        titleText = title,
+        subtitleText = subtitle,
+        iconResId = null,
+        onSearchClicked = {
             navigateToSearch(onNavigationAction, state)
         },
-        onLocationsClick = {
+        onLocationClicked = {
             navigateToUserLocations(onEvent, onNavigationAction)
         }
     )
     if (state.currentLocation != null) {
         if (state.verticalTabs.isNotEmpty()) {
             AlFeelTabs(
-                verticalTabs = state.verticalTabs,
-                onVerticalTabEvent = onEvent,
-                isCollapsed = isCollapsed,
-                selectedTabId = state.currentTabIndex,
-                verticalTabExpendedHeight = verticalTabWidth(state.verticalTabs.size),
-                verticalTabCollapsedHeight = horizontalTabWidth(state.verticalTabs.size),
-                colorScheme = state.selectedTab
+                tabItems = state.verticalTabs,
+                onTabSelected = { onEvent(OnVerticalTabSelected(it)) },
+                useSelectedSize = !isCollapsed,
+                selectedIndex = state.currentTabIndex,
+                selectedSize = verticalTabWidth(state.verticalTabs.size),
+                unselectedSize = horizontalTabWidth(state.verticalTabs.size),
+                selectedTab = state.selectedTab
             )
         }
     }
@@ -299,6 +303,6 @@ private fun navigateToUserLocations(
     onNavigationAction: (HomeNavigationAction) -> Unit
 ) {
     // The locations request is reported through onEvent before the navigation action fires.
-    onEvent(HomeNavigationActions.LocationsRequested)
+    onEvent(LocationsRequested)
     onNavigationAction(HomeNavigationAction.NavigateToUserLocations)
 }

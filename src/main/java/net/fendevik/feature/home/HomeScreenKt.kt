@@ -18,6 +18,7 @@ import androidx.compose.material3.rememberTopAppBarState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -26,12 +27,15 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.input.nestedscroll.nestedScroll
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.paging.LoadState
 import androidx.paging.compose.LazyPagingItems
 import androidx.paging.compose.collectAsLazyPagingItems
 import com.fendevik.evolv.foundation.theme.EvolvTheme
 import net.fendevik.core.cache.data.local.data.Tenant
+import net.fendevik.core.ui.appbar.FendevikCompactAppBar
 import net.fendevik.core.ui.sharedcomponent.buttons.GoToTopButton
 import net.fendevik.core.ui.presentation.data.UiRestaurant
 import net.fendevik.core.ui.sharedcomponent.pulltorefresh.PullToRefreshLazyColumn
@@ -122,10 +126,7 @@ private fun HomeContent(
                 )
             },
             floatingActionButton = {
-                EoyEntryPointContent(
-                    onNavigationAction = onNavigationAction,
-                    homeState = homeState,
-                )
+                EoyEntryPointContent(onNavigationAction, homeState).content(0, currentComposer)
             },
             containerColor = Color.Transparent,
             content = { paddingValues ->
@@ -159,12 +160,7 @@ private fun HomeScreenContent(
     LaunchedEffect(homeState.isShopsTabClicked) {
         if (homeState.isShopsTabClicked) {
             homeState.currentLocation?.let { addresses ->
-                onNavigationAction(
-                    NavigateToShops(
-                        location = Pair(addresses.latitude, addresses.longitude),
-                        deliveryOptions = homeState.deliveryInfo,
-                    ),
-                )
+                onNavigationAction(HomeNavigationAction.NavigateToShops)
                 onEvent(ConsumeShopsTabClick)
             }
         }
@@ -213,10 +209,10 @@ fun TabsContent(
             initialScrollCompleted.value = false
         // Sent on every tab switch and also on first composition, so the home state is cleared
         // before the new tab's content uses it.
-        onEvent(VerticalTabSelectedEvent.clearHomeState)
+        onEvent(GetListByTabType(homeScreenState.selectedTab.verticalTabType))
         // Runs on first composition too when the NOON tab is not selected.
         if (!isNoonTabSelected) {
-            navigationAction(HomeNavigationAction.ClearNoonStore)
+            navigationAction(HomeNavigationAction.NoonMinutesVisibility(false))
         }
     }
 
@@ -224,9 +220,9 @@ fun TabsContent(
         modifier = Modifier.fillMaxSize(),
         contentAlignment = Alignment.TopStart,
     ) {
-        HomeTabsContent(
-            homeScreenState.verticalTabs,
-            homeScreenState.tabsConfig,
+        TabLayoutUtils.slidContent(
+            homeScreenState.previousTabIndex,
+            homeScreenState.currentTabIndex,
             homeScreenState.selectedTab,
         ) {
             if (homeScreenState.selectedTab.verticalTabType == VerticalTabType.NOON) {
@@ -250,7 +246,7 @@ fun TabsContent(
                     firstTabListState = firstTabListState,
                     secondTabListState = fourthTabListState,
                     thirdTabListState = thirdTabListState,
-                    onAtTopChanged = { isAtTop -> onEvent(RestaurantsScrolledToTop(isAtTop)) },
+                    onAtTopChanged = { isAtTop -> onEvent(OnScrolledToTop(isAtTop)) },
                 )
             }
         }
@@ -307,9 +303,10 @@ private fun RestaurantsTabContent(
             val currentOffset = firstTabListState.firstVisibleItemScrollOffset
 
             onEvent(
-                RestaurantListScrollSaved(
+                SaveScrollPosition(
                     index = currentIndex,
                     offset = currentOffset,
+                    verticalTabType = VerticalTabType.RESTAURANTS,
                 ),
             )
         }
@@ -321,8 +318,8 @@ private fun RestaurantsTabContent(
     LaunchedEffect(hasItems) {
         if (hasItems) {
             // Restore saved scroll position
-            val savedIndex = homeState.firstNestedPosition
-            val savedOffset = homeState.firstNestedPositionOffset
+            val savedIndex = homeState.restaurantsScrollIndex
+            val savedOffset = homeState.restaurantsScrollOffset
 
             // Only restore if we have meaningful saved values
             if (savedIndex > 0 || savedOffset > 0) {
@@ -344,70 +341,57 @@ private fun RestaurantsTabContent(
             .nestedScroll(scrollBehavior.nestedScrollConnection)
             .fillMaxSize()
             .background(EvolvTheme.colors.surface.primary.default),
-        listState = firstTabListState,
-        contentPadding = PaddingValues(
+        state = firstTabListState,
+        values = PaddingValues(
             horizontal = EvolvTheme.spacing.non,
             vertical = if (homeState.tenant == Tenant.NOON) EvolvTheme.spacing.non else EvolvTheme.spacing.frog,
         ),
         verticalArrangement = if (homeState.tenant == Tenant.FENDEVIK)
             Arrangement.spacedBy(EvolvTheme.spacing.turtle) else
             Arrangement.spacedBy(EvolvTheme.spacing.frog),
-        isRefreshing = homeState.isRestaurantsRefreshing || homeState.isRestaurantsHeaderRefreshing ||
-                homeState.isRestaurantsSectionsRefreshing,
+        isRefreshing = homeState.isBannersLoading || homeState.isCollectionsLoading ||
+                homeState.isCuisinesLoading,
         onRefresh = {
-            onEvent(OnFilterTagClicked)
-            onEvent(RestaurantsRetryEvent)
+            onEvent(GroceryLoadEvent)
+            onEvent(RestaurantsRetryAction)
         },
         content = {
             when {
                 // When there is a screen error only the error item is shown and no paging rows are
                 // emitted.
-                homeState.screenError != null -> {
+                homeState.homeScreenError != null -> {
                     item {
-                        RestaurantsTabItemContent(
-                            onEvent = onEvent,
-                            homeState = homeState,
-                        )
+                        with(RestaurantsTabItemContent(homeState, onEvent)) { renderItem() }
                     }
                 }
 
                 else -> {
-                    homeState.isHeaderSectionEnabled
+                    homeState.showPrimeSubscriptionNotice
                         .takeIf { enabled -> enabled }
                         ?.let {
                             item {
-                                RestaurantsItemContent(
-                                    homeState = homeState,
-                                    onEvent = onEvent,
-                                    onClick = onNavigationAction,
-                                )
+                                with(RestaurantsItemContent(homeState, onEvent, onNavigationAction)) { renderItem() }
                             }
                         }
 
                     item {
                         RestaurantsTabItemContent2(
-                            homeState = homeState,
+                            state = homeState,
                             onEvent = onEvent,
                             onNavigationAction = onNavigationAction,
                         )
                     }
 
-                    item {
-                        RestaurantsListItemContent2(
-                            homeState = homeState,
-                            onEvent = onEvent,
-                            onNavigationAction = onNavigationAction,
-                        )
-                    }
+                    item { RestaurantsListItemContent2(homeState, onEvent, onNavigationAction).invoke(this) }
 
-                    item {
-                        RestaurantsTabItemContent3(
-                            homeState = homeState,
+                    item(
+                        content = RestaurantsTabItemContent3(
+                            state = homeState,
                             onNavigationAction = onNavigationAction,
                             onEvent = onEvent,
                             listState = thirdTabListState,
                         )
-                    }
+                    )
 
                     // This row exists only for the FENDEVIK tenant.
                     if (homeState.tenant == Tenant.FENDEVIK) {
@@ -417,18 +401,20 @@ private fun RestaurantsTabContent(
                     }
 
                     item {
-                        RestaurantsTabItemContent4(
-                            homeState = homeState,
-                            onNavigationAction = onNavigationAction,
-                            onEvent = onEvent,
-                            secondTabListState = secondTabListState,
-                        )
+                        with(
+                            RestaurantsTabItemContent4(
+                                homeState,
+                                onNavigationAction,
+                                onEvent,
+                                secondTabListState,
+                            )
+                        ) { renderItem() }
                     }
-                    if (homeState.isBottomSectionEnabled) {
+                    if (homeState.isHomeRestaurantsListFiltersEnabled) {
                         item {
                             RestaurantsTabItemContent5(
                                 onEvent, homeState,
-                            )
+                            ).ItemContent(this)
                         }
                     }
                     // The velocity passed to each row is chosen by the list's orientation.
@@ -440,49 +426,50 @@ private fun RestaurantsTabContent(
                     // Shown above the rows while a refresh is loading, alongside any rows already
                     // present.
                     if (restaurantsItems.loadState.refresh is LoadState.Loading) {
-                        item { HomeListLoadingItem() }
+                        item { LoadingItemComposable() }
                     }
 
                     // A zero count alone is not enough, because the count is also zero during
-                    // loading; showEmptyState must be set as well.
-                    if (restaurantsItems.itemCount == 0 && homeState.showEmptyState) {
-                        item { HomeListEmptyItem() }
+                    // loading; a filter must be selected as well.
+                    if (restaurantsItems.itemCount == 0 && homeState.isFiltersSelected) {
+                        item(content = EmptyFilterMessage.footerActionLambda)
                     }
                     items(count = restaurantsItems.itemCount) { index ->
-                        HomeRestaurantsListItem(
-                            index = index,
-                            restaurantsItems = restaurantsItems,
-                            homeState = homeState,
-                            firstTabListState = firstTabListState,
-                            horizontalScrollVelocity = velocityPx,
-                            onEvent = onEvent,
-                            onNavigationAction = onNavigationAction,
-                        )
+                        with(
+                            HomeRestaurantsListItem(
+                                restaurantsItems,
+                                homeState,
+                                firstTabListState,
+                                velocityPx,
+                                onEvent,
+                                onNavigationAction,
+                            )
+                        ) { invoke(index) }
                     }
 
                     when {
                         // Only the first match applies, so while appending is loading no error is
                         // reported.
-                        restaurantsItems.loadState.append is LoadState.Loading -> item { HomeListLoadingMoreItem() }
+                        restaurantsItems.loadState.append is LoadState.Loading -> item { LoadingItemComposable2() }
 
                         // A refresh error is reported only when errorContext is set. An error that
                         // is not a HomeError, or a null one, becomes ServerError.
-                        restaurantsItems.loadState.refresh is LoadState.Error && homeState.errorContext != null -> {
+                        restaurantsItems.loadState.refresh is LoadState.Error && homeState.currentLocation != null -> {
                             val error = restaurantsItems.loadState.refresh as? LoadState.Error
-                            onEvent(ErrorState(error?.error as? HomeError ?: ServerError))
+                            onEvent(Error(error?.error as? HomeError ?: ServerError))
                         }
 
                         // An append error is reported whatever the errorContext is.
                         restaurantsItems.loadState.append is LoadState.Error -> {
                             val error = restaurantsItems.loadState.append as? LoadState.Error
-                            onEvent(ErrorState(error?.error as? HomeError ?: ServerError))
+                            onEvent(Error(error?.error as? HomeError ?: ServerError))
                         }
                     }
                 }
             }
         },
     )
-    GoToTopButton(firstTabListState)
+    firstTabListState.GoToTopButton()
 }
 
 @Composable
@@ -520,19 +507,19 @@ private fun GroceryTabContent(
 
             // Save scroll position
             onEvent(
-                GroceryListScrollSaved(currentIndex, currentOffset),
+                SaveScrollPosition(currentIndex, currentOffset, VerticalTabType.GROCERY),
             )
         }
     }
 
     val hasItems = restaurantsItems.itemCount > 0
 
-    // Same restore as the restaurants tab, reading the same firstNestedPosition fields.
+    // Same restore as the restaurants tab, reading the grocery list's saved position.
     LaunchedEffect(hasItems) {
         if (hasItems) {
             // Restore saved scroll position
-            val savedIndex = homeState.firstNestedPosition
-            val savedOffset = homeState.firstNestedPositionOffset
+            val savedIndex = homeState.groceryScrollIndex
+            val savedOffset = homeState.groceryScrollOffset
 
             // Only restore if we have meaningful saved values
             if (savedIndex > 0 || savedOffset > 0) {
@@ -546,44 +533,31 @@ private fun GroceryTabContent(
             .nestedScroll(scrollBehavior.nestedScrollConnection)
             .fillMaxSize()
             .background(EvolvTheme.colors.surface.primary.default),
-        listState = firstTabListState,
-        contentPadding = PaddingValues(
+        state = firstTabListState,
+        values = PaddingValues(
             horizontal = EvolvTheme.spacing.non,
             vertical = EvolvTheme.spacing.frog,
         ),
         verticalArrangement = Arrangement.spacedBy(EvolvTheme.spacing.turtle),
-        isRefreshing = homeState.isGroceryRefreshing || homeState.isGroceryHeaderRefreshing ||
-                homeState.isGrocerySectionsRefreshing,
+        isRefreshing = homeState.isGroceryAdsLoading || homeState.isPartnerWithMenuCategoriesLoading ||
+                homeState.isGroceriesLoading,
         onRefresh = {
-            onEvent(GroceryInitEvent)
+            onEvent(GroceryLoadEvent)
             onEvent(GroceryRetryEvent)
         },
         content = {
             when {
-                homeState.screenError != null -> {
-                    item {
-                        GroceryTabItem(
-                            homeState = homeState,
-                            onEvent = onEvent,
-                        )
-                    }
+                homeState.homeScreenError != null -> {
+                    item { GroceryTabItem(onEvent, homeState).invoke(this) }
                 }
 
                 else -> {
                     item {
-                        GroceryTabItemContent(
-                            homeState = homeState,
-                            onNavigationAction = onNavigationAction,
-                            listState = secondTabListState,
-                        )
+                        with(GroceryTabItemContent(homeState, onNavigationAction, secondTabListState)) { Content() }
                     }
 
                     item {
-                        GroceryBannerSection(
-                            homeState = homeState,
-                            onNavigationAction = onNavigationAction,
-                            listState = thirdTabListState,
-                        )
+                        with(GroceryBannerSection(homeState, onNavigationAction, thirdTabListState)) { Content() }
                     }
                     val velocityPx =
                         when (firstTabListState.layoutInfo.orientation) {
@@ -593,37 +567,95 @@ private fun GroceryTabContent(
                     // The grocery list has no empty-state item; with no rows only the header
                     // sections remain.
                     if (restaurantsItems.loadState.refresh is LoadState.Loading) {
-                        item { HomeListLoadingItem() }
+                        item { LoadingItemComposable() }
                     }
                     items(count = restaurantsItems.itemCount) { index ->
-                        RestaurantGroceriesItems(
-                            index = index,
-                            restaurantsItems = restaurantsItems,
-                            homeState = homeState,
-                            firstTabListState = firstTabListState,
-                            horizontalScrollVelocity = velocityPx,
-                            onEvent = onEvent,
-                            onNavigationAction = onNavigationAction,
-                        )
+                        with(
+                            RestaurantGroceriesItems(
+                                restaurantsItems,
+                                homeState,
+                                firstTabListState,
+                                velocityPx,
+                                onEvent,
+                                onNavigationAction,
+                            )
+                        ) { renderItem(index) }
                     }
                     when {
-                        restaurantsItems.loadState.append is LoadState.Loading -> item { HomeListLoadingMoreItem() }
+                        restaurantsItems.loadState.append is LoadState.Loading -> item { LoadingItemComposable2() }
 
                         // Same reporting rules as the restaurants list: refresh errors need
                         // errorContext, append errors do not.
-                        restaurantsItems.loadState.refresh is LoadState.Error && homeState.errorContext != null -> {
+                        restaurantsItems.loadState.refresh is LoadState.Error && homeState.currentLocation != null -> {
                             val error = restaurantsItems.loadState.refresh as? LoadState.Error
-                            onEvent(ErrorState(error?.error as? HomeError ?: ServerError))
+                            onEvent(Error(error?.error as? HomeError ?: ServerError))
                         }
 
                         restaurantsItems.loadState.append is LoadState.Error -> {
                             val error = restaurantsItems.loadState.append as? LoadState.Error
-                            onEvent(ErrorState(error?.error as? HomeError ?: ServerError))
+                            onEvent(Error(error?.error as? HomeError ?: ServerError))
                         }
                     }
                 }
             }
         },
     )
-    GoToTopButton(firstTabListState)
+    firstTabListState.GoToTopButton()
+}
+
+/**
+ * Top bar slot. Nothing is shown unless the app bar is visible and a home tenant is set. FENDEVIK
+ * gets the full header, and any other tenant gets the compact bar with a search field.
+ */
+@Composable
+private fun HomeTopBarContent(
+    homeState: HomeScreenState,
+    scrollBehavior: TopAppBarScrollBehavior,
+    onNavigationAction: (HomeNavigationAction) -> Unit,
+    onEvent: (HomeEvent) -> Unit,
+) {
+    if (!homeState.isHomeAppBarVisible) return
+    val tenant = homeState.tenant ?: return
+    if (tenant == Tenant.FENDEVIK) {
+        // Blank titles count as missing, so a title of only spaces falls back to the
+        // select-location label. Address details fall back to an empty string.
+        val title = homeState.currentLocation?.addressTitle?.takeIf { it.isNotBlank() }
+            ?: stringResource(R.string.lbl_select_location)
+        HomeScreenHeader(
+            title,
+            scrollBehavior,
+            homeState,
+            onNavigationAction,
+            onEvent,
+            homeState.currentLocation?.addressDetails ?: "",
+        )
+    } else {
+        // The compact bar uses a transparent background and an unspecified colour.
+        FendevikCompactAppBar(
+            navigationIcon = { HomeSearchBarContent(onNavigationAction, homeState) },
+            scrollBehavior = scrollBehavior,
+            containerColor = Color.Transparent,
+            contentColor = Color.Unspecified,
+            visible = true,
+        )
+    }
+}
+
+/**
+ * Shows the search view and sends a search navigation action when tapped: the selected tab's id
+ * and whether any vertical tab is GROCERY.
+ */
+@Composable
+private fun HomeSearchBarContent(
+    onNavigationAction: (HomeNavigationAction) -> Unit,
+    homeState: HomeScreenState,
+) {
+    HomeAppBarSearchView(elevation = 6.dp) {
+        onNavigationAction(
+            HomeNavigationAction.NavigateToSearch(
+                homeState.selectedTab.id,
+                homeState.verticalTabs.any { it.verticalTabType == VerticalTabType.GROCERY },
+            )
+        )
+    }
 }

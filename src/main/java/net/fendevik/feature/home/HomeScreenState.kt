@@ -78,8 +78,8 @@ data class HomeScreenState(
     val horizontalScrollVelocity: Long? = null,
     val verticalScrollVelocity: Long? = null,
     val isLogoSplashHeaderBhEnabled: Boolean = false,
-    val isEOYFloatingBtnEnable: Boolean = false,
-    val isUserLoggedIn: Boolean = false,
-    val eoyUrl: String = "",
+    @JvmField val isEOYFloatingBtnEnable: Boolean = false,
+    @JvmField val isUserLoggedIn: Boolean = false,
+    @JvmField val eoyUrl: String = "",
     val pagingLoadState: LoadState? = null,
 )

@@ -262,6 +262,24 @@ internal class HomeViewModel2(
                 )
             }
 
+            is ClearBannerLink -> updateState(currentState().copy(bannerUrl = null))
+
+            is NoonTabBackPressed -> updateState(
+                currentState().copy(
+                    selectedTab = currentState().verticalTabs.firstOrNull {
+                        it.verticalTabType == VerticalTabType.RESTAURANTS
+                    } ?: HomeScreenState().selectedTab
+                )
+            )
+
+            is ConsumeShopsTabClick -> updateState(currentState().copy(isShopsTabClicked = false))
+
+            is GroceryLoadEvent -> updateState(currentState().copy(homeScreenError = null))
+
+            is Error -> updateState(currentState().copy(homeScreenError = event.error))
+
+            is PrimeSubscribeEvent -> updateState(currentState().copy(showPrimeSubscriptionNotice = false))
+
             else -> {}
         }
     }

@@ -31,7 +31,7 @@ fun MainBannerContent(
     when {
         // Checked first, so the shimmer shows even when a banner is already present.
         isLoading -> BannersShimmer(
-            ratio = 2.7f,
+            aspectRatio = 2.7f,
             padding = EvolvTheme.spacing.bird
         )
 
@@ -50,10 +50,10 @@ fun MainBannerContent(
                     modifier = Modifier
                         .fillMaxWidth()
                         .aspectRatio(2.7f),
-                    data = banner.imageUrl,
-                    errorPlaceHolder = R.drawable.ic_banners_error,
-                    holderPlaceHolder = R.drawable.ic_banners_placeholder,
-                    contentScale = ContentScale.FillBounds
+                    imageUrl = banner.imageUrl,
+                    errorRes = R.drawable.ic_banners_error,
+                    placeholderRes = R.drawable.ic_banners_placeholder,
+                    scale = ContentScale.FillBounds
                 )
             }
         }
@@ -69,7 +69,7 @@ private fun onBannerClick(
     banner: UiMainBanner
 ) {
     onEvent(
-        BannerClicked(event = null, tag = "VISIT_SAUDI_BANNER")
+        BannerClicked(bannerId = null, bannerType = "VISIT_SAUDI_BANNER")
     )
     navigationAction(
         HomeNavigationAction.NavigateToBannerExternalBrowser(banner.externalLink)

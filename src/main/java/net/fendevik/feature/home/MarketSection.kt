@@ -158,8 +158,8 @@ private fun MarketCategoryItem(
             modifier = Modifier
                 .fillMaxWidth()
                 .height(97.dp),
-            url =  category.image ,
-            contentScale = ContentScale.Crop
+            imageUrl =  category.image ,
+            scale = ContentScale.Crop
         )
 
         // Bottom area with category name

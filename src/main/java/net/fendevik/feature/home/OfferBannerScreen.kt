@@ -52,10 +52,10 @@ internal object OfferBannerScreen {
                         modifier = Modifier
                             .fillMaxWidth()
                             .aspectRatio(3f),
-                        url = imageUrl,
+                        imageUrl = imageUrl,
                         errorRes = R.drawable.ic_banners_error,
                         placeholderRes = R.drawable.ic_banners_placeholder,
-                        contentScale = ContentScale.FillBounds
+                        scale = ContentScale.FillBounds
                     )
                 }
             }

@@ -18,7 +18,7 @@ fun PrimeExpirationView(
     // Reports the click with true, then requests the subscription.
     fun subscribeAction() {
         onEvent(PrimeRenewClicked(true))
-        onEvent(HomeEvent.PrimeSubscribeEvent)
+        onEvent(PrimeSubscribeEvent)
     }
 
     // Reports the click with false, then navigates.
@@ -50,6 +50,6 @@ fun PrimeSubscriptionNotice(
             onCloseClick,
             onRenewClick,
             visibleState,
-        )
+        ).Content(this)
     }
 }

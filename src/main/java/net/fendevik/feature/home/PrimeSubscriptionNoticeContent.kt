@@ -16,6 +16,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.rememberTextMeasurer
 
@@ -43,7 +44,7 @@ class PrimeSubscriptionNoticeContent(
         val textWidth = EvolvTheme.run {
             // Width left for the labels after one rabbit-sized icon and two bee gaps.
             val horizontalGap = boxWithConstraints.maxWidth - iconSizes.rabbit - spacing.bee * 2
-            with(this) {
+            with(LocalDensity.current) {
                 // The sum of both label widths plus the bee gap between them, compared to that
                 // width, so textWidth holds a Boolean, not a size.
                 textMeasure.measure(
@@ -76,7 +77,7 @@ class PrimeSubscriptionNoticeContent(
                 horizontalArrangement = Arrangement.Start,
                 verticalAlignment = Alignment.CenterVertically,
             ) {
-                FendevikImage(res = net.fendevik.core.ui.R.drawable.ic_fendevik_prime)
+                FendevikImage(imageRes = net.fendevik.core.ui.R.drawable.ic_fendevik_prime)
                 Spacer(Modifier.width(EvolvTheme.spacing.bee))
                 // When true the labels sit side by side; otherwise the renew label wraps below the
                 // expiry text.

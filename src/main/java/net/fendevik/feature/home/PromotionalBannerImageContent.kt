@@ -22,8 +22,8 @@ internal class PromotionalBannerImageContent(private val category: UiCategory) {
                 Modifier
                     .size(width = 96.dp, height = 128.dp)
                     .clip(EvolvTheme.shapes.neptune),
-            url = category.iconUrl,
-            contentScale = ContentScale.Fit,
+            imageUrl = category.iconUrl,
+            scale = ContentScale.Fit,
         )
     }
 }

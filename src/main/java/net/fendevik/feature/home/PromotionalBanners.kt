@@ -65,11 +65,11 @@ private fun LazyListScope.addBannerItems(
     list: List<UiCategory>,
     onNavigationAction: (HomeNavigationAction) -> Unit
 ) {
-    // Items are keyed by position only. A click sends a PROMOTIONAL_BANNER action carrying the
-    // category at that index to the caller.
+    // Items are keyed by position only. A click sends the caller the restaurants list action for
+    // the category at that index, with the whole list.
     items(list.size, itemContent = { index ->
         PromotionalBannerItem(list[index]) {
-            val navigationAction = HomeNavigationAction.PROMOTIONAL_BANNER(list[index])
+            val navigationAction = HomeNavigationAction.NavigateToCategoryRestaurantsList(list[index].navigationType, list)
             onNavigationAction(navigationAction)
         }
     })

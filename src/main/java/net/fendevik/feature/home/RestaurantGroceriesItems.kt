@@ -43,10 +43,10 @@ class RestaurantGroceriesItems(
         // event is reported.
         if (restaurant.events.isNotEmpty()) {
             ImpressionTracker(
-                source = restaurant.id,
+                key = restaurant.id,
                 listState = listState,
-                minDwellTimeBeforeLoggable = uiState.impressionMinimumViewMS,
-                screenId = screenId
+                minimumMs = uiState.impressionMinimumViewMS,
+                maxVelocity = screenId
             ) { dwell, velocity, direction ->
                 restaurant.logImpressionEvent(
                     logEvent = onTrackingEvent,
@@ -66,7 +66,7 @@ class RestaurantGroceriesItems(
             horizontalAlignment = Alignment.Start
         ) {
 
-            RestaurantItem(restaurant) {
+            RestaurantItem(restaurant, {
                 // The position is 1-based, so index 0 is reported as position 1 out of itemCount.
                 onTrackingEvent(RestaurantClicked(restaurant, index + 1, restaurants.itemCount))
                 if (restaurant.events.isNotEmpty()) {
@@ -77,7 +77,7 @@ class RestaurantGroceriesItems(
                 // Navigation comes after both tracking calls, so they are sent before the details
                 // screen opens.
                 onNavigationAction(HomeNavigationAction.NavigateToRestaurantDetails(restaurant))
-            }
+            })
             Spacer(modifier = Modifier.height(EvolvTheme.spacing.bee))
         }
     }
@@ -91,9 +91,9 @@ class RestaurantGroceriesItems(
         Timber.d("LogImpressionEvent $name dwell=$dwell velocity=$velocity direction=$dir")
         logEvent.invoke(
             LogImpression(
-                direction = dir,
-                dwell = dwell,
-                velocity = velocity,
+                scrollDirection = dir,
+                dwellTimeMs = dwell,
+                scrollVelocity = velocity,
                 event = events.firstOrNull()
             )
         )

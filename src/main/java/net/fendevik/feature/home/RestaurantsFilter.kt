@@ -30,10 +30,10 @@ fun RestaurantsFilter(
         )
         // Selection is owned by the caller. A tap only reports the tag, and the highlight moves
         // only when the caller passes a new selectedTagId.
-        renderFilterTags(
-            selectedTagId = selectedTagId,
-            tags = filterTags,
-            onClick = onFilterTagClicked
+        FilterTags(
+            selectedItemId = selectedTagId,
+            filterTags = filterTags,
+            onClicked = onFilterTagClicked
         )
     }
 }

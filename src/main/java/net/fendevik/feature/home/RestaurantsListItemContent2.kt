@@ -2,6 +2,7 @@ package net.fendevik.feature.home
 
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
+import net.fendevik.feature.home.presentation.data.HomeNavigationAction
 
 /**
  * A lazy list item body that renders only the offer banner, passing the state's image URL, loading
@@ -9,13 +10,13 @@ import androidx.compose.runtime.Composable
  */
 internal class RestaurantsListItemContent2(
     private val state: HomeScreenState,
-    private val callback: (HomeCommand) -> Unit,
-    private val retryCallback: (HomeCommand) -> Unit,
-) : @Composable LazyItemScope.() -> Unit {
+    private val callback: (HomeEvent) -> Unit,
+    private val retryCallback: (HomeNavigationAction) -> Unit,
+) {
     @Composable
-    override fun invoke(scope: LazyItemScope) {
+    operator fun invoke(scope: LazyItemScope) {
         with(scope) {
-            renderOfferBanner(
+            OfferBannerScreen.renderOfferBanner(
                 state.offerBannerImgUrl,
                 state.isOfferBannerLoading,
                 state.isOfferBannerAvailable,

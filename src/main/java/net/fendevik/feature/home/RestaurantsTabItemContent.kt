@@ -19,8 +19,8 @@ class RestaurantsTabItemContent(
             contentAlignment = Alignment.Center
         ) {
             RestaurantsListErrorView(
-                error = state.homeScreenError,
-                onClickBack = { onAction.dispatchFirstAction() },
+                homeError = state.homeScreenError ?: return@Box,
+                onDismiss = { onAction.dispatchFirstAction() },
                 onRetry = { onAction.dispatchAllActions() },
             )
         }

@@ -11,14 +11,14 @@ import net.fendevik.feature.home.presentation.data.HomeNavigationAction
 @Composable
 fun LazyItemScope.RestaurantsTabItemContent2(
     state: HomeScreenState,
-    onEvent: (HomeNavigationAction) -> Unit,
-    onRestaurantClick: (Restaurant) -> Unit,
+    onEvent: (HomeEvent) -> Unit,
+    onNavigationAction: (HomeNavigationAction) -> Unit,
 ) {
 
-    MainBanner(
+    MainBannerContent(
         state.isMainBannerLoading,
         state.mainBanner,
         onEvent,
-        onRestaurantClick
+        onNavigationAction
     )
 }

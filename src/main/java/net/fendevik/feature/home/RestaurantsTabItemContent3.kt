@@ -3,22 +3,23 @@ package net.fendevik.feature.home
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.Composable
+import net.fendevik.feature.home.presentation.data.HomeNavigationAction
 
 /**
- * Builds a lazy-list item that renders the state's loading flag and restaurants, forwarding both
- * callbacks unchanged.
+ * Builds a lazy-list item that renders the state's cuisines loading flag and cuisines, forwarding
+ * both callbacks unchanged.
  */
 fun RestaurantsTabItemContent3(
     state: HomeScreenState,
-    onItemClick: (HomeEvent) -> Unit,
-    onRestaurantSelected: (HomeEvent) -> Unit,
+    onNavigationAction: (HomeNavigationAction) -> Unit,
+    onEvent: (HomeEvent) -> Unit,
     listState: LazyListState,
 ): @Composable LazyItemScope.() -> Unit = {
-    RestaurantsList(
-        state.isLoading,
-        state.restaurants,
-        onItemClick,
-        { onRestaurantSelected(it) },
+    RoundedAttributesList(
+        state.isCuisinesLoading,
+        state.cuisinesList,
+        onNavigationAction,
+        { onEvent(it) },
         listState,
     )
 }

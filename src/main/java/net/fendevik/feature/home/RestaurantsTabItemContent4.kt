@@ -3,8 +3,9 @@ package net.fendevik.feature.home
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.Composable
+import net.fendevik.feature.home.presentation.data.HomeNavigationAction
 
-private class RestaurantsTabItemContent4(
+internal class RestaurantsTabItemContent4(
     private val restaurantsState: HomeScreenState,
     private val onSelect: (HomeNavigationAction) -> Unit,
     private val onAction: (HomeEvent) -> Unit,
@@ -16,9 +17,9 @@ private class RestaurantsTabItemContent4(
         // caller, so the caller owns the scroll position.
         RoundedAttributesList(
             isLoading = restaurantsState.isCollectionsLoading,
-            attributes = restaurantsState.collectionsList,
-            onSelect = onSelect,
-            onClick = { onAction(it) },
+            attributesGroupsItem = restaurantsState.collectionsList,
+            onNavigation = onSelect,
+            onEvent = { onAction(it) },
             listState = listState
         )
     }

@@ -16,12 +16,12 @@ class RestaurantsTabItemContent5(
         // Keyed on onItemClick, so the tag callback keeps its identity across recompositions until
         // the handler changes.
         val onTagClick = remember(onItemClick) {
-            { filterItem: FilterItem -> forwardClick(onItemClick, filterItem) }
+            { filterItem: FilterTag -> forwardClick(onItemClick, filterItem) }
         }
         RestaurantsFilter(
-            filterList = homeState.filterTagsList,
-            onTagClick = onTagClick,
-            lastTagIdSelected = homeState.lastTagIdSelected,
+            filterTags = homeState.filterTagsList,
+            onFilterTagClicked = onTagClick,
+            selectedTagId = homeState.lastTagIdSelected,
         )
     }
 
@@ -29,7 +29,7 @@ class RestaurantsTabItemContent5(
         /**
          * Every tag click goes out only as OnFilterTagClicked carrying the clicked item.
          */
-        fun forwardClick(onItemClick: (HomeEvent) -> Unit, filterItem: FilterItem) {
+        fun forwardClick(onItemClick: (HomeEvent) -> Unit, filterItem: FilterTag) {
             onItemClick(OnFilterTagClicked(filterItem))
         }
     }

@@ -13,7 +13,6 @@ import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.layout.wrapContentWidth
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.LazyRow
-import androidx.compose.foundation.lazy.items
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -33,7 +32,7 @@ fun RoundedAttributesSection(
     attributesByType: List<UiCategory>,
     listState: LazyListState,
     onAttributeClick: (HomeNavigationAction) -> Unit = {},
-    onEvent: (HomeNavigationAction) -> Unit
+    onEvent: (HomeEvent) -> Unit
 ) {
     LazyRow(
         modifier = Modifier.fillMaxWidth(),
@@ -44,15 +43,17 @@ fun RoundedAttributesSection(
         // Items are keyed by id so that each item keeps its state when the list changes. Ids must
         // be unique, because LazyRow throws on duplicate keys.
         items(
-            items = attributesByType,
-            key = { it.id },
-        ) { category ->
-            CategoryItemContent(
-                categories = attributesByType,
-                onCategoryClick = onEvent,
-                onAttributeClick = onAttributeClick,
-                selectedIds = attributesByType
-            )
+            count = attributesByType.size,
+            key = { attributesByType[it].id },
+        ) { index ->
+            with(
+                CategoryItemContent(
+                    categories = attributesByType,
+                    onCategoryClick = onEvent,
+                    onAttributeClick = onAttributeClick,
+                    selectedIds = attributesByType
+                )
+            ) { renderItem(index) }
         }
     }
 }
@@ -75,8 +76,8 @@ fun RoundedAttributesItem(
     // not square.
     FendevikRemoteImage(
         modifier = Modifier.size(EvolvTheme.spacing.cow),
-        url = category.iconUrl,
-        contentScale = ContentScale.Crop
+        imageUrl = category.iconUrl,
+        scale = ContentScale.Crop
     )
     Spacer(modifier = Modifier.height(EvolvTheme.spacing.butterfly))
     // The label is limited to one line and ellipsized. Its fixed width stops a long label from

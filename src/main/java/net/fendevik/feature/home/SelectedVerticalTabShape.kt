@@ -5,6 +5,7 @@ import androidx.compose.animation.core.FastOutSlowInEasing
 import androidx.compose.animation.core.animateFloatAsState
 import androidx.compose.animation.core.tween
 import androidx.compose.foundation.Canvas
+import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.BoxWithConstraintsScope
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
@@ -30,7 +31,7 @@ internal class SelectedVerticalTabShape(
     val fillColor: Color,
     val hasBorder: Boolean,
     val borderColor: Color,
-    val content: @Composable BoxWithConstraintsScope.() -> Unit,
+    val content: @Composable BoxScope.() -> Unit,
     val cornerRadius: Dp,
     val strokeWidth: Dp,
     val shadowElevation: Dp,
@@ -73,14 +74,14 @@ internal class SelectedVerticalTabShape(
         // Canvas x always runs left to right, so in Rtl TabOptionB and TabOptionC swap to mirror
         // their placement.
         val normalizedAlignment = when (alignment) {
-            TabOptionC -> {
-                if (direction == LayoutDirection.Rtl) TabOptionB
-                else TabOptionC
+            TabOptionC.INSTANCE -> {
+                if (direction == LayoutDirection.Rtl) TabOptionB.INSTANCE
+                else TabOptionC.INSTANCE
             }
 
-            TabOptionB -> {
-                if (direction == LayoutDirection.Rtl) TabOptionC
-                else TabOptionB
+            TabOptionB.INSTANCE -> {
+                if (direction == LayoutDirection.Rtl) TabOptionC.INSTANCE
+                else TabOptionB.INSTANCE
             }
 
             else -> alignment
@@ -115,6 +116,8 @@ internal class SelectedVerticalTabShape(
                     maxWidth - selectedTabWidth - (endPaddingPx)
                 )
             }
+
+            else -> endPaddingPx
         }
         // A new alignment slides the tab from its old x instead of jumping. The drawing and the
         // content both read this animated value.
@@ -230,10 +233,10 @@ internal class SelectedVerticalTabShape(
         // Uses the same animated x and top so the content moves with the tab.
         SelectedTabShapeContent(
             offsetX = offsetX.value,
-            yPos = top,
+            offsetY = top,
             density = density,
-            boxWidth = selectedTabWidth,
-            boxHeight = selectedTabHeight,
+            width = selectedTabWidth,
+            height = selectedTabHeight,
             content = content
         )
     }

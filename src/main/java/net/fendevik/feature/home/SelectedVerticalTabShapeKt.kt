@@ -32,6 +32,8 @@ import androidx.compose.ui.unit.dp
  * @param height The vertical size of the shape in Dp.
  * @param showBorder Whether to draw a border around the shape.
  * @param cornerRadius The corner radius in Dp.
+ * @param width The width of the shape in Dp; when null, [widthFraction] is used.
+ * @param endPadding Space kept clear at both ends of the row.
  * @param content Composable content placed inside the shape bounds.
  */
 @Composable
@@ -42,7 +44,7 @@ internal fun SelectedVerticalTabShape(
     borderColor: Color = Color.Black,
     strokeWidth: Dp = 2.dp,
     shadowElevation: Dp = 20.dp,
-    alignment: TabOption = TabOption.Default,
+    alignment: HomeTabEvent = TabOptionA.INSTANCE,
     shapeHeightFraction: Float = 1f,
     widthFraction: Float = 0.33f,
     cornerFraction: Float = 0.25f,
@@ -51,30 +53,33 @@ internal fun SelectedVerticalTabShape(
     height: Dp = 16.dp,
     showBorder: Boolean = true,
     cornerRadius: Dp = 4.dp,
+    width: Dp? = null,
+    endPadding: Dp = 0.dp,
     content: @Composable BoxScope.() -> Unit
 ) {
     // fillMaxSize makes the measured constraints equal the parent's bounds. This
     // BoxWithConstraints scope is passed on, so the shape can size against the available width and
     // height.
     BoxWithConstraints(modifier = modifier.fillMaxSize()) {
-        // The arguments are positional, so their order must match the parameter order of the
-        // callee, not this function's parameter list.
-        SelectedVerticalTabShape(
-            shapeHeightFraction,
-            alignment,
-            fillColor,
-            showBorder,
-            borderColor,
-            content,
-            shadowElevation,
-            strokeWidth,
-            cornerRadius,
-            topInset,
-            widthFraction,
-            bottomInset,
-            cornerFraction,
-            height
-        ).composeTabShape(this@BoxWithConstraints)
+        // An explicit width wins over widthFraction; the height is always explicit.
+        with(
+            SelectedVerticalTabShape(
+                shapeHeightFraction = shapeHeightFraction,
+                alignment = alignment,
+                fillColor = fillColor,
+                hasBorder = showBorder,
+                borderColor = borderColor,
+                content = content,
+                cornerRadius = cornerRadius,
+                strokeWidth = strokeWidth,
+                shadowElevation = shadowElevation,
+                width = width,
+                widthFraction = widthFraction,
+                height = height,
+                heightFraction = 1f,
+                endPadding = endPadding,
+            )
+        ) { composeTabShape() }
     }
 }
 
@@ -84,7 +89,7 @@ internal fun SelectedVerticalTabShape(
  */
 @Suppress("LongParameterList", "LongMethod", "ParameterWrapping")
 @Composable
-private fun SelectedTabShapeContent(
+internal fun SelectedTabShapeContent(
     offsetX: Float,
     offsetY: Float,
     density: Density,

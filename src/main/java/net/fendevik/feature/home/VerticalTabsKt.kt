@@ -23,6 +23,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
@@ -36,11 +37,11 @@ import com.fendevik.evolv.foundation.theme.EvolvTheme
 import net.fendevik.core.ui.sharedcomponent.images.FendevikRemoteImage
 
 @Composable
-fun VerticalTabs(
+internal fun VerticalTabs(
     unselectedColor: Color,
     selectedColor: Color,
     modifier: Modifier = Modifier,
-    onTabSelected: (VerticalTabSelected) -> Unit,
+    onTabSelected: (OnVerticalTabSelected) -> Unit,
     tabItems: List<UiVerticalTab>,
     isExpanded: Boolean,
     selectedTab: UiVerticalTab,
@@ -101,7 +102,7 @@ fun VerticalTabs(
                         tab = tab,
                         isSelected = tab.isSelected,
                         onClick = {
-                            onTabSelected(VerticalTabSelected(tab))
+                            onTabSelected(OnVerticalTabSelected(tab))
                         }
                     )
                 }
@@ -172,14 +173,14 @@ fun SelectedHomeTab(
     if (!isExpanded)
         SelectedVerticalTabShape(
             modifier = modifier.fillMaxWidth(),
-            backgroundColor = EvolvTheme.colors.surface.primary.default,
+            fillColor = EvolvTheme.colors.surface.primary.default,
             borderColor = color,
             width = width.dp,
             cornerRadius = EvolvTheme.spacing.turtle,
             height = TabLayoutUtils.smallTabWidth,
-            horizontalPadding = EvolvTheme.spacing.cat,
-            tabInfo = TabInfo(index = index, totalTabs = count),
-            content = {},
+            endPadding = EvolvTheme.spacing.cat,
+            alignment = TabInfo(index, count),
+            content = SelectedVerticalTabShapeLambda.content,
         )
 }
 
@@ -252,7 +253,7 @@ fun VerticalTabImage(
 ) {
     FendevikRemoteImage(
         modifier = Modifier.size(size.dp),
-        url = url
+        imageUrl = url
     )
 }
 
@@ -265,7 +266,7 @@ fun VerticalTabAnimatedIcon(size: Float) {
 
     // selected is always true here, whatever the tab's own selection state.
     LottieTabIcon(
-        selected = true,
+        isSelected = true,
         composition = composition,
         animatable = animatable,
         modifier = Modifier.size(size.dp)
@@ -299,4 +300,44 @@ fun VerticalTabIcon(
         VerticalTabType.NOON -> VerticalTabAnimatedIcon(size)
         else -> VerticalTabImage(tab.imageUrl, size)
     }
+}
+
+/*
+ * The tab slots and brushes below stand here because their compiled forms (TabLabelContent.java,
+ * TabLeadingContent.java, TabTitleColored.java, TabTrailingContent.java, HomeBrushes.java) call
+ * Compose functions by names Java cannot spell.
+ */
+
+/** The expanded tab's label: the tab name. */
+@Composable
+private fun TabLabelContent(tab: UiVerticalTab) {
+    VerticalTabTitle(text = tab.name)
+}
+
+/** The expanded tab's leading icon, 32 dp. */
+@Composable
+private fun TabLeadingContent(tab: UiVerticalTab) {
+    VerticalTabIcon(tab, 32f)
+}
+
+/** The collapsed tab's title, in the primary colour when selected and unselectedColor otherwise. */
+@Composable
+private fun TabTitleColored(tab: UiVerticalTab, isSelected: Boolean, unselectedColor: Color) {
+    VerticalTabTitle(
+        text = tab.name,
+        color = if (!isSelected) unselectedColor else EvolvTheme.colors.content.primary.default,
+    )
+}
+
+/** The collapsed tab's icon, 52 dp. */
+@Composable
+private fun TabTrailingContent(tab: UiVerticalTab) {
+    VerticalTabIcon(tab, 52f)
+}
+
+/** The selected expanded tab's border gradient, its transparent counterpart and the tab colours. */
+internal object HomeBrushes {
+    val primaryGradient: Brush = Brush.linearGradient(listOf(Color(0xFFFE3B1F), Color(0xFFFFB501)))
+    val transparentGradient: Brush = Brush.linearGradient(listOf(Color.Transparent, Color.Transparent))
+    val tabColors: List<Color> = listOf(Color(0xFFFFD5D1), Color(0xFFFFF5D9), Color(0xFFFFF7E5))
 }

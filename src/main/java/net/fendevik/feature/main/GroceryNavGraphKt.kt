@@ -113,7 +113,7 @@ fun NavGraphBuilder.registerGroceryRoutes(
     // Each screen gets its own handler. The store screen handles every action, while the items
     // screen ignores bites and nested items requests.
     storeGroceryScreenRoute(
-        navigationAction = {
+        navigate = {
             navController.navigateFromGroceryAction(
                 tenant = tenant,
                 promptHostLogin = promptHostLogin,
@@ -123,7 +123,7 @@ fun NavGraphBuilder.registerGroceryRoutes(
     )
 
     groceryItemsScreenRoute(
-        navigationAction = {
+        navigate = {
             navController.navigateFromGroceryItemsAction(
                 tenant = tenant,
                 promptHostLogin = promptHostLogin,

@@ -22,7 +22,7 @@ internal fun NavGraphBuilder.registerRoutes(
     navController: NavHostController,
 ) {
     homeWebViewRoute(
-        homeWebViewNavigationActions = { action ->
+        navigateBack = { action ->
             when (action) {
                 is HomeWebViewNavigationActions.NavigateBack -> navController.popBackSafe()
             }

@@ -6,10 +6,10 @@ import net.fendevik.core.flagvent.domain.data.events.Event
 import net.fendevik.core.flagvent.domain.data.events.EventKey
 
 internal class AddItemToCartAction(
-    private val viewModel: MenuViewModel,
+    private val viewModel: MenuViewModel2,
     private val request: UIItemDetailsContent,
-    private val modifierList: ArrayList<ExtraTag>,
-    private val nestedModifierList: ArrayList<ExtraTag>,
+    private val modifierList: ArrayList<UiMenuModifier>,
+    private val nestedModifierList: ArrayList<UiMenuModifier>,
     private val restaurant: DomainCartRestaurant,
     private val note: String
 ) {
@@ -20,16 +20,16 @@ internal class AddItemToCartAction(
         val currentMenuState = viewModel.menuState.value
         // With nothing selected the ids fall back to empty strings. Then productId resolves to
         // empty unless an option holds empty ids.
-        val selectedVariantId = currentMenuState.selectedVariant?.id ?: ""
-        val selectedSizeId = currentMenuState.selectedSize?.id ?: ""
+        val selectedVariantId = currentMenuState.selectedVariant?.variantOptionId ?: ""
+        val selectedSizeId = currentMenuState.selectedSize?.variantOptionValueId ?: ""
         // with nested variants the selected product id is sent, otherwise the id of the product
         // variant whose options contain both the selected variant and the selected size
-        val productId = viewModel.selectedProductId.value.takeIf { currentMenuState.isNestedVariantsEnabled }
-            ?: (currentMenuState.menuItemDetails?.item?.productVariants ?: emptyList())
+        val productId = viewModel.variantNameState.value.takeIf { currentMenuState.isNestedVariantsEnabled }
+            ?: (currentMenuState.menuItemDetails?.content?.variants ?: emptyList())
                 .firstOrNull { variant ->
-                    variant.options.any { it.variantId == selectedVariantId } &&
-                        variant.options.any { it.sizeId == selectedSizeId }
-                }?.productId
+                    variant.selectedOptionValues.any { it.variantOptionId == selectedVariantId } &&
+                        variant.selectedOptionValues.any { it.sizeId == selectedSizeId }
+                }?.variantId
             ?: ""
 
 
@@ -38,28 +38,28 @@ internal class AddItemToCartAction(
         viewModel.cartRepository.addCartItem(
             AddCartItem(
                 itemId = request.itemId,
-                itemName = request.itemName,
-                itemImage = request.image,
-                productId = productId,
-                note = note,
-                itemOriginalPrice = currentMenuState.selectedSize?.originalPrice ?: 0.0,
-                itemDiscountPrice = currentMenuState.selectedSize?.discountPrice ?: 0.0,
-                modifiers = modifierList.toDomainItemModifiers(),
-                nestedModifiers = nestedModifierList.toDomainItemModifiers(),
+                name = request.itemName,
+                image = request.image,
+                variantId = productId,
+                variantName = note,
+                variantOriginalPrice = currentMenuState.selectedSize?.originalPrice ?: 0.0,
+                variantDiscountPrice = currentMenuState.selectedSize?.discountPrice ?: 0.0,
+                options = modifierList.toDomainItemModifiers(),
+                choices = nestedModifierList.toDomainItemModifiers(),
                 restaurantId = restaurant.id,
-                restaurantBranchId = restaurant.branchId,
+                branchId = restaurant.branchId,
                 quantity = viewModel.unitCountState.intValue,
-                totalOrderPrice = viewModel.itemBaseTotal,
-                itemFinalUnitPrice = viewModel.itemBasePrice,
-                hasValidDiscount = request.isHaveValidDiscount,
-                comboItemOptionsKey = "",
-                expectedPreparationTimeMinutes = request.preparationTimeInMinutes
+                originalPrice = viewModel.itemBaseTotal,
+                discountPrice = viewModel.itemBasePrice,
+                isHaveValidDiscount = request.isHaveValidDiscount,
+                status = "",
+                preparationTimeInMinutes = request.preparationTimeInMinutes
 
             ), restaurant
         )
 
         // Logged only after addCartItem returns. If that call throws, no event is sent.
-        viewModel.storeMenuLogEventsUseCase.eventLogger.logEvent(
+        viewModel.storeMenuLogEventsUseCase.analytics.logEvent(
             Event(
                 EventKey.MENU_ITEM_ADDED,
                 mapOf(

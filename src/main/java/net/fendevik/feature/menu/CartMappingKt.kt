@@ -13,39 +13,39 @@ internal fun ModifierGroup.toCartItemModel(
     sizeId: String
 ): UiMenuModifier {
     return UiMenuModifier(
-        id = groupId,
+        id = id,
         isRequired = isRequired,
-        maxSelections = maxSelections,
-        minSelections = minSelections,
-        sort = sortOrder,
-        hasSortOrder = sortOrder >= 1,
+        maximumOptions = maximumOptions,
+        minimumOptions = minimumOptions,
+        maxQuantity = maxQuantity,
+        isMulti = isMulti,
         modifierOptions = options.map {
             // Every option starts with quantity 0, meaning nothing is chosen yet.
             ModifierOption(
-                itemId = it.id,
-                uiCalories = UICalories(
+                id = it.id,
+                calories = UICalories(
                     it.metadataHolder.calories, it.metadataHolder.burnRateInMinutes
                 ),
                 name = it.name,
                 price = it.price,
                 quantity = 0,
-                ""
+                priceWithCurrency = ""
             )
         }.toCollection(ArrayList<ModifierOption>()),
         name = name,
         variantId = variantId,
         sizeId = sizeId,
-        isSingleRadio = maxSelections == 1,
-        isStepper = isRequired && minSelections > 1,
-        parentType = type
+        isRadioButton = maximumOptions == 1,
+        isStepper = isRequired && minimumOptions > 1,
+        type = type
     )
 }
 
 internal fun VariantOption.toCartRestaurantModel(item: MenuItem): UIParentVariant {
-    return UIParentVariant(id = optionId, name = optionName,
-        elements = optionValues.map { optionValue ->
-            val optionItem = findVariantBySize(
-                item, optionValue.variantOptionValueId, optionId
+    return UIParentVariant(variantOptionId = optionId, variantOptionName = optionName,
+        subVariantOptionList = optionValues.mapTo(ArrayList()) { optionValue ->
+            val optionItem = item.findVariantBySize(
+                optionValue.variantOptionValueId, optionId
             )
             // When no variant matches this size, the option falls back to zero calories and
             // prices, unselected, an empty variantId and no modifiers.
@@ -54,14 +54,14 @@ internal fun VariantOption.toCartRestaurantModel(item: MenuItem): UIParentVarian
                     optionItem?.metadataHolder?.calories ?: 0.0,
                     optionItem?.metadataHolder?.burnRateInMinutes ?: 0
                 ),
-                originalPrice = optionItem?.basePrice ?: 0.0,
-                price = optionItem?.totalPrice ?: 0.0,
-                isSelected = optionItem?.isSelected ?: false,
-                id = optionValue.variantOptionValueId,
-                name = optionValue.variantOptionValueName,
-                variantId = optionItem?.variantId ?: "",
-                sizeName = "${optionValue.variantOptionValueName},${optionValue.variantOptionValueName}",
-                modifiers = (optionItem?.modifiers ?: emptyList()).map { modifier ->
+                discountPrice = optionItem?.basePrice ?: 0.0,
+                originalPrice = optionItem?.totalPrice ?: 0.0,
+                isHaveValidDiscount = optionItem?.selected ?: false,
+                variantOptionValueId = optionValue.variantOptionValueId,
+                variantOptionValueName = optionValue.variantOptionValueName,
+                variantOptionId = optionItem?.variantId ?: "",
+                variantOptionName = "${optionValue.variantOptionValueName},${optionValue.variantOptionValueName}",
+                menuModifiersForVariant = (optionItem?.modifiers ?: emptyList()).map { modifier ->
                     modifier.toCartItemModel(
                         ItemType.Variant, optionId, optionValue.variantOptionValueId
                     )
@@ -76,14 +76,14 @@ internal fun VariantOption.toCartRestaurantModel(item: MenuItem): UIParentVarian
 internal fun ArrayList<UiMenuModifier>.toDomainItemModifiers(): ArrayList<DomainItemModifier> {
     return this.map {
         DomainItemModifier(
-            modifierId = it.id,
-            modifierName = it.name,
+            id = it.id,
+            name = it.name,
             options = it.modifierOptions.map {
                 DomainModifierOption(
-                    itemId = it.itemId,
-                    optionName = it.name,
-                    optionPrice = it.price,
-                    optionQuantity = it.quantity
+                    id = it.id,
+                    name = it.name,
+                    price = it.price,
+                    quantity = it.quantity
                 )
             },
         )

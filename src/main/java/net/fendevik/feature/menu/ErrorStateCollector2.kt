@@ -7,13 +7,13 @@ import net.fendevik.core.common.data.FendevikError
 
 class ErrorStateCollector2(
     private val viewModel: MenuViewModel2,
-) {
-    suspend operator fun invoke(
-        collector: FlowCollector<VariantResponse?>,
+) : suspend (FlowCollector<MenuMessage>, FendevikError) -> Unit {
+    override suspend fun invoke(
+        collector: FlowCollector<MenuMessage>,
         error: FendevikError,
     ) {
-        // A single update stops loading, sets the error and drops variantResponse, so no state
+        // A single update stops loading, sets the error and drops menuItemDetails, so no state
         // pairs the error with an old response.
-        viewModel.menuState.update { it.copy(isLoading = false, error = error, variantResponse = null) }
+        viewModel.menuState.update { it.copy(isLoading = false, error = error, menuItemDetails = null) }
     }
 }

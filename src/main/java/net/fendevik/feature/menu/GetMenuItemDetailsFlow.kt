@@ -7,14 +7,14 @@ import kotlinx.coroutines.flow.flow
  * Cold flow: the remote call runs again on each collection and emits exactly one MenuMessage. A
  * failing call throws to the collector and emits nothing.
  */
-fun MenuRepository.getMenuItemDetailsFlow(
+fun MenuRepository2.getMenuItemDetailsFlow(
+    restaurantId: String,
     branchId: String,
-    menuId: String,
     itemId: String
 ): Flow<MenuMessage> = flow {
     // A null content still emits a MenuItem, built entirely from the empty-string, zero and false
     // defaults below.
-    val getMenuItemDetailsResponseDto = remote.getMenuItemDetails(branchId, menuId, itemId)
+    val getMenuItemDetailsResponseDto = remote.getMenuItemDetails(restaurantId, branchId, itemId)
 
     val itemDetails = getMenuItemDetailsResponseDto.content
     val itemDetailsItemId = itemDetails?.itemId ?: ""
@@ -28,7 +28,7 @@ fun MenuRepository.getMenuItemDetailsFlow(
     val itemDetailsIsPickedUp = itemDetails?.isPickedUp ?: false
     val itemDetailsIsScheduling = itemDetails?.isScheduling ?: false
     val itemDetailsPreparationTimeInMinutes = itemDetails?.preparationTimeInMinutes ?: 0L
-    val menuItemTags: List<MenuItemTagUi> = itemDetails?.tags?.map {
+    val menuItemTags: List<MenuTag> = itemDetails?.tags?.map {
         MenuMapper.toMenuItemTagUi(it)
     } ?: emptyList()
 
@@ -41,7 +41,7 @@ fun MenuRepository.getMenuItemDetailsFlow(
         val originalPrice = menuItemVariantDto.originalPrice ?: 0.0
         val isHaveValidDiscount = menuItemVariantDto.isHaveValidDiscount ?: false
         val isVisible = menuItemVariantDto.isVisible ?: false
-        val modifiers: List<UiMenuModifier> = menuItemVariantDto.modifiers?.map {
+        val modifiers: List<ModifierGroup> = menuItemVariantDto.modifiers?.map {
             it.toModifier()
         } ?: emptyList()
         val selectedOptionValues =
@@ -65,7 +65,7 @@ fun MenuRepository.getMenuItemDetailsFlow(
                 // suggests. Keep this pairing unless the consumers of VariantOptionSelection
                 // change too.
                 VariantOptionSelection(
-                    varaintOptionId = id,
+                    id = id,
                     variantOptionId = varaintOptionId,
                     variantName = variantName,
                     variantOptionValueId = sizeId,
@@ -88,12 +88,12 @@ fun MenuRepository.getMenuItemDetailsFlow(
                 metadataHolderCaloriesBurnRateInMinutes
             ),
             modifiers = modifiers,
-            price = price,
-            originalPrice = originalPrice,
-            isHaveValidDiscount = isHaveValidDiscount,
+            basePrice = price,
+            totalPrice = originalPrice,
+            selected = isHaveValidDiscount,
             selectedOptionValues = selectedOptionValues,
-            menuItemVariantId = variantId,
-            variantType = variantName,
+            variantId = variantId,
+            variantName = variantName,
         )
     } ?: emptyList()
     // content -> variantOptions [VariantTypeDto]
@@ -110,18 +110,18 @@ fun MenuRepository.getMenuItemDetailsFlow(
                     val price: Double? = menuItemSizeDto.price
                     val calories: Double? = menuItemSizeDto.calories
                     VariantOptionValue(
-                        id = variantOptionValueId,
-                        name = variantOptionValueName
+                        variantOptionValueId = variantOptionValueId,
+                        variantOptionValueName = variantOptionValueName
                     )
                 } ?: emptyList()
             VariantOption(
-                id = variantOptionId,
-                name = variantOptionName,
-                values = variantOptionValues
+                optionId = variantOptionId,
+                optionName = variantOptionName,
+                optionValues = variantOptionValues
             )
         } ?: emptyList()
     // Item-level modifiers, separate from the per-variant modifiers mapped above.
-    val modifiers: List<UiMenuModifier> = itemDetails?.modifiers?.map {
+    val modifiers: List<ModifierGroup> = itemDetails?.modifiers?.map {
         it.toModifier()
     } ?: emptyList()
 
@@ -137,7 +137,7 @@ fun MenuRepository.getMenuItemDetailsFlow(
     // Unlike tags, a missing tagTypes list stays null rather than empty. Entries the mapper turns
     // into null are dropped.
     val itemDetailsTagTypes = itemDetails?.tagTypes?.mapNotNull {
-        MenuMapper.toTagTypeUi(tagType = it)
+        MenuMapper.toTagTypeUi(dto = it)
     }
     // allergens without a name are skipped
     val allergens = itemDetails?.allergens?.mapNotNull {
@@ -146,7 +146,7 @@ fun MenuRepository.getMenuItemDetailsFlow(
     }
     // Stays null when absent. Entries the mapper rejects are dropped.
     val nutritionFacts = itemDetails?.nutritionFacts?.mapNotNull {
-        MenuMapper.toNutritionFactsUi(nutritionFactsDto = it)
+        MenuMapper.toNutritionFactsUi(dto = it)
     }
     val menuItem = MenuItem(
         description = itemDetailsDescription,
@@ -172,7 +172,7 @@ fun MenuRepository.getMenuItemDetailsFlow(
     with(getMenuItemDetailsResponseDto) {
         emit(
             MenuMessage(
-                menuItem = menuItem,
+                content = menuItem,
                 message = message ?: ""
             )
         )

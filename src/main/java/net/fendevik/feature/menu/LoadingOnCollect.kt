@@ -5,11 +5,11 @@ import kotlinx.coroutines.flow.update
 
 class LoadingOnCollect(
     private val viewModel: MenuViewModel2,
-) {
+) : suspend (FlowCollector<MenuMessage>) -> Unit {
     /**
      * It sets isLoading to true in menuState and emits nothing to the collector.
      */
-    suspend operator fun invoke(collector: FlowCollector<VariantResponse?>) {
+    override suspend fun invoke(collector: FlowCollector<MenuMessage>) {
         viewModel.menuState.update { it.copy(isLoading = true) }
     }
 }

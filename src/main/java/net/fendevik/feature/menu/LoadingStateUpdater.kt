@@ -4,13 +4,13 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.update
 
 /**
- * Only sets isNavigateOnBack to true; the collector is never written to.
+ * Only sets isAddToCartLoading to true; the collector is never written to.
  */
-class LoadingStateUpdater(private val viewModel: MenuViewModel2) : suspend (FlowCollector<Unit>) -> Unit {
-    override suspend fun invoke(collector: FlowCollector<Unit>) {
+class LoadingStateUpdater(private val viewModel: MenuViewModel2) : suspend (FlowCollector<Boolean>) -> Unit {
+    override suspend fun invoke(collector: FlowCollector<Boolean>) {
         viewModel.menuState.update {
             it.copy(
-                isNavigateOnBack = true
+                isAddToCartLoading = true
             )
         }
     }

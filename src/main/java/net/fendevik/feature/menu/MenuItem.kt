@@ -1,7 +1,7 @@
 package net.fendevik.feature.menu
 
 /**
- * addons, choices and sections may be null, unlike the other lists, so readers must handle
+ * tagTypes, allergens and nutritionFacts may be null, unlike the other lists, so readers must handle
  * absence.
  */
 class MenuItem(
@@ -9,17 +9,17 @@ class MenuItem(
     val image: String,
     val itemId: String,
     val itemName: String,
-    markAsIds: List<String>,
+    val markAsIds: List<String>,
     val metadataHolder: DomainMetadataHolder,
-    val modifiers: List<String>,
-    val sortOrder: Long,
+    val modifiers: List<ModifierGroup>,
+    val preparationTimeInMinutes: Long,
     val price: Double,
-    val discountPrice: Double,
-    val available: Boolean,
-    val tags: List<Tag>,
-    val variantOptions: List<String>,
-    val variants: List<Variant>,
-    val addons: ArrayList<Section>?,
-    val choices: ArrayList<Choice>?,
-    val sections: ArrayList<Section>?
+    val originalPrice: Double,
+    val isHaveValidDiscount: Boolean,
+    val tags: List<MenuTag>,
+    val variantOptions: List<VariantOption>,
+    val variants: List<SelectedMenuItem>,
+    val tagTypes: List<MenuTag2>?,
+    val allergens: List<Allergen>?,
+    val nutritionFacts: List<NutritionFactsUi>?
 )

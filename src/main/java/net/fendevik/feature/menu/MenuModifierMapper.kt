@@ -9,19 +9,20 @@ import net.fendevik.feature.menu.data.remote.dto.getMenuItemDetails.MenuModifier
 internal fun MenuModifierDto.toModifier(): ModifierGroup = ModifierGroup(
     id = id.orEmpty(),
     name = name.orEmpty(),
+    isRequired = isRequired == true,
     isMulti = isMulti == true,
     maxQuantity = maxQuantity ?: Int.MIN_VALUE,
     minimumOptions = minimumOptions ?: Int.MIN_VALUE,
     maximumOptions = maximumOptions ?: Int.MIN_VALUE,
     options = modifierOptions?.map {
         it.status
-        MenuModifierOption(
+        MenuItemOption(
             id = it.id.orEmpty(),
             name = it.name.orEmpty(),
             price = it.price ?: 0.0,
-            metadataHolder = MenuItemOptionMetadata(
-                calories = it.metadataHolder?.calories ?: 0.0,
-                caloriesBurnRateInMinutes = it.metadataHolder?.caloriesBurnRateInMinutes ?: 0
+            metadataHolder = DomainMetadataHolder(
+                it.metadataHolder?.calories ?: 0.0,
+                it.metadataHolder?.caloriesBurnRateInMinutes ?: 0
             )
         )
 

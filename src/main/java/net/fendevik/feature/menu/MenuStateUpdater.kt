@@ -18,8 +18,8 @@ class MenuStateUpdater(
             val details = value.content
             val tags = details.tags.map {
                 ExtraTag(
-                    id = it.id,
-                    name = it.name
+                    tagId = it.id,
+                    title = it.name
                 )
             }
             val uiCalories = UICalories(
@@ -28,8 +28,8 @@ class MenuStateUpdater(
             )
             val modifiers = details.modifiers.map { modifier -> modifier.toCartItemModel(
                 type = ItemType.General,
-                baseVariantId = "",
-                modifierSelectedByUserId = ""
+                variantId = "",
+                sizeId = ""
             ) }
             val branches = details.variantOptions.map {
                 it.toCartRestaurantModel(details)
@@ -43,13 +43,13 @@ class MenuStateUpdater(
                     modifiers = variant.modifiers.map {
                         it.toCartItemModel(
                             type = ItemType.Variant,
-                            baseVariantId = "",
-                            modifierSelectedByUserId = ""
+                            variantId = "",
+                            sizeId = ""
                         )
                     },
                     discountPrice = variant.basePrice,
                     originalPrice = variant.totalPrice,
-                    hasValidDiscount = variant.selected,
+                    isHaveValidDiscount = variant.selected,
                     selectedOptionValues = variant.selectedOptionValues.map {
                         UISelectedOptionValue(
                             variantOptionId = it.variantOptionId,
@@ -89,20 +89,18 @@ class MenuStateUpdater(
                             it.variantOptionValueId == optionValue.variantOptionValueId
                         }
                     }
-                    val modifiers = getVariantItems(
-                        item = details,
+                    val modifiers = details.getVariantItems(
                         variantId = matchingVariant?.variantId ?: "",
-                        variantOptionId = firstOption.optionId,
-                        variantOptionValueId = optionValue.variantOptionValueId
+                        parentVariantId = firstOption.optionId,
+                        supVariantId = optionValue.variantOptionValueId
                     )
                     // Level 0 marks this as the top of the nested tree, whose own first option is
                     // handled above.
-                    val nestedNested = buildVariantGroups(
-                        item = details,
-                        selectedOptionValues = details.variants,
-                        variantOptionId = firstOption.optionId,
-                        variantOptionValueId = optionValue.variantOptionValueId,
-                        parentVariantOptionLevel = 0,
+                    val nestedNested = details.buildVariantGroups(
+                        variants = details.variants,
+                        variantOptionID = firstOption.optionId,
+                        variantOptionValueID = optionValue.variantOptionValueId,
+                        i = 0,
                         currency = currency,
                         currencyHelper = currencyHelper
                     )
@@ -114,8 +112,8 @@ class MenuStateUpdater(
                         originalPrice = matchingVariant?.totalPrice ?: 0.0,
                         isHaveValidDiscount = matchingVariant?.selected ?: false,
                         calories = UICalories(
-                            value = matchingVariant?.metadataHolder?.calories ?: 0.0,
-                            burnRateInMinutes = matchingVariant?.metadataHolder?.burnRateInMinutes
+                            matchingVariant?.metadataHolder?.calories ?: 0.0,
+                            matchingVariant?.metadataHolder?.burnRateInMinutes
                                 ?: 0
                         ),
                         baseVariantId = matchingVariant?.variantId ?: "",
@@ -128,53 +126,53 @@ class MenuStateUpdater(
                 NestedParentVariantOption(
                     variantOptionId = firstOption.optionId,
                     variantOptionName = firstOption.optionName,
-                    subVariantOptionList = validNestedOptions
+                    subVariantOption = validNestedOptions
                 )
             }
             // A null addons list leaves customizations null rather than empty. The same holds for
             // allergens and nutrition facts below.
-            val customizations = details.addons?.map {
+            val customizations = details.tagTypes?.map {
                 MenuItemTag(
-                    name = it.name,
+                    text = it.name,
                     color = ColorResolver.fromValue(it.tagColor.value),
-                    icon = TagIcon.all.firstOrNull { icon -> icon.value == it.badge?.value }
+                    icon = TagIcon.entries.firstOrNull { icon -> icon.value == it.icon?.value }
                 )
             }?.sortedWith(BranchOrderComparator())
-            val allergens = details.choices?.map {
+            val allergens = details.allergens?.map {
                 NameHolder(it.name)
             }
-            val nutritionFacts = details.sections?.map {
+            val nutritionFacts = details.nutritionFacts?.map {
                 NamedQuantity(
                     name = it.name,
-                    quantity = it.quantity,
+                    quantity = it.value,
                     unit = it.unit
                 )
             }
             val hasVariantChips = details.variantOptions.isNotEmpty()
-            // Both productType and this flag come from sortOrder. Only a positive value sets the
-            // flag.
-            val hasShippingTypes = details.sortOrder > 0
+            // Both preparationTimeInMinutes and this flag come from the preparation time. Only a
+            // positive value sets the flag.
+            val hasShippingTypes = details.preparationTimeInMinutes > 0
 
-            val content = ItemDetailsContent(
+            val content = UIItemDetailsContent(
                 description = details.description,
                 image = details.image,
-                itemID = details.itemId,
+                itemId = details.itemId,
                 itemName = details.itemName,
                 calories = uiCalories,
                 modifiers = modifiers,
-                tags = tags,
-                price = details.price,
-                discountPrice = details.discountPrice,
-                isAvailable = details.available,
+                menuTags = tags,
+                discountPrice = details.price,
+                originalPrice = details.originalPrice,
+                isHaveValidDiscount = details.isHaveValidDiscount,
                 variantOptions = branches,
-                menuItemVariants = variants,
+                variants = variants,
                 nestedParentVariantOption = nestedVariants,
-                customizations = customizations,
+                tagTypes = customizations,
                 allergens = allergens,
                 nutritionFacts = nutritionFacts,
-                hasVariantChips = hasVariantChips,
-                productType = details.sortOrder,
-                hasShippingTypes = hasShippingTypes
+                isHasVariant = hasVariantChips,
+                preparationTimeInMinutes = details.preparationTimeInMinutes,
+                isHasPreparationTime = hasShippingTypes
             )
             val menuItemDetails = UIMenuItemDetailsResponse(
                 content = content
@@ -195,23 +193,21 @@ class MenuStateUpdater(
             nestedModifiers.formatGroupPrices(currencyHelper, currency)
             content.variantOptions.forEach { uiOption ->
                 uiOption.subVariantOptionList.forEach { subVariantOption ->
-                    subVariantOption.discountPriceWithCurrency = getFormattedPriceUsingCurrencyCode(
-                        price = subVariantOption.discountPrice,
+                    subVariantOption.discountPriceWithCurrency = subVariantOption.discountPrice.getFormattedPriceUsingCurrencyCode(
                         currencyHelper = currencyHelper,
-                        currency = currency
+                        currencyCode = currency
                     )
-                    subVariantOption.originalPriceWithCurrency = getFormattedPriceUsingCurrencyCode(
-                        price = subVariantOption.originalPrice,
+                    subVariantOption.originalPriceWithCurrency = subVariantOption.originalPrice.getFormattedPriceUsingCurrencyCode(
                         currencyHelper = currencyHelper,
-                        currency = currency
+                        currencyCode = currency
                     )
                 }
             }
             // Default options are picked before the state update, so the published modifiers
             // already show their defaults.
-            content.modifiers.selectDefaultOptions()
+            content.modifiers.applyRequiredDefaults()
 
-            uiState.update {
+            menuState.update {
                 it.copy(
                     isLoading = false,
                     error = null,
@@ -221,43 +217,43 @@ class MenuStateUpdater(
 
             // This reads back the state that was just published, so the rest of this method works
             // from the same content instance.
-            val currentDetails = uiState.value.menuItemDetails
+            val currentDetails = menuState.value.menuItemDetails
             if (currentDetails != null) {
                 val content2 = currentDetails.content
 
                 // Load base product modifiers
-                uiState.update { it.copy(menuModifierList = content2.modifiers) }
+                menuState.update { it.copy(menuModifierList = content2.modifiers) }
 
                 val variantOptions = content2.variantOptions
                 val nestedParentVariantOption = content2.nestedParentVariantOption
                 // The nested path needs both a built tree and the flag. Otherwise the flat branch
                 // chips are used, or the base item when there are none.
-                if (nestedParentVariantOption != null && uiState.value.nestedVariantsEnabled) {
-                    val nestedVariant = findSelectedVariant(nestedParentVariantOption)
+                if (nestedParentVariantOption != null && menuState.value.isNestedVariantsEnabled) {
+                    val nestedVariant = nestedParentVariantOption.findSelectedVariant()
 
-                    nestedVariant?.menuModifiersForVariant?.selectDefaultOptions()
+                    nestedVariant?.menuModifiersForVariant?.applyRequiredDefaults()
 
                     // Keep the current modifiers that did not come from the previously selected nested variant
-                    val previousNestedModifiers = uiState.value.nestedModifierList
+                    val previousNestedModifiers = menuState.value.selectedNestedModifierList
                     // Modifiers are matched by id. Example: previous nested ids {1, 2} and a
                     // current list [1, 2, 3] leave [3]. A repeated emit therefore replaces the old
                     // nested modifiers instead of appending them twice.
-                    val remainingModifiers = uiState.value.menuModifierList.filter { modifier ->
+                    val remainingModifiers = menuState.value.menuModifierList.filter { modifier ->
                         previousNestedModifiers.none { it.id == modifier.id }
                     }
 
                     // Nested variant modifiers go first, followed by the remaining ones
                     val nestedList = nestedVariant?.menuModifiersForVariant ?: emptyList()
-                    uiState.update {
+                    menuState.update {
                         it.copy(
                             menuModifierList = nestedList + remainingModifiers,
-                            nestedModifierList = nestedList
+                            selectedNestedModifierList = nestedList
                         )
                     }
 
                     // Recompute base price/calories based on nested variant if available
-                    val effectivePrice    = nestedVariant?.price ?: content2.price
-                    val effectiveTotal    = nestedVariant?.originalPrice ?: content2.discountPrice
+                    val effectivePrice    = nestedVariant?.price ?: content2.discountPrice
+                    val effectiveTotal    = nestedVariant?.originalPrice ?: content2.originalPrice
                     val effectiveCalories = nestedVariant?.calories ?: content2.calories
 
                     itemBasePrice = effectivePrice
@@ -279,11 +275,11 @@ class MenuStateUpdater(
 
                 } else {
                     // No variants -> use base item
-                    itemBasePrice = content2.price
-                    itemBaseTotal = content2.discountPrice
+                    itemBasePrice = content2.discountPrice
+                    itemBaseTotal = content2.originalPrice
                     caloriesPerUnit = content2.calories.value
                     caloriesBase = content2.calories.burnRateInMinutes
-                    uiState.update { it.copy(menuModifierList = content2.modifiers) }
+                    menuState.update { it.copy(menuModifierList = content2.modifiers) }
                 }
 
                 // This runs after whichever branch above set up the base price, calories and

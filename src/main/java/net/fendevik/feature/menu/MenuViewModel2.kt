@@ -7,6 +7,7 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import net.fendevik.core.cache.domain.model.cart.restaurnat.DomainCartRestaurant
 import net.fendevik.core.cache.domain.repository.CartRepository
 import net.fendevik.core.common.extensions.isNull
 import net.fendevik.core.common.extensions.replace
@@ -16,41 +17,42 @@ import net.fendevik.core.utils.currency.extensions.getFormattedPrice
 import net.fendevik.core.utils.currency.extensions.getFormattedPriceUsingCurrencyCode
 
 class MenuViewModel2(
-    private val menuItemDetailsRepository: MenuRepository2,
-    private val currencyHelper: CurrencyHelper,
-    private val shareHandler: ShareHandlerImpl,
-    private val deeplinkRepository: MenuRemoteDependencies,
+    val menuItemDetailsRepository: MenuRepository2,
+    val currencyHelper: CurrencyHelper,
+    private val shareHandler: MenuNavigationEvent,
+    val deeplinkRepository: MenuRemoteDependencies,
     private val fendevikFeatureFlags: FendevikFeatureFlags,
-    private val cartRepository: CartRepository,
-    private val storeMenuLogEventsUseCase: MenuAnalyticsHolder,
+    val cartRepository: CartRepository,
+    val storeMenuLogEventsUseCase: MenuAnalyticsHolder,
 ) : ViewModel() {
     val musubi = MutableStateFlow(
         MenuItemDetailsState(
-            canShareMenuItem = fendevikFeatureFlags.canShareMenuItem() == true,
-            isNestedVariantsEnabled = fendevikFeatureFlags.isNestedVariantsEnabled() == true,
+            sharedMenuItemEnabled = fendevikFeatureFlags.canShareMenuItem() == true,
+            nestedVariantsEnabled = fendevikFeatureFlags.isNestedVariantsEnabled() == true,
             isItemPreparationTimeEnabled = fendevikFeatureFlags.isItemPreparationTimeEnabled() == true,
         )
     )
-    private val quantityState = mutableIntStateOf(0)
-    private val caloriesState = mutableIntStateOf(0)
+    val menuState: MutableStateFlow<MenuItemDetailsState> get() = musubi
+    val quantityState = mutableIntStateOf(0)
+    val caloriesState = mutableIntStateOf(0)
     /**
      * This starts at 1 so that prices show one unit before any quantity change.
      */
-    private val unitCountState = mutableIntStateOf(1)
+    val unitCountState = mutableIntStateOf(1)
     private val noteState = mutableStateOf("")
-    private val variantNameState = mutableStateOf("")
+    val variantNameState = mutableStateOf("")
     private val selectedVariantFlow = MutableStateFlow<NestedParentVariantOption?>(null)
-    private val branchNameState = mutableStateOf("")
+    val branchNameState = mutableStateOf("")
 
     // Base price per item (unit)
-    private var itemBasePrice: Double = 0.0
+    var itemBasePrice: Double = 0.0
 
     // Base calories per item (unit)
-    private var caloriesPerUnit: Double = 0.0
+    var caloriesPerUnit: Double = 0.0
 
-    private var itemBaseTotal:Double = 0.0
-    private var selectionTotal: Double = 0.0
-    private var caloriesBase: Int = 0
+    var itemBaseTotal:Double = 0.0
+    var selectionTotal: Double = 0.0
+    var caloriesBase: Int = 0
 
     companion object {
         const val INDEX_ZERO = 0
@@ -64,19 +66,19 @@ class MenuViewModel2(
 
         musubi.update {
             it.copy(
-                itemPrice = (calculateTotal(
+                totalItemPrice = (calculateTotal(
                     itemBasePrice,
                     musubi.value.selectedSize?.discountPrice,
                     selectionTotal
                 ) * unitCountState.intValue).getFormattedPriceUsingCurrencyCode(currencyHelper,noteState.value),
-                itemTotalPrice = (calculateTotal(
+                totalItemOriginalPrice = (calculateTotal(
                     itemBaseTotal,
                     musubi.value.selectedSize?.originalPrice,
                     selectionTotal
                 ) * unitCountState.intValue).getFormattedPrice(currencyHelper),
-                modifierMax = computeMaxQuantity(),
-                isAddToCartEnabled = computeMaxQuantity().isNull() || hasIncompleteSection(),
-                isAddButtonEnabled = !computeMaxQuantity().isNull() && !hasIncompleteSection(),
+                menuSectionIndex = computeMaxQuantity(),
+                canAddItemToCartSuccessfully = computeMaxQuantity().isNull() || hasIncompleteSection(),
+                addToCartClicked = !computeMaxQuantity().isNull() && !hasIncompleteSection(),
             )
         }
     }
@@ -112,7 +114,7 @@ class MenuViewModel2(
     private fun toggleOption(section: UiMenuModifier, option: ModifierOption) {
 
         val updatedOptions = section.modifierOptions
-            .replace(option.copy(quantity = if (option.quantity == 0) 1 else 0)) { it.itemId == option.itemId }
+            .replace(option.copy(quantity = if (option.quantity == 0) 1 else 0)) { it.id == option.id }
         val uiModifierItem = replaceSectionOptions(section, updatedOptions)
         musubi.update { it.copy(menuModifierList = uiModifierItem) }
     }
@@ -144,8 +146,8 @@ class MenuViewModel2(
         ).toInt()
         musubi.update {
             it.copy(
-             qualityUnits = quantityState.intValue,
-             itemCalories = caloriesState.intValue
+             totalCalories = quantityState.intValue,
+             totalCaloriesBurnRate = caloriesState.intValue
          ) }
     }
 
@@ -182,7 +184,7 @@ class MenuViewModel2(
                 musubi.update {
                     it.copy(
                         restaurant = event.restaurant,
-                        deepLink = event.productId
+                        productId = event.productId
                     )
                 }
             }
@@ -198,7 +200,7 @@ class MenuViewModel2(
 
                     val updatedOptions = section.modifierOptions.map { current ->
                         when {
-                            current.itemId == chosen.itemId && isSelect -> current.copy(quantity = 1)
+                            current.id == chosen.id && isSelect -> current.copy(quantity = 1)
                             else -> current.copy(quantity = 0)
                         }
                     }
@@ -226,7 +228,7 @@ class MenuViewModel2(
 
             is GroceryCategoryCard -> {
                 musubi.update {
-                    it.copy(modifierMax = computeMaxQuantity(), isAddButtonEnabled = true)
+                    it.copy(menuSectionIndex = computeMaxQuantity(), addToCartClicked = true)
                 }
             }
 
@@ -250,7 +252,7 @@ class MenuViewModel2(
             is RetryCartEvent -> {
                 val restaurant = musubi.value.restaurant
                 if (restaurant != null) {
-                    val deepLink = musubi.value.deepLink
+                    val deepLink = musubi.value.productId
                     val restaurantId = restaurant.id
                     val branchId = restaurant.branchId
                     noteState.value = noteState.value
@@ -284,15 +286,15 @@ class MenuViewModel2(
                 val variantId = event.selectedVariantId
                 val menuItemDetails = musubi.value.menuItemDetails?.content ?: return
                 val nestedOption = menuItemDetails.nestedParentVariantOption
-                val selectedVariant = nestedOption?.let { findSelectedVariant(it, variantId) }
+                val selectedVariant = nestedOption?.selectVariant(variantId)
 
                 // The event is dropped without any state change if the item details, the variant
                 // or its selected option is missing.
                 if (selectedVariant == null) return
-                val selectedOption = findSelectedOption(selectedVariant)
+                val selectedOption = selectedVariant.findSelectedVariant()
 
                 if (selectedOption == null) return
-                selectDefaultVariants(selectedOption.menuModifiersForVariant)
+                selectedOption.menuModifiersForVariant.applyRequiredDefaults()
 
                 val selectedIds = musubi.value.selectedNestedModifierList.map { it.id }.toSet()
                 // Sections from the previously selected nested option are removed by id before the
@@ -312,11 +314,11 @@ class MenuViewModel2(
                 }
 
                 itemBasePrice = selectedOption.price
-                itemBaseTotal = selectedOption.priceWithCurrency.toDouble()
+                itemBaseTotal = selectedOption.originalPrice
                 caloriesPerUnit = selectedOption.calories.value
                 caloriesBase = selectedOption.calories.burnRateInMinutes
-                variantNameState.value = selectedOption.name ?: ""
-                branchNameState.value = selectedOptionNames(selectedVariant).joinToString(", ")
+                variantNameState.value = selectedOption.baseVariantId ?: ""
+                branchNameState.value = selectedVariant.collectSelectedIds().joinToString(", ")
                 selectedVariantFlow.update { selectedVariant }
 
                 recalculatePrices()
@@ -326,9 +328,9 @@ class MenuViewModel2(
         }
     }
 
-    fun onBranchSelected(selectedBranch: CartRestaurantModel) {
+    fun onBranchSelected(selectedBranch: UIParentVariant) {
         musubi.update {
-            it.copy(selectedBranch = selectedBranch, menuItemSizeList = selectedBranch.sizes)
+            it.copy(selectedVariant = selectedBranch, menuItemSizeList = selectedBranch.subVariantOptionList)
         }
 
         // With no sizes, the previous selectedSize and base prices stay in place.
@@ -340,7 +342,7 @@ class MenuViewModel2(
     fun loadItemDetails(menuVariantSize: SubVariantOption) {
         // A null modifier list is treated as empty.
         val safeMinimumOptions = menuVariantSize.menuModifiersForVariant ?: emptyList()
-        selectDefaultVariants(safeMinimumOptions)
+        safeMinimumOptions.applyRequiredDefaults()
 
         // This must read selectedSize before the update below replaces it, so that the old size's
         // sections can be removed.
@@ -375,8 +377,8 @@ class MenuViewModel2(
         val selectedNestedModifierList =
             musubi.value.selectedNestedModifierList.filterGroupsByType(ItemType.Variant)
 
-        val branchName = musubi.value.selectedBranch?.branchName.orEmpty()
-        val sizeName = musubi.value.selectedSize?.name.orEmpty()
+        val branchName = musubi.value.selectedVariant?.variantOptionName.orEmpty()
+        val sizeName = musubi.value.selectedSize?.variantOptionValueName.orEmpty()
 
         // When isAddToCartAllowed, the note is the joined nested option names. Otherwise it is
         // "branch , size" only when both names are non-blank, and empty if either one is blank.
@@ -427,7 +429,7 @@ class MenuViewModel2(
             }
         )
         val updatedOptions = section.modifierOptions
-            .replace(updatedOption) { it.itemId == updatedOption.itemId }
+            .replace(updatedOption) { it.id == updatedOption.id }
         val uiModifierItem = replaceSectionOptions(section, updatedOptions)
         musubi.update { it.copy(menuModifierList = uiModifierItem) }
 
@@ -436,4 +438,23 @@ class MenuViewModel2(
 
     }
 
+
+    /** Loads the details of [productId]; prices are formatted in [currency]. */
+    suspend fun loadProduct(restaurantId: String, branchId: String, productId: String, currency: String) =
+        ProductLoadingCoroutine(this, restaurantId, branchId, productId, currency)()
+
+    /** Asks whether the item can be added now (its preparation time); a yes adds it. */
+    suspend fun loadPrepTime(restaurantId: String, branchId: String, itemId: String) =
+        ProductDetailsLoader(this, restaurantId, branchId, itemId)(viewModelScope)
+
+    /** Fetches the item's share link from the backend (once), or sends the known one again. */
+    suspend fun trackShare(event: MenuItemShareRequest) = MenuItemDetailsLoader(this, event).load()
+
+    suspend fun loadAddToCart(
+        product: UIItemDetailsContent,
+        selectedModifier: ArrayList<UiMenuModifier>,
+        selectedNestedModifier: ArrayList<UiMenuModifier>,
+        businessTypes: DomainCartRestaurant,
+        note: String,
+    ) = AddItemToCartAction(this, product, selectedModifier, selectedNestedModifier, businessTypes, note)()
 }

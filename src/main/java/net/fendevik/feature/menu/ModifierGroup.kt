@@ -1,14 +1,15 @@
 package net.fendevik.feature.menu
 
 /**
- * Plain holder. Nothing here checks minSelections against maxSelections or the option types.
+ * Plain holder. Nothing here checks minimumOptions against maximumOptions or the option types.
  */
 class ModifierGroup(
     val id: String,
     val isRequired: Boolean,
-    val minSelections: Int,
-    val maxSelections: Int,
-    val sortOrder: Int,
-    val modifierOptions: List<*>,
+    val isMulti: Boolean,
+    val maxQuantity: Int,
+    val minimumOptions: Int,
+    val maximumOptions: Int,
+    val options: List<MenuItemOption>,
     val name: String
 )

@@ -7,4 +7,4 @@ internal data class ModifierOptionStepperChanged(
     val menuItemModifier: UiMenuModifier,
     val modifierOption: ModifierOption,
     val stepperClickType: StepperClickType
-) : MenuEvent
+) : MenuItemEvent

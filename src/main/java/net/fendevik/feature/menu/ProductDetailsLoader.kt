@@ -1,7 +1,6 @@
 package net.fendevik.feature.menu
 
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.onStart
 import net.fendevik.core.common.extensions.catchError
@@ -18,7 +17,7 @@ class ProductDetailsLoader(
 
         // The emitter runs on the repository's IO dispatcher. Loading state is set before the
         // first emission, and errors go to ErrorStateUpdater2 without reaching the collector.
-        flow(MenuViewModel2CanAddProductEmitter(menuItemRepo, restaurantId, branchId, productId))
+        CanAddProductEmitter(menuItemRepo, restaurantId, branchId, productId).asFlow()
             .flowOn(menuItemRepo.ioDispatcher)
             .onStart(LoadingStateUpdater(viewModel))
             .catchError(ErrorStateUpdater2(viewModel))

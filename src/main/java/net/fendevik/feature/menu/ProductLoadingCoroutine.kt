@@ -1,6 +1,5 @@
 package net.fendevik.feature.menu
 
-import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.onStart
 import net.fendevik.core.common.extensions.catchError
@@ -19,14 +18,11 @@ class ProductLoadingCoroutine(
     suspend operator fun invoke() {
         viewModel.menuItemDetailsRepository
             .run {
-                flow(
-                    GetMenuItemDetailsFlow(
-                        repository = this,
+                getMenuItemDetailsFlow(
                         restaurantId = restaurantId,
                         branchId = branchId,
                         itemId = productId,
                     )
-                )
                     .flowOn(ioDispatcher)
                     .onStart(LoadingOnCollect(viewModel))
             }

@@ -5,11 +5,11 @@ package net.fendevik.feature.menu
  */
 class SelectedMenuItem(
     val metadataHolder: DomainMetadataHolder,
-    val modifiers: List<ModifierOptionSelected2>,
+    val modifiers: List<ModifierGroup>,
     val basePrice: Double,
     val totalPrice: Double,
-    val isValid: Boolean,
-    val selectedOptionValues: List<String>,
+    val selected: Boolean,
+    val selectedOptionValues: List<VariantOptionSelection>,
     val variantId: String,
     val variantName: String
 )

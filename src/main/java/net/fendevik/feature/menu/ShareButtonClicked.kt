@@ -1,7 +1,6 @@
 package net.fendevik.feature.menu
 
 import android.content.Context
-import net.fendevik.core.common.data.FendevikError
 
 /**
  * Equality compares onError by reference, so look-alike events seldom match.
@@ -12,5 +11,5 @@ data class ShareButtonClicked(
     val logo: String,
     val title: String,
     val description: String,
-    val onError: (FendevikError) -> Unit,
+    val onError: (String) -> Unit,
 ) : FavouriteEvent

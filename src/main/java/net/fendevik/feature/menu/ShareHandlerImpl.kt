@@ -7,18 +7,18 @@ class ShareHandlerImpl : MenuNavigationEvent {
      * The link is built asynchronously. The share sheet opens only in onLinkCreated, and any
      * failure goes to event.onError.
      */
-    override fun shareRestaurant(event: ShareButtonClicked.RestaurantShareClicked) {
+    override fun shareRestaurant(event: ShareButtonClicked) {
         val content = DeepLinkUtils.createContent(
-            uri = "shareRestaurant/${event.restaurantId}",
+            identifier = "shareRestaurant/${event.restaurantId}",
             title = event.title,
             description = event.description,
-            imageUrl = event.logo
+            image = event.logo
         )
 
         // partner_type is the fixed value "1" for both share kinds.
         val properties = DeepLinkUtils.createLinkProperties(
-            channel = "Share Restaurant",
-            contentData = mapOf(
+            feature = "Share Restaurant",
+            controlParameters = mapOf(
                 "restaurant_id" to event.restaurantId.toString(),
                 "partner_type" to "1",
                 "type" to "Share Restaurant"
@@ -27,30 +27,30 @@ class ShareHandlerImpl : MenuNavigationEvent {
 
         DeepLinkUtils.generateShareLink(
             context = event.context,
-            universalObject = content,
+            branchUniversalObject = content,
             linkProperties = properties,
-            onLinkCreated = { link ->
+            onSuccess = { link ->
                 DeepLinkUtils.shareLink(
                     context = event.context,
-                    shareLink = link,
-                    shareText = event.title
+                    url = link,
+                    title = event.title
                 )
             },
             onError = event.onError
         )
     }
 
-    override fun shareMenuItem(event: ShareButtonClicked.MenuItemShareClicked) {
+    override fun shareMenuItem(event: MenuItemShareRequest) {
         val content = DeepLinkUtils.createContent(
-            uri = "shareMenuItem/${event.restaurantId}${event.menuItemId}",
+            identifier = "shareMenuItem/${event.restaurantId}${event.menuItemId}",
             title = event.title,
             description = event.description,
-            imageUrl = event.menuItemImage
+            image = event.menuItemImage
         )
 
         val properties = DeepLinkUtils.createLinkProperties(
-            channel = "Share Menu Item",
-            contentData = mapOf(
+            feature = "Share Menu Item",
+            controlParameters = mapOf(
                 "restaurant_id" to event.restaurantId,
                 "partner_type" to "1",
                 "item_id" to event.menuItemId,
@@ -60,16 +60,16 @@ class ShareHandlerImpl : MenuNavigationEvent {
 
         DeepLinkUtils.generateShareLink(
             context = event.context,
-            universalObject = content,
+            branchUniversalObject = content,
             linkProperties = properties,
-            onLinkCreated = { link ->
+            onSuccess = { link ->
                 DeepLinkUtils.shareLink(
                     context = event.context,
-                    shareLink = link,
-                    shareText = event.title
+                    url = link,
+                    title = event.title
                 )
             },
-            onError = event.onError
+            onError = { event.onError(Throwable(it)) }
         )
     }
 }

@@ -75,11 +75,11 @@ private fun ((Event) -> Unit).shareStore(
     this(
         ShareButtonClicked(
             context = context,
-            storeId = restaurant?.id?:0,
-            storeLogo = restaurant?.logo?:"",
-            errorMessage = errorMessage,
-            message = message,
-            onShowError = { showToast(context, it) }
+            restaurantId = restaurant?.id?:0,
+            logo = restaurant?.logo?:"",
+            title = errorMessage,
+            description = message,
+            onError = { showToast(context, it) }
         )
     )
 }

@@ -182,8 +182,8 @@ internal fun MenuItem.buildVariantGroups(
                                 variantOptionValueName = value.variantOptionValueName,
                                 price = option.basePrice,
                                 originalPrice = option.totalPrice,
-                                isDefaultSelected = option.selected,
-                                metadataHolder = UICalories(
+                                isHaveValidDiscount = option.selected,
+                                calories = UICalories(
                                     option.metadataHolder.calories,
                                     option.metadataHolder.burnRateInMinutes
                                 ),
@@ -192,7 +192,7 @@ internal fun MenuItem.buildVariantGroups(
                                     parentVariantId = value.variantOptionId,
                                     supVariantId = value.variantOptionValueId
                                 ),
-                                variantId = option.variantId,
+                                baseVariantId = option.variantId,
                                 nestedParentVariantOptions = buildVariantGroups(
                                     variants = variantItem,
                                     variantOptionID = w.optionId,
@@ -285,17 +285,17 @@ internal fun NestedVariantOption.formatVariantPrices(
     // formatted strings.
     this.priceWithCurrency = price.getFormattedPriceUsingCurrencyCode(
         currencyHelper = currencyHelper,
-        currency = currency
+        currencyCode = currency
     )
     this.originalPriceWithCurrency =
-        originalPrice.getFormattedPriceUsingCurrencyCode(currencyHelper = currencyHelper, currency = currency)
+        originalPrice.getFormattedPriceUsingCurrencyCode(currencyHelper = currencyHelper, currencyCode = currency)
     if (this.menuModifiersForVariant.isNotEmpty()) {
         // Modifier options are updated in place as well.
         this.menuModifiersForVariant.forEach { parent ->
             parent.modifierOptions.forEach { child ->
                 child.priceWithCurrency = child.price.getFormattedPriceUsingCurrencyCode(
                     currencyHelper = currencyHelper,
-                    currency = currency
+                    currencyCode = currency
                 )
             }
         }
@@ -388,7 +388,7 @@ internal fun List<UiMenuModifier>.formatGroupPrices(
         group.modifierOptions.forEach { option ->
             option.priceWithCurrency = option.price.getFormattedPriceUsingCurrencyCode(
                 currencyHelper = currencyHelper,
-                currency = currency
+                currencyCode = currency
             )
         }
     }

@@ -3,6 +3,6 @@ package net.fendevik.feature.menu
 /**
  * Wraps the item details content in a single field.
  */
-internal data class UIMenuItemDetailsResponse(
+data class UIMenuItemDetailsResponse(
     val content: UIItemDetailsContent,
 )

@@ -5,11 +5,11 @@ package net.fendevik.feature.menu
  */
 data class UIMenuItemVariant(
     val calories: UICalories,
-    val modifiers: java.util.ArrayList<*>,
+    val modifiers: List<UiMenuModifier>,
     val discountPrice: Double,
     val originalPrice: Double,
     val isHaveValidDiscount: Boolean,
-    val selectedOptionValues: java.util.ArrayList<UISelectedOptionValue?>,
+    val selectedOptionValues: List<UISelectedOptionValue>,
     val variantId: String,
     val variantName: String,
 )

@@ -17,4 +17,7 @@ data class UIMenuModifier(
     val isRadioButton: Boolean,
     val isStepper: Boolean,
     val type: ItemType,
-)
+) {
+    fun copyWithModifierOptions(modifierOptions: ArrayList<UiModifierOption>) =
+        copy(modifierOptions = modifierOptions)
+}

@@ -6,6 +6,9 @@ data class UINestedParentVariantOption(
     var subVariantOption: MutableSet<UISubNestedVariantOption>?,
 ) {
 
+    fun copyWithSubVariants(variantOptions: MutableSet<UISubNestedVariantOption>?) =
+        copy(subVariantOption = variantOptions)
+
     fun addSubVariantOption(newOption: UISubNestedVariantOption) {
 
         if (subVariantOption == null) {

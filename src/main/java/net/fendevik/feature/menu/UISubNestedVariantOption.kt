@@ -15,7 +15,7 @@ data class UISubNestedVariantOption(
     var originalPriceWithCurrency: String = "",
     val calories: UICalories,
     val baseVariantId: String?,
-    val nestedParentVariantOptions: Set<VariantOption>?,
+    val nestedParentVariantOptions: Set<UINestedParentVariantOption>?,
     var isSelected: Boolean = false,
     val isFirst: Boolean = false,
 )

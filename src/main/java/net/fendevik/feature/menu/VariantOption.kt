@@ -4,7 +4,7 @@ package net.fendevik.feature.menu
  * Not a data class, so two instances compare by identity, not by content.
  */
 class VariantOption(
-    val variantOptionId: String,
-    val variantOptionName: String,
-    val variantOptionValues: List<String>
+    val optionId: String,
+    val optionName: String,
+    val optionValues: List<VariantOptionValue>
 )

@@ -16,13 +16,13 @@ class ActiveDetailsCollector(
             // This runs in its own coroutine, so the state update below does not wait for the plan
             // to load.
             controller.coroutineScope.launch {
-                loadPlan(controller , first.planId , onItemsLoaded)
+                LoadPlanAction(controller, first.durationDays, onItemsLoaded).execute()
             }
         }
 
         // Every emission clears loading and error, even an empty list.
         val currentState = controller.getCurrentState()
-        val plans = value.map { it.toUi(controller.currencyHelper) }
+        val plans = value.map { it.toPrimePlan(controller.currencyHelper) }
         val newState = currentState.copy(
             isLoading = false,
             error = null,
@@ -35,7 +35,7 @@ class ActiveDetailsCollector(
         val firstActivePlan = value.firstOrNull()
         controller.onEvent(
             ActiveInvoiceEvent(
-                plan = firstActivePlan?.toUi(controller.currencyHelper)
+                plan = firstActivePlan?.toPrimePlan(controller.currencyHelper)
             )
         )
 

@@ -62,7 +62,7 @@ fun ActivePrimePlan(
         // whatever the title length.
         Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween, verticalAlignment = Alignment.CenterVertically) {
             Text(
-                text = activePlanDetails.planDetails.title,
+                text = activePlanDetails.planDetails.name,
                 color = PrimeColors.navy,
                 style = EvolvTheme.typography.label.large
             )

@@ -13,7 +13,7 @@ class ApiResultCollector(
         if (result is ApiResult.Success) {
             val dto = result.data
             // The plan id is read from the latest state; a null id becomes "null".
-            viewModel.saveInvoice(dto, viewModel.getCurrentState().subscriptionDetails?.planDetails?.id.toString()) { uri ->
+            viewModel.saveInvoice(dto, viewModel.getCurrentState().subscriptionDetails?.invoiceId.toString()) { uri ->
                 onResult(uri)
             }
         }

@@ -6,5 +6,5 @@ import androidx.compose.ui.graphics.Brush
 @Composable
 internal fun reduceBrush(brush: Brush) {
     // Passes the brush straight to PrimeGiftShimmerContent and adds no layout of its own.
-    PrimeGiftShimmerContent(brush)
+    PrimeGiftShimmer(brush)
 }

@@ -20,7 +20,7 @@ internal class DividerItemContent(
             PrimeBenefitsListItem(this)
             // Items compare by equality, so any item equal to the last benefit gets no divider.
             // last() throws if benefits is empty.
-            if (this != state.benefits.last()) {
+            if (this != state.benefits?.last()) {
                 // Thin pink line between items, with 20dp space above and below.
                 Spacer(
                     Modifier

@@ -8,8 +8,8 @@ import net.fendevik.core.common.data.FendevikError
  */
 class ErrorEventHandler(
     private val viewModel: InvoiceDownloader
-) {
-    suspend operator fun invoke(collector: FlowCollector<*>, error: FendevikError) {
+) : suspend (FlowCollector<*>, FendevikError) -> Unit {
+    override suspend fun invoke(collector: FlowCollector<*>, error: FendevikError) {
         // Keeps the other state fields, turns loading off and stores the error.
         viewModel.onStateUpdate(viewModel.getCurrentState().copy(isLoading = false, error = error))
     }

@@ -39,10 +39,10 @@ class ExtendSubscriptionSheetContent(
                 contentAlignment = Alignment.TopStart,
             ) {
                 PrimePlanList(
-                    items = items,
+                    primePlanList = items,
                     enabled = enabled,
                     selectedPlan = selectedPlan,
-                    onItemSelected = onItemSelected,
+                    onSelectChange = onItemSelected,
                     modifier = Modifier.padding(14.dp)
                 )
             }
@@ -55,7 +55,7 @@ class ExtendSubscriptionSheetContent(
                 onClick = { onButtonClick() }
             )
             // Tapping a term invokes onClose; no other control here calls it.
-            TermsAndConditions(onTermClick = onClose)
+            TermsAndCondition(onTermsAndConditionsClicked = onClose)
         }
     }
 }

@@ -26,26 +26,26 @@ internal fun ExtendSubscriptionSheet(
         // skipPartiallyExpanded opens the sheet fully. A null onDismiss is passed straight through
         // as the dismiss request handler.
         FendevikBottomSheet(
-            backgroundColor = EvolvTheme.colors.bg.primary.default,
+            containerColor = EvolvTheme.colors.bg.primary.default,
             onDismissRequest = onDismiss,
             skipPartiallyExpanded = true,
-            isDraggable = true,
-            contentPaddings = PaddingValues(
+            shouldDismissOnBackPress = true,
+            contentPadding = PaddingValues(
                 top = EvolvTheme.spacing.deer,
                 bottom = EvolvTheme.spacing.cow
             ),
             verticalArrangement = Arrangement.Center,
-            containerColor = null
+            dragHandle = null
         ) {
-            ExtendSubscriptionSheetContent(
+            with(ExtendSubscriptionSheetContent(
                 buttonLabel = extendButtonText,
                 onButtonClick = onExtendClick,
-                onTermsAndConditionsClicked = onTermsAndConditionsClicked,
+                onClose = onTermsAndConditionsClicked,
                 items = primePlanList,
                 enabled = enabled,
                 selectedPlan = selectedPlan,
-                onSelectChange = onSelectChange
-            )
+                onItemSelected = onSelectChange
+            )) { Content() }
         }
     }
 }

@@ -16,9 +16,9 @@ fun GiftPlansSheet(
     isVisible: Boolean,
     onDismiss: (() -> Unit)? = null,
     showLoading: Boolean,
-    giftPlans: List<GiftPlan>,
+    giftPlans: List<UiGiftPlan>,
     onContinueClicked: () -> Unit,
-    onGiftPlanSelected: (GiftPlan?) -> Unit
+    onGiftPlanSelected: (UiGiftPlan) -> Unit
 
 ) {
     if (isVisible) {
@@ -26,24 +26,26 @@ fun GiftPlansSheet(
         // theme spacing tokens.
         FendevikBottomSheet(
             containerColor = EvolvTheme.colors.bg.primary.default,
-            onDismiss = onDismiss,
-            isDragHandleEnabled = true,
-            isDimmed = true,
+            onDismissRequest = onDismiss,
+            shouldDismissOnBackPress = true,
+            skipPartiallyExpanded = true,
             contentPadding = PaddingValues(
                 start = 0.dp,
                 top = EvolvTheme.spacing.deer,
                 end = 0.dp,
                 bottom = EvolvTheme.spacing.cow,
             ),
-            bottomCenterAlignment = Arrangement.Center,
-            leading = null,
+            verticalArrangement = Arrangement.Center,
+            dragHandle = null,
 
-            content = GiftPlansSheetContent(
-                showLoading = showLoading,
-                giftPlans = giftPlans,
-                onGiftPlanSelected = onGiftPlanSelected,
-                onContinueClicked = onContinueClicked
-            )
+            content = {
+                GiftPlansSheetContent(
+                    showLoading = showLoading,
+                    plans = giftPlans,
+                    onPlanClick = onGiftPlanSelected,
+                    onContinueClick = onContinueClicked
+                )(this)
+            }
         )
     }
 }

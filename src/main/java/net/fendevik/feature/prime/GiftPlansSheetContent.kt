@@ -32,7 +32,7 @@ class GiftPlansSheetContent(
     private val onPlanClick: (UiGiftPlan) -> Unit,
     private val onContinueClick: () -> Unit
 ) :
-    @Composable ColumnScope.() -> Unit {
+    @Composable (ColumnScope) -> Unit {
     @Composable
     override fun invoke(scope: ColumnScope) {
         // Loading wins over the plan list, so stale plans never show while a reload runs.
@@ -79,9 +79,9 @@ class GiftPlansSheetContent(
                         items = plans,
                         key = { it.planId }
                     ) { plan ->
-                        PrimeGiftProductCard(
-                            plan = plan,
-                            onPlanSelect = onPlanClick
+                        GiftPlanCardComponent(
+                            giftPlan = plan,
+                            onClick = { onPlanClick(plan) }
                         )
                     }
                 }

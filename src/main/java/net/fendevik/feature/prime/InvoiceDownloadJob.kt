@@ -17,7 +17,7 @@ class InvoiceDownloadJob(
 
         // flowOn moves the fetch to ioDispatcher, while collection stays in the caller's context.
         owner.invoiceDownloaderRepository.let { dispatcher ->
-            flow(ActiveDetailsFlow(dispatcher, context, url))
+            flow { ActiveDetailsFlow(dispatcher, context, url).collect(this) }
                 .flowOn(dispatcher.ioDispatcher)
                 .catchError(ErrorEventHandler(owner))
                 .collect(ApiResultCollector(owner, onResult))

@@ -1,5 +1,6 @@
 package net.fendevik.feature.prime
 
+import android.content.Context
 import kotlinx.coroutines.CoroutineScope
 import net.fendevik.core.common.fileservice.FileService
 
@@ -10,6 +11,12 @@ class InvoiceDownloader(
     val fileService: FileService,
     val getCurrentState: () -> PrimeState
 ) {
+    fun onStateUpdate(state: PrimeState) = updateState(state)
+
+    /** Downloads the invoice PDF and hands the saved file's URI to onResult. */
+    suspend fun downloadInvoice(context: Context, url: String, onResult: (String) -> Unit) =
+        InvoiceDownloadJob(this, context, url, onResult).run()
+
     /**
      * uriPdf receives the saved file's URI as a string and is never called when saving fails.
      */

@@ -15,6 +15,6 @@ public abstract class LazyLoadingDialogContent {
             ComposableLambdaKt.composableLambdaInstance(
                     1583281840,
                     false,
-                    LoadingIndicatorLambda.INSTANCE
+                    LoadingIndicatorLambdaKt.getLoadingIndicatorLambda()
             );
 }

@@ -27,7 +27,7 @@ class PaymentResultHandler2(
                     false
                 )
                 onEvent(ClearSelectionEvent)
-                onEvent(DismissAction)
+                onEvent(DismissAction.instance)
             }
 
             is PayResult.None -> {}
@@ -48,7 +48,7 @@ class PaymentResultHandler2(
                     onEvent(ClearSelectionEvent)
                 }
                 // DismissAction is sent on both Success paths, after that path's own events.
-                onEvent(DismissAction)
+                onEvent(DismissAction.instance)
             }
         }
     }

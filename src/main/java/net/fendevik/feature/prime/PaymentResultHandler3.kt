@@ -24,10 +24,10 @@ class PaymentResultHandler3(
                 is PaymentWebViewResult.PaymentSucceeded -> {
                     // On success the payment sheet closes before the onboarding sheet opens, then
                     // the selection is cleared and the loader dismissed, in that order.
-                    onEvent(PrimeDataEvents.TogglePaymentMethodsSheetVisibility(false))
-                    onEvent(PrimeDataEvents.ToggleOnboardingSheetVisibility(true))
-                    onEvent(PrimeDataEvents.ClearSelectionEvent)
-                    onEvent(PrimeDataEvents.DismissLoadingAction)
+                    onEvent(TogglePaymentMethodsSheetVisibility(false))
+                    onEvent(ToggleOnboardingSheetVisibility(true))
+                    onEvent(ClearSelectionEvent)
+                    onEvent(DismissLoadingAction)
                 }
                 is PaymentWebViewResult.PaymentFailed -> {
                     // The toast body is the message of the failure held in paymentState; a missing
@@ -39,7 +39,7 @@ class PaymentResultHandler3(
                         false
                     )
                     // On failure only the selection is cleared; the sheets are left as they are.
-                    onEvent(PrimeDataEvents.ClearSelectionEvent)
+                    onEvent(ClearSelectionEvent)
                 }
                 else -> Unit
             }

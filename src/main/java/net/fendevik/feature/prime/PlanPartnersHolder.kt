@@ -4,5 +4,5 @@ package net.fendevik.feature.prime
  * Holds the partner logos that PlanStateCollector maps for plans with partners.
  */
 class PlanPartnersHolder(
-    val planPartners: ArrayList<PrimeLogoInfo>
+    val planPartners: List<LogoPlacement>
 )

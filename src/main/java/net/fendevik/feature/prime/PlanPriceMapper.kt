@@ -58,3 +58,20 @@ fun PrimeLogoInfo.toLogoPlacement(
         alignment = ali
     )
 }
+
+/** Where a partner's logo sits in its cell: a random corner, or the centre. */
+enum class AlignmentStrategy {
+    RANDOM_CORNER,
+    CENTER,
+}
+
+/** The collectors' names for the mappers above. */
+object PlanPriceMapper {
+    fun map(item: DomainPlan, currencyHelper: CurrencyHelper): PrimePlan = item.toPrimePlan(currencyHelper)
+
+    fun map(category: PrimeLogoInfo, alignmentStrategy: AlignmentStrategy): LogoPlacement =
+        category.toLogoPlacement(alignmentStrategy)
+
+    fun toPartner(domain: PrimeLogoInfo, strategy: AlignmentStrategy): LogoPlacement =
+        domain.toLogoPlacement(strategy)
+}

@@ -40,7 +40,7 @@ class PlanStateCollector(
         viewModel.updateState(
             viewModel.getCurrentState().copy(
                 isLoading = false,
-                plans = planList.map { domainPlan ->
+                benefits = planList.map { domainPlan ->
                     val isWithPartner = domainPlan.withPartners
 
                     ListItem(

@@ -11,7 +11,7 @@ class PriceItemsCollector(private val stateHolder: PrimeViewModelDeps) : FlowCol
     override suspend fun emit(value: List<ProductInfo?>) {
         // Null products are dropped. Only the first remaining plan is marked selected. An empty
         // list gives no plans.
-        stateHolder.updateState.invoke(
+        stateHolder.updateState.invoke {
             stateHolder.getCurrentState().copy(
                 error = null,
                 giftPlans = value.filterNotNull().mapIndexed { index, it ->
@@ -26,13 +26,13 @@ class PriceItemsCollector(private val stateHolder: PrimeViewModelDeps) : FlowCol
                         formatedPrice = if (it.price != Double.MIN_VALUE) {
                             // Double.MIN_VALUE marks a product without a price; such plans get an
                             // empty formatted price.
-                            getFormattedPrice(it.price, stateHolder.currencyHelper)
+                            it.price.getFormattedPrice(stateHolder.currencyHelper)
                         } else {
                             ""
                         }
                     )
                 },
-                selectedGiftPlan = value.firstOrNull()?.let {
+                giftPlanSelected = value.firstOrNull()?.let {
                     // Same mapping as the list entry, always flagged selected.
                     UiGiftPlan(
                         currency = it.currency,
@@ -43,14 +43,14 @@ class PriceItemsCollector(private val stateHolder: PrimeViewModelDeps) : FlowCol
                         isSelected = true,
                         price = it.price,
                         formatedPrice = if (it.price != Double.MIN_VALUE) {
-                            getFormattedPrice(it.price, stateHolder.currencyHelper)
+                            it.price.getFormattedPrice(stateHolder.currencyHelper)
                         } else {
                             ""
                         }
                     )
                 },
-                isLoading = false
+                isGiftPlansLoading = false
             )
-        )
+        }
     }
 }

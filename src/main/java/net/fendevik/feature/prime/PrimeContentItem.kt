@@ -8,12 +8,13 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import net.fendevik.feature.prime.presentation.ui.prime.data.PrimeNavigationAction
 
 class PrimeContentItem(
     private val onAction: (PrimeScreenAction) -> Unit,
     private val context: Context,
     private val state: PrimeState,
-    private val onDismiss: (PrimeScreenDialog) -> Unit,
+    private val onDismiss: (PrimeNavigationAction) -> Unit,
 ) {
     @Composable
     fun LazyItemScope.Content() {

@@ -18,7 +18,7 @@ class PrimeContentItemLambda(
     private val state: PrimeState,
     private val onEvent: (PrimeNavigationAction) -> Unit,
 ) : @Composable
-LazyItemScope.() -> Unit {
+(LazyItemScope) -> Unit {
     @Composable
     override operator fun invoke(item: LazyItemScope) {
         Spacer(modifier = Modifier.height(10.dp))
@@ -27,10 +27,10 @@ LazyItemScope.() -> Unit {
         scope.AnimatedVisibility(
             visible = true,
         ) {
-            PrimeManagementButton(
+            with(PrimeManagementButton(
                 state = state,
-                onEvent = onEvent,
-            )
+                onNavigate = onEvent,
+            )) { PrimeManagementContent() }
         }
     }
 }

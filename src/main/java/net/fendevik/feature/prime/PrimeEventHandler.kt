@@ -1,10 +1,12 @@
 package net.fendevik.feature.prime
 
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 import net.fendevik.core.common.extensions.catchError
+import net.fendevik.core.common.data.FendevikError
 import net.fendevik.core.payment.domain.model.Division
 import net.fendevik.core.utils.currency.CurrencyHelper
 
@@ -15,44 +17,45 @@ class PrimeEventHandler(
     internal val updateState: (PrimeState) -> Unit,
     internal val getCurrentState: () -> PrimeState,
     private val allowRecurring: Boolean,
-    internal val onEvent: (PrimeEvents) -> Unit,
+    internal val onEvent: (PrimeContractEvent) -> Unit,
 ) {
+    fun currentState(): PrimeState = getCurrentState()
+
+    fun onStateUpdate(state: PrimeState) = updateState(state)
+
 
     /**
-     * Fetches the subscription without touching state; onFinished runs only after the flow
-     * completes.
+     * Loads the plan list of a user without a subscription (SubscriptionCollectJob); onFinished
+     * runs only after the flow completes.
      */
     fun startInitialLoad(onFinished: () -> Unit = {}) {
         viewModelScope.launch {
-            mainRepository.fetchPrimeSubscription()
-                .onStart {}
-                .catchError {
-                }
-                .collect()
-            onFinished()
+            SubscriptionCollectJob(this@PrimeEventHandler, onFinished).run()
         }
     }
 
-    fun handleEvent(event: PrimeEvents, onFinished: () -> Unit = {}) {
+    fun handleEvent(event: PrimeContractEvent, onFinished: () -> Unit = {}) {
         when (event) {
-            is ShowLoading -> {
+            is IsActivePrimeUser -> {
                 viewModelScope.launch {
-                    mainRepository.fetchPrimeSubscription()
+                    // Subscribed: the subscription details are loaded; else the plans
+                    // (PrimeStateCollector).
+                    ActiveSubscriptionFlow(mainRepository)().flowOn(mainRepository.ioDispatcher)
                         .onStart {
                             // The loading flag is set before the first fetch emission, and errors
                             // with a null message fall back to "Unknown error".
                             updateState(getCurrentState().copy(isLoading = true))
                         }
                         .catchError {
-                            updateState(getCurrentState().copy(error = StateError(it.message ?: "Unknown error")))
+                            updateState(getCurrentState().copy(isLoading = false, error = FendevikError.General(it.message ?: "Unknown error")))
                         }
-                        .collect()
+                        .collect(PrimeStateCollector(this@PrimeEventHandler, event.onFinished))
                     onFinished()
                 }
             }
             is GetSubscriptionDetails -> {
                 viewModelScope.launch {
-                    mainRepository.fetchPrimeSubscription()
+                    flow { SubscriptionDetailsFlow(mainRepository)(this) }.flowOn(mainRepository.ioDispatcher)
                         .onStart {
                             updateState(getCurrentState().copy(isPrimeSubscriptionLoading = true))
                         }
@@ -62,11 +65,13 @@ class PrimeEventHandler(
                             updateState(
                                 getCurrentState().copy(
                                     isPrimeSubscriptionLoading = false,
-                                    error = StateError(it.message ?: "Unknown error"),
+                                    error = FendevikError.General(it.message ?: "Unknown error"),
                                 ),
                             )
                         }
-                        .collect()
+                        .collect(SubscriptionDetailsCollector(this@PrimeEventHandler))
+                    // The plans the extend sheet offers follow the details.
+                    SubscriptionCollectJob(this@PrimeEventHandler, event.onFinished).run()
                     onFinished()
                 }
             }
@@ -89,7 +94,7 @@ class PrimeEventHandler(
             is ClearSelectionEvent -> {
                 updateState(
                     getCurrentState().copy(
-                        selection = null,
+                        subscribe = null,
                     ),
                 )
             }
@@ -114,10 +119,10 @@ class PrimeEventHandler(
                             onEvent(PrimeEvents.ShowError(it))
                         }
                         .collect {
-                            // A non-blank invoiceUrl means there is an invoice to pay: it is
+                            // A non-blank reference means there is a subscription to pay: it is
                             // forwarded and return@collect skips SubscriptionCompleted. A blank
-                            // URL counts as completion.
-                            it.takeIf { it.invoiceUrl.isNotBlank() }?.let { subscribePlan ->
+                            // one counts as completion.
+                            it.takeIf { !it.id.isNullOrBlank() }?.let { subscribePlan ->
                                 onEvent(PrimeEvents.UpdateInvoice(subscribePlan))
                                 updateState(getCurrentState().copy(isButtonLoading = false))
                                 return@collect

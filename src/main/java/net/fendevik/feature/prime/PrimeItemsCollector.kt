@@ -9,7 +9,7 @@ class PrimeItemsCollector(private val viewModel: PrimeViewModel3) : FlowCollecto
         val updatedPlanPartners = plans.planPartners.map {
             PlanPriceMapper.map(
                 category = it,
-                alignmentStrategy = AlignmentStrategy.RANDOM
+                alignmentStrategy = AlignmentStrategy.RANDOM_CORNER
             )
         }
 

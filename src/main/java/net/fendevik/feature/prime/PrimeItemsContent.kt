@@ -16,11 +16,12 @@ fun LazyItemScope.PrimeItemsContent(
 
 
     // Selection is matched by durationDays, so plans sharing a duration all show as selected.
-    PrimePlanCardComponents.primePlanCard(
-        plan = item,
+    // The auto-renew badge needs the recurring flag (enabled) and a recurrable plan.
+    PrimePlanCardComponent(
+        primePlan = item,
         isSelected = item.durationDays == selectedItem.durationDays,
-        enabled = enabled,
-        isOffer = item.recommended,
-        onCardClick = { onItemClick(item) }
+        isAutoRenewEnabled = enabled,
+        isSubscribed = item.recommended,
+        onClick = { onItemClick(item) }
     )
 }

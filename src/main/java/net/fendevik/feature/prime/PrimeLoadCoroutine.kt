@@ -24,11 +24,11 @@ internal class PrimeLoadCoroutine(
     suspend operator fun invoke() {
         val deps = viewModel.mainRepository
 
-        val dtoFlow = flow(GiftPlanFlowMapper(deps))
+        val dtoFlow = GiftPlanFlowMapper(deps).giftPlans()
 
         // flowOn affects only the upstream, so GiftPlanFlowMapper runs on ioDispatcher, while the
         // onStart action, error handler and collector run in the caller's context.
-        val pipeline: Flow<List<PrimePriceSelectedItem>> =
+        val pipeline: Flow<List<ProductInfo>> =
             dtoFlow
                 .flowOn(deps.ioDispatcher)
                 .onStart(PrimeStateCollector3(viewModel))

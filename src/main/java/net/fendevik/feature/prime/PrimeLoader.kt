@@ -7,9 +7,9 @@ import net.fendevik.core.common.extensions.catchError
  * Suspends until the plan flow ends; only planList runs on ioDispatcher, collection stays on the
  * caller's context.
  */
-suspend fun PrimeLoader(viewModel: PrimeViewModel, onComplete: () -> Unit) {
+suspend fun PrimeLoader(viewModel: PrimeViewModel3, onComplete: () -> Unit) {
     viewModel.mainRepository
         .planList().flowOn(viewModel.mainRepository.ioDispatcher)
-        .catchError(PrimeErrorHandler(viewModel))
-        .collect(ActiveDetailsCollector(viewModel = viewModel, onComplete = onComplete))
+        .catchError(FendevikErrorCollector(viewModel))
+        .collect(ActiveDetailsCollector(controller = viewModel, onItemsLoaded = onComplete))
 }

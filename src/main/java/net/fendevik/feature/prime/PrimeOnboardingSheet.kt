@@ -17,13 +17,13 @@ fun PrimeOnboardingSheet(
     onClose: (() -> Unit)? = null,
     headerText: String
 ) {
-    val composition by rememberLottieComposition(
+    val composition = rememberLottieComposition(
         LottieCompositionSpec.RawRes(R.raw.prime_onboarding)
     )
     // The animation loops forever. Both calls sit outside the visibility check, so the composition
     // and progress stay remembered while the sheet is hidden and shown again.
-    val progress by animateLottieCompositionAsState(
-        composition,
+    val progress = animateLottieCompositionAsState(
+        composition.value,
         iterations = LottieConstants.IterateForever
     )
     // When hidden, nothing is drawn. onClose may be null and goes to both the sheet and its
@@ -42,12 +42,12 @@ fun PrimeOnboardingSheet(
             null,
         ) {
             // Sheet content
-            PrimeOnboardingSheetContent(
-                headerText = headerText,
+            with(PrimeOnboardingSheetContent(
+                title = headerText,
                 onClose = onClose,
-                progress = progress,
-                composition = composition,
-            )
+                animationState = progress,
+                compositionResult = composition,
+            )) { renderContent() }
         }
     }
 }

@@ -22,7 +22,7 @@ import com.fendevik.evolv.foundation.theme.EvolvTheme
 @Composable
 internal fun PrimePlanDetails(
     startedOn: String,
-    expiresAfter: ExpiresAfter
+    expiresAfter: Duration
 ) {
     Row(
         modifier = Modifier.fillMaxWidth().padding(top = 24.dp),
@@ -74,7 +74,7 @@ internal fun PrimePlanDetails(
                     expiresAfter.count
                 )
 
-                is ExpiresAfter.None -> ""
+                else -> ""
             }
             Text(
                 text = expiresInText,

@@ -38,10 +38,11 @@ fun PrimePlanList(
                 key = { it.durationDays },
                 itemContent = {
                 PrimeItemsContent(
-                    primePlanList = primePlanList,
-                    onSelectChange = onSelectChange,
-                    selectedPlan = selectedPlan,
-                    enabled = enabled
+                    items = primePlanList,
+                    onItemClick = onSelectChange,
+                    selectedItem = selectedPlan,
+                    enabled = enabled,
+                    index = primePlanList.indexOf(it)
                 )
             })
         }

@@ -35,7 +35,7 @@ fun PrimePlanListSheet(
                 selectedPlan = selectedPlan,
                 isLoading = isLoading,
                 onPlanSelected = onSelectChange,
-            )
+            )(this)
         }
     }
 }

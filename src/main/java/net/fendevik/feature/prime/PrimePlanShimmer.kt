@@ -150,10 +150,7 @@ fun PrimePlanShimmer(
             modifier = transition,
             label = "",
         ) { isExpanded ->
-            PrimePlanShimmerContent(brush).composeShimmer(
-                modifier = transition,
-                isExpand = isExpanded,
-            )
+            with(PrimePlanShimmerContent(brush)) { shimmer(isExpanded) }
         }
     }
 }

@@ -28,6 +28,9 @@ class PrimeRepository(
 
     fun planList() = flow(PlanListCollector(this))
 
+    /** The partners' logos of the prime plans (LoadPlanPartnersFlow). */
+    suspend fun loadPlanPartners() = LoadPlanPartnersFlow(remoteSource, CountryCodeMapper(localUserSource))()
+
     suspend fun getPrimeGiftPlans() = remoteSource.getPrimeGiftPlans()
 
     suspend fun getRefreshTokenSource() = RefreshTokenSaver(this)()

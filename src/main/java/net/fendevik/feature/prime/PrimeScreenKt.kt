@@ -136,20 +136,20 @@ private fun PrimeLazyContent(
             listState.itemsIndexed(
                 primeState.benefits,
                 key = { index, benefit -> formatBenefitLabel(index, benefit) }
-            ) { index, benefit -> DividerItemContent(index, benefit, primeState) }
+            ) { index, _ -> DividerItemContent(primeState.benefits.orEmpty(), primeState)(this, index) }
         }
     }
 
-    listState.item { PrimeContentSection(flags, primeState, onEvent) }
+    listState.item { with(PrimeContentSection(flags, primeState, onEvent)) { Content() } }
 
-    if (flags.isPrimeVoucherEnabled) listState.item { VoucherItem(onEvent) }
+    if (flags.isPrimeVoucherEnabled) listState.item { with(VoucherItem(onEvent)) { VoucherContent() } }
     // A null subscription or null autoRenewing counts as not auto-renewing.
     if (flags.primeRecurring && primeState.subscriptionDetails?.autoRenewing == true) {
-        listState.item { PrimeContentItemLambda(columnScope, primeState, onNavigate) }
+        listState.item { PrimeContentItemLambda(columnScope, primeState, onNavigate)(this) }
     }
 
-    listState.item { AnimatedFaqItem(columnScope, scrollConnection, onNavigate, faqUrl) }
-    listState.item { PrimeContentItem(onEvent, context, primeState, onNavigate) }
+    listState.item { AnimatedFaqItem(columnScope, scrollConnection, onNavigate, faqUrl)(this) }
+    listState.item { with(PrimeContentItem(onEvent, context, primeState, onNavigate)) { Content() } }
 
     listState.item {}
 }
@@ -201,12 +201,12 @@ private fun submitPayment(
                     reference = primeState.subscribe?.id.orEmpty(),
                     totalAmount = price,
                     recurring = RecurringDto(
-                        maxSubscribers = plan.maxSubscribers,
-                        maxUsers = plan.maxUsers
+                        recurrency = plan.maxSubscribers,
+                        recurrencyUnit = plan.maxUsers
                     ),
                     plan = RecurringPlanDto(
-                        billingPeriod = plan.durationDays.toString(),
-                        planName = plan.name,
+                        reference = plan.durationDays.toString(),
+                        name = plan.name,
                         description = plan.description
                     )
                 )
@@ -308,7 +308,7 @@ fun HandlePrimeState(
         }
 
         primeState.error != null -> {
-            FendevikError(primeState.error, onRetry = { dismissPrimeBanner(onEvent) })
+            FendevikError(primeState.error, onButtonClick = { dismissPrimeBanner(onEvent) })
         }
 
         primeState.subscriptionDetails != null || primeState.plans != null -> {
@@ -349,17 +349,17 @@ fun PrimeContent(
     // Each effect restarts only when its key changes, so a repeated identical result does not run
     // its handler a second time.
     LaunchedEffect(subscriptionState.value) {
-        handleSubscriptionResult(subscriptionState, onEvent, activity)
+        SubscriptionResultEffect(subscriptionState, onEvent, activity)
     }
 
     LaunchedEffect(payResultState.value) {
-        handlePayResult(payResultState, onNavigate, onEvent, activity)
+        PaymentResultHandler2(payResultState, onNavigate, onEvent, activity).handle()
     }
 
     // Keyed on paymentResult alone, so the primeState this handler sees is the one captured when
     // the key last changed.
     LaunchedEffect(paymentResult) {
-        handlePaymentWebViewResult(primeState, paymentResult, onEvent, activity, payResultState)
+        PaymentResultHandler3(primeState, paymentResult, onEvent, activity, payResultState).handle()
     }
 
     // Recomputed for each new primeState and handed to PrimeLazyContent as its State<Boolean>
@@ -376,7 +376,7 @@ fun PrimeContent(
             horizontalAlignment = Alignment.Start
         ) {
             if (primeState.error != null) {
-                PrimeErrorHeader({ reload(onEvent) }, 0)
+                TryAgainScreen { reload(onEvent) }
             } else {
                 Column(
                     modifier = Modifier
@@ -394,9 +394,11 @@ fun PrimeContent(
                     ) {
                         // The pager appears only with at least one header item; the gradient, back
                         // icon and large icon are drawn either way.
-                        val headerItems = primeState.header?.items
+                        val headerItems = primeState.partners?.planPartners
                         if (!headerItems.isNullOrEmpty()) {
-                            PrimeHeaderPager(headerItems, modifier = Modifier.fillMaxWidth()) {}
+                            AutoScrollingLazyRow(headerItems, modifier = Modifier.fillMaxWidth()) {
+                                (it as? LogoPlacement)?.let { logo -> PrimeRestaurantLogo(logo.logoUrl, logo.alignment) }
+                            }
                         }
                         Spacer(
                             modifier = Modifier
@@ -427,19 +429,19 @@ fun PrimeContent(
                         // Loading is checked first, then an existing subscription, then a selected
                         // plan; with none of these no header is shown.
                         primeState.isLoading -> {
-                            PrimeLoadingSection { PrimeLoadingContent(primeState) }
+                            BaseShimmer { PrimePlanShimmer(it, primeState.subscriptionDetails != null) }
                         }
 
                         primeState.subscriptionDetails != null -> {
-                            PrimeSubscriptionHeader(
+                            ActivePrimePlan(
                                 primeState.subscriptionDetails,
                                 { showPaymentMethods(onEvent) },
-                                flags.isExtendEnabled
+                                flags.isPrimeExtendEnabled
                             )
                         }
 
                         primeState.primePlanSelected != null -> {
-                            PrimePlanHeader(primeState.primePlanSelected, { showSubscriptionSheet(onEvent) })
+                            AvailablePrimePlan(primeState.primePlanSelected, { showSubscriptionSheet(onEvent) })
                         }
                     }
 
@@ -464,37 +466,37 @@ fun PrimeContent(
             }
 
             // The extend button needs both the flag and an active plan.
-            if (flags.isExtendEnabled && primeState.plans?.isActive == true) {
-                PrimeBottomButton(
-                    text = stringResource(R.string.lbl_extend_subscription),
-                    onTermsClick = onTermsClick,
+            if (flags.isPrimeExtendEnabled && primeState.isActiveSubscribed?.isShowing == true) {
+                PrimeSubscribeSection(
+                    title = stringResource(R.string.lbl_extend_subscription),
+                    onTermsAndConditionsClicked = onTermsClick,
                     onClick = { showPaymentMethodsFromExtend(onEvent) }
                 )
             }
 
             // isActive == false excludes a null plans value, so with no plans info neither bottom
             // button is shown.
-            if (primeState.availablePlans != null && primeState.plans?.isActive == false) {
-                PrimeBottomButton(
-                    text = stringResource(
+            if (primeState.plans != null && primeState.isActiveSubscribed?.isShowing == false) {
+                PrimeSubscribeSection(
+                    title = stringResource(
                         R.string.lbl_prime_subscribe_now,
                         primeState.primePlanSelected?.formattedPrice.orEmpty()
                     ),
-                    onTermsClick = onTermsClick,
+                    onTermsAndConditionsClicked = onTermsClick,
                     onClick = { clearPendingAction(onEvent) }
                 )
             }
         }
     }
 
-    val availablePlans = primeState.availablePlans
+    val availablePlans = primeState.plans
     if (availablePlans != null) {
         val selectedPlan = primeState.primePlanSelected
         // Both plan sheets are composed only when plans are available and one is selected.
         if (selectedPlan != null) {
-            PrimePlansSheet(
-                primeState.showPlanListSheet,
-                flags.primeRecurring,
+            PrimePlanListSheet(
+                primeState.showPrimePlanListSheet,
+                primeState.benefitsIsLoading,
                 { hideSubscriptionSheet(onEvent) },
                 { selectPlanAndNavigate(onEvent, it) },
                 availablePlans,
@@ -514,8 +516,8 @@ fun PrimeContent(
         }
     }
 
-    PrimeGiftPlansSheet(
-        primeState.showGiftPlansSheet,
+    GiftPlansSheet(
+        primeState.showPrimGiftPlansSheet,
         { hideRenewDialog(onEvent) },
         primeState.isGiftPlansLoading,
         primeState.giftPlans,
@@ -524,16 +526,16 @@ fun PrimeContent(
     )
 
     VoucherSheet(
-        showVoucherSheet = primeState.showVoucherSheet,
-        toggleVoucherSheet = { hideRedeemDialog(onEvent) },
-        submitRedeemCode = { submitRedeemCode(onEvent, it) }
+        isShowing = primeState.showVoucherSheet,
+        onDismiss = { hideRedeemDialog(onEvent) },
+        onRedeemedSuccess = { submitRedeemCode(onEvent, it) }
     )
 
-    WelcomePrimeSheet(
+    PrimeOnboardingSheet(
         primeState.showOnboardingSheet,
         { hideErrorDialog(onEvent) },
-        if (primeState.onboardingHeaderText.isNotEmpty()) {
-            primeState.onboardingHeaderText
+        if (primeState.onboardingVoucherHeader.isNotEmpty()) {
+            primeState.onboardingVoucherHeader
         } else {
             stringResource(R.string.lbl_welcome_tp_prime)
         }
@@ -542,12 +544,13 @@ fun PrimeContent(
     // The payment methods sheet is composed only while this flag is set.
     if (primeState.showPaymentMethodsSheet) {
         PaymentMethodsBottomSheet(
-            amount = primeState.primePlanSelected?.name.orEmpty(),
-            onBack = { hideConfirmDialog(onEvent) },
+            title = primeState.primePlanSelected?.name.orEmpty(),
+            onDismiss = { hideConfirmDialog(onEvent) },
             division = primeState.selectedPlanDivision,
-            payResult = paymentResult,
-            submitPayment = { submitPayment(primeState, onEvent, flags, it) },
-            checkOut = { handlePaymentNavigation(onNavigate, it) }
+            paymentWebResult = paymentResult,
+            isVisible = true,
+            onSelected = { submitPayment(primeState, onEvent, flags, it) },
+            onNavigate = { handlePaymentNavigation(onNavigate, it) }
         )
     }
 }

@@ -12,3 +12,12 @@ interface ActiveSubscriptionSource : PrimeSignal {
 }
 
 typealias RemoteInvoiceDownloader = ActiveSubscriptionSource
+
+/** SubscriptionCollectJob's and SubscriptionItemsCollector's name for PrimeEventHandler. */
+typealias PrimeCommandDispatcher = PrimeEventHandler
+
+/** StateErrorHandler's name for PrimeEventHandler. */
+typealias PrimeStateHandler = PrimeEventHandler
+
+/** SubscriptionCollectJob's name for StateErrorHandler. */
+typealias ErrorStateHandler = StateErrorHandler

@@ -18,7 +18,7 @@ data class PrimeState(
     val subscriptionDetails: SubscriptionInvoice?,
     val plans: List<PrimePlan>?,
     val partners: PlanPartnersHolder?,
-    val benefits: List<PlanPartners>?,
+    val benefits: List<ListItem>?,
     val benefitsIsLoading: Boolean,
     val showPrimePlanListSheet: Boolean,
     val showExtendSubscriptionSheet: Boolean,

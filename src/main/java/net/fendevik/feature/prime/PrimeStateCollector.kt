@@ -18,7 +18,7 @@ internal class PrimeStateCollector(
         viewModel.updateState(
             viewModel.getCurrentState().copy(
                 error = null,
-                visibility = PrimeVisibilityUiState(value.isVisible)
+                isActiveSubscribed = VisibilityState(value.isVisible)
             )
         )
     }

@@ -2,17 +2,17 @@ package net.fendevik.feature.prime
 
 import kotlinx.coroutines.flow.FlowCollector
 
-// Replaces the held state with a copy that has showHadInsteadWidget set.
+// Replaces the held state with a copy that has isGiftPlansLoading set.
 public class PrimeStateCollector3(
     private val stateHolder: PrimeViewModelDeps,
-) : suspend (FlowCollector<Any?>) -> Unit {
-    override suspend fun invoke(flowCollector: FlowCollector<Any?>) {
+) : suspend (FlowCollector<*>) -> Unit {
+    override suspend fun invoke(flowCollector: FlowCollector<*>) {
         // Nothing is emitted to flowCollector, and copy carries every other state field over
         // unchanged.
-        stateHolder.updateState(
+        stateHolder.updateState {
             stateHolder.currentState().copy(
-                showHadInsteadWidget = true,
+                isGiftPlansLoading = true,
             )
-        )
+        }
     }
 }

@@ -39,7 +39,7 @@ fun PrimeSubscribeSection(
                 onClick()
             }
         )
-        TermsAndConditions(
+        TermsAndCondition(
             onTermsAndConditionsClicked
         )
     }

@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -64,18 +65,24 @@ class PrimeViewModel(
      */
     val uiState: StateFlow<String> = PrimeStateTextFlow(_uiState).stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), "")
 
+    /** What the screen collects. */
+    val stateFlow: StateFlow<PrimeState> = _uiState.asStateFlow()
+    val featureFlagsFlow: StateFlow<FlagState> = _featureFlags.asStateFlow()
+    val payResultFlow: StateFlow<PayResult> = _payResult.asStateFlow()
+    val subscriptionResultFlow: StateFlow<SubscriptionResult> = _subscriptionResult.asStateFlow()
+
 
     /**
      * Every helper reads and replaces the same _uiState through these lambdas, so a write by one
      * is seen by all.
      */
     val paymentDelegate = PrimeViewModel3(
-        repository = mainRepository,
+        mainRepository = mainRepository,
         currencyHelper = currencyHelper,
-        scope = viewModelScope,
+        viewModelScope = viewModelScope,
         updateState = { newState -> _uiState.update { newState } },
-        getState = { _uiState.value },
-        interactionHandler = { event -> onEvent(event) }
+        getCurrentState = { _uiState.value },
+        onEvent = { event -> onEvent(event) }
     )
 
     /**
@@ -131,7 +138,7 @@ class PrimeViewModel(
         onEvent(IsActivePrimeUser())
     }
 
-    fun onEvent(event: PrimeAction) {
+    fun onEvent(event: PrimeContractEvent) {
         when(event) {
             is PrimeAction.OnError -> {
                 // Handling an error clears its message rather than setting one.
@@ -165,22 +172,22 @@ class PrimeViewModel(
             else -> {
                 // Every other event is offered to each feature handler in turn.
                 when (event) {
-                    is PrimeAction.LoadPrimeDetails -> {
+                    is GetBenefitsRequest -> {
                         // Loading runs in viewModelScope, so it is cancelled when the ViewModel is
                         // cleared.
-                        paymentDelegate.scope.launch { paymentDelegate.loadPrimeDetails(event.id, event.onLoaded) }
+                        paymentDelegate.viewModelScope.launch { paymentDelegate.loadPrimeDetails(event.planId, event.onFinished) }
                     }
                     is PrimeAction.LoadPrimeData -> {
-                        paymentDelegate.scope.launch { paymentDelegate.loadPrimeData() }
+                        paymentDelegate.viewModelScope.launch { paymentDelegate.loadPrimeData() }
                     }
                     is Retry -> {
                         paymentDelegate.retry()
                     }
-                    else -> Unit
+                    else -> paymentDelegate.handleEvent(event)
                 }
                 // Gets every event that reaches this branch, including ones the other handlers
                 // also act on, so one event can trigger several handlers.
-                subscriptionDelegate.onEvent(event)
+                subscriptionDelegate.handleEvent(event)
                 when (event) {
                     is PrimeAction.SetPaymentLoading -> {
                         paymentHelper.updateState(paymentHelper.getCurrentState().copy(isPaymentLoading = event.isLoading))
@@ -212,31 +219,34 @@ class PrimeViewModel(
                     is PrimeAction.LoadPlans -> {
                         primeHandler.viewModelScope.launch { primeHandler.loadPlans() }
                     }
-                    is PrimeAction.SelectPlan -> {
+                    is OnGiftPlanSelected -> {
                         val selected = event.plan
                         // Marks exactly the plans whose id equals the chosen one. With ids 1, 2, 3
                         // and plan 2 chosen, only plan 2 is selected, and duplicate ids would all
                         // be selected.
                         primeHandler.updateState {
                             primeHandler.getCurrentState().copy(
-                                plans = primeHandler.getCurrentState().plans.map { plan ->
-                                    plan.copy(isSelected = plan.id == selected.id)
+                                giftPlans = primeHandler.getCurrentState().giftPlans.map { plan ->
+                                    plan.copy(isSelected = plan.planId == selected.planId)
                                 },
-                                primePlanSelected = selected
+                                giftPlanSelected = selected
                             )
                         }
                     }
-                    is PrimeAction.ShowPlans -> {
-                        primeHandler.updateState { primeHandler.getCurrentState().copy(showPlans = event.show) }
+                    is TogglePrimeGiftPlansSheetVisibility -> {
+                        primeHandler.updateState { primeHandler.getCurrentState().copy(showPrimGiftPlansSheet = event.isShowing) }
                     }
                     else -> Unit
                 }
-                if (event is PrimeAction.LoadPrivacyPolicy) {
+                if (event is GetTermsAndConditions) {
                     primeMenuHelper.viewModelScope.launch { primeMenuHelper.loadPrivacyPolicy(event) }
                 }
             }
         }
     }
+
+    /** The screen's events. */
+    fun handleEvent(event: PrimeContractEvent) = onEvent(event)
 
     private fun updateRefreshToken() {
         analytics.setUserProperty("isPrime", true)

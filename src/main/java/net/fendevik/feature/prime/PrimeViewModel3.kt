@@ -5,14 +5,21 @@ import kotlinx.coroutines.launch
 
 import net.fendevik.core.utils.currency.CurrencyHelper
 
-class PrimeLoader(
-    val mainRepository: MainRepository,
+/**
+ * The prime screen's plan and sheet handler (PrimeViewModel.paymentDelegate): loads plans and
+ * benefits and applies the sheet events, reading and replacing PrimeViewModel's state.
+ */
+class PrimeViewModel3(
+    val mainRepository: PrimeRepository,
     val currencyHelper: CurrencyHelper,
     val viewModelScope: CoroutineScope,
-    val updateState: Function1<*, *>,
-    val getCurrentState: Function0<*>,
-    val onEvent: Function1<*, *>
+    val updateState: (PrimeState) -> Unit,
+    val getCurrentState: () -> PrimeState,
+    val onEvent: (PrimeContractEvent) -> Unit
 ) {
+    val coroutineScope: CoroutineScope get() = viewModelScope
+
+    fun currentState(): PrimeState = getCurrentState()
 
     fun load() {
         val onSuccess: () -> Unit = {}
@@ -20,4 +27,57 @@ class PrimeLoader(
         // callback here does nothing.
         viewModelScope.launch(block = PrimeLoadTask(this, onSuccess))
     }
+
+    /** Loads the plan list; the first plan's benefits follow (ActiveDetailsCollector). */
+    suspend fun loadPrimeData() = PrimeLoader(this) {}
+
+    /** Loads the benefits of the plan with this id. */
+    suspend fun loadPrimeDetails(id: Int, onLoaded: () -> Unit) = LoadPlanAction(this, id, onLoaded).execute()
+
+    suspend fun fetchFirstRecurring(): PlanPartners? = FetchFirstRecurringLambda(this)()
+
+    /** The full-screen error's retry: clears the error and checks the subscription again. */
+    fun retry() {
+        updateState(getCurrentState().copy(error = null))
+        onEvent(IsActivePrimeUser())
+    }
+
+    /** The sheet and selection events of the screen. */
+    fun handleEvent(event: PrimeContractEvent) {
+        val state = getCurrentState()
+        when (event) {
+            is TogglePrimePlanListSheetVisibility -> updateState(state.copy(showPrimePlanListSheet = event.isShowing))
+            is ToggleExtendSubscriptionSheetVisibility -> updateState(state.copy(showExtendSubscriptionSheet = event.isShowing))
+            is ToggleVoucherSheetVisibility -> updateState(state.copy(showVoucherSheet = event.isShowing))
+            is ToggleOnboardingSheetVisibility -> updateState(state.copy(showOnboardingSheet = event.isShowing))
+            is TogglePaymentMethodsSheetVisibility -> updateState(state.copy(showPaymentMethodsSheet = event.isShowing))
+            // A subscriber's token is refreshed, so the prime flag it carries is current.
+            is SyncSource -> viewModelScope.launch { runCatching { mainRepository.getRefreshTokenSource() } }
+            is GetOnboardingVoucherHeaderText -> updateState(state.copy(onboardingVoucherHeader = event.headerText))
+            is DismissLoadingAction -> updateState(state.copy(isLoading = false, isFullScreenLoading = false))
+            is PrimeEvents.UpdateInvoice -> {
+                // The reference is what the payment is made for; the payment methods sheet opens next.
+                updateState(state.copy(error = null, subscribe = PrimeIdHolder(event.subscribe.id.orEmpty())))
+                onEvent(TogglePaymentMethodsSheetVisibility(true))
+            }
+            is PrimeEvents.ShowError -> updateState(
+                state.copy(error = event.error as? net.fendevik.core.common.data.FendevikError
+                    ?: net.fendevik.core.common.data.FendevikError.General(event.error.message))
+            )
+            // A finished payment or subscription checks the subscription again.
+            is PrimeEvents.SubscriptionCompleted, is Reload -> onEvent(IsActivePrimeUser())
+            // The payment ended: its result is reset so the next one is handled again.
+            is DismissAction -> onEvent(PrimeAction.ResetPayResult())
+            is ConfirmAction -> {
+                onEvent(PrimeAction.ResetSubscriptionResult())
+                onEvent(IsActivePrimeUser())
+            }
+            else -> Unit
+        }
+    }
+}
+
+/** The launch block of PrimeViewModel3.load. */
+fun PrimeLoadTask(viewModel: PrimeViewModel3, onSuccess: () -> Unit): suspend CoroutineScope.() -> Unit = {
+    PrimeLoader(viewModel, onSuccess)
 }

@@ -12,4 +12,9 @@ class PrimeViewModelDeps(
     val updateState: (PrimeState.() -> PrimeState) -> Unit,
     val getCurrentState: () -> PrimeState,
     val currencyHelper: CurrencyHelper,
-)
+) {
+    fun currentState(): PrimeState = getCurrentState()
+
+    /** Loads the gift plans (PrimeLoadCoroutine). */
+    suspend fun loadPlans() = PrimeLoadCoroutine(this)()
+}

@@ -11,6 +11,10 @@ class PrivacyPolicyLoader(
     private val localConfigSource: LocalConfigSource,
     internal val viewModelScope: CoroutineScope,
 ) {
+    /** The terms link the screen opens (GetTermsAndConditions). */
+    suspend fun loadPrivacyPolicy(event: GetTermsAndConditions) =
+        event.onResult(getPrivacyPolicyUrl(event.context))
+
     /**
      * Only the first emitted config is read. If the flow completes without emitting, config is
      * null and the bundled URL is used.

@@ -8,7 +8,7 @@ import net.fendevik.feature.prime.presentation.ui.prime.data.PrimeNavigationActi
 import net.fendevik.feature.prime.R
 
 class ReceiptButtonAnimatedContent(
-    private val onNavigate: (Any) -> Unit,
+    private val onNavigate: (PrimeContractEvent) -> Unit,
     private val context: Context,
     private val state: PrimeState,
     private val onAction: (PrimeNavigationAction) -> Unit
@@ -27,7 +27,7 @@ class ReceiptButtonAnimatedContent(
 
     companion object {
         private fun openReceiptPdf(
-            onNavigate: (Any) -> Unit,
+            onNavigate: (PrimeContractEvent) -> Unit,
             context: Context,
             state: PrimeState,
             onAction: (PrimeNavigationAction) -> Unit

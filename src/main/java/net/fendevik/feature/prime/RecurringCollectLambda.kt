@@ -8,7 +8,7 @@ class RecurringCollectLambda(private val viewModel: PrimeViewModel3) {
      */
     suspend operator fun invoke() {
         viewModel.mainRepository.loadPlanPartners()
-            .catchError(ErrorCollector(viewModel))
+            .catchError { ErrorCollector(it, viewModel).collectError() }
             .collect(PrimeItemsCollector(viewModel))
     }
 }

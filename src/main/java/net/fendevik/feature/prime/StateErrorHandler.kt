@@ -8,8 +8,8 @@ import net.fendevik.core.common.data.FendevikError
  */
 class StateErrorHandler(
     private val handler: PrimeStateHandler
-) {
-    suspend operator fun invoke(collector: FlowCollector<*>, error: FendevikError) {
+) : suspend (FlowCollector<*>, FendevikError) -> Unit {
+    override suspend fun invoke(collector: FlowCollector<*>, error: FendevikError) {
         // Turns loading off and records the error; the other state fields carry over.
         handler.onStateUpdate(handler.getCurrentState().copy(isLoading = false, error = error))
     }

@@ -16,15 +16,14 @@ internal class SubscriptionDetailsCollector(
         val currencyHelper: CurrencyHelper = viewModel.currencyHelper
 
         // Remaining time until expiry: days while positive, otherwise hours
-        val daysUntilExpiry = DateGradientUtils.daysUntil(value.expiresOn)
+        val daysUntilExpiry = daysUntil(value.expiresOn)
         // A null day count means no expiry date. Examples: 3 days left gives Days(3); 0 days with
         // 5 hours left gives Hours(5); unknown hours fall back to Days(0).
         val expiresAfter = if (daysUntilExpiry != null) {
             daysUntilExpiry.toInt()
                 .takeIf { it > 0 }
                 ?.let { Days(it) }
-                ?: DateGradientUtils
-                    .hoursUntil(value.expiresOn)
+                ?: hoursUntil(value.expiresOn)
                     ?.toInt()
                     ?.let { Hours(it) }
                 ?: Days(0)
@@ -40,16 +39,15 @@ internal class SubscriptionDetailsCollector(
                 val formattedAmount = if (it.amount == Double.MIN_VALUE) {
                     ""
                 } else {
-                    getFormattedPrice(
-                        amount = it.amount,
+                    it.amount.getFormattedPrice(
                         currencyHelper = currencyHelper
                     )
                 }
                 UiRecurring(
-                    id = it.subscriptionRecurringId,
-                    durationInDays = it.durationInDays,
+                    subscriptionRecurringId = it.subscriptionRecurringId,
+                    durationInDays = it.count,
                     amount = it.amount,
-                    formatedAmount = formattedAmount,
+                    formattedAmount = formattedAmount,
                     nextBillingDate = it.nextBillingDate
                 )
             }
@@ -60,12 +58,12 @@ internal class SubscriptionDetailsCollector(
                 isLoading = false,
                 error = null,
                 subscriptionDetails = SubscriptionInvoice(
-                    url = value.invoiceUrl,
-                    startsAt = value.startedOn,
+                    invoiceUrl = value.invoiceUrl,
+                    startedOn = value.startedOn,
                     expiresAfter = expiresAfter,
                     planDetails = planDetails,
-                    id = value.invoiceId,
-                    active = value.hasActiveRecurring,
+                    invoiceId = value.invoiceId,
+                    autoRenewing = value.active,
                     recurring = recurring
                 ),
             ),

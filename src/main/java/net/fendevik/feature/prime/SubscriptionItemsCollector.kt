@@ -13,8 +13,8 @@ class SubscriptionItemsCollector(
         value.takeIf { it.isNotEmpty() }?.let {
             viewModel.onEvent(
                 GetBenefitsRequest(
-                    planId = it.first().planId,
-                    onRetry = onRetry
+                    planId = it.first().durationDays,
+                    onFinished = onRetry
                 )
             )
         }
@@ -23,7 +23,7 @@ class SubscriptionItemsCollector(
                 isLoading = false,
                 error = null,
                 plans = value.map { item ->
-                    PlanPriceMapper.map(item, viewModel.currencyHelper)
+                    item.toPrimePlan(viewModel.currencyHelper)
                 },
             )
         )
@@ -33,7 +33,7 @@ class SubscriptionItemsCollector(
             ActiveInvoiceEvent(
                 value.firstOrNull()
                     ?.let { item ->
-                        PlanPriceMapper.map(item, viewModel.currencyHelper)
+                        item.toPrimePlan(viewModel.currencyHelper)
                     }
             )
         )

@@ -17,11 +17,11 @@ suspend fun SubscriptionResultEffect(
         is SubscriptionResult.Loading -> Unit
         is SubscriptionResult.Success -> {
             // Loading is dismissed and the payment sheet closed before the onboarding sheet opens.
-            onAction(PrimeVoucherScreenAction.DismissLoadingAction)
-            onAction(PrimeVoucherScreenAction.TogglePaymentMethodsSheetVisibility(isShowing = false))
-            onAction(PrimeVoucherScreenAction.ToggleOnboardingSheetVisibility(true))
-            onAction(PrimeVoucherScreenAction.ClearSelectionEvent)
-            onAction(PrimeVoucherScreenAction.ConfirmAction)
+            onAction(DismissLoadingAction)
+            onAction(TogglePaymentMethodsSheetVisibility(false))
+            onAction(ToggleOnboardingSheetVisibility(true))
+            onAction(ClearSelectionEvent)
+            onAction(ConfirmAction.instance)
         }
 
         is SubscriptionResult.Failure -> {
@@ -30,12 +30,12 @@ suspend fun SubscriptionResultEffect(
             PaymentUtils.showMotionToast(
                 activity = activity,
                 title = activity.getString(R.string.lbl_error),
-                description = (subscriptionResult.value as SubscriptionResult.Failure).error?.message.orEmpty(),
+                message = (subscriptionResult.value as SubscriptionResult.Failure).error?.message.orEmpty(),
                 false
             )
             // Failure skips onboarding but ends like success: clear the selection, then confirm.
-            onAction(PrimeVoucherScreenAction.ClearSelectionEvent)
-            onAction(PrimeVoucherScreenAction.ConfirmAction)
+            onAction(ClearSelectionEvent)
+            onAction(ConfirmAction.instance)
         }
 
         is SubscriptionResult.None -> Unit

@@ -21,10 +21,10 @@ internal class VoucherItem(
         // the card only, not the spacer.
         PrimeComponent(
             title = stringResource(id = R.string.lbl_do_you_have_prime_voucher),
-            description = stringResource(id = R.string.msg_redeem_your_prime_voucher_code_now),
+            massage = stringResource(id = R.string.msg_redeem_your_prime_voucher_code_now),
             buttonText = stringResource(id = R.string.lbl_redeem_a_voucher),
-            startImage = painterResource(id = R.drawable.ic_voucher),
-            modifier = Modifier.padding(end = 25.dp),
+            componentImage = painterResource(id = R.drawable.ic_voucher),
+            imageModifier = Modifier.padding(end = 25.dp),
             onClick = ::openVoucherRedeem
         )
     }

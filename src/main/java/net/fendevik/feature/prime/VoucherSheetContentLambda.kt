@@ -22,7 +22,7 @@ import net.fendevik.core.ui.sharedcomponent.buttons.PrimaryButton
 import net.fendevik.core.ui.sharedcomponent.textfield.FendevikOutlinedTextField
 
 public class VoucherSheetContentLambda(
-  public val onCodeChange: (VoucherSheetEvent) -> Unit,
+  public val onCodeChange: (VoucherEvents) -> Unit,
   public val state: VoucherState,
   public val onRedeem: (String) -> Unit,
 ) {
@@ -85,12 +85,12 @@ public class VoucherSheetContentLambda(
     /**
      * Every edit, including clearing the field, is forwarded as OnPrimeVoucherChange.
      */
-    private fun onCodeEntered(onEvent: (VoucherSheetEvent) -> Unit, newCode: String) {
+    private fun onCodeEntered(onEvent: (VoucherEvents) -> Unit, newCode: String) {
       onEvent(OnPrimeVoucherChange(voucherCode = newCode))
     }
 
     private fun redeemVoucher(
-      onEvent: (VoucherSheetEvent) -> Unit,
+      onEvent: (VoucherEvents) -> Unit,
       state: VoucherState,
       onError: (String) -> Unit,
     ) {

@@ -55,7 +55,7 @@ fun VoucherSheetContent(
     isShowing: Boolean,
     onDismiss: (() -> Unit)? = null,
     onRedeemedSuccess: (String) -> Unit,
-    onEvent: (VoucherSheetEvent) -> Unit,
+    onEvent: (VoucherEvents) -> Unit,
     state: VoucherState,
 ) {
     // While hidden, neither the loading overlay nor the sheet is composed, so showLoading has no
@@ -63,7 +63,7 @@ fun VoucherSheetContent(
     if (!isShowing) return
 
     // Loading overlay shown alongside the sheet.
-    if (state.showLoading) {
+    if (state.isLoading) {
         // Composed as a sibling of the sheet, not inside its content.
         LazyLoading()
     }
@@ -74,7 +74,7 @@ fun VoucherSheetContent(
             // The caller's callback runs before the reset, and ResetState is sent even when
             // onDismiss is null.
             onDismiss?.invoke()
-            onEvent(VoucherSheetEvent.ResetState)
+            onEvent(VoucherResetEvent)
         },
         true,
         true,
@@ -85,10 +85,10 @@ fun VoucherSheetContent(
         Arrangement.Center,
         null,
     ) {
-        VoucherSheetInnerContent(
+        VoucherSheetContentLambda(
+            onCodeChange = onEvent,
             state = state,
-            onEvent = onEvent,
-            onRedeemedSuccess = onRedeemedSuccess,
-        )
+            onRedeem = onRedeemedSuccess,
+        )(this)
     }
 }

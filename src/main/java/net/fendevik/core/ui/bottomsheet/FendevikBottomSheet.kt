@@ -3,13 +3,16 @@ package net.fendevik.core.ui.bottomsheet
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.heightIn
 import androidx.compose.material3.BottomSheetDefaults
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.ModalBottomSheetDefaults
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.dp
 
 import com.fendevik.evolv.foundation.theme.EvolvTheme
 
@@ -31,6 +34,8 @@ fun FendevikBottomSheet(
     verticalArrangement: Arrangement.Vertical = Arrangement.spacedBy(EvolvTheme.spacing.turtle),
     dragHandle: (@Composable () -> Unit)? = { BottomSheetDefaults.DragHandle() },
     hideSheetOnStateChanged: Boolean = onDismissRequest != null,
+    showHandle: Boolean = true,
+    hasMinHeight: Boolean = false,
     content: @Composable ColumnScope.() -> Unit,
 ) {
     // With a callback, every state change is accepted, including hiding on swipe.
@@ -50,7 +55,9 @@ fun FendevikBottomSheet(
         onDismissRequest = onDismiss,
         sheetState = sheetState,
         containerColor = containerColor,
-        dragHandle = dragHandle,
+        dragHandle = if (showHandle) dragHandle else null,
+        // A sheet with a minimum height keeps its size while its content loads
+        modifier = if (hasMinHeight) Modifier.heightIn(min = 300.dp) else Modifier,
         contentWindowInsets = {
             BottomSheetWindowInsets
         },

@@ -19,6 +19,7 @@ import net.fendevik.core.location.domain.service.LocationService
 import net.fendevik.core.location.domain.service.LocationServiceImpl
 import net.fendevik.core.location.presentation.ui.mapScreen.core.util.PermissionsService
 import net.fendevik.core.location.presentation.ui.mapScreen.core.util.PermissionsServiceImpl
+import net.fendevik.core.location.presentation.ui.mapScreen.core.util.PreferenceUtil
 import net.fendevik.core.location.presentation.ui.mapScreen.manipulator.BaseMapsViewModel
 import net.fendevik.core.location.presentation.ui.mapScreen.manipulator.LocationsViewModel
 import net.fendevik.core.location.presentation.ui.mapScreen.manipulator.SaveNewAddressViewModel
@@ -112,6 +113,9 @@ private val serviceModule: Module = module {
     }
     single<PermissionsService> {
         PermissionsServiceImpl()
+    }
+    single<PreferenceUtil> {
+        PreferenceUtil(get<Context>())
     }
 }
 

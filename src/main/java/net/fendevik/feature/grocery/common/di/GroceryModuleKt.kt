@@ -7,6 +7,14 @@ import net.fendevik.core.common.data.DispatcherQualifier
 import net.fendevik.core.flagvent.domain.featureFlags.FendevikFeatureFlags
 import net.fendevik.core.network.config.NetworkConfig
 import net.fendevik.feature.grocery.CouponRepository
+import net.fendevik.feature.grocery.DeepLinkClient
+import net.fendevik.feature.grocery.DeepLinkRemoteDataSource
+import net.fendevik.feature.grocery.DiscountRepository
+import net.fendevik.feature.grocery.GroceryAction2
+import net.fendevik.feature.grocery.GroceryItemDetailsViewModelFactory
+import net.fendevik.feature.grocery.GroceryPlaceholder
+import net.fendevik.feature.grocery.GroceryRepository4
+import net.fendevik.feature.grocery.ShareLinkHandler
 import net.fendevik.feature.grocery.FavouriteApiImpl
 import net.fendevik.feature.grocery.GroceryAction
 import net.fendevik.feature.grocery.GroceryConfig
@@ -50,6 +58,7 @@ private fun Module.registerGroceryRemoteSources() {
     single<GroceryConfig> { FavouriteApiImpl(get<HttpClient>(), get<NetworkConfig>()) }
     single<GroceryMarker> { RestaurantCouponsRemoteSource(get<HttpClient>(), get<NetworkConfig>()) }
     single { GroceryRemoteDataSources(get<HttpClient>(), get<NetworkConfig>(), get<LocalUserSource>(), io()) }
+    single<DeepLinkRemoteDataSource> { DeepLinkClient(get<HttpClient>(), get<GroceryPlaceholder>()) }
 }
 
 /**
@@ -59,7 +68,9 @@ private fun Module.registerGroceryRepositories() {
     single { GroceryRepositoryDeps(get<GroceryAction>(), io()) }
     single { GroceryDataSource(get<GroceryRepository>(), io()) }
     single { GroceryRepository3(get<GrocerySearchRemoteDataSource>(), io()) }
-    single { GroceryRepositoryImpl(get<GroceryRemoteDataSource>(), io()) }
+    single { GroceryRepositoryImpl(get<DeepLinkRemoteDataSource>(), io()) }
+    single { GroceryRepository4(get<LocalUserSource>(), get<GroceryRemoteDataSources>()) }
+    single { DiscountRepository(get<GroceryConfig>(), io()) }
     single { GroceryRepository2(get<GroceryMarker2>(), io()) }
     single { CouponRepository(get<GroceryMarker>(), io()) }
 }
@@ -72,7 +83,9 @@ private fun Module.registerGroceryViewModels() {
     factory { QuantityMerger() }
     // The age confirmation holder is one for the whole session, so a confirmation is asked once.
     single { VisibilityHolder() }
+    factory<GroceryAction2> { ShareLinkHandler() }
     viewModel { GroceryViewModelFactory()(this, it) }
+    viewModel { GroceryItemDetailsViewModelFactory()(this, it) }
 }
 
 private val groceryRemoteModule = module { registerGroceryRemoteSources() }

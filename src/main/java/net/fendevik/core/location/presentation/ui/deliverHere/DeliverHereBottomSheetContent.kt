@@ -32,8 +32,8 @@ import com.fendevik.evolv.foundation.theme.EvolvTheme
 import kotlinx.coroutines.launch
 import net.fendevik.core.common.data.BaseLatLng
 import net.fendevik.core.location.R
-import net.fendevik.core.location.presentation.theme.blackText
-import net.fendevik.core.location.presentation.theme.graySubtitle
+import net.fendevik.core.location.presentation.theme.DarkNeutral1
+import net.fendevik.core.location.presentation.theme.DarkNeutral3
 import net.fendevik.core.location.presentation.theme.Red
 import net.fendevik.core.location.presentation.ui.mapScreen.manipulator.AddressState
 import net.fendevik.core.location.presentation.ui.mapScreen.manipulator.BaseMapsViewModel
@@ -117,7 +117,7 @@ fun DeliverHereBottomSheetContent(
                     targetState = address.title.ifEmpty { address.cityName },
                 ) { text ->
                     Text(text = text, style = TextStyle(
-                        color = blackText, fontSize = 14.sp, fontWeight = FontWeight.Bold
+                        color = DarkNeutral1, fontSize = 14.sp, fontWeight = FontWeight.Bold
                     ), modifier = Modifier.padding(horizontal = 5.dp, vertical = 5.dp))
                 }
             }
@@ -178,7 +178,7 @@ fun DeliverHereBottomSheetContent(
             Text(
                 text,
                 style = TextStyle(
-                    color = graySubtitle,
+                    color = DarkNeutral3,
                     fontSize = 12.sp,
                     fontWeight = FontWeight.Normal
                 ),

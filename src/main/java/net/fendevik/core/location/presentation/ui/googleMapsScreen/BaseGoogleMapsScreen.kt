@@ -112,8 +112,8 @@ internal fun BaseGoogleMaps(
         onResult = { activityResult ->
             if (activityResult.resultCode == Activity.RESULT_OK) {
                 locationService.getCurrentLocation(
-                    activity = activity,
-                    onGetLocation = { location ->
+                    context = activity,
+                    currentLocation = { location ->
                         cameraPositionState.move(
                             update = CameraUpdateFactory.newLatLng(
                                 LatLng(
@@ -221,7 +221,7 @@ internal fun BaseGoogleMaps(
             if (model.checkCallDeliveryCharge(info, newLocation) == true || isDeliveryChargeCalledPreviously.value) {
                 model.getDeliveryCharge(
                     branchId = info?.branchId,
-                    newLocation = newLocation,
+                    location = newLocation,
                     subTotal = info?.subTotal ?: 0.0
                 )
                 isDeliveryChargeCalledPreviously.value = true
@@ -267,11 +267,11 @@ internal fun BaseGoogleMaps(
                 CurrentLocationFab(
                     onClick = {
                         locationService.getCurrentLocation(
-                            activity = activity,
-                            onRequestSettings = {
+                            context = activity,
+                            onLocationSettingsDisabled = {
                                 settingResultRequest.launch(it)
                             },
-                            onGetLocation = { location ->
+                            currentLocation = { location ->
                                 cameraPositionState.move(
                                     update = CameraUpdateFactory.newLatLng(
                                         LatLng(
@@ -308,7 +308,7 @@ internal fun BaseGoogleMaps(
                     val position = LatLng(info.lat!!, info.lon!!)
                     Marker(
                         state = MarkerState(position = position),
-                        icon = context.bitmapDescriptorFromVector(R.drawable.ic_restaurant_location_vectorv2)
+                        icon = bitmapDescriptorFromVector(context, R.drawable.ic_restaurant_location_vectorv2)
                     )
                 }
                 // Only user gestures set the flag. Programmatic moves from this screen, such as
@@ -338,8 +338,8 @@ internal fun BaseGoogleMaps(
                             .width(97.dp)
                             .clip(RoundedCornerShape(10.dp))
                             .background(Color.White),
-                        shortAddress = splCodeState.value.splResponse.data.shortAddress,
-                        onSearchClicked = {
+                        address = splCodeState.value.splResponse.data.shortAddress,
+                        searchTerm = {
                             if (!model.validateShortAddress(it)) {
                                 Toast.makeText(
                                     context,

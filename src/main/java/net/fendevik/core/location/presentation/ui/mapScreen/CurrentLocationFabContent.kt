@@ -26,11 +26,11 @@ internal fun CurrentLocationFabContent(
         fabSize = 45.dp,
         onClick = {
             locationService.getCurrentLocation(
-                activity = activity,
-                onGpsResolutionRequired = {
+                context = activity,
+                onLocationSettingsDisabled = {
                     settingResultRequest.launch(it)
                 },
-                onLocationFetched = {
+                currentLocation = {
                     selectedAddress.value = AddressState(
                         latLng= BaseLatLng(
                             latitude = it.latitude,

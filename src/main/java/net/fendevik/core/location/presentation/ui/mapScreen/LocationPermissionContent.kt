@@ -25,7 +25,7 @@ internal fun LocationPermissionContent(
 ) {
     // The FAB appears only when location services are on and checkPermissions accepts
     // requiredPermissions. A new PermissionsServiceImpl is built on each recomposition.
-    if (locationService.isLocationServiceEnabled() && PermissionsServiceImpl().checkPermissions(
+    if (locationService.isLocationServiceEnabled && PermissionsServiceImpl().checkPermissions(
             activity,
             requiredPermissions.value
         )

@@ -50,14 +50,14 @@ internal fun ColumnScope.LocationsBottomSheetContent(
         // Same rule for the id: it is filled from pkAddressID only while empty, and only with a
         // non-blank value.
         if (selectedAddress.value.addressId == "" && baseMapsViewModel.splCodeState.value.splResponse.data != null) {
-            if (!baseMapsViewModel.splCodeState.value.splResponse.data?.pkAddressID.isNullOrBlank())
+            if (!baseMapsViewModel.splCodeState.value.splResponse.data?.pKAddressID.isNullOrBlank())
                 selectedAddress.value.addressId =
-                    baseMapsViewModel.splCodeState.value.splResponse.data?.pkAddressID ?: ""
+                    baseMapsViewModel.splCodeState.value.splResponse.data?.pKAddressID ?: ""
         }
     }
     DeliverHereBottomSheetContent(
-        isUserLogged = isUserLoggedIn.value,
-        onDeliverHereClicked = { address: AddressState ->
+        hasSavedAddresses = isUserLoggedIn.value,
+        onDeliveryHereClick = { address: AddressState ->
             onDeliverHereClicked.invoke(viewModel.locationsState.value.locations,address)
         },
         onSavedAddressesClicked = {
@@ -67,14 +67,14 @@ internal fun ColumnScope.LocationsBottomSheetContent(
                 collapseDeliverHereSheet(deliverHereSheetScaffoldState)
             }
             scope.launch {
-                launchSavedAddressesSheetAction(savedAddressesBottomSheetState)
+                showSavedAddressesSheet(savedAddressesBottomSheetState)
             }
         },
-        onLoginClicked = {
+        onChangeLocationClick = {
             if (deliverHereSheetScaffoldState.bottomSheetState.isCollapsed) {
                 // When the sheet is not collapsed, the login click does nothing.
                 scope.launch {
-                    deliverHereCollapsedAction(
+                    expandDeliverHereSheet(
                         deliverHereSheetScaffoldState
                     )
                 }
@@ -82,17 +82,17 @@ internal fun ColumnScope.LocationsBottomSheetContent(
         },
         address = selectedAddress.value,
         showSavedAddresses = showSavedAddress,
-        isDeliverConfirmButtonEnabled = isConfirmButtonEnabled,
-        showAddToFavorites = isUserLoggedIn.value && !viewModel.checkIfAddressIsExist(
+        isDeliverEnabled = isConfirmButtonEnabled,
+        showSaveLocation = isUserLoggedIn.value && !viewModel.checkIfAddressIsExist(
             selectedAddress.value.latLng
         )
         ,
-        onSaveNewAddressClicked = { latLng, addressState, mapType ->
+        onSaveLocation = { latLng, addressState, mapType ->
             addressToBeSaved.value =
                 AddressState(
                     latLng = latLng,
                     fullAddressDetails = addressState.fullAddressDetails,
-                    city = addressState.cityName,
+                    cityName = addressState.cityName,
                     showGetCurrentLocation = false,
                     addressId = addressState.addressId
                 )
@@ -100,7 +100,7 @@ internal fun ColumnScope.LocationsBottomSheetContent(
                 // The address to save is stored before any sheet action is launched. Hiding the
                 // saved-addresses sheet is skipped when it is already hidden.
                 scope.launch {
-                    savedAddressesSheetVisibleAction(
+                    hideSavedAddressesSheet(
                         savedAddressesBottomSheetState
                     )
                 }
@@ -108,7 +108,7 @@ internal fun ColumnScope.LocationsBottomSheetContent(
             if (deliverHereSheetScaffoldState.bottomSheetState.currentValue == BottomSheetValue.Expanded) {
                 // Only an expanded sheet is acted on. A collapsed sheet is left alone.
                 scope.launch {
-                    deliverHereSheetExpandedAction(
+                    collapseDeliverHereSheetAfterHide(
                         deliverHereSheetScaffoldState
                     )
                 }
@@ -116,7 +116,7 @@ internal fun ColumnScope.LocationsBottomSheetContent(
             scope.launch {
                 // This runs in its own coroutine alongside the sheet actions above. It does not
                 // wait for them to finish.
-                saveAddressWebViewAction(
+                showSaveNewAddressOrWebView(
                     mapType,
                     showWebView,
                     saveNewAddressBottomSheetState

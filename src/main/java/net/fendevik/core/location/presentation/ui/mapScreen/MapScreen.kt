@@ -84,8 +84,8 @@ private fun LocationsBottomSheet(
     viewModel: LocationsViewModel = koinViewModel(),
     baseMapsViewModel: BaseMapsViewModel = koinViewModel()
 ) {
-    val isLoggedInState by viewModel.isUserLoggedInState().collectAsStateWithLifecycle()
-    val accessToken by viewModel.getAccessTokenState().collectAsStateWithLifecycle()
+    val isLoggedInState by viewModel.isUserLoggedInState.collectAsStateWithLifecycle()
+    val accessToken by viewModel.accessTokenState.collectAsStateWithLifecycle()
     val coroutineScope = rememberCoroutineScope()
     // This is seeded once from initialAddress. The remember has no key, so a later initialAddress
     // passed by the caller does not replace it.
@@ -154,10 +154,10 @@ private fun LocationsBottomSheet(
 
     // Addresses
 
-    LaunchedEffect(key1 = viewModel.getDeleteAddressState()) {
-        viewModel.getDeleteAddressState().collectLatest { state ->
-            handleDeleteAddress(
-                context = context, state = state
+    LaunchedEffect(key1 = viewModel.deleteAddressState) {
+        viewModel.deleteAddressState.collectLatest { state ->
+            showDeleteAddressResult(
+                context = context, deleteAddressState = state
             )
         }
 
@@ -177,15 +177,15 @@ private fun LocationsBottomSheet(
     if (showWebPage.value) {
         val isArabicLanguage = context.getAppLanguage()
         WebPageView(
-            link = networkConfig.bahrainAddAddressUrl,
-            bahrainMap = true,
-            cancellable = true,
-            lat = lastSavedAddressState.value.latLng?.latitude.toString(),
-            lng = lastSavedAddressState.value.latLng?.longitude.toString(),
-            lang = isArabicLanguage.code,
+            url = networkConfig.bahrainAddAddressUrl,
+            isBahrainClient = true,
+            showCloseButton = true,
+            latitude = lastSavedAddressState.value.latLng?.latitude.toString(),
+            longitude = lastSavedAddressState.value.latLng?.longitude.toString(),
+            currentLanguage = isArabicLanguage.code,
             accessToken = accessToken?.accessToken ?: "",
-            onWebPageLoaded = { showWebPage.value = false },
-            onSaveAddressSuccess = { isSuccess ->
+            dismiss = { showWebPage.value = false },
+            onLoadingChange = { isSuccess ->
                 if (isSuccess) {
                     // Both calls run in order in one coroutine, so the sheet expands after
                     // getLocations() has been called.
@@ -197,11 +197,11 @@ private fun LocationsBottomSheet(
                     } else {
                         // Outside the restaurant flow, a successful save is reported to the caller
                         // with the current list and the last saved position.
-                        onDeliverHereClicked(viewModel.getLocationsState().value.locations, lastSavedAddressState.value)
+                        onDeliverHereClicked(viewModel.locationsState.value.locations, lastSavedAddressState.value)
                     }
                 }
             },
-            onCancel = { showWebPage.value = false }
+            onCloseClick = { showWebPage.value = false }
         )
     }
 
@@ -234,7 +234,7 @@ private fun LocationsBottomSheet(
         sheetBackgroundColor = MaterialTheme.colors.surface,
         sheetPeekHeight = 50.dp,
         floatingActionButton = {
-            TopBar(
+            LocationPermissionContent(
                 locationService, activity, permissionRequired, resultLauncher, lastSavedAddressState
             )
         },
@@ -252,22 +252,22 @@ private fun LocationsBottomSheet(
 
     }
 
-    val locations = viewModel.getLocationsState().value.locations
+    val locations = viewModel.locationsState.value.locations
 
     // The check runs on every recomposition, so permissions granted since the last pass are picked
     // up.
     val isPermissionAllowed = PermissionsServiceImpl().checkPermissions(
-        activity = activity,
-        perms = permissionRequired.value
+        context = activity,
+        permissions = permissionRequired.value
     )
 
     // After a save or a dismiss, selectedAddress is reset to an empty AddressState so the next
     // opening starts blank.
     SaveNewAddressBottomSheet(
-        saveNewAddressSheetState = saveNewAddressSheetState,
-        currentLocation = selectedAddress.value.latLng,
-        addressState = selectedAddress.value,
-        onSaveAddress = { savedAddress ->
+        modalBottomSheetState = saveNewAddressSheetState,
+        latLng = selectedAddress.value.latLng,
+        address = selectedAddress.value,
+        onSaveLocationClick = { savedAddress ->
             viewModel.addAddressToUiList(savedAddress)
             selectedAddress.value =
                 AddressState()
@@ -280,21 +280,21 @@ private fun LocationsBottomSheet(
                 }
                 coroutineScope.launch { savedAddressesSheetState.hide() }
             }else{
-                onDeliverHereClicked(viewModel.getLocationsState().value.locations, lastSavedAddressState.value)
+                onDeliverHereClicked(viewModel.locationsState.value.locations, lastSavedAddressState.value)
             }
         },
-        onDismiss = {
+        onCancel = {
             coroutineScope.launch { saveNewAddressSheetState.hide() }
             selectedAddress.value = AddressState()
         }
     )
 
     SavedAddressesBottomSheet(
-        sheetState = savedAddressesSheetState,
-        onOpenSaveNewAddress = {
+        modalBottomSheetState = savedAddressesSheetState,
+        onHideSheet = {
             coroutineScope.launch { savedAddressesSheetState.show() }
         },
-        onOpenSavedAddress = {
+        onCurrentLocationClicked = {
             locationService.getCurrentLocation(
                 activity,
                 { intentSenderRequest -> resultLauncher.launch(intentSenderRequest) }
@@ -303,7 +303,7 @@ private fun LocationsBottomSheet(
                 // The current position is reported with coordinates only and no saved-address
                 // fields.
                 onDeliverHereClicked(
-                    viewModel.getLocationsState().value.locations,
+                    viewModel.locationsState.value.locations,
                     AddressState(
                         latLng = BaseLatLng(
                             latitude = location.latitude,
@@ -313,7 +313,7 @@ private fun LocationsBottomSheet(
                 )
             }
         },
-        onAddressClicked = { address ->
+        onSelectedLocationClicked = { address ->
             val addressText = address.address ?: ""
             val name = address.name ?: ""
             // Prefer the saved address coordinates, fall back to the last known position
@@ -327,15 +327,15 @@ private fun LocationsBottomSheet(
             }
             val addressId = address.addressId ?: ""
             lastSavedAddressState.value =
-                AddressState(latLng, addressText, null, name, false, true, false, false, addressId)
+                AddressState(latLng, addressText, "", name, false, true, false, false, addressId)
             coroutineScope.launch { savedAddressesSheetState.hide() }
         },
-        locations = locations,
-        showDeliverHere =
+        locationsList = locations,
+        isEditButtonShow =
             !isOrderFlow,
-        permissionAllowed = isPermissionAllowed,
-        onDeliverHereClicked = {
-            coroutineScope.launch { viewModel.addAddressToUiList(it) }
+        showCurrentLocationButton = isPermissionAllowed,
+        onDeleteAddressClicked = {
+            deleteSelectedAddress(viewModel, it)
         }
     )
 }

@@ -104,7 +104,9 @@ internal fun CustomTextField(
     contentAlignment: Alignment = Alignment.TopStart,
     height: Dp = 44.dp,
     singleLine: Boolean = true,
-    isRequired: Boolean = false
+    isRequired: Boolean = false,
+    onFocusChangeListener: (Boolean) -> Unit = {},
+    isReadOnly: Boolean = false
 ) {
     // Either text or placeholder must be non-null unless the field is a password field. Password
     // fields are always accepted.
@@ -168,7 +170,10 @@ internal fun CustomTextField(
                 indication = indication,
                 onClick = { if (!enabled) onClick?.invoke() }
             )
-            .onFocusChanged { focusState -> isFocused = focusState.isFocused }
+            .onFocusChanged { focusState ->
+                isFocused = focusState.isFocused
+                onFocusChangeListener(focusState.isFocused)
+            }
 
         BasicTextField(
             value = if (isNumeric) text.toString() else textState,
@@ -193,7 +198,7 @@ internal fun CustomTextField(
                 },
                 imeAction = ImeAction.Done
             ),
-            readOnly = false,
+            readOnly = isReadOnly,
             cursorBrush = SolidColor(Red),
             keyboardActions = KeyboardActions(
                 onAny = {

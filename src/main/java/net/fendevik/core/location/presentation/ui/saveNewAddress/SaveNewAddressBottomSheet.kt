@@ -51,16 +51,16 @@ fun SaveNewAddressBottomSheet(
             Box(contentAlignment = Alignment.TopStart) {
                 SaveNewAddressBottomSheetContent(
                     address = address,
-                    addressSaved = saveState.value.isLoading,
+                    enabled = !saveState.value.isLoading,
                     modalBottomSheetState.isVisible,
-                    saveAddress = { description ->
+                    onSaveLocationClick = { description ->
                         latLng?.let {
                             // Completion is picked up through saveState.addressId in the content
                             // effect, so the trailing callback is left empty.
                             viewModel.saveAddress(
                                 latLng = latLng,
-                                fullAddress = address.fullAddressDetails,
-                                description = description,
+                                addressText = address.fullAddressDetails,
+                                details = description,
                             ) {
                             }
                             // The effect keyed on addressId reads this value when the id arrives,
@@ -89,8 +89,8 @@ fun SaveNewAddressBottomSheet(
                         onSaveLocationClick(
                             UiAddress(
                                 addressId = saveState.value.addressId,
-                                addressName = mDescription.value,
-                                street = address.fullAddressDetails,
+                                name = mDescription.value,
+                                address = address.fullAddressDetails,
                                 latitude = latLng.latitude.toString(),
                                 longitude = latLng.longitude.toString()
                             )

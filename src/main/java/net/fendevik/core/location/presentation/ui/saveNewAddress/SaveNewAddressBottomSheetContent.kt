@@ -138,17 +138,17 @@ fun SaveNewAddressBottomSheetContent(
 
         // The field is read-only only while isVisible is exactly false. Null leaves it editable.
         CustomTextField(
-            enabled = false,
-            paddingValues = PaddingValues(
+            enabled = true,
+            contentPadding = PaddingValues(
                 start = 20.dp,
                 top = 0.dp,
                 end = 20.dp,
                 bottom = 26.dp
             ),
             placeholder = stringResource(id = R.string.lbl_example_address),
-            value = addressDetails.value,
-            error = if (isAddressDetailsError.value.not()) null else stringResource(id = R.string.lbl_required_field),
-            requester = focusRequester,
+            text = addressDetails.value,
+            errorText = if (isAddressDetailsError.value.not()) null else stringResource(id = R.string.lbl_required_field),
+            focusRequester = focusRequester,
             onValueChange = {
                 addressDetails.value = it
             },

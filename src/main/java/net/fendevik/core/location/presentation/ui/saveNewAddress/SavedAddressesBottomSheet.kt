@@ -38,13 +38,13 @@ fun SavedAddressesBottomSheet(
     ModalBottomSheetLayout(
         sheetContent = {
             SavedAddressesBottomSheetContent(
-                state = modalBottomSheetState,
-                onHideSheet = { onHideSheet() },
+                bottomSheetState = modalBottomSheetState,
+                onOpenLineClicked = { onHideSheet() },
                 onCurrentLocationClicked = { onCurrentLocationClicked() },
                 onSelectedLocationClicked = { onSelectedLocationClicked(it) },
                 locationsList = locationsList,
                 isEditButtonShow = isEditButtonShow,
-                showCurrentLocationButton = showCurrentLocationButton,
+                showCurrentLocation = showCurrentLocationButton,
                 onDeleteAddressClicked = { onDeleteAddressClicked(it) },
             )
         },

@@ -43,7 +43,7 @@ import net.fendevik.core.payment.PaymentState
 import net.fendevik.core.payment.PaymentViewModel2
 import net.fendevik.core.payment.PaymentVisibilityEvent
 import net.fendevik.core.payment.R
-import net.fendevik.core.payment.SetSelectedPaymentMethodEvent
+import net.fendevik.core.payment.SetSelectedPaymentMethod
 import net.fendevik.core.payment.common.utils.PaymentUtils
 import net.fendevik.core.payment.domain.model.Division
 import net.fendevik.core.payment.presentation.data.UiPaymentMethod
@@ -286,8 +286,8 @@ private fun handlePaymentMethodsBottomSheetState(
     if (state.isLoading) LoadingAnimation()
     else if (state.error != null) {
         FendevikError(
-            errorMessage = state.error,
-            onRetryButtonClick = { sendDefaultEvent(onEvent) }
+            error = state.error,
+            onButtonClick = { sendDefaultEvent(onEvent) }
         )
     } else {
         PaymentMethodsBottomSheetContent(
@@ -346,9 +346,9 @@ private fun buildPaymentMethodsList(
     }
     lazyListScope.item {
         Text(
-            text = stringResource(id = net.fendevik.core.payment.R.string.title_choose_payment_type),
+            text = stringResource(id = net.fendevik.core.payment.R.string.lbl_choose_payment_method),
             modifier = Modifier.fillMaxWidth(),
-            color = PaymentColors.ColorPrimaryDark,
+            color = PaymentColors.ColorBlue,
             fontSize = 16.sp,
             fontWeight = FontWeight.SemiBold,
             textAlign = TextAlign.Start
@@ -367,15 +367,15 @@ private fun buildPaymentMethodsList(
                 }
             }
             PaymentSheetCardsList(
-                paymentMethods = state.paymentMethodsList,
+                items = state.paymentMethodsList,
                 selectedId = selectedId,
-                onMethodSelected = onMethodSelected
+                onSelectChange = onMethodSelected
             )
         }
         else {
             // Shown when the loaded list is empty, in place of the cards.
             EmptyScreen(
-                icon = painterResource(R.drawable.ic_payment_methods_off),
+                painter = painterResource(R.drawable.ic_payment_methods_off),
                 message = stringResource(R.string.lbl_empty_payment_methods)
             )
         }
@@ -430,16 +430,16 @@ private fun selectPaymentMethod(
 ) {
     val method = SelectedPaymentMethod(
         id = it.id,
-        paymentMethod = it.paymentType,
-        title = it.name,
-        icon = it.card?.last4 ?: "****",
-        isLoyalty = it.loyalityType,
+        type = it.paymentType,
+        name = it.name,
+        last4 = it.card?.last4 ?: "****",
+        loyaltyType = it.loyalityType,
         numberOfDigits = it.numberOfDigits,
         timerLimit = it.timerLimit,
         merchantId = it.merchantId
     )
     // onSelected travels inside the event, so the view model decides when the caller is notified.
-    onEvent(SetSelectedPaymentMethodEvent(method, division, onSelected))
+    onEvent(SetSelectedPaymentMethod(method, division) { selected -> selected?.let(onSelected) })
 }
 
 private fun addCardAction(

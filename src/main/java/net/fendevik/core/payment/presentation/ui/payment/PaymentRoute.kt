@@ -7,7 +7,7 @@ import androidx.compose.ui.Modifier
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
 import net.fendevik.core.navigation.entry.PaymentEntry
-import net.fendevik.core.payment.presentation.ui.payment.PaymentRoute
+import net.fendevik.core.payment.PaymentRoute
 import net.fendevik.core.payment.presentation.data.webview.PaymentWebViewResult
 import net.fendevik.core.payment.presentation.ui.data.PaymentNavigationAction
 
@@ -21,7 +21,7 @@ fun PaymentScreen(
     paymentNavigationAction: (PaymentNavigationAction) -> Unit,
     result: PaymentWebViewResult = PaymentWebViewResult.Non,
 ) {
-    PaymentRoute(result = result, onResult = paymentNavigationAction)
+    PaymentRoute(result = result, onNavigate = paymentNavigationAction)
 }
 
 fun NavGraphBuilder.paymentRoute(

@@ -33,7 +33,7 @@ internal suspend fun FlowCollector<DomainCartSummaryResponse>.emitCartSummary(
     request: DomainCreateCartRequest, repository: CheckoutRepositoryImpl
 ) {
     // An empty item list is sent as null, and so is an addressId that is not an integer. Notes are
-    // always null and orderType is always "H".
+    // always null and deliveryType is always "H".
     val toCartRequestDto = CreateCartRequestDto(
         cartId = request.cartId,
         branchId = request.branchId,
@@ -41,17 +41,17 @@ internal suspend fun FlowCollector<DomainCartSummaryResponse>.emitCartSummary(
         menuItems = request.menuItems?.takeIf { it.isNotEmpty() }?.map { menuItem ->
             MenuItemRequestDto(
                 uniqueId = menuItem.uniqueId,
-                menuItemId = menuItem.variantId,
+                id = menuItem.variantId,
                 itemId = menuItem.itemId,
                 image = menuItem.image,
                 quantity = menuItem.quantity,
-                notes = null,
-                menuItemOptions = (if (menuItem.itemChoicesList.isNotEmpty()) menuItem.itemChoicesList.flatMap { pariantModifier ->
+                comment = null,
+                itemOptions = (if (menuItem.itemChoicesList.isNotEmpty()) menuItem.itemChoicesList.flatMap { pariantModifier ->
                     pariantModifier.modifierOptions.map { modifierOption ->
                         ItemOptionRequestDto(
-                            itemOptionId = modifierOption.id,
+                            id = modifierOption.id,
                             quantity = modifierOption.quantity,
-                            modifierId = pariantModifier.id
+                            modifier = pariantModifier.id
                         )
                     }
                 } else {
@@ -62,9 +62,9 @@ internal suspend fun FlowCollector<DomainCartSummaryResponse>.emitCartSummary(
                 }) + (if (menuItem.itemOptionsList.isNotEmpty()) menuItem.itemOptionsList.flatMap { itemOption ->
                     itemOption.modifierOptions.map { modifierOption ->
                         ItemOptionRequestDto(
-                            itemOptionId = modifierOption.id,
+                            id = modifierOption.id,
                             quantity = modifierOption.quantity,
-                            modifierId = itemOption.id
+                            modifier = itemOption.id
                         )
                     }
                 } else {
@@ -83,10 +83,10 @@ internal suspend fun FlowCollector<DomainCartSummaryResponse>.emitCartSummary(
             CustomerLocationDto(
                 longitude = location.longitude,
                 latitude = location.latitude,
-                locationName = location.fullAddress
+                fullAddress = location.fullAddress
             )
         },
-        orderType = "H",
+        deliveryType = "H",
         coupon = request.coupon,
         loyaltyOffer = request.loyaltyOffer?.let { offer ->
             LoyaltyOfferRequestDto(
@@ -139,12 +139,12 @@ internal suspend fun FlowCollector<DomainCartSummaryResponse>.emitCartSummary(
             }
             // No discount is applied before the offer, so discountAmount is always 0.0 here.
             DomainInvoiceBeforeDiscount(
-                deliveryPrice = delivery,
+                delivery = delivery,
                 subTotal = subTotal,
-                totalPrice = total,
+                total = total,
                 vatCost = vatCost,
-                discountAmount = 0.0,
-                calculatedWafarhaPrice = wafarhaPrice
+                tipValue = tipValue,
+                savedAmountWhenUsingPrime = wafarhaPrice
             )
         },
         offer = response.offer?.let { offer ->
@@ -163,11 +163,11 @@ internal suspend fun FlowCollector<DomainCartSummaryResponse>.emitCartSummary(
                     // Loyalty exists only when the offer carries a coupon amount. Coupon text
                     // falls back to empty strings, validity to false and a missing offerId to 0L.
                     DomainLoyalty(
-                        couponMessage = coupon?.couponMessage ?: "",
-                        couponAmount = it,
+                        message = coupon?.couponMessage ?: "",
+                        offerAmount = it,
                         offerId = offer.offerId ?: 0L,
-                        validCoupon = coupon?.validCoupon ?: false,
-                        couponName = coupon?.couponName ?: ""
+                        isValid = coupon?.validCoupon ?: false,
+                        loyaltyOfferName = coupon?.couponName ?: ""
                     )
                 }
             )

@@ -19,6 +19,7 @@ import net.fendevik.feature.order.checkout.data.remote.source.RemoteCheckoutApiS
 import net.fendevik.feature.order.checkout.domain.model.cart.DomainCreateCartRequest
 import net.fendevik.feature.order.checkout.domain.model.pay.samungPay.DomainSamsungPay
 import net.fendevik.feature.order.checkout.domain.model.paymentMethod.DomainPaymentMethod
+import net.fendevik.feature.order.checkout.domain.model.cart.DomainCartSummaryResponse
 import net.fendevik.feature.order.checkout.domain.model.paymentMethod.DomainPaymentMethodResponse
 import net.fendevik.feature.order.checkout.domain.repository.CheckoutRepository
 
@@ -40,6 +41,15 @@ class CheckoutRepositoryImpl(
     private val ioDispatcher: CoroutineDispatcher
 ) : CheckoutRepository {
 
+    // The names the flow builders and the view models read these sources under.
+    override val madaCardSource: LocalMadaCardSource get() = localMadaCardSource
+    internal val selectedPaymentMethodSource: LocalSelectedPaymentMethodSource get() = localSelectedPaymentMethodSource
+    internal val userSource: LocalUserSource get() = localUserSource
+    internal val configSource: LocalConfigSource get() = localConfigSource
+    internal val cartSource: LocalCartSource get() = localCartSource
+    internal val analytics: FendevikAnalytics get() = fendevikAnalytics
+    internal val stringFormat: Json get() = json
+
     override fun getAllPaymentCards(): Flow<DomainPaymentMethodResponse> {
         // This flow is cold, so each collector triggers a new remote call. flowOn moves that call
         // and the mapping onto ioDispatcher, while collection stays in the caller's context.
@@ -59,36 +69,34 @@ class CheckoutRepositoryImpl(
         divisionId: Division?,
         includeSamsungPay: Boolean,
         providerId: Int?
-    ) = getPaymentMethodsFlow(
-        remoteCheckoutApiSource = remoteCheckoutApiSource,
-        division = divisionId,
-        includeSamsungPay = includeSamsungPay,
-        providerId = providerId,
-        toUiModelWithSamsungPay = {
-            with(json) { this.getPaymentMethodsWithSamsungPay() }
-        },
-        toBaseUiModel = { toUiModels() }
-    )
+    ): Flow<List<DomainPaymentMethod>> = flow {
+        collectPaymentMethods(
+            repository = this@CheckoutRepositoryImpl,
+            division = divisionId ?: Division.ORDER,
+            isOrderFlow = includeSamsungPay,
+            orderId = providerId,
+        )
+    }
+
+    override fun getSelectedPaymentMethod(division: String?) =
+        localSelectedPaymentMethodSource.getPaymentMethod(division)
 
     /**
      * Only the remote source is passed here, so paying does not read or change the locally stored
      * selection.
      */
     override fun payWithPaymentMethods(
-        paymentId: String?,
-        token: String?,
-        amount: Double?,
-        deviceId: String?,
-        samsungPayDomain: DomainSamsungPay?
+        divisionName: String,
+        orderId: String,
+        totalAmount: Double,
+        userLocationCountryCode: String,
+        payRequestModel: DomainSamsungPay?
     ) = payWithPaymentMethodsFlow(
-        paymentId = paymentId,
-        token = token,
-        amount = amount,
-        deviceId = deviceId,
-        samsungPayDomain = samsungPayDomain,
-        remoteCheckoutApiSource = remoteCheckoutApiSource,
-        toDomainSamsungPay = { toDomainSamsungPay() },
-        toUiModel = { toUiModel() }
+        payOrderReference = orderId,
+        payPaymentMethodId = divisionName,
+        payReturnUrl = userLocationCountryCode,
+        payAmount = totalAmount,
+        samsungPay = payRequestModel
     ).flowOn(ioDispatcher)
 
     override suspend fun setSelectedPaymentMethod(
@@ -101,13 +109,13 @@ class CheckoutRepositoryImpl(
             // holds exactly one entry.
             map[paymentType ?: ""] = SelectedPaymentMethod(
                 paymentMethod.id,
+                paymentMethod.paymentType,
                 paymentMethod.name,
-                paymentMethod.code,
-                paymentMethod.card?.token ?: "",
-                paymentMethod.iconUrl,
-                paymentMethod.subtitle,
-                paymentMethod.brand,
-                paymentMethod.displayOrder
+                paymentMethod.card?.last4 ?: "",
+                paymentMethod.loyalityType,
+                paymentMethod.numberOfDigits,
+                paymentMethod.timerLimit,
+                paymentMethod.merchantId
             )
             localSelectedPaymentMethodSource.savePaymentMethod(map)
             return
@@ -116,70 +124,53 @@ class CheckoutRepositoryImpl(
         localSelectedPaymentMethodSource.clearPaymentMethod()
     }
 
-    override fun getUserBalance(token: String?, cardId: String?) = getUserBalanceFlow(
-        protocolToken = token,
-        cardId = cardId,
-        remoteCheckoutApiSource = remoteCheckoutApiSource,
-        toUserBalanceUiModel = { toUserBalanceUiModel() }
-    ).flowOn(ioDispatcher)
+    override fun getUserBalance(companyCode: String, countryCode: String) = flow {
+        collectUserBalance(
+            repository = this@CheckoutRepositoryImpl,
+            restaurantId = companyCode,
+            countryCode = countryCode,
+        )
+    }.flowOn(ioDispatcher)
 
     /**
      * The local order, user, config and cart sources and analytics are handed over, so placing an
      * order can read and update cached state.
      */
     override fun placeOrder(
-        orderType: String?,
-        id: Int?,
-        side: String?
+        cartReference: String,
+        paymentMethod: Int?,
+        membershipNumber: String?
     ) = placeOrderFlow(
-        orderType = orderType,
-        id = id,
-        side = side,
-        remoteOrderApiSource = remoteCheckoutApiSource,
-        orderSource = localOrderSource,
-        userSource = localUserSource,
-        configSource = localConfigSource,
-        cartSource = localCartSource,
-        toOrderResponseUiModel = { this.toOrderResponseUiModel() },
-        analytics = fendevikAnalytics,
-        toSelectedPaymentMethodModel = { toDomainSelectedPaymentMethod() }
+        cartId = cartReference,
+        loyaltyProviderId = paymentMethod,
+        loyaltyIdentifier = membershipNumber,
     ).flowOn(ioDispatcher)
 
-    override fun createCart(request: DomainCreateCartRequest?) =
-        createCartFlow(request, remoteCheckoutApiSource).flowOn(ioDispatcher)
+    override fun createCart(request: DomainCreateCartRequest) =
+        flow { emitCartSummary(request, this@CheckoutRepositoryImpl) }.flowOn(ioDispatcher)
 
     /**
      * The inputs are passed on under the same names to payAndPlaceOrderFlow. It gets the same
      * local sources as placeOrder, plus a Samsung Pay mapper.
      */
     override fun payAndPlaceOrder(
-        paymentType: String?,
-        paymentId: String?,
-        orderType: Int?,
-        id: String?,
-        side: DomainSamsungPay?,
-        samsungPayDomainModel: Boolean
+        reference: String,
+        divisionId: String,
+        providerId: Int?,
+        membershipNumber: String?,
+        samsungPay: DomainSamsungPay?,
+        savePayment: Boolean
     ) = payAndPlaceOrderFlow(
-        paymentType = paymentType,
-        paymentId = paymentId,
-        orderType = orderType,
-        id = id,
-        side = side,
-        samsungPayDomainModel = samsungPayDomainModel,
-        checkoutRemoteApiSource = remoteCheckoutApiSource,
-        orderSource = localOrderSource,
-        userSource = localUserSource,
-        configSource = localConfigSource,
-        cartSource = localCartSource,
-        analytics = fendevikAnalytics,
-        toOrderResponseUiModel = { this.toOrderResponseUiModel() },
-        toSamsungPayUiModel = { toDomainSamsungPay() },
-        toDomainSelectedPaymentMethod = { toDomainSelectedPaymentMethod() }
+        paymentMethodId = divisionId,
+        // The request has no field for saving the card, so the payment is always sent.
+        skipPayment = false,
+        samsungPay = samsungPay,
+        cartId = reference,
+        loyaltyProviderId = providerId,
+        loyaltyIdentifier = membershipNumber,
     ).flowOn(ioDispatcher)
 
-    override fun getProviders(providerId: Double) = getProvidersFlow(
-        remoteCheckoutApiSource = remoteCheckoutApiSource,
-        providerId = providerId,
-        toDomainProviderList = { toDomainProviderList() }
-    ).flowOn(ioDispatcher)
+    override fun getProviders(amount: Double) = flow {
+        collectProviders(repository = this@CheckoutRepositoryImpl, amount = amount)
+    }.flowOn(ioDispatcher)
 }

@@ -24,9 +24,9 @@ internal fun CheckoutRepositoryImpl.payAndPlaceOrderFlow(
     paymentMethodId: String,
     skipPayment: Boolean,
     samsungPay: DomainSamsungPay?,
-    branchId: String,
-    addressId: Int?,
-    promoCode: String?,
+    cartId: String,
+    loyaltyProviderId: Int?,
+    loyaltyIdentifier: String?,
 ): Flow<DomainPayAndPlaceOrderResponse> = flow {
     // If no payment method is found for the id, the flow throws IllegalStateException before any
     // request is sent, even when skipPayment is true.
@@ -38,22 +38,22 @@ internal fun CheckoutRepositoryImpl.payAndPlaceOrderFlow(
         null
     } else {
         PayRequestDto(
-            type = selectedPaymentMethod.type,
-            ip = getLocalIpAddress(),
-            paymentCard = selectedPaymentMethod.let {
+            paymentType = selectedPaymentMethod.type,
+            customerIp = getLocalIpAddress(),
+            card = selectedPaymentMethod.let {
                 // Only a SAVED_CARD sends a card reference. Every other type leaves paymentCard
                 // null.
                 if (it.type == "SAVED_CARD") PaymentCardDto(it.id) else null
             },
-            tamara = selectedPaymentMethod.let { if (it.name == "Tamara") it.name else null },
+            name = selectedPaymentMethod.let { if (it.name == "Tamara") it.name else null },
             samsungPay = samsungPay?.toSamsungPayDto()
         )
     }
 
     val placeOrderRequest = PlaceOrderRequestV2Dto(
-        branchId = branchId,
-        addressId = addressId,
-        promoCode = promoCode
+        cartId = cartId,
+        loyaltyProviderId = loyaltyProviderId,
+        loyaltyIdentifier = loyaltyIdentifier
     )
 
     val payAndPlaceOrderRequest = PayAndPlaceOrderRequestDto(

@@ -32,17 +32,17 @@ internal fun CheckoutRepositoryImpl.payWithPaymentMethodsFlow(
         (remoteCheckoutApiSource as RemoteCheckoutApiSourceImpl)
             .payWithPaymentMethods(
                 PayRequestDto(
-                    orderId = payOrderReference,
-                    paymentMethodId = payPaymentMethodId,
-                    returnUrl = payReturnUrl,
-                    amount = payAmount,
-                    type = selectedPaymentMethod.type,
-                    ip = getLocalIpAddress(),
-                    paymentCard = selectedPaymentMethod.let {
+                    reference = payOrderReference,
+                    division = payPaymentMethodId,
+                    countryCode = payReturnUrl,
+                    totalAmount = payAmount,
+                    paymentType = selectedPaymentMethod.type,
+                    customerIp = getLocalIpAddress(),
+                    card = selectedPaymentMethod.let {
                         // Only a SAVED_CARD carries a card reference.
                         if (it.type == "SAVED_CARD") PaymentCardDto(it.id) else null
                     },
-                    tamara = selectedPaymentMethod.let { if (it.name == "Tamara") it.name else null },
+                    name = selectedPaymentMethod.let { if (it.name == "Tamara") it.name else null },
                     samsungPay = samsungPay?.toSamsungPayDto()
                 )
             )

@@ -11,15 +11,15 @@ import net.fendevik.feature.order.core.common.MappingException
  * Places the order with no payment step. Each collection sends one request.
  */
 internal fun CheckoutRepositoryImpl.placeOrderFlow(
-    branchId: String,
-    addressId: Int?,
-    promoCode: String?,
+    cartId: String,
+    loyaltyProviderId: Int?,
+    loyaltyIdentifier: String?,
 ): Flow<DomainPlaceOrderResponse> = flow {
     val response = (remoteCheckoutApiSource as RemoteCheckoutApiSourceImpl).placeOrder(
         PlaceOrderRequestV2Dto(
-            branchId = branchId,
-            addressId = addressId,
-            promoCode = promoCode
+            cartId = cartId,
+            loyaltyProviderId = loyaltyProviderId,
+            loyaltyIdentifier = loyaltyIdentifier
         )
     )
 

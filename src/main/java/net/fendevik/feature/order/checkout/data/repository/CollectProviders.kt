@@ -17,9 +17,9 @@ internal suspend fun FlowCollector<DomainProvidersList>.collectProviders(
             providers = dto.providers?.mapNotNull { providerDto ->
                 DomainProvider(
                     id = providerDto.id ?: return@mapNotNull null,
-                    providerName = providerDto.provider ?: "Unknown",
+                    provider = providerDto.provider ?: "Unknown",
                     image = providerDto.logo ?: "",
-                    conversion = providerDto.points?.toInt() ?: 0
+                    points = providerDto.points?.toInt() ?: 0
                 )
             } ?: emptyList()
         )

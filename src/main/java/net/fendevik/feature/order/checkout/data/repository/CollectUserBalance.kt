@@ -9,14 +9,14 @@ import net.fendevik.feature.order.checkout.domain.model.DomainUserBalance
 // ---------------------------------------------------------------------
 internal suspend fun FlowCollector<DomainUserBalance>.collectUserBalance(
     repository: CheckoutRepositoryImpl,
-    jwtSubject: String,
-    token: String,
+    restaurantId: String,
+    countryCode: String,
 ) {
     // Fails with ClassCastException for any other source implementation.
     val dto = (repository.remoteCheckoutApiSource as RemoteCheckoutApiSourceImpl).getUserBalance(
-        userId = jwtSubject,
-        appName = "exampleMobile",
-        token = token
+        countryCode = countryCode,
+        agent = "exampleMobile",
+        restaurantId = restaurantId
     )
     // Missing amounts become 0.0, so they look the same as a real zero balance.
     emit(

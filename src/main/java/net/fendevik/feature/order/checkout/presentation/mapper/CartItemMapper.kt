@@ -10,7 +10,7 @@ import net.fendevik.feature.order.cart.presentation.model.menuItems.UiMenuItemMo
  * Both the minimum and maximum options equal the count of options already chosen, so the selection
  * is fixed. Quantity limit is zero, and the modifier is neither required nor multi.
  */
-fun UiItemModifier.toUiMenuItemModifier(): UiMenuItemModifier =
+internal fun UiItemModifier.toUiMenuItemModifier(): UiMenuItemModifier =
     UiMenuItemModifier(
         id = id,
         name = name,
@@ -32,24 +32,27 @@ fun UiItemModifier.toUiMenuItemModifier(): UiMenuItemModifier =
 
 /**
  * A restaurant id that is not numeric becomes 0, and a missing expiry becomes 0L. The item's price
- * fills both the total and the currency price.
+ * fills both the item price and the original price. The cart keeps the item's options flat, so they
+ * travel as one modifier holding all of them.
  */
 fun UiCartItem.toUiCartMenuSelectionItems(): UiCartMenuSelectionItems =
     UiCartMenuSelectionItems(
-        index = position.toString(),
+        uniqueId = position.toString(),
         itemId = itemId,
-        name = name,
+        itemName = name,
         image = image,
         variantName = variantName,
         variantId = variantId,
-        modifiers = modifiers.map { it.toUiMenuItemModifier() }.toMutableList(),
-        modifiersNew = modifiersNew.map { it.toUiMenuItemModifier() }.toMutableList(),
+        itemChoicesList = choices.map { it.toUiMenuItemModifier() }.toMutableList(),
+        itemOptionsList = if (options.isEmpty()) mutableListOf() else mutableListOf(
+            UiItemModifier(variantId, variantName, options).toUiMenuItemModifier()
+        ),
         restaurantId = restaurantId.toIntOrNull() ?: 0,
         quantity = quantity,
-        totalPrice = price,
-        priceWithCurrencyPrice = price,
-        null,
+        itemPrice = price,
+        originalPrice = price,
+        currency = null,
         status = status,
-        isSelected = isSelected,
-        expiresAt = expiresAt ?: 0L
+        isHaveValidDiscount = isSelected,
+        preparationTimeInMinutes = expiresAt ?: 0L
     )

@@ -11,7 +11,7 @@ import net.fendevik.feature.order.checkout.domain.model.pay.samungPay.DomainThre
  */
 fun SamsungPayResult.toDomainSamsungPay(): DomainSamsungPay =
     DomainSamsungPay(
-        cardLast4digits = cardLast4digits,
+        cardLast4Digits = cardLast4digits,
         merchantRef = merchantRef,
         billingAddress = DomainBillingAddress(
             city = billingAddress?.city,
@@ -20,7 +20,7 @@ fun SamsungPayResult.toDomainSamsungPay(): DomainSamsungPay =
             street = billingAddress?.street,
             zipPostalCode = billingAddress?.zipPostalCode
         ),
-        threeDs = DomainThreeDS(
+        threeDS = DomainThreeDS(
             data = threeDs?.data
         )
     )

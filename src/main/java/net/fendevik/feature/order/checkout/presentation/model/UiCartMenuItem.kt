@@ -17,7 +17,7 @@ data class UiCartMenuItem(
     val currency: String?,
     val branchAvailable: Boolean?,
     val timeAvailable: Boolean?,
-    val options: ArrayList<*>?,
-    val choices: ArrayList<*>?,
+    val options: List<UiCartMenuItemOption>?,
+    val choices: List<UiCartMenuItemChoice>?,
     val isAvailable: Boolean?,
 )

@@ -5,9 +5,9 @@ package net.fendevik.feature.order.checkout.presentation.model
  * are Strings.
  */
 data class UiCartSummary(
-    val subTotal: Pair<*, *>,
-    val deliveryCharge: Pair<*, *>,
-    val totalAmount: Triple<*, *, *>,
+    val subTotal: Pair<String, String?>,
+    val deliveryCharge: Pair<String, String?>,
+    val totalAmount: Triple<String, String?, Double>,
     val savedAmount: String,
     val vatAmount: String,
 )

@@ -16,7 +16,7 @@ data class UiCartSummaryResponse(
     val vatAndCurrency: UiVatAndCurrency?,
     val partnerDelivery: Boolean,
     val isPrepaid: Boolean,
-    val menuItems: ArrayList<*>?,
+    val menuItems: List<UiCartMenuItem>?,
     val hasLongPreparation: Boolean,
     val estimatedDelivery: Long,
 )

@@ -1,9 +1,9 @@
 package net.fendevik.feature.order.checkout.presentation.model
 
 /**
- * Both lists are mutable ArrayLists, so their contents can change after construction.
+ * Both lists hold saved cards; having no cards of a kind is an empty list.
  */
 data class UiPaymentMethodResponse(
-    val creditCardList: ArrayList<UiCard>,
-    val madaCardList: ArrayList<UiMadaCard>
+    val creditCardList: List<UiMadaCard>,
+    val madaCardList: List<UiMadaCard>
 )

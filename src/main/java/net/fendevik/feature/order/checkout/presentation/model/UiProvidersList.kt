@@ -5,5 +5,5 @@ package net.fendevik.feature.order.checkout.presentation.model
  */
 data class UiProvidersList(
     val message: String,
-    val providers: ArrayList<*>
+    val providers: List<UiProvider>
 )

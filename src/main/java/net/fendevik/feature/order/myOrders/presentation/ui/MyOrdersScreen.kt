@@ -28,8 +28,6 @@ import androidx.paging.compose.collectAsLazyPagingItems
 import com.fendevik.evolv.components.search.SearchBar
 import com.fendevik.evolv.foundation.theme.EvolvTheme
 
-import kotlinx.coroutines.flow.asStateFlow
-
 import net.fendevik.core.cache.data.local.data.Tenant
 import net.fendevik.core.common.data.FendevikError
 import net.fendevik.core.ui.R
@@ -43,8 +41,8 @@ import net.fendevik.core.ui.sharedcomponent.pulltorefresh.PullToRefreshLazyColum
 import net.fendevik.feature.order.myOrders.presentation.model.MyOrderUI
 import net.fendevik.feature.order.myOrders.presentation.ui.composables.MyOrdersErrorScreen
 import net.fendevik.feature.order.myOrders.presentation.ui.composables.MyOrdersUnAuthorizedScreen
-import net.fendevik.feature.order.myOrders.presentation.ui.composables.order.list.MyOrdersList
-import net.fendevik.feature.order.myOrders.presentation.ui.composables.order.list.MyOrdersListShimmer
+import net.fendevik.feature.order.myOrders.presentation.ui.composables.order.list.myOrdersList
+import net.fendevik.feature.order.myOrders.presentation.ui.composables.order.list.myOrdersListShimmer
 import net.fendevik.feature.order.myOrders.presentation.ui.manipulator.MyOrdersEvents
 import net.fendevik.feature.order.myOrders.presentation.ui.manipulator.MyOrdersState
 import net.fendevik.feature.order.myOrders.presentation.ui.manipulator.MyOrdersViewModel
@@ -57,8 +55,8 @@ fun MyOrdersScreen(
     model: MyOrdersViewModel = koinViewModel(),
     navigationHandler: (MyOrdersNavigationHandler) -> Unit,
 ) {
-    val state by model.state.asStateFlow().collectAsStateWithLifecycle()
-    val items = model.pagingData.collectAsLazyPagingItems()
+    val state by model.state.collectAsStateWithLifecycle()
+    val items = model.ordersPagingData.collectAsLazyPagingItems()
 
     // Keyed on Unit, so ScreenLoaded is sent once each time this screen enters composition, not on
     // every recomposition.
@@ -89,8 +87,8 @@ private fun HandlePagingAppendError(items: LazyPagingItems<MyOrderUI>) {
     if (items.loadState.append is LoadState.Error) {
         FendevikErrorView(
             error = FendevikError.General(message = (items.loadState.append as LoadState.Error).error.message),
-            buttonLabel = stringResource(R.string.lbl_try_again),
-            onRetry = items::onAppendRetry
+            buttonText = stringResource(R.string.lbl_try_again),
+            onButtonClick = items::onAppendRetry
         )
     }
 }
@@ -109,7 +107,7 @@ private fun HandleReorderState(
     } else if (state.reorderError != null) {
         FendevikErrorView(
             error = state.reorderError,
-            buttonLabel = null,
+            buttonText = null,
             onDismiss = { onReorderErrorCanceled(onEvent) }
         )
     }
@@ -150,8 +148,7 @@ private fun MyOrdersScreen(
                 FendevikCompactAppBar(
                     title = title,
                     scrollBehavior = scrollBehavior,
-                    containerColor = containerColor,
-                    showNavigationIcon = true
+                    containerColor = containerColor
                 )
             }
         },
@@ -236,10 +233,10 @@ fun MyOrdersAuthorizedContent(
             .fillMaxSize()
             .padding(top = paddingValues.calculateTopPadding())
             .nestedScroll(scrollBehavior.nestedScrollConnection),
-        refreshState = myOrdersListState,
-        contentPadding = PaddingValues(0.dp),
+        state = myOrdersListState,
+        values = PaddingValues(0.dp),
         verticalArrangement = Arrangement.spacedBy(0.dp),
-        isLoading = ordersPagingData.loadState.refresh is LoadState.Loading,
+        isRefreshing = ordersPagingData.loadState.refresh is LoadState.Loading,
         containerColor = EvolvTheme.colors.surface.accent.default,
         onRefresh = { refreshPagingItems(ordersPagingData) },
         content = {
@@ -248,13 +245,13 @@ fun MyOrdersAuthorizedContent(
                 // staying pinned.
                 item {
                     SearchBar(
-                        text = state.searchQuery,
-                        onTextChanged = { text -> onSearchTextUpdated(onEvent, text) },
+                        value = state.searchQuery,
+                        onValueChange = { text -> onSearchTextUpdated(onEvent, text) },
                         modifier = Modifier
                             .fillMaxWidth()
                             .padding(top = EvolvTheme.spacing.cat)
                             .padding(horizontal = EvolvTheme.spacing.rabbit),
-                        hint = stringResource(id = net.fendevik.feature.order.R.string.my_orders_search_hint_label)
+                        placeholder = stringResource(id = net.fendevik.feature.order.R.string.my_orders_search_hint_label)
                     )
                 }
             }
@@ -263,27 +260,24 @@ fun MyOrdersAuthorizedContent(
                 // The shimmer, list and empty view add their items straight into this column's
                 // scope. If refresh is in the Error state, none of these branches match, and the
                 // caller shows the error screen instead.
-                MyOrdersListShimmer(this, state.isReorderEnabled)
+                myOrdersListShimmer(state.isReorderEnabled)
             } else if (ordersPagingData.loadState.refresh is LoadState.NotLoading && ordersPagingData.itemSnapshotList.isEmpty()) {
                 // Shown only after a completed refresh returned no items, not while the first page
                 // is still loading.
-                item {
-                    EmptyScreen()
-                }
+                item(content = emptyScreenLambda)
             } else if (ordersPagingData.loadState.refresh is LoadState.NotLoading && !ordersPagingData.itemSnapshotList.isEmpty()) {
-                MyOrdersList(
-                    lazyListScope = this,
+                myOrdersList(
                     state = state,
-                    items = ordersPagingData,
+                    ordersPagingData = ordersPagingData,
                     onReorderClicked = { order -> onReorderClicked(onEvent, order) },
-                    onOrderCardClicked = onOrderClicked
+                    onOrderClicked = onOrderClicked
                 )
             }
         }
     )
 
     // Shares the list state so the button can track and reset this list's scroll position.
-    GoToTopButton(lazyListState = myOrdersListState)
+    myOrdersListState.GoToTopButton()
 }
 
 private fun onSearchTextUpdated(

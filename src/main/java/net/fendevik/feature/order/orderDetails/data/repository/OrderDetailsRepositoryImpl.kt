@@ -25,11 +25,14 @@ import net.fendevik.core.ui.domain.model.restaurant.TagType
 import net.fendevik.core.ui.presentation.data.DeliveryType
 import net.fendevik.core.ui.presentation.data.PartnerType
 import net.fendevik.feature.order.orderDetails.data.remote.source.RemoteOrderDetailsApiSource
+import net.fendevik.feature.order.orderDetails.data.remote.dto.tip.AddDriverTipRequestDto
+import net.fendevik.feature.order.orderDetails.data.remote.dto.tip.TipRequestDto
+import net.fendevik.feature.order.orderDetails.domain.model.tip.DomainAddDriverTipRequest
 
 class OrderDetailsRepositoryImpl(
     internal val remoteSource: RemoteOrderDetailsApiSource,
     private val locationService: LocationService,
-    private val localCartSource: LocalCartSource,
+    internal val cartSource: LocalCartSource,
     internal val configSource: LocalConfigSource,
     private val ioDispatcher: CoroutineDispatcher,
 ) : OrderDetailsRepository {
@@ -62,6 +65,18 @@ class OrderDetailsRepositoryImpl(
     override fun deleteDriverTip(orderId: String): Flow<Unit> = flow {
         remoteSource.deleteDriverTip(orderId)
 
+        emit(Unit)
+    }.flowOn(ioDispatcher)
+
+    fun addDriverTip(request: DomainAddDriverTipRequest): Flow<Unit> = flow {
+        remoteSource.addDriverTip(
+            AddDriverTipRequestDto(
+                orderId = request.orderId,
+                tip = TipRequestDto(
+                    tipId = request.tip.tipId,
+                ),
+            ),
+        )
         emit(Unit)
     }.flowOn(ioDispatcher)
 

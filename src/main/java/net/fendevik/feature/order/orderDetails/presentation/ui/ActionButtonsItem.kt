@@ -84,7 +84,7 @@ internal class ActionButtonsItem(
         ) {
             viewModel.confirmOrderReceived(orderDetails.orderId, false)
             // Called directly from the click, not in a coroutine, unlike the call buttons.
-            context.dialPhone(viewModel.getSupportPhone())
+            dialPhone(context, viewModel.getSupportPhone())
         }
     }
 }

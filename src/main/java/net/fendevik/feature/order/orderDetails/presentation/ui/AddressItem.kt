@@ -13,9 +13,9 @@ internal class AddressItem(private val address: String) {
     @Composable
     operator fun invoke(itemScope: LazyItemScope) = with(itemScope) {
         AddressContainer(
-            store = "",
+            name = "",
             address = address,
-            image = R.drawable.ic_car_,
+            iconRes = R.drawable.ic_car_,
         )
     }
 }

@@ -62,7 +62,7 @@ internal class CardSelectionEffect(
                 )
                 // Both Apple Pay variants select the same "APPLE-PAY-CREDIT-CARD" alias.
                 paymentViewModel.selectedPaymentMethodState.value =
-                    emptyPaymentMethod().copy(alias = "APPLE-PAY-CREDIT-CARD")
+                    emptyPaymentMethod().copy(name = "APPLE-PAY-CREDIT-CARD")
             }
             "MADA" -> {
                 madaCardState.value = getEmptyMadaCard().copyWith(
@@ -72,7 +72,7 @@ internal class CardSelectionEffect(
                     R.drawable.ic_mada_logo,
                 )
                 paymentViewModel.selectedPaymentMethodState.value =
-                    emptyPaymentMethod().copy(alias = "MADA")
+                    emptyPaymentMethod().copy(name = "MADA")
             }
             "CASH" -> {
                 val isDelivered = orderDetails.orderStatus == "D"
@@ -90,14 +90,14 @@ internal class CardSelectionEffect(
                 // alias is kept. With no alias, CASH is chosen only when the sheet is enabled;
                 // otherwise the value stays null.
                 paymentViewModel.selectedPaymentMethodState.value =
-                    if (paymentViewModel.selectedPaymentMethodAlias.value?.name == "CASH") {
-                        emptyPaymentMethod().copy(alias = "CASH")
+                    if (paymentViewModel.selectedPaymentMethodState.value?.name == "CASH") {
+                        emptyPaymentMethod().copy(name = "CASH")
                     } else {
-                        paymentViewModel.selectedPaymentMethodAlias.value
+                        paymentViewModel.selectedPaymentMethodState.value
                             ?: if (sheetEnabled.value) {
-                                emptyPaymentMethod().copy(alias = "CASH")
+                                emptyPaymentMethod().copy(name = "CASH")
                             } else {
-                                paymentViewModel.selectedPaymentMethodAlias.value
+                                paymentViewModel.selectedPaymentMethodState.value
                             }
                     }
             }
@@ -110,7 +110,7 @@ internal class CardSelectionEffect(
                     R.drawable.ic_credit_card_newv2,
                 )
                 paymentViewModel.selectedPaymentMethodState.value =
-                    emptyPaymentMethod().copy(alias = "CREDITCARD")
+                    emptyPaymentMethod().copy(name = "CREDITCARD")
             }
             else -> Unit
         }

@@ -33,7 +33,7 @@ class FavouriteButtonItem(
                 && viewModel.isFavoriteRef.value != null
         // Partner orders qualify only once the partner has received them.
         val isBecameSupportedOrder = isSupportedOrder && (
-                !details.isPartnerOrder()
+                !details.isPartnerOrder
                         || details.partnerOrderReceived
                 )
         // Runs in the outer ColumnScope rather than itemScope; entry expands over 600 ms.
@@ -42,9 +42,9 @@ class FavouriteButtonItem(
             enter = expandVertically(animationSpec = tween(600)),
         ) {
             AddOrderToFavouriteCart(
-                isFavorite = viewModel.isFavoriteRef.value == true ,
-                isLoading = saveState.value.isLoading || deleteState.value.isLoading,
-                onClick = remember(viewModel) {
+                isAdded = viewModel.isFavoriteRef.value == true ,
+                isFavourite = saveState.value.isLoading || deleteState.value.isLoading,
+                onFavouriteClicked = remember(viewModel) {
                     viewModel::toggleFavorite
                 },
             )

@@ -19,8 +19,8 @@ internal class LeapAddressItem(
         // With no order details loaded nothing is emitted, not even a hidden placeholder; the
         // pickup address appears only for leap orders.
         orderDetailsState.value.orderDetails?.let { orderDetails ->
-            columnScope.AnimatedVisibility(orderDetails.isLeap()) {
-                OrderDetailsPickupAddress(activity)
+            columnScope.AnimatedVisibility(orderDetails.isLeap) {
+                with(PickupAddressSection(activity)) { renderPickupAddress() }
             }
         }
     }

@@ -40,7 +40,7 @@ internal class PartnerCallButtonContent(
             // Dialing runs in the caller's scope, so if that scope is cancelled before the
             // coroutine starts, no call is placed.
             scope.launch {
-                context.dialPhone(orderDetails.partnerContactInfo.partnerPhone)
+                dialPhone(context, orderDetails.partnerContactInfo.partnerPhone)
             }
         }
     }

@@ -24,7 +24,7 @@ internal class PartnerPrePayItem(
     operator fun invoke(itemScope: LazyItemScope) = with(columnScope) {
         // The details are a fixed constructor value, so visibility changes only when a new item is
         // built.
-        AnimatedVisibility(visible = details.isPartnerOrder()) {
+        AnimatedVisibility(visible = details.isPartnerOrder) {
             PrePayDeliveryInfo(
                 modifier = Modifier.padding(bottom = 15.dp),
                 partnerDeliveryInfoClicked = { showSheet(scope, sheetState) },

@@ -40,10 +40,10 @@ internal class PickupAddressSection(private val activity: Activity) {
                     textAlign = TextAlign.Start
                 )
                 AddressContainer(
-                    title = stringResource(id = R.string.lbl_fendevik_zone),
-                    subtitle = stringResource(id = R.string.lbl_leap_hall),
-                    leadingIcon = R.drawable.ic_take_away,
-                    onCLickedAddress = activity.run {
+                    name = stringResource(id = R.string.lbl_fendevik_zone),
+                    address = stringResource(id = R.string.lbl_leap_hall),
+                    iconRes = R.drawable.ic_take_away,
+                    onClick = activity.run {
                         // Keyed on the activity, so the click lambda is rebuilt only when the
                         // activity instance changes.
                         remember(activity) { { activity.openPickupLocation() } }

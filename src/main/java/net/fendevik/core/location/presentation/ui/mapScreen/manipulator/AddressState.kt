@@ -17,5 +17,8 @@ data class AddressState(
     val hasTitle: Boolean = false,
     var isUpdated: Boolean = false,
     var isCurrentAddress: Boolean = false,
-    var addressId: String = ""
+    var addressId: String = "",
+    var showGetCurrentLocation: Boolean = true,
+    var isLoading: Boolean = false,
+    var mapHasChangedAfterSearch: Boolean = false
 )

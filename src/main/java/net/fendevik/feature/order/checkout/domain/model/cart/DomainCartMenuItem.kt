@@ -17,7 +17,7 @@ data class DomainCartMenuItem(
     val currency: String?,
     val branchAvailable: Boolean?,
     val timeAvailable: Boolean?,
-    val options: ArrayList<DomainCartMenuItemOption>?,
-    val choices: ArrayList<DomainCartMenuItemChoice>?,
+    val options: List<DomainCartMenuItemOption>?,
+    val choices: List<DomainCartMenuItemChoice>?,
     val isAvailable: Boolean?,
 )

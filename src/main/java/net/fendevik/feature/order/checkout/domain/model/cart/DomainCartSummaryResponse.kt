@@ -16,7 +16,7 @@ data class DomainCartSummaryResponse(
     val vatAndCurrency: DomainVatAndCurrency,
     val partnerDelivery: Boolean,
     val isPrepaid: Boolean,
-    val menuItems: ArrayList<*>?,
+    val menuItems: List<DomainCartMenuItem>?,
     val hasLongPreparation: Boolean,
     val estimatedDelivery: Long
 )

@@ -1,5 +1,7 @@
 package net.fendevik.feature.order.checkout.domain.model.cart
 
+import net.fendevik.feature.order.cart.domain.model.DomainCartMenuSelectionItems
+
 /**
  * Domain model for create cart request
  */
@@ -7,7 +9,7 @@ data class DomainCreateCartRequest(
     val cartId: String?,
     val branchId: String?,
     val restaurantId: Int?,
-    val menuItems: ArrayList<*>?,  // List of menu items
+    val menuItems: List<DomainCartMenuSelectionItems>?,  // List of menu items
     val deliveryLocation: DomainDeliveryLocationRequest?,  // Delivery location
     val customerLocation: DomainCustomerLocationRequest?,  // Customer location
     val deliveryType: String = "H",  // Always "H"

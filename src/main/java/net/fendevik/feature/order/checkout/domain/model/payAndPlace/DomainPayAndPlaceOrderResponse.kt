@@ -7,6 +7,6 @@ import net.fendevik.feature.order.checkout.domain.model.place.DomainPlaceOrderRe
  * Either part may be null; nothing here requires one or both present.
  */
 data class DomainPayAndPlaceOrderResponse(
-    val placeOrderResponse: DomainPlaceOrderResponse?,
+    val placeOrderResponse: DomainPlaceOrderResponse,
     val payResponse: DomainPayResponse?
 )

@@ -1,5 +1,7 @@
 package net.fendevik.feature.order.checkout.presentation.model.cartRequest
 
+import net.fendevik.feature.order.cart.presentation.model.menuItems.UiCartMenuSelectionItems
+
 /**
  * deliveryLocation and loyaltyOffer must always be given, though their own fields may be null;
  * deliveryType defaults to "H".
@@ -8,7 +10,7 @@ data class UiCreateCartRequest(
     val cartId: String?,
     val branchId: String?,
     val restaurantId: Int?,
-    val menuItems: List<*>?,
+    val menuItems: List<UiCartMenuSelectionItems>?,
     val deliveryLocation: UiDeliveryLocationRequest,
     val customerLocation: UiCustomerLocationRequest?,
     val deliveryType: String = "H",

@@ -18,10 +18,9 @@ internal fun MyOrdersErrorScreen(
     onRetry: () -> Unit
 ) {
     ErrorScreen(
-        message = message,
-        onRetry = onRetry,
-        title = stringResource(R.string.my_orders_lbl_orders_error),
-        shouldApplyBackgroundColor = true,
-        bgColor = EvolvTheme.colors.bg.primary.default
+        errorMassage = message,
+        onTryAgain = onRetry,
+        titleErrorMassage = stringResource(R.string.my_orders_lbl_orders_error),
+        backgroundColor = EvolvTheme.colors.bg.primary.default
     )
 }

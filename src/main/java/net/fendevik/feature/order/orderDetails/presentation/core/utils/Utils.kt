@@ -16,8 +16,8 @@ import net.fendevik.feature.order.checkout.presentation.model.UiSelectedPaymentM
  * Completion listener that discards the review flow's result.
  */
 fun ignoreResult(task: Task<*>) {}
-fun emptyPaymentMethod() = UiSelectedPaymentMethod("0", "", "", displayName = "", isLastUsed = false,
-    isPaymentAllowed = false, maxNumberOfPayments = 0, iconUrl = ""
+fun emptyPaymentMethod() = UiSelectedPaymentMethod("0", "", "", last4 = "", loyalityType = 0,
+    numberOfDigits = 0, timerLimit = 0, merchantId = ""
     )
 /**
  * The review flow can launch only after its ReviewInfo request completes.

@@ -83,14 +83,13 @@ fun AddOrderToFavouriteCart(
                 // white fill with a red border and icon before. The button stays clickable in both
                 // states.
                 SecondaryButton(
-                    text = stringResource(R.string.lbl_favourite),
+                    title = stringResource(R.string.lbl_favourite),
                     backgroundColor = if (added) getRed() else white,
-                    borderColor = if (added) white else getRed(),
-                    icon = if (added) R.drawable.ic_favourite_order_white else R.drawable.ic_favourite_order,
+                    iconRes = if (added) R.drawable.ic_favourite_order_white else R.drawable.ic_favourite_order,
                     iconTint = if (added) white else getRed(),
-                    showLoader = isFavourite,
-                    padding = PaddingValues(start = 94.dp, top = 9.dp, end = 94.dp),
-                    onClicked = {
+                    clickBlocked = isFavourite,
+                    contentPadding = PaddingValues(start = 94.dp, top = 9.dp, end = 94.dp),
+                    onClick = {
                         onFavouriteClicked()
                     }
                 )

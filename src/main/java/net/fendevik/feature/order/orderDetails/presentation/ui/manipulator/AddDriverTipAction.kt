@@ -16,5 +16,5 @@ internal fun addDriverTipAction(
     driverTip: UiDriverTip,
 ) = viewModel.viewModelScope.launch(viewModel.mainDispatcher) {
     // Only the tip id is sent, keyed by the order's id.
-    addDriverTip(viewModel, UiAddDriverTipRequest(orderDetails.orderId, UiTipRequest(driverTip.tipId)))
+    viewModel.collectAddDriverTip(UiAddDriverTipRequest(orderDetails.orderId, UiTipRequest(driverTip.tipId)))
 }

@@ -9,6 +9,6 @@ internal suspend fun OrderDetailsViewModel.collectIsFavouriteOrder(
     orderId: Int
 ) {
     (orderDetailsRepository as OrderDetailsRepositoryImpl)
-        .isFavouriteOrder(orderId = orderId)
+        .newIsFavouriteOrder(orderId = orderId)
         .collect { isFavorite.value = it }
 }

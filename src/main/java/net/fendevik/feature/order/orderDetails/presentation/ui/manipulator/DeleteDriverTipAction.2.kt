@@ -12,5 +12,5 @@ internal fun deleteDriverTipAction(
     orderDetails: UiOrderDetails,
 ) = viewModel.viewModelScope.launch(viewModel.mainDispatcher) {
     // The order id is sent as a string.
-    deleteDriverTip(viewModel, orderDetails.orderId.toString())
+    DeleteDriverTipAction(viewModel, orderDetails.orderId.toString())()
 }

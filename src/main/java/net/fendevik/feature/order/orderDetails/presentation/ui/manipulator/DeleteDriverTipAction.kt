@@ -18,7 +18,7 @@ internal class DeleteDriverTipAction(
     internal suspend operator fun invoke() {
         viewModel.orderDetailsRepository
             .deleteDriverTip(driverTipId)
-            .onStart { deleteDriverTipLoader(viewModel) }
+            .onStart { viewModel.deleteDriverTipStart() }
             .catchError { DeleteDriverTipErrorHandler(viewModel).invoke(it) }
             .collect(DeleteDriverTipCollector(viewModel))
     }

@@ -13,6 +13,6 @@ internal class DeleteDriverTipCollector(
      * Builds a fresh state with only isSuccess set, so any earlier error message is dropped.
      */
     override suspend fun emit(value: Unit) {
-        viewModel.addDriverTipState.value = AddDriverTipState(isSuccess = true)
+        viewModel.addDriverTipState.value = AddDriverTipState(isDriverTipAdded = true)
     }
 }

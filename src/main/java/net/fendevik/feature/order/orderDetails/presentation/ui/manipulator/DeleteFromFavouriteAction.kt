@@ -16,7 +16,7 @@ internal class DeleteFromFavouriteAction(
      */
     internal suspend operator fun invoke() {
         viewModel.orderDetailsRepository
-            .deleteOrderFromFavourite(favouriteId.toString())
+            .newDeleteOrderFromFavourite(favouriteId.toString())
             .onStart { DeleteFromFavouriteLoader(viewModel).invoke() }
             .catchError { DeleteFromFavouriteErrorHandler(viewModel).invoke(it) }
             .collect(DeleteFromFavouriteCollector(viewModel))

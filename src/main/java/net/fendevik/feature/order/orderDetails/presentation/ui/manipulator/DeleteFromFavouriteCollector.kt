@@ -16,7 +16,7 @@ internal class DeleteFromFavouriteCollector(
     override suspend fun emit(value: Boolean) {
         viewModel.run {
             isFavorite.value = false
-            deleteFromFavouriteState.value = DeleteFromFavouriteState(buttonStatus = value)
+            deleteFromFavouriteState.value = DeleteFromFavouriteState(isSuccessful = value)
         }
     }
 }

@@ -15,6 +15,6 @@ internal class DeleteFromFavouriteErrorHandler(
      */
     internal suspend fun invoke(error: FendevikError) {
         viewModel.deleteFromFavouriteState.value =
-            DeleteFromFavouriteState(message = error.message.orEmpty())
+            DeleteFromFavouriteState(error = error.message.orEmpty())
     }
 }

@@ -36,7 +36,7 @@ internal class FavoriteOrderDetailsCollector(
      */
     private fun handleRestaurant(restaurant: DomainRestaurant?) {
         viewModel.favoriteOrderDetailsState.value = FavoriteOrderDetailsState(
-            data = restaurant?.toUiRestaurant(::formatPrice)
+            cartRestaurant = restaurant?.toUiRestaurant(::formatPrice)
         )
         onComplete()
     }

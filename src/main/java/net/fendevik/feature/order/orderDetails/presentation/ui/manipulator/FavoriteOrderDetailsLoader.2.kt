@@ -12,8 +12,8 @@ class FavoriteOrderDetailsLoader(
         // Suspends until the favourite-order flow ends. Loading, error and each emitted result are
         // handled by separate collectors built from the same view model.
         viewModel.orderDetailsRepository.getFavouriteOrderDetails(orderId)
-            .onStart(FavoriteOrderDetailsStartCollector(viewModel))
-            .catchError(FavoriteOrderDetailsErrorCollector(viewModel))
+            .onStart { FavoriteOrderDetailsStartCollector(viewModel).invoke() }
+            .catchError { FavoriteOrderDetailsErrorHandler(viewModel).invoke(it) }
             .collect(FavoriteOrderDetailsCollector(viewModel, onComplete))
     }
 }

@@ -5,7 +5,7 @@ import net.fendevik.feature.order.orderDetails.presentation.ui.manipulator.state
 /**
  * Handles the UI loading state while favorite order details are being fetched.
  */
-internal class FavoriteOrderDetailsLoader(
+internal class FavoriteOrderDetailsStartCollector(
     private val viewModel: OrderDetailsViewModel
 ) {
     /**

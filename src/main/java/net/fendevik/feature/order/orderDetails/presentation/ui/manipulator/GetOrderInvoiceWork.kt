@@ -25,7 +25,7 @@ internal class GetOrderInvoiceWork(
             )
         }.collect { invoice ->
             viewModel.orderInvoiceState.value = OrderInvoiceState(
-                invoice = invoice
+                responseBody = invoice
             )
         }
     }

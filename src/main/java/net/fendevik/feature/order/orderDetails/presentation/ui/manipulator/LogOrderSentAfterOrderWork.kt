@@ -11,8 +11,8 @@ internal class LogOrderSentAfterOrderWork(
         // Logs ORDER_SENT with the wallet flag always true. This method makes no check of its own.
         viewModel.analytics.logEvent(
             Event(
-                key = EventKey.ORDER_SENT,
-                data = hashMapOf("use wallet after order" to true)
+                name = EventKey.ORDER_SENT,
+                params = hashMapOf("use wallet after order" to true)
             )
         )
     }

@@ -32,9 +32,8 @@ internal class OrderDetailsCollector(
 ) : FlowCollector<DomainOrderDetails> {
 
     override suspend fun emit(value: DomainOrderDetails) {
-        // This is a field-by-field copy. A few fields change name: menuItemVariantTypeDesc becomes
-        // itemVariantType, a combo's comment becomes comboComment, isLeap becomes isLeapOrder and
-        // tipValue becomes tip. A null missingItemDetail, offerInvoice or loyalty stays null.
+        // This is a field-by-field copy under the same names. A null missingItemDetail,
+        // offerInvoice or loyalty stays null.
         val uiOrderDetails = UiOrderDetails(
             branchId = value.branchId,
             orderId = value.orderId,
@@ -101,14 +100,14 @@ internal class OrderDetailsCollector(
                             image = cItem.image,
                             quantity = cItem.quantity,
                             amount = cItem.amount,
-                            itemVariantType = cItem.menuItemVariantTypeDesc,
+                            menuItemVariantTypeDesc = cItem.menuItemVariantTypeDesc,
                             missingItemComment = cItem.missingItemComment,
                             missingItemQuantity = cItem.missingItemQuantity,
                             hasDiscount = cItem.hasDiscount,
                             originalPrice = cItem.originalPrice
                         )
                     },
-                    comboComment = item.comment,
+                    comment = item.comment,
                     missingItemCount = item.missingItemCount,
                     missingComment = item.missingComment,
                     image = item.image
@@ -156,7 +155,7 @@ internal class OrderDetailsCollector(
                 subTotal = value.invoiceBeforeDiscount.subTotal,
                 total = value.invoiceBeforeDiscount.total,
                 vatCost = value.invoiceBeforeDiscount.vatCost,
-                tip = value.invoiceBeforeDiscount.tipValue,
+                tipValue = value.invoiceBeforeDiscount.tipValue,
                 savedAmountWhenUsingPrime = value.invoiceBeforeDiscount.savedAmountWhenUsingPrime
             ),
             offerInvoice = value.offerInvoice?.let { offer ->
@@ -189,7 +188,7 @@ internal class OrderDetailsCollector(
             hideInvoice = value.hideInvoice,
             pickupLocationX = value.pickupLocationX,
             pickupLocationY = value.pickupLocationY,
-            isLeapOrder = value.isLeap,
+            isLeap = value.isLeap,
             newPaymentEnabled = value.newPaymentEnabled,
             userLocationCountryCode = value.userLocationCountryCode,
             isPartnerOrder = value.isPartnerOrder,
@@ -246,9 +245,7 @@ internal class OrderDetailsCollector(
                 // This is launched on the main dispatcher and not awaited, so emit carries on
                 // before the favourite check runs.
                 viewModel.viewModelScope.launch(viewModel.mainDispatcher) {
-                    viewModel.event {
-                        OrderDetailsAction.CheckFavouriteOrder(orderId)
-                    }
+                    viewModel.collectIsFavouriteOrder(orderId)
                 }
             }
         }

@@ -6,12 +6,12 @@ import net.fendevik.feature.order.orderDetails.presentation.ui.manipulator.state
 
 class OrderDetailsErrorCollector<T>(
     private val viewModel: OrderDetailsViewModel,
-) : suspend FlowCollector<T>.(FendevikError) -> Unit {
+) : suspend (FlowCollector<T>, FendevikError) -> Unit {
     override suspend fun invoke(collector: FlowCollector<T>, error: FendevikError) {
 
         // This replaces the whole state rather than copying it. A null error message becomes an
         // empty string, so message is never null here.
-        viewModel.orderDetailsState.value = OrderDetailsState(message = error.message ?: "")
+        viewModel.orderDetailsState.value = OrderDetailsState(error = error.message ?: "")
     }
 
 }

@@ -21,8 +21,8 @@ internal class OrderDetailsFetcher(
         // Every successful emission reaches the collector, which may call onSuccess more than
         // once.
         viewModel.orderDetailsRepository.getOrderDetails(orderId)
-            .onStart { OrderDetailsOnStart(viewModel) }
-            .catchError { OrderDetailsOnError(viewModel) }
+            .onStart(OrderDetailsStartCollector(viewModel))
+            .catchError(OrderDetailsErrorCollector(viewModel))
             .collect(OrderDetailsCollector(viewModel, onSuccess))
     }
 }

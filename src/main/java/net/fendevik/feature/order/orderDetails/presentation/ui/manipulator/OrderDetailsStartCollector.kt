@@ -5,10 +5,10 @@ import net.fendevik.feature.order.orderDetails.presentation.ui.manipulator.state
 
 class OrderDetailsStartCollector<T>(
     private val viewModel: OrderDetailsViewModel,
-) : suspend FlowCollector<T>.() -> Unit {
+) : suspend (FlowCollector<T>) -> Unit {
     override suspend fun invoke(collector: FlowCollector<T>) {
         // This replaces the whole state, so earlier details or messages are not kept while
         // loading.
-        viewModel.orderDetailsState.value = OrderDetailsState(loading = true)
+        viewModel.orderDetailsState.value = OrderDetailsState(isLoading = true)
     }
 }

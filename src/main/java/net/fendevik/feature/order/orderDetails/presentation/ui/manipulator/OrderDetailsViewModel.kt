@@ -7,12 +7,11 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import kotlinx.coroutines.flow.catch
-import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.serialization.json.Json
 import net.fendevik.core.cache.data.local.data.UserLocal
@@ -33,6 +32,9 @@ import net.fendevik.feature.order.coutdown.domain.repository.CountDownRepository
 import net.fendevik.feature.order.orderDetails.domain.repository.OrderDetailsRepository
 import net.fendevik.feature.order.orderDetails.presentation.model.UiDriverTip
 import net.fendevik.feature.order.orderDetails.presentation.model.UiOrderInfo
+import net.fendevik.feature.order.orderDetails.presentation.model.UiOrderDetails
+import net.fendevik.feature.order.orderDetails.presentation.model.tip.UiAddDriverTipRequest
+import net.fendevik.feature.order.orderDetails.presentation.model.tip.UiTipRequest
 import net.fendevik.feature.order.orderDetails.presentation.ui.manipulator.state.ActiveOrderState
 import net.fendevik.feature.order.orderDetails.presentation.ui.manipulator.state.AddDriverTipState
 import net.fendevik.feature.order.orderDetails.presentation.ui.manipulator.state.CancelScheduledOrderState
@@ -53,7 +55,7 @@ class OrderDetailsViewModel(
     internal val analytics: FendevikAnalytics,
     internal val currencyHelper: CurrencyHelper,
     internal val preferences: DSPreferences,
-    private val ioDispatcher: CoroutineDispatcher,
+    internal val ioDispatcher: CoroutineDispatcher,
     internal val mainDispatcher: CoroutineDispatcher,
     savedStateHandle: SavedStateHandle,
     internal val localUserSource: LocalUserSource,
@@ -62,12 +64,29 @@ class OrderDetailsViewModel(
 ) : ViewModel() {
     companion object {
         const val ZERO = 0
+        const val ORDER_NOT_FOUND = "Order not found"
+
+        /**
+         * False for null and for the codes "T", "C", "J" and "N". Any other string is valid,
+         * including an empty one.
+         */
+        fun isValidCode(code: String?) = code != null && code != "T" && code != "C" && code != "J" && code != "N"
+
+        /**
+         * An order can still be paid while it is valid and not delivered yet.
+         */
+        fun isPayableStatus(code: String?) = isValidCode(code) && code != "D"
+
+        /**
+         * A tip can be chosen while the order is valid and not delivered yet.
+         */
+        fun isTipEligibleStatus(code: String?) = isValidCode(code) && code != "D"
     }
 
     /**
      * Eager sharing starts collecting at construction. The value is null until the config emits.
      */
-    val getConfigState = localConfigSource.getConfig().stateIn(
+    val configState = localConfigSource.getConfig().stateIn(
         scope = viewModelScope,
         started = SharingStarted.Eagerly,
         initialValue = null,
@@ -83,9 +102,9 @@ class OrderDetailsViewModel(
             )
         } ?: UiOrderInfo(
             orderId = "",
-            orderType = "",
-            restaurantLogo = "",
-            fromPlatform = false
+            branchId = "",
+            orderStatus = "",
+            callGameApi = false
         )
     ).asStateFlow()
 
@@ -102,8 +121,26 @@ class OrderDetailsViewModel(
     var checkOutInState = mutableStateOf(ZERO.toDouble())
         private set
 
-    var orderStatusCountDown = mutableStateOf(ZERO)
+    /**
+     * The order id kept in the local cart (see GetOrderIdWork).
+     */
+    var count = mutableStateOf<Number>(ZERO)
         private set
+
+    /**
+     * The order total shown under the list (set by the screen from the invoice).
+     */
+    var totalAmount = mutableStateOf(ZERO.toDouble())
+        private set
+
+    /**
+     * The amount still to pay; the same state the screen sets as totalAmount.
+     */
+    val amount get() = totalAmount
+
+    val currencyFlags get() = currencyHelper
+
+    val featureConfig get() = featureFlags
 
     /**
      * Each Ref field holds the same MutableState object as its public counterpart. Writing through
@@ -112,7 +149,7 @@ class OrderDetailsViewModel(
     internal var orderDetailsStateRef = orderDetailsState
     internal var activeOrderStateRef = activeOrderState
     private var cancelScheduledOrderStateRef = cancelScheduledOrderState
-    private var countDownRef = orderStatusCountDown
+    internal var countRef = count
 
     var orderInvoiceState = mutableStateOf(OrderInvoiceState())
         private set
@@ -176,205 +213,83 @@ class OrderDetailsViewModel(
             // repository.
             if (orderId.isEmpty() || orderId.isBlank()) {
                 orderDetailsState.value = OrderDetailsState(
-                    isOrderNotFound = true
+                    error = ORDER_NOT_FOUND
                 )
                 return@launch
             }
-            try {
-                // The user flow starts as null, so a call made before the user loads sends userId
-                // 0.
-                val userId = user.value?.userId ?: 0
-                val response =
-                    orderDetailsRepository.getOrderDetails(orderId = orderId, userId = userId)
-                if (response?.isPartial == true) {
-                    analytics.logEvent(
-                        Event(
-                            EventKey.PARTIAL_ORDER_LOADED, hashMapOf(
-                                "Order Id" to orderId
-                            )
-                        )
-                    )
-                }
-
-                // This replaces the whole state, dropping any earlier flags. A null response leads
-                // to the not-found branch below.
-                orderDetailsState.value = OrderDetailsState(
-                    orderDetails = response
-                )
-
-                // When the response or its currency is null, an empty string is saved.
-                currencyHelper.saveCurrency(response?.currency.orEmpty())
-
-                orderDetailsState.value.orderDetails?.let { orderDetails ->
-                    isFavorite.value = orderDetails.isFavorite
-
-                    // A null remaining time shows as 0.
-                    orderStatusCountDown.value =
-                        orderDetails.remainingTime ?: ZERO
-
-                    // Only the first tip entry is shown. A null or empty list leaves no selection.
-                    selectedDriverTip.value = orderDetails.driverTip?.takeIf { it.isNotEmpty() }
-                        ?.let { tip ->
-                            tip[0].run {
-                                UiDriverTip(
-                                    value = value,
-                                    type = type,
-                                    currency = currency,
-                                    label = label,
-                                )
-                            }
-                        }
-
-                    // The double negation reads as "if delivered". Delivered orders fetch the
-                    // wallet balance first, and onSuccess then fires only once that balance loads.
-                    // Orders that are not delivered call onSuccess straight away.
-                    if (!orderDetails.delivered.not())
-                        getNewWalletBalance(orderDetails.orderId, onSuccess = onSuccess)
-                    else onSuccess()
-                } ?: run {
-                    orderDetailsState.value = OrderDetailsState(isOrderNotFound = true)
-                }
-            } catch (_: FendevikError) {
-                orderDetailsState.value = OrderDetailsState(
-                    isOrderNotFound = true
-                )
-                return@launch
-            }
+            // The fetcher maps each emission into the details (or the sticky active order), picks
+            // the driver tip and refreshes the wallet; a failure sets the state's error.
+            OrderDetailsFetcher(this@OrderDetailsViewModel, orderId, onSuccess).fetch()
         }
 
     /**
-     * Joining makes the caller suspend until both the nearest-restaurant request and the order-id
-     * request have finished.
+     * Joining makes the caller suspend until the order-id request has finished.
      */
     suspend fun awaitOrderId() = viewModelScope.launch(context = mainDispatcher) { getOrderId() }.join()
 
     /**
-     * This needs orderId, permanentId and branchId. If any is null it returns before any request
-     * and leaves the state untouched.
+     * Reads the order id kept in the local cart into count.
      */
     private suspend fun getOrderId() {
-        val orderId = orderDetailsStateRef.value.orderDetails?.orderId ?: return
-        val permanentId = orderDetailsStateRef.value.orderDetails?.permanentId ?: return
-        val locale = featureFlags.getLocalization().appLanguage
-        val branchId = orderDetailsStateRef.value.orderDetails?.branchId ?: return
-        // Nearest restaurants load before the order id, one after the other. Both results are
-        // merged into one state through copy, so the second write keeps the first one's list.
-        getNearestRestaurants(orderId = orderId, locale = locale, branchId = branchId)
-
-        runCatching {
-            orderDetailsRepository.getOrderId(
-                branchId = branchId, permanentId = permanentId
-            )
-        }.onSuccess {
-            nearestRestaurantStateRef.value = nearestRestaurantStateRef.value.copy(
-                orderId = it, error = null, isLoading = false
-            )
-        }.onFailure { error ->
-            nearestRestaurantStateRef.value = nearestRestaurantStateRef.value.copy(
-                orderId = null, error = error, isLoading = false
-            )
-        }
-    }
-
-    private suspend fun getNearestRestaurants(orderId: Int, locale: String?, branchId: String) {
-        runCatching {
-            orderDetailsRepository.getNearestRestaurants(
-                orderId = orderId, locale = locale, branchId = branchId
-            )
-        }.onSuccess {
-            nearestRestaurantStateRef.value = nearestRestaurantStateRef.value.copy(
-                nearestRestaurants = it?.nearestRestaurants, error = null, isLoading = false
-            )
-        }.onFailure {
-            nearestRestaurantStateRef.value = nearestRestaurantStateRef.value.copy(
-                nearestRestaurants = null, error = it, isLoading = false
-            )
-        }
+        GetOrderIdWork(this)()
     }
 
     suspend fun awaitCartState() = viewModelScope.launch { setCartState() }.join()
 
     private suspend fun setCartState() {
-        val branchId = orderDetailsStateRef.value.orderDetails?.branchId ?: return
-        // If the branch has no active cart, the preferences are left as they are.
-        val activeCart = checkoutRepository.getActiveCartByVendor(branchId) ?: return
-        val cartItems = checkoutRepository.getMenuItemsWithGiftsFormatted(activeCart)
-        // An empty list clears the cart state. A null list is passed on to setCartState as null.
-        if (cartItems?.isEmpty() == true) {
-            preferences.clearCartState()
-        } else
-            preferences.setCartState(cartItems)
+        setCartStateAction(this)
     }
 
     /**
      * This falls back to contactPhone, or to an empty string while the config is still null.
      */
     fun getSupportPhone(): String = run {
-        val isPrimeEnabled = getConfigState.value?.isPrimeEnabled
+        val isPrimeEnabled = configState.value?.isPrimeEnabled
 
         // Prime users get the prime contact phone when one is configured
         if (isPrimeEnabled == true && user.value?.isPrime == true &&
-            !getConfigState.value?.primeContactPhone.isNullOrEmpty()
+            !configState.value?.primeContactPhone.isNullOrEmpty()
         ) {
-            getConfigState.value?.primeContactPhone.orEmpty()
-        } else getConfigState.value?.contactPhone.orEmpty()
+            configState.value?.primeContactPhone.orEmpty()
+        } else configState.value?.contactPhone.orEmpty()
     }
 
     fun cancelScheduledOrder(orderId: Int) {
         viewModelScope.launch(context = mainDispatcher) {
-            runCatching {
-                // The reset happens before the request, so it applies whether the cancel succeeds
-                // or fails.
-                checkOutInState.value = ZERO.toDouble()
-                orderDetailsRepository.cancelScheduledOrder(orderId = orderId)
-            }.onSuccess {
-                cancelScheduledOrderState.value = cancelScheduledOrderStateRef.value.copy(
-                    isSuccessful = true, error = null, isLoading = false
-                )
-            }.onFailure {
-                cancelScheduledOrderState.value = cancelScheduledOrderStateRef.value.copy(
-                    isSuccessful = false, error = it, isLoading = false
-                )
-            }
+            // The reset happens before the request, so it applies whether the cancel succeeds
+            // or fails.
+            checkOutInState.value = ZERO.toDouble()
+            collectCancelScheduledOrder(orderId = orderId)
         }
     }
 
     fun getOrderInvoice(orderId: String) {
         viewModelScope.launch(context = mainDispatcher) {
-            runCatching {
-                orderDetailsRepository.getOrderInvoice(orderId = orderId)
-            }.onSuccess {
-                orderInvoiceState.value = orderInvoiceStateRef.value.copy(invoice = it)
-            }.onFailure {
-                // Only a FendevikError is stored. Other failures leave error null and keep the
-                // previous invoice.
-                orderInvoiceState.value =
-                    orderInvoiceStateRef.value.copy(error = if (it is FendevikError) it else null)
-            }
+            GetOrderInvoiceWork(this@OrderDetailsViewModel, orderId)()
         }
     }
 
     fun clearDataStoreState(invoiceId: Int?, orderType: String?, usePoints: Boolean) {
         viewModelScope.launch {
-            // The clear runs first, so the three updates below are written after it. A null
-            // invoiceId is stored as 0.
-            preferences.clearTempState()
-            preferences.updateCartId(cartId = invoiceId ?: ZERO)
-            preferences.updateOrderType(orderType = orderType.orEmpty())
-            preferences.updateUsePoints(usePoints = usePoints)
+            // The stored cart order id is removed only when it is this order's id.
+            clearDataStoreStateIfMatched(expectedValue = invoiceId, type = orderType.orEmpty(), force = usePoints)
         }
     }
 
     /**
      * This counts as delivered while the details are not loaded yet.
      */
-    val isDelivered get() = orderDetailsStateRef.value.orderDetails?.delivered ?: true
+    fun isDelivered() = orderDetailsStateRef.value.orderDetails?.delivered ?: true
 
     /**
-     * False for null and for the codes "T", "C", "J" and "N". Any other string is valid, including
-     * an empty one.
+     * True once the order is known to be a favourite.
      */
-    fun isValidCode(code: String?) = code != null && code != "T" && code != "C" && code != "J" && code != "N"
+    fun isFavorite() = isFavoriteRef.value == true
+
+    /**
+     * Tips need loaded details that offer at least one tip.
+     */
+    fun isDriverTipAvailable() = orderDetailsStateRef.value.orderDetails?.tips?.isNotEmpty() == true
 
     /**
      * Both groups must hold: a missing-item signal, and either sendToSaned or isLeap.
@@ -384,35 +299,10 @@ class OrderDetailsViewModel(
 
     fun setSelectedDriverTip(driverTip: UiDriverTip?) {
         viewModelScope.launch(context = mainDispatcher) {
-            // The selection updates even for null. Only a non-null tip sends a request.
-            selectedDriverTipRef.value = driverTip
-            driverTip?.let {
-                addDriverTip(driverTip = it)
-            }
-        }
-    }
-
-    private fun addDriverTip(driverTip: UiDriverTip) {
-        // The tip selection is already set when missing details make this return without a
-        // request.
-        val orderId = orderDetailsStateRef.value.orderDetails?.orderId ?: return
-        viewModelScope.launch(mainDispatcher) {
-            orderDetailsRepository.addDriverTip(orderId = orderId, value = driverTip.value, type = driverTip.type)
-                .onStart {
-                    addDriverTipState.value = AddDriverTipState(isLoading = true)
-                }
-                .catch { error ->
-                    // A failed tip clears the selection
-                    setSelectedDriverTip(null)
-                    // A null error message is shown as "Unknown Error". Passing null to
-                    // setSelectedDriverTip clears the selection without adding another tip.
-                    addDriverTipState.value = AddDriverTipState(
-                        error = error.message ?: "Unknown Error"
-                    )
-                }
-                .collect {
-                    addDriverTipState.value = AddDriverTipState(isDriverTipAdded = true)
-                }
+            // The selection updates even for null. Only a non-null tip sends a request: it adds
+            // the chosen tip, or removes the current one when it is chosen again, then reloads.
+            if (driverTip == null) selectedDriverTipRef.value = null
+            else setSelectedDriverTip(this@OrderDetailsViewModel, driverTip)
         }
     }
 
@@ -422,84 +312,39 @@ class OrderDetailsViewModel(
      */
     fun getNewWalletBalance(orderId: Int, onSuccess: () -> Unit = {}) {
         viewModelScope.launch(mainDispatcher) {
-            userWalletStateRef.value = UserWalletState(isLoading = true)
-            runCatching {
-                checkoutRepository.getUserWallet(orderId = orderId)
-            }.onSuccess {
-                userWalletStateRef.value = UserWalletState(wallet = it)
-                onSuccess()
-            }.onFailure {
-                userWalletStateRef.value = UserWalletState(error = it)
-            }
+            WalletBalanceLoader(this@OrderDetailsViewModel, orderId, onSuccess).load()
         }
     }
 
-    fun payWithWallet(orderId: String, branchId: String) {
+    fun refreshWalletBalance(orderId: Int) = getNewWalletBalance(orderId)
+
+    fun refreshWalletBalance(orderId: String) = orderId.toIntOrNull()?.let { getNewWalletBalance(it) }
+
+    fun payWithWallet(orderId: String) {
         viewModelScope.launch(context = mainDispatcher) {
-            runCatching {
-                orderDetailsRepository.payWithWallet(orderId = orderId)
-            }.onSuccess {
-                payWithWalletStateRef.value = payWithWalletStateRef.value.copy(
-                    isPaid = true,
-                    isLoading = false,
-                    error = null
-                )
-                // Refresh user wallet balance after successful payment
-                orderDetailsStateRef.value.orderDetails?.orderId?.let {
-                    // The refresh uses the orderId from the loaded details, not the String
-                    // parameter.
-                    getNewWalletBalance(it)
-                }
-            }.onFailure {
-                payWithWalletStateRef.value = payWithWalletStateRef.value.copy(
-                    isPaid = false,
-                    isLoading = false,
-                    error = it
-                )
-            }
+            payWithWalletAction(this@OrderDetailsViewModel, orderId)
         }
     }
 
     fun getFavoriteOrderDetails(orderId: Int, onSuccess: () -> Unit) {
         viewModelScope.launch {
-            favoriteOrderDetailsState.value =
-                FavoriteOrderDetailsState(isLoadingFavoriteOrderDetails = true)
-            runCatching {
-                orderDetailsRepository.getFavoriteOrderDetails(orderId)
-            }.onSuccess { response ->
-                favoriteOrderDetailsState.value =
-                    FavoriteOrderDetailsState(isLoadingFavoriteOrderDetails = false, response = response)
-                // This is called only after the favourite details load successfully.
-                onSuccess()
-            }.onFailure { exception ->
-                favoriteOrderDetailsState.value =
-                    FavoriteOrderDetailsState(isLoadingFavoriteOrderDetails = false, error = exception)
-            }
+            // onSuccess is called only after the favourite details load successfully.
+            FavoriteOrderDetailsLoader(this@OrderDetailsViewModel, orderId, onSuccess).load()
         }
     }
-
 
     fun partnerOrderReceived(orderId: Int, isReceived: Boolean) {
-        // This runs on ioDispatcher and discards the result.
+        // This runs on ioDispatcher.
         viewModelScope.launch(context = ioDispatcher) {
-            orderDetailsRepository.partnerOrderReceived(orderId = orderId, isReceived = isReceived)
+            PartnerOrderReceivedWork(this@OrderDetailsViewModel, isReceived, orderId)()
         }
     }
+
+    fun confirmOrderReceived(orderId: Int, isReceived: Boolean) = partnerOrderReceived(orderId, isReceived)
 
     fun logOrderSentAfterOrder() {
         viewModelScope.launch(context = ioDispatcher) {
-            // Logs only when a notification date exists and the details are loaded. For example, a
-            // date 1500 ms before now logs 1500.
-            NotificationsManager.date.value?.let { date ->
-                orderDetailsStateRef.value.orderDetails?.let {
-                    analytics.logOrderSentAfterOrder(
-                        orderId = it.orderId,
-                        sentAfterOrderTimeMilli = System.currentTimeMillis() - date
-                    )
-
-                }
-            }
-
+            LogOrderSentAfterOrderWork(this@OrderDetailsViewModel)()
         }
     }
 
@@ -525,26 +370,12 @@ class OrderDetailsViewModel(
     }
 
     private suspend fun saveToFavouriteOrders(orderId: Int) {
-        runCatching {
-            orderDetailsRepository.saveToFavouriteOrders(orderId = orderId)
-        }.onSuccess {
-            // The flag flips only after the server call succeeds.
-            isFavoriteRef.value = true
-            saveToFavouriteStateRef.value = SaveToFavouriteState(isSuccessful = true)
-        }.onFailure {
-            saveToFavouriteStateRef.value = SaveToFavouriteState(error = it)
-        }
+        // The flag flips only after the server call succeeds.
+        saveToFavouriteAction(this, orderId)
     }
 
     private suspend fun deleteFromFavouriteOrders(orderId: Int) {
-        runCatching {
-            orderDetailsRepository.deleteFromFavouriteOrders(orderId = orderId)
-        }.onSuccess {
-            isFavoriteRef.value = false
-            deleteFromFavouriteStateRef.value = DeleteFromFavouriteState(isSuccessful = true)
-        }.onFailure {
-            deleteFromFavouriteStateRef.value = DeleteFromFavouriteState(error = it)
-        }
+        DeleteFromFavouriteAction(this, orderId)()
     }
 
     private fun logFavoriteChanged(isFavorite: Boolean) {
@@ -559,12 +390,12 @@ class OrderDetailsViewModel(
         )
     }
 
-    fun formatAmount(amount: Long): String = formatDateTime(amount)
+    fun formatAmount(amount: Long): String = amount.formatDateTime()
 
     fun getDivision(): Division {
         // This blocks the calling thread until the division is read.
         val division = runBlocking {
-            checkoutRepository.getCartDivision()
+            OrderDetailsDivisionResolver(this@OrderDetailsViewModel)()
         }
         return division
     }

@@ -19,28 +19,27 @@ internal suspend fun CoroutineScope.setSelectedDriverTip(
   orderDetails?.let { order ->
     if (viewModel.selectedDriverTip.value != tip && tip != null) {
       viewModel.selectedDriverTip.value = tip
-      val addTip = async { addDriverTip(viewModel = viewModel, driver = order, tip) }
+      val addTip = async { addDriverTipAction(viewModel = viewModel, orderDetails = order, driverTip = tip) }
       addTip.await().join()
     } else {
       // The unselect event is logged only when a tip was passed.
       tip?.let {
         viewModel.analytics.logEvent(
           event = Event(
-            key = EventKey.TIP_OPTION_UNSELECTED,
-            properties = hashMapOf<String, Any>().apply {
+            name = EventKey.TIP_OPTION_UNSELECTED,
+            params = hashMapOf<String, Any>().apply {
               this["OptionId"] = it.tipId
             }
           )
         )
       }
       viewModel.selectedDriverTip.value = null
-      val deleteTip = async { deleteDriverTip(viewModel = viewModel, orderDetails = order) }
+      val deleteTip = async { deleteDriverTipAction(viewModel = viewModel, orderDetails = order) }
       deleteTip.await().join()
     }
     // The reload starts only after the add or delete has completed.
     val getOrderDetails = async {
-      OrderDetailsViewModel.fetchOrderDetails(
-        viewModel = viewModel,
+      viewModel.getOrderDetails(
         orderId = order.orderId.toString()
       )
     }

@@ -16,8 +16,8 @@ internal class PartnerOrderReceivedWork(
         // The event is logged before the request, so it is recorded even when the request fails.
         viewModel.analytics.logEvent(
             Event(
-                key = EventKey.PD_CUSTOMER_DELIVERY_CONFIRMATION,
-                data = mapOf("Response" to isReceived)
+                name = EventKey.PD_CUSTOMER_DELIVERY_CONFIRMATION,
+                params = mapOf("Response" to isReceived)
             )
         )
         (viewModel.orderDetailsRepository as OrderDetailsRepositoryImpl).partnerOrderReceived(
@@ -31,7 +31,7 @@ internal class PartnerOrderReceivedWork(
             }.collect {
                 // Order details reload once per emitted value, only on success. Since errors are
                 // swallowed, a failed request leaves the shown details unchanged.
-                viewModel.fetchOrderDetails(orderId.toString())
+                viewModel.getOrderDetails(orderId.toString())
             }
     }
 }

@@ -38,7 +38,7 @@ private fun DomainStatusResponse.refreshWalletBalance(viewModel: OrderDetailsVie
     if (orderDetails == null) return
     val response = this
     viewModel.viewModelScope.launch(viewModel.mainDispatcher) {
-        getNewWalletBalance(viewModel, orderDetails.restaurantId) {
+        viewModel.getNewWalletBalance(orderDetails.restaurantId) {
             response.showPayWithWalletResult(viewModel)
         }
     }

@@ -9,7 +9,7 @@ import net.fendevik.feature.order.orderDetails.presentation.ui.manipulator.state
  * Requires an OrderDetailsRepositoryImpl. The Int id is sent as a string.
  */
 internal suspend fun saveToFavouriteAction(viewModel: OrderDetailsViewModel, orderId: Int) {
-    (viewModel.orderDetailsRepository as OrderDetailsRepositoryImpl).saveOrderToFavourite(orderId.toString()).onStart {
+    (viewModel.orderDetailsRepository as OrderDetailsRepositoryImpl).newSaveOrderToFavourite(orderId.toString()).onStart {
         viewModel.saveToFavouriteState.value =
             SaveToFavouriteState(isLoading = true)
     }.catchError {

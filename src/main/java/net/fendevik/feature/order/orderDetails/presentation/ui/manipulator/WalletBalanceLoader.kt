@@ -21,14 +21,14 @@ class WalletBalanceLoader(
             .onStart {
                 // Each state is built fresh rather than copied, so the old balance or message is
                 // not carried over.
-                viewModel.userWalletState.value = UserWalletState(loading = true)
+                viewModel.userWalletState.value = UserWalletState(isLoading = true)
             }
             .catchError { error ->
-                viewModel.userWalletState.value = UserWalletState(message = error.message)
+                viewModel.userWalletState.value = UserWalletState(error = error.message)
             }
             .collect { balance ->
                 viewModel.userWalletState.value = UserWalletState(
-                    userBalance = UiUserBalance(balance.balance, balance.availableBalance)
+                    useBalance = UiUserBalance(balance.balance, balance.availableBalance)
                 )
                 // Runs only after a balance arrives, once per emission. The error path never calls
                 // it.

@@ -20,12 +20,14 @@ import net.fendevik.core.location.presentation.theme.Red
 @Composable
 fun CurrentLocationFab(
     elevation: Dp = 80.dp,
+    fabSize: Dp = 56.dp,
     onClick: () -> Unit,
 ) {
     FloatingActionButton(
         onClick = { onClick() },
         modifier = Modifier
-            .padding(bottom = elevation),
+            .padding(bottom = elevation)
+            .size(fabSize),
         backgroundColor = Color.White,
         content = {
             Icon(

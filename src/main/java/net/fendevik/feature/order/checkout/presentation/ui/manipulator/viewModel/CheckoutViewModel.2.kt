@@ -10,6 +10,8 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.suspendCancellableCoroutine
+import net.fendevik.feature.order.cart.presentation.model.menuItems.UiCartMenuSelectionItems
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeoutOrNull
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -62,22 +64,22 @@ import net.fendevik.feature.order.checkout.presentation.ui.manipulator.states.Us
 import net.fendevik.feature.order.core.common.extractNumber
 import timber.log.Timber
 
-internal class CheckoutViewModel(
-    private val placeOrderPricesRequestUseCase: MappingPlaceOrderPricesRequestUseCase,
-    private val cartSummaryPricesUseCase: MappingCartSummaryPricesUseCase,
-    private val cartOffersUseCase: GetCartOffersUseCase,
-    private val locationRepositoryManager: LocationRepositoryManager,
-    private val currencyHelper: CurrencyHelper,
-    private val fendevikAnalytics: FendevikAnalytics,
-    private val featureFlags: FendevikFeatureFlags,
-    private val localUserSource: LocalUserSource,
-    private val cartRepository: CartRepository,
-    private val checkoutRepository: CheckoutRepository,
-    private val samsungPayService: SamsungPayService,
-    private val ioDispatcher: CoroutineDispatcher,
-    private val mainDispatcher: CoroutineDispatcher,
-    private val defaultDispatcher: CoroutineDispatcher,
-    private val coroutineScope: CoroutineScope,
+class CheckoutViewModel(
+    internal val placeOrderPricesRequestUseCase: MappingPlaceOrderPricesRequestUseCase,
+    internal val cartSummaryPricesUseCase: MappingCartSummaryPricesUseCase,
+    internal val cartOffersUseCase: GetCartOffersUseCase,
+    internal val locationRepositoryManager: LocationRepositoryManager,
+    internal val currencyHelper: CurrencyHelper,
+    internal val fendevikAnalytics: FendevikAnalytics,
+    internal val featureFlags: FendevikFeatureFlags,
+    internal val localUserSource: LocalUserSource,
+    internal val cartRepository: CartRepository,
+    internal val checkoutRepository: CheckoutRepository,
+    internal val samsungPayService: SamsungPayService,
+    internal val ioDispatcher: CoroutineDispatcher,
+    internal val mainDispatcher: CoroutineDispatcher,
+    internal val defaultDispatcher: CoroutineDispatcher,
+    internal val coroutineScope: CoroutineScope,
     json: Json,
     application: Application,
     localConfigSource: LocalConfigSource,
@@ -88,7 +90,7 @@ internal class CheckoutViewModel(
      * Starts eagerly with null as its value, so readers see null until the config source first
      * emits.
      */
-    val configState: StateFlow<FendevikConfig?> = localConfigSource.config
+    val configState: StateFlow<FendevikConfig?> = localConfigSource.getConfig()
         .stateIn(viewModelScope, SharingStarted.Eagerly, null)
 
     /**
@@ -103,7 +105,7 @@ internal class CheckoutViewModel(
     )
         .asStateFlow()
 
-    private val addressMutableState = MutableStateFlow(
+    internal val addressMutableState = MutableStateFlow(
         savedStateHandle.get<String>("addressState")
             ?.let {
                 json.decodeFromString<UiAddressState>(it)
@@ -127,17 +129,17 @@ internal class CheckoutViewModel(
      * The Ref field and the getter expose this same MutableState instance, so writes from the UI
      * change the view model's state directly.
      */
-    private val userWalletState = mutableStateOf(UserWalletState())
-    private val walletStateRef = userWalletState
+    internal val userWalletState = mutableStateOf(UserWalletState())
+    internal val walletStateRef = userWalletState
     val getWalletState: MutableState<UserWalletState>
         get() = walletStateRef
 
-    private val cartSummaryState = mutableStateOf(CartSummaryState())
-    private val cartSummaryStateRef = cartSummaryState
+    internal val cartSummaryState = mutableStateOf(CartSummaryState())
+    internal val cartSummaryStateRef = cartSummaryState
     val getCartSummaryState: MutableState<CartSummaryState>
         get() = cartSummaryStateRef
 
-    private val placeOrderState = mutableStateOf(PlaceOrderState())
+    internal val placeOrderState = mutableStateOf(PlaceOrderState())
     private val placeOrderStateRef = placeOrderState
     val getPlaceOrderState: MutableState<PlaceOrderState>
         get() = placeOrderStateRef
@@ -158,19 +160,19 @@ internal class CheckoutViewModel(
 
     val booleanFlagState = mutableStateOf(false)
 
-    private val providersState = mutableStateOf(ProvidersState())
+    internal val providersState = mutableStateOf(ProvidersState())
     private val providersStateRef = providersState
     val getProvidersState: MutableState<ProvidersState>
         get() = providersStateRef
 
-    private val orderIdState = mutableStateOf<Int?>(null)
+    internal val orderIdState = mutableStateOf<Int?>(null)
     private val orderIdStateRef = orderIdState
     val getOrderIdState: MutableState<Int?>
         get() = orderIdStateRef
 
-    private val selectedProviderInfoState = mutableStateOf(SelectedProviderInfoState())
+    internal val selectedProviderInfoState = mutableStateOf(SelectedProviderInfoState())
 
-    private val latLngState = mutableStateOf(BaseLatLng(0.0, 0.0))
+    internal val latLngState = mutableStateOf(BaseLatLng(0.0, 0.0))
 
     /**
      * Null until the home location first emits. Code that reads .value early falls back as if no
@@ -184,10 +186,10 @@ internal class CheckoutViewModel(
                 null
             )
 
-    private val isAddressPromptShown = mutableStateOf(false)
+    internal val isAddressPromptShown = mutableStateOf(false)
     val isAddressPromptShownRef = isAddressPromptShown
 
-    private val hostAddressFlow = MutableStateFlow<UserLocation?>(null)
+    internal val hostAddressFlow = MutableStateFlow<UserLocation?>(null)
     private val hostAddressFlowRef = hostAddressFlow
     private var promptHostAddress: suspend () -> Unit = {}
     private val addressSavedFlow = MutableStateFlow(false)
@@ -200,12 +202,18 @@ internal class CheckoutViewModel(
      * address update.
      */
     init {
-        viewModelScope.launch(ioDispatcher) { isUserPrime() }
-        viewModelScope.launch { updateAddress() }
+        viewModelScope.launch(ioDispatcher) { IsUserPrimeTask(this@CheckoutViewModel)() }
+        viewModelScope.launch { UpdateAddressCoroutine(this@CheckoutViewModel).run() }
     }
 
     private val hostAddressTimeoutMillis = 300_000L // Timeout duration (5 mins)
-    private val logTag = "CheckoutViewModel"
+    internal val logTag = "CheckoutViewModel"
+
+    // The names the pieces of this view model read its states under.
+    internal val _placeOrderState get() = placeOrderState
+    internal val _providersState get() = providersState
+    internal val _isAddressPromptShown get() = isAddressPromptShown
+    internal val addressMutableFlow get() = addressMutableState
 
     /**
      * Usable balance is the smaller of the available balance and the current total, e.g. available
@@ -259,7 +267,7 @@ internal class CheckoutViewModel(
     val getLoyaltyOfferPair: Pair<String?, String?>
         get() = cartSummaryStateRef.value.cartSummaryResponse?.offer?.let { offer ->
             val loyalty = offer.loyalty
-            loyalty?.let { it.offerId to it.loyaltyOfferName }
+            loyalty?.let { it.offerId.toString() to it.loyaltyOfferName }
         } ?: (null to "")
 
     /**
@@ -268,7 +276,7 @@ internal class CheckoutViewModel(
     val getFormattedLoyaltyAmount: String?
         get() = cartSummaryStateRef.value.cartSummaryResponse?.offer?.let {
             val loyalty = it.loyalty
-            if (loyalty != null && loyalty.isValid()) {
+            if (loyalty != null && loyalty.isValid) {
                 val amount2 = loyalty.offerAmount
                 val currency = cartSummaryStateRef.value.cartSummaryResponse!!.currency
                 formatPrice(
@@ -313,12 +321,12 @@ internal class CheckoutViewModel(
     }
 
     fun setOrderId(orderId: Int) {
-        viewModelScope.launch { saveOrderId(orderId = orderId) }
+        viewModelScope.launch { updateCartOrderId(orderId = orderId) }
     }
 
-    private suspend fun getCustomerLocation(): UiCustomerLocationRequest {
+    internal suspend fun getCustomerLocation(): UiCustomerLocationRequest {
         Timber.tag(logTag).v("Getting customer location")
-        withContext(mainDispatcher) { loadCustomerLocation() }
+        withContext(mainDispatcher) { customerLocationCartSummary3() }
 
         // A missing tenant takes the same path as FENDEVIK.
         return when (localUserSource.getTenant().firstOrNull()) {
@@ -330,7 +338,7 @@ internal class CheckoutViewModel(
                 val latitude = addressDetails?.latLng?.latitude ?: 0.0
                 val longitude = addressDetails?.latLng?.longitude ?: 0.0
                 val address = locationRepositoryManager.getAddressFromGeocoder(latitude, longitude)
-                withContext(mainDispatcher) { saveGeocodedAddress() }
+                withContext(mainDispatcher) { customerLocationCartSummary4() }
                 // The coordinates sent come from latLngState, not from the latitude and longitude
                 // geocoded above, and the constructor takes longitude before latitude.
                 UiCustomerLocationRequest(
@@ -358,8 +366,8 @@ internal class CheckoutViewModel(
                     Timber.tag(logTag)
                         .v("Address details and title are not null, using them directly")
                     // Save and update the address
-                    viewModelScope.launch { updateAddress() }
-                    withContext(mainDispatcher) { useAddressDirectly() }
+                    viewModelScope.launch { UpdateAddressCoroutine(this@CheckoutViewModel).run() }
+                    withContext(mainDispatcher) { customerLocationCartSummary5() }
                     userHomeLocationRequest()
                 }
             }
@@ -384,8 +392,10 @@ internal class CheckoutViewModel(
         }
 
         // Save and update the address (both success and error cases)
-        viewModelScope.launch { updateAddress() }
-        withContext(mainDispatcher) { saveHostAddress() }
+        viewModelScope.launch { UpdateAddressCoroutine(this@CheckoutViewModel).run() }
+        // The host has answered (or the wait timed out), so the order that waited for the address
+        // goes on.
+        withContext(mainDispatcher) { customerLocationCartSummary2() }
 
         val latitude = result?.latitude ?: userHomeLocation.value?.latitude
         val longitude = result?.longitude ?: userHomeLocation.value?.longitude
@@ -406,6 +416,18 @@ internal class CheckoutViewModel(
      * A null result is logged as a timeout whether the 300_000 ms limit expired or the wait itself
      * produced null.
      */
+    /**
+     * The wait runs in coroutineScope, not the caller's scope, so cancelling the caller does not
+     * cancel it; the cancellation hook passes it to HostAddressCancelHandler.
+     */
+    private suspend fun awaitHostAddress(): UserLocation? {
+        Timber.tag(logTag).v("Waiting for host address input")
+        return suspendCancellableCoroutine { continuation ->
+            val job = coroutineScope.launch { WaitForHostAddressJob(this@CheckoutViewModel, continuation).run() }
+            continuation.invokeOnCancellation(HostAddressCancelHandler(this@CheckoutViewModel, job))
+        }
+    }
+
     private suspend fun waitForHostAddress(): UserLocation? =
         withTimeoutOrNull(hostAddressTimeoutMillis) {
             awaitHostAddress()
@@ -421,7 +443,7 @@ internal class CheckoutViewModel(
      * Items without a uniqueId are skipped. Missing prices are written as 0.0 rather than left
      * unchanged.
      */
-    private suspend fun updateLocalCartItems(cartItems: ArrayList<UiCartMenuItem>?) {
+    internal suspend fun updateLocalCartItems(cartItems: List<UiCartMenuItem>?) {
         cartItems?.forEach {
             val uniqueId = it.uniqueId ?: return@forEach
             val discountedNewPrice = it.originalPrice ?: 0.0
@@ -446,19 +468,19 @@ internal class CheckoutViewModel(
         // A selected provider id takes precedence over the stored order id, and both can be null.
         val orderId = selectedProviderInfoState.value.providerId ?: getOrderIdList?.firstOrNull()
         viewModelScope.launch(mainDispatcher) {
-            placeOrderAsync(cartId, orderId, division)
+            placeOrderFlow(cartId, orderId, division)
         }
     }
 
     fun syncCart(
         restaurant: UiCartRestaurant,
-        menuItems: List<UiCartMenuItem>,
-        availableOrderIds: String? = null,
-        deliveryProviderVehicleType: Long?,
-        isCard: Boolean,
-        division: Long,
-        hasInvalidItems: Boolean = false,
-        shouldChangeClientTime: Boolean = false
+        menuItems: List<UiCartMenuSelectionItems>,
+        coupon: String?,
+        loyaltyOfferId: Long?,
+        scheduleDateTime: Long,
+        useWallet: Boolean,
+        isRefreshing: Boolean = false,
+        notifyOnSuccess: Boolean = false
     ) {
         // The address check runs on the calling thread, so a missing address sets the error state
         // at once and no sync is launched.
@@ -474,17 +496,18 @@ internal class CheckoutViewModel(
             return
         }
         viewModelScope.launch(ioDispatcher) {
-            syncCartAsync(
+            SyncCartCoroutine(
+                viewModel = this@CheckoutViewModel,
                 restaurant = restaurant,
                 menuItems = menuItems,
                 addressState = addressState,
-                availableOrderIds = availableOrderIds,
-                deliveryProviderVehicleType = deliveryProviderVehicleType,
-                division = division,
-                hasInvalidItems = hasInvalidItems,
-                isCard = isCard,
-                shouldChangeClientTime = shouldChangeClientTime
-            )
+                coupon = coupon,
+                loyaltyOfferId = loyaltyOfferId,
+                scheduleDateTime = scheduleDateTime,
+                useWallet = useWallet,
+                isRefreshing = isRefreshing,
+                notifyOnSuccess = notifyOnSuccess
+            ).run()
         }
     }
 
@@ -506,13 +529,14 @@ internal class CheckoutViewModel(
         numberOfInstallments: Int
     ) {
         viewModelScope.launch(mainDispatcher) {
-            payAndPlaceOrderAsync(
-                cartId = cartId,
+            PayAndPlaceOrderTask(
+                viewModel = this@CheckoutViewModel,
+                reference = cartId,
                 division = division,
                 samsungPay = samsungPay,
-                isRePay = isRePay,
-                numberOfInstallments = numberOfInstallments
-            )
+                savePayment = isRePay,
+                providerType = numberOfInstallments
+            )()
         }
     }
 
@@ -529,17 +553,16 @@ internal class CheckoutViewModel(
         numberOfInstallments: Int
     ) {
         viewModelScope.launch(ioDispatcher) {
-            samsungPayButtonClickedAsync(
-                serviceId = serviceId,
+            samsungPayButtonClickedFlow(
+                orderId = cartId,
                 amount = amount,
                 currency = currency,
-                cartId = cartId,
-                merchantId = merchantId,
+                serviceId = serviceId,
                 merchantName = merchantName,
                 merchantCountryCode = merchantCountryCode,
-                samsungPayStatus = samsungPayStatus,
+                checkResult = samsungPayStatus,
                 division = division,
-                numberOfInstallments = numberOfInstallments
+                paymentType = numberOfInstallments
             )
         }
     }
@@ -632,8 +655,7 @@ internal class CheckoutViewModel(
     }
 
     fun formatPrice(amount: Double, currency: String): String =
-        getFormattedPriceUsingCurrencyCode(
-            amount,
+        amount.getFormattedPriceUsingCurrencyCode(
             currencyHelper,
             currency
         )
@@ -674,13 +696,13 @@ internal class CheckoutViewModel(
      */
     fun getNewWalletBalance(totalPrice: Int) {
         viewModelScope.launch {
-            fetchNewWalletBalanceAsync(totalPrice)
+            fetchNewWalletBalance(totalPrice)
         }
     }
 
     fun getProviders(totalPrice: Double) {
         viewModelScope.launch {
-            fetchProvidersAsync(totalPrice)
+            FetchProvidersTask(this@CheckoutViewModel, totalPrice)()
         }
     }
 

@@ -6,7 +6,7 @@ import kotlinx.coroutines.launch
 /**
  * Runs in viewModelScope, so the delete is cancelled if the ViewModel is cleared first.
  */
-fun CheckoutViewModel.deleteCartItems(restaurantId: Int, cartId : Int){
+internal fun CheckoutViewModel.deleteCartItemsAsync(restaurantId: Int, cartId : Int){
     viewModelScope.launch {
         cartRepository.deleteRestaurantCartItems(restaurantId.toString(),cartId.toString())
     }

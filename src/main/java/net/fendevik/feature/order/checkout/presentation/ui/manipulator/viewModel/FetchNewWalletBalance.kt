@@ -8,7 +8,7 @@ import net.fendevik.core.common.extensions.catchError
 import net.fendevik.feature.order.checkout.presentation.model.UiUserBalance
 import net.fendevik.feature.order.checkout.presentation.ui.manipulator.states.UserWalletState
 
-fun CheckoutViewModel.getNewWalletBalance(companyCode: Int) {
+fun CheckoutViewModel.fetchNewWalletBalance(companyCode: Int) {
 
     viewModelScope.launch {
         // A missing config or country code sends an empty string, not null.

@@ -7,8 +7,8 @@ internal class FetchProvidersTask(private val viewModel: CheckoutViewModel, priv
     suspend operator fun invoke() {
         // Loading is set before the flow runs; failures go to ProvidersErrorHandler and results to
         // ProvidersCollector.
-        viewModel.checkoutRepository.getProviders(total).onStart(providersLoading(viewModel))
-            .catchError(ProvidersErrorHandler(viewModel))
+        viewModel.checkoutRepository.getProviders(total).onStart { viewModel.showProvidersLoading() }
+            .catchError { ProvidersErrorHandler(viewModel)(this, it) }
             .collect(ProvidersCollector(viewModel))
     }
 }

@@ -5,7 +5,7 @@ import kotlinx.coroutines.runBlocking
 import net.fendevik.core.cache.data.local.data.Tenant
 import net.fendevik.core.payment.domain.model.Division
 
-fun CheckoutViewModel.getDivision(isDonation: Boolean): Division {
+internal fun CheckoutViewModel.resolveDivision(isDonation: Boolean): Division {
     // runBlocking blocks the calling thread until the first tenant arrives; a null tenant gives
     // the non-NOON divisions.
     val tenant = runBlocking { localUserSource.tenant.firstOrNull() }

@@ -3,7 +3,7 @@ package net.fendevik.feature.order.checkout.presentation.ui.manipulator.viewMode
 import net.fendevik.core.common.data.FendevikError
 import net.fendevik.feature.order.checkout.presentation.ui.manipulator.states.CartSummaryState
 
-private suspend fun CheckoutViewModel.handleSyncCartError(error: FendevikError) {
+internal fun CheckoutViewModel.handleSyncCartError(error: FendevikError) {
     // The new state carries only the message, so the previous cart data is discarded.
-    cartSummaryState.value = CartSummaryState(cartError = error.message)
+    cartSummaryState.value = CartSummaryState(error = error.message)
 }

@@ -10,7 +10,7 @@ internal class IsUserPrimeTask(private val viewModel: CheckoutViewModel) {
         // isPrime. A null user gives false.
         viewModel._isAddressPromptShown.value = if (viewModel.featureFlags.isPrimeEnabled == true) {
             user?.primeExpiryDate?.let {
-                (!(it.isPastDate()))
+                (!(isPastDate(it)))
             } == true
         } else {
             user?.isPrime == true

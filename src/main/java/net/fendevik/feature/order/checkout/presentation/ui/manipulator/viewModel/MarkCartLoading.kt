@@ -2,7 +2,7 @@ package net.fendevik.feature.order.checkout.presentation.ui.manipulator.viewMode
 
 import net.fendevik.feature.order.checkout.presentation.ui.manipulator.states.CartSummaryState
 
-private suspend fun CheckoutViewModel.markCartLoading() {
+internal fun CheckoutViewModel.markCartLoading() {
     // A new state replaces the old one, clearing the previous cart data and error.
-    cartSummaryState.value = CartSummaryState(cartIsLoading = true)
+    cartSummaryState.value = CartSummaryState(isLoading = true)
 }

@@ -41,6 +41,6 @@ internal class PayAndPlaceOrderCollector(private val viewModel: CheckoutViewMode
             payAndPlaceOrderResponse = uiPayAndPlaceOrderResponse
         )
         // The placed order id is also published on the host address flow.
-        viewModel._hostAddressFlow.value = placeOrderResponse.orderId
+        viewModel.orderIdState.value = placeOrderResponse.orderId
     }
 }

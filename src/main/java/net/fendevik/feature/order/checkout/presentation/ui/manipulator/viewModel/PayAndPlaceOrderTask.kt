@@ -20,7 +20,7 @@ internal class PayAndPlaceOrderTask(
         // The selected provider wins; otherwise the first entry of getOrderIdList is used, giving
         // null when that list is null or empty.
         val providerId = viewModel.selectedProviderInfoState.value.providerId
-            ?: viewModel.getOrderIdList()?.firstOrNull()
+            ?: viewModel.getOrderIdList?.firstOrNull()
         val membershipNumber = viewModel.selectedProviderInfoState.value.membershipNumber
 
         // Loading is set before the request runs; failures go to the error handler and success to

@@ -96,7 +96,7 @@ class PaymentCardsViewModel(
                         cardHolderName = it.cardHolderName,
                         cardNumber = it.cardNumber.orEmpty(),
                         creationDate = it.creationDate ?: 0,
-                        isDeleted = it.deleted == true,
+                        deleted = it.deleted == true,
                         expiryDate = it.expiryDate.orEmpty(),
                         title = it.title.orEmpty(),
                         id = it.id ?: 0,

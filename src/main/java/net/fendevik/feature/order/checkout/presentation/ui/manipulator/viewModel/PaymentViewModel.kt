@@ -166,7 +166,7 @@ class PaymentViewModel(
             if (featureFlagsVariant.isSamsungPayEnabled() == true) {
                 // If the availability flow completes without emitting, checkResult is null and
                 // Samsung Pay stays in the list.
-                paymentManager.checkSamsungPayAvailability(merchantId = merchantId).firstOrNull()
+                paymentManager.checkSamsungPayAvailability(serviceId = merchantId).firstOrNull()
             } else {
                 SamsungPayCheckResult.Unavailable("Samsung Pay is not available")
             }
@@ -263,7 +263,7 @@ class PaymentViewModel(
                                 id = payResponse.id,
                                 status = payResponse.status,
                                 totalAmount = payResponse.totalAmount,
-                                orderId = payResponse.orderId,
+                                idempotencyKey = payResponse.idempotencyKey,
                                 redirectUrl = payResponse.redirectUrl,
                             )
                         }
@@ -300,7 +300,7 @@ class PaymentViewModel(
                         DomainCard(
                             scheme = it.scheme,
                             last4 = it.last4,
-                            expiry = it.expire
+                            expiry = it.expiry
                         )
                     },
                     loyalityType = paymentMethod.loyaltyType,
@@ -328,8 +328,8 @@ class PaymentViewModel(
                             id = paymentMethod.id,
                             type = paymentMethod.type,
                             name = paymentMethod.name,
-                            lastFour = paymentMethod.last4,
-                            loyaltyType = paymentMethod.loyaltyType,
+                            last4 = paymentMethod.last4,
+                            loyalityType = paymentMethod.loyaltyType,
                             numberOfDigits = paymentMethod.numberOfDigits,
                             timerLimit = paymentMethod.timerLimit,
                             merchantId = paymentMethod.merchantId

@@ -17,6 +17,6 @@ internal fun CheckoutViewModel.handlePlaceOrderError(
     }
     // Replaces the whole state, so an earlier successful response is dropped.
     placeOrderState.value = PlaceOrderState(
-        errorMessage = error.message
+        error = error.message
     )
 }

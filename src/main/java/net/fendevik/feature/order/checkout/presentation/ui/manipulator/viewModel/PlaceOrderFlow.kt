@@ -3,7 +3,7 @@ package net.fendevik.feature.order.checkout.presentation.ui.manipulator.viewMode
 import kotlinx.coroutines.flow.onStart
 import net.fendevik.core.common.extensions.catchError
 
-private suspend fun CheckoutViewModel.placeOrderFlow(
+internal suspend fun CheckoutViewModel.placeOrderFlow(
     orderReference: String,
     paymentMethodId: Int?,
     paymentType: Int,
@@ -15,7 +15,7 @@ private suspend fun CheckoutViewModel.placeOrderFlow(
         paymentMethod = paymentMethodId,
         membershipNumber = selectedProviderInfoState.value.membershipNumber,
     )
-        .onStart { placeOrderStart() }
+        .onStart { PlaceOrderLoading(this@placeOrderFlow)(this) }
         .catchError { handlePlaceOrderError(it) }
         .collect { handlePlaceOrderResponse(orderReference, paymentMethodId, it) }
 }

@@ -22,7 +22,7 @@ internal suspend fun CheckoutViewModel.handlePlaceOrderResponse(
     // The UI state is set before the request is cached, so it is already published if saving
     // fails.
     placeOrderState.value = PlaceOrderState(
-        response = UiPlaceOrderResponse(response.orderId)
+        placeOrderResponse = UiPlaceOrderResponse(response.orderId)
     )
     // Cache the serialized order request locally
     val repositoryImpl = checkoutRepository as CheckoutRepositoryImpl
@@ -30,9 +30,9 @@ internal suspend fun CheckoutViewModel.handlePlaceOrderResponse(
         repositoryImpl.stringFormat.encodeToString(
             DomainPlaceOrderRequestV2.serializer(),
             DomainPlaceOrderRequestV2(
-                orderReference = orderReference,
-                paymentMethod = paymentMethodId,
-                membershipNumber = selectedProviderInfoState.value.membershipNumber,
+                cartId = orderReference,
+                loyaltyProviderId = paymentMethodId,
+                loyaltyIdentifier = selectedProviderInfoState.value.membershipNumber,
             )
         )
     )

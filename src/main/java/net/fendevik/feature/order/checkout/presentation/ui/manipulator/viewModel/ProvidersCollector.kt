@@ -30,7 +30,7 @@ internal class ProvidersCollector(private val viewModel: CheckoutViewModel) : Fl
         // A fresh state with only data is assigned, so any loading or error value set earlier
         // takes its default.
         viewModel._providersState.value = ProvidersState(
-            data = providersUiModel
+            providers = providersUiModel
         )
     }
 }

@@ -3,31 +3,31 @@ package net.fendevik.feature.order.checkout.presentation.ui.manipulator.viewMode
 import net.fendevik.core.payment.domain.model.Division
 import net.fendevik.core.paymentSdk.domain.model.SamsungPayCheckResult
 
-private suspend fun CheckoutViewModel.samsungPayButtonClickedFlow(
+internal suspend fun CheckoutViewModel.samsungPayButtonClickedFlow(
     orderId: String,
     amount: Double,
     currency: String,
     serviceId: String,
-    promoCode: String,
-    paymentMethodCode: String,
-    checkResult: SamsungPayCheckResult,
+    merchantName: String,
+    merchantCountryCode: String,
+    checkResult: SamsungPayCheckResult?,
     division: Division,
     paymentType: Int,
 ) {
     // Every state the payment flow emits is passed on, so each success state starts its own
     // payAndPlaceOrder call.
-    samsungPayService.pay(
-        orderId = orderId,
-        amount = amount,
-        itemName = currency,
+    samsungPayService.samsungPayClicked(
         serviceId = serviceId,
-        currencyCode = promoCode,
-        paymentMethodCode = paymentMethodCode,
+        amount = amount,
+        currency = currency,
+        uniqueIdentifier = orderId,
+        merchantName = merchantName,
+        merchantCountryCode = merchantCountryCode,
         checkResult = checkResult,
     ).collect { state ->
         handleSamsungPayState(
             state = state,
-            orderId = serviceId,
+            orderId = orderId,
             division = division,
             paymentType = paymentType,
         )

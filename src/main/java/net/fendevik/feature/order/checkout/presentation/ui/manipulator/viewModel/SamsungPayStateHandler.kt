@@ -15,14 +15,14 @@ internal fun CheckoutViewModel.handleSamsungPayState(
     // error. A state with neither does nothing.
     when {
         state.error != null -> placeOrderState.value =
-            PlaceOrderState(errorPayment = state.error)
+            PlaceOrderState(sPayError = state.error)
 
         state.success != null -> {
             payAndPlaceOrder(
-                orderId = orderId,
+                cartId = orderId,
                 division = division,
                 samsungPay = state.success.toDomainSamsungPay(),
-                paymentType = paymentType,
+                numberOfInstallments = paymentType,
             )
         }
     }

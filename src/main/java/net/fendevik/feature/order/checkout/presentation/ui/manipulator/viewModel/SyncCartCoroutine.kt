@@ -24,9 +24,9 @@ internal class SyncCartCoroutine(
     private val restaurant: UiCartRestaurant,
     private val menuItems: List<UiCartMenuSelectionItems>,
     private val addressState: UiAddressState,
-    private val orderNote: String?,
+    private val coupon: String?,
     private val loyaltyOfferId: Long?,
-    private val discountAmount: Long,
+    private val scheduleDateTime: Long,
     private val useWallet: Boolean,
     private val isRefreshing: Boolean,
     private val notifyOnSuccess: Boolean
@@ -43,11 +43,11 @@ internal class SyncCartCoroutine(
         // The refresh runs on the main dispatcher with notifications off; the caller's
         // notifyOnSuccess is passed only to the collector of the create-cart result.
         withContext(viewModel.mainDispatcher) {
-            viewModel.refreshCartSummary(notifyOnSuccess = false)
+            viewModel.markCartLoading()
         }
 
         // Any throwable raised while building the request becomes an error state instead of
-        // propagating. A zero discountAmount yields a null scheduleDateTime: 0 gives null, 150
+        // propagating. A zero scheduleDateTime yields a null scheduleDateTime: 0 gives null, 150
         // gives "150".
         val createCartRequest = try {
             // cartId is null while the current state holds no cart summary response.
@@ -61,11 +61,11 @@ internal class SyncCartCoroutine(
                     latitude = addressState.latLng?.latitude
                 ),
                 customerLocation = customerLocation,
-                coupon = orderNote,
+                coupon = coupon,
                 loyaltyOffer = UiLoyaltyOfferRequest(
                     loyaltyOfferId = loyaltyOfferId.toString()
                 ),
-                scheduleDateTime = discountAmount.toString().takeIf { value -> value != "0" },
+                scheduleDateTime = scheduleDateTime.toString().takeIf { value -> value != "0" },
                 addressId = addressState.addressId,
                 useCustomerWallet = useWallet,
                 customerComment = viewModel.customerComment
@@ -74,7 +74,7 @@ internal class SyncCartCoroutine(
             // The whole state is replaced, so any earlier summary is dropped and only the message
             // remains, with fallback text when the exception has none.
             viewModel.cartSummaryState.value = CartSummaryState(
-                errorMessage = exception.message ?: "Unexpected error occurred"
+                error = exception.message ?: "Unexpected error occurred"
             )
             // Returning here skips the repository call, so a failed build never reaches
             // createCart.
@@ -112,6 +112,7 @@ internal class SyncCartCoroutine(
             createCartRequest.customerLocation?.let { location ->
                 DomainCustomerLocationRequest(location.component1(), location.component2(), location.component3())
             },
+            createCartRequest.deliveryType,
             createCartRequest.coupon,
             createCartRequest.loyaltyOffer.let { loyaltyOffer ->
                 DomainLoyaltyOfferRequest(loyaltyOffer.component1(), loyaltyOffer.component2())
@@ -126,16 +127,16 @@ internal class SyncCartCoroutine(
         // with the UI request and the caller's flags. collect suspends until the flow completes.
         viewModel.checkoutRepository.createCart(
             domainCreateCartRequest
-        ).catchError(
-            errorCallback = syncCartErrorHandler(viewModel)
+        ).catchError {
+            viewModel.handleSyncCartError(it)
 
-        ).collect(
-            cartSummaryCollector(
+        }.collect(
+            SyncCartSummaryCollector(
                 viewModel = viewModel,
-                isRefreshing = isRefreshing,
-                createCartRequest = createCartRequest,
-                restaurant = restaurant,
-                notifyOnSuccess = notifyOnSuccess
+                mustFinishInBackground = !isRefreshing,
+                body = createCartRequest,
+                restaurantHrs = restaurant,
+                isEnableFuturOrder = notifyOnSuccess
             )
         )
     }

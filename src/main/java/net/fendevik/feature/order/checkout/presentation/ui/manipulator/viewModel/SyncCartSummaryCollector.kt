@@ -73,39 +73,39 @@ internal class SyncCartSummaryCollector(
                     },
                 )
             },
-            primeEligibility?.let { UiPrimeEligibility(it.remainingAmount) },
-            amount,
+            primeEligibility?.let { UiPrimeEligibility(it.total) },
+            vatPercentage,
             UiCreateOrderPricesResponse(
-                orderPrices.subTotal,
-                orderPrices.deliveryFee,
-                orderPrices.vatCost,
-                orderPrices.total,
+                createOrderPricesResponse.deliveryPrice,
+                createOrderPricesResponse.orderAmount,
+                createOrderPricesResponse.totalAmount,
+                createOrderPricesResponse.vatAmount,
             ),
-            coupon?.let { UiCoupon(it.discount, it.code, it.message, it.isValid, it.type) },
-            UiVatAndCurrency(vatAndCurrency.currency, vatAndCurrency.vat, vatAndCurrency.vatRate),
-            isEnabled,
-            isActive,
+            coupon?.let { UiCoupon(it.couponAmount, it.couponMessage, it.couponType, it.validCoupon, it.couponName) },
+            UiVatAndCurrency(vatAndCurrency.currency, vatAndCurrency.vatPercentage, vatAndCurrency.walletAmount),
+            partnerDelivery,
+            isPrepaid,
             menuItems?.map { item ->
                 UiCartMenuItem(
                     item.uniqueId,
                     item.id,
-                    item.name,
-                    item.imageUrl,
+                    item.itemId,
+                    item.image,
                     item.quantity,
                     item.price,
-                    item.totalPrice,
-                    item.isOffer,
-                    item.notes,
-                    item.description,
-                    item.isEnabled,
-                    item.isVisible,
+                    item.originalPrice,
+                    item.hasDiscount,
+                    item.name,
+                    item.currency,
+                    item.branchAvailable,
+                    item.timeAvailable,
                     item.options?.map { option -> UiCartMenuItemOption(option.id, option.name, option.quantity) },
                     item.choices?.map { choice -> UiCartMenuItemChoice(choice.id, choice.name) },
                     item.isAvailable,
                 )
             },
-            isReady,
-            timestamp,
+            hasLongPreparation,
+            estimatedDelivery,
         )
 
     private suspend fun processSummary(summary: UiCartSummaryResponse) {
@@ -116,7 +116,7 @@ internal class SyncCartSummaryCollector(
         if (!mustFinishInBackground) {
             // The direct path skips the modified-item diff and the offer calculation and writes
             // the state itself.
-            viewModel.cartSummaryState.value = CartSummaryState(cartSummary = summary)
+            viewModel.cartSummaryState.value = CartSummaryState(cartSummaryResponse = summary)
             return
         }
 
@@ -136,20 +136,20 @@ internal class SyncCartSummaryCollector(
                 ).toMutableSet()
 
             val freshOffers = viewModel.cartOffersUseCase.calculateCartOffers(
-                subTotal = summary.invoiceBeforeDiscount.subTotal,
+                total = summary.invoiceBeforeDiscount.subTotal,
                 minimumOrder = restaurantHrs.minimumOrder,
-                restaurantMinimumOrder = restaurantHrs.deliveryOffer?.minimumOrder ?: 0.0,
+                freeDeliveryAmount = restaurantHrs.deliveryOffer?.minimumOrder ?: 0.0,
                 currency = summary.currency.orEmpty(),
             )
 
             // Returns to mainDispatcher so applyCartSummary runs there, and not on the dispatcher
             // that computed the ids and offers.
             withContext(viewModel.mainDispatcher) {
-                viewModel.applyCartSummary(
-                    summary = summary,
-                    modifiedIds = modifiedIds,
-                    isEnableFuturOrder = isEnableFuturOrder,
-                    freshCartOffers = freshOffers,
+                viewModel.updateCartSummary(
+                    updateCartSummaryResponse = summary,
+                    updateCartSet = modifiedIds,
+                    checkEmpty = isEnableFuturOrder,
+                    cartOffers = freshOffers,
                 )
             }
         }

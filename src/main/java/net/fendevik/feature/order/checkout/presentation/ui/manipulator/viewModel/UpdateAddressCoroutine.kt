@@ -37,22 +37,19 @@ internal class UpdateAddressCoroutine(
                 )
 
             // The state is replaced outright. Null title or details become empty strings, and
-            // successfulCurrentLocation is true only when the title has non-blank text.
+            // hasTitle is true only when the title has non-blank text.
             viewModel.addressMutableFlow.update {
                 UiAddressState(
                     latLng = BaseLatLng(
                         latitude = cachedUserLocation.latitude,
                         longitude = cachedUserLocation.longitude
                     ),
-                    addressDetails = cachedUserLocation.addressDetails ?: "",
-                    additionDirection = "",
-                    addressTitle = cachedUserLocation.addressTitle ?: "",
-                    isAddressValid = true,
-                    successfulCurrentLocation =
+                    fullAddressDetails = cachedUserLocation.addressDetails ?: "",
+                    title = cachedUserLocation.addressTitle ?: "",
+                    hasTitle =
                         !cachedUserLocation.addressTitle.isNullOrBlank(),
-                    isRequesting = false,
-                    isPreviousAddress = true,
-                    addressOnCardId = "",
+                    isCurrentAddress = false,
+                    addressId = cachedUserLocation.addressId ?: "",
                 )
             }
         }

@@ -5,6 +5,6 @@ import net.fendevik.feature.order.checkout.data.repository.CheckoutRepositoryImp
 /**
  * checkoutRepository must be a CheckoutRepositoryImpl, or this cast throws.
  */
-private suspend fun CheckoutViewModel.updateCartOrderId(orderId: Int) {
+internal suspend fun CheckoutViewModel.updateCartOrderId(orderId: Int) {
     (checkoutRepository as CheckoutRepositoryImpl).cartSource.setOrderId(orderId)
 }

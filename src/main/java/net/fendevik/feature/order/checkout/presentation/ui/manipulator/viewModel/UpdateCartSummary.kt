@@ -1,20 +1,20 @@
 package net.fendevik.feature.order.checkout.presentation.ui.manipulator.viewModel
 
-import net.fendevik.feature.order.cart.presentation.model.UICartItem
 import net.fendevik.feature.order.cart.presentation.model.UICartOffers
 import net.fendevik.feature.order.checkout.presentation.model.UiCartSummaryResponse
 import net.fendevik.feature.order.checkout.presentation.ui.manipulator.states.CartSummaryState
 
-private suspend fun CheckoutViewModel.updateCartSummary(
+internal fun CheckoutViewModel.updateCartSummary(
     updateCartSummaryResponse: UiCartSummaryResponse,
-    updateCartSet: Set<UICartItem>,
+    updateCartSet: Set<String>,
     checkEmpty: Boolean,
-    cartOffers: UICartOffers,
+    cartOffers: UICartOffers?,
 ) {
     cartSummaryState.value = CartSummaryState(
-        cartData = updateCartSummaryResponse,
-        cartHasItems = updateCartSet,
-        cartIsEmpty = checkEmpty && updateCartSet.isEmpty(),
-        isInsufficientCartAmount = cartOffers is UICartOffers.MinimumOrderNotReached,
+        cartSummaryResponse = updateCartSummaryResponse,
+        // The ids of the items the server dropped or marked unavailable; none gives null.
+        missingItemIds = updateCartSet.mapNotNull { it.toLongOrNull() }.toMutableSet().takeIf { it.isNotEmpty() },
+        shouldPlaceOrder = checkEmpty && updateCartSet.isEmpty(),
+        minimumOrderNotReached = cartOffers is UICartOffers.MinimumOrderNotReached,
     )
 }

@@ -5,7 +5,7 @@ import net.fendevik.feature.order.orderDetails.presentation.model.UiOrderDetails
 /**
  * Both fields default to null, which is distinct from false.
  */
-internal data class ActiveOrderState(
+data class ActiveOrderState(
   val orderDetails: UiOrderDetails? = null,
   val isOrderActive: Boolean? = null
 )

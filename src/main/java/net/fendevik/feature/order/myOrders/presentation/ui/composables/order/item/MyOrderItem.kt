@@ -184,7 +184,7 @@ fun ReorderButton(
     ) {
         Text(
             text = stringResource(R.string.label_reorder_button),
-            color = EvolvTheme.colors.ref.accent._50,
+            color = EvolvTheme.colors.ref.brand._50,
             style = EvolvTheme.typography.paragraph.xSmall.regular,
         )
     }
