@@ -3,30 +3,56 @@ package com.evbedex.buyerapp
 import android.app.NotificationManager
 import android.content.Intent
 import android.net.Uri
+import androidx.startup.InitializationProvider
+import backend.BackendServer
 import com.evbedex.buyerapp.nativemodules.fendevik.FendevikViewManager
 import com.freshchat.consumer.sdk.Freshchat
 import net.fendevik.noon.sdk.presentation.ui.FendevikSdkFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
 
 /** Job 1: the app's start — MainApplication, the launcher MainActivity, the host and FendevikView with the SDK. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = MainApplication::class)
 class AppStartTest {
+    private lateinit var server: BackendServer
+
+    /** The backend stand-in answers the SDK; App Startup's provider runs as Android runs it at start
+     * (Robolectric leaves the manifest's providers to the test): FeatureMainInitializer starts Koin.
+     * React Native posts a frame callback every frame while resumed; Robolectric's unpaused
+     * choreographer advances the clock at each, so frames run only when the test lets time pass. */
+    @Before
+    fun startBackendAndAppStartup() {
+        ShadowChoreographer.setPaused(true)
+        server = BackendServer.start()
+        System.setProperty("backend.url", server.url)
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "${RuntimeEnvironment.getApplication().packageName}.androidx-startup")
+    }
+
+    @After
+    fun stopBackend() {
+        System.clearProperty("backend.url")
+        server.stop()
+    }
 
     @Test
     fun launcherStartsTheHostAndShowsTheSdkInFendevikView() {
         val link = "shopapp://food.shop.example/orders/tracking/50001"
         val activity = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup().get()
         val host = (RuntimeEnvironment.getApplication() as MainApplication).reactNativeHost.reactInstanceManager
-        assertTrue(idleUntil { activity.supportFragmentManager.fragments.any { it is FendevikSdkFragment } })
+        assertTrue(framesUntil { activity.supportFragmentManager.fragments.any { it is FendevikSdkFragment } })
 
         // The launch link is kept for ReactApp.getURL; the push channel and Freshchat are set up.
         assertEquals(link, MainApplication.URL)
@@ -41,5 +67,14 @@ class AppStartTest {
             assertNotNull(name, bridge.getNativeModule(name))
         }
         assertNotNull(FendevikViewManager.activeInstance)
+    }
+
+    /** Lets frames pass (16 ms of the paused clock each) until [done] holds, at most 10 s of them. */
+    private fun framesUntil(done: () -> Boolean): Boolean {
+        repeat(625) {
+            if (done()) return true
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS)
+        }
+        return done()
     }
 }

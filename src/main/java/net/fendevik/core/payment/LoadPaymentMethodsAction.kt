@@ -42,6 +42,8 @@ internal class LoadPaymentMethodsAction(
                                     error = null,
                                 )
                             }
+                            // Marks the add-card request successful, so the screen opens its page
+                            AddCardSuccessCollector(state).emit(result)
                         }
                         AddCardUnavailable -> {
                             state.update {

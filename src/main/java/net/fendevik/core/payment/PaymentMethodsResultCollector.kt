@@ -86,7 +86,7 @@ internal class PaymentMethodsResultCollector(
                                 ).invoke()
                             }
                         }
-                    }
+                    }.invoke()
                 }
             }
         }

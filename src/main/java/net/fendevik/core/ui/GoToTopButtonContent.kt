@@ -69,10 +69,10 @@ class GoToTopButtonContent(
                 )
             ) {
                 Icon(
-                    modifier = Modifier.padding(EvolvTheme.spacing.owl),
+                    modifier = Modifier.padding(EvolvTheme.spacing.frog),
                     imageVector = Icons.Default.ArrowUpward,
                     contentDescription = null,
-                    tint = EvolvTheme.colors.content.secondary.secondary
+                    tint = EvolvTheme.colors.content.secondary.invert
                 )
             }
         }

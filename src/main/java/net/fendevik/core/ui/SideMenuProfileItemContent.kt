@@ -32,10 +32,10 @@ object SideMenuProfileItemContent {
             SideMenuItem(
                 modifier = Modifier
                     .background(FendevikGradient.menuItem),
-                titleText = "Profile",
-                iconResourceId = net.fendevik.core.navigation.R.drawable.ic_favorite_selected,
-                showDivider = false,
-                dividerThickness = 1.dp
+                title = "Profile",
+                icon = net.fendevik.core.navigation.R.drawable.ic_favorite_selected,
+                showArrow = false,
+                borderWidth = 1.dp
             )
         }
     }

@@ -8,9 +8,9 @@ import net.fendevik.core.flagvent.domain.data.events.EventKey
 // Adds the item with its chosen options to the cart, then logs the add event
 class AddCartItemAction(
     private val viewModel: MenuItemDetailsViewModel,
-    private val item: ItemDetails,
-    private val selectedOptions: ArrayList<Modifiers>,
-    private val optionalChoices: ArrayList<Modifiers>,
+    private val item: UIItemDetailsContent,
+    private val selectedOptions: ArrayList<MenuModifier>,
+    private val optionalChoices: ArrayList<MenuModifier>,
     private val restaurant: DomainCartRestaurant,
     private val restaurantName: String
 ) {
@@ -23,7 +23,7 @@ class AddCartItemAction(
         // With no selected size, price and discountPrice fall back to 0.0. count and the logged
         // quantity are read separately from viewModel.quantity.
         viewModel.cartRepository.addCartItem(
-            addCartItem = AddCartItem(
+            item = AddCartItem(
                 itemId = itemId,
                 name = itemName,
                 image = item.image,
@@ -39,25 +39,25 @@ class AddCartItemAction(
                         }?.variantId
                             ?: "")
                 },
-                branchName = restaurantName,
-                price = viewModel.uiState.value.selectedSize?.originalPrice ?: 0.0,
-                discountPrice = viewModel.uiState.value.selectedSize?.discountPrice ?: 0.0,
-                selectedOptions = selectedOptions.toDomainModifiers(),
-                optionalChoices = optionalChoices.toDomainModifiers(),
+                variantName = restaurantName,
+                variantOriginalPrice = viewModel.uiState.value.selectedSize?.originalPrice ?: 0.0,
+                variantDiscountPrice = viewModel.uiState.value.selectedSize?.discountPrice ?: 0.0,
+                choices = selectedOptions.toDomainModifiers(),
+                options = optionalChoices.toDomainModifiers(),
                 restaurantId = restaurant.id,
                 branchId = restaurant.branchId,
-                count = viewModel.quantity.intValue,
-                variantPrice = viewModel.variantPrice,
-                basePrice = viewModel.basePrice,
-                isDiscountApplicable = item.isHaveValidDiscount,
-                restaurantSection = "",
-                prepTime = item.preparationTimeInMinutes
+                quantity = viewModel.quantity.intValue,
+                originalPrice = viewModel.variantPrice,
+                discountPrice = viewModel.basePrice,
+                isHaveValidDiscount = item.isHaveValidDiscount,
+                status = "",
+                preparationTimeInMinutes = item.preparationTimeInMinutes
             ),
-            domainCartRestaurant = restaurant
+            restaurant = restaurant
         )
 
         // hasDescription and hasPhoto are true for any non-empty text, including whitespace only.
-        viewModel.menuEventsTracker.eventLogger.logEvent(
+        viewModel.storeMenuLogEventsUseCase.analytics.logEvent(
             Event(
                 EventKey.MENU_ITEM_ADDED,
                 mapOf(

@@ -32,15 +32,14 @@ internal fun AgeConfirmationBottomSheet(
     if (!isVisible) return
 
     FendevikBottomSheet(
-        background = EvolvTheme.colors.bg.primary.default,
-        onDismiss = onDismiss,
-        showCollapseBar = true,
-        showDivider = true,
-        arrangement = Arrangement.Center,
-        content = AgeConfirmationSheetContent(
-            onConfirm = onConfirm,
-            onCancel = onDismiss,
-        ),
+        containerColor = EvolvTheme.colors.bg.primary.default,
+        onDismissRequest = onDismiss,
+        shouldDismissOnBackPress = true,
+        skipPartiallyExpanded = true,
+        verticalArrangement = Arrangement.Center,
+        content = {
+            with(AgeConfirmationSheetContent(onConfirm = onConfirm, onCancel = onDismiss)) { Content() }
+        },
     )
 }
 
@@ -56,7 +55,7 @@ internal fun AgeConfirmationText(stringResource: String, imageRes: Int) {
     ) {
         FendevikImage(
             modifier = Modifier.size(40.dp),
-            image = imageRes,
+            imageRes = imageRes,
         )
 
         Text(

@@ -44,13 +44,13 @@ class AgeConfirmationSheetContent(
             // The same cat spacing separates the title, both lines and the confirm button.
             Spacer(modifier = Modifier.height(EvolvTheme.spacing.cat))
             AgeConfirmationText(
-                text = stringResource(R.string.age_confirmation_description),
-                iconRes = R.drawable.ic_plus_18,
+                stringResource = stringResource(R.string.age_confirmation_description),
+                imageRes = R.drawable.ic_plus_18,
             )
             Spacer(modifier = Modifier.height(EvolvTheme.spacing.cat))
             AgeConfirmationText(
-                text = stringResource(R.string.age_confirmation_agreement),
-                iconRes = R.drawable.ic_id,
+                stringResource = stringResource(R.string.age_confirmation_agreement),
+                imageRes = R.drawable.ic_id,
             )
             Spacer(modifier = Modifier.height(EvolvTheme.spacing.cat))
             // With a null onCancel, confirming only runs onConfirm.
@@ -60,7 +60,7 @@ class AgeConfirmationSheetContent(
                     onConfirm.invoke()
                     onCancel?.invoke()
                 },
-                text = stringResource(R.string.confirm),
+                label = stringResource(R.string.confirm),
                 modifier = Modifier
                     .fillMaxWidth(),
                 size = ButtonProperties.Size.Medium
@@ -73,7 +73,7 @@ class AgeConfirmationSheetContent(
                 onClick = {
                     onCancel?.invoke()
                 },
-                text = stringResource(R.string.cancel),
+                label = stringResource(R.string.cancel),
                 modifier = Modifier.fillMaxWidth(),
                 style = ButtonProperties.Style.Secondary,
                 size = ButtonProperties.Size.Medium

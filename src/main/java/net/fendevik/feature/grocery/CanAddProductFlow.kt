@@ -16,7 +16,7 @@ class CanAddProductFlow internal constructor(
         (repository.remote as GroceryRemoteDataSource).fetchPreparationTime(
             productId = productId,
             branchId = branchId,
-            sourceId = sourceId
+            restaurantId = sourceId
         ).let {
             // A missing result is treated as allowed
             collector.emit(it.content?.result ?: true)

@@ -19,7 +19,7 @@ class CartButtonOverlay(
     private val uiState: GroceryStoreScreenState,
     private val onNavigate: (GroceryNavigationAction) -> Unit,
     private val restaurantState: State<UiRestaurant>,
-    private val onEvent: (UiEvent) -> Unit
+    private val onEvent: (GroceryEvent) -> Unit
 ) {
 
     @Composable
@@ -50,7 +50,7 @@ class CartButtonOverlay(
         }
         CartButton(
             modifier = modifier,
-            shouldAddToCart = uiState.cartButtonData,
+            cartItemsData = uiState.cartButtonData ?: return,
             onClick = onClick
         )
     }
@@ -58,7 +58,7 @@ class CartButtonOverlay(
     private fun onCartButtonClick(
         state: GroceryStoreScreenState,
         onNavigate: (GroceryNavigationAction) -> Unit,
-        onEvent: (UiEvent) -> Unit,
+        onEvent: (GroceryEvent) -> Unit,
         restaurantState: State<UiRestaurant>
     ) {
         // A logged-out user goes to login instead of the cart. The restaurant is read from

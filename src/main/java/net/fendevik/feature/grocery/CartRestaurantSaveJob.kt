@@ -9,9 +9,9 @@ class CartRestaurantSaveJob( val store: MenuItemDetailsViewModel, val restaurant
     fun save() {
         store.onEvent(
             GetMenuItemDetails(
-                restaurantId = restaurantId,
+                productId = restaurantId,
                 restaurant = restaurant,
-                branchId = branchId
+                currency = branchId
             )
         )
     }

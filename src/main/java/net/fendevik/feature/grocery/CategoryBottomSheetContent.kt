@@ -82,16 +82,12 @@ private fun populateCategories(
         contentType = { categories[it] },
         itemContent = { index ->
 
-            val itemCategory = categories[index]
-
             GroceryCategoryListItem(
-                category = categories[index],
-                isSelected = false,
-                onClick = {
-                    onCategorySelected(itemCategory)
-                    onDismiss()
-                }
-            )
+                categories = categories,
+                onCategoryClick = onCategorySelected,
+                onSeeAllClick = onDismiss,
+                categoryKeys = categories
+            )(this, index)
         }
     )
 }

@@ -6,6 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.unit.dp
 import com.fendevik.evolv.foundation.theme.EvolvTheme
 import net.fendevik.core.ui.bottomsheet.FendevikBottomSheet
+import net.fendevik.core.ui.presentation.data.UIGroceryCategory
 
 /**
  * Bottom sheet listing the grocery categories, shown only while [isVisible] is true.
@@ -41,10 +42,10 @@ fun CategoryBottomSheet(
             Arrangement.Center
         ) {
             // The list gets the same dismiss callback as the sheet, and it may be null.
-            CategoryBottomSheetList(
-                categoryList = categoryList,
+            CategoryBottomSheetContent(
+                categories = categoryList,
                 onCategorySelected = onCategorySelected,
-                onDismiss = onDismiss
+                onDismiss = { onDismiss?.invoke() }
             )
         }
     }

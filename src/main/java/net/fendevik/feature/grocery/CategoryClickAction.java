@@ -10,7 +10,7 @@ import net.fendevik.core.ui.presentation.data.UIGroceryCategory;
  * Click callback bound to one category. Each invoke passes that same category to onCategoryClick,
  * which is called without a null check.
  */
-public final class CategoryClickAction implements Function0 {
+public final class CategoryClickAction implements Function0<Unit> {
     public final Function1 onCategoryClick;
     public final UIGroceryCategory category;
 
@@ -20,7 +20,7 @@ public final class CategoryClickAction implements Function0 {
     }
 
     @Override // kotlin.jvm.functions.Function0
-    public final Object invoke() {
+    public final Unit invoke() {
         this.onCategoryClick.invoke(this.category);
         return Unit.INSTANCE;
     }

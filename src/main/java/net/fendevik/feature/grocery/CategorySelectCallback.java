@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function1;
 
 import net.fendevik.core.ui.presentation.data.UIGroceryCategory;
 
-public final class CategorySelectCallback implements Function0 {
+public final class CategorySelectCallback implements Function0<Unit> {
     public final Function1 onSelect;
     public final UIGroceryCategory category;
     public final Function0 onDone;
@@ -22,7 +22,7 @@ public final class CategorySelectCallback implements Function0 {
      * is skipped.
      */
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         this.onSelect.invoke(this.category);
         Function0 function0 = this.onDone;
         if (function0 != null) {

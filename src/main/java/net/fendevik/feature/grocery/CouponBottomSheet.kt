@@ -1,5 +1,7 @@
 package net.fendevik.feature.grocery
 
+import net.fendevik.feature.menu.CouponType2
+
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.layout.Arrangement
@@ -30,7 +32,7 @@ import com.fendevik.evolv.foundation.theme.EvolvTheme
  */
 internal class CouponBottomSheet(
     private val storeName: String,
-    private val discount: CouponType,
+    private val discount: CouponType2,
     private val maxSavings: String,
     private val validTill: String,
     private val remainingUses: Int,
@@ -70,24 +72,24 @@ internal class CouponBottomSheet(
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start
             ) {
-                CouponBottomSheetComposables.couponContentRow(
+                couponContentRow(
                     title = stringResource(R.string.coupon_discount),
-                    subtitle = storeName + " " + CouponBottomSheetComposables.getCouponSuffix(
+                    subtitle = storeName + " " + getCouponSuffix(
                         discount
                     )
                 )
-                CouponBottomSheetComposables.couponContentRow(
+                couponContentRow(
                     title = stringResource(R.string.max_savings),
                     subtitle = maxSavings
                 )
-                CouponBottomSheetComposables.couponContentRow(
+                couponContentRow(
                     title = stringResource(R.string.valid_till),
                     subtitle = validTill
                 )
                 // Zero or negative remaining uses hides this row entirely instead of showing a
                 // count.
                 if (remainingUses > 0) {
-                    CouponBottomSheetComposables.couponContentRow(
+                    couponContentRow(
                         title = stringResource(R.string.coupon_valid),
                         subtitle = stringResource(R.string.coupon_times, remainingUses)
                     )
@@ -124,7 +126,7 @@ internal class CouponBottomSheet(
                         onClick = {
                             copyToClipboard(clipboardManager, couponCode)
                         },
-                        text = stringResource(R.string.copy),
+                        label = stringResource(R.string.copy),
                         modifier = Modifier,
                         style = ButtonProperties.Style.OnMaterial,
                         size = ButtonProperties.Size.Small

@@ -45,28 +45,30 @@ fun CouponBottomSheet(
     if (isVisible) {
         FendevikBottomSheet(
             onDismissRequest = onDismiss,
-            canSwipeToDismiss = true,
-            canDismissOnTapOutside = true,
-            padding = PaddingValues(
+            shouldDismissOnBackPress = true,
+            skipPartiallyExpanded = true,
+            contentPadding = PaddingValues(
                 start = EvolvTheme.spacing.cat,
                 end = EvolvTheme.spacing.cat,
                 top = EvolvTheme.spacing.ant,
                 bottom = 0.dp
             ),
-            cardColor = EvolvTheme.colors.bg.primary.default,
-            boxArrangement = Arrangement.Center
+            containerColor = EvolvTheme.colors.bg.primary.default,
+            verticalArrangement = Arrangement.Center
         ) {
-            // This is the overload with different parameters, not a recursive call. maxSavings is
-            // passed as discountAmount and validTill as expiryDate.
-            CouponBottomSheet(
-                discountText = discountText,
-                couponSuffix = getCouponSuffix(couponType),
-                discountAmount = maxSavings,
-                expiryDate = validTill,
-                remainingUses = remainingUses,
-                couponCode = couponCode,
-                clipboardManager = clipboardManager
-            )
+            // The sheet's content class, not a recursive call: it adds the coupon type's suffix
+            // to the discount text itself.
+            with(
+                CouponBottomSheet(
+                    storeName = discountText,
+                    discount = couponType,
+                    maxSavings = maxSavings,
+                    validTill = validTill,
+                    remainingUses = remainingUses,
+                    couponCode = couponCode,
+                    clipboardManager = clipboardManager
+                )
+            ) { CouponBottomSheetContent() }
         }
     }
 }

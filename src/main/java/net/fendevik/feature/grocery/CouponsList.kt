@@ -30,14 +30,9 @@ fun CouponsList(
         ),
         horizontalArrangement = Arrangement.spacedBy(5.dp, Alignment.Start),
     ) {
-        itemsIndexed(
+        GroceryCouponItem(
             items = couponsList,
-            key = { index, coupon -> "$index.${coupon.id}" },
-        ) { _, coupon ->
-            GroceryCouponItem(
-                coupon = coupon,
-                onOptionClick = onOptionClick
-            )
-        }
+            onOptionClick = onOptionClick
+        )
     }
 }

@@ -8,7 +8,7 @@ class EmptyCartCollector(private val viewModel: GroceryDetailsViewModel) : FlowC
      * A non-empty list sets cartItemsCount to false, an empty list sets it to null.
      */
     override suspend fun emit(value: List<UIGroceryItem>) {
-        viewModel._uiState.update {
+        viewModel.uiState.update {
             it.copy(
                 cartItemsCount = if (value.isNotEmpty()) false else null
             )

@@ -6,7 +6,7 @@ import net.fendevik.core.common.data.FendevikError
 
 class ErrorStateLambda(
     private val viewModel: GroceryDetailsViewModel
-) : suspend FlowCollector<*>.(FendevikError) -> Unit {
+) : suspend (FlowCollector<*>, FendevikError) -> Unit {
     override suspend fun invoke(collector: FlowCollector<*>, error: FendevikError) {
         // Stops loading, stores the error and resets isFavourite to null in one atomic state
         // update.

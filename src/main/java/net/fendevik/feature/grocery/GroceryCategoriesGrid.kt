@@ -34,6 +34,7 @@ import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
 import net.fendevik.core.common.data.FendevikError
 import net.fendevik.core.ui.presentation.data.UIGroceryCategory
+import net.fendevik.feature.grocery.presentation.ui.core.manipulator.GroceryNavigationAction
 import net.fendevik.core.ui.presentation.data.UiRestaurant
 import timber.log.Timber
 
@@ -126,7 +127,7 @@ import timber.log.Timber
                 }
 
                 // calling the category single screen
-                groceryItemsSingleCategoryScreen(
+                GroceryItemsSingleCategoryScreen(
                     jsonString ?: "",
                     jsonRestaurantString ?: "",
                     navigationAction
@@ -202,7 +203,7 @@ import timber.log.Timber
             if (isLoading) {
                 GroceryItemShimmerGrid()
             } else {
-                emptyListStateView()
+                EmptyListStateView()
 
             }
 
@@ -228,9 +229,8 @@ private fun LazyGridScope.buildCategoriesGrid(
     // categories; its fixed key keeps it stable while the list changes.
     item(
         key = "store_info_header",
-        span = { GridItemSpan(maxLineSpan) }
-    ) {
-        StoreInfoHeaderSection(
+        span = { GridItemSpan(maxLineSpan) },
+        content = groceryCategoriesGridItem(
             restaurant,
             couponsList,
             isCouponsVisible,
@@ -238,9 +238,9 @@ private fun LazyGridScope.buildCategoriesGrid(
             onRetry,
             onCouponSelected,
             menuScrollState,
-            isGridScrollable.value,
+            isGridScrollable,
         )
-    }
+    )
 
     // The key combines index and name, so two categories with the same name still get distinct
     // keys; reordering a category changes its key.

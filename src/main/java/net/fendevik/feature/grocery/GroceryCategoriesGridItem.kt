@@ -14,12 +14,12 @@ import net.fendevik.core.ui.presentation.data.UiRestaurant
 
 // Content of the store info item at the top of the grocery categories grid
 fun groceryCategoriesGridItem(
-    restaurant: UiRestaurant,
-    coupons: UiCouponsList,
+    restaurant: UiRestaurant?,
+    coupons: UiCouponsList?,
     showHeader: Boolean,
     isSelected: Boolean?,
-    onClick: () -> Unit,
-    onCategorySelected: (UiGroceryCategories) -> Unit,
+    onClick: (() -> Unit)?,
+    onCategorySelected: (Coupon) -> Unit,
     gridState: LazyGridState,
     scrollToTopVisible: State<Boolean>,
 ): @Composable LazyGridItemScope.() -> Unit = {
@@ -42,7 +42,7 @@ fun groceryCategoriesGridItem(
         ) {
             // The header expands and fades in at the top of the grid, and shrinks and fades out
             // once scrolling moves the grid off its top.
-            GroceryCategoriesHeader()
+            GroceryCategoriesListHeader()
         }
     }
 }

@@ -16,9 +16,9 @@ internal class GroceryCategoryGridItem(
         // grid's item count has to match the list.
         val category = categories[index]
         GroceryCategoryItem(
-            image = category.image,
+            categoryImg = category.image,
             categoryName = category.categoryName,
-            onClick = remember(onCategoryClick, category) { CategoryClickAction(onCategoryClick, category) }
+            onCategoryClicked = remember(onCategoryClick, category) { CategoryClickAction(onCategoryClick, category) }
         )
     }
 }

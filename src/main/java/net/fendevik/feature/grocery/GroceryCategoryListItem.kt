@@ -34,8 +34,8 @@ class GroceryCategoryListItem(
 
         CategoryItem(
             categoryName = category.categoryName,
-            categoryImage = category.image,
-            selectAction = remember(onCategoryClick, category, onSeeAllClick) {
+            categoryIcon = category.image,
+            onClick = remember(onCategoryClick, category, onSeeAllClick) {
                 CategorySelectCallback(
                     onCategoryClick,
                     category,

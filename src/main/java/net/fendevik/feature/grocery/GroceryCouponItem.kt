@@ -19,19 +19,19 @@ import com.fendevik.evolv.foundation.theme.EvolvTheme
 fun LazyListScope.GroceryCouponItem(
     items: List<GroceryRestaurant>,
     onOptionClick: (GroceryRestaurant) -> Unit,
-) = itemsIndexed(items) { _, option ->
+) = itemsIndexed(items, key = { index, coupon -> "$index.${coupon.code}" }) { _, option ->
     Coupon(
         modifier = Modifier
             .padding(EvolvTheme.spacing.frog)
             .clickable { onOptionClick(option) },
-        title = option.couponTitle,
-        description = stringResource(
+        title = option.name,
+        paragraph = stringResource(
             id = R.string.code,
-            option.couponCode
+            option.code
         ),
-        discountLabelColor = EvolvTheme.colors.ref.negative._10,
-        discountValueColor = EvolvTheme.colors.ref.negative._60,
-        startIcon = painterResource(R.drawable.ic_coupon_gift),
-        startIconTint = EvolvTheme.colors.ref.negative._60,
+        backgroundColor = EvolvTheme.colors.ref.negative._10,
+        contentColor = EvolvTheme.colors.ref.negative._60,
+        icon = painterResource(R.drawable.ic_coupon_gift),
+        iconColor = EvolvTheme.colors.ref.negative._60,
     )
 }

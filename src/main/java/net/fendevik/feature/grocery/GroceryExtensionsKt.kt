@@ -126,7 +126,7 @@ internal fun GroceryItem.buildVariantGroups(
                                 )
                             }
                             results?.addSubVariantOption(
-                                visibleVariantOption = UISubNestedVariantOption(
+                                newOption = UISubNestedVariantOption(
                                     variantOptionValueId = option.variantOptionValueId,
                                     variantOptionValueName = option.variantOptionValueName,
                                     menuModifiersForVariant = getSubVariantEntries(
@@ -137,7 +137,7 @@ internal fun GroceryItem.buildVariantGroups(
                                     price = variant.basePrice,
                                     originalPrice = variant.finalPrice,
                                     isHaveValidDiscount = variant.selected,
-                                    calories = variant.metadataHolder.calories,
+                                    calories = variant.metadataHolder.amount,
                                     baseVariantId = variant.variantId,
                                     nestedParentVariantOptions = buildVariantGroups(
                                         variants = nestedList,
@@ -191,7 +191,7 @@ internal fun GroceryItem.getSubVariantEntries(
     // The value id and the option id may come from different entries of the same variant. With no
     // match, the result is an empty list.
     paidUsingParent && paidUsingSup && basedOnSelectedVariants.variantId == variantId
-}?.modifiers ?: emptyList()).mapTo(ArrayList<MenuModifier>()) { it.toCartItem(itemType = ItemType.Variant, "", "") }
+}?.modifiers ?: emptyList()).mapTo(ArrayList<MenuModifier>()) { it.toCartItem(type = ItemType.Variant, variantId = "", sizeId = "") }
 
 internal fun UISubNestedVariantOption.formatItemPrices(
     currency: String,

@@ -11,6 +11,6 @@ class GroceryFetchCollector(
      * This emits exactly one value: the isFavourite result for itemId at timestamp.
      */
     suspend fun collect(value: FlowCollector<Any>) {
-        value.emit(dataSource.config.isFavourite(itemId, timestamp))
+        value.emit(dataSource.remote.isFavourite(itemId, timestamp))
     }
 }

@@ -11,13 +11,13 @@ internal class GroceryItem(
     // Checked for null but not kept
     markAsIds: List<String>,
     val metadataHolder: MoneyValue,
-    val modifiers: List<Any?>,
+    val modifiers: List<ModifierGroup>,
     val stockCount: Long,
     val price: Double,
     val discount: Double,
     val isAvailable: Boolean,
-    val tags: List<Any?>,
-    val variantOptions: List<Any?>,
-    val variants: List<Any?>,
+    val tags: List<GroceryCategory>,
+    val variantOptions: List<ProductVariantOption>,
+    val variants: List<GroceryVariantItem>,
     val isVisible: Boolean
 )

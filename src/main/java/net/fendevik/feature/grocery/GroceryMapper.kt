@@ -14,18 +14,18 @@ internal fun ModifierGroup.toCartItem(
     // isCountable holds only when maxCount is exactly 1; canSelectChoices needs a required group
     // with minCount above 1, e.g. min 2.
     return MenuModifier(
-        menuItemId = this.modifierGroupId,
+        id = this.id,
         isRequired = this.required,
-        minQty = this.minCount,
-        maxQty = this.maxCount,
-        modifierIndex = this.sortOrder,
-        isMultiSelect = this.sortOrder >= 1,
+        minimumOptions = this.minCount,
+        maximumOptions = this.maxCount,
+        maxQuantity = this.sortOrder,
+        isMulti = this.sortOrder >= 1,
         modifierOptions = this.modifierOptions.map {
             ModifierOption(
-                modifierOptionId = it.id,
-                modifierSubOptionId = it.metadataHolder.code,
-                subOptionName = it.name,
-                subOptionPrice = it.price,
+                id = it.id,
+                calories = it.metadataHolder.amount,
+                name = it.name,
+                price = it.price,
                 quantity = 0,
                 ""
             )
@@ -33,8 +33,8 @@ internal fun ModifierGroup.toCartItem(
         name = this.name,
         variantId = variantId,
         sizeId = sizeId,
-        isCountable = this.maxCount.toInt() == 1,
-        canSelectChoices = this.required && this.minCount > 1,
+        isRadioButton = this.maxCount.toInt() == 1,
+        isStepper = this.required && this.minCount > 1,
         type = type
     )
 }
@@ -46,33 +46,33 @@ internal fun ProductVariantOption.toMenuSection(
     item: GroceryItem
 ): UIParentVariant {
     return UIParentVariant(
-        variantId = variantOptionId,
-        name = variantOptionName,
-        subVariants = this.variantOptionValues.map {
+        variantOptionId = variantOptionId,
+        variantOptionName = variantOptionName,
+        subVariantOptionList = this.variantOptionValues.mapTo(ArrayList()) {
             // A value with no matching variant still yields an entry: zero prices, not selected,
             // no modifiers.
             val variant = item.findVariantBySizeAndId(
-                valueId = it.valueId,
+                sizeId = it.variantOptionValueId,
                 variantId = this.variantOptionId
             )
             // Modifiers take this option's id as variantId and the value's id as sizeId.
             UISubVariantOption(
-                id = variant?.metadataHolder?.amount ?: 0.0,
-                price = variant?.basePrice ?: 0.0,
-                finalPrice = variant?.finalPrice ?: 0.0,
-                isSelected = variant?.isSelected ?: false,
-                sizeId = it.valueId,
-                sizeName = it.valueName,
-                parentVariantId = item.findVariantBySizeAndId(
-                    valueId = it.valueId,
+                calories = variant?.metadataHolder?.amount ?: 0.0,
+                discountPrice = variant?.basePrice ?: 0.0,
+                originalPrice = variant?.finalPrice ?: 0.0,
+                isHaveValidDiscount = variant?.selected ?: false,
+                variantOptionValueId = it.variantOptionValueId,
+                variantOptionValueName = it.variantOptionValueName,
+                variantOptionId = item.findVariantBySizeAndId(
+                    sizeId = it.variantOptionValueId,
                     variantId = this.variantOptionId
                 )?.variantId ?: "",
-                childVariantSizeNameId = "${it.valueName},${it.valueName}",
-                modifiers = (variant?.modifiers ?: emptyList()).map { mod ->
+                variantOptionName = "${it.variantOptionValueName},${it.variantOptionValueName}",
+                menuModifiersForVariant = (variant?.modifiers ?: emptyList()).map { mod ->
                     mod.toCartItem(
                         type = ItemType.Variant,
                         variantId = this.variantOptionId,
-                        sizeId = it.valueId
+                        sizeId = it.variantOptionValueId
                     )
                 }
             )
@@ -87,14 +87,14 @@ internal fun ProductVariantOption.toMenuSection(
 internal fun ArrayList<MenuModifier>.toDomainModifiers(): ArrayList<DomainItemModifier> =
     mapTo(ArrayList(size)) { modifier ->
         DomainItemModifier(
-            id = modifier.menuItemId,
+            id = modifier.id,
             name = modifier.name,
             options = modifier.modifierOptions.map { option ->
                 DomainModifierOption(
-                    id = option.modifierOptionId,
-                    name = option.subOptionName,
-                    price = option.subOptionPrice,
-                    qty = option.quantity
+                    id = option.id,
+                    name = option.name,
+                    price = option.price,
+                    quantity = option.quantity
                 )
             }
         )

@@ -1,5 +1,8 @@
 package net.fendevik.feature.grocery
 
+import net.fendevik.feature.menu.CouponDiscountType
+import net.fendevik.feature.menu.CouponType2
+
 /**
  * One coupon of the store as the store screen lists it (UiCouponsList's item), with its prices
  * already formatted in the store's currency.
@@ -22,8 +25,5 @@ data class GroceryRestaurant(
 /** UiCouponsList's items are the store's coupons. */
 typealias UiCouponsListItem = GroceryRestaurant
 
-/** What a coupon takes off: the products, the delivery, or paid back as cashback. */
-enum class CouponType2 { ProductsDiscount, Cashback, DeliveryDiscount }
-
-/** How a coupon's discount is counted. */
-enum class CouponDiscountType { Percentage, FixedDiscount, FixedDeliveryPrice }
+/** The coupons row and the grid call the same coupon Coupon. */
+typealias Coupon = GroceryRestaurant

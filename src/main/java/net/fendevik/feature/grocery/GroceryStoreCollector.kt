@@ -8,7 +8,7 @@ import net.fendevik.core.utils.currency.extensions.getFormattedPriceUsingCurrenc
  * Collects each MessageContent into the menu item details screen: it builds the details into
  * viewModel.uiState, then applies the default selection and prices on the view model.
  */
-class GroceryStoreCollector(
+internal class GroceryStoreCollector(
     val viewModel: MenuItemDetailsViewModel,
     val currency: String
 ) : FlowCollector<MessageContent> {
@@ -36,8 +36,8 @@ class GroceryStoreCollector(
                     },
                     menuTags = item.tags.map {
                         GroceryTag(
-                            tagId = it.categoryId,
-                            tagName = it.categoryName
+                            tagId = it.id,
+                            tagName = it.name
                         )
                     },
                     discountPrice = item.price,
@@ -45,7 +45,7 @@ class GroceryStoreCollector(
                     isHaveValidDiscount = item.isAvailable,
                     variantOptions = item.variantOptions.map { it.toMenuSection(item) },
                     variants = item.variants.map { variant ->
-                        MenuItemVariant(
+                        UIMenuItemVariant(
                             modifiers = variant.modifiers.map {
                                 it.toCartItem(
                                     ItemType.Variant,
@@ -76,7 +76,7 @@ class GroceryStoreCollector(
                         val selectedValues =
                             option.variantOptionValues.filter { valueItem ->
                                 item.variants.any { v ->
-                                    v.selectedOptionValues.any { it.variantOptionValueId == valueItem.valueId }
+                                    v.selectedOptionValues.any { it.variantOptionValueId == valueItem.variantOptionValueId }
                                 }
                             }
                         // Only the first variant option becomes the nested parent, and only its
@@ -88,31 +88,28 @@ class GroceryStoreCollector(
                             variantOptionName = option.variantOptionName,
                             subVariantOption = selectedValues.mapIndexed { idx, valueItem ->
                                 val v = item.variants.firstOrNull { variant ->
-                                    variant.selectedOptionValues.any { it.variantOptionValueId == valueItem.valueId }
+                                    variant.selectedOptionValues.any { it.variantOptionValueId == valueItem.variantOptionValueId }
                                 }
                                 // selectedValues only holds values that some variant selects, so v
                                 // is found for every entry and the empty or zero fallbacks do not
                                 // apply here.
-                                val menuModifiers = getSubVariantEntries(
-                                    item = item,
+                                val menuModifiers = item.getSubVariantEntries(
                                     variantId = v?.variantId ?: "",
-                                    parentOptionId = option.variantOptionId,
-                                    optionValueId = valueItem.valueId
+                                    parentVariantId = option.variantOptionId,
+                                    supVariantId = valueItem.variantOptionValueId
                                 )
                                 // Builds the deeper groups starting at depth 0 for this value.
-                                val groups = buildVariantGroups(
-                                    item,
+                                val groups = item.buildVariantGroups(
                                     item.variants,
                                     option.variantOptionId,
-                                    valueItem.valueId,
+                                    valueItem.variantOptionValueId,
                                     0,
                                     currency,
                                     ch
                                 )
-                                formatItemPrices(
-                                    UINestedSubVariantOption(
-                                        variantOptionValueId = valueItem.valueId,
-                                        variantOptionValueName = valueItem.valueName,
+                                UISubNestedVariantOption(
+                                        variantOptionValueId = valueItem.variantOptionValueId,
+                                        variantOptionValueName = valueItem.variantOptionValueName,
                                         menuModifiersForVariant = menuModifiers,
                                         price = v?.basePrice ?: 0.0,
                                         originalPrice = v?.finalPrice ?: 0.0,
@@ -121,8 +118,7 @@ class GroceryStoreCollector(
                                         baseVariantId = v?.variantId ?: "",
                                         nestedParentVariantOptions = groups,
                                         isSelected = idx == 0
-                                    ), currency, ch
-                                )
+                                    ).formatItemPrices(currency, ch)
                             }.toMutableSet()
                         )
                     },
@@ -135,17 +131,17 @@ class GroceryStoreCollector(
             val content = menuItemDetails.content
             // Prices are formatted after the whole tree is built, covering both the item modifiers
             // and every sub-option's modifiers.
-            formatOptionPrices(content.modifiers, ch, currency)
-            formatOptionPrices(content.variantOptions.flatMap { it.subVariantOptionList }.flatMap { it.menuModifiersForVariant ?: emptyList() }, ch, currency)
+            (content.modifiers).formatOptionPrices(ch, currency)
+            (content.variantOptions.flatMap { it.subVariantOptionList }.flatMap { it.menuModifiersForVariant ?: emptyList() }).formatOptionPrices(ch, currency)
             content.variantOptions.map { parent ->
                 parent.subVariantOptionList.map { opt ->
-                    opt.discountPriceWithCurrency = getFormattedPriceUsingCurrencyCode(opt.discountPrice, ch, currency)
-                    opt.originalPriceWithCurrency = getFormattedPriceUsingCurrencyCode(opt.originalPrice, ch, currency)
+                    opt.discountPriceWithCurrency = opt.discountPrice.getFormattedPriceUsingCurrencyCode(ch, currency)
+                    opt.originalPriceWithCurrency = opt.originalPrice.getFormattedPriceUsingCurrencyCode(ch, currency)
                 }
             }
             // Defaults are marked before the state is copied, so the first published state already
             // has them.
-            selectDefaultOptions(content.modifiers)
+            content.modifiers.selectDefaultOptions()
             state.copy(
                 isLoading = false,
                 error = null,
@@ -162,14 +158,14 @@ class GroceryStoreCollector(
             // an item with variant options falls through to applySelectionState.
             if (content.nestedParentVariantOption != null && viewModel.uiState.value.isNestedVariantsEnabled) {
                 // Pre-select the default nested option and put its modifiers ahead of the remaining ones
-                val defaultNested = findDefaultItem(content.nestedParentVariantOption)
+                val defaultNested = content.nestedParentVariantOption.findDefaultItem()
                 defaultNested?.menuModifiersForVariant?.let { modifiers ->
-                    selectDefaultOptions(modifiers)
+                    modifiers.selectDefaultOptions()
                 }
                 // This uses the previous selectedNestedModifierList, before it is replaced below.
                 // Modifiers from the old nested selection are dropped so they are not listed
                 // twice.
-                val modifiersList = viewModel.uiState.value.menuModifierList.filter { m -> viewModel.uiState.value.selectedNestedModifierList.none { it.menuItemId == m.menuItemId } }
+                val modifiersList = viewModel.uiState.value.menuModifierList.filter { m -> viewModel.uiState.value.selectedNestedModifierList.none { it.id == m.id } }
                 val nestedModifiers = defaultNested?.menuModifiersForVariant ?: emptyList()
                 // Retries until no other write happened between the read and the set. Only the two
                 // list fields change, and all other concurrent fields are preserved.
@@ -191,7 +187,7 @@ class GroceryStoreCollector(
                 viewModel.discountAmount = calories
                 viewModel.specialInstructions.value = defaultNested?.baseVariantId ?: ""
                 viewModel.selectedOptionsText.value =
-                    collectSelectedIds(content.nestedParentVariantOption)
+                    content.nestedParentVariantOption.collectSelectedIds()
                         .joinToString(", ")
             } else if (content.variantOptions.isNotEmpty()) {
                 viewModel.applySelectionState(content.variantOptions.first())

@@ -18,7 +18,7 @@ fun GroceryStoreErrorScreen(
     couponsList: UiCouponsList?,
     restaurant: UiRestaurant?,
     isEnabled: Boolean,
-    onCouponSelected: (couponId: String?) -> Unit,
+    onCouponSelected: (Coupon) -> Unit,
     menuListError: FendevikError,
     onCouponsClick: (() -> Unit)? = null,
     showCoupons: Boolean?,
@@ -31,16 +31,16 @@ fun GroceryStoreErrorScreen(
     ) {
         StoreInfoAndCouponsSection(
             restaurant = restaurant,
-            couponsList = couponsList,
-            isEnabled = isEnabled,
-            showCoupons = showCoupons,
-            onClick = onCouponsClick,
+            coupons = couponsList,
+            showCoupons = isEnabled,
+            showFavourite = showCoupons,
+            onStoreInfoClick = onCouponsClick,
             onCouponSelected = onCouponSelected
         )
         // Stacked below the store section. Retry goes only through onRetry; this screen keeps no
         // state of its own.
-        GeneralErrorView(
-            errorState = menuListError.toErrorState(),
+        GroceryErrorView(
+            screenError = menuListError.toErrorState(),
             onRetry = onRetry
         )
     }

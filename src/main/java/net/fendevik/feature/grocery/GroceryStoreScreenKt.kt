@@ -355,7 +355,7 @@ internal fun GroceryStoreContent(
             visible = !lazyState.canScrollBackward,
             enter = fadeIn(), exit = fadeOut(),
             content = {
-                StoreHeaderBackground()
+                with(GroceryStoreBannerLambda) { invoke() }
             }
         )
         if (state.storeInfo.isNotNull()) {
@@ -368,26 +368,26 @@ internal fun GroceryStoreContent(
                 horizontalAlignment = Alignment.Start,
                 content = {
                     StoreInfoHeaderSection(
-                        shouldShowTopBar = lazyState.canScrollBackward && manyCategoriesFlag.value,
-                        isUserLoggedIn = state.isUserLoggedIn,
-                        storeInfo = currentStore.value,
+                        isVisible = lazyState.canScrollBackward && manyCategoriesFlag.value,
+                        showFavourite = state.isUserLoggedIn,
+                        restaurant = currentStore.value,
                         onBackClick = { onNavigate(GroceryNavigationAction.NavigateBack(state.isFavouriteButtonClicked)) },
-                        onGroceryCategoriesEvent = onGroceryCategoriesEvent,
+                        onStoreMenuEvent = onGroceryCategoriesEvent,
                         onSearchClick = { searchSheetOpen.value = it },
                         isFavourite = state.isFavourite ?: false
                     )
                     GroceryCategoriesList(
-                        groceryCategoriesList = categories.value,
-                        storeInfo = currentStore.value,
-                        offersList = state.couponList,
+                        groceryCategories = categories.value,
+                        restaurant = currentStore.value,
+                        couponsList = state.couponList,
                         isLoading = state.groceryCategoriesContent == null,
-                        lazyState = lazyState,
+                        menuScrollState = lazyState,
                         error = state.groceryCategoriesError,
-                        onCouponClick = { clicked ->
+                        onCouponSelected = { clicked ->
                             selectedCoupon.value = clicked
                             isCouponBottomSheetVisible.value = true
                         },
-                        onCategoryClick = { clicked ->
+                        onCategoryClicked = { clicked ->
                             onGroceryCategoriesEvent(LogCategoryItemSelected(clicked))
                             val groceryContainer = state.groceryCategoriesContent
                             val groceryStore = state.storeInfo
@@ -400,10 +400,10 @@ internal fun GroceryStoreContent(
                             )
                         },
                         onGroceryCategoriesEvent = onGroceryCategoriesEvent,
-                        newCouponDesignFlag = state.isNewCouponEnabled,
-                        storyVisited = state.storyVisited,
-                        isOnlyItemtsAvailable = state.isGroceryOneCategoryEnabled,
-                        onTalabatesStory = {
+                        isCouponsVisible = state.isNewCouponEnabled,
+                        isSearchVisible = state.storyVisited,
+                        isVisible = state.isGroceryOneCategoryEnabled,
+                        onRetry = {
                             onGroceryCategoriesEvent(StoryVisitedEvent)
                             onNavigate(
                                 GroceryNavigationAction.NavigateToBitesScreen(
@@ -412,40 +412,40 @@ internal fun GroceryStoreContent(
                                 )
                             )
                         },
-                        onNavigate = onNavigate,
+                        navigationAction = onNavigate,
                     )
                 }
             )
         }
-        SearchSheet.MenuItemsSearchSheet(
+        MenuItemsSearchSheet(
             isVisible = searchSheetOpen.value,
-            isLoading = state.isSearchLoading,
-            isSearching = state.isSearching,
-            isRestrictedItemAccessEnabled = state.isRestrictedItemEnabled,
-            isAgeConfirmed = state.isAgeConfirmed,
-            isAvailable = state.isStoreAndItemAvailable,
-            isPrepareTimeEnabled = state.isItemPreparationTimeEnabled,
-            searchResult = state.searchGroceryList.orEmpty(),
-            onAgeConfirmed = { restId -> onGroceryCategoriesEvent(SearchQueryChanged(restId)) },
-            onDismiss = {
+            showPrices = state.isSearchLoading,
+            showImages = state.isSearching,
+            showDiscounts = state.isRestrictedItemEnabled,
+            showBadges = state.isAgeConfirmed,
+            isDisabled = state.isStoreAndItemAvailable,
+            isLoading = state.isItemPreparationTimeEnabled,
+            searchMenuList = state.searchGroceryList.orEmpty(),
+            onSearchQueryChange = { restId -> onGroceryCategoriesEvent(SearchQueryChanged(restId)) },
+            onDismissRequest = {
                 searchSheetOpen.value = false
                 onGroceryCategoriesEvent(SearchQueryChanged(""))
             },
-            onItemIdChanged = { item -> searchedItemId.value = item.id },
-            onItemClicked = { onGroceryCategoriesEvent(GroceryItemWrapper(it)) },
-            onSearchQueryChanged = { itemId -> onGroceryCategoriesEvent(ItemIdAction(itemId)) },
-            onItemSelected = { itemId -> onGroceryCategoriesEvent(SelectedItemAction(itemId)) },
-            onRetry = { onGroceryCategoriesEvent(RetryEvent) }
+            onGroceryItemClicked = { item -> searchedItemId.value = item.getItemId() },
+            onItemSubmit = { onGroceryCategoriesEvent(GroceryItemWrapper(it)) },
+            onAddClick = { item -> onGroceryCategoriesEvent(ItemIdAction(item.getItemId())) },
+            onRemoveClick = { item -> onGroceryCategoriesEvent(SelectedItemAction(item.getItemId())) },
+            onDismiss = { onGroceryCategoriesEvent(RetryEvent) }
         )
         // Dismissing empties the id and sends LayoutChangedEvent, which clears state.itemId as
         // well.
         if (searchedItemId.value.length > 0) {
             MenuItemDetailsScreen(
-                showSheet = true,
-                itemId = searchedItemId.value,
+                isVisible = true,
+                productId = searchedItemId.value,
                 restaurant = currentStore.value.toDomainCartRestaurant(),
                 currency = currentStore.value.currency,
-                isAvailable = state.isStoreAndItemAvailable,
+                isExpanded = state.isStoreAndItemAvailable,
                 onDismiss = {
                     searchedItemId.value = ""
                     onGroceryCategoriesEvent(LayoutChangedEvent)
@@ -456,15 +456,15 @@ internal fun GroceryStoreContent(
         // selected after dismiss; only its visibility is reset.
         if (state.isNewCouponEnabled) {
             selectedCoupon.value?.let { clickedCoupon ->
-                couponBottomSheet(
+                CouponBottomSheet(
                     onDismiss = { isCouponBottomSheetVisible.value = false },
-                    title = clickedCoupon.title,
-                    storeLogo = clickedCoupon.logo,
-                    code = clickedCoupon.code,
-                    description = clickedCoupon.description,
+                    couponCode = clickedCoupon.code,
+                    maxSavings = clickedCoupon.formattedPrice,
+                    discountText = clickedCoupon.formattedDiscountedPrice,
+                    validTill = clickedCoupon.endDate,
                     isVisible = isCouponBottomSheetVisible.value,
-                    discountPercent = clickedCoupon.discountPercent,
-                    discount = clickedCoupon.discount
+                    remainingUses = clickedCoupon.quantity,
+                    couponType = clickedCoupon.discountType
                 )
             }
         }
@@ -476,9 +476,8 @@ internal fun GroceryStoreContent(
                     modifier = Modifier.align(Alignment.BottomCenter),
                     content = {
                         CartButton(
-                            cartButtonData = state.cartButtonData,
-                            currency = currentStore.value.currency,
-                            onCartClick = {
+                            cartItemsData = cartButtonData,
+                            onClick = {
                                 onGroceryCategoriesEvent(NavigationEventHolder)
                                 onNavigate(
                                     GroceryNavigationAction.NavigateToCartScreen(

@@ -14,13 +14,13 @@ import org.koin.core.scope.Scope
 internal class GroceryViewModelFactory2 : (Scope, ParametersHolder) -> MenuItemDetailsViewModel {
     override fun invoke(scope: Scope, parameters: ParametersHolder): MenuItemDetailsViewModel =
         MenuItemDetailsViewModel(
-            repository = scope.get<GroceryRepository2>(),
-            helper = scope.get<CurrencyHelper>(),
-            action = scope.get<GroceryAction2>(),
-            repositoryImpl = scope.get<GroceryRepositoryImpl>(),
+            menuItemDetailsRepository = scope.get<GroceryRepository2>(),
+            currencyHelper = scope.get<CurrencyHelper>(),
+            shareHandler = scope.get<GroceryAction2>(),
+            deeplinkRepository = scope.get<GroceryRepositoryImpl>(),
             fendevikFeatureFlags = scope.get<FendevikFeatureFlags>(),
             cartRepository = scope.get<CartRepository>(),
-            logEventsUseCase = scope.get<LogEventsUseCase>(),
-            keySetter = scope.get<CompositeKeySetter>(),
+            storeMenuLogEventsUseCase = scope.get<LogEventsUseCase>(),
+            ageConfirmationUseCase = scope.get<VisibilityHolder>(),
         )
 }

@@ -24,7 +24,7 @@ internal fun ItemPreparationTimeBanner(
             R.string.item_extra_prep_time_banner,
             prepTime.toPrepTimeText()
         ),
-        action = stringResource(R.string.more_info),
+        actionText = stringResource(R.string.more_info),
         onAction = onAction
     )
 }
@@ -44,15 +44,15 @@ internal fun PrepTimeBottomSheet(
     if (isVisible) {
         FendevikBottomSheet(
             containerColor = EvolvTheme.colors.bg.primary.default,
-            onClose = { onDismiss?.invoke() },
-            isDraggable = true,
-            removeDragHandleSpacing = true,
+            onDismissRequest = { onDismiss?.invoke() },
+            shouldDismissOnBackPress = true,
+            dragHandle = null,
             contentPadding = PaddingValues(
                 horizontal = EvolvTheme.spacing.cat,
                 vertical = EvolvTheme.spacing.ant
             ),
             verticalArrangement = Arrangement.Center,
-            sheetContent = {
+            content = {
                 PrepTimeBottomSheetContent(isUnavailable, prepTime, onConfirm)
             }
         )

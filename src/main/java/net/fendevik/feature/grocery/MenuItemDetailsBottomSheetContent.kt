@@ -43,7 +43,7 @@ class MenuItemDetailsBottomSheetContent(
     fun ColumnScope.Content() {
         // Rebuilt only when viewModel or context changes, not on every recomposition.
         val shareTextEffect = remember(viewModel, context) { ShareTextEffect(viewModel, context) }
-        LaunchedEffect(viewModel.deepLink != null, shareTextEffect)
+        LaunchedEffect(viewModel.deepLink != null) { shareTextEffect.share() }
 
         // Takes 96% of the available height. Clipping comes before background so the fill follows
         // the rounded shape.
@@ -139,7 +139,7 @@ class MenuItemDetailsBottomSheetContent(
                     shareMessage,
                     storeId,
                     detailsState.value.image,
-                    onShowToast = { showToast(context, it) })
+                    onError = { showToast(context, it) })
             )
         }
 

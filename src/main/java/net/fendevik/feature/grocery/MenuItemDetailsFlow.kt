@@ -28,21 +28,21 @@ internal fun menuItemDetailsFlow(
     val item = GroceryItem(
         description = content?.description.orEmpty(),
         image = content?.image.orEmpty(),
-        id = content?.itemId.orEmpty(),
-        name = content?.itemName.orEmpty(),
+        itemId = content?.itemId.orEmpty(),
+        itemName = content?.itemName.orEmpty(),
         markAsIds = content?.markAsIds.orEmpty(),
-        calories = MoneyValue(content?.metadataHolder?.calories ?: 0.0),
-        modifierGroups = content?.modifiers?.map { it.toDomain() }.orEmpty(),
-        preparationTime = content?.preparationTimeInMinutes ?: 0L,
+        metadataHolder = MoneyValue(content?.metadataHolder?.calories ?: 0.0),
+        modifiers = content?.modifiers?.map { it.toModifierGroup() }.orEmpty(),
+        stockCount = content?.preparationTimeInMinutes ?: 0L,
         price = content?.price ?: 0.0,
-        originalPrice = content?.originalPrice ?: 0.0,
-        haveValidDiscount = content?.isHaveValidDiscount ?: false,
-        tags = content?.tags?.map { it.toDomain() }.orEmpty(),
-        variants = content?.variantOptions?.map { option ->
+        discount = content?.originalPrice ?: 0.0,
+        isAvailable = content?.isHaveValidDiscount ?: false,
+        tags = content?.tags?.map { it.toMenuItemTag() }.orEmpty(),
+        variantOptions = content?.variantOptions?.map { option ->
             ProductVariantOption(
                 variantOptionId = option.variantOptionId.orEmpty(),
                 variantOptionName = option.variantOptionName.orEmpty(),
-                values = option.variantOptionValues?.map { value ->
+                variantOptionValues = option.variantOptionValues?.map { value ->
                     VariantOptionValue(
                         variantOptionValueId = value.variantOptionValueId.orEmpty(),
                         variantOptionValueName = value.variantOptionValueName.orEmpty()
@@ -50,33 +50,33 @@ internal fun menuItemDetailsFlow(
                 }.orEmpty()
             )
         }.orEmpty(),
-        options = content?.variants?.map { option ->
+        variants = content?.variants?.map { option ->
             GroceryVariantItem(
-                calories = MoneyValue(option.metadataHolder?.calories ?: 0.0),
-                modifierGroups = option.modifiers?.map { it.toDomain() }.orEmpty(),
-                price = option.price ?: 0.0,
-                originalPrice = option.originalPrice ?: 0.0,
-                haveValidDiscount = option.isHaveValidDiscount ?: false,
-                selections = option.selectedOptionValues?.map { value ->
+                metadataHolder = MoneyValue(option.metadataHolder?.calories ?: 0.0),
+                modifiers = option.modifiers?.map { it.toModifierGroup() }.orEmpty(),
+                basePrice = option.price ?: 0.0,
+                finalPrice = option.originalPrice ?: 0.0,
+                selected = option.isHaveValidDiscount ?: false,
+                selectedOptionValues = option.selectedOptionValues?.map { value ->
                     ProductVariantSelection(
                         id = value.id.orEmpty(),
                         // The misspelled field is a fallback for the option id.
-                        optionId = value.variantOptionId
+                        variantOptionId = value.variantOptionId
                             ?: value.varaintOptionId
                             ?: "",
                         variantName = value.variantName.orEmpty(),
                         sizeId = value.sizeId.orEmpty(),
                         sizeName = value.sizeName.orEmpty(),
-                        optionName = value.variantOptionName.orEmpty(),
-                        optionValueId = value.variantOptionValueId.orEmpty(),
-                        optionValueName = value.variantOptionValueName.orEmpty()
+                        variantOptionName = value.variantOptionName.orEmpty(),
+                        variantOptionValueId = value.variantOptionValueId.orEmpty(),
+                        variantOptionValueName = value.variantOptionValueName.orEmpty()
                     )
                 }.orEmpty(),
-                itemId = option.variantId.orEmpty(),
+                variantId = option.variantId.orEmpty(),
                 variantName = option.variantName.orEmpty()
             )
         }.orEmpty(),
-        isAbove18 = content?.isAbove18 ?: false
+        isVisible = content?.isAbove18 ?: false
     )
 
     // Exactly one value is emitted per collection, and each new collector triggers a new fetch.

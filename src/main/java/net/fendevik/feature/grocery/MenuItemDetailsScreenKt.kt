@@ -102,7 +102,7 @@ fun MenuItemDetailsContent(
         }
     }
     FendevikBottomSheet(
-        sheetBackground = EvolvTheme.colors.bg.primary.default,
+        containerColor = EvolvTheme.colors.bg.primary.default,
         onDismissRequest = onDismiss,
         true,
         true,
@@ -110,19 +110,21 @@ fun MenuItemDetailsContent(
         Arrangement.Center,
         null,
         content = {
-            MenuItemDetailsBottomSheetContent(
-                state = state,
-                context = context,
-                modifier = modifier,
-                content = itemDetailsContent,
-                isExpanded = isExpanded,
-                onEvent = onEvent,
-                listState = listState,
-                onDismiss = onDismiss,
-                restaurantId = restaurantId,
-                firstItemIndex = firstItemIndex,
-                currentContent = currentContent
-            ).Content(this)
+            with(
+                MenuItemDetailsBottomSheetContent(
+                    viewModel = state,
+                    context = context,
+                    modifier = modifier,
+                    menuItem = itemDetailsContent,
+                    expanded = isExpanded,
+                    onShare = onEvent,
+                    listState = listState,
+                    onDismiss = { onDismiss?.invoke() },
+                    storeId = restaurantId,
+                    countState = firstItemIndex,
+                    detailsState = currentContent
+                )
+            ) { Content() }
         }
     )
 }
@@ -147,7 +149,7 @@ fun HandleMenuItemDetailsState(
 
             state.error != null -> {
                 FendevikBottomSheet(
-                    sheetBackground = EvolvTheme.colors.bg.primary.default,
+                    containerColor = EvolvTheme.colors.bg.primary.default,
                     onDismissRequest = onDismiss,
                     true,
                     true,
@@ -158,10 +160,12 @@ fun HandleMenuItemDetailsState(
                     Arrangement.Center,
                     null,
                     content = {
-                        MenuItemDetailsSheetContent(
-                            state = state,
-                            onEvent = onEvent
-                        ).Content(this)
+                        with(
+                            MenuItemDetailsSheetContent(
+                                detailsState = state,
+                                onAction = onEvent
+                            )
+                        ) { Content() }
                     }
                 )
             }
@@ -170,7 +174,7 @@ fun HandleMenuItemDetailsState(
                 // Full size is applied only on the details path; the other branches do not use the
                 // modifier.
                 val modifier = modifier.fillMaxSize()
-                val itemDetailsContent = state.menuItemDetails.itemDetailsContent
+                val itemDetailsContent = state.menuItemDetails.content
                 MenuItemDetailsContent(
                     modifier,
                     state,

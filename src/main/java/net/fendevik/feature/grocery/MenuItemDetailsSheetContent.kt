@@ -14,7 +14,7 @@ class MenuItemDetailsSheetContent(
         // Keyed on onAction, so the dismiss lambda stays the same across recompositions until
         // onAction changes.
         GroceryErrorView(
-            detailsState.error.toErrorState(),
+            detailsState.error!!.toErrorState(),
             remember(onAction) { { onAction(MenuItemDetailsAction.Dismiss) } }
         )
     }

@@ -70,4 +70,34 @@ data class MenuItemDetailsState(
         isAddToCartAllowed = false,
         showPrepTimeBottomSheet = false
     )
+
+    /** isItemPreparationTimeEnabled under the name the Java pieces read. */
+    @JvmField
+    val itemPreparationTimeEnabled: Boolean = isItemPreparationTimeEnabled
+
+    companion object {
+        /**
+         * copy() in the compiled form the Java pieces call: bit i of mask set keeps the state's own
+         * value of field i (in declaration order); the pieces pass only the deep link (field 20)
+         * and the add-to-cart flags (fields 22, 23, 24).
+         */
+        @JvmStatic
+        @JvmName("copy\$default")
+        fun copyFlags(
+            state: MenuItemDetailsState, isLoading: Boolean, error: Any?, restaurant: Any?, productId: Any?,
+            menuItemDetails: Any?, isSharedMenuItemEnabled: Any?, isNestedVariantsEnabled: Any?, selectedVariant: Any?,
+            menuItemSizeList: Any?, selectedSize: Any?, menuModifierList: Any?, totalCalories: Int,
+            menuSectionIndex: Any?, canAddItemToCartSuccessfully: Any?, addToCartClicked: Any?,
+            selectedNestedModifierList: Any?, isAgeConfirmed: Boolean, deepLink: String?,
+            isAddToCartLoading: Boolean, isAddToCartAllowed: Boolean, showPrepTimeBottomSheet: Boolean, mask: Int
+        ): MenuItemDetailsState {
+            fun keep(field: Int) = mask and (1 shl field) != 0
+            return state.copy(
+                deepLink = if (keep(20)) state.deepLink else deepLink,
+                isAddToCartLoading = if (keep(22)) state.isAddToCartLoading else isAddToCartLoading,
+                isAddToCartAllowed = if (keep(23)) state.isAddToCartAllowed else isAddToCartAllowed,
+                showPrepTimeBottomSheet = if (keep(24)) state.showPrepTimeBottomSheet else showPrepTimeBottomSheet,
+            )
+        }
+    }
 }

@@ -14,26 +14,39 @@ import net.fendevik.core.flagvent.domain.featureFlags.FendevikFeatureFlags
 import net.fendevik.core.utils.currency.CurrencyHelper
 import net.fendevik.core.utils.currency.extensions.getFormattedPriceUsingCurrencyCode
 
-internal class MenuItemDetailsViewModel(
-    private val menuItemDetailsRepository: GroceryMenuRepository,
-    private val currencyHelper: CurrencyHelper,
-    private val shareHandler: GroceryAction,
-    private val deeplinkRepository: GroceryRepositoryImpl,
-    private val fendevikFeatureFlags: FendevikFeatureFlags,
-    private val cartRepository: CartRepository,
-    private val storeMenuLogEventsUseCase: LogEventsUseCase,
-    private val ageConfirmationUseCase: VisibilityHolder,
+class MenuItemDetailsViewModel(
+    internal val menuItemDetailsRepository: GroceryMenuRepository,
+    internal val currencyHelper: CurrencyHelper,
+    internal val shareHandler: GroceryAction2,
+    internal val deeplinkRepository: GroceryRepositoryImpl,
+    internal val fendevikFeatureFlags: FendevikFeatureFlags,
+    internal val cartRepository: CartRepository,
+    internal val storeMenuLogEventsUseCase: LogEventsUseCase,
+    internal val ageConfirmationUseCase: VisibilityHolder,
 ) : ViewModel() {
+
+    companion object {
+        /** The class's stability flag, as the Java pieces read it. */
+        @JvmField
+        val stability: Int = 0
+    }
+
+    /** Clears the error shown before a new check. */
+    internal fun clearError() = _uiState.update { it.copy(error = null) }
+
+    /** Drops the last add-to-cart result: a new check is under way. */
+    internal fun clearAddToCartResult() =
+        _uiState.update { it.copy(isAddToCartLoading = true, isAddToCartAllowed = false) }
 
     /**
      * Prices stay 0.0 until a size, variant or nested path is applied.
      */
-    private var basePrice = 0.0
-    private var variantPrice = 0.0
-    private var selectedTotal = 0.0
-    private var discountAmount = 0.0
+    internal var basePrice = 0.0
+    internal var variantPrice = 0.0
+    internal var selectedTotal = 0.0
+    internal var discountAmount = 0.0
 
-    private val _uiState = MutableStateFlow(
+    internal val _uiState = MutableStateFlow(
         MenuItemDetailsState(
             isSharedMenuItemEnabled = fendevikFeatureFlags.canShareMenuItem() == true,
             isNestedVariantsEnabled = fendevikFeatureFlags.isNestedVariantsEnabled() == true,
@@ -41,17 +54,18 @@ internal class MenuItemDetailsViewModel(
             isItemPreparationTimeEnabled = fendevikFeatureFlags.isItemPreparationTimeEnabled() == true,
         )
     )
+    @JvmField
     val uiState: MutableStateFlow<MenuItemDetailsState> = _uiState
 
-    private val maxQuantity = mutableIntStateOf(0)
+    internal val maxQuantity = mutableIntStateOf(0)
     /**
      * Quantity starts at 1, so the first total shows one unit.
      */
     val quantity = mutableIntStateOf(1)
-    private val currencyCode = mutableStateOf("")
-    private val specialInstructions = mutableStateOf("")
-    private val _selectedOptionGroup = MutableStateFlow<UINestedParentVariantOption?>(null)
-    private val selectedOptionsText = mutableStateOf("")
+    internal val currencyCode = mutableStateOf("")
+    internal val specialInstructions = mutableStateOf("")
+    internal val _selectedOptionGroup = MutableStateFlow<UINestedParentVariantOption?>(null)
+    internal val selectedOptionsText = mutableStateOf("")
 
     fun onEvent(event: GroceryContract) {
         when (event) {
@@ -60,14 +74,14 @@ internal class MenuItemDetailsViewModel(
                 // true enables.
                 if (fendevikFeatureFlags.isAdjustEnabled() != false) {
                     viewModelScope.launch {
-                        ProductLoader(event)
+                        LoadItemDetailsAction(this@MenuItemDetailsViewModel, event)(this)
                     }
                 } else {
-                    shareHandler.shareMenuItem(deeplinkResult = event)
+                    shareHandler.shareMenuItem(event)
                 }
             }
 
-            is GetMenuItemDetails -> viewModelScope.launch { LoadItemDetailsAction(event) }
+            is GetMenuItemDetails -> viewModelScope.launch { StoreSelectionObserver(this@MenuItemDetailsViewModel, event)() }
             is ModifierOptionStepperChanged -> adjustOptionCount(event.stepperClickType, event.menuItemModifier, event.modifierOption)
             is ModifierOptionClicked -> {
                 val group = event.menuItemModifier
@@ -109,7 +123,7 @@ internal class MenuItemDetailsViewModel(
                     val brandId = uiState.value.restaurant?.id.toString()
                     val branchId = uiState.value.restaurant?.branchId ?: ""
                     viewModelScope.launch {
-                        ProductDetailsLoader(brandId, branchId, itemId)
+                        ProductDetailsLoader(this@MenuItemDetailsViewModel, brandId, branchId, itemId).load()
                     }
                 } else {
                     addToCart()
@@ -129,15 +143,15 @@ internal class MenuItemDetailsViewModel(
                 val itemDetails = uiState.value.menuItemDetails?.content ?: return
                 val selectedOptionGroup = itemDetails.nestedParentVariantOption?.selectMenuItem(selectedId) ?: return
                 val defaultPath = selectedOptionGroup.findDefaultItem() ?: return
-                defaultPath.modifiers.selectFirstItemsOnly()
+                defaultPath.menuModifiersForVariant.selectDefaultOptions()
                 val oldModifierList = uiState.value.selectedNestedModifierList
                 val allModifiers = uiState.value.menuModifierList
 
                 // Groups added by the previous nested selection are dropped by menuItemId before
                 // the new path's groups are prepended. Without this, switching selections would
                 // accumulate groups.
-                val filteredAllModifiers = allModifiers.filterNot { oldModifierList.any { old -> old.menuItemId == it.menuItemId } }
-                val newModifierList = defaultPath.modifiers + filteredAllModifiers
+                val filteredAllModifiers = allModifiers.filterNot { oldModifierList.any { old -> old.id == it.id } }
+                val newModifierList = defaultPath.menuModifiersForVariant + filteredAllModifiers
 
                 _uiState.update { state ->
                     state.copy(
@@ -166,16 +180,16 @@ internal class MenuItemDetailsViewModel(
                         } else {
                             null
                         },
-                        selectedNestedModifierList = defaultPath.modifiers,
+                        selectedNestedModifierList = defaultPath.menuModifiersForVariant,
                         menuModifierList = newModifierList,
                     )
                 }
                 // These fields feed recalculateTotals and updateMaxQuantity, so they must be set
                 // before those calls. discountAmount takes the path's calories here.
-                basePrice = defaultPath.discountPrice
+                basePrice = defaultPath.price
                 variantPrice = defaultPath.originalPrice
                 discountAmount = defaultPath.calories
-                specialInstructions.value = defaultPath.instructions ?: ""
+                specialInstructions.value = defaultPath.baseVariantId ?: ""
                 selectedOptionsText.value = selectedOptionGroup.collectSelectedIds().joinToString(", ")
                 _selectedOptionGroup.update { selectedOptionGroup }
                 recalculateTotals()
@@ -200,38 +214,38 @@ internal class MenuItemDetailsViewModel(
                 val currency = currencyCode.value
                 currencyCode.value = currency
 
-                viewModelScope.launch { ProductLoader(id, branchId, productId, currency) }
+                viewModelScope.launch { ProductLoader(this@MenuItemDetailsViewModel, id, branchId, productId, currency) }
             }
 
             // Only flips visibility; it does not add the item to the cart.
-            AgeConfirmedEvent -> ageConfirmationUseCase.isVisible.update { true }
+            AgeConfirmedEvent -> ageConfirmationUseCase.mutableVisible.update { true }
         }
     }
 
-    private fun applySelectionState(selectedVariantType: UIParentVariant) {
+    internal fun applySelectionState(selectedVariantType: UIParentVariant) {
         _uiState.update {
             it.copy(
                 selectedVariant = selectedVariantType,
-                subVariantOptions = selectedVariantType.subVariantOptions,
+                menuItemSizeList = selectedVariantType.subVariantOptionList,
             )
         }
         // Only the first sub-variant is applied automatically. With an empty list the previous
         // size and prices stay in place.
-        if (_uiState.value.subVariantOptions.isNotEmpty()) {
-            val subVariantOption = _uiState.value.subVariantOptions.first()
+        if (_uiState.value.menuItemSizeList.isNotEmpty()) {
+            val subVariantOption = _uiState.value.menuItemSizeList.first()
             applyItem(subVariantOption)
         }
     }
 
-    private fun applyItem(subVariantOption: UISubVariantOption) {
-        (subVariantOption.parentVariantOptions ?: emptyList()).selectFirstItemsOnly()
+    internal fun applyItem(subVariantOption: UISubVariantOption) {
+        (subVariantOption.menuModifiersForVariant ?: emptyList()).selectDefaultOptions()
         // Same swap as for nested selections: the previous size's groups are removed by menuItemId
         // and the new size's groups go first.
-        val oldModifierSizeList = _uiState.value.selectedSize?.parentVariantOptions ?: emptyList()
+        val oldModifierSizeList = _uiState.value.selectedSize?.menuModifiersForVariant ?: emptyList()
         val allModifiers = _uiState.value.menuModifierList
 
-        val filteredAllModifiers = allModifiers.filterNot { oldModifierSizeList.any { old -> old.menuItemId == it.menuItemId } }
-        val newModifierList = (subVariantOption.parentVariantOptions ?: emptyList()) + filteredAllModifiers
+        val filteredAllModifiers = allModifiers.filterNot { oldModifierSizeList.any { old -> old.id == it.id } }
+        val newModifierList = (subVariantOption.menuModifiersForVariant ?: emptyList()) + filteredAllModifiers
 
         _uiState.update {
             it.copy(
@@ -247,7 +261,7 @@ internal class MenuItemDetailsViewModel(
         updateMaxQuantity()
     }
 
-    private fun addToCart() {
+    fun addToCart() {
         val item = uiState.value.menuItemDetails?.content ?: return
         val selectedStore = uiState.value.restaurant ?: return
         val allOptions = uiState.value.menuModifierList
@@ -255,8 +269,8 @@ internal class MenuItemDetailsViewModel(
         val generalItems = allOptions.filterAvailableByType(ItemType.General)
         val variantItems = allOptions.filterAvailableByType(ItemType.Variant)
 
-        val variant = uiState.value.selectedVariant?.name.orEmpty()
-        val size = uiState.value.selectedSize?.name.orEmpty()
+        val variant = uiState.value.selectedVariant?.variantOptionName.orEmpty()
+        val size = uiState.value.selectedSize?.variantOptionValueName.orEmpty()
         // Age-confirmed items use the selected options text. Otherwise "variant , size" is used
         // only when both names are non-blank, else an empty string.
         val instruction = when {
@@ -266,24 +280,25 @@ internal class MenuItemDetailsViewModel(
         }
         viewModelScope.launch {
             AddCartItemAction(
+                viewModel = this@MenuItemDetailsViewModel,
                 item = item,
-                generalItems = generalItems,
-                nestedItems = variantItems,
-                selectedRestaurants = selectedStore,
-                instructions = instruction,
-            )
+                selectedOptions = ArrayList(generalItems),
+                optionalChoices = ArrayList(variantItems),
+                restaurant = selectedStore,
+                restaurantName = instruction,
+            )()
         }
     }
 
-    private fun toggleOption(group: MenuModifier, clicked: ModifierOption) {
+    internal fun toggleOption(group: MenuModifier, clicked: ModifierOption) {
         fun isSameOptionName(given: ModifierOption): Boolean = given.id == clicked.id
         // Any non-zero quantity is cleared to 0; only 0 becomes 1.
         val toggled = clicked.copy(quantity = if (clicked.quantity == 0) 1 else 0)
-        val newOptions = group.modifierOptions.replace(replace = toggled, condition = ::isSameOptionName)
+        val newOptions = group.modifierOptions.replace(newValue = toggled, block = ::isSameOptionName)
         _uiState.update { it.copy(menuModifierList = replaceGroup(group, newOptions)) }
     }
 
-    private fun adjustOptionCount(stepAction: QuantityAction, group: MenuModifier, option: ModifierOption) {
+    internal fun adjustOptionCount(stepAction: QuantityAction, group: MenuModifier, option: ModifierOption) {
         fun isSameOption(given: ModifierOption): Boolean = given.id == option.id
 
         val newCount = when (stepAction) {
@@ -293,13 +308,13 @@ internal class MenuItemDetailsViewModel(
             QuantityAction.NONE -> 0
         }
         val updated = option.copy(quantity = newCount)
-        val newOptions = group.modifierOptions.replace(replace = updated, condition = ::isSameOption)
+        val newOptions = group.modifierOptions.replace(newValue = updated, block = ::isSameOption)
         _uiState.update { it.copy(menuModifierList = replaceGroup(group, newOptions)) }
         recalculateTotals()
         updateMaxQuantity()
     }
 
-    private fun recalculateTotals() {
+    internal fun recalculateTotals() {
         // Sum of price × quantity over all modifier options. Example: 2.5 × 2 + 1.0 × 1 = 6.0,
         // which is then added to the base or size price and multiplied by quantity.
         selectedTotal = uiState.value.menuModifierList.sumOf { group ->
@@ -307,24 +322,22 @@ internal class MenuItemDetailsViewModel(
         }
         _uiState.update { state ->
             state.copy(
-                totalItemPrice = getFormattedPriceUsingCurrencyCode(
-                    price = basePrice.calculatePrice(uiState.value.selectedSize?.discountPrice, selectedTotal) * quantity.intValue,
+                totalItemPrice = (basePrice.calculatePrice(uiState.value.selectedSize?.discountPrice, selectedTotal) * quantity.intValue).getFormattedPriceUsingCurrencyCode(
                     currencyHelper = currencyHelper,
                     currencyCode = currencyCode.value,
                 ),
-                totalItemOriginalPrice = getFormattedPriceUsingCurrencyCode(
-                    price = variantPrice.calculatePrice(uiState.value.selectedSize?.originalPrice, selectedTotal) * quantity.intValue,
+                totalItemOriginalPrice = (variantPrice.calculatePrice(uiState.value.selectedSize?.originalPrice, selectedTotal) * quantity.intValue).getFormattedPriceUsingCurrencyCode(
                     currencyHelper = currencyHelper,
                     currencyCode = currencyCode.value,
                 ),
                 menuSectionIndex = computeMaxQuantity(),
-                canAddItemToCartSuccessfully = computeMaxQuantity().isNull || hasUnmetRequirements(),
-                addToCartClicked = !computeMaxQuantity().isNull && !hasUnmetRequirements(),
+                canAddItemToCartSuccessfully = computeMaxQuantity().isNull() || hasUnmetRequirements(),
+                addToCartClicked = !computeMaxQuantity().isNull() && !hasUnmetRequirements(),
             )
         }
     }
 
-    private fun updateMaxQuantity() {
+    internal fun updateMaxQuantity() {
         val modifiersTotal = uiState.value.menuModifierList
             .sumOf { it.modifierOptions.sumOf { option -> option.calories * option.quantity } }
 
@@ -334,13 +347,13 @@ internal class MenuItemDetailsViewModel(
         _uiState.update { it.copy(totalCalories = maxQuantity.intValue) }
     }
 
-    private fun replaceGroup(group: MenuModifier, updatedOptions: List<ModifierOption>): List<MenuModifier> {
-        fun isSameGroup(given: MenuModifier): Boolean = given.menuItemId == group.menuItemId
+    internal fun replaceGroup(group: MenuModifier, updatedOptions: List<ModifierOption>): List<MenuModifier> {
+        fun isSameGroup(given: MenuModifier): Boolean = given.id == group.id
         // A fresh ArrayList keeps the new group from sharing the caller's list.
         val newGroup = group.copyWithModifierOptions(ArrayList(updatedOptions))
         return uiState.value.menuModifierList.toList().replace(
-            replace = newGroup,
-            condition = ::isSameGroup,
+            newValue = newGroup,
+            block = ::isSameGroup,
         )
     }
 
@@ -349,7 +362,7 @@ internal class MenuItemDetailsViewModel(
      * the first short group plus 3 if the item has variants, else plus 2. Example: group at index
      * 1 short on a variant item gives 4.
      */
-    private fun computeMaxQuantity(): Int? {
+    internal fun computeMaxQuantity(): Int? {
         val offset = if (uiState.value.menuItemDetails?.content?.isHasVariant == true) 3 else 2
         val indexOfFirstUnsatisfied = uiState.value.menuModifierList.indexOfFirst { group ->
             val totalSelection = group.modifierOptions.sumOf { o -> o.quantity }
@@ -358,7 +371,7 @@ internal class MenuItemDetailsViewModel(
         return if (indexOfFirstUnsatisfied == -1) null else indexOfFirstUnsatisfied + offset
     }
 
-    private fun hasUnmetRequirements(): Boolean {
+    internal fun hasUnmetRequirements(): Boolean {
         val modifiers = uiState.value.menuModifierList
         // No modifier groups means nothing is required.
         return if (modifiers.isEmpty()) {
@@ -373,7 +386,7 @@ internal class MenuItemDetailsViewModel(
     }
 
     // Uses the variant's value unless it is missing, zero or equal to this value, then adds the extra amount.
-    private fun Double.calculatePrice(variantPrice: Double?, extra: Double): Double {
+    internal fun Double.calculatePrice(variantPrice: Double?, extra: Double): Double {
         val otherPrice = variantPrice ?: 0.0
         // Worked example with this value 10.0 and extra 3.0: a variant value of 12.0 gives 15.0,
         // while null, 0.0 or 10.0 give 13.0.

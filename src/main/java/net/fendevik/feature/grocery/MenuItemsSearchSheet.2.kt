@@ -91,9 +91,9 @@ fun MenuItemsSearchSheet(
     // Placed outside the visibility check so this sheet can still show after the search sheet
     // hides. It is shown only while no badges are displayed.
     AgeConfirmationBottomSheet(
-        showSheet = isSheetOpen.value && !showBadges,
+        isVisible = isSheetOpen.value && !showBadges,
         onDismiss = { isSheetOpen.value = false },
-        onSubmit = {
+        onConfirm = {
             selectedItem.value?.let {
                 onItemSubmit?.invoke(it)
             }

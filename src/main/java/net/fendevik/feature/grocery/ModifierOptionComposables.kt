@@ -209,13 +209,13 @@ private fun notifyStepChanged(
     // stepCount above quantity sends Increase, one below sends Decrease, and an equal one sends
     // nothing. At quantity 2, a count of 3 increases and 1 decreases.
     when (stepCount) {
-        0 -> onModifierOptionSteppedChanged(QuantityAction.Remove)
+        0 -> onModifierOptionSteppedChanged(QuantityAction.NONE)
         in (modifierOption.quantity + 1)..stepCount -> onModifierOptionSteppedChanged(
-            QuantityAction.Increase,
+            QuantityAction.INCREASE,
         )
 
         in stepCount..<modifierOption.quantity -> onModifierOptionSteppedChanged(
-            QuantityAction.Decrease,
+            QuantityAction.DECREASE,
         )
     }
 }

@@ -11,7 +11,7 @@ internal class ObserveStateFlowLatest(
         with(viewModel.ageConfirmationUseCase) {
 
             // collectLatest cancels an unfinished update when a newer value arrives.
-            ageConfirmed.collectLatest(SetFlagStateUpdater(viewModel)::UpdateValue)
+            visible.collectLatest(SetFlagStateUpdater(viewModel)::UpdateValue)
         }
     }
 }

@@ -54,34 +54,34 @@ class PrepTimeBottomSheetContent(
                     Text(
                         text = stringResource(R.string.item_unavailable_title),
                         style = EvolvTheme.typography.heading.xSmall,
-                        color = textColor(EvolvTheme),
+                        color = EvolvTheme.getPrimaryColor(),
                     )
                 }
                 HorizontalDivider()
                 Text(
                     text = stringResource(R.string.item_unavailable_message, prepTime),
                     style = EvolvTheme.typography.paragraph.small.regular,
-                    color = textColor(EvolvTheme),
+                    color = EvolvTheme.getPrimaryColor(),
                 )
             } else {
                 Text(
                     modifier = Modifier.align(Alignment.CenterHorizontally),
                     text = stringResource(R.string.about_item_preparation),
                     style = EvolvTheme.typography.heading.xSmall,
-                    color = textColor(EvolvTheme),
+                    color = EvolvTheme.getPrimaryColor(),
                 )
                 HorizontalDivider()
                 Text(
                     text = stringResource(R.string.prep_time_text, prepTime),
                     style = EvolvTheme.typography.paragraph.small.regular,
-                    color = textColor(EvolvTheme),
+                    color = EvolvTheme.getPrimaryColor(),
                 )
                 // Both detail lines receive the same prepTime value, so any difference between
                 // them comes only from the two string resources.
                 Text(
                     text = stringResource(R.string.arrive_by_text, prepTime),
                     style = EvolvTheme.typography.paragraph.small.regular,
-                    color = textColor(EvolvTheme),
+                    color = EvolvTheme.getPrimaryColor(),
                 )
             }
             // Shown in both layouts. With a null onConfirm the button still renders, and tapping
@@ -90,7 +90,7 @@ class PrepTimeBottomSheetContent(
                 onClick = {
                     onConfirm?.invoke()
                 },
-                text = stringResource(R.string.understood),
+                label = stringResource(R.string.understood),
                 modifier = Modifier.fillMaxWidth(),
             )
         }

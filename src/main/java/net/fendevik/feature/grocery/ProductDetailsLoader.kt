@@ -28,8 +28,6 @@ class ProductDetailsLoader(
 
                 clearError()
             }
-            .collect { resource ->
-
-            }
+            .collect(LoadingFlagCollector(viewModel))
     }
 }

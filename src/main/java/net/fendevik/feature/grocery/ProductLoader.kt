@@ -21,7 +21,7 @@ internal suspend fun ProductLoader(
         branchId = branchId,
         productId = productId,
     ).flowOn(source.menuItemDetailsRepository.ioDispatcher)
-        .onStart({ SetLoadingStateLambda(source) })
-        .catchError({ SetErrorStateLambda(source) })
+        .onStart { SetLoadingStateLambda(source).invoke() }
+        .catchError { SetErrorStateLambda(it, source).invoke() }
         .collect(GroceryStoreCollector(source, productKey))
 }

@@ -6,5 +6,5 @@ package net.fendevik.feature.grocery
 class ProductVariantOption(
     val variantOptionId: String,
     val variantOptionName: String,
-    val variantOptionValues: List<Int>
+    val variantOptionValues: List<VariantOptionValue>
 )

@@ -27,7 +27,7 @@ internal fun StoreInfoHeaderSection(
     onBackClick: (() -> Unit)? = null,
     onStoreMenuEvent: (GroceryEvent) -> Unit,
     onSearchClick: (Boolean) -> Unit,
-    isSticky: Boolean
+    isFavourite: Boolean
 ) {
     val context = LocalContext.current
 
@@ -37,7 +37,7 @@ internal fun StoreInfoHeaderSection(
     ) {
         StoreMenuTopBar(
             onBackClick = onBackClick,
-            onFavouriteClick = if (showFavourite) {
+            onFavoriteClick = if (showFavourite) {
                 { onStoreMenuEvent(FavouriteButtonClicked(restaurant?.id ?: 0)) }
             } else null,
             onShareClick = {
@@ -58,11 +58,11 @@ internal fun StoreInfoHeaderSection(
             onSearchClick = {
                 onSearchClick(true)
             },
-            isSticky = isSticky,
+            isFavorite = isFavourite,
             title = if (isVisible) restaurant?.name else {
                 null
             },
-            isPrime = restaurant?.isPrime ?: false
+            showPrimeIcon = restaurant?.isPrime ?: false
         )
         AnimatedVisibility(
             visible = isVisible,

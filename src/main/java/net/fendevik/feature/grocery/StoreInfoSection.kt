@@ -61,7 +61,7 @@ fun TamaraInfo(isTamaraAvailable: Boolean) {
         ) {
             FendevikImage(
                 modifier = Modifier.size(50.dp, 20.dp),
-                icon = R.drawable.ic_tamara
+                imageRes = R.drawable.ic_tamara
             )
             Text(
                 text = stringResource(R.string.available),
@@ -143,7 +143,7 @@ fun StoreInfoSection(
 
         if (closedMessage.isNotEmpty()) {
             Banner(
-                text = closedMessage,
+                headline = closedMessage,
                 type = BannerProperties.Type.Negative
             )
         }
@@ -169,14 +169,14 @@ fun StoreNameWithLogo(
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             RestaurantLogo(
-                logoSize = 58.dp,
+                size = 58.dp,
                 logoUrl = restaurant.logo,
-                isNewRestaurant = restaurant.isNew,
-                isWorking = restaurant.isNowWorking,
-                isSoon = restaurant.isSoon,
+                isNew = restaurant.isNew,
+                isOpen = restaurant.isNowWorking,
+                isComingSoon = restaurant.isSoon,
                 isBusy = restaurant.isBusy,
-                isHighlighted = isHighlighted,
-                onLogoClick = onLogoClick
+                isStory = isHighlighted,
+                onClick = onLogoClick
             )
 
             Row(
@@ -192,7 +192,7 @@ fun StoreNameWithLogo(
                 if (restaurant.isPrime) {
                     FendevikImage(
                         modifier = Modifier.padding(start = EvolvTheme.spacing.bee),
-                        icon = net.fendevik.core.ui.R.drawable.ic_fendevik_prime
+                        imageRes = net.fendevik.core.ui.R.drawable.ic_fendevik_prime
                     )
                 }
             }

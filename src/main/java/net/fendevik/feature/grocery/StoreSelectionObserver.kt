@@ -20,14 +20,14 @@ class StoreSelectionObserver(
         viewModel.viewModelScope.launch {
             ProductLoader(
                 viewModel, restaurantId = restaurant.id, branchId = restaurant.branchId,
-                productId = productId, currency = currency
-            )()
+                productId = productId, productKey = currency
+            )
         }
 
         val flagUpdater = FlagStateUpdater(viewModel)
 
         // Suspends while the flow is active; a new value cancels an unfinished update.
-        viewModel.ageConfirmationUseCase.checkAgeConfirmation().collectLatest { value ->
+        viewModel.ageConfirmationUseCase.visible.collectLatest { value ->
             flagUpdater.invoke(value)
         }
     }

@@ -4,11 +4,11 @@ package net.fendevik.feature.grocery
  * Equality includes the ArrayList contents, so mutating them changes equals and hashCode.
  */
 data class UIMenuItemVariant(
-    val modifiers: ArrayList<UIMenuModifier>,
+    val modifiers: List<UIMenuModifier>,
     val discountPrice: Double,
     val originalPrice: Double,
     val isHaveValidDiscount: Boolean,
-    val selectedOptionValues: ArrayList<UISelectedOptionValue>,
+    val selectedOptionValues: List<UISelectedOptionValue>,
     val variantId: String,
     val variantName: String,
     val calories: Double,

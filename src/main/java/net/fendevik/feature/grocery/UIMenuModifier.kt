@@ -18,4 +18,7 @@ data class UIMenuModifier(
     val isRadioButton: Boolean,
     val isStepper: Boolean,
     val type: ItemType,
-)
+) {
+    fun copyWithModifierOptions(modifierOptions: ArrayList<ModifierOption>) =
+        copy(modifierOptions = modifierOptions)
+}

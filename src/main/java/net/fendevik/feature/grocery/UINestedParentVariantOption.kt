@@ -31,4 +31,12 @@ data class UINestedParentVariantOption(
     ): Boolean =
         option.variantOptionValueId == newOption.variantOptionValueId
 
+    companion object {
+        /** This option with its sub-options replaced. */
+        fun copyWithSubVariantOption(
+            option: UINestedParentVariantOption,
+            subVariantOption: MutableSet<UISubNestedVariantOption>?,
+        ) = option.copy(subVariantOption = subVariantOption)
+    }
+
 }

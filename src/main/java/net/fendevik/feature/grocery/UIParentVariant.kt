@@ -6,6 +6,6 @@ package net.fendevik.feature.grocery
 data class UIParentVariant(
     val variantOptionId: String,
     val variantOptionName: String,
-    val subVariantOptionList: ArrayList<UISubNestedVariantOption>,
+    val subVariantOptionList: ArrayList<UISubVariantOption>,
 
     )

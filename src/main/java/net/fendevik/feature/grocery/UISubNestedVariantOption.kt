@@ -15,7 +15,7 @@ data class UISubNestedVariantOption(
     var originalPriceWithCurrency: String,
     val calories: Double,
     val baseVariantId: String?,
-    val nestedParentVariantOptions: Set<UISubNestedVariantOption>?,
+    val nestedParentVariantOptions: Set<UINestedParentVariantOption>?,
     var isSelected: Boolean
 ) {
     /**
@@ -30,7 +30,7 @@ data class UISubNestedVariantOption(
         isHaveValidDiscount: Boolean,
         calories: Double,
         baseVariantId: String?,
-        nestedParentVariantOptions: Set<UISubNestedVariantOption>?,
+        nestedParentVariantOptions: Set<UINestedParentVariantOption>?,
         isSelected: Boolean = false
     ) : this(
         variantOptionValueId,

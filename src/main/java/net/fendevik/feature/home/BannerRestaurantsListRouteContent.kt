@@ -4,6 +4,7 @@ import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.navigation.NavBackStackEntry
+import net.fendevik.feature.home.presentation.data.RestaurantsListNavigationAction
 
 class BannerRestaurantsListRouteContent(
     val modifier: Modifier,
@@ -13,9 +14,9 @@ class BannerRestaurantsListRouteContent(
     operator fun AnimatedContentScope.invoke(entry: NavBackStackEntry) {
         // The back stack entry is never read; the screen receives only the modifier and the click
         // handler.
-        BannerRestaurantsListScreen.renderRestaurantsListRoute(
+        renderRestaurantsListRoute(
             modifier =  modifier,
-            onClick = onClick,
+            onAction = onClick,
         )
     }
 }

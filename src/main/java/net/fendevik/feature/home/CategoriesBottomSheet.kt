@@ -35,7 +35,6 @@ internal fun CategoryBottomSheet(
     if (categories.isNotEmpty()) {
         FendevikBottomSheet(
             onDismissRequest = { onCategorySelected?.invoke(null) },
-            showBottomSheet = true,
             content = {
                 CategoryList(categories, onCategorySelected)
             }
@@ -55,7 +54,7 @@ internal fun CategoryList(
         reverseLayout = false,
         verticalArrangement = Arrangement.spacedBy(EvolvTheme.spacing.koala),
         content = {
-            item { HomeSecondaryCompose() }
+            item { CategoriesHeaderItem(this) }
 
             items(categories.size, itemContent = {
                 val category = categories[it]

@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import net.fendevik.feature.home.presentation.data.attributesGroupsByType.CategoryNavigationType
 import net.fendevik.feature.home.presentation.data.attributesGroupsByType.UiCategory
 
-private class CategoriesCollector(
+internal class CategoriesCollector(
     private val groupsType: AttributesGroupsType,
     private val stateHolder: AttributesGroupsStateHolder,
 ) : FlowCollector<List<DomainAttributesGroupItem>> {
@@ -28,21 +28,25 @@ private class CategoriesCollector(
             )
         }
         when (groupsType) {
-            AttributesGroupsType.GROCERY_ADS_FLAT -> {
+            AttributesGroupsType.GROCERY, AttributesGroupsType.GROCERY_ADS_FLAT -> {
                 stateHolder.updateState(stateHolder.getCurrentState().copy(
                     groceryAdsList = categories,
+                    isGroceryAdsLoading = false,
                 ))
             }
-            AttributesGroupsType.PARTNER_WITH_MENU -> {
+            AttributesGroupsType.COLLECTIONS -> {
                 stateHolder.updateState(stateHolder.getCurrentState().copy(
-                    partnerWithMenuCategories = categories,
+                    collectionsList = categories,
+                    isCollectionsLoading = false,
                 ))
             }
-            AttributesGroupsType.VILLAGE_TABBED -> {
+            AttributesGroupsType.CUISINES -> {
                 stateHolder.updateState(stateHolder.getCurrentState().copy(
-                    verticalTabs = categories,
+                    cuisinesList = categories,
+                    isCuisinesLoading = false,
                 ))
             }
+            else -> {}
         }
     }
 }

@@ -2,7 +2,7 @@ package net.fendevik.feature.home
 
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
-import net.fendevik.core.ui.presentation.data.UiCategory
+import net.fendevik.feature.home.presentation.data.attributesGroupsByType.UiCategory
 
 /**
  * Content for the category bottom sheet.
@@ -16,6 +16,6 @@ private class CategoryBottomSheetContent(
      */
     @Composable
     fun ColumnScope.Content() {
-        categoryList(categories, onCategorySelected)
+        CategoryList(categories) { onCategorySelected(it ?: return@CategoryList false); true }
     }
 }

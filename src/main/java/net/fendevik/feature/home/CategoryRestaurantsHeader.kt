@@ -18,7 +18,7 @@ import net.fendevik.feature.home.presentation.data.RestaurantsListNavigationActi
  */
 class CategoryRestaurantsHeader(
     val onNavigationAction: (RestaurantsListNavigationAction) -> Unit,
-    val uiState: CategoryRestaurantsListUiState,
+    val uiState: RestaurantsListScreenState,
     val isMenuVisible: MutableState<Boolean>,
 ) {
     /**
@@ -30,18 +30,18 @@ class CategoryRestaurantsHeader(
             modifier = Modifier
                 .fillMaxWidth()
                 .background(EvolvTheme.colors.surface.primary.default),
-            leadingAction = FloatingNavigationHeaderProperties.Action.LeadingActions(
-                type = FloatingNavigationHeaderProperties.ActionType.IconButton(
+            leadingActions = FloatingNavigationHeaderProperties.Action.LeadingActions(
+                firstAction = FloatingNavigationHeaderProperties.ActionType.IconButton(
                     icon = FloatingNavigationHeaderProperties.Icon.Resource(painterResource(id = R.drawable.ic_arrow_back_black)),
                     style = IconButtonProperties.Style.Tertiary,
                     onClick = ::navigateBack
                 )
             ),
             middleAction = FloatingNavigationHeaderProperties.Action.MiddleAction(
-                type = FloatingNavigationHeaderProperties.ActionType.MenuButton(
+                action = FloatingNavigationHeaderProperties.ActionType.MenuButton(
                     onClick = ::setMenuVisible,
-                    text = uiState.categoryTitle.orEmpty(),
-                    icon = FloatingNavigationHeaderProperties.Icon.Remote(url = uiState.categoryIconUrl.orEmpty())
+                    label = uiState.categoryTitle.orEmpty(),
+                    icon = FloatingNavigationHeaderProperties.Icon.Remote(imageUrl = uiState.categoryIconUrl.orEmpty())
                 )
             )
         )

@@ -10,13 +10,16 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.paging.compose.LazyPagingItems
 import com.fendevik.evolv.foundation.theme.EvolvTheme
+import net.fendevik.core.ui.presentation.data.UiRestaurant
+import net.fendevik.feature.home.presentation.data.RestaurantsListNavigationAction
 
-class CategoryRestaurantsListContent(
+internal class CategoryRestaurantsListContent(
     private val modifier: Modifier,
-    private val state: RestaurantsListState,
-    private val pagingItems: LazyPagingItems<Any>,
+    private val state: RestaurantsListScreenState,
+    private val pagingItems: LazyPagingItems<UiRestaurant>,
     private val onCategorySelected: (SearchRestaurantsByCategory) -> Unit,
     private val onItemClick: (HomeCommand) -> Unit,
+    private val onNavigationAction: (RestaurantsListNavigationAction) -> Unit,
     private val onBackClick: () -> Unit,
     private val isCategorySheetVisible: MutableState<Boolean>
 ) {
@@ -33,24 +36,25 @@ class CategoryRestaurantsListContent(
             HandleRestaurantsListState(
                 modifier = modifier,
                 state = state,
-                pagingItems = pagingItems,
-                onCategorySelected = onCategorySelected,
-                onItemClick = onItemClick,
+                items = pagingItems,
+                onRestaurantAction = onItemClick,
+                onNavigationReaction = onNavigationAction,
                 onBackClick = onBackClick
             )
 
             // The sheet is drawn inside the same Box, after the list, so it sits over it while the
             // flag is true.
             if (isCategorySheetVisible.value) {
-                    categoryBottomSheet(
+                    CategoryBottomSheet(
                         categories = state.categoriesList.filterNotNull(),
-                        onCategoryClick = { category ->
+                        onCategorySelected = { category ->
                             isCategorySheetVisible.value = false
                             category?.let {
                                 // The sheet is already hidden before this runs. A null category
                                 // only closes the sheet and starts no search.
-                                onCategorySelected(SearchRestaurantsByCategory(categoryId = category.id))
+                                onCategorySelected(SearchRestaurantsByCategory(category.id))
                             }
+                            true
                         },
                     )
             }

@@ -12,6 +12,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.paging.compose.LazyPagingItems
 import androidx.paging.compose.collectAsLazyPagingItems
 import com.fendevik.evolv.foundation.theme.EvolvTheme
+import net.fendevik.core.ui.presentation.data.UiRestaurant
 import net.fendevik.feature.home.presentation.data.RestaurantsListNavigationAction
 import org.koin.androidx.compose.koinViewModel
 
@@ -19,18 +20,18 @@ import org.koin.androidx.compose.koinViewModel
  * The view model is resolved from Koin unless a caller passes one.
  */
 @Composable
-fun CategoryRestaurantsListRoute(
+internal fun CategoryRestaurantsListRoute(
     modifier: Modifier = Modifier,
-    viewModel: CategoryRestaurantsListViewModel = koinViewModel(),
+    viewModel: RestaurantsListViewModel = koinViewModel(),
     restaurantsListNavigationAction: (RestaurantsListNavigationAction) -> Unit,
 ) {
     CategoryRestaurantsListScreen(modifier, viewModel, restaurantsListNavigationAction)
 }
 
 @Composable
-fun CategoryRestaurantsListScreen(
+internal fun CategoryRestaurantsListScreen(
     modifier: Modifier = Modifier,
-    viewModel: CategoryRestaurantsListViewModel,
+    viewModel: RestaurantsListViewModel,
     restaurantsListNavigationAction: (RestaurantsListNavigationAction) -> Unit,
 ) {
     // Collection pauses while the lifecycle is below STARTED and resumes with the latest value.
@@ -44,7 +45,7 @@ fun CategoryRestaurantsListScreen(
         modifier = modifier,
         restaurantsState = state,
         itemsState = pagingItems,
-        onBackClick = { viewModel.onEvent(RestaurantsListAction) },
+        onBackClick = { viewModel.onEvent(ReloadHome) },
         onRestaurantSelected = onRestaurantSelected,
         onNavigationAction = restaurantsListNavigationAction
     )
@@ -52,10 +53,10 @@ fun CategoryRestaurantsListScreen(
 }
 
 @Composable
-fun CategoryRestaurantsListScreenContent(
+internal fun CategoryRestaurantsListScreenContent(
     modifier: Modifier = Modifier,
-    restaurantsState: RestaurantsListState,
-    itemsState: LazyPagingItems<*>,
+    restaurantsState: RestaurantsListScreenState,
+    itemsState: LazyPagingItems<UiRestaurant>,
     onRestaurantSelected: (HomeCommand) -> Unit = {},
     onBackClick: () -> Unit = {},
     onNavigationAction: (RestaurantsListNavigationAction) -> Unit = {},
@@ -70,30 +71,30 @@ fun CategoryRestaurantsListScreenContent(
             .background(EvolvTheme.colors.surface.primary.default)
             .statusBarsPadding(),
         topBar = {
-            CategoryRestaurantsListHeader(
-                uiState = restaurantsState, onNavigate = onNavigationAction, showMenu = showMenu
-            )
+            CategoryRestaurantsHeader(
+                uiState = restaurantsState, onNavigationAction = onNavigationAction, isMenuVisible = showMenu
+            ).Content()
         },
         content = { padding ->
             CategoryRestaurantsListContent(
                 modifier = modifier,
-                paddingValues = padding,
                 state = restaurantsState,
                 pagingItems = itemsState,
                 isCategorySheetVisible = showMenu,
-                onRestaurantSelected = onRestaurantSelected,
+                onCategorySelected = onRestaurantSelected,
+                onItemClick = onRestaurantSelected,
                 onNavigationAction = onNavigationAction,
                 onBackClick = onBackClick
-            )
+            ).Content(padding)
         }
     )
 }
 
 @Composable
-fun HandleRestaurantsListState(
+internal fun HandleRestaurantsListState(
     modifier: Modifier,
-    state: RestaurantsListState,
-    items: LazyPagingItems<*>,
+    state: RestaurantsListScreenState,
+    items: LazyPagingItems<UiRestaurant>,
     onRestaurantAction: (HomeCommand) -> Unit = { },
     onNavigationReaction: (RestaurantsListNavigationAction) -> Unit = { },
     onBackClick: () -> Unit
@@ -105,7 +106,7 @@ fun HandleRestaurantsListState(
     } else if (state.error != null) {
         // no content for an error state
     } else if (state.restaurantsListLoaded) {
-        RestaurantsListBody(
+        RestaurantsList(
             modifier,
             items,
             onRestaurantAction,

@@ -14,7 +14,7 @@ internal class CategoryRestaurantsRouteContent(
         // Only modifier and onBack are forwarded; nothing is read from the back stack entry.
         CategoryRestaurantsListRoute(
             modifier = modifier,
-            onBack = onBack
+            restaurantsListNavigationAction = onBack
         )
     }
 }

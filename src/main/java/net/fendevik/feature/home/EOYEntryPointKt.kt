@@ -1,3 +1,5 @@
+@file:JvmName("EOYEntryPointKt")
+
 package net.fendevik.feature.home
 
 import androidx.annotation.RawRes

@@ -3,7 +3,7 @@ package net.fendevik.feature.home
 import kotlinx.coroutines.flow.FlowCollector
 import net.fendevik.core.common.data.FendevikError
 
-private class ErrorStateUpdater2(
+internal class ErrorStateUpdater2(
     private val groupsType: AttributesGroupsType,
     private val stateHolder: AttributesGroupsStateHolder
 ) : suspend (FlowCollector<List<DomainAttributesGroupItem>>, FendevikError) -> Unit {
@@ -14,24 +14,28 @@ private class ErrorStateUpdater2(
      */
     override suspend fun invoke(flow: FlowCollector<List<DomainAttributesGroupItem>>, error: FendevikError) {
         when (groupsType) {
-            AttributesGroupsType.GROCERY_ADS_FLAT -> {
+            AttributesGroupsType.GROCERY, AttributesGroupsType.GROCERY_ADS_FLAT -> {
                 stateHolder.updateState(stateHolder.getCurrentState().copy(
                     error = error,
                     groceryAdsList = emptyList(),
+                    isGroceryAdsLoading = false,
                 ))
             }
-            AttributesGroupsType.PARTNER_WITH_MENU -> {
+            AttributesGroupsType.COLLECTIONS -> {
                 stateHolder.updateState(stateHolder.getCurrentState().copy(
                     error = error,
-                    partnerWithMenuCategories = emptyList(),
+                    collectionsList = emptyList(),
+                    isCollectionsLoading = false,
                 ))
             }
-            AttributesGroupsType.VILLAGE_TABBED -> {
+            AttributesGroupsType.CUISINES -> {
                 stateHolder.updateState(stateHolder.getCurrentState().copy(
                     error = error,
-                    verticalTabs = emptyList(),
+                    cuisinesList = emptyList(),
+                    isCuisinesLoading = false,
                 ))
             }
+            else -> {}
         }
     }
 }

@@ -276,7 +276,7 @@ internal fun SearchIcon(onSearchClicked: () -> Unit) {
             .size(37.dp),
         content = {
             Icon(
-                painter = painterResource(R.drawable.ic_searchempty),
+                painter = painterResource(com.fendevik.evolv.R.drawable.ic_search),
                 contentDescription = "",
             )
         })

@@ -22,7 +22,7 @@ internal class HomeContentLayout(
     private val onNavigationAction: (HomeNavigationAction) -> Unit,
     private val onEvent: (HomeEvent) -> Unit,
     private val pagingItems: LazyPagingItems<UiRestaurant>,
-    private val otherPagingItems: LazyPagingItems<*>
+    private val otherPagingItems: LazyPagingItems<UiRestaurant>
 ) {
     @Composable
     fun renderContent(contentPadding: PaddingValues) {
@@ -36,7 +36,7 @@ internal class HomeContentLayout(
         ) {
             when {
                 // A known current location takes precedence, whatever the tenant.
-                state.currentLocation != null -> homeScreenContent(
+                state.currentLocation != null -> HomeScreenContent(
                     scrollBehavior,
                     state,
                     onNavigationAction,
@@ -50,8 +50,8 @@ internal class HomeContentLayout(
                         // Without a location, only the FENDEVIK tenant shows the location prompt.
                         // Other tenants and a null tenant leave the box empty.
                         Tenant.FENDEVIK -> LocationNotEnabledView(
-                            onLocationSettings = { onNavigationAction(HomeNavigationAction.NavigateToLocationSettings) },
-                            onViewManualLocation = { onNavigationAction(HomeNavigationAction.NavigateToUserLocations) }
+                            onAllowLocation = { onNavigationAction(HomeNavigationAction.NavigateToLocationSettings) },
+                            onSelectManually = { onNavigationAction(HomeNavigationAction.NavigateToUserLocations) }
                         )
                         else -> {}
                     }

@@ -9,6 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import net.fendevik.core.location.presentation.ui.mapScreen.MapScreen
+import net.fendevik.core.location.presentation.ui.mapScreen.data.UiAddress
 import net.fendevik.core.location.presentation.ui.mapScreen.manipulator.AddressState
 import net.fendevik.feature.home.presentation.data.HomeLocationsNavigationActions
 import org.koin.androidx.compose.koinViewModel
@@ -41,15 +42,15 @@ object HomeLocationsScreens {
                 .statusBarsPadding(),
             contentAlignment = Alignment.TopStart
         ) {
-            // No starting point and no address form, so the map only picks a location and confirms
-            // it.
+            // No starting point and no order or restaurant flow, so the map only picks a location
+            // and confirms it.
             MapScreen(
-                showAddressForm = false,
-                initialLocation = null,
-                isBackEnabled = true,
-                showConfirmButton = true,
-                onBack = { navigateBack(onNavigate) },
-                onSelectClick = { addresses, location ->
+                isRestaurantFlow = false,
+                isOrderFlow = false,
+                restaurantOrderInfo = null,
+                showDeliverHere = true,
+                onDismiss = { navigateBack(onNavigate) },
+                onDeliverHereClicked = { addresses, location ->
                     onAddressSelected(
                         onNavigate = onNavigate,
                         viewModel = viewModel,
@@ -70,18 +71,18 @@ object HomeLocationsScreens {
     private fun onAddressSelected(
         onNavigate: (HomeLocationsNavigationActions) -> Unit,
         viewModel: HomeViewModel,
-        addresses: List<AddressState>,
+        addresses: List<UiAddress>,
         location: AddressState
     ) {
         // A selection without coordinates saves nothing but still navigates back.
         location.latLng?.let { newLocation ->
-            SaveNewLocation(latLng = newLocation)
+            SaveNewLocation(location = newLocation)
             // Saving runs in viewModelScope, so it outlives this screen and navigation does not
             // wait for it.
             viewModel.viewModelScope.launch {
                 SaveHomeLocation(
-                    viewModel = viewModel,
-                    newLocation = newLocation
+                    owner = viewModel,
+                    location = newLocation
                 ).invoke()
             }
         }

@@ -130,23 +130,21 @@ private fun HomeContent(
             },
             containerColor = Color.Transparent,
             content = { paddingValues ->
-                Box(modifier = Modifier.padding(paddingValues)) {
-                    HomeScreenContent(
-                        scrollBehavior = scrollBehavior,
-                        homeState = homeState,
-                        onNavigationAction = onNavigationAction,
-                        onEvent = onEvent,
-                        restaurantsItems = restaurantsItems,
-                        groceryItems = groceryItems,
-                    )
-                }
+                HomeContentLayout(
+                    homeState,
+                    scrollBehavior,
+                    onNavigationAction,
+                    onEvent,
+                    restaurantsItems,
+                    groceryItems,
+                ).renderContent(paddingValues)
             },
         )
     }
 }
 
 @Composable
-private fun HomeScreenContent(
+internal fun HomeScreenContent(
     scrollBehavior: TopAppBarScrollBehavior,
     homeState: HomeScreenState,
     onNavigationAction: (HomeNavigationAction) -> Unit,

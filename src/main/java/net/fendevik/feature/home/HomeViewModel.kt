@@ -5,6 +5,8 @@ import androidx.lifecycle.viewModelScope
 import androidx.paging.PagingData
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.flow
+import net.fendevik.core.common.extensions.catchError
 import kotlinx.coroutines.launch
 import net.fendevik.core.cache.data.local.source.config.LocalConfigSource
 import net.fendevik.core.cache.data.local.source.user.LocalUserSource
@@ -21,8 +23,8 @@ import net.fendevik.core.utils.currency.CurrencyHelper
  * model is created.
  */
 class HomeViewModel internal constructor(
-    private val localUserSource: LocalUserSource,
-    private val locationHelper: ContextHolder,
+    internal val localUserSource: LocalUserSource,
+    internal val locationHelper: ContextHolder,
     internal val homeBannersRepository: HomeBannersRepository,
     internal val partnerPagingRepository: PartnerPagingRepository,
     internal val verticalTabsDataSources: VerticalTabsDataSources,
@@ -74,11 +76,53 @@ class HomeViewModel internal constructor(
         onEvent = ::handleEvent,
     )
 
+    private val attributesGroups = AttributesGroupsStateHolder(
+        attributesGroupsByTypeRepository = dataSources,
+        analytics = analytics,
+        updateState = ::updateState,
+        getCurrentState = ::currentState,
+        viewModelScope = viewModelScope,
+    )
+
     fun handleEvent(event: HomeEvent) {
+        // The attribute groups of one type load in their own IO coroutine; each type fills its own
+        // list, and a failure clears only that list.
+        if (event is GetAttributesGroupsByType) {
+            val type = event.attributesGroupsType
+            viewModelScope.launch(Dispatchers.IO) {
+                flow { AttributesGroupsFlowCollector(dataSources, type.typeId).collect(this) }
+                    .catchError(ErrorStateUpdater2(type, attributesGroups))
+                    .collect(CategoriesCollector(type, attributesGroups))
+            }
+        }
+        // Reaching or leaving the top of the list is reported to the host.
+        if (event is OnScrolledToTop) hostCallbacks?.onScrolledToTop(event.isAtTop)
+        // A tab click is logged before the tab is selected.
+        if (event is OnVerticalTabSelected) verticalTabsHandler.onVerticalTabClicked(event.tab)
         eventHandler.handleEvent(event)
     }
 
     init {
+        // The flags are read once, when home opens; a null flag counts as off.
+        updateState(
+            currentState().copy(
+                isNewDesignPhaseThreeEnable = flags.isNewDesignPhaseThreeEnabled() == true,
+                isHomeRestaurantsListFiltersEnabled = flags.isHomeRestaurantsListFiltersEnabled() == true,
+                isOffersPageEnabled = flags.isHomeOffersPageEnabled() == true,
+                isSpecialBannerHomePageEnabled = flags.isSpecialBannerHomePageEnabled() == true,
+                isLogoSplashHeaderKsaEnabled = flags.isHomeLogoSplashHeaderKsaEnabled() == true,
+                isLogoSplashHeaderBhEnabled = flags.isHomeLogoSplashHeaderBhEnabled() == true,
+                isEOYFloatingBtnEnable = flags.isEoyEnabled() == true,
+            )
+        )
+        // The tenant, the home address, the sign-in token and the impression settings follow the
+        // stored values.
+        viewModelScope.launch { localUserSource.getTenant().collect { TenantStateUpdater(this@HomeViewModel)(it) } }
+        viewModelScope.launch {
+            localUserSource.getUserHomeLocation().collect { updateState(currentState().copy(currentLocation = it)) }
+        }
+        viewModelScope.launch { localUserSource.getJwtToken().collect { UpdateEndOfYearUrlAction(this@HomeViewModel)(it) } }
+        viewModelScope.launch { localConfigSource.getConfig().collect { ImpressionConfigUpdater(this@HomeViewModel)(it) } }
         viewModelScope.launch(Dispatchers.IO) {
             HomeStateCollector2(verticalTabsHandler).collect()
         }

@@ -278,6 +278,23 @@ internal class HomeViewModel2(
 
             is Error -> updateState(currentState().copy(homeScreenError = event.error))
 
+            is OnVerticalTabSelected -> {
+                val tabs = currentState().verticalTabs
+                if (event.tab.verticalTabType == VerticalTabType.SHOPS) {
+                    // The shops tab opens the shops screen and keeps the current tab selected.
+                    updateState(currentState().copy(isShopsTabClicked = true))
+                } else {
+                    updateState(
+                        currentState().copy(
+                            selectedTab = event.tab,
+                            previousTabIndex = currentState().currentTabIndex,
+                            currentTabIndex = tabs.indexOfFirst { it.id == event.tab.id }.coerceAtLeast(0),
+                            verticalTabs = tabs.map { it.copy(isSelected = it.id == event.tab.id) },
+                        )
+                    )
+                }
+            }
+
             is PrimeSubscribeEvent -> updateState(currentState().copy(showPrimeSubscriptionNotice = false))
 
             else -> {}

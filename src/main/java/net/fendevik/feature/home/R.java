@@ -27,7 +27,6 @@ public final class R {
         public static int ic_placeholder = 2131232083;
         public static int ic_saudi_event_logo = 2131232136;
         public static int ic_schedule_filter = 2131232137;
-        public static int ic_search = 2131232138;
         public static int ic_searchempty = 2131232140;
         public static int ic_wallet = 2131232183;
         public static int icon_prime_tag = 2131232194;

@@ -12,6 +12,6 @@ fun RestaurantsListFooter(
 ): @Composable LazyItemScope.() -> Unit = {
     RestaurantsListErrorView(
         homeError = state,
-        onRetryRefresh = onRetry,
+        onRetry = onRetry,
     )
 }

@@ -19,9 +19,9 @@ import net.fendevik.feature.home.presentation.data.RestaurantsListNavigationActi
  * @param onNavigationAction A callback function that handles navigation actions,
  *                           such as navigating to the restaurant details.
  */
-private class RestaurantsListItemContent(
+internal class RestaurantsListItemContent(
     private val restaurants: LazyPagingItems<UiRestaurant>,
-    private val onRestaurantImpression: (RestaurantImpression) -> Unit,
+    private val onRestaurantImpression: (HomeCommand) -> Unit,
     private val onNavigationAction: (RestaurantsListNavigationAction) -> Unit
 ) {
     @Composable
@@ -34,10 +34,10 @@ private class RestaurantsListItemContent(
             // The impression is reported before navigating, with a one-based position. For
             // example, index 4 in a list of 20 reports position 5 and total 20.
             RestaurantItem(
-                restaurant = restaurant,
+                partner = restaurant,
                 onClick = {
                     onRestaurantImpression.invoke(
-                        RestaurantImpression(
+                        RestaurantClicked(
                             restaurant,
                             index + 1,
                             restaurants.itemCount

@@ -42,7 +42,7 @@ internal fun RestaurantsList(
         }
     }
     // The button gets lazyListState even when no LazyColumn is using it.
-    GoToTopButton(lazyListState)
+    lazyListState.GoToTopButton()
 }
 
 private fun LazyListScope.restaurantsListItems(
@@ -53,18 +53,18 @@ private fun LazyListScope.restaurantsListItems(
 ) {
     // Rows have no explicit key, so each row is identified by its position.
     items(count = itemsState.itemCount) {
-        RestaurantsListItemContent(itemsState, onImpression, onNavigationAction, it)
+        with(RestaurantsListItemContent(itemsState, onImpression, onNavigationAction)) { renderItem(it) }
     }
 
     when {
         (itemsState.loadState.refresh is LoadState.Loading) -> {
             // Only the first matching branch adds an item: refresh loading wins over append
             // loading, and loading wins over errors.
-            item { HomeEoySingletons.headerLambda() }
+            item(content = RestaurantsListLoadingItem)
         }
 
         (itemsState.loadState.append is LoadState.Loading) -> {
-            item { HomeEoySingletons.footerLambda() }
+            item(content = RestaurantsListLoadingItemAlt)
         }
 
         (itemsState.loadState.refresh is LoadState.Error) -> {
@@ -73,9 +73,7 @@ private fun LazyListScope.restaurantsListItems(
             // A missing error or one that is not a HomeError is shown as ServerError.
             val error: HomeError =
                 occurredError as? HomeError ?: ServerError
-            item {
-                RestaurantsListSection(error, onImpression, onRetry)
-            }
+            item(content = RestaurantsListSection(error, onImpression, onRetry))
         }
 
         (itemsState.loadState.append is LoadState.Error) -> {
@@ -85,14 +83,12 @@ private fun LazyListScope.restaurantsListItems(
                 occurredError as? HomeError ?: ServerError
             // An append failure adds a footer below the loaded rows instead of the full section
             // used for refresh failures.
-            item {
-                RestaurantsListFooter(error, onRetry)
-            }
+            item(content = RestaurantsListFooter(error, onRetry))
         }
 
         // The empty state appears only when nothing is loading or failed and no rows are loaded.
         itemsState.itemCount == 0 -> item {
-            HomeEoySingletons.emptyLambda()
+            RestaurantsListSlot()
         }
     }
 }

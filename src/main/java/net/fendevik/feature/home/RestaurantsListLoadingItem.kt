@@ -5,6 +5,6 @@ import androidx.compose.runtime.Composable
 import net.fendevik.core.ui.loading.Loading
 
 // Loading indicator item for the restaurants list
-private val RestaurantsListLoadingItem: @Composable LazyItemScope.() -> Unit = {
+internal val RestaurantsListLoadingItem: @Composable LazyItemScope.() -> Unit = {
     Loading()
 }

@@ -5,6 +5,6 @@ import androidx.compose.runtime.Composable
 import net.fendevik.core.ui.loading.Loading
 
 // Loading item composable provider
-private val RestaurantsListLoadingItemAlt: @Composable LazyItemScope.() -> Unit = {
+internal val RestaurantsListLoadingItemAlt: @Composable LazyItemScope.() -> Unit = {
     Loading()
 }

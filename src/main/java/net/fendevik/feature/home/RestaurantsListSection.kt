@@ -4,17 +4,16 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 
 /**
- * The error view's click reports RestaurantsListRetryClick as an item action, while refresh calls
- * onRetry.
+ * The error view's dismiss reports ClearRestaurants as an item action, while retry calls onRetry.
  */
 fun RestaurantsListSection(
     state: HomeError,
-    onItemAction: (RestaurantsListRetryClick) -> Unit,
+    onItemAction: (HomeCommand) -> Unit,
     onRetry: () -> Unit
 ): @Composable LazyItemScope.() -> Unit = {
     RestaurantsListErrorView(
         homeError = state,
-        onClick = { onItemAction.invoke(RestaurantsListRetryClick) },
-        onRetryRefresh = onRetry,
+        onDismiss = { onItemAction.invoke(ClearRestaurants) },
+        onRetry = onRetry,
     )
 }

@@ -5,7 +5,7 @@ import net.fendevik.core.cache.data.local.data.UserLocation
 import net.fendevik.core.common.data.BaseLatLng
 import java.util.Locale
 
-private class ReverseGeocodeLambda(
+internal class ReverseGeocodeLambda(
     private val owner: ContextHolder,
     private val latLng: BaseLatLng
 ) {
@@ -19,9 +19,9 @@ private class ReverseGeocodeLambda(
         if (addresses.isNotEmpty()) return UserLocation(
             latitude = latLng.latitude,
             longitude = latLng.longitude,
-            stringLocation = addresses[0].subLocality ?: addresses[0].countryName ?: "",
-            address1 = addresses[0].getAddressLine(0) ?: "",
-            null
+            addressTitle = addresses[0].subLocality ?: addresses[0].countryName ?: "",
+            addressDetails = addresses[0].getAddressLine(0) ?: "",
+            addressId = null
         )
         // Null means the coordinates gave no address.
         return null

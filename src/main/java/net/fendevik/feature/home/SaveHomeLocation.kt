@@ -5,7 +5,7 @@ import kotlinx.coroutines.withContext
 import net.fendevik.core.common.data.BaseLatLng
 
 class SaveHomeLocation(
-    private val owner: LocationDependencies,
+    private val owner: HomeViewModel,
     private val location: BaseLatLng
 ) {
     suspend operator fun invoke() {

@@ -5,16 +5,16 @@ import net.fendevik.core.cache.data.local.data.JwtTokenLocal
 import net.fendevik.core.common.extensions.isNotNull
 
 class UpdateEndOfYearUrlAction(
-    private val viewModel: HomeViewModel5,
+    private val viewModel: HomeViewModel,
 ) {
     suspend operator fun invoke(token: JwtTokenLocal?) {
         // update retries this lambda if the state changes concurrently, so the copy is applied
         // atomically.
-        viewModel.mutableUiState.update {
-            viewModel.getNetworkConfig()::class.java
+        viewModel.uiState.update {
+            viewModel.homeNavigationTarget::class.java
             it.copy(
-                showEndOfYearWebView = token.isNotNull(),
-                endOfYearUrl = "https://end-of-year.example?token=${token?.jwtToken}",
+                isUserLoggedIn = token.isNotNull(),
+                eoyUrl = "https://end-of-year.example?token=${token?.jwtToken}",
             )
         }
     }

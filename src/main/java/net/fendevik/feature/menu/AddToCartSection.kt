@@ -53,12 +53,12 @@ fun AddToCartSection(
         mutableStateOf(net.fendevik.feature.menu.VibrationPatterns.tapPattern)
     }
     val isMenuItemTagEnabled =
-        ComposeLocals.LocalMenuItemTag.current
+        LocalMenuItemTag.current
     val showPrepTimeSheet = remember { mutableStateOf(false) }
     val autoDismiss = remember(state, onAddedToCart) { AutoDismissEffect(state, onAddedToCart, vibrationPattern) }
     // The effect restarts each time isAddToCartAllowed changes, and also when state or
     // onAddedToCart produce a new block.
-    LaunchedEffect(state.isAddToCartAllowed, block = autoDismiss)
+    LaunchedEffect(state.isAddToCartAllowed) { autoDismiss.dismissIfDone() }
     Box(
         modifier = modifier.fillMaxWidth(),
         contentAlignment = Alignment.TopStart
@@ -80,11 +80,11 @@ fun AddToCartSection(
                     end = EvolvTheme.spacing.cat,
                     bottom = EvolvTheme.spacing.frog
                 ),
-                quantity = quantityState.intValue,
+                value = quantityState.intValue,
                 min = 1,
                 max = Int.MAX_VALUE,
                 style = StepperProperties.Style.Tinted,
-                onQuantityChange = remember(onMenuItemDetailsEvents) {
+                onValueChange = remember(onMenuItemDetailsEvents) {
                     { value ->
                         onQuantityChanged(onMenuItemDetailsEvents, quantityState, value)
                     }
@@ -119,8 +119,8 @@ fun AddToCartSection(
         val menuItem = state.menuItemDetails?.content ?: return
         // Visible only while the flag is set and adding to cart is not yet allowed.
         PrepTimeBottomSheet(
-            showSheet = showPrepTimeSheet.value && !state.isAddToCartAllowed,
-            isScheduledOrder = true,
+            visible = showPrepTimeSheet.value && !state.isAddToCartAllowed,
+            isUnavailable = true,
             prepTime = menuItem.preparationTimeInMinutes.toPrepTimeString(),
             onDismiss = remember { { clearFlag(showPrepTimeSheet) } },
             onConfirm = remember(onAddedToCart) { { dismissWith(onAddedToCart, showPrepTimeSheet) } }
@@ -142,21 +142,21 @@ fun AddToCartButton(
         AddToCartButtonSlashedPrice(
             onClick = onClick,
             originalPrice = originalPrice,
-            price = price,
+            newPrice = price,
             buttonText = stringResource(R.string.btn_add_to_cart_slashed),
             modifier = modifier,
-            isEnabled = isEnabled,
-            isLoading = isLoading,
+            enabled = isEnabled,
+            isSlashed = isLoading,
         )
     } else {
         PrimaryButton(
-            text = stringResource(
+            label = stringResource(
                 R.string.btn_add_to_cart,
                 price
             ),
             modifier = modifier,
-            isEnabled = isEnabled,
-            isLoading = isLoading,
+            enabled = isEnabled,
+            loading = isLoading,
             onClick = onClick
         )
     }
@@ -194,7 +194,7 @@ private fun onAddToCartClick(
     
     // A null canAddItemToCartSuccessfully counts as not allowed, and any pending menuSectionIndex
     // blocks the add.
-    if (state.canAddItemToCartSuccessfully == true && state.menuSectionIndex.isNull) {
+    if (state.canAddItemToCartSuccessfully == true && state.menuSectionIndex.isNull()) {
         onEvent(AddToCartClickedEvent)
         val needShow = state.menuItemDetails?.content?.isHasPreparationTime == true && state.isItemPreparationTimeEnabled
         showPrepTimeSheet.value = needShow
@@ -206,10 +206,10 @@ private fun onAddToCartClick(
         }
     } else {
         // Item cannot be added yet: scroll to the section that still needs input
-        if (state.menuSectionIndex.isNotNull) {
+        if (state.menuSectionIndex.isNotNull()) {
             // Without a section index there is nowhere to scroll, so only the double-tap vibration
             // signals the failure.
-            scope.launch(block = ScrollToItemCoroutine(menuScrollState, state))
+            scope.launch { ScrollToItemCoroutine(menuScrollState, state).scrollToItem() }
         }
         vibrationPattern.value = net.fendevik.feature.menu.VibrationPatterns.doubleTapPattern
     }

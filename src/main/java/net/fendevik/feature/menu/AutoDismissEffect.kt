@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 class AutoDismissEffect(
     private val viewModel: MenuItemDetailsState,
     private val onDismissed: (() -> Unit)?,
-    private val dismissState: MutableState<Any?>
+    private val dismissState: MutableState<LongArray>
 ) {
     fun dismissIfDone() {
         // Comparing against true and false means a null flag counts as not ready, and nothing is

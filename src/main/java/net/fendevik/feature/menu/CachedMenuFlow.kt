@@ -1,6 +1,7 @@
 package net.fendevik.feature.menu
 
 import kotlinx.coroutines.flow.FlowCollector
+import net.fendevik.feature.menu.data.remote.dto.postFavourite.PostFavouriteStoreResponseDto
 
 class CachedMenuFlow(
     private val repository: MenuDataRepository,
@@ -8,6 +9,6 @@ class CachedMenuFlow(
     private val timestamp: Long
 ) {
     suspend operator fun invoke(
-        emit: FlowCollector<Any?>
+        emit: FlowCollector<PostFavouriteStoreResponseDto>
     ) = emit.emit(repository.remote.storeFavourite(page,timestamp))
 }

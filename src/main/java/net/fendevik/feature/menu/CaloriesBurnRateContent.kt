@@ -16,7 +16,7 @@ import com.fendevik.evolv.foundation.theme.EvolvTheme
 /**
  * Stacks an icon, the average burn-rate label and the calorie value in a top-start column.
  */
-private class CaloriesBurnRateContent(
+internal class CaloriesBurnRateContent(
     private val calories: Int,
 ) {
 

@@ -25,7 +25,7 @@ import net.fendevik.core.ui.sharedcomponent.slashedtext.SlashedPrice
 @Composable
 fun CartButton(
     modifier: Modifier = Modifier,
-    cartItemsData: CartButtonData,
+    cartItemsData: UICartButtonData,
     onClick: () -> Unit
 ) {
     val theme = EvolvTheme
@@ -75,10 +75,10 @@ fun CartButton(
         // The struck-through original price is shown only when the local flag allows it
         if (cartItemsData.isDiscounted && LocalMenuItemTag.current) {
             SlashedPrice(
-                price = cartItemsData.originalTotalPrice,
-                offerPrice = cartItemsData.totalDiscountPrice,
-                slashedStyle = theme.typography.paragraph.small.regular.copy(color = theme.colors.content.accent.onColor),
-                offerPriceStyle = theme.typography.paragraph.medium.emphasized.copy(color = theme.colors.content.accent.onColor),
+                originalPrice = cartItemsData.originalTotalPrice,
+                newPrice = cartItemsData.totalDiscountPrice,
+                originalPriceStyle = theme.typography.paragraph.small.regular.copy(color = theme.colors.content.accent.onColor),
+                newPriceStyle = theme.typography.paragraph.medium.emphasized.copy(color = theme.colors.content.accent.onColor),
             )
         } else {
             // Without the flag, or with no discount, only totalDiscountPrice is shown, so the

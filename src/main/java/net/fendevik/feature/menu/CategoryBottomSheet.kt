@@ -33,7 +33,7 @@ class CategoryBottomSheet(
             text = stringResource(R.string.menu),
             modifier = Modifier.fillMaxWidth(),
             color = MenuThemeColors.primaryContentColor(EvolvTheme),
-            textStyle = EvolvTheme.typography.heading.large,
+            style = EvolvTheme.typography.heading.large,
             textAlign = TextAlign.Start,
         )
 
@@ -74,7 +74,7 @@ class CategoryBottomSheet(
                     }
                 }
 
-                CategoryComposables.CategoryItemContent(item.categoryName, item.menuList.size, onClick)
+                CategoryItem(item.categoryName, item.menuList.size, onClick)
                 if (index != list.lastIndex) {
                     HorizontalDivider(
                         modifier = Modifier

@@ -25,8 +25,8 @@ fun CategoryBottomSheet(
     if (visible) {
         FendevikBottomSheet(
             containerColor = EvolvTheme.colors.bg.primary.default,
-            onDismiss = onDismiss,
-            dragHandle = true,
+            onDismissRequest = onDismiss,
+            showHandle = true,
             skipPartiallyExpanded = true,
             contentPadding = PaddingValues(
                 start = EvolvTheme.spacing.cat,

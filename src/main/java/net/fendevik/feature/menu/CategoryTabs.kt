@@ -68,13 +68,13 @@ fun CategoryTabs(
             // Each tab animates its own colours over 300 ms, so the old and new selection
             // cross-fade together.
             val backgroundColor by animateColorAsState(
-                targetValue = if (isSelected) EvolvTheme.colors.bg.neutral.strong else EvolvTheme.colors.bg.primary.default,
+                targetValue = if (isSelected) EvolvTheme.colors.bg.primary.invert else EvolvTheme.colors.bg.primary.default,
                 animationSpec = tween(300),
                 label = "bgColor"
             )
 
             val textColor by animateColorAsState(
-                targetValue = if (isSelected) EvolvTheme.colors.text.static.white else EvolvTheme.colors.text.primary.default,
+                targetValue = if (isSelected) EvolvTheme.colors.content.primary.invert else EvolvTheme.colors.content.primary.default,
                 animationSpec = tween(300),
                 label = "textColor"
             )
@@ -95,11 +95,11 @@ fun CategoryTabs(
                         .defaultMinSize(minWidth = 80.dp)
                         .padding(
                             horizontal = EvolvTheme.spacing.bird,
-                            vertical = EvolvTheme.spacing.sparrow
+                            vertical = EvolvTheme.spacing.butterfly
                         ),
                     text = category.categoryName.orEmpty(),
                     color = textColor,
-                    style = EvolvTheme.typography.label.md2,
+                    style = EvolvTheme.typography.label.medium,
                     textAlign = TextAlign.Center
                 )
             }
@@ -129,7 +129,7 @@ fun CategoriesHeader(
         ) {
             IconButton(
                 icon = painterResource(R.drawable.ic_category),
-                onIconClick = { showCategoryBottomSheet(setCategoryBottomSheetVisible) },
+                onClick = { showCategoryBottomSheet(setCategoryBottomSheetVisible) },
                 style = IconButtonProperties.Style.Tertiary,
                 isEnabled = categoryList.isNotEmpty()
             )

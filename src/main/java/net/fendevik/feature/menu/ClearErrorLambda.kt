@@ -16,7 +16,7 @@ class ClearErrorLambda(
             state.copy(
                 isLoading = false,
                 menuListError = currentError,
-                sideInfo = null,
+                storeMenu = null,
             )
         }
     }

@@ -16,10 +16,10 @@ class CollectFavouriteStoreCoroutine(
         val userId = viewModel.sharedState.value?.userId ?: 0L
         // flowOn moves only the upstream block to the repository dispatcher. onStart, catchError
         // and collect stay on the caller's context.
-        val flow = flow(FavouriteStoreFlowBlock(repository, storeId, userId))
-            .flowOn(repository.dispatcher)
+        val flow = flow<Any?> { DelayedEmitter(repository, storeId, userId)(this) }
+            .flowOn(repository.ioDispatcher)
             .onStart(StateResetCollector(viewModel))
-            .catchError(ErrorStateCollector(viewModel))
+            .catchError { ErrorStateCollector(it, viewModel) }
         flow.collect(MenuStateCollector(viewModel))
     }
 }

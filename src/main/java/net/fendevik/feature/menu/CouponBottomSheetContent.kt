@@ -37,7 +37,7 @@ class CouponBottomSheetContent(
     private val remainingUses: Int,
     private val couponCode: String,
     private val clipboardManager: ClipboardManager
-) : @Composable ColumnScope.() -> Unit {
+) : @Composable (ColumnScope) -> Unit {
 
     /**
      * Because this is a function type with a receiver, the ColumnScope receiver arrives here as an
@@ -83,21 +83,21 @@ class CouponBottomSheetContent(
                     // renders as "20 " followed by the suffix. A null discountType is passed
                     // through unchanged.
                     CouponContentRow(
-                        title = stringResource(id = R.string.coupon_discount),
+                        label = stringResource(id = R.string.coupon_discount),
                         value = "$discountValue ${getCouponSuffix(discountType)}"
                     )
                     CouponContentRow(
-                        title = stringResource(id = R.string.max_savings),
+                        label = stringResource(id = R.string.max_savings),
                         value = maxSavings
                     )
                     CouponContentRow(
-                        title = stringResource(id = R.string.valid_till),
+                        label = stringResource(id = R.string.valid_till),
                         value = validTill
                     )
                     // Zero or negative remaining uses hide this row entirely.
                     if (remainingUses > 0) {
                         CouponContentRow(
-                            title = stringResource(id = R.string.coupon_valid),
+                            label = stringResource(id = R.string.coupon_valid),
                             value = stringResource(id = R.string.coupon_times, remainingUses)
                         )
                     }
@@ -130,7 +130,7 @@ class CouponBottomSheetContent(
                         Button(
                             modifier = Modifier,
                             onClick = { copyToClipboard(clipboardManager, couponCode) },
-                            text = stringResource(id = R.string.copy),
+                            label = stringResource(id = R.string.copy),
                             style = ButtonProperties.Style.OnMaterial,
                             size = ButtonProperties.Size.Small,
                         )

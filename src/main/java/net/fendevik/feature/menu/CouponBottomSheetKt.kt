@@ -40,11 +40,11 @@ internal fun CouponBottomSheet(
         val cat = EvolvTheme.spacing.cat
         // Insets cover the top and both sides only; no bottom inset is applied here.
         FendevikBottomSheet(
-            backgroundColor = EvolvTheme.colors.bg.primary.default,
+            containerColor = EvolvTheme.colors.bg.primary.default,
             onDismissRequest = onDismiss,
-            showBar = true,
-            draggableBar = true,
-            contentInsets = PaddingValues(
+            shouldDismissOnBackPress = true,
+            skipPartiallyExpanded = true,
+            contentPadding = PaddingValues(
                 top = ant,
                 start = cat,
                 end = cat
@@ -52,8 +52,8 @@ internal fun CouponBottomSheet(
             verticalArrangement = Arrangement.Center
         ) {
             CouponBottomSheetContent(
-                discountText = discountText,
-                couponType = couponType,
+                discountValue = discountText,
+                discountType = couponType,
                 maxSavings = maxSavings,
                 validTill = validTill,
                 remainingUses = remainingUses,
@@ -108,10 +108,10 @@ internal fun CouponContentRow(
 
 // Label shown after the coupon for its type; empty for any other type.
 @Composable
-internal fun getCouponSuffix(couponType: CouponType2): String {
+internal fun getCouponSuffix(couponType: CouponType2?): String {
     // The label is chosen by the enum constant's position, so reordering CouponType2 constants
     // changes which label each type gets.
-    return when (couponType.ordinal) {
+    return when (couponType?.ordinal) {
         0 -> stringResource(R.string.lbl_products_discount)
         1 -> stringResource(R.string.lbl_cashback)
         2 -> stringResource(R.string.lbl_delivery_discount)

@@ -14,7 +14,7 @@ import com.fendevik.evolv.foundation.theme.EvolvTheme
  * Renders one coupon of an indexed list with its name and code, and reports
  * clicks on it through [onCouponClick].
  */
-private class CouponItemContent(
+internal class CouponItemContent(
     private val items: List<UICoupon>,
     private val onCouponClick: (UICoupon) -> Unit
 ) {
@@ -32,11 +32,11 @@ private class CouponItemContent(
                     onCouponClick(item)
                 },
             title = item.name,
-            description = stringResource(R.string.code, item.code),
-            discountColor = EvolvTheme.colors.ref.negative._10,
-            titleColor = EvolvTheme.colors.ref.negative._60,
-            ctaIcon = painterResource(R.drawable.ic_coupon_gift),
-            ctaIconColor = EvolvTheme.colors.ref.negative._60,
+            paragraph = stringResource(R.string.code, item.code),
+            backgroundColor = EvolvTheme.colors.ref.negative._10,
+            contentColor = EvolvTheme.colors.ref.negative._60,
+            icon = painterResource(R.drawable.ic_coupon_gift),
+            iconColor = EvolvTheme.colors.ref.negative._60,
         )
 
     }

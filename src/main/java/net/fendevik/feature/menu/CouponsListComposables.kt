@@ -31,8 +31,7 @@ fun CouponsList(couponsList: List<UICoupon>, onClick: (UICoupon) -> Unit = {}) {
                 contentType = { null },
                 itemContent =
                     { index ->
-                        val coupon = couponsList[index]
-                        CouponItem(coupon = coupon, onClick = { onClick.invoke(coupon) })
+                        with(CouponItemContent(couponsList, onClick)) { content(index) }
                     }
             )
         }

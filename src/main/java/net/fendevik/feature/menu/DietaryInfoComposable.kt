@@ -39,24 +39,24 @@ object DietaryInfoComposable {
                 // Five fixed rows, each pairing an icon with its hint string; the order here is
                 // the order shown.
                 DietaryInfoItem(
-                    icon = R.drawable.ic_menu_tag_info,
-                    info = R.string.dietary_info_allergens_hint
+                    id = R.drawable.ic_menu_tag_info,
+                    textRes = R.string.dietary_info_allergens_hint
                 )
                 DietaryInfoItem(
-                    icon = R.drawable.ic_calories,
-                    info = R.string.dietary_info_calories_hint
+                    id = R.drawable.ic_calories,
+                    textRes = R.string.dietary_info_calories_hint
                 )
                 DietaryInfoItem(
-                    icon = R.drawable.ic_caffeine,
-                    info = R.string.dietary_info_caffeine_hint
+                    id = R.drawable.ic_caffeine,
+                    textRes = R.string.dietary_info_caffeine_hint
                 )
                 DietaryInfoItem(
-                    icon = R.drawable.ic_high_salt,
-                    info = R.string.dietary_info_high_salt_hint
+                    id = R.drawable.ic_high_salt,
+                    textRes = R.string.dietary_info_high_salt_hint
                 )
                 DietaryInfoItem(
-                    icon = R.drawable.ic_calories_burn_rate,
-                    info = R.string.dietary_info_burn_rate_hint
+                    id = R.drawable.ic_calories_burn_rate,
+                    textRes = R.string.dietary_info_burn_rate_hint
                 )
             }
         }

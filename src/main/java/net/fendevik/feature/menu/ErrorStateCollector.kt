@@ -4,16 +4,17 @@ import kotlinx.coroutines.flow.update
 import net.fendevik.core.common.data.FendevikError
 
 // Stores the error in the UI state and stops the loading indicators.
-private suspend fun ErrorStateCollector(
+internal suspend fun ErrorStateCollector(
     error: FendevikError?,
     viewModel: MenuViewModel
 ) {
-    // A null error also clears any earlier error while ending loading and refresh.
+    // A null error also clears any earlier error while ending loading; the restaurant stays a
+    // favourite, as the removal failed.
     viewModel.uiState.update { currentState ->
         currentState.copy(
             isLoading = false,
             error = error,
-            isRefreshing = false
+            isFavourite = true
         )
     }
 }

@@ -8,14 +8,14 @@ internal class FavouriteStoreCollector(
     val viewModel: MenuViewModel
 ) : FlowCollector<PostFavouriteStoreResponseDto>{
     /**
-     * Ignores the response body: any emitted value clears loading and error and marks the user
-     * logged in.
+     * Ignores the response body: any emitted value clears loading and error and marks the
+     * restaurant as a favourite.
      */
     override suspend fun emit(value: PostFavouriteStoreResponseDto) {
        viewModel.uiState.update { it.copy(
             isLoading = false,
             error = null,
-            isUserLoggedIn = true,
+            isFavourite = true,
         ) }
     }
 

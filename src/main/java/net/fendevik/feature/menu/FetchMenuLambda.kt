@@ -17,10 +17,10 @@ class FetchMenuLambda(
 
         // flowOn moves only the upstream fetch to ioDispatcher; onStart resets state before
         // fetching begins.
-        flow(FetchMenuFlow(favouriteStoreRepository, storeId, userId))
+        flow { CachedMenuFlow(favouriteStoreRepository, storeId, userId)(this) }
             .flowOn(favouriteStoreRepository.ioDispatcher)
             .onStart(MenuStateResetLambda(this@with))
-            .catchError(ErrorStateContinuation(viewModel))
+            .catchError { ErrorStateContinuation.continuation(this, it, viewModel) }
             .collect(FavouriteStoreCollector(this@with))
     }
 }

@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 // Swallows the upstream error without emitting anything.
 suspend fun FlowErrorHandler(
-    collector: FlowCollector<VariantResponse?>,
+    collector: FlowCollector<MenuMessage?>,
     e: Throwable,
 ) {
 }

@@ -1,6 +1,7 @@
 package net.fendevik.feature.menu
 
 import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
@@ -11,7 +12,7 @@ class IndexedItemRenderer(
     private val allItems: List<MenuBaseMarker>,
     private val style: Int,
     private val enabled: Boolean,
-    private val onItemClick: (String) -> Unit
+    private val onItemClick: (MenuItem3) -> Unit
 ) : (LazyItemScope, Int, Composer, Int) -> Unit {
     override fun invoke(scope: LazyItemScope, index: Int, composer: Composer, changed: Int) {
         var dirty = changed
@@ -42,16 +43,13 @@ class IndexedItemRenderer(
             val marker = items[index]
             // This group key must stay paired with endReplaceGroup below.
             composer.startReplaceGroup(-627844261)
-            StoreMenuItemsList.renderMenuItem(
-                marker,
-                index,
-                allItems.lastIndex,
-                style,
-                enabled,
-                onItemClick,
-                composer,
-                dirty and 0x70
-            )
+            // The row is a composable lambda run with this composer, as the lazy list runs this item
+            // content.
+            val row: @Composable () -> Unit = {
+                RenderMenuItem(marker, index, allItems.lastIndex, style, enabled, onItemClick)
+            }
+            @Suppress("UNCHECKED_CAST")
+            (row as Function2<Composer, Int, Unit>).invoke(composer, dirty and 0x70)
             composer.endReplaceGroup()
             if (isTraceInProgress()) {
                 traceEventEnd()

@@ -1,6 +1,7 @@
 package net.fendevik.feature.menu
 
 import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
@@ -9,8 +10,8 @@ import androidx.compose.runtime.traceEventStart
 class IndexedItemsContent(
     private val items: List<MenuItem3>,
     private val isSelected: Boolean,
-    private val onSelect: Function1<Int, Unit>,
-    private val onAction: Function0<Unit>
+    private val onSelect: (MenuItem3) -> Unit,
+    private val onAction: (() -> Unit)?
 ) : Function4<LazyItemScope, Int, Composer, Int, Unit> {
     override fun invoke(
         scope: LazyItemScope,
@@ -55,7 +56,11 @@ class IndexedItemsContent(
             }
             val menuItemCallback = rememberedCallback as CompositeCallback
             composer.endReplaceGroup()
-            StoreMenuItemLarge(menuItem, isSelected, menuItemCallback, composer, 0)
+            // The card is a composable lambda run with this composer, as the lazy list runs this
+            // item content.
+            val card: @Composable () -> Unit = { StoreMenuItemLarge(menuItem, isSelected, menuItemCallback) }
+            @Suppress("UNCHECKED_CAST")
+            (card as Function2<Composer, Int, Unit>).invoke(composer, 0)
             composer.endReplaceGroup()
             if (isTraceInProgress()) {
                 traceEventEnd()

@@ -3,7 +3,7 @@ package net.fendevik.feature.menu
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 
-class LazyItemsContent(private val items: List<AllergenItemModel>) {
+class LazyItemsContent(private val items: List<NameHolder>) {
     /**
      * Renders the allergen at the given index, which must lie within items.
      */

@@ -55,7 +55,7 @@ fun MenuBanner(
     ) {
         FendevikImage(
             modifier = Modifier.size(EvolvTheme.iconSizes.rabbit),
-            res = icon,
+            imageRes = icon,
         )
         Spacer(Modifier.width(EvolvTheme.spacing.turtle))
         // The weight makes the message take the leftover width. A long message wraps instead of

@@ -18,7 +18,7 @@ import com.fendevik.evolv.foundation.theme.EvolvTheme
 
 /**
  * The card sets only shape and background colour; its body comes from
- * MenuComposableLambdas.tagInfoTooltipLambda.
+ * DietaryInfoComposable.
  */
 @Composable
 internal fun DietaryInfo(
@@ -30,7 +30,7 @@ internal fun DietaryInfo(
         colors = CardDefaults.cardColors(
             containerColor = EvolvTheme.colors.surface.secondary.default
         ),
-        content = MenuComposableLambdas.tagInfoTooltipLambda
+        content = { with(DietaryInfoComposable) { invoke() } }
     )
 }
 

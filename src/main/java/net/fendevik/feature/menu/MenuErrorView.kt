@@ -38,11 +38,11 @@ fun MenuErrorView(
     // Each MenuException kind gets its own view. EmptyListError drops onRetry, so the empty state
     // never shows a retry button.
     when (screenError) {
-        is ServerError -> ServerErrorView(onRetry)
-        is NoInternetError -> NoInternetView(onRetry)
-        is GeneralError -> GeneralErrorView(screenError.error, onRetry)
-        is NetworkError -> NetworkErrorView(screenError.error, onRetry)
-        is EmptyListError -> MenuListEmptyStateView()
+        is MenuException.ServerError -> ServerErrorView(onRetry)
+        is MenuException.NoInternetError -> NoInternetView(onRetry)
+        is MenuException.GeneralError -> GeneralErrorView(screenError.fendevikError, onRetry)
+        is MenuException.NetworkError -> NetworkErrorView(screenError.fendevikError, onRetry)
+        is MenuException.EmptyListError -> MenuListEmptyStateView()
     }
 }
 
@@ -55,7 +55,7 @@ fun NetworkErrorView(
     error?.let {
         ErrorView(
             icon = R.drawable.ic_warning_error,
-            title = "${title(error)}: ${error.message}",
+            title = "${error.title()}: ${error.message}",
             onRetry = onRetry
         )
     }
@@ -74,7 +74,7 @@ fun MenuListEmptyStateView(
     ) {
         FendevikImage(
             modifier = Modifier.size(72.dp),
-            resId = R.drawable.ic_empty_menu_list,
+            imageRes = R.drawable.ic_empty_menu_list,
         )
 
         Text(
@@ -191,7 +191,7 @@ fun ErrorView(
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         if (icon != null) {
-            FendevikImage(resId = icon)
+            FendevikImage(imageRes = icon)
         }
 
         if (title != null) {

@@ -95,7 +95,7 @@ fun ExpandableText(text: String, modifier: Modifier = Modifier) {
                 style = EvolvTheme.typography.paragraph.small.emphasized
             )
             FendevikImage(
-                resId = if (visible.value) {
+                imageRes = if (visible.value) {
                     R.drawable.ic_view_less
                 } else {
                     R.drawable.ic_view_more
@@ -108,11 +108,11 @@ fun ExpandableText(text: String, modifier: Modifier = Modifier) {
 @Composable
 fun ItemPreparationTimeBanner(time: Long, onAction: () -> Unit) {
     MenuBanner(
-        title = stringResource(
+        message = stringResource(
             R.string.item_extra_prep_time_banner,
             time.toPrepTimeString()
         ),
-        action = stringResource(R.string.more_info),
+        actionText = stringResource(R.string.more_info),
         modifier = Modifier.background(EvolvTheme.colors.bg.primary.default),
         onAction = onAction
     )
@@ -156,8 +156,8 @@ fun MenuItemCard(
                         .zIndex(1f),
                     style = IconButtonProperties.Style.OnMaterial,
                     size = IconButtonProperties.Size.Small,
-                    painter = painterResource(id = R.drawable.ic_close_item_details),
-                    enabled = true,
+                    icon = painterResource(id = R.drawable.ic_close_item_details),
+                    isEnabled = true,
                     onClick = { onClose() },
                 )
                 if (showShare) {
@@ -171,8 +171,8 @@ fun MenuItemCard(
                             .zIndex(1f),
                         style = IconButtonProperties.Style.OnMaterial,
                         size = IconButtonProperties.Size.Small,
-                        painter = painterResource(id = R.drawable.ic_store_share),
-                        enabled = true,
+                        icon = painterResource(id = R.drawable.ic_store_share),
+                        isEnabled = true,
                         onClick = { onShare() }
                     )
                 }
@@ -184,8 +184,8 @@ fun MenuItemCard(
                         .clickable {
                             imagePopupVisibility.value = true
                         },
-                    value = menuItemDetails.image,
-                    contentScale = ContentScale.FillWidth
+                    imageUrl = menuItemDetails.image,
+                    scale = ContentScale.FillWidth
                 )
             }
             Spacer(
@@ -257,23 +257,23 @@ fun MenuItemCard(
                     imagePopupVisibility.value = false
                 },
                 imageUrl = menuItemDetails.image,
-                contentDes = menuItemDetails.itemName,
-                placeholderImage = net.fendevik.core.ui.R.drawable.ic_image_placeholder,
-                errorImage = R.drawable.ic_warning_error,
-                closeImage = R.drawable.ic_closed_popup
+                itemName = menuItemDetails.itemName,
+                placeholderRes = net.fendevik.core.ui.R.drawable.ic_image_placeholder,
+                errorRes = R.drawable.ic_warning_error,
+                iconRes = R.drawable.ic_closed_popup
             )
         }
     }
-    // The sheet sits outside the Box and is always composed, with visibility driven by showSheet.
+    // The sheet sits outside the Box and is always composed, with visibility driven by visible.
     // The prep-time string is built on every recomposition, even for items without a preparation
     // time.
     PrepTimeBottomSheet(
-        showSheet = isVisiblePrepTime.value,
+        visible = isVisiblePrepTime.value,
         prepTime = menuItemDetails.preparationTimeInMinutes.toPrepTimeString(),
         onDismiss = {
             isVisiblePrepTime.value = false
         },
-        onClose = {
+        onConfirm = {
             isVisiblePrepTime.value = false
         }
     )

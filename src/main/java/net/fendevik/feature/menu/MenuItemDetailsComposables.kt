@@ -4,6 +4,7 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.runtime.Composable
@@ -22,15 +23,15 @@ fun MenuItemDetailsListSections(
     addToBasketClick: (() -> Unit)? = null,
     state: MenuItemDetailsState,
     onReset: () -> Unit = {},
-    onMenuItemDetailsEvents: (MenuItemDetailsEvents) -> Unit
+    onMenuItemDetailsEvents: (MenuItemEvent) -> Unit
 ) {
     // Duplicate ids are dropped, keeping the first, because the rows below use the id as their
     // LazyColumn key, and duplicate keys make LazyColumn throw.
-    val allItems by remember(state.menuModifierList) { derivedStateOf { state.menuModifierList.distinctBy { tag -> tag.id } } }
+    val allItems = remember(state.menuModifierList) { derivedStateOf { state.menuModifierList.distinctBy { tag -> tag.id } } }
     // Each derived value is rebuilt only when its keyed input changes to a different instance.
-    val modifierItemGroupDetails by remember(menuItemDetails.variants) { derivedStateOf { menuItemDetails.variants } }
-    val filteredItems by remember(state.menuItemSizeList) { derivedStateOf { state.menuItemSizeList } }
-    val priceSummary by remember(menuItemDetails.nestedParentVariantOption) { derivedStateOf { menuItemDetails.nestedParentVariantOption } }
+    val modifierItemGroupDetails = remember(menuItemDetails.variantOptions) { derivedStateOf { menuItemDetails.variantOptions } }
+    val filteredItems = remember(state.menuItemSizeList) { derivedStateOf { state.menuItemSizeList } }
+    val priceSummary = remember(menuItemDetails.nestedParentVariantOption) { derivedStateOf { menuItemDetails.nestedParentVariantOption } }
 
     // The 250dp bottom padding lets the last rows scroll that far above the list's bottom edge.
     LazyColumn(
@@ -43,70 +44,69 @@ fun MenuItemDetailsListSections(
         // The header item is always the first row, whatever the variant mode.
         item {
             MenuItemDetailsSectionItem(
-                state = state,
-                menuItemDetails = menuItemDetails,
-                enableAddToBasketButton = enableAddToBasketButton,
-                addToBasketClick = addToBasketClick,
-                onReset = onReset
-            )
+                section = state,
+                selection = menuItemDetails,
+                enabled = enableAddToBasketButton,
+                onIncrease = { addToBasketClick?.invoke() },
+                onDecrease = onReset
+            )(this)
         }
 
         // Nested variants replace both the modifier-group and size sections with one combined
         // section.
-        if(state.nestedVariantsEnabled){
-            item {
-                MenuItemSectionItem(
-                    onMenuItemDetailsEvents = onMenuItemDetailsEvents,
-                    priceSummary = priceSummary,
-                    allItems = allItems
-                )
-            }
+        if(state.isNestedVariantsEnabled){
+            item(
+                content = MenuItemSectionItem(
+                    onValueChange = onMenuItemDetailsEvents,
+                    uiState = priceSummary,
+                    sectionsState = allItems
+                ) as @Composable LazyItemScope.() -> Unit
+            )
         } else {
-            if (modifierItemGroupDetails.isNotEmpty()) {
-                item {
-                    MenuItemDetailsSectionsContent(
+            if (modifierItemGroupDetails.value.isNotEmpty()) {
+                item(
+                    content = MenuItemDetailsSectionsContent(
                         state = state,
-                        onMenuItemDetailsEvents = onMenuItemDetailsEvents,
-                        modifierItemGroupDetails = modifierItemGroupDetails,
-                        filteredItems = filteredItems
-                    )
-                }
+                        onClick = onMenuItemDetailsEvents,
+                        itemsState = modifierItemGroupDetails,
+                        hasItemsState = filteredItems
+                    ) as @Composable LazyItemScope.() -> Unit
+                )
             }
 
             // The size section is shown only when the size list has entries, independently of the
             // modifier groups.
-            if (filteredItems.isNotEmpty()) {
-                item {
-                    MenuItemDetailsSectionsItem(
+            if (filteredItems.value.isNotEmpty()) {
+                item(
+                    content = MenuItemDetailsSectionsItem(
                         state = state,
-                        onMenuItemDetailsEvents = onMenuItemDetailsEvents,
-                        filteredItems = filteredItems,
-                        priceSummary = allItems
-                    )
-                }
+                        onEvent = onMenuItemDetailsEvents,
+                        sizeVariantOptions = filteredItems,
+                        addonSections = allItems
+                    ) as @Composable LazyItemScope.() -> Unit
+                )
             }
         }
 
         // The divider and item rows appear only together. An empty list adds neither.
-        if (allItems.isNotEmpty()) {
-            item {
-                SectionsDividerItem(
-                    modifierItemGroupDetails = modifierItemGroupDetails,
-                    filteredItems = filteredItems
+        if (allItems.value.isNotEmpty()) {
+            item(
+                content = SectionsDividerItem(
+                    sectionItems = modifierItemGroupDetails,
+                    footerItems = filteredItems
                 )
-            }
+            )
             // The index is passed so each row can see its position within allItems.
             itemsIndexed(
-                items = allItems,
+                items = allItems.value,
                 key = { _, item -> item.id }
             ) { index, item ->
                 MenuItemsIndexedContent(
-                    item = item,
-                    state = state,
-                    onMenuItemDetailsEvents = onMenuItemDetailsEvents,
-                    allItems = allItems,
-                    index = index
-                )
+                    items = allItems.value,
+                    itemCallbacks = state,
+                    onItemClick = onMenuItemDetailsEvents,
+                    itemsState = allItems
+                )(this, index)
             }
         }
     }

@@ -35,7 +35,7 @@ class MenuItemDetailsContent(
     val context: Context, val modifier: Modifier,
     val details: UIItemDetailsContent,
     val isSheetVisible: Boolean,
-    val onResult: (MenuItemShareRequest) -> Unit,
+    val onResult: (MenuItemEvent) -> Unit,
     val listState: LazyListState,
     val onDismiss: () -> Unit,
     val itemId: String,
@@ -51,7 +51,7 @@ class MenuItemDetailsContent(
         // composition and again only when deepLink switches between null and non-null.
         val hasDeepLink = menuItemDetailsContentLayout.deepLink != null
         LaunchedEffect(key1 = hasDeepLink) {
-            ShareTextLambda(menuItemDetailsContentLayout, context)
+            ShareTextLambda(menuItemDetailsContentLayout, context).shareDeepLink()
         }
 
         // Takes 96% of the available height. Clipping comes before background, so the fill follows
@@ -83,18 +83,18 @@ class MenuItemDetailsContent(
                         context,
                         itemId,
                         shareState
-                    )
+                    ).AnimatedContent(this)
 
                 }
                 // The share lambda reads shareState.value when clicked, so it uses the values
                 // current at click time.
-                MenuItemDetailsListSectionsContent(
-                    listState = listState,
-                    details = details,
-                    isStoreSharable = menuItemDetailsContentLayout.sharedMenuItemEnabled,
-                    onDismiss = onDismiss,
-                    menuItemDetailsContentLayout = menuItemDetailsContentLayout,
-                    onShareClicked = {
+                MenuItemDetailsListSections(
+                    menuDetailsLazyState = listState,
+                    menuItemDetails = details,
+                    enableAddToBasketButton = menuItemDetailsContentLayout.isSharedMenuItemEnabled,
+                    addToBasketClick = onDismiss,
+                    state = menuItemDetailsContentLayout,
+                    onReset = {
                         onShareClicked(
                             onResult,
                             context,
@@ -112,12 +112,12 @@ class MenuItemDetailsContent(
                     .shadow(10.dp)
                     .background(EvolvTheme.colors.bg.primary.default)
                     .align(Alignment.BottomCenter),
-                details = isSheetVisible,
-                details2 = details.isHaveValidDiscount,
-                menuItemDetailsContentLayout = menuItemDetailsContentLayout,
-                onResult = onResult,
-                listState = listState,
-                onDismiss = onDismiss
+                isEnabled = isSheetVisible,
+                hasSlashedPrice = details.isHaveValidDiscount,
+                state = menuItemDetailsContentLayout,
+                onMenuItemDetailsEvents = onResult,
+                menuScrollState = listState,
+                onAddedToCart = onDismiss
             )
         }
     }
@@ -138,14 +138,14 @@ class MenuItemDetailsContent(
                 MenuItemShareRequest(
                     context,
                     restaurantId = itemId,
-                    subject = context.getString(R.string.fendevik), // String resource
-                    text = context.getString(
+                    title = context.getString(R.string.fendevik), // String resource
+                    description = context.getString(
                         R.string.share_store_message,
                         shareState.value.itemName
                     ), // String resource
-                    itemId = shareState.value.itemId,
-                    itemImage = shareState.value.image,
-                    onShowError = { errorMessage ->
+                    menuItemId = shareState.value.itemId,
+                    menuItemImage = shareState.value.image,
+                    onError = { errorMessage ->
                         showErrorToast(context = context, errorMessage = errorMessage)
                     }
                 )

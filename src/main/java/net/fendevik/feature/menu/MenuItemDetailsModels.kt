@@ -32,3 +32,11 @@ data object RetryCartEvent : MenuItemEvent
 
 /** The item details view model shares an item through the menu's share handler. */
 typealias MenuItemShareHandler = MenuNavigationEvent
+typealias MenuCategory2 = MenuCategory
+typealias Quantity = NutritionUnit
+
+/** One tab of the menu's category row: the category's id and name. */
+data class CategoryItem(val categoryId: String, val categoryName: String?)
+
+/** The search results list keys and types its rows, menu items with their prices, by this name. */
+typealias ItemWithPrice = MenuItem3

@@ -38,7 +38,7 @@ internal fun MenuItemDetailsScreen(
     // isVisible turns false, because the event is sent either way.
     LaunchedEffect(isVisible, productId) {
         viewModel.onEvent(
-            MenuItemEvent.LoadItem(
+            MenuItemDetailsParams(
                 restaurant = restaurant,
                 productId = productId,
                 currency = currency,
@@ -60,12 +60,13 @@ internal fun MenuItemDetailsScreen(
             unitCountState.intValue = 1
             quantityState.intValue = 0
             caloriesState.intValue = 0
-            // Only these three fields survive the reset; everything else returns to its default.
+            // Only the three feature flags survive the reset; everything else returns to its
+            // default.
             menuState.update {
                 MenuItemDetailsState(
-                    menuState.value.restaurant,
-                    menuState.value.currency,
-                    menuState.value.basketItems,
+                    menuState.value.isSharedMenuItemEnabled,
+                    menuState.value.isNestedVariantsEnabled,
+                    menuState.value.isItemPreparationTimeEnabled,
                 )
             }
         }
@@ -106,21 +107,21 @@ private fun HandleMenuItemDetailsState(
 
             state.error != null -> {
                 FendevikBottomSheet(
-                    backgroundColor = EvolvTheme.colors.bg.primary.default,
-                    dismissible = true,
-                    expand = true,
-                    contentVerticalArrangement = Arrangement.Center,
+                    containerColor = EvolvTheme.colors.bg.primary.default,
+                    shouldDismissOnBackPress = true,
+                    skipPartiallyExpanded = true,
+                    verticalArrangement = Arrangement.Center,
                     contentPadding =
                         PaddingValues(
                             top = EvolvTheme.spacing.deer,
                             bottom = EvolvTheme.spacing.horse,
                         ),
-                    onDismiss = onDismiss,
+                    onDismissRequest = onDismiss,
                 ) {
                     MenuItemDetailsSheetContent(
                         state = state,
                         onEvent = onEvent,
-                    )
+                    ).run { Content() }
                 }
             }
 
@@ -151,37 +152,36 @@ private fun MenuItemDetailsContent(
 ) {
     val context = LocalContext.current
     // This is remembered without a key, so it keeps the first content it was given. Later changes
-    // to itemDetailsContent do not reset it; only updateContentState replaces it.
-    var contentState by remember { mutableStateOf(itemDetailsContent) }
+    // to itemDetailsContent do not reset it; only writes to this state through shareState replace it.
+    val contentState = remember { mutableStateOf(itemDetailsContent) }
     val listState = rememberLazyListState()
     // derivedStateOf makes readers recompose only when the first visible index changes, not on
     // every scroll offset change.
-    val firstVisibleIndex by remember { derivedStateOf { listState.firstVisibleItemIndex } }
+    val firstVisibleIndex = remember { derivedStateOf { listState.firstVisibleItemIndex } }
 
     FendevikBottomSheet(
-        backgroundColor = EvolvTheme.colors.bg.primary.default,
-        dismissible = true,
-        expand = true,
-        contentVerticalArrangement = Arrangement.Center,
+        containerColor = EvolvTheme.colors.bg.primary.default,
+        shouldDismissOnBackPress = true,
+        skipPartiallyExpanded = true,
+        verticalArrangement = Arrangement.Center,
         contentPadding =
             PaddingValues(
                 top = 0.dp,
             ),
-        onDismiss = onDismiss,
+        onDismissRequest = onDismiss,
     ) {
         MenuItemDetailsContent(
-            state = state,
+            menuItemDetailsContentLayout = state,
             context = context,
             modifier = modifier,
-            content = itemDetailsContent,
-            onEvent = onEvent,
-            restaurantId = restaurantId,
+            details = itemDetailsContent,
+            onResult = onEvent,
+            itemId = restaurantId,
             isSheetVisible = isSheetVisible,
             listState = listState,
-            onDismiss = onDismiss,
-            firstVisibleIndex = firstVisibleIndex,
-            contentState = contentState,
-            updateContentState = { contentState = it },
-        )
+            onDismiss = { onDismiss?.invoke() },
+            cartCount = firstVisibleIndex,
+            shareState = contentState,
+        ).run { Content() }
     }
 }

@@ -12,19 +12,17 @@ public class MenuItemDetailsSectionItem(
 ) {
     /**
      * Called with the lazy item scope so it can be invoked directly from a list item block.
-     * showPrice is always passed as 0.
      */
     @Composable
     public operator fun invoke(scope: LazyItemScope) {
         MenuItemCardSection(
-            count = section.totalCalories,
-            title = section.totalCaloriesBurnRate,
-            showPrice = 0,
-            isRemoveState = onIncrease,
-            onEdit = onDecrease,
-            isEdit = selection,
-            showAdd = enabled,
-            preparationTimeEnabled = section.isItemPreparationTimeEnabled,
+            tagCount = section.totalCalories,
+            maxLines = section.totalCaloriesBurnRate,
+            onClose = onIncrease,
+            onShareItem = onDecrease,
+            menuItemDetails = selection,
+            showShare = enabled,
+            showPreparationTime = section.isItemPreparationTimeEnabled,
         )
     }
 }

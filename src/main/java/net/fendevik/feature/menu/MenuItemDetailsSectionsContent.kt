@@ -1,6 +1,7 @@
 package net.fendevik.feature.menu
 
 import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.State
 import androidx.compose.runtime.isTraceInProgress
@@ -9,9 +10,9 @@ import androidx.compose.runtime.traceEventStart
 
 class MenuItemDetailsSectionsContent(
     private val state: MenuItemDetailsState,
-    private val onClick: Function1<VariantOption?, Unit>,
-    private val itemsState: State<List<VariantOption?>>,
-    private val hasItemsState: State<List<VariantOption?>>
+    private val onClick: (MenuItemEvent) -> Unit,
+    private val itemsState: State<List<UIParentVariant>>,
+    private val hasItemsState: State<List<SubVariantOption>>
 ) : Function3<LazyItemScope, Composer, Int, Unit> {
     override fun invoke(
         scope: LazyItemScope,
@@ -29,12 +30,17 @@ class MenuItemDetailsSectionsContent(
                     "net.fendevik.feature.menu.presentation.ui.menuitemdetails.composables.MenuItemDetailsListSections.<anonymous>.<anonymous>.<anonymous> (MenuItemDetailsListSections.kt:82)"
                 )
             }
-            VariantTypeSection(itemsState.value, state.selectedVariantId, onClick, composer, 0)
-            // The divider follows the section only when hasItemsState is non-empty. An empty list
-            // draws no divider.
-            if (!hasItemsState.value.isEmpty()) {
-                MenuHorizontalDivider(null, composer, 0, 1)
+            // The section is a composable lambda run with this composer, as the lazy list runs this
+            // item content. The divider follows the section only when hasItemsState is non-empty.
+            // An empty list draws no divider.
+            val section: @Composable () -> Unit = {
+                VariantTypeSection(itemsState.value, state.selectedVariant, onClick)
+                if (!hasItemsState.value.isEmpty()) {
+                    MenuHorizontalDivider()
+                }
             }
+            @Suppress("UNCHECKED_CAST")
+            (section as Function2<Composer, Int, Unit>).invoke(composer, 0)
             if (isTraceInProgress()) {
                 traceEventEnd()
             }

@@ -13,7 +13,7 @@ class MenuItemDetailsSectionsItem(
     val state: MenuItemDetailsState,
     val onEvent: (MenuItemEvent) -> Unit,
     val sizeVariantOptions: State<List<SubVariantOption>>,
-    val addonSections: State<List<Any>>
+    val addonSections: State<List<*>>
 ) : Function3<LazyItemScope, Composer, Int, Unit> {
 
     // A composable lambda is invoked with the composer and the change flags as extra arguments

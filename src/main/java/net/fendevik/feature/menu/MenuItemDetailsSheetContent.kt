@@ -5,20 +5,22 @@ import androidx.compose.runtime.Composable
 
 internal class MenuItemDetailsSheetContent(
     private val state: MenuItemDetailsState,
-    private val onEvent: (MenuItemDetailsEvent) -> Unit
+    private val onEvent: (MenuItemEvent) -> Unit
 ) {
     @Composable
     fun ColumnScope.Content() {
-        menuErrorView(
-            error = state.error.getError(),
-            invokeCloseAction = ::invokeCloseAction
-        )
+        state.error?.let {
+            MenuErrorView(
+                screenError = it.toMenuError(),
+                onRetry = ::invokeCloseAction
+            )
+        }
     }
 
     /**
      * Sends RetryCartEvent to the owner when the error view's close action fires.
      */
     private fun invokeCloseAction(){
-        onEvent(MenuItemDetailsEvent.RetryCartEvent)
+        onEvent(RetryCartEvent)
     }
 }

@@ -1,6 +1,7 @@
 package net.fendevik.feature.menu
 
 import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.State
 import androidx.compose.runtime.isTraceInProgress
@@ -8,9 +9,9 @@ import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
 
 class MenuItemSectionItem(
-    private val onValueChange: Function1<UpdateNestedVariantSelection, Unit>,
-    private val uiState: State<NestedParentVariantOption>,
-    private val sectionsState: State<List<VariantOption>>
+    private val onValueChange: (MenuItemEvent) -> Unit,
+    private val uiState: State<NestedParentVariantOption?>,
+    private val sectionsState: State<List<*>>
 ) : Function3<LazyItemScope, Composer, Int, Unit> {
     override fun invoke(
         scope: LazyItemScope,
@@ -47,7 +48,11 @@ class MenuItemSectionItem(
         composer.endReplaceGroup()
         // isLoading is true whenever sectionsState holds at least one option.
         val isLoading = !sectionsState.value.isEmpty()
-        NestedVariantSection(sectionItem, onSelected, isLoading, composer, 0)
+        // The section is a composable lambda run with this composer, as the lazy list runs this
+        // item content.
+        val section: @Composable () -> Unit = { MenuNestedVariantSection(sectionItem, onSelected, isLoading) }
+        @Suppress("UNCHECKED_CAST")
+        (section as Function2<Composer, Int, Unit>).invoke(composer, 0)
         if (isTraceInProgress()) {
             traceEventEnd()
         }

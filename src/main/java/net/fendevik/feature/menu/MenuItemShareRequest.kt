@@ -12,5 +12,5 @@ class MenuItemShareRequest(
     val description: String,
     val menuItemId: String,
     val menuItemImage: String,
-    val onError: (Throwable) -> Unit
+    val onError: (String) -> Unit
 ) : MenuItemEvent

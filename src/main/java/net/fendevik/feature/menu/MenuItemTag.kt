@@ -55,16 +55,16 @@ fun ItemTag(
         tooltipContent = {
             MenuItemTagContent(
                 tooltipState = tooltipState,
-                infoIconTint = hiddenStyle,
-                categoryInfoTint = visibleStyle,
+                visibleStyle = visibleStyle ?: BadgeProperties.Style.Blue,
+                hiddenStyle = hiddenStyle ?: BadgeProperties.Style.Blue,
                 enabled = enabled,
-                coroutineScope = coroutineScope,
-                badgeText = badgeText,
-                size = size,
-                hierarchy = hierarchy,
+                scope = coroutineScope,
+                label = badgeText,
+                size = size ?: BadgeProperties.Size.Medium,
+                hierarchy = hierarchy ?: BadgeProperties.Hierarchy.Primary,
                 leadingIcon = leadingIcon,
                 trailingIcon = trailingIcon
-            )
+            ).Content()
         }
     )
 }
@@ -81,13 +81,13 @@ fun TagInfoTooltip(
         positionProvider = TooltipDefaults.rememberRichTooltipPositionProvider(12.dp),
         tooltip = {
             TagInfoTooltipContent3(
-                limitHeight = enabled,
+                unlimitedHeight = !enabled,
                 content = content
             )
         },
         state = state
     ) {
-        TagInfoTooltipContent(content = tooltipContent)
+        tooltipContent()
     }
 }
 
@@ -96,7 +96,7 @@ fun Modifier.Companion.verticalScrollbar(
     state: LazyListState
 ): Modifier {
     val thickness = 2.5.dp
-    val scrollbarColor = EvolvTheme.colors.ref.neutral.`30`
+    val scrollbarColor = EvolvTheme.colors.ref.neutral._30
     // Fades in to 0.7 over 150 ms while scrolling, then fades out over 1000 ms once scrolling
     // stops.
     val alpha = animateFloatAsState(

@@ -38,12 +38,12 @@ internal class MenuItemTagContent(
             { scope.showTooltip(tooltipState) }
         }
         Badge(
-            label = label,
+            text = label,
             modifier = Modifier.clickable(enabled = enabled, onClick = onClickTagBadge),
             size = size,
             hierarchy = hierarchy,
             style = currentBadgeStyle,
-            leadingIcon = leadingIcon,
+            icon = leadingIcon,
             trailingIcon = trailingIcon,
         )
     }

@@ -23,8 +23,8 @@ fun MenuItemTags(
     modifier: Modifier,
     calories: Int,
     caloriesBurned: Int,
-    menuTags: List<String>,
-    tags: List<String>?,
+    menuTags: List<ExtraTag>,
+    tags: List<MenuItemTag>?,
     allergens: List<NameHolder>?,
     nutritionFacts: List<NamedQuantity>?
 ) {
@@ -44,10 +44,10 @@ fun MenuItemTags(
                 tags = tags,
                 allergens = allergens,
                 calories = calories,
-                nutritionFacts = nutritionFacts,
-                menuDateOfWeek = caloriesBurned,
-                nutritionTags = menuTags
-            )
+                nutritionInfo = nutritionFacts,
+                count = caloriesBurned,
+                extraTags = menuTags
+            ).run { Content() }
         }
     }
 }
@@ -116,6 +116,7 @@ fun NutritionFactsItem(item: NamedQuantity) {
                 )
 
                 Quantity.GRAM -> stringResource(R.string.nutrition_gram_unit, item.quantity.toString())
+                Quantity.NoUnit -> item.quantity.toString()
             },
             style = EvolvTheme.typography.label.xSmall,
             color = MenuThemeColors.primaryContentColor(EvolvTheme),

@@ -16,10 +16,10 @@ import com.fendevik.evolv.foundation.theme.EvolvTheme
  */
 internal class MenuItemTagsContent(
     private val tags: List<MenuItemTag>?,
-    private val allergens: List<String>?,
+    private val allergens: List<NameHolder>?,
     private val calories: Int,
     private val count: Int,
-    private val nutritionInfo: List<String>?,
+    private val nutritionInfo: List<NamedQuantity>?,
     private val extraTags: List<ExtraTag>
 ) {
 
@@ -31,33 +31,35 @@ internal class MenuItemTagsContent(
     fun FlowRowScope.Content() {
         tags?.forEach {
             Badge(
-                text = it.label,
+                text = it.text,
                 size = Size.Small,
                 hierarchy = Hierarchy.Secondary,
-                icon = when (it.style) {
-                    TagStyle.VEGETARIAN -> {
+                icon = when (it.icon) {
+                    TagIcon.VEGETARIAN -> {
                         painterResource(id = R.drawable.ic_vegan_mean)
                     }
 
-                    TagStyle.SALTY -> {
+                    TagIcon.SALTY -> {
                         painterResource(id = R.drawable.ic_high_salt)
                     }
 
-                    TagStyle.COFFEEE -> {
+                    TagIcon.COFFEEE -> {
                         painterResource(id = R.drawable.ic_high_caffeine)
                     }
 
-                    TagStyle.BALANCED -> {
+                    TagIcon.BALANCED -> {
                         painterResource(id = R.drawable.ic_balanced_meal)
                     }
 
                     // A tag with no style gets a badge with no icon.
                     null -> null
                 },
-                style = when (it.tagColor) {
-                    MenuItemTagColor.GREY -> Style.Grey
-                    MenuItemTagColor.ORANGE -> Style.Orange
-                    MenuItemTagColor.GREEN -> Style.Green
+                style = when (it.color) {
+                    ProductType.GREY -> Style.Grey
+                    ProductType.ORANGE -> Style.Orange
+                    ProductType.GREEN -> Style.Green
+                    // An unknown colour code falls back to White, shown grey.
+                    ProductType.White -> Style.Grey
                 }
             )
         }
@@ -65,18 +67,18 @@ internal class MenuItemTagsContent(
         // A null or empty allergen list shows no tag; otherwise one tag opens the full list.
         allergens?.takeIf { it.isNotEmpty() }?.let { allergens ->
             ItemTag(
-                label = stringResource(R.string.allergens_info),
+                badgeText = stringResource(R.string.allergens_info),
                 size = Size.Small,
                 hierarchy = Hierarchy.Secondary,
-                style = Style.Grey,
-                selectedStyle = Style.Custom(
+                hiddenStyle = Style.Grey,
+                visibleStyle = Style.Custom(
                     containerColor = EvolvTheme.colors.ref.neutral._10.copy(alpha = 0.6F),
                     contentColor = EvolvTheme.colors.ref.neutral._60
                 ),
-                icon = painterResource(id = R.drawable.ic_menu_tag_info),
-                hasSubMenu = true
+                leadingIcon = painterResource(id = R.drawable.ic_menu_tag_info),
+                isVisible = true
             ) {
-                MenuItemsColumn(allergens)
+                MenuItemsColumn(allergens).content()
             }
         }
 
@@ -85,44 +87,44 @@ internal class MenuItemTagsContent(
             // Shown only for positive calories. The sub-menu needs count to be set and positive
             // too, so count 0 gives a tag with no sub-menu.
             ItemTag(
-                label = stringResource(R.string.cals, calories.toString()),
+                badgeText = stringResource(R.string.cals, calories.toString()),
                 size = Size.Small,
                 hierarchy = Hierarchy.Secondary,
-                style = Style.Grey,
-                selectedStyle = Style.Custom(
+                hiddenStyle = Style.Grey,
+                visibleStyle = Style.Custom(
                     containerColor = EvolvTheme.colors.ref.neutral._10.copy(alpha = 0.6F),
                     contentColor = EvolvTheme.colors.ref.neutral._60
                 ),
-                icon = painterResource(id = R.drawable.ic_calories),
-                hasSubMenu = count != Int.MIN_VALUE && count > 0
+                leadingIcon = painterResource(id = R.drawable.ic_calories),
+                isVisible = count != Int.MIN_VALUE && count > 0
             ) {
                 // The content is passed even when hasSubMenu is false.
-                CaloriesBurnRateContent(count = count)
+                CaloriesBurnRateContent(calories = count).content()
             }
         }
 
         // Same rule as allergens: a null or empty list shows no tag.
         nutritionInfo?.takeIf { it.isNotEmpty() }?.let { nutritionInfoTags ->
             ItemTag(
-                label = stringResource(R.string.nutrition_info),
+                badgeText = stringResource(R.string.nutrition_info),
                 size = Size.Small,
                 hierarchy = Hierarchy.Secondary,
-                style = Style.Grey,
-                selectedStyle = Style.Custom(
+                hiddenStyle = Style.Grey,
+                visibleStyle = Style.Custom(
                     containerColor = EvolvTheme.colors.ref.neutral._10.copy(alpha = 0.6F),
                     contentColor = EvolvTheme.colors.ref.neutral._60
                 ),
-                icon = painterResource(id = R.drawable.ic_menu_tag_info),
-                hasSubMenu = true
+                leadingIcon = painterResource(id = R.drawable.ic_menu_tag_info),
+                isVisible = true
             ) {
-                MenuItemsContent(nutritionInfoTags)
+                MenuItemsContent(nutritionInfoTags).renderMenuItems()
             }
         }
 
         // Extra tags are never null. They are always grey and have no icon.
         extraTags.forEach {
             Badge(
-                text = it.label,
+                text = it.title,
                 size = Size.Small,
                 hierarchy = Hierarchy.Secondary,
                 style = Style.Grey

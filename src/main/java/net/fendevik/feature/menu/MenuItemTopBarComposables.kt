@@ -37,7 +37,7 @@ internal fun MenuItemTopBar(
         verticalAlignment = Alignment.CenterVertically
     ) {
         IconButton(
-            painter = painterResource(R.drawable.ic_close_item_details),
+            icon = painterResource(R.drawable.ic_close_item_details),
             onClick = { onBackClick?.invoke() },
             style = IconButtonProperties.Style.OnMaterial,
             size = IconButtonProperties.Size.Small
@@ -50,7 +50,7 @@ internal fun MenuItemTopBar(
         ) {
             Text(
                 text = itemName,
-                color = primaryContentColor(EvolvTheme),
+                color = EvolvTheme.primaryContentColor(),
                 style = EvolvTheme.typography.label.medium,
                 textAlign = TextAlign.Center,
                 overflow = TextOverflow.Ellipsis,
@@ -59,7 +59,7 @@ internal fun MenuItemTopBar(
         }
         if (showShare) {
             IconButton(
-                painter = painterResource(R.drawable.ic_store_share),
+                icon = painterResource(R.drawable.ic_store_share),
                 onClick = { onShare() },
                 style = IconButtonProperties.Style.OnMaterial,
                 size = IconButtonProperties.Size.Small

@@ -12,8 +12,8 @@ import com.fendevik.evolv.foundation.theme.EvolvTheme
  * Renders the given entries in a [LazyColumn] with themed vertical spacing
  * and a vertical scrollbar bound to the list state.
  */
-private class MenuItemsColumn(
-    private val items: List<Any?>,
+internal class MenuItemsColumn(
+    private val items: List<NameHolder>,
 ) {
     @Composable
     fun content() {
@@ -38,7 +38,7 @@ private class MenuItemsColumn(
          * Emits one list entry per element of [items].
          */
         private fun buildItems(
-            items: List<Any?>,
+            items: List<NameHolder>,
             lazyColumn: LazyListScope,
         ) {
             with(lazyColumn) {
@@ -46,7 +46,7 @@ private class MenuItemsColumn(
                     count = items.size,
                     contentType = { null },
                     itemContent = { index ->
-                        with(MenuItemTagContent(items)) { content(index) }
+                        AllergenItem(items[index])
                     },
                 )
             }

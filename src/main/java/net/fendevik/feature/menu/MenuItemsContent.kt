@@ -10,7 +10,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import com.fendevik.evolv.foundation.theme.EvolvTheme
 
-class MenuItemsContent(private val items: List<ProductItem>) {
+class MenuItemsContent(private val items: List<NamedQuantity>) {
 
     @Composable
     fun renderMenuItems() {
@@ -29,10 +29,10 @@ class MenuItemsContent(private val items: List<ProductItem>) {
         )
     }
 
-    private fun buildMenuItems(children: List<ProductItem>, scope: LazyListScope) {
+    private fun buildMenuItems(children: List<NamedQuantity>, scope: LazyListScope) {
         // No key is given, so rows are identified by position.
         scope.items(children) { item ->
-            MenuItemContentViewTypeTwo(item)
+            NutritionFactsItem(item)
         }
     }
 }

@@ -7,7 +7,7 @@ import androidx.compose.runtime.State
 internal class MenuItemsIndexedContent(
     private val items: List<UiMenuModifier>,
     private val itemCallbacks: MenuItemDetailsState,
-    private val onItemClick: (Event) -> Unit,
+    private val onItemClick: (MenuItemEvent) -> Unit,
     private val itemsState: State<List<UiMenuModifier>>,
 ) : @Composable (LazyItemScope, Int) -> Unit {
     @Composable
@@ -15,7 +15,7 @@ internal class MenuItemsIndexedContent(
         // Items come from the constructor list, but the last-item check reads the current
         // itemsState value.
         val it = items[index]
-        RenderMenuModifiersListSections(index, it, itemCallbacks, onItemClick)
+        MenuModifiersListSections(index, it, itemCallbacks, onItemClick)
 
         // Equality check, so any item equal to the last one also gets no divider; last() throws on
         // an empty list.

@@ -21,8 +21,8 @@ internal fun MenuItemsSearchSheet(
     isVisible: Boolean,
     onQueryChange: (String) -> Unit = {},
     expanded: Boolean,
-    searchMenuList: List<MenuItem>,
-    onItemClick: (Int) -> Unit,
+    searchMenuList: List<MenuItem3>,
+    onItemClick: (MenuItem3) -> Unit,
 ) {
     // Kept as a state object, not only delegated, so SearchFieldFocusEffect can read and change
     // the query directly.
@@ -46,18 +46,18 @@ internal fun MenuItemsSearchSheet(
     // hide.
     if (isVisible) {
         FendevikBottomSheet(
-            backgroundColor = EvolvTheme.colors.bg.primary.default,
-            onDismiss = onDismiss,
-            handleVisible = true,
-            true,
-            containerPadding = PaddingValues(
+            containerColor = EvolvTheme.colors.bg.primary.default,
+            onDismissRequest = onDismiss,
+            shouldDismissOnBackPress = true,
+            skipPartiallyExpanded = true,
+            contentPadding = PaddingValues(
                 start = 0.dp,
                 top = EvolvTheme.spacing.deer,
                 end = 0.dp,
                 bottom = EvolvTheme.spacing.cow,
             ),
-            horizontalAlignment = Arrangement.Center,
-            null,
+            verticalArrangement = Arrangement.Center,
+            dragHandle = null,
         ) {
             // The local query is set before the caller is told, so the field keeps the typed text
             // even if onQueryChange ignores it.
@@ -69,10 +69,10 @@ internal fun MenuItemsSearchSheet(
                     query = it
                     onQueryChange(it)
                 },
-                query = query,
+                query = queryState,
                 expanded = expanded,
                 onItemSelected = onItemClick,
-            )
+            ).invoke(this)
         }
     }
 }

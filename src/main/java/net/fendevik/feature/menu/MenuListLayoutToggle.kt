@@ -21,13 +21,13 @@ class LayoutToggleSegments(
             for ((index, icon) in icons.withIndex()) {
                 val painter = painterResource(id = icon)
                 Control(
-                    checked = index == selectedOption.intValue,
-                    onCheckedChange = remember(selectedOption, index, onLayoutModeChanged) {
+                    selected = index == selectedOption.intValue,
+                    onClick = remember(selectedOption, index, onLayoutModeChanged) {
                         {
                             selectOption(index, onLayoutModeChanged, selectedOption)
                         }
                     },
-                    leadingIcon = painter
+                    icon = painter
                 )
             }
         }

@@ -45,7 +45,7 @@ fun MenuListLayoutToggle(
         Text(
             text = stringResource(R.string.items),
             modifier = Modifier.weight(1f),
-            color = EvolvTheme.primaryContentColor,
+            color = EvolvTheme.primaryContentColor(),
             style = EvolvTheme.typography.heading.xSmall,
             textAlign = TextAlign.Start
         )
@@ -58,13 +58,15 @@ fun MenuListLayoutToggle(
             // Reading intValue here makes this recompose when the segments write a new selection
             // into the shared state.
             SegmentedControls(
-                state = state.intValue,
+                selectedIndex = state.intValue,
                 modifier = Modifier,
-                items = MenuLayoutModeSegments(
-                    iconRes = items,
-                    state = state,
-                    onMenuLayoutModeChanged,
-                )
+                controls = {
+                    LayoutToggleSegments(
+                        icons = items,
+                        selectedOption = state,
+                        onMenuLayoutModeChanged,
+                    ).SegmentedContent(this)
+                }
             )
         }
     }

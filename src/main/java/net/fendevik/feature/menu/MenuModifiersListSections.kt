@@ -29,15 +29,16 @@ fun MenuModifiersListSections(
         }
         // Both callbacks pass this modifier together with the tapped option, so the event always
         // names its section.
-        modifier.renderModifierList(
-            onModifierOptionSelected = {
+        MenuModifiersSection(
+            menuItemModifier = modifier,
+            onModifierOptionChecked = {
                 onModifierOptionSelected(
                     onMenuItemDetailsEvents,
                     modifier,
                     it
                 )
             },
-            onStepperClicked = { modifierOption, stepperClickType ->
+            onModifierOptionSteppedChanged = { modifierOption, stepperClickType ->
                 onModifierStepperClick(
                     onMenuItemDetailsEvents,
                     modifier,
@@ -45,8 +46,8 @@ fun MenuModifiersListSections(
                     stepperClickType
                 )
             },
-            isVisible = isEnabled,
-            unSelectedAlpha = state.addToCartClicked
+            isSingleSelectionEnabled = isEnabled,
+            isSelectionSatisfied = state.addToCartClicked
         )
     }
 }
@@ -62,8 +63,8 @@ fun onModifierOptionSelected(
     modifier: UiMenuModifier,
     modifierOption: ModifierOption,
 ) = onMenuItemDetailsEvents(
-    MenuItemEvent.ModifierOptionClicked(
-        menuModifier = modifier,
+    ModifierOptionClicked(
+        menuItemModifier = modifier,
         modifierOption = modifierOption
     )
 )
@@ -74,9 +75,9 @@ fun onModifierStepperClick(
     modifierOption: ModifierOption,
     stepperClickType: StepperClickType,
 ) = onMenuItemDetailsEvents(
-    MenuItemEvent.ModifierOptionStepperChanged(
+    ModifierOptionStepperChanged(
         stepperClickType = stepperClickType,
-        menuModifier = modifier,
+        menuItemModifier = modifier,
         modifierOption = modifierOption
     )
 )

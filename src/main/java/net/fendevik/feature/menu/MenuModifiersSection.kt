@@ -43,13 +43,13 @@ fun MenuModifiersSection(
         horizontalAlignment = Alignment.Start
     ) {
         SectionName(
-            title = menuItemModifier.name,
+            name = menuItemModifier.name,
             isRequired = menuItemModifier.minimumOptions > 0,
-            minimumSelectCount = menuItemModifier.minimumOptions,
-            maximumSelectCount = menuItemModifier.maximumOptions,
-            canAddMoreSelections = canAddMoreSelections.value,
-            isSingleSelectionEnabled = isSingleSelectionEnabled,
-            isSelectionSatisfied = isSelectionSatisfied ?: false
+            selectedOption = menuItemModifier.minimumOptions,
+            maxOption = menuItemModifier.maximumOptions,
+            isActive = canAddMoreSelections.value,
+            isBestForYou = isSingleSelectionEnabled,
+            withScrollEffect = isSelectionSatisfied ?: false
         )
         Column(
             modifier = Modifier
@@ -58,15 +58,15 @@ fun MenuModifiersSection(
             horizontalAlignment = Alignment.Start
         ) {
             menuItemModifier.modifierOptions.forEach { modifierOption ->
-                key(modifierOption.itemId) {
+                key(modifierOption.id) {
                     ModifierOptionItem(
                         modifierOption = modifierOption,
                         menuItemModifier = menuItemModifier,
-                        selections = currentSelections,
-                        onClick = {
+                        index = currentSelections,
+                        onModifierOptionSelected = {
                             onModifierOptionChecked(modifierOption)
                         },
-                        onSteppedButtonClick = { stepperClickType ->
+                        onModifierOptionSteppedChanged = { stepperClickType ->
                             onModifierOptionSteppedChanged(modifierOption, stepperClickType)
                         }
                     )

@@ -75,8 +75,8 @@ fun MenuParentNestedVariantSection(
             // The header and the rounded option box appear only when there is at least one option.
             if (selectedOptions.isNotEmpty()) {
                 SectionName(
-                    variantName = parentVariant.variantOptionName,
-                    true,
+                    name = parentVariant.variantOptionName,
+                    isRequired = true,
                 )
                 Column(
                     modifier = Modifier
@@ -90,9 +90,9 @@ fun MenuParentNestedVariantSection(
                     selectedOptions.forEachIndexed { index, variantOption ->
                         key(variantOption.variantOptionValueId + index) {
                             MenuSubVariantItem(
-                                variantOption = variantOption,
+                                variantItem = variantOption,
                             ) {
-                                updateNestedVariantSelection(parentVariant, variantOption.id)
+                                updateNestedVariantSelection(parentVariant, variantOption.variantOptionValueId)
                             }
                         }
 
@@ -106,8 +106,8 @@ fun MenuParentNestedVariantSection(
         if (childNestedVariants.isNotEmpty()) {
             MenuHorizontalDivider()
         }
-        menuSubNestedVariantSection(
-            subNestedVariants = childNestedVariants,
+        MenuSubNestedVariantSection(
+            variantOptions = childNestedVariants,
             updateNestedVariantSelection = updateNestedVariantSelection
         )
     }

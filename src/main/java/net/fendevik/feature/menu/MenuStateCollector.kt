@@ -5,15 +5,15 @@ import kotlinx.coroutines.flow.update
 
 class MenuStateCollector(
     private val viewModel: MenuViewModel,
-) : FlowCollector<Unit> {
-    override suspend fun emit(value: Unit) {
-        // Each emission atomically clears loading, refreshing and any error in a single state
-        // update.
+) : FlowCollector<Any?> {
+    override suspend fun emit(value: Any?) {
+        // Each emission atomically clears loading and any error and marks the restaurant as no
+        // favourite in a single state update.
         viewModel.uiState.update {
             it.copy(
                 isLoading = false,
                 error = null,
-                isRefreshing = false,
+                isFavourite = false,
             )
         }
     }

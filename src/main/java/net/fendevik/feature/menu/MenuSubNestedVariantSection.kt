@@ -15,8 +15,8 @@ import androidx.compose.ui.Modifier
  */
 @Composable
 fun MenuSubNestedVariantSection(
-    variantOptions: List<NestedVariantOption>,
-    updateNestedVariantSelection: (NestedVariantOption, NestedVariantOption) -> Unit,
+    variantOptions: List<NestedParentVariantOption>,
+    updateNestedVariantSelection: (NestedParentVariantOption, String) -> Unit,
 ) {
   // Options stack top to bottom, aligned to the start edge. An empty list leaves an empty column.
   Column(
@@ -25,7 +25,7 @@ fun MenuSubNestedVariantSection(
       horizontalAlignment = Alignment.Start) {
         // One section per option, in list order. Every section reports through the same callback.
         variantOptions.forEach { parentNestedVariantOption ->
-          ParentNestedVariantSection(parentNestedVariantOption, updateNestedVariantSelection)
+          MenuParentNestedVariantSection(parentNestedVariantOption, updateNestedVariantSelection)
         }
       }
 }

@@ -125,12 +125,12 @@ fun MenuSubVariantItem(
                             .widthIn(max = 100.dp)
                             .padding(end = EvolvTheme.spacing.frog),
                         originalPrice = variantItem.originalPriceWithCurrency,
-                        discountPrice = variantItem.priceWithCurrency,
+                        newPrice = variantItem.priceWithCurrency,
                         orientation = Orientation.Vertical,
-                        originalTextStyle = EvolvTheme.typography.paragraph.xSmall.regular.copy(
+                        originalPriceStyle = EvolvTheme.typography.paragraph.xSmall.regular.copy(
                             color = EvolvTheme.colors.content.tertiary.default
                         ),
-                        discountTextStyle = EvolvTheme.typography.paragraph.small.emphasized.copy(
+                        newPriceStyle = EvolvTheme.typography.paragraph.small.emphasized.copy(
                             color = EvolvTheme.colors.content.accent.default
                         )
                     )

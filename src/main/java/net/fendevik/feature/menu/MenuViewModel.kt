@@ -111,6 +111,20 @@ class MenuViewModel(
         }
     }
 
+    /** Adds the restaurant to the signed-in user's favourites. */
+    suspend fun addFavouriteStore(restaurantId: Int) = FetchMenuLambda(this, restaurantId)()
+
+    /** Removes the restaurant from the signed-in user's favourites. */
+    suspend fun removeFavouriteStore(restaurantId: Int) =
+        CollectFavouriteStoreCoroutine(this, restaurantId)(viewModelScope)
+
+    /**
+     * Fetches the restaurant's share link from the backend (once) and puts it in the state as
+     * deepLink; the screen shares it from there. A failed fetch shares nothing.
+     */
+    suspend fun shareRestaurantLink(restaurantId: String, logo: String, title: String, description: String) =
+        RestaurantInfoLoader(this, restaurantId, logo, title, description).load()
+
     companion object {
         @JvmStatic
         fun loadMenuItems(viewModelmenu: MenuViewModel, pageIndex: Int, pageSize: Int) {

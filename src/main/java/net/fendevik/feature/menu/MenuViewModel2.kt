@@ -191,7 +191,7 @@ class MenuViewModel2(
 
             is ModifierOptionClicked -> {
                 val section = event.menuItemModifier
-                if (section.isStepper) {
+                if (section.isRadioButton) {
                     val chosen = event.modifierOption
                     // In a required section, tapping the selected option keeps it selected instead
                     // of clearing it. Every other option in the section is set to 0, so at most
@@ -373,9 +373,9 @@ class MenuViewModel2(
         val businessTypes = musubi.value.restaurant
         businessTypes ?: return
         val selectedModifiersGeneral =
-            musubi.value.selectedNestedModifierList.filterGroupsByType(ItemType.General)
+            musubi.value.menuModifierList.filterGroupsByType(ItemType.General)
         val selectedNestedModifierList =
-            musubi.value.selectedNestedModifierList.filterGroupsByType(ItemType.Variant)
+            musubi.value.menuModifierList.filterGroupsByType(ItemType.Variant)
 
         val branchName = musubi.value.selectedVariant?.variantOptionName.orEmpty()
         val sizeName = musubi.value.selectedSize?.variantOptionValueName.orEmpty()

@@ -27,7 +27,7 @@ import com.fendevik.evolv.foundation.theme.EvolvTheme
 
 @Composable
 internal fun ModifierOptionItem(
-    modifierOption: MenuOption,
+    modifierOption: ModifierOption,
     menuItemModifier: UiMenuModifier,
     index: Int,
     onModifierOptionSelected: () -> Unit,
@@ -115,7 +115,7 @@ internal fun ModifierOptionItem(
                         .widthIn(max = 100.dp)
                         .padding(end = EvolvTheme.spacing.frog),
                     text = "+${modifierOption.priceWithCurrency}",
-                    color = EvolvTheme.primaryContentColor,
+                    color = EvolvTheme.primaryContentColor(),
                     style = EvolvTheme.typography.paragraph.small.emphasized,
                 )
             }
@@ -152,7 +152,7 @@ private fun onItemClicked(
 
 @Composable
 private fun ModifierOptionController(
-    modifierOption: MenuOption,
+    modifierOption: ModifierOption,
     menuItemModifier: UiMenuModifier,
     index: Int,
     isOptionDisabled: Boolean,
@@ -177,22 +177,22 @@ private fun ModifierOptionController(
 
             Stepper(
                 modifier = Modifier.padding(start = EvolvTheme.spacing.bee),
-                step = modifierOption.quantity,
+                value = modifierOption.quantity,
                 min = 0,
                 max = maxStep.value,
-                isMinusEnabled = modifierOption.quantity > 0,
-                isPlusEnabled = modifierOption.quantity > 0,
-                isPlusLoading = true,
+                showDecreaseButton = modifierOption.quantity > 0,
+                showField = modifierOption.quantity > 0,
+                showIncreaseButton = true,
                 style = StepperProperties.Style.Tinted,
                 leadingType = StepperProperties.LeadingType.Trash,
             ) { s ->
                 when {
-                    // Zero is tested first, so stepping down to 0 reports Remove rather than
-                    // Decrease. An unchanged step reports nothing.
-                    s == 0 -> onModifierOptionSteppedChanged(StepperClickType.Remove)
-                    s > modifierOption.quantity -> onModifierOptionSteppedChanged(StepperClickType.Increase)
+                    // Zero is tested first, so stepping down to 0 reports Reset rather than
+                    // Decrement. An unchanged step reports nothing.
+                    s == 0 -> onModifierOptionSteppedChanged(StepperClickType.Reset)
+                    s > modifierOption.quantity -> onModifierOptionSteppedChanged(StepperClickType.Increment)
 
-                    s < modifierOption.quantity -> onModifierOptionSteppedChanged(StepperClickType.Decrease)
+                    s < modifierOption.quantity -> onModifierOptionSteppedChanged(StepperClickType.Decrement)
                 }
             }
         }
@@ -202,9 +202,9 @@ private fun ModifierOptionController(
             val isChecked = modifierOption.quantity == 1
 
             RadioButton(
-                isSelected = isChecked,
+                selected = isChecked,
                 onClick = onModifierOptionSelected,
-                isEnabled = true,
+                enabled = true,
             )
         }
 
@@ -223,7 +223,7 @@ private fun ModifierOptionController(
                         onModifierOptionSelected()
                     }
                 },
-                isEnabled = !isOptionDisabled,
+                enabled = !isOptionDisabled,
             )
         }
     }

@@ -9,9 +9,13 @@ class NutritionFactsUi(
 )
 
 /**
- * The unit of a nutrition fact, by the backend's unit code. Only the fallback is known here: a code
- * no entry has maps to [NoUnit] (see MenuMapper.toNutritionFactsUi).
+ * The unit of a nutrition fact, by the backend's unit code (the codes follow the order the item
+ * details list the units in); a code no entry has maps to [NoUnit] (see
+ * MenuMapper.toNutritionFactsUi).
  */
 enum class NutritionUnit(val value: Int) {
+    KILO_CALORIE(1),
+    MILLI_GRAM(2),
+    GRAM(3),
     NoUnit(Int.MIN_VALUE),
 }

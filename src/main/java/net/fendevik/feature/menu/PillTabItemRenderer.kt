@@ -18,7 +18,7 @@ fun LazyItemScope.PillTabItemRenderer(
     val selected = selectedIndex == index
 
     PillTab(
-        text = item.name,
+        text = item.categoryName.orEmpty(),
         selected = selected,
         onClick = { onSelect(index) },
     )

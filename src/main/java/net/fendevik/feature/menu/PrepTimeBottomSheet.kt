@@ -55,12 +55,12 @@ internal class PrepTimeBottomSheet(
                 ) {
                     FendevikImage(
                         modifier = Modifier.size(EvolvTheme.iconSizes.deer),
-                        drawable = R.drawable.ic_warning_error,
+                        imageRes = R.drawable.ic_warning_error,
                     )
                     Spacer(modifier = Modifier.width(EvolvTheme.spacing.bee))
                     Text(
                         text = stringResource(R.string.item_unavailable_title),
-                        color = MenuColors.primaryContentColor(EvolvTheme),
+                        color = MenuThemeColors.primaryContentColor(EvolvTheme),
                         style = EvolvTheme.typography.heading.xSmall,
                     )
                 }
@@ -69,7 +69,7 @@ internal class PrepTimeBottomSheet(
 
                 Text(
                     text = stringResource(R.string.item_unavailable_message, prepTime),
-                    color = MenuColors.primaryContentColor(EvolvTheme),
+                    color = MenuThemeColors.primaryContentColor(EvolvTheme),
                     style = EvolvTheme.typography.paragraph.small.regular,
                 )
             } else {
@@ -78,7 +78,7 @@ internal class PrepTimeBottomSheet(
                     text = stringResource(R.string.about_item_preparation),
                     modifier = Modifier
                         .align(Alignment.CenterHorizontally),
-                    color = MenuColors.primaryContentColor(EvolvTheme),
+                    color = MenuThemeColors.primaryContentColor(EvolvTheme),
                     style = EvolvTheme.typography.heading.xSmall,
                 )
 
@@ -88,13 +88,13 @@ internal class PrepTimeBottomSheet(
                 // format argument.
                 Text(
                     text = stringResource(R.string.prep_time_text, prepTime),
-                    color = MenuColors.primaryContentColor(EvolvTheme),
+                    color = MenuThemeColors.primaryContentColor(EvolvTheme),
                     style = EvolvTheme.typography.paragraph.small.regular,
                 )
 
                 Text(
                     text = stringResource(R.string.arrive_by_text, prepTime),
-                    color = MenuColors.primaryContentColor(EvolvTheme),
+                    color = MenuThemeColors.primaryContentColor(EvolvTheme),
                     style = EvolvTheme.typography.paragraph.small.regular,
                 )
             }

@@ -18,10 +18,10 @@ fun PrepTimeBottomSheet(
     // it is not an animated dismiss.
     if (visible) {
         FendevikBottomSheet(
-            onDismiss = { onDismiss?.invoke() },
-            showCloseIcon = true,
-            backgroundColor = EvolvTheme.colors.bg.primary.default,
-            hasFixedHeight = true,
+            onDismissRequest = { onDismiss?.invoke() },
+            shouldDismissOnBackPress = true,
+            containerColor = EvolvTheme.colors.bg.primary.default,
+            hasMinHeight = true,
             contentPadding = PaddingValues(
                 horizontal = EvolvTheme.spacing.cat,
                 vertical = EvolvTheme.spacing.ant
@@ -29,13 +29,13 @@ fun PrepTimeBottomSheet(
             verticalArrangement = Arrangement.Center,
 
             ) {
-            // This resolves to the overload without visible, because this one has no default for
-            // visible; it is not a recursive call.
+            // This builds the sheet's content class, which has no visible; it is not a recursive
+            // call.
             PrepTimeBottomSheet(
                 isUnavailable = isUnavailable,
                 prepTime = prepTime,
                 onConfirm = onConfirm,
-            )
+            ).run { Content() }
         }
     }
 }

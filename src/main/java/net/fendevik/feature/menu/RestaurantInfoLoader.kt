@@ -27,7 +27,7 @@ class RestaurantInfoLoader(
                 description
             )()
                 .flowOn(viewModel.deeplinkRepository.ioDispatcher)
-                .catchError(ErrorLogCollector())
+                .catchError { ErrorLogCollector()(this, it) }
                 .collect(ItemUpdateCollector(viewModel))
         } else {
             // Clearing the link and restoring it 200 ms later makes the state emit twice, so

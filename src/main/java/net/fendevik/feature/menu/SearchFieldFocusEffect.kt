@@ -9,7 +9,7 @@ import androidx.compose.ui.platform.SoftwareKeyboardController
  * Clears the query before dropping focus and hiding the keyboard; a null keyboard controller only
  * skips hiding.
  */
-private suspend fun SearchFieldFocusEffect(
+internal suspend fun SearchFieldFocusEffect(
     shouldRequestFocus: Boolean,
     focusRequester: FocusRequester,
     focusManager: FocusManager,

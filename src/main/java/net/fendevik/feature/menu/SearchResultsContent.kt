@@ -4,6 +4,7 @@ import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import com.fendevik.evolv.foundation.theme.EvolvTheme
@@ -17,7 +18,7 @@ class SearchResultsContent(
     private val enabled: Boolean,
     private val onItemClick: (MenuItem3) -> Unit,
     private val onDismiss: (() -> Unit)?,
-) : @Composable AnimatedVisibilityScope.() -> Unit {
+) : @Composable (AnimatedVisibilityScope) -> Unit {
     @Composable
     override fun invoke(scope: AnimatedVisibilityScope) = scope.AnimatedContent()
 
@@ -35,10 +36,10 @@ class SearchResultsContent(
                 ListItemLookup(items),
                 IndexedItemsContent(
                     items = items,
-                    enabled = enabled,
-                    onItemClick = onItemClick,
-                    onDismiss = onDismiss
-                )
+                    isSelected = enabled,
+                    onSelect = onItemClick,
+                    onAction = onDismiss
+                ) as @Composable LazyItemScope.(Int) -> Unit
             )
         }
     }

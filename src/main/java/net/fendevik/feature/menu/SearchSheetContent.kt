@@ -37,7 +37,7 @@ class SearchSheetContent(
     private val query: MutableState<String>,
     private val expanded: Boolean,
     private val onItemSelected: (MenuItem3) -> Unit
-) : @Composable ColumnScope.() -> Unit {
+) : @Composable (ColumnScope) -> Unit {
     @Composable
     fun ColumnScope.Content() {
         Column(
@@ -61,7 +61,7 @@ class SearchSheetContent(
                     { onBack?.invoke() },
                     style = IconButtonProperties.Style.Tertiary,
                     size = IconButtonProperties.Size.Small,
-                    disposeButton = true
+                    isEnabled = true
                 )
 
                 // The bar shows only query.value, so the field would not change unless the state
@@ -96,7 +96,7 @@ class SearchSheetContent(
             // An empty query with no items shows nothing below the bar. The no-results view needs
             // typed text.
             if (items.isEmpty() && this@SearchSheetContent.query.value.isNotEmpty()) {
-                noResultsView(query = this@SearchSheetContent.query.value)
+                NoResultsView(searchQuery = this@SearchSheetContent.query.value)
             }
         }
     }

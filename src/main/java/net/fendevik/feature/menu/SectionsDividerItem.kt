@@ -7,7 +7,7 @@ import androidx.compose.runtime.State
 class SectionsDividerItem(
     private val sectionItems: State<List<*>>,
     private val footerItems: State<List<*>>
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(scope: LazyItemScope) {
         // Reading both states here makes the divider recompose when either list changes.

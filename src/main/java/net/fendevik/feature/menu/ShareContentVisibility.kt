@@ -19,10 +19,10 @@ class ShareContentVisibility(
     @Composable
     fun AnimatedContent(animatedVisibilityScope: AnimatedVisibilityScope) {
         MenuItemTopBar(
-            title = detailsState.value.itemName,
-            sharedMenuItemEnabled = viewModel.sharedMenuItemEnabled,
-            onClick = onClick,
-            onShareClick = { shareMenuItem(onShare, context, menuItemUrl, detailsState) }
+            itemName = detailsState.value.itemName,
+            showShare = viewModel.isSharedMenuItemEnabled,
+            onBackClick = onClick,
+            onShare = { shareMenuItem(onShare, context, menuItemUrl, detailsState) }
         )
     }
 
@@ -38,11 +38,11 @@ class ShareContentVisibility(
             onShare(
                 MenuItemShareRequest(
                     context = context,
-                    singleMenuUrl = menuItemUrl,
-                    subject = context.getString(R.string.fendevik),
-                    text = context.getString(R.string.share_store_message, detailsState.value.itemName),
-                    itemId = detailsState.value.itemId,
-                    image = detailsState.value.image,
+                    restaurantId = menuItemUrl,
+                    title = context.getString(R.string.fendevik),
+                    description = context.getString(R.string.share_store_message, detailsState.value.itemName),
+                    menuItemId = detailsState.value.itemId,
+                    menuItemImage = detailsState.value.image,
                     onError = { errorMessage ->
                         showToast(context, errorMessage)
                     }

@@ -69,7 +69,7 @@ class ShareHandlerImpl : MenuNavigationEvent {
                     title = event.title
                 )
             },
-            onError = { event.onError(Throwable(it)) }
+            onError = event.onError
         )
     }
 }

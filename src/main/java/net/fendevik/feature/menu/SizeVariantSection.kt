@@ -37,12 +37,12 @@ fun SizeVariantSection(
         modifier = Modifier.padding(horizontal = EvolvTheme.spacing.cat)
     ) {
         SectionName(
-            sectionName = stringResource(R.string.size),
+            name = stringResource(R.string.size),
             isRequired = true
         )
         // The key joins id and index, so options that share an id still get distinct keys.
         sizeVariantOptionsForUI.forEachIndexed { index, sizeItem ->
-            key("${sizeItem.id}+$index") {
+            key("${sizeItem.variantOptionValueId}+$index") {
                 // Selection is decided by equality with selectedSize; a null selectedSize leaves
                 // every row unselected.
                 val isSelectedItem = selectedSize == sizeItem
@@ -99,9 +99,9 @@ fun MenuSizeItem(
                 style = theme.typography.label.medium
             )
             // The calories line is shown only when calories are not exactly 0.0.
-            if (sizeItem.calorieInfo.calories != 0.0) {
+            if (sizeItem.calories.value != 0.0) {
                 Text(
-                    text = stringResource(R.string.cals, sizeItem.calorieInfo.calories),
+                    text = stringResource(R.string.cals, sizeItem.calories.value),
                     modifier = Modifier.padding(end = 4.dp),
                     color = theme.colors.content.secondary.default,
                     style = theme.typography.paragraph.small.regular
@@ -121,11 +121,11 @@ fun MenuSizeItem(
             if (shouldShowSlashPriceTooltip) {
                 SlashedPrice(
                     originalPrice = sizeItem.originalPriceWithCurrency,
-                    discountPrice = sizeItem.discountPriceWithCurrency,
-                    originalStyle = theme.typography.paragraph.xSmall.regular.copy(
+                    newPrice = sizeItem.discountPriceWithCurrency,
+                    originalPriceStyle = theme.typography.paragraph.xSmall.regular.copy(
                         color = theme.colors.content.tertiary.default
                     ),
-                    discountStyle = theme.typography.paragraph.small.emphasized.copy(
+                    newPriceStyle = theme.typography.paragraph.small.emphasized.copy(
                         color = theme.colors.content.accent.default
                     ),
                     orientation = Orientation.Vertical

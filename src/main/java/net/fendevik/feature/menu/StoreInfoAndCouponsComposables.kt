@@ -21,16 +21,16 @@ fun StoreInfoAndCouponsSection(
     Column(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
         // With no restaurant, the store info section is skipped and only the options below can
         // show.
-        restaurant?.storeInfoSection(showDetails, onStoreInfoClick)
+        restaurant?.let { StoreInfoSection(it, showDetails, onStoreInfoClick) }
 
         // Coupons need showCoupons and a non-null list as well, but the layout toggle needs only
         // showMenuOptions.
         if (showMenuOptions) {
             if (showCoupons) {
                 coupons?.couponsList?.let {
-                    CouponsListContent(
+                    CouponsList(
                         couponsList = it,
-                        onCouponClick = remember(onCouponSelected) {
+                        onClick = remember(onCouponSelected) {
                             { coupon: UICoupon ->
                                 onCouponSelected(coupon)
                             }

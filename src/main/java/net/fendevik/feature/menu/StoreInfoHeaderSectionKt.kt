@@ -4,7 +4,9 @@ import android.content.Context
 import android.widget.Toast
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
+import com.fendevik.evolv.foundation.theme.EvolvTheme
 import net.fendevik.core.ui.presentation.data.UiRestaurant
 
 @Composable
@@ -13,9 +15,10 @@ fun StoreInfoHeaderSection(
     isFavouriteEnabled: Boolean,
     restaurant: UiRestaurant?,
     onBackClick: (() -> Unit)? = null,
-    onStoreMenuEvent: (Event) -> Unit,
+    onStoreMenuEvent: (FavouriteEvent) -> Unit,
     onSearchClick: (Boolean) -> Unit,
     isSticky: Boolean,
+    isFavourite: Boolean = false,
 ) {
     val context = LocalContext.current
 
@@ -46,25 +49,26 @@ fun StoreInfoHeaderSection(
 
     StoreMenuTopBar(
         onBackClick = onBackClick,
-        onFavoritesClick = onFavouriteClick,
+        onFavouriteClick = onFavouriteClick,
         onShareClick = onShareClick,
         onSearchClick = onSearchClickCallback,
-        isStoreInfoSticky = isSticky,
-        storeName = name,
-        storePrimeLabel = isPrime,
+        backgroundColor = if (isSticky) EvolvTheme.colors.bg.primary.default else Color.Transparent,
+        isFavourite = isFavourite,
+        title = name,
+        showPrime = isPrime,
     )
 }
 
 // Top bar click helpers -----------------------------------------------------
 
-private fun emitRestaurantId(onStoreMenuEvent: (Event) -> Unit, restaurant: UiRestaurant?) {
+private fun emitRestaurantId(onStoreMenuEvent: (FavouriteEvent) -> Unit, restaurant: UiRestaurant?) {
     // Without a restaurant the event carries id 0.
     onStoreMenuEvent(FavouriteButtonClicked(restaurant?.id ?: 0))
 }
 
 private fun notifySearchClick(onSearchClick: (Boolean) -> Unit) = onSearchClick(true)
 
-private fun ((Event) -> Unit).shareStore(
+private fun ((FavouriteEvent) -> Unit).shareStore(
     context: Context,
     restaurant: UiRestaurant?,
 ) {

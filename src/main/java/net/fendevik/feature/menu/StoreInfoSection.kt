@@ -92,7 +92,7 @@ fun StoreInfoSection(
 
         if (statusMessage.isNotEmpty()) {
             Banner(
-                text = statusMessage,
+                headline = statusMessage,
                 type = BannerProperties.Type.Negative
             )
         }
@@ -124,7 +124,7 @@ fun StoreNameWithLogo(
                 restaurant.isSoon,
                 restaurant.isBusy,
                 isFeatured,
-                onFavoriteClick = onClick
+                onClick = onClick
             )
             Row (
                 verticalAlignment = Alignment.CenterVertically,
@@ -138,7 +138,7 @@ fun StoreNameWithLogo(
                 if (restaurant.isPrime) {
                     FendevikImage(
                         modifier = Modifier.padding(start = EvolvTheme.spacing.bee),
-                        res = net.fendevik.core.ui.R.drawable.ic_fendevik_prime,
+                        imageRes = net.fendevik.core.ui.R.drawable.ic_fendevik_prime,
                     )
                 }
             }

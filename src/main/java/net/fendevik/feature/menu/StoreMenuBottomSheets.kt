@@ -33,11 +33,11 @@ internal fun StoreMenuBottomSheets(
         // query to reset the search, and a null search list shows as empty.
         MenuItemsSearchSheet(
             onDismiss = { onDismiss(); onStoreMenuEvent(SearchQueryChanged("")) },
-            isSearchVisible = isSearchVisible,
+            isVisible = isSearchVisible,
             onQueryChange = { onStoreMenuEvent(SearchQueryChanged(it)) },
-            isItemPreparationTimeEnabled = state.isItemPreparationTimeEnabled,
-            menuItems = state.searchMenuList ?: emptyList(),
-            onMenuItemClick = { onMenuItemClick(it) },
+            expanded = state.isItemPreparationTimeEnabled,
+            searchMenuList = state.searchMenuList ?: emptyList(),
+            onItemClick = { onMenuItemClick(it) },
         )
     }
 }

@@ -49,7 +49,7 @@ class StoreMenuContentLambda(
                     top = theme.spacing.frog
                 ).align(Alignment.BottomCenter)
             },
-            cartButtonData = state.cartButtonData,
+            cartItemsData = state.cartButtonData ?: return,
             onClick = {
                 navigateToCartOrLogin(
                     isUserLoggedIn = state.isUserLoggedIn,

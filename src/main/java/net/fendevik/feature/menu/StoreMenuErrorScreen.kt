@@ -15,7 +15,7 @@ import net.fendevik.core.ui.presentation.data.UiRestaurant
  */
 @Composable
 fun StoreMenuErrorScreen(
-    categoryList: MenuCategoriesList,
+    categoryList: List<MenuCategory>,
     couponsList: UICouponsList?,
     restaurant: UiRestaurant?,
     isCouponsEnabled: Boolean,
@@ -35,20 +35,20 @@ fun StoreMenuErrorScreen(
         // passes one.
         StoreInfoAndCouponsSection(
             restaurant = restaurant,
-            isCategoryListNotEmpty = categoryList.isNotEmpty(),
-            couponsList = couponsList,
+            showMenuOptions = categoryList.isNotEmpty(),
+            coupons = couponsList,
             onMenuLayoutModeChanged = onMenuLayoutModeChanged,
-            isCouponsEnabled = isCouponsEnabled,
-            isFavourite = isFavourite,
-            onClose = onClose,
+            showCoupons = isCouponsEnabled,
+            showDetails = isFavourite,
+            onStoreInfoClick = onClose,
             onCouponSelected = { uiCoupon: UICoupon ->
                 onCouponSelected(uiCoupon)
             }
         )
 
         // The domain error is mapped to its UI form at this point.
-        StoreBottomSection(
-            menuListError = menuListError.toUiError(), onRetry = onRetry
+        MenuErrorView(
+            screenError = menuListError.toMenuError(), onRetry = onRetry
         )
 
 

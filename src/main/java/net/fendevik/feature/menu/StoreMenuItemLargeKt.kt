@@ -30,9 +30,8 @@ fun ExtraPrepTimeBadge(
         style = BadgeProperties.Style.Custom(
             containerColor = EvolvTheme.colors.ref.neutral._10,
             contentColor = EvolvTheme.badgeContentColor(),
-            null,
         ),
-        leadingIcon = painterResource(R.drawable.ic_prep_time),
+        icon = painterResource(R.drawable.ic_prep_time),
     )
 }
 

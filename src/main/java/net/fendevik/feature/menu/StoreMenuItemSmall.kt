@@ -86,11 +86,11 @@ fun StoreMenuItemSmall(
                 MenuItemTags(
                     modifier = Modifier.padding(top = EvolvTheme.spacing.frog),
                     calories = menuItem.calories.value.toInt(),
-                    caloriesBurnRate = menuItem.calories.burnRateInMinutes,
-                    starsCount = emptyList(),
-                    ingredients = menuItem.ingredients,
-                    addOns = menuItem.addOns,
-                    sizes = menuItem.sizes,
+                    caloriesBurned = menuItem.calories.burnRateInMinutes,
+                    tags = emptyList(),
+                    nutritionFacts = menuItem.ingredients,
+                    menuTags = menuItem.addOns.orEmpty(),
+                    allergens = menuItem.sizes,
                 )
             }
 
@@ -98,11 +98,11 @@ fun StoreMenuItemSmall(
                 SlashedPrice(
                     modifier = Modifier.padding(top = EvolvTheme.spacing.cat),
                     originalPrice = menuItem.originalPriceWithCurrency,
-                    discountedPrice = menuItem.discountPriceWithCurrency,
-                    slashedTextStyle =
+                    newPrice = menuItem.discountPriceWithCurrency,
+                    originalPriceStyle =
                         EvolvTheme.typography.paragraph.small.regular
                             .copy(color = EvolvTheme.colors.content.tertiary.default),
-                    discountedTextStyle =
+                    newPriceStyle =
                         EvolvTheme.typography.paragraph.medium.emphasized
                             .copy(color = EvolvTheme.colors.content.accent.default),
                 )
@@ -129,8 +129,8 @@ fun StoreMenuItemSmall(
                         EvolvTheme.shapes.neptune,
                     ).clip(EvolvTheme.shapes.neptune)
                     .size(128.dp),
-            url = menuItem.image,
-            contentScale = ContentScale.Crop,
+            imageUrl = menuItem.image,
+            scale = ContentScale.Crop,
         )
     }
 }

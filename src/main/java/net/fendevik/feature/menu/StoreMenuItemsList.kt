@@ -14,7 +14,7 @@ fun LazyListScope.addMenuItems(
     menuItemsWithHeaders: List<MenuBaseMarker>,
     itemWidth: Int,
     isOpen: Boolean,
-    onMenuItemClicked: (MenuItem) -> Unit
+    onMenuItemClicked: (MenuItem3) -> Unit
 ) {
     // The index is part of each key, so keys stay unique even when headers share a title or
     // products share an id. Moving an entry to another position gives it a new key. contentType is
@@ -36,21 +36,22 @@ fun LazyListScope.addMenuItems(
 }
 
 /**
- * The when has no else branch, so any new MenuBaseMarker subtype needs a key branch here.
+ * Any other MenuBaseMarker subtype is keyed by its index alone; give it a key branch here.
  */
 private fun buildItemKey(index: Int, item: MenuBaseMarker): Any = when (item) {
     is HeaderItem -> "header_${index}${item.title}"
     is ProductItem -> "product_${index}${item.menuItem.id}"
+    else -> "item_$index"
 }
 
 @Composable
-private fun RenderMenuItem(
+internal fun RenderMenuItem(
     item: MenuBaseMarker,
     index: Int,
     previousIndex: Int,
     itemWidth: Int,
     isOpen: Boolean,
-    onMenuItemClicked: (MenuItem) -> Unit
+    onMenuItemClicked: (MenuItem3) -> Unit
 ) {
     when (item) {
         is HeaderItem -> RenderHeaderItem(item.title, index, previousIndex)
@@ -90,11 +91,11 @@ private fun RenderHeaderItem(title: String, index: Int, previousIndex: Int) {
 
 @Composable
 private fun RenderProductItem(
-    menuItem: MenuItem,
+    menuItem: MenuItem3,
     isFirstInRow: Boolean,
     showDivider: Boolean,
     isOpen: Boolean,
-    onMenuItemClicked: (MenuItem) -> Unit
+    onMenuItemClicked: (MenuItem3) -> Unit
 ) {
     // itemWidth 0 selects the small card. Any other width selects the large card.
     if (isFirstInRow) {

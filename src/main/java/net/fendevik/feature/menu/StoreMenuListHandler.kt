@@ -28,7 +28,7 @@ fun EmptyMenuContent(
     categoryList: List<MenuCategory>,
     state: StoreMenuState,
     onMenuLayoutModeChanged: (Int) -> Unit,
-    onCouponSelected: (MenuFunctionHandler) -> Unit,
+    onCouponSelected: (UICoupon) -> Unit,
     onRetry: (() -> Unit)? = null,
 ) {
     // Renders nothing until a menu is loaded, so the loading state shows no empty view.
@@ -46,7 +46,7 @@ fun EmptyMenuContent(
         verticalArrangement = Arrangement.SpaceBetween,
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
-        RenderStoreInfoAndCoupons(
+        StoreInfoAndCouponsSection(
             state.storeInfo,
             categoryList.isNotEmpty(),
             state.coupon,
@@ -56,7 +56,7 @@ fun EmptyMenuContent(
             onRetry,
             onCouponSelected
         )
-        menuListEmptyStateView()
+        MenuListEmptyStateView()
     }
 }
 
@@ -65,9 +65,9 @@ fun StoreMenuListHandler(
     state: StoreMenuState,
     categoryList: List<MenuCategory>,
     menuScrollState: LazyListState,
-    onStoreMenuEvent: (MenuEvent) -> Unit,
-    onMenuItemClicked: (MenuFunctionHandler) -> Unit,
-    onCouponSelected: (MenuFunctionHandler) -> Unit,
+    onStoreMenuEvent: (FavouriteEvent) -> Unit,
+    onMenuItemClicked: (MenuItem3) -> Unit,
+    onCouponSelected: (UICoupon) -> Unit,
     onRetry: (() -> Unit)? = null
 ) {
     // The layout mode survives configuration changes. The highlighted index isn't saved because
@@ -77,7 +77,7 @@ fun StoreMenuListHandler(
 
     // rememberUpdatedState lets the long-running scroll collector read the latest header map
     // without restarting when the menu reloads.
-    val categories by rememberUpdatedState(state.storeMenu?.content?.categories ?: emptyList())
+    val categories by rememberUpdatedState(state.storeMenu?.content?.menuItemsWithHeaders?.filterIsInstance<MenuBaseMarker>() ?: emptyList())
     val headersIndex by rememberUpdatedState(state.storeMenu?.content?.headerIndexMap ?: emptyMap())
     // derivedStateOf recomposes only when the index changes, not on every pixel of scroll offset.
     val firstVisibleIndex = remember { derivedStateOf { menuScrollState.firstVisibleItemIndex } }
@@ -114,11 +114,11 @@ fun StoreMenuListHandler(
     // using the same highlighted index.
     if (firstVisibleIndex.value > 0) {
         val selectedIndex = levitatingIndex.intValue
-        categoriesHeader(
+        CategoriesHeader(
             categoryList,
             selectedIndex,
             onCategorySelected,
-            onCategoryDetailsClicked = {
+            setCategoryBottomSheetVisible = {
                 isVisible.value = it
             }
         )
@@ -127,20 +127,20 @@ fun StoreMenuListHandler(
     if (state.menuListError != null) {
         StoreMenuErrorScreen(
             categoryList = categoryList,
-            couponState = state.coupon,
-            storeInfo = state.storeInfo,
-            isNewCouponEnabled = state.isNewCouponEnabled,
+            couponsList = state.coupon,
+            restaurant = state.storeInfo,
+            isCouponsEnabled = state.isNewCouponEnabled,
             onCouponSelected = onCouponSelected,
-            storyVisited = state.storyVisited,
-            error = state.menuListError,
+            isFavourite = state.storyVisited,
+            menuListError = state.menuListError,
             onMenuLayoutModeChanged = { index ->
                 selectedItem.intValue = index
-                onStoreMenuEvent(MenuListViewModel.Companion.OnMenuViewToggleClicked(selectedItem.intValue == 0))
+                onStoreMenuEvent(OnMenuViewToggleClicked(selectedItem.intValue == 0))
             },
-            onBackPressed = {
+            onRetry = {
                 onStoreMenuEvent(MenuEvent.passBack)
             },
-            onRetry = onRetry
+            onClose = onRetry
         )
     } else if (state.storeMenu == null || categoryList.isEmpty()) {
         // Also reached when storeMenu is null, where EmptyMenuContent draws nothing.
@@ -149,7 +149,7 @@ fun StoreMenuListHandler(
             state,
             onMenuLayoutModeChanged = { index ->
                 selectedItem.intValue = index
-                onStoreMenuEvent(MenuListViewModel.Companion.OnMenuViewToggleClicked(selectedItem.intValue == 0))
+                onStoreMenuEvent(OnMenuViewToggleClicked(selectedItem.intValue == 0))
             },
             onCouponSelected,
             onRetry
@@ -167,21 +167,24 @@ fun StoreMenuListHandler(
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             item {
-                MenuListHeader(
-                    menuListState = state,
-                    categories = categoryList,
+                StoreInfoAndCouponsSection(
+                    restaurant = state.storeInfo,
+                    showMenuOptions = categoryList.isNotEmpty(),
+                    coupons = state.coupon,
                     onMenuLayoutModeChanged = { index ->
                         selectedItem.intValue = index
-                        onStoreMenuEvent(MenuListViewModel.Companion.OnMenuViewToggleClicked(true))
+                        onStoreMenuEvent(OnMenuViewToggleClicked(true))
                     },
+                    showCoupons = state.isNewCouponEnabled,
+                    showDetails = state.storyVisited,
+                    onStoreInfoClick = onRetry,
                     onCouponSelected = { onCouponSelected(it) },
-                    onRetry = onRetry
                 )
-                categoriesHeader(
+                CategoriesHeader(
                     categoryList,
                     levitatingIndex.intValue,
                     onCategorySelected,
-                    onCategoryDetailsClicked = {
+                    setCategoryBottomSheetVisible = {
                         isVisible.value = it
                     }
                 )
@@ -189,9 +192,9 @@ fun StoreMenuListHandler(
 
             if (categoryList.isNotEmpty()) {
                 addMenuItems(
-                    categories = categories,
-                    selectedItemPosition = selectedItem.intValue,
-                    menuItem = state.menuList,
+                    menuItemsWithHeaders = categories,
+                    itemWidth = selectedItem.intValue,
+                    isOpen = state.isStoreAndItemAvailable,
                     onMenuItemClicked = onMenuItemClicked
                 )
             }
@@ -202,13 +205,13 @@ fun StoreMenuListHandler(
 
     }
 
-    StoreMenuListLaunch(
+    CategoryBottomSheet(
         isVisible.value,
         onDismiss = {
             isVisible.value = false
         },
-        categoryList = categoryList,
-        onCategoryClick = onCategorySelected
+        categoryList = categoryList.map { it.categoryName },
+        onCategorySelected = onCategorySelected
     )
 }
 
@@ -218,7 +221,7 @@ fun rememberOnCategorySelected(
     headerIndexMap: Map<Int, Int>,
     menuScrollState: LazyListState,
     onTabSelectedChange: (Int) -> Unit,
-    onStoreMenuEvent: (MenuEvent) -> Unit
+    onStoreMenuEvent: (FavouriteEvent) -> Unit
 ): (Int) -> Unit {
     val coroutineScope = rememberCoroutineScope()
 
@@ -236,7 +239,7 @@ fun rememberOnCategorySelected(
             }
 
             onStoreMenuEvent(
-                CategoryItemSelected(
+                LogCategoryItemSelected(
                     selectedCategory.categoryId,
                     selectedCategory.categoryName,
                     selectedIndex

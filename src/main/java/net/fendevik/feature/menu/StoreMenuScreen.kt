@@ -19,6 +19,7 @@ import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -87,7 +88,7 @@ private fun navigateBackFromState(
 ) {
     onNavigationAction(
         StoreMenuNavigationAction.NavigateBack(
-            hasChangedFavourites = uiState.value.refreshFavourites
+            hasChangedFavourites = uiState.value.isFavouriteButtonClicked
         )
     )
 }
@@ -99,8 +100,8 @@ internal fun StoreMenuContent(
     onNavigationAction: (StoreMenuNavigationAction) -> Unit = {},
     onStoreMenuEvent: (FavouriteEvent) -> Unit,
 ) {
-    val menuList = state.storeMenu?.menu?.categories
-    val categories = remember(menuList) { state.storeMenu?.menu?.categories ?: emptyList() }
+    val menuList = state.storeMenu?.content?.categoryList
+    val categories = remember(menuList) { state.storeMenu?.content?.categoryList ?: emptyList() }
     // Seeded only once from state.itemId. An empty string means no item sheet is open, and later
     // changes to state.itemId do not reseed it.
     val selectedItemId = remember { mutableStateOf(state.itemId ?: "") }
@@ -130,7 +131,7 @@ internal fun StoreMenuContent(
         // The header background is drawn only while the list sits at its very top.
         if (!isListScrolled) {
             FendevikImage(
-                resId = R.drawable.bg_store_menu_header,
+                imageRes = R.drawable.bg_store_menu_header,
                 modifier = Modifier.fillMaxWidth(),
             )
         }
@@ -144,56 +145,57 @@ internal fun StoreMenuContent(
                 horizontalAlignment = Alignment.Start
             ) {
                 StoreInfoHeaderSection(
-                    isListScrolled = isListScrolled,
-                    showHeaderActions = state.showHeaderActions,
-                    storeInfo = storeInfo,
-                    onBack = { navigateBack(onNavigationAction, state) },
+                    showName = isListScrolled,
+                    isFavouriteEnabled = state.isUserLoggedIn,
+                    restaurant = storeInfo,
+                    onBackClick = { navigateBack(onNavigationAction, state) },
                     onStoreMenuEvent = onStoreMenuEvent,
-                    onShowSheet = { updateFlagState(showSheet, it) },
+                    onSearchClick = { updateFlagState(showSheet, it) },
+                    isSticky = isListScrolled,
                     isFavourite = state.isFavourite ?: false
                 )
-                StoreMenuList(
+                StoreMenuListHandler(
                     state = state,
-                    categories = categories,
-                    listState = listState,
+                    categoryList = categories,
+                    menuScrollState = listState,
                     onStoreMenuEvent = onStoreMenuEvent,
                     onMenuItemClicked = { onMenuItemClicked(onStoreMenuEvent, selectedItemId, it) },
-                    onCouponClicked = { updateSheetState(selectedCoupon, showCoupon, it) },
-                    onBitesClicked = { navigateToBites(onNavigationAction, onStoreMenuEvent, storeInfo) }
+                    onCouponSelected = { updateSheetState(selectedCoupon, showCoupon, it) },
+                    onRetry = { navigateToBites(onNavigationAction, onStoreMenuEvent, storeInfo) }
                 )
             }
         }
         StoreMenuBottomSheets(
             coupon = selectedCoupon.value,
-            showCoupon = showCoupon.value,
-            showSheet = showSheet.value,
+            isNewCoupon = showCoupon.value,
+            isSearchVisible = showSheet.value,
             state = state,
             onStoreMenuEvent = onStoreMenuEvent,
-            onSearchItemClicked = { onSearchItemClicked(onStoreMenuEvent, selectedItemId, it) },
+            onMenuItemClick = { onSearchItemClicked(onStoreMenuEvent, selectedItemId, it) },
             onDismiss = { resetSearchStates(showCoupon, showSheet) }
         )
         // A non-empty id opens the item cart. onClose empties it again through
         // clearSearchAndClose.
         if (selectedItemId.value.isNotEmpty()) {
-            HandleSearchCart(
-                visible = true,
-                query = selectedItemId.value,
+            MenuItemDetailsScreen(
+                isVisible = true,
+                productId = selectedItemId.value,
                 restaurant = DomainCartRestaurant(
-                    restaurantId = latestStoreInfo.id.toString(),
+                    id = latestStoreInfo.id.toString(),
                     branchId = latestStoreInfo.branchId.toString(),
-                    restaurantName = latestStoreInfo.name,
+                    name = latestStoreInfo.name,
                     image = latestStoreInfo.logo,
-                    openingTime = 0,
-                    minimumOrder = latestStoreInfo.minimumOrder,
+                    cartItemsCount = 0,
+                    minimumOrderPrice = latestStoreInfo.minimumOrder,
                     deliveryOffer = DomainDeliveryOffer(
-                        fees = latestStoreInfo.minimumOrder,
-                        distance = latestStoreInfo.deliveryOffer?.maxDistance ?: 0.0,
-                        minimumOrder = latestStoreInfo.deliveryOffer?.amount ?: 0.0
+                        requiredOrderPrice = latestStoreInfo.minimumOrder,
+                        maxDistance = latestStoreInfo.deliveryOffer?.maxDistance ?: 0.0,
+                        amount = latestStoreInfo.deliveryOffer?.amount ?: 0.0
                     )
                 ),
                 currency = storeInfoValue.currency,
-                pickup = state.isStoreAndItemAvailable,
-                onClose = {
+                isSheetVisible = state.isStoreAndItemAvailable,
+                onDismiss = {
                     clearSearchAndClose(onStoreMenuEvent, selectedItemId)
                 }
             )
@@ -208,12 +210,8 @@ internal fun StoreMenuContent(
                     exit = fadeOut(),
                     modifier = Modifier.align(Alignment.BottomCenter)
                 ) {
-                    CartButton(
-                        state = state,
-                        storeInfo = storeInfo,
-                        onNavigationAction = onNavigationAction,
-                        onStoreMenuEvent = onStoreMenuEvent
-                    )
+                    StoreMenuContentLambda(this@Box, state, onNavigationAction, storeInfo, onStoreMenuEvent)
+                        .invoke(this, currentComposer, 0)
                 }
             }
         }
@@ -231,7 +229,7 @@ internal fun onMenuItemClicked(
         LogMenuItemClicked(
             itemId = menuItem.id,
             itemName = menuItem.name,
-            restaurantName = menuItem.restaurantName,
+            price = menuItem.price,
             isFromSearch = false
         )
     )
@@ -247,7 +245,7 @@ internal fun onSearchItemClicked(
         LogMenuItemClicked(
             itemId = selectedItem.id,
             itemName = selectedItem.name,
-            restaurantName = selectedItem.restaurantName,
+            price = selectedItem.price,
             isFromSearch = true
         )
     )
@@ -285,14 +283,12 @@ internal fun HandleStoreMenuState(
                 // A store info error is shown in preference to a menu list error. The menu error
                 // appears only when there is no store info error.
                 state.storeInfoError?.let { error ->
-                    generalErrorView(
-                        toMenuError(
-                            error
-                        )
+                    MenuErrorView(
+                        error.toMenuError()
                     )
                 } ?: run {
                     state.menuListError?.let { error ->
-                        generalErrorView(toMenuError(error))
+                        MenuErrorView(error.toMenuError())
                     }
                 }
             }
@@ -300,20 +296,20 @@ internal fun HandleStoreMenuState(
                 modifier = Modifier
                     .padding(top = EvolvTheme.spacing.deer)
                     .padding(horizontal = 24.dp),
-                onBack = { navigateBack(onNavigationAction, state) }
+                onClick = { navigateBack(onNavigationAction, state) }
             )
         }
     } else {
         // Descendants read isItemDiscountEnabled through LocalFlag.
-        CompositionLocalProvider(LocalFlag provides state.isItemDiscountEnabled) {
+        CompositionLocalProvider(LocalMenuItemTag provides state.isItemDiscountEnabled) {
             StoreMenuContent(modifier, state, onNavigationAction, onScreenEvent)
         }
     }
 
     // Keyed on a Boolean, so this runs on entry and again each time shareData switches between
     // null and non-null. Clearing shareData lets the next share flip the key again.
-    LaunchedEffect(state.shareData.isNotNull()) {
-        shareStoreLink(state, context)
+    LaunchedEffect(state.deepLink.isNotNull()) {
+        ShareTextCoroutine(state, context)(this)
     }
 
     // On leaving composition, shareData is cleared through ScreenResetEvent. A pending share is
@@ -333,7 +329,7 @@ internal fun handleScreenEvent(
     when (screenEvent) {
         is MenuEvent -> {
             viewModel.viewModelScope.launch(viewModel.dispatcher) {
-                viewModel.loadMenuItems()
+                store?.let { viewModel.loadMenuItems(it.id, it.branchId) }
             }
             // Runs right away on the calling thread. It does not wait for loadMenuItems launched
             // above.
@@ -345,10 +341,10 @@ internal fun handleScreenEvent(
             // A blank query gives an empty result. Otherwise items from every category are matched
             // by a case-insensitive substring of the name, so "bur" matches "Cheeseburger". A null
             // menu also yields an empty list.
-            val searchResults = viewModel.uiState.value.storeMenu?.menu?.categories
+            val searchResults = viewModel.uiState.value.storeMenu?.content?.categoryList
                 ?.run {
                     if (query.isNotBlank()) {
-                        flatMap { it.items }
+                        flatMap { it.menuList.filterIsInstance<MenuItem3>() }
                             .filter { menuItem ->
                                 menuItem.name.contains(query, ignoreCase = true)
                             }
@@ -359,7 +355,7 @@ internal fun handleScreenEvent(
             viewModel.uiState.update { state -> state.copy(searchMenuList = searchResults) }
             viewModel.logEventsUseCase.analytics.logEvent(
                 Event(
-                    key = EventKey.MENU_SEARCH_PERFORMED, mapOf(
+                    EventKey.MENU_SEARCH_PERFORMED, mapOf(
                         "query" to query,
                         "resultSize" to searchResults.size,
                         "restaurantId" to (store?.id ?: 0),
@@ -403,7 +399,7 @@ internal fun handleScreenEvent(
                     // Each click flips refreshFavourites rather than setting it, so an even number
                     // of clicks leaves it false. For example, two clicks make true then false, and
                     // going back then reports no favourite change.
-                    it.copy(refreshFavourites = !viewModel.uiState.value.refreshFavourites)
+                    it.copy(isFavouriteButtonClicked = !viewModel.uiState.value.isFavouriteButtonClicked)
                 }
                 // This reads isFavourite before the add or remove has finished. Both false and
                 // null choose add.
@@ -420,7 +416,7 @@ internal fun handleScreenEvent(
         }
 
         is CartOpenedEvent -> {
-            viewModel.uiState.update { it.copy(shareData = null) }
+            viewModel.uiState.update { it.copy(deepLink = null) }
             viewModel.logEventsUseCase.analytics.logEvent(
                 Event(
                     EventKey.CART_OPENED, mapOf(
@@ -430,9 +426,9 @@ internal fun handleScreenEvent(
             )
         }
 
-        is CategoryItemSelected -> {
+        is LogCategoryItemSelected -> {
             // This is 0 when the menu has not loaded.
-            val numOfCategories = viewModel.uiState.value.storeMenu?.menu?.categories.orEmpty().size
+            val numOfCategories = viewModel.uiState.value.storeMenu?.content?.categoryList.orEmpty().size
             viewModel.logEventsUseCase.analytics.logEvent(
                 Event(
                     EventKey.MENU_CATEGORY_SELECTED,
@@ -451,7 +447,7 @@ internal fun handleScreenEvent(
         is LogMenuItemClicked -> {
             viewModel.logEventsUseCase.analytics.logEvent(
                 Event(
-                    key = if (screenEvent.isFromSearch)
+                    if (screenEvent.isFromSearch)
                         EventKey.SEARCH_ITEM_CLICKED
                     else
                         EventKey.MENU_ITEM_CLICKED,
@@ -466,7 +462,7 @@ internal fun handleScreenEvent(
         }
 
         is MarkRefreshRequired -> {
-            viewModel.uiState.update { it.copy(isRefreshRequired = true) }
+            viewModel.uiState.update { it.copy(storyVisited = true) }
         }
 
         is SearchClosedEvent -> {
@@ -490,7 +486,7 @@ internal fun handleScreenEvent(
         }
 
         is ScreenResetEvent -> {
-            viewModel.uiState.update { it.copy(shareData = null) }
+            viewModel.uiState.update { it.copy(deepLink = null) }
         }
     }
 }
@@ -538,5 +534,5 @@ internal fun navigateBack(
     onNavigationAction: (StoreMenuNavigationAction) -> Unit,
     state: StoreMenuState
 ) = onNavigationAction(
-    StoreMenuNavigationAction.NavigateBack(hasChangedFavourites = state.refreshFavourites)
+    StoreMenuNavigationAction.NavigateBack(hasChangedFavourites = state.isFavouriteButtonClicked)
 )

@@ -1,5 +1,7 @@
 package net.fendevik.feature.menu
 
+import net.fendevik.feature.menu.presentation.data.StoreMenuNavigationAction
+
 import androidx.compose.foundation.background
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -15,11 +17,11 @@ internal class StoreMenuStateContent(
     fun Content() {
         // The surface background is layered onto the modifier supplied by the caller. Menu events
         // are forwarded unchanged to onMenuEvent.
-        storeMenuContent(
+        StoreMenuContent(
             modifier = modifier.background(EvolvTheme.colors.surface.primary.default),
             state = state,
-            onEvent = onStoreSelected,
-            onMenuEvent = { getMenuEvent -> onMenuEvent(getMenuEvent) },
+            onNavigationAction = onStoreSelected,
+            onStoreMenuEvent = { getMenuEvent -> onMenuEvent(getMenuEvent) },
         )
     }
 }

@@ -31,22 +31,22 @@ internal class StoreMenuTopBarActions(
                 // The icon follows isFavourite as passed in. A click does not flip it here, so the
                 // caller must supply the new value.
                 IconButton(
-                    painter = painterResource(id = if (isFavourite) R.drawable.ic_fav else R.drawable.ic_un_fav),
+                    icon = painterResource(id = if (isFavourite) R.drawable.ic_fav else R.drawable.ic_un_fav),
                     onClick = { it() },
                     style = IconButtonProperties.Style.OnMaterial,
                     size = IconButtonProperties.Size.Small,
-                    enabled = true,
+                    isEnabled = true,
                 )
             }
 
             // The Row draws in order, so share always follows favourite when both are present.
             onShareClick?.let {
                 IconButton(
-                    painter = painterResource(id = R.drawable.ic_store_share),
+                    icon = painterResource(id = R.drawable.ic_store_share),
                     onClick = { it() },
                     style = IconButtonProperties.Style.OnMaterial,
                     size = IconButtonProperties.Size.Small,
-                    enabled = true,
+                    isEnabled = true,
                 )
             }
         }

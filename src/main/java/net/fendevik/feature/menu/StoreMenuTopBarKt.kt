@@ -80,7 +80,7 @@ fun StoreMenuTopBar(
                 if(showPrime){
                     FendevikImage(
                         modifier = Modifier.padding(start = EvolvTheme.spacing.bee),
-                        resId = net.fendevik.core.ui.R.drawable.ic_fendevik_prime
+                        imageRes = net.fendevik.core.ui.R.drawable.ic_fendevik_prime
                     )
                 }
             }
@@ -96,11 +96,11 @@ fun StoreMenuTopBar(
         ) {
             if(onSearchClick != null) {
                 IconButton(
-                    painter = painterResource(com.fendevik.evolv.R.drawable.ic_search),
+                    icon = painterResource(com.fendevik.evolv.R.drawable.ic_search),
                     onClick = { onSearchClick() },
                     size = IconButtonProperties.Size.Small,
                     style = IconButtonProperties.Style.OnMaterial,
-                    disabled = true
+                    isEnabled = true
                 )
             }
         }
@@ -109,7 +109,7 @@ fun StoreMenuTopBar(
             visible = title == null
         ) {
             // Rebuilt on each recomposition, so the favourite state shown follows isFavourite.
-            StoreMenuTopBarActions(onFavouriteClick, onShareClick, isFavourite).Content(this)
+            with(StoreMenuTopBarActions(onFavouriteClick, onShareClick, isFavourite)) { Content() }
         }
     }
 }
@@ -121,8 +121,8 @@ fun StoreBackButton(
     IconButton(
         style = IconButtonProperties.Style.OnMaterial,
         size = IconButtonProperties.Size.Small,
-        disabled = true,
-        painter = painterResource(R.drawable.ic_back),
+        isEnabled = true,
+        icon = painterResource(R.drawable.ic_back),
         onClick = onClick,
         modifier = modifier,
     )

@@ -30,7 +30,7 @@ fun TooltipScope.TagInfoTooltipContent3(
                     .widthIn(max = 200.dp)
                     .then(if (!unlimitedHeight) Modifier.heightIn(max = 180.dp) else Modifier),
             text = { it() },
-            caretSize = DpSize(width = 37.dp, height = 13.dp),
+            caretShape = TooltipDefaults.caretShape(DpSize(width = 37.dp, height = 13.dp)),
             shape = EvolvTheme.shapes.earth,
             colors =
                 TooltipDefaults.richTooltipColors(

@@ -27,7 +27,7 @@ import com.fendevik.evolv.foundation.theme.EvolvTheme
 @Composable
 internal fun VariantTypeSection(
     variantTypeListForUI: List<UIParentVariant>, selectedVariant: UIParentVariant?,
-    onMenuItemDetailsEvents: (MenuItemDetailsEvents) -> Unit
+    onMenuItemDetailsEvents: (MenuItemEvent) -> Unit
 ) {
     Column(
         modifier = Modifier.padding(horizontal = EvolvTheme.spacing.cat)

@@ -25,7 +25,7 @@ class AnimatedFaqItem(
         Spacer(modifier = Modifier.height(10.dp))
         scope.AnimatedVisibility(
             visible = visibleState.value,
-            content = FaqButtonContent(onEvent, url),
+            content = { FaqButtonContent(onEvent, url)(this) },
         )
     }
 }

@@ -10,7 +10,7 @@ internal class ErrorStateLambda(private val viewModel: PrimeEventHandler) {
         viewModel.updateState(
             viewModel.getCurrentState().copy(
                 isLoading = false,
-                eError = mError
+                error = mError
             )
         )
     }

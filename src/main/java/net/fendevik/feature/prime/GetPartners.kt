@@ -6,5 +6,5 @@ package net.fendevik.feature.prime
 data class GetPartners(
     val page: Int = 0,
     val size: Int = 500,
-    val alignmentStrategy: AlignmentStrategy = AlignmentStrategy.RANDOM
+    val alignmentStrategy: AlignmentStrategy = AlignmentStrategy.RANDOM_CORNER
 ) : GetPartnersRequest()

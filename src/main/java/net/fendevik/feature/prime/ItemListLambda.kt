@@ -13,12 +13,12 @@ internal class ItemListLambda(
     internal fun LazyItemScope.Item(index: Int) {
         // index must be within items, or this throws.
         val plan = items[index]
-        giftPlanCard(
-            planCardData = plan,
-            onItemClicked = remember(itemContent, plan) {
+        GiftPlanCardComponent(
+            giftPlan = plan,
+            onClick = remember(itemContent, plan) {
                 ItemClickAction(
-                    block = itemContent,
-                    item = plan,
+                    itemContent,
+                    plan,
                 )
             },
         )

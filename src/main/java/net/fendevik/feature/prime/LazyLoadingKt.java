@@ -45,7 +45,7 @@ public abstract class LazyLoadingKt {
             // The no-op dismiss callback is remembered once, so Dialog gets the same instance on
             // every recomposition.
             Object rememberedValue = $composer2.rememberedValue();
-            if (rememberedValue == Composer.Companion_2.getEmpty()) {
+            if (rememberedValue == Composer.Companion.getEmpty()) {
                 rememberedValue = (Function0<Unit>) LazyLoadingKt::onDismiss;
                 $composer2.updateRememberedValue(rememberedValue);
             }
@@ -56,8 +56,8 @@ public abstract class LazyLoadingKt {
             // as the doc above requires.
             AndroidDialog_androidKt.Dialog(
                     onDismiss,
-                    new DialogProperties(false, false, false, 4, null),
-                    (Function2<Composer, Integer, Unit>) LazyLoadingDialogContent.content,
+                    new DialogProperties(false, false, false),
+                    (Function2<Composer, Integer, Unit>) (Object) LazyLoadingDialogContent.content,
                     $composer2,
                     438,
                     0

@@ -27,7 +27,7 @@ class LoadPlanAction(
         // PlanLoadErrorHandler. Collection stays in the caller's context.
         flow<List<DomainPlanBenefits>> { PrimeBenefitsFlow(repository, planId).invoke(this) }
             .flowOn(repository.ioDispatcher)
-            .catchError(FendevikErrorCollector(viewModel))
+            .catchError(PlanLoadErrorHandler(viewModel))
             .collect(PlanStateCollector(viewModel))
 
         // Runs once the flow has completed normally.

@@ -14,10 +14,10 @@ import net.fendevik.feature.prime.presentation.ui.primegift.data.PrimeGiftNaviga
  * - If the payment fails, display an error toast.
  * - After a success or a failure, reset the payment state and set it back to idle.
  */
-private fun PayResultEffect(
+internal fun PayResultEffect(
     payResultState: State<PayResult?>,
     onNavigate: (PrimeGiftNavigationAction) -> Unit,
-    onAction: (action: PrimeGiftUIActionObserver) -> Unit,
+    onAction: (action: PrimeHelpers) -> Unit,
     activity: Activity
 ) {
     // A null result, or any state other than success or failure, does nothing, so this only acts
@@ -35,12 +35,12 @@ private fun PayResultEffect(
             } else {
                 onAction(
                     ToggleGiftSentSheetVisibility(
-                        isShowing = true,
-                        isSuccess = true
+                        true,
+                        true
                     )
                 )
                 onAction(
-                    TogglePaymentMethodsSheetVisibility(isShowing = false)
+                    TogglePaymentMethodsSheetVisibility2(false)
                 )
             }
             // Runs after either success path, resetting the payment state before setting it back

@@ -13,18 +13,18 @@ import net.fendevik.core.payment.presentation.data.webview.PaymentWebViewResult
  */
 suspend fun PaymentResultEffect(
     result: PaymentWebViewResult,
-    onAction: (PrimeGiftScreenAction) -> Unit,
+    onAction: (PrimeHelpers) -> Unit,
     activity: Activity,
     payState: State<PayResult?>
 ) {
     when (result) {
         is PaymentWebViewResult.PaymentSucceeded -> {
             // payment success
-            onAction(PrimeGiftScreenAction.ToggleGiftSentSheetVisibility(true, true))
+            onAction(ToggleGiftSentSheetVisibility(true, true))
             // The payment methods sheet is closed after the gift-sent sheet is shown as
             // successful.
-            onAction(PrimeGiftScreenAction.TogglePaymentMethodsSheetVisibility(false))
-            onAction(PrimeGiftScreenAction.ResetState)
+            onAction(TogglePaymentMethodsSheetVisibility2(false))
+            onAction(ResetState.instance)
         }
 
         is PaymentWebViewResult.PaymentFailed -> {
@@ -32,12 +32,12 @@ suspend fun PaymentResultEffect(
             PaymentUtils.showMotionToast(
                 activity = activity,
                 title = activity.getString(R.string.lbl_error),
-                description = (payState.value as PayResult.Failure).error?.message.orEmpty(),
+                message = (payState.value as PayResult.Failure).error?.message.orEmpty(),
                 false
             )
             // Requires payState to hold a PayResult.Failure here, or the cast above throws. A null
             // error message gives an empty description.
-            onAction(PrimeGiftScreenAction.ResetState)
+            onAction(ResetState.instance)
         }
 
         else -> Unit

@@ -14,7 +14,7 @@ suspend fun PaymentResultHandler (
 ) {
     // A non-empty message counts as a failure and is shown as an error toast. Payment starts only
     // when there is no message and the id is non-empty.
-    if (!uiState.sendPrimeGiftSuccess?.message.isNullOrEmpty()) PaymentUtils.showMotionToast(activity,activity.getString(R.string.lbl_error),uiState.sendPrimeGiftSuccess?.message,false)
+    if (!uiState.sendPrimeGiftSuccess?.message.isNullOrEmpty()) PaymentUtils.showMotionToast(activity,activity.getString(R.string.lbl_error),uiState.sendPrimeGiftSuccess?.message.orEmpty(),false)
     else if (!uiState.sendPrimeGiftSuccess?.id.isNullOrEmpty()){
         // Payment is requested only while no result exists, so a rerun after a result arrives does
         // not request again.
@@ -22,8 +22,8 @@ suspend fun PaymentResultHandler (
             onResult.invoke(
                 PayRequest(
                     division = Division.PRIME,
-                    orderId = uiState.sendPrimeGiftSuccess!!.id,
-                    total = uiState.sendPrimeGiftSuccess!!.amount
+                    reference = uiState.sendPrimeGiftSuccess!!.id,
+                    totalAmount = uiState.sendPrimeGiftSuccess!!.amount
                 )
             )
     }
@@ -31,8 +31,8 @@ suspend fun PaymentResultHandler (
     if (uiState.sendPrimeGiftError != null) {
         onResult.invoke(
             ToggleGiftSentSheetVisibility(
-                isVisible = true,
-                isSuccessful = false
+                true,
+                false
             )
         )
     }

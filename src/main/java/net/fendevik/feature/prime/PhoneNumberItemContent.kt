@@ -1,5 +1,7 @@
 package net.fendevik.feature.prime
 
+import net.fendevik.core.ui.sharedcomponent.phonenumber.PhoneNumberState
+
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
@@ -20,7 +22,7 @@ import net.fendevik.feature.prime.R
  * Phone input for a gift receiver, with its validation message underneath.
  */
 class PhoneNumberItemContent(
-    private val phoneNumberState: State<String>,
+    private val phoneNumberState: State<PhoneNumberState>,
     private val onEvent: (PrimeGiftEvents) -> Unit,
     private val formState: PrimeGiftState
 ) {
@@ -51,16 +53,16 @@ class PhoneNumberItemContent(
                     unfocusedBorderColor = borderColor
                 ),
                 maxLength = 10,
-                onValueChange = { onEvent(PrimeGiftEvents.UpdatePhoneNumberValue(it)) },
-                onPhoneNumberChange = {
-                    onEvent(PrimeGiftEvents.UpdatePhoneNumber(it))
-                    onEvent(PrimeGiftEvents.ReceiverPhoneChanged(it.formattedPhoneNumber))
+                onValueChange = { onEvent(UpdatePhoneNumberValue(it)) },
+                phoneNumber = {
+                    onEvent(UpdatePhoneNumber(it))
+                    onEvent(ReceiverPhoneChanged(it.formattedPhoneNumber))
                 }
             )
             // Visibility comes from the form state flag and is not worked out here.
-            ValidationMessage(
-                show = formState.showPhoneValidationWarningMsg,
-                message = stringResource(R.string.msg_please_write_valid_mobile_number)
+            ValidationMassage(
+                isInvalid = formState.showPhoneValidationWarningMsg,
+                title = stringResource(R.string.msg_please_write_valid_mobile_number)
             )
         }
         // Sits outside the Column, so the 12dp gap follows the validation message as well.

@@ -5,7 +5,7 @@ import net.fendevik.feature.prime.data.remote.dto.plan.response.GetPlanResponseD
 fun GetPlanResponseDto.toPlanModel() = DomainPlan(
     currency = this.currency.orEmpty(),
     description = this.description.orEmpty(),
-    durationDays = this.durationInDays ?: Int.MIN_VALUE,
+    durationDays = this.planId ?: Int.MIN_VALUE,
     faqUrl = this.faqUrl.orEmpty(),
     name = this.name.orEmpty(),
     durationMonths = this.durationInDays ?: 0,

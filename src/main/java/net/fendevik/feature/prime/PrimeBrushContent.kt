@@ -9,6 +9,6 @@ class PrimeBrushContent(
     @Composable
     operator fun invoke(brush: Brush) {
         // A null subscription or a false isShowing hides the shimmer.
-        PrimePlanShimmer(uiBrush = brush, isShow = state.isActiveSubscribed?.isShowing == true)
+        PrimePlanShimmer(brush = brush, isExpanded = state.isActiveSubscribed?.isShowing == true)
     }
 }

@@ -15,24 +15,18 @@ class PrimeContentLoader(
     suspend fun load() {
         // Only ActiveSubscriptionFlow moves to the IO dispatcher. onStart comes after flowOn, so
         // it runs in the caller's context. So does PrimeStateCollector.
-        flow(
-            block = ActiveSubscriptionFlow(
-                repository = viewModel.mainRepository
-            )
-        ).flowOn(
+        ActiveSubscriptionFlow(
+            viewModel.mainRepository
+        )().flowOn(
             viewModel.mainRepository.ioDispatcher
         ).onStart(
-            action = PrimeLoadingStartAction(
-                viewModel = viewModel
-            )
+            action = { UpdateStateLambda(viewModel)() }
         ).catchError(
-            PrimeLoadingErrorAction(
-                viewModel = viewModel
-            )
+            { ErrorStateLambda(viewModel)(it) }
         ).collect(
             collector = PrimeStateCollector(
                 viewModel = viewModel,
-                onLoaded = onLoaded
+                onRetry = onLoaded
             )
         )
     }

@@ -1,13 +1,15 @@
 package net.fendevik.feature.prime
 
+import kotlinx.coroutines.flow.FlowCollector
+
 import net.fendevik.core.common.data.FendevikError
 
-class PrimeErrorCollector(private val viewModel: PrimeStateHolder) {
+class PlanLoadErrorHandler(private val viewModel: PrimeViewModel3) : suspend (FlowCollector<*>, FendevikError) -> Unit {
 
     /**
      * Only benefitsIsLoading is reset; every other field keeps its current value.
      */
-    suspend fun emit(error: FendevikError?) {
+    override suspend fun invoke(collector: FlowCollector<*>, error: FendevikError) {
         val currentState = viewModel.getCurrentState()
         viewModel.updateState(
             currentState.copy(

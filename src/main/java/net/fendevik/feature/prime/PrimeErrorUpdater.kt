@@ -6,11 +6,11 @@ import net.fendevik.core.common.data.FendevikError
 
 internal class PrimeErrorUpdater(
     private val viewModel: PrimeEventHandler,
-) {
+) : suspend (FlowCollector<*>, FendevikError) -> Unit {
     /**
      * Stores the error and clears the loading flag in one update; all other state fields are kept.
      */
-    suspend operator fun invoke(collector: FlowCollector<*>, error: FendevikError) {
+    override suspend fun invoke(collector: FlowCollector<*>, error: FendevikError) {
         viewModel.updateState(
             viewModel.currentState().copy(
                 isLoading = false,

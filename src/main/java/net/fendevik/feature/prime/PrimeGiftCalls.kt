@@ -32,3 +32,6 @@ typealias RedeemVoucherViewModel = PrimeVoucherViewModel
 
 /** Clears the voucher sheet back to an empty form. */
 object VoucherResetEvent : PrimeBaseState()
+
+/** The gift form's events, as the phone field names their base. */
+typealias PrimeGiftEvents = PrimeHelpers

@@ -3,8 +3,8 @@ package net.fendevik.feature.prime
 /**
  * Forwards every gift event unchanged to the view model's onEvent.
  */
-class PrimeGiftEventReference(private val receiver: PrimeViewModel) : (PrimeGiftEvents) -> Unit {
+class PrimeGiftEventReference(private val receiver: PrimeViewModel2) : (PrimeGiftEvents) -> Unit {
     override fun invoke(p1: PrimeGiftEvents) {
-        receiver.onEvent(p1)
+        receiver.handleEvent(p1)
     }
 }

@@ -1,5 +1,6 @@
 package net.fendevik.feature.prime
 
+import android.app.Activity
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -12,7 +13,10 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import net.fendevik.core.payment.domain.model.Division
 import net.fendevik.core.payment.presentation.data.webview.PaymentWebViewResult
+import net.fendevik.core.payment.presentation.ui.components.PaymentMethodsBottomSheet
+import net.fendevik.core.payment.presentation.ui.data.PaymentNavigationAction
 import net.fendevik.core.ui.presentation.data.retrivecontact.Contact
 import net.fendevik.core.ui.sharedcomponent.buttons.PrimaryButton
 import net.fendevik.feature.prime.presentation.ui.primegift.data.PrimeGiftNavigationAction
@@ -71,19 +75,76 @@ fun PrimeGiftScreen(
     viewModel: PrimeViewModel2 = koinViewModel(),
 ) {
     val state by viewModel.formState.collectAsStateWithLifecycle()
+    val phoneNumberState = viewModel.phoneNumberState.collectAsStateWithLifecycle()
+    val payResult = viewModel.payResult.collectAsStateWithLifecycle()
     val context = LocalContext.current
+    val activity = context as? Activity
     LaunchedEffect(contact) { ContactSender(contact, viewModel).send() }
+
+    // A sent gift is paid (PayRequest); the payment's result, and the payment web view's, end in
+    // the gift-sent sheet, which closes by itself after a while.
+    if (activity != null) {
+        LaunchedEffect(state) {
+            PaymentResultHandler(state, activity, payResult) { (it as? PrimeHelpers)?.let(viewModel::handleEvent) }
+        }
+        LaunchedEffect(payResult.value) {
+            PayResultEffect(payResult, primeGiftNavigationAction, viewModel::handleEvent, activity)
+        }
+        LaunchedEffect(result) {
+            PaymentResultEffect(result, viewModel::handleEvent, activity, payResult)
+        }
+    }
+    LaunchedEffect(state.giftSentSheetState) {
+        if (state.giftSentSheetState?.showGiftSentSheet == true) {
+            PaymentResultHandler(viewModel::handleEvent, result, primeGiftNavigationAction).handle()
+        }
+    }
+    // The payment method is picked in the payment methods sheet (PaymentMethodsItem opens it).
+    if (state.showPaymentMethodsSheet) {
+        PaymentMethodsBottomSheet(
+            title = stringResource(R.string.lbl_prime_gift),
+            onDismiss = { viewModel.handleEvent(TogglePaymentMethodsSheetVisibility2(false)) },
+            division = Division.PRIME,
+            paymentWebResult = result,
+            isVisible = true,
+            onSelected = {
+                viewModel.handleEvent(PaymentMethodSelected(it))
+                viewModel.handleEvent(TogglePaymentMethodsSheetVisibility2(false))
+            },
+            onNavigate = { action ->
+                when (action) {
+                    is PaymentNavigationAction.NavigateToPaymentWebView -> primeGiftNavigationAction(
+                        PrimeGiftNavigationAction.NavigateToPaymentWebView(action.title, action.url, action.isAddingCard)
+                    )
+                    is PaymentNavigationAction.NavigateBack -> primeGiftNavigationAction(PrimeGiftNavigationAction.NavigateBack)
+                }
+            }
+        )
+    }
+    state.giftSentSheetState?.takeIf { it.showGiftSentSheet }?.let { sheet ->
+        GiftSentSheet(
+            isSuccess = sheet.isSuccess,
+            onDismiss = { viewModel.handleEvent(ToggleGiftSentSheetVisibility(false, false)) },
+            isPlaying = true,
+            message = stringResource(if (sheet.isSuccess) R.string.lbl_prime_gift_sent else R.string.lbl_prime_gift_failed),
+            isFinished = {}
+        )
+    }
 
     LazyColumn(modifier = Modifier.fillMaxSize().padding(horizontal = 16.dp)) {
         item { with(PrimeGiftItem(state, viewModel::handleEvent, context, primeGiftNavigationAction)) { Content() } }
         item { with(PrimeGiftItemContent(primeGiftNavigationAction, viewModel::handleEvent)) { ItemContent() } }
         if (state.isSelectedContact) {
             item { renderGiftItem(state, viewModel::handleEvent) }
+        } else {
+            item { with(PhoneNumberItemContent(phoneNumberState, viewModel::handleEvent, state)) { Content() } }
         }
         item { PrimeGiftFromLabelItem() }
         item { with(PrimeGiftTitleField(state, viewModel::handleEvent)) { Content() } }
         item { with(OptionalMessageLabelItem) { Content() } }
         item { with(PrimeGiftDescriptionField(state, viewModel::handleEvent)) { Content() } }
+        item { PaymentMethodItem() }
+        item { with(PaymentMethodsItem(state, viewModel::handleEvent)) { PaymentMethodsContent() } }
         item {
             PrimaryButton(
                 label = stringResource(R.string.lbl_send_gift),

@@ -9,17 +9,17 @@ import net.fendevik.core.common.extensions.catchError
 class PrimeInitLoader(
     private val viewModel: PrimeEventHandler,
     private val callback: () -> Unit,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(p1: CoroutineScope) {
         // Details are fetched on the repository's IO dispatcher and fully collected before the job
         // below starts. Errors go to PrimeErrorUpdater.
         flow(
-            SubscriptionDetailsFlow(viewModel.mainRepository),
+            block = { SubscriptionDetailsFlow(viewModel.mainRepository)(this) },
         ).flowOn(viewModel.mainRepository.ioDispatcher)
             .catchError(PrimeErrorUpdater(viewModel))
             .collect(SubscriptionDetailsCollector(viewModel))
 
         // Launched in viewModelScope, not in p1, so it is not a child of this call.
-        viewModel.viewModelScope.launch(block = SubscriptionCollectJob(viewModel, callback))
+        viewModel.viewModelScope.launch { SubscriptionCollectJob(viewModel, callback).run() }
     }
 }

@@ -15,7 +15,7 @@ fun LazyItemScope.PrimeItemsContent(
     val item = items[index]
 
 
-    // Selection is matched by durationDays, so plans sharing a duration all show as selected.
+    // Selection is matched by durationDays (the plan's id).
     // The auto-renew badge needs the recurring flag (enabled) and a recurrable plan.
     PrimePlanCardComponent(
         primePlan = item,

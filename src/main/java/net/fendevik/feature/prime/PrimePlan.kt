@@ -1,7 +1,9 @@
 package net.fendevik.feature.prime
 
 /**
- * durationMonths and durationDays are separate fields, not derived from each other.
+ * durationMonths and durationDays are separate fields, not derived from each other: durationMonths
+ * holds the plan's length in days (shown as such), durationDays the plan's id (sent to subscribe
+ * and to load its benefits).
  */
 class PrimePlan(
     val currency: String,

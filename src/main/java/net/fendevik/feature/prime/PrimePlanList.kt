@@ -27,8 +27,8 @@ fun PrimePlanList(
         modifier.fillMaxHeight(0.65f)
     }
     // animateContentSize animates the height change when the list crosses the two-plan limit.
-    // Items are keyed by durationDays, so two plans with the same duration would make LazyColumn
-    // throw.
+    // Items are keyed by durationDays (the plan's id), so two plans with the same id would make
+    // LazyColumn throw.
     LazyColumn(
         modifier = maxHeight.animateContentSize(animationSpec = tween()),
         verticalArrangement = Arrangement.spacedBy(15.dp),

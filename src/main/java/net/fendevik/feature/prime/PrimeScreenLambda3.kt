@@ -8,6 +8,6 @@ object PrimeScreenLambda3 {
      * Held in an object, so every caller gets the same lambda instance.
      */
     val `instance`: @Composable (Brush) -> Unit = { brush: Brush ->
-        PrimeBenefitsShimmerContent(brush)
+        PrimeBenefitsShimmer(brush)
     }
 }

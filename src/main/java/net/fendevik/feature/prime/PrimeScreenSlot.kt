@@ -7,6 +7,6 @@ import androidx.compose.runtime.Composable
  */
 val PrimeScreenSlot: @Composable (placement: LogoPlacement) -> Unit = {
     PrimeRestaurantLogo(
-        logoUrl = it.logoUrl, modifier = it.alignment
+        logo = it.logoUrl, alignment = it.alignment
     )
 }

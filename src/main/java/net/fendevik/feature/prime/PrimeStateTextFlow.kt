@@ -1,13 +1,11 @@
 package net.fendevik.feature.prime
 
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.distinctUntilChanged
-import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
- * The FAQ link the screen's FAQ button opens: the subscribed plan's, else the selected plan's;
- * empty when neither has one.
+ * The FAQ link the screen's FAQ button opens, one per state (StateFlowWrapper, through
+ * CollectorWrapper): the active subscription's plan's while it shows, else the selected plan's.
  */
-fun PrimeStateTextFlow(state: Flow<PrimeState>): Flow<String> = state
-    .map { it.subscriptionDetails?.planDetails?.faqUrl?.takeIf { url -> url.isNotEmpty() } ?: it.primePlanSelected?.faqUrl.orEmpty() }
-    .distinctUntilChanged()
+@Suppress("UNCHECKED_CAST")
+fun PrimeStateTextFlow(state: MutableStateFlow<PrimeState>): Flow<String> = StateFlowWrapper(state) as Flow<String>

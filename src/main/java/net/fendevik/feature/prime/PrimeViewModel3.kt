@@ -51,6 +51,8 @@ class PrimeViewModel3(
             is ToggleVoucherSheetVisibility -> updateState(state.copy(showVoucherSheet = event.isShowing))
             is ToggleOnboardingSheetVisibility -> updateState(state.copy(showOnboardingSheet = event.isShowing))
             is TogglePaymentMethodsSheetVisibility -> updateState(state.copy(showPaymentMethodsSheet = event.isShowing))
+            // The partners' logos of the screen's header load along with the subscription check.
+            is IsActivePrimeUser -> viewModelScope.launch { RecurringCollectLambda(this@PrimeViewModel3)() }
             // A subscriber's token is refreshed, so the prime flag it carries is current.
             is SyncSource -> viewModelScope.launch { runCatching { mainRepository.getRefreshTokenSource() } }
             is GetOnboardingVoucherHeaderText -> updateState(state.copy(onboardingVoucherHeader = event.headerText))

@@ -6,7 +6,7 @@ internal class ResultCollector(private val viewModel: PrimeEventHandler) : FlowC
     override suspend fun emit(value: ItemId) {
         // The id is stored and the old error cleared before the sheet event is sent.
         viewModel.updateState(
-            viewModel.getCurrentState().copy(eError = null, id = PrimeIdHolder(value.id))
+            viewModel.getCurrentState().copy(error = null, subscribe = PrimeIdHolder(value.id))
         )
         viewModel.onEvent(TogglePaymentMethodsSheetVisibility(true))
     }

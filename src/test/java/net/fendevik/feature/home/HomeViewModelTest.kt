@@ -149,6 +149,9 @@ class HomeViewModelTest {
         settle { viewModel.uiState.value.verticalTabs.isNotEmpty() }
         assertEquals(listOf("Restaurants", "Grocery"), viewModel.uiState.value.verticalTabs.map { it.name })
         assertEquals(listOf("Burger Yard", "Sakura Sushi", "Qahwa Corner"), restaurants(viewModel).map { it.name })
+        // The cuisines row (attribute groups of type 1) follows the restaurants.
+        settle { viewModel.uiState.value.cuisinesList.isNotEmpty() }
+        assertEquals(listOf("Burgers", "Sushi", "Coffee"), viewModel.uiState.value.cuisinesList.map { it.label })
         assertEquals(null, viewModel.uiState.value.error)
     }
 }

@@ -52,7 +52,7 @@ class StoreMenuBrowseTest {
             savedStateHandle = SavedStateHandle(mapOf("storeId" to BURGER_YARD.toString())),
             cartRepository = backend.get(),
             logEventsUseCase = MenuAnalyticsHolder(backend.get()),
-            shareHandlerUseCase = object : MenuNavigationEvent {},
+            shareHandlerUseCase = ShareHandlerImpl(),
             deeplinkRepository = MenuRemoteDependencies(DeepLinkRemoteDataSource(backend.get(), MenuSettings()), Dispatchers.IO),
             reelsManager = backend.get(),
             fendevikFeatureFlags = flagsUnset(),

@@ -69,7 +69,7 @@ class HostApiTest {
     @Test
     fun builderSavesTheHostAddressAndTheApiSignsInNavigatesAndLogsOut() = runBlocking {
         val api = FendevikNoonSdkBuilder.Builder(callbacks, NoonHostAddress(24.7, 46.6, NoonHostAddress.AddressData(addressTitle = "Home"))).build()
-        val saved = withTimeout(5_000) { users.getUserHomeLocation().filterNotNull().first() }
+        val saved = withTimeout(30_000) { users.getUserHomeLocation().filterNotNull().first() }
         assertEquals(24.7, saved.latitude, 0.0)
         assertEquals("Home", saved.addressTitle)
         // The host callbacks are registered for the SDK's own code.

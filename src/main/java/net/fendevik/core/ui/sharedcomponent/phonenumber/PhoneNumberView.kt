@@ -28,6 +28,7 @@ fun PhoneNumberView(
     colors: TextFieldColors = TextFieldDefaults.colors(),
     contentPadding: PaddingValues = PaddingValues(10.dp),
     maxLines: Int = Int.MAX_VALUE,
+    maxLength: Int = Int.MAX_VALUE,
     onValueChange: (String) -> Unit,
     phoneNumber : (PhoneNumber) -> Unit,
 ) {
@@ -65,7 +66,8 @@ fun PhoneNumberView(
                 .background(containerColor)
                 .padding(contentPadding),
             text = state.value.phoneNumber,
-            onValueChange = onValueChange,
+            // Input longer than maxLength is dropped, not cut
+            onValueChange = { if (it.length <= maxLength) onValueChange(it) },
             state = komposeCountryCodePickerState,
             colors = colors,
         )

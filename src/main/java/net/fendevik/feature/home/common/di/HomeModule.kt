@@ -23,7 +23,6 @@ import net.fendevik.feature.home.HomeNetworkDependencies
 import net.fendevik.feature.home.HomeNetworkDependencies2
 import net.fendevik.feature.home.HomeRestaurantsRepository
 import net.fendevik.feature.home.HomeViewModel
-import net.fendevik.feature.home.HomeViewModel5
 import net.fendevik.feature.home.ItemCollectionViewModel
 import net.fendevik.feature.home.RestaurantsListViewModel
 import net.fendevik.feature.home.PartnerPagingRepository
@@ -218,7 +217,6 @@ val homeModule: List<Module> = run {
         // type with get().
         factoryOf(::RestaurantsListViewModel)
         factoryOf(::ItemCollectionViewModel)
-        factoryOf(::HomeViewModel5)
     }
 
     // Koin resolves get() only when an instance is first built, so leaving out a module that

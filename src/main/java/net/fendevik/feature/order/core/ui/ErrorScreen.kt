@@ -23,9 +23,9 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-import net.fendevik.core.location.presentation.theme.greyText
-import net.fendevik.core.location.presentation.theme.lightNeutral2
-import net.fendevik.core.location.presentation.theme.lightNeutral4
+import net.fendevik.core.location.presentation.theme.GreyText as greyText
+import net.fendevik.core.location.presentation.theme.LightNeutral2 as lightNeutral2
+import net.fendevik.core.location.presentation.theme.LightNeutral4 as lightNeutral4
 import net.fendevik.feature.order.R
 import net.fendevik.feature.order.core.theme.gray
 

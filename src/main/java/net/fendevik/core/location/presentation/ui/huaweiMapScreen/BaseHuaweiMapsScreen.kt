@@ -45,7 +45,6 @@ import net.fendevik.core.location.presentation.ui.mapScreen.core.components.Curr
 import net.fendevik.core.location.presentation.ui.mapScreen.data.MapsRestaurantOrderInfo
 import net.fendevik.core.location.presentation.ui.mapScreen.manipulator.AddressState
 import net.fendevik.core.location.presentation.ui.mapScreen.manipulator.BaseMapsViewModel
-import net.fendevik.core.location.presentation.ui.tracking.manipulator.rememberHuaweiCameraPositionState
 import org.koin.compose.koinInject
 import org.koin.androidx.compose.koinViewModel
 import timber.log.Timber
@@ -73,7 +72,7 @@ fun BaseHuaweiMapsScreen(
     var userMovedMap by rememberSaveable { mutableStateOf(false) }
     val isDeliveryChargeCalledPreviously = remember { mutableStateOf(false) }
 
-    val cameraPositionState = rememberHuaweiCameraPositionState()
+    val cameraPositionState = rememberHuaweiCameraPosition()
 
     val currentLocation = baseMapsViewModel.currentLatLng
     LaunchedEffect(currentLocation.value) {
@@ -211,7 +210,7 @@ fun BaseHuaweiMapsScreen(
         floatingActionButton = {
             if (useDefuelFloatingActionBtn) {
                 CurrentLocationFab {
-                    locationService.getCurrentLocation(activity, onResolutionRequired = {
+                    locationService.getCurrentLocation(activity, onLocationSettingsDisabled = {
                         settingResultRequest.launch(it)
                     }) {
                         it?.let {
@@ -303,8 +302,8 @@ fun BaseHuaweiMapsScreen(
                             .width(97.dp)
                             .clip(shape = RoundedCornerShape(10.dp))
                             .background(Color.White),
-                        shortAddress = splCodeState.value.splResponse.data.shortAddress,
-                        onAddressChanged = {
+                        address = splCodeState.value.splResponse.data.shortAddress,
+                        searchTerm = {
                             if (baseMapsViewModel.validateShortAddress(it)) {
                                 baseMapsViewModel.getLocationBySplCode(it)
                             } else {

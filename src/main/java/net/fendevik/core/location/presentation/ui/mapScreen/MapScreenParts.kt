@@ -14,7 +14,9 @@ import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Modifier
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import net.fendevik.core.location.domain.core.HmsGmsUtils
 import net.fendevik.core.location.presentation.ui.googleMapsScreen.BaseGoogleMaps
+import net.fendevik.core.location.presentation.ui.huaweiMapScreen.BaseHuaweiMapsScreen
 import net.fendevik.core.location.presentation.ui.mapScreen.core.components.MapHeader
 import net.fendevik.core.location.presentation.ui.mapScreen.data.MapsRestaurantOrderInfo
 import net.fendevik.core.location.presentation.ui.mapScreen.data.UiAddress
@@ -89,18 +91,32 @@ internal fun BodyContent(
         if (!isOrderFlow) {
             MapHeader(onDismiss = onDismiss)
         }
-        BaseGoogleMaps(
-            modifier = Modifier.fillMaxSize(),
-            useDefuelFloatingActionBtn = false,
-            info = restaurantOrderInfo,
-            onCameraMoving = { isMoving ->
-                coroutineScope.launch {
-                    if (isMoving) collapseDeliverHereSheet(scaffoldState)
-                    else expandDeliverHereSheet(scaffoldState)
-                }
-            },
-            selectedLocation = lastSavedAddressState.value.takeIf { it.latLng != null } ?: initialAddress,
-            fullAddressCallback = { address -> lastSavedAddressState.value = address },
-        )
+        val onCameraMoving: (Boolean) -> Unit = { isMoving ->
+            coroutineScope.launch {
+                if (isMoving) collapseDeliverHereSheet(scaffoldState)
+                else expandDeliverHereSheet(scaffoldState)
+            }
+        }
+        val selectedLocation = lastSavedAddressState.value.takeIf { it.latLng != null } ?: initialAddress
+        // Huawei devices get the HMS map, as LocationServiceImpl picks HMS location for them
+        if (HmsGmsUtils.isHuaweiDevice()) {
+            BaseHuaweiMapsScreen(
+                modifier = Modifier.fillMaxSize(),
+                useDefuelFloatingActionBtn = false,
+                mapsRestaurantOrderInfo = restaurantOrderInfo,
+                isCameraMoving = onCameraMoving,
+                selectedLocation = selectedLocation,
+                fullAddressCallback = { address -> lastSavedAddressState.value = address },
+            )
+        } else {
+            BaseGoogleMaps(
+                modifier = Modifier.fillMaxSize(),
+                useDefuelFloatingActionBtn = false,
+                info = restaurantOrderInfo,
+                onCameraMoving = onCameraMoving,
+                selectedLocation = selectedLocation,
+                fullAddressCallback = { address -> lastSavedAddressState.value = address },
+            )
+        }
     }
 }

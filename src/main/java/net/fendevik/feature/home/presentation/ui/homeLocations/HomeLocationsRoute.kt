@@ -24,6 +24,6 @@ fun NavGraphBuilder.userLocationsRoute(
         popEnterTransition = HomeLocationsPopEnterTransition,
         popExitTransition = HomeLocationsPopExitTransition
     ) {
-        HomeLocationsRouteContent(homeLocationsNavigationActions)
+        HomeLocationsRouteContent(homeLocationsNavigationActions)(this, it)
     }
 }

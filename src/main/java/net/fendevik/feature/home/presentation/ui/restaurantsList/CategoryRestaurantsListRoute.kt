@@ -7,7 +7,7 @@ import androidx.compose.ui.Modifier
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
 import net.fendevik.core.navigation.entry.CategoryRestaurantsListEntry
-import net.fendevik.feature.home.CategoryRestaurantsListContent
+import net.fendevik.feature.home.CategoryRestaurantsListRoute
 import net.fendevik.feature.home.presentation.data.RestaurantsListNavigationAction
 
 @Composable
@@ -15,9 +15,9 @@ internal fun CategoryRestaurantsListScreen(
     modifier: Modifier = Modifier,
     onAction: (RestaurantsListNavigationAction) -> Unit = ::ignoreScreenAction,
 ) {
-    CategoryRestaurantsListContent(
+    CategoryRestaurantsListRoute(
         modifier = modifier,
-        onAction = onAction,
+        restaurantsListNavigationAction = onAction,
     )
 }
 

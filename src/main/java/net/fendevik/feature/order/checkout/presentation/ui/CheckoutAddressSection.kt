@@ -39,7 +39,7 @@ private class CheckoutAddressSection(
             AnimatedVisibility(visible = !hideAddress) {
                 Text(
                     modifier = Modifier.padding(bottom = 15.dp),
-                    text = if (restaurantState.value?.isLeap() == true) {
+                    text = if (restaurantState.value?.isLeap == true) {
                         stringResource(R.string.lbl_pickup_from)
                     } else stringResource(R.string.lbl_deliver_to),
                     color = black,
@@ -54,20 +54,20 @@ private class CheckoutAddressSection(
                 cartSummaryState.value.isAddressLoading -> LoadingAnimation()
                 else -> addressState.value?.let { uiAddress ->
                     AddressContainer(
-                        title = uiAddress.title,
-                        subtitle = uiAddress.fullAddressDetails,
-                        icon = R.drawable.ic_car
+                        name = uiAddress.title,
+                        address = uiAddress.fullAddressDetails,
+                        iconRes = R.drawable.ic_car
                     )
                 }
             }
             // The Leap pickup container is drawn below the delivery address, not in place of it,
             // and tapping it opens the address picker.
-            if (restaurantState.value?.isLeap() == true)
+            if (restaurantState.value?.isLeap == true)
                 AddressContainer(
-                    title = stringResource(R.string.lbl_fendevik_zone),
-                    subtitle = stringResource(R.string.lbl_leap_hall),
-                    icon = R.drawable.ic_take_away,
-                    onAddressClick = { onAddressClick(context) }
+                    name = stringResource(R.string.lbl_fendevik_zone),
+                    address = stringResource(R.string.lbl_leap_hall),
+                    iconRes = R.drawable.ic_take_away,
+                    onClick = { onAddressClick(context) }
                 )
         }
     }

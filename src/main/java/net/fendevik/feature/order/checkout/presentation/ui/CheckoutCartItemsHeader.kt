@@ -36,8 +36,8 @@ private class CheckoutCartItemsHeader(
             cartState.value.cartItems?.forEach { cartItem ->
                 CartItem(
                     item = cartItem,
-                    onImageClick = { onItemImageClick(cartViewModel, cartItem) },
-                    isCheckout = true
+                    onImageClicked = { onItemImageClick(cartViewModel, cartItem) },
+                    readOnly = true
                 )
                 // A divider follows every item, including the last.
                 Divider(

@@ -31,25 +31,24 @@ internal class CheckoutScreenContent18(
         PrePaymentStatus(modifier = Modifier
             .fillMaxWidth()
             .padding(horizontal = 16.dp, vertical = 8.dp),
-            errorLabel = stringResource(id = R.string.lbl_error),
-            errorText = errorMessage.value ?: stringResource(R.string.order_is_still_waiting),
-            onErrorClick = {
+            title = stringResource(id = R.string.lbl_error),
+            text = errorMessage.value ?: stringResource(R.string.order_is_still_waiting),
+            onRetry = {
                 showErrorSheet(
                     scope = scope,
                     sheetState = sheetState,
                     errorMessage,
                     stateOfMessage
                 )
-            }) {
-            // The trailing lambda is a second action, separate from onErrorClick, and opens the
-            // sheet through a different path.
+            }, onClose = {
+            // The close action is separate from onRetry and goes through a different path.
             showSheetFromAction(
                 scope = scope,
                 sheetState = sheetState,
                 errorMessage,
                 stateOfMessage
             )
-        }
+        })
     }
 
     @OptIn(ExperimentalMaterialApi::class)
@@ -76,4 +75,30 @@ internal class CheckoutScreenContent18(
             }
         }
     }
+}
+
+/**
+ * Retry of the pre-payment status: shows the latest message and opens the sheet again.
+ */
+@OptIn(ExperimentalMaterialApi::class)
+private suspend fun errorSheetAction(
+    sheetState: ModalBottomSheetState,
+    errorMessage: MutableState<String?>,
+    stateOfMessage: State<String?>
+) {
+    errorMessage.value = stateOfMessage.value
+    sheetState.show()
+}
+
+/**
+ * Close of the pre-payment status: clears the message and hides the sheet.
+ */
+@OptIn(ExperimentalMaterialApi::class)
+private suspend fun sheetFromActionAction(
+    sheetState: ModalBottomSheetState,
+    errorMessage: MutableState<String?>,
+    @Suppress("UNUSED_PARAMETER") stateOfMessage: State<String?>
+) {
+    errorMessage.value = null
+    sheetState.hide()
 }

@@ -29,26 +29,25 @@ internal class CheckoutScreenContent19(
         ) {
             // Only removable items are listed and counted; a null item list becomes empty rather
             // than skipping the list.
-            val items = cartState.value.items?.filter {
+            val items = cartState.value.cartItems?.filter {
                 it.isRemovable
             } ?: emptyList()
             // The header is drawn only when a status exists.
-            cartState.value.status?.let {
+            cartState.value.uiCartStatus?.let {
                 Header(
-                    title = cartState.value.title,
-                    itemsSize = items.sumOf { item -> item.quantity },
-                    status = it,
-                    showBackButton = cartState.value.showBackButton,
-                    showCloseButton = cartState.value.showCloseButton
+                    restaurantName = cartState.value.restaurantName,
+                    itemsCount = items.sumOf { item -> item.quantity },
+                    cartStatus = it,
+                    hasUnavailableItems = cartState.value.hasUnavailableItem,
+                    hasAdjustedItems = cartState.value.hasItemsPriceChanges
                 )
             }
             CartItemsList(
-                items = items,
-                currency = "",
-                isReadOnly = false,
-                isInputEnabled = false,
+                cartItems = items,
+                userNote = cartState.value.userNote.orEmpty(),
+                showAddItem = false,
                 onEvent = { onCartEvent(cartViewModel, sheetVisible, it) },
-                onDismissRequest = {})
+                addItemClicked = {})
         }
     }
 

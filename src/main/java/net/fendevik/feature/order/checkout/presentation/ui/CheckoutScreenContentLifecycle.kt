@@ -1,5 +1,7 @@
 package net.fendevik.feature.order.checkout.presentation.ui
 
+import net.fendevik.feature.order.checkout.presentation.ui.manipulator.viewModel.fetchNewWalletBalance
+import net.fendevik.feature.order.checkout.presentation.ui.manipulator.viewModel.syncCartWithDefaults
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.lifecycle.Lifecycle
@@ -39,10 +41,10 @@ internal fun checkoutScreenContentLifecycle(
                     restaurant = restaurant,
                     items = items,
                     coupon = couponState.value,
-                    listener = selectedCardState.value.first,
-                    walletSelected = walletFlagState.value,
-                    getWalletFundsEnough = amountState.value ?: 0L,
-                    isEnableStockFeature = featureFlags.isMissingItemsEnabled() == true
+                    loyaltyOfferId = selectedCardState.value.first,
+                    useWallet = walletFlagState.value,
+                    scheduleDateTime = amountState.value ?: 0L,
+                    checkItems = featureFlags.isMissingItemsEnabled() == true
                 )
             }
         }

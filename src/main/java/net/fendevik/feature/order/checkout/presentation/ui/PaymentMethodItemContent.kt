@@ -58,8 +58,8 @@ private class PaymentMethodItemContent(
         }
 
         PaymentMethodsContainerV2(
-            selectedPaymentMethod = selectedPaymentMethod,
-            onItemClicked = remember { { paymentSheetVisible.openPaymentMethods() } },
+            method = selectedPaymentMethod,
+            onClick = remember { { paymentSheetVisible.openPaymentMethods() } },
         )
     }
 

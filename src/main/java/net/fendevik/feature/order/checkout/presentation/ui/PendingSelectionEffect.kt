@@ -1,5 +1,7 @@
 package net.fendevik.feature.order.checkout.presentation.ui
 
+import net.fendevik.feature.order.cart.presentation.model.cart.UiCartItem
+import net.fendevik.feature.order.checkout.presentation.ui.manipulator.viewModel.syncCartWithDefaults
 import androidx.compose.runtime.MutableState
 
 import kotlin.Pair
@@ -15,7 +17,7 @@ internal suspend fun pendingSelectionEffect(
     scope: CoroutineScope,
     pendingSelection: MutableState<Pair<Long?, String>>,
     shouldSubmit: MutableState<Boolean>,
-    cartItems: List<Any>?,
+    cartItems: List<UiCartItem>?,
     restaurant: androidx.compose.runtime.State<UiCartRestaurant?>,
     orderNote: androidx.compose.runtime.State<String>,
     isSubmitting: MutableState<Boolean>,
@@ -34,11 +36,11 @@ internal suspend fun pendingSelectionEffect(
                     orderNote.value?.let { orderNote ->
                         viewModel.syncCartWithDefaults(
                             restaurant = restaurant,
-                            cart = cartItems,
-                            orderNote = orderNote,
-                            selection = pendingSelection.value.first,
-                            showDeliveryDetailsScreen = isSubmitting.value,
-                            tipAmount = selectedTipAmount.value ?: 0L
+                            items = cartItems,
+                            coupon = orderNote,
+                            loyaltyOfferId = pendingSelection.value.first,
+                            useWallet = isSubmitting.value,
+                            scheduleDateTime = selectedTipAmount.value ?: 0L
                         )
                     }
                 }

@@ -1,5 +1,7 @@
 package net.fendevik.feature.order.checkout.presentation.ui
 
+import net.fendevik.feature.order.cart.presentation.model.cart.UiCartItem
+import net.fendevik.feature.order.checkout.presentation.ui.manipulator.viewModel.syncCartWithDefaults
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 
@@ -13,7 +15,7 @@ import net.fendevik.feature.order.checkout.presentation.ui.manipulator.viewModel
  * restaurant.
  */
 internal suspend fun placeOrderCoroutine(
-    cartItems: List<Any>?,
+    cartItems: List<UiCartItem>?,
     restaurantState: State<UiCartRestaurant?>,
     viewModel: CheckoutViewModel,
     scheduleState: MutableState<Pair<Long?, Any?>>,
@@ -25,12 +27,14 @@ internal suspend fun placeOrderCoroutine(
         if (restaurant != null)
             // A null tip is sent as 0, and only the first element of the schedule pair is passed
             // on.
-            viewModel.syncCart(
+            viewModel.syncCartWithDefaults(
                 restaurant = restaurant,
                 items = cartItems,
-                scheduleTime = scheduleState.value.first,
-                isScheduled = isScheduledState.value,
-                tip = tipState.value?.toLong() ?: 0,
+                coupon = null,
+                loyaltyOfferId = scheduleState.value.first,
+                useWallet = isScheduledState.value,
+                scheduleDateTime = tipState.value?.toLong() ?: 0,
+                notifyOnSuccess = true,
             )
     }
 }

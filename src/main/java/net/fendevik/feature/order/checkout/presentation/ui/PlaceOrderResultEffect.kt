@@ -138,11 +138,11 @@ internal suspend fun placeOrderResultEffect(
 
                     onNavigate(
                         CheckoutNavigationHandler.NavigateToPrePaymentLoadingScreen(
-                            restaurantId = restaurant.value?.branchId.toString(),
+                            branchId = restaurant.value?.branchId.toString(),
                             orderId = response.placeOrderResponse.orderId,
                             cartId = cartSummaryState.value.cartSummaryResponse?.cartId,
                             restaurant = restaurant.value,
-                            orderNote = viewModel.orderIdList?.firstOrNull(),
+                            loyaltyProviderId = viewModel.getOrderIdList?.firstOrNull(),
                         )
                     )
 

@@ -59,11 +59,11 @@ internal fun LazyItemScope.renderItem(
                 // The v2 component renders nothing until the cart summary carries a cart id.
                 cartSummaryState.value.cartSummaryResponse?.cartId?.let { cartId ->
                     EarnPointComponent(
-                        onNavigationRequired = remember(onNavigate) {
+                        earnPointNavigationAction = remember(onNavigate) {
                             { action: EarnPointNavigationAction -> navigateToProvider(onNavigate, action) }
                         },
                         cartId = cartId,
-                        onProviderSelected = remember(viewModel) {
+                        onSelectedMembershipInfoChanged = remember(viewModel) {
                             { providerId: Int?, membershipNumber: String? ->
                                 selectProviderInfo(viewModel, providerId, membershipNumber)
                             }
@@ -114,9 +114,9 @@ internal fun LazyItemScope.renderItem(
                         // The empty-list fallback only satisfies the nullable type, because the
                         // check above already requires at least one provider.
                         ProvidersListComponent(
-                            providers = providersState.value.providers?.providers ?: emptyList(),
-                            selectedProviderId = selectedProviderState.value,
-                            onProviderSelected = remember(viewModel) { { index: Int ->
+                            items = providersState.value.providers?.providers ?: emptyList(),
+                            selectedIndex = selectedProviderState.value,
+                            onSelectChange = remember(viewModel) { { index: Int ->
                                 toggleProviderSelection(viewModel, index)
                             } }
                         )

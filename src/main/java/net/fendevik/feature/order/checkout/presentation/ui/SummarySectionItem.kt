@@ -19,6 +19,7 @@ import net.fendevik.feature.order.R
 import net.fendevik.feature.order.cart.presentation.model.cart.UiCartRestaurant
 import net.fendevik.feature.order.checkout.presentation.model.UiSelectedPaymentMethod
 import net.fendevik.feature.order.checkout.presentation.model.UiUserBalance
+import net.fendevik.feature.order.checkout.presentation.ui.manipulator.states.UserWalletState
 import net.fendevik.feature.order.checkout.presentation.ui.components.PrimeSubscription
 import net.fendevik.feature.order.checkout.presentation.ui.manipulator.CheckoutNavigationHandler
 import net.fendevik.feature.order.checkout.presentation.ui.manipulator.states.CartSummaryState
@@ -39,7 +40,7 @@ class SummarySectionItem(val cartResponseState: State<CartSummaryState>,
                          val featureFlags: FendevikFeatureFlags,
                          val navigationHandler: (CheckoutNavigationHandler) -> Unit,
                          val restaurantState: State<UiCartRestaurant?>,
-                         val userBalanceState: State<BaseUiState<UiUserBalance>>,
+                         val userBalanceState: State<UserWalletState>,
                          val walletUsedState: MutableState<Boolean>,
                          val scheduledTimeState: State<Long?>) {
     @Composable
@@ -51,7 +52,7 @@ class SummarySectionItem(val cartResponseState: State<CartSummaryState>,
             // Seeds coupon info from the loyalty offer only while validity is still unknown, so a
             // later result is not overwritten.
             if (couponInfoValue.first == null) {
-                couponInfoState.value = viewModel.loyaltyOfferPair
+                couponInfoState.value = viewModel.getLoyaltyOfferPair
             }
             val priceSummary = viewModel.mapPlaceOrderPrices(summaryResponse.invoiceBeforeDiscount, summaryResponse.offer)
             val orderAmount = priceSummary.orderAmount
@@ -82,7 +83,7 @@ class SummarySectionItem(val cartResponseState: State<CartSummaryState>,
             // Both flags are compared explicitly, so a null flag never triggers a fetch. Providers
             // are fetched here only for the first earn version.
             if (isProviderEarnEnabled == true && featureFlags.isProvidersEarnV2Enabled() == false) {
-                viewModel.fetchProviders(orderAmount)
+                viewModel.getProviders(orderAmount)
             }
 
             Text(
@@ -94,7 +95,7 @@ class SummarySectionItem(val cartResponseState: State<CartSummaryState>,
                 fontSize = 12.sp,
                 fontWeight = FontWeight.Normal
             )
-            if (summaryResponse.primeEligibility != null && !viewModel.promptShownState.value && featureFlags.isPrimeEnabled() == true) {
+            if (summaryResponse.primeEligibility != null && !viewModel.isAddressPromptShownRef.value && featureFlags.isPrimeEnabled() == true) {
                 val savedAmount = summary.savedAmount
                 PrimeSubscription(savedAmount, { navigateToPrime(navigationHandler) })
             }
@@ -103,7 +104,7 @@ class SummarySectionItem(val cartResponseState: State<CartSummaryState>,
             if (viewModel.priceSummaryState.value == null) {
                 val oldSummary = summary.totalAmount
                 viewModel.priceSummaryState.value = oldSummary
-                val userWalletInfo = userBalanceState.value.data
+                val userWalletInfo = userBalanceState.value.useBalance
                 val walleAmount = userWalletInfo?.availableBalance
                 walleAmount?.let { amounts ->
                     if (amounts < 0.0) {
@@ -126,29 +127,29 @@ class SummarySectionItem(val cartResponseState: State<CartSummaryState>,
             val orderToShow = if (orderType == "FreeDelivery") stringResource(R.string.free_delivery) else orderType
 
             // Wallet used
-            val userWalletState = userBalanceState.value.data
+            val userWalletState = userBalanceState.value.useBalance
             val userWalletAmount = userWalletState?.availableBalance ?: 0.0
             // Stays null unless the balance is negative or the wallet is in use. A missing balance
             // counts as 0.0.
             var priceInFavorB: Double? = null
             if (userWalletAmount < 0.0 || walletUsedState.value) {
-                val wallet = userBalanceState.value.data
+                val wallet = userBalanceState.value.useBalance
                 priceInFavorB = wallet?.availableBalance ?: 0.0
             }
-            val walletBalance = userBalanceState.value.data
+            val walletBalance = userBalanceState.value.useBalance
             var priceText: String? = null
             val walletAmount = walletBalance?.availableBalance ?: 0.0
             // A negative balance is shown as the balance itself. Otherwise, when the wallet is
             // used, the display price is shown with the deducted amount beside it.
             if (walletAmount < 0.0) {
-                val wallet = userBalanceState.value.data
+                val wallet = userBalanceState.value.useBalance
                 priceText = viewModel.formatPrice(wallet?.availableBalance ?: 0.0, summaryResponse.currency)
             } else if (walletUsedState.value) {
                 // The sign is dropped through the text, e.g. -12.5 becomes "12.5" and then 12.5
                 // before formatting.
-                val priceSummaryValue = viewModel.walletDeduction.toString().replace("-", "")
+                val priceSummaryValue = viewModel.getUsableWalletBalance.toString().replace("-", "")
                 val formatedWalletAmount = viewModel.formatPrice(priceSummaryValue.toDouble(), summaryResponse.currency)
-                priceText = "${viewModel.displayPrice} ($formatedWalletAmount ${stringResource(R.string.lbl_from_wallet)})"
+                priceText = "${viewModel.getDisplayPrice} ($formatedWalletAmount ${stringResource(R.string.lbl_from_wallet)})"
             }
 
             InvoiceSummaryContent(
@@ -159,8 +160,8 @@ class SummarySectionItem(val cartResponseState: State<CartSummaryState>,
                 discountAmount = priceInFavorB,
                 displayPrice = priceText,
                 currencyType = summaryResponse.currency,
-                couponAmount = viewModel.couponSummary,
-                loyaltyLabel = viewModel.formattedLoyaltyAmount
+                couponAmount = viewModel.getCouponSummary,
+                loyaltyLabel = viewModel.getFormattedLoyaltyAmount
             )
         }
         // This sits outside the summary block, so it shows even before the summary loads. A time

@@ -1,5 +1,6 @@
 package net.fendevik.feature.order.checkout.presentation.ui
 
+import net.fendevik.feature.order.checkout.presentation.ui.manipulator.viewModel.syncCartWithDefaults
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
@@ -52,15 +53,14 @@ private class WalletRowItemContent(
         // Non-null was checked just above.
         val cartSummaryResponse = cartSummaryState.value.cartSummaryResponse!!
         CheckableComponent(
-            title = getFormattedPriceUsingCurrencyCode(
-                price = useBalance.availableBalance,
+            title = useBalance.availableBalance.getFormattedPriceUsingCurrencyCode(
                 currencyHelper = viewModel.currencyHelper,
                 currencyCode = cartSummaryResponse.currency,
             ),
-            text = stringResource(id = R.string.lbl_use_wallet_amount),
-            isChecked = walletToggle.checkStateValue(),
-            iconId = R.drawable.ic_fendevik_wallet,
-            isButtonEnabled = viewModel.cartSummaryStateRef.value.cartSummaryResponse != null &&
+            subtitle = stringResource(id = R.string.lbl_use_wallet_amount),
+            checked = walletToggle.value,
+            iconRes = R.drawable.ic_fendevik_wallet,
+            enabled = viewModel.cartSummaryStateRef.value.cartSummaryResponse != null &&
                 viewModel.priceSummaryState.value?.third != null,
         ) {
             // The toggle is stored first, so updateTotalAfterDiscount and the later sync read the
@@ -82,12 +82,12 @@ private class WalletRowItemContent(
             scope.launch {
                 items?.let {
                     viewModel.syncCartWithDefaults(
-                        shop = tipState.value ?: return@launch,
+                        restaurant = tipState.value ?: return@launch,
                         items = it,
-                        notes = discountState.value,
-                        tips = pairState.value.first,
-                        usePoints = walletToggle.checkStateValue(),
-                        refreshRestaurantData = tipAmountState.value ?: 0L,
+                        coupon = discountState.value,
+                        loyaltyOfferId = pairState.value.first,
+                        useWallet = walletToggle.value,
+                        scheduleDateTime = tipAmountState.value ?: 0L,
                     )
                 }
             }

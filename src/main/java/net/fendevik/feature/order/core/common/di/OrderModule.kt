@@ -185,9 +185,9 @@ private val viewModelsModule = module {
         // Application is available through get() only because androidContext was given when Koin
         // started. The PhoneNumberUtil binding depends on the same thing.
         val application: Application = get()
-        // This is resolved without a qualifier, so exactly one unqualified CoroutineScope must be
-        // bound in the loaded modules. It is shared rather than tied to this ViewModel.
-        val coroutineScope: CoroutineScope = get()
+        // The scopes are bound only under the dispatcher qualifiers, so the IO one is asked for.
+        // It is shared rather than tied to this ViewModel.
+        val coroutineScope: CoroutineScope = get(DispatcherQualifier.IO.qualifier)
         // The three dispatchers are all CoroutineDispatcher, so swapping ioDispatcher,
         // mainDispatcher and defaultDispatcher in this positional call still compiles. The order
         // must be checked by hand against the constructor. The same holds for configSource,

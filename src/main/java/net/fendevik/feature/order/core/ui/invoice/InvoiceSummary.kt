@@ -30,8 +30,8 @@ import net.fendevik.feature.order.core.theme.green
 @Composable
 fun InvoiceSummary(
     title: String? = null,
-    subTotal: Pair<String, String>,
-    deliveryCharge: Pair<String, String>,
+    subTotal: Pair<String, String?>,
+    deliveryCharge: Pair<String, String?>,
     vatAmount: String,
     driverTips: String? = null,
     vatPercent: Double,
@@ -59,18 +59,18 @@ fun InvoiceSummary(
 
         driverTips?.let {
             SummaryItem(
-                title = stringResource(id = R.string.lbl_driver_tips),
-                value = it,
+                label = stringResource(id = R.string.lbl_driver_tips),
+                amount = it,
             )
             7f.addHeightSpacer(Modifier)
         }
 
-        SummaryItem(title = stringResource(id = R.string.lbl_sub_total), value = subTotal.first, subTotal.second)
+        SummaryItem(label = stringResource(id = R.string.lbl_sub_total), amount = subTotal.first, discount = subTotal.second)
         Spacer(modifier = Modifier.height(7.dp))
         SummaryItem(
-            title = stringResource(id = R.string.lbl_delivery_charge),
-            value = deliveryCharge.first,
-            deliveryCharge.second,
+            label = stringResource(id = R.string.lbl_delivery_charge),
+            amount = deliveryCharge.first,
+            discount = deliveryCharge.second,
         )
         Spacer(modifier = Modifier.height(7.dp))
         dueAmount?.let {
@@ -82,17 +82,17 @@ fun InvoiceSummary(
                 stringResource(id = R.string.fendevik_due_amount)
             }
             // The row shows dueText, not dueAmount, and is blank when dueText is null.
-            SummaryItem(title = title, dueText ?: "")
+            SummaryItem(label = title, amount = dueText ?: "")
             7f.addHeightSpacer(Modifier)
         }
         // The VAT row is omitted for zero or negative percentages. The percent is truncated for
         // the label, so 15.9 shows as "15".
         if (vatPercent > 0)
             SummaryItem(
-                title = stringResource(
+                label = stringResource(
                     id = R.string.lbl_vat_with_percentage,
                     vatPercent.toInt().toString()
-                ), value = vatAmount
+                ), amount = vatAmount
             )
         cashbackPair?.let {
             Spacer(modifier = Modifier.height(7.dp))
@@ -106,17 +106,17 @@ fun InvoiceSummary(
             // Throws if cashbackPair is passed with a null second value; callers must supply the
             // amount whenever they supply the pair.
             SummaryItem(
-                title = title,
-                value = it.second!!, valueColor = getRed()
+                label = title,
+                amount = it.second!!, amountColor = getRed()
             )
             7f.addHeightSpacer(Modifier)
         }
         primeOffer?.let {
             7f.addHeightSpacer(Modifier)
             SummaryItem(
-                title = stringResource(id = R.string.prime_offer),
-                value = it,
-                valueColor = getRed()
+                label = stringResource(id = R.string.prime_offer),
+                amount = it,
+                amountColor = getRed()
             )
             7f.addHeightSpacer(Modifier)
         }
@@ -136,4 +136,34 @@ fun InvoiceSummary(
 
     }
 
+}
+
+/**
+ * The invoice of the checkout screen, laid out by [InvoiceSummary]: subtotal and delivery each
+ * with their price after the offer, VAT, what the wallet pays (as due amount and text), the coupon
+ * (type and formatted amount, shown as the cash-back/discount row) and the loyalty offer.
+ */
+@Composable
+fun InvoiceSummaryContent(
+    subTotal: Pair<String, String?>,
+    deliveryCharges: Pair<String, String?>,
+    vatAmount: String,
+    percentageOfVat: Double,
+    discountAmount: Double?,
+    displayPrice: String?,
+    currencyType: String,
+    couponAmount: Pair<String?, String?>?,
+    loyaltyLabel: String?,
+) {
+    InvoiceSummary(
+        subTotal = subTotal,
+        deliveryCharge = deliveryCharges,
+        vatAmount = vatAmount,
+        vatPercent = percentageOfVat,
+        dueAmount = discountAmount,
+        dueText = displayPrice,
+        currency = currencyType,
+        cashbackPair = couponAmount,
+        primeOffer = loyaltyLabel,
+    )
 }

@@ -110,13 +110,13 @@ fun SummaryItem(
             // amountColor and discountColor parameters have no effect here.
             SlashedPrice(
                 originalPrice = amount,
-                discountPrice = discount,
+                newPrice = discount,
                 orientation = Orientation.Horizontal,
                 originalPriceStyle =
                     theme.typography.paragraph.small.regular.copy(
                         color = theme.primaryContentColor,
                     ),
-                discountPriceStyle =
+                newPriceStyle =
                     theme.typography.paragraph.small.emphasized.copy(
                         color = theme.colors.content.accent.default,
                     ),

@@ -146,21 +146,21 @@ fun DeliveryInfoScreenContent(
         }
     }
     // remember has no keys, so this snapshot is built on first composition only. Later changes to
-    // cartRestaurantState or subTotal do not rebuild it. minimumOfferAmount is true when the
+    // cartRestaurantState or subTotal do not rebuild it. isOfferNotApplied is true when the
     // offer's minimum order exceeds the subtotal: minimumOrder 50.0 with subTotal 30.0 gives true.
     // A missing offer counts as 0.0, which gives false for any non-negative subtotal.
     mapsRestaurantOrderInfo = remember {
         val cartItem = cartRestaurantState.value
         mutableStateOf(
             MapsRestaurantOrderInfo(
-                restaurantId = cartItem?.branchId,
-                restaurantLat = cartItem?.lat,
-                restaurantLan = cartItem?.lon,
-                offerRange = cartItem?.deliveryOffer?.maxDistance,
+                branchId = cartItem?.branchId,
+                lat = cartItem?.lat,
+                lon = cartItem?.lon,
+                maxDistance = cartItem?.deliveryOffer?.maxDistance,
                 subTotal = subTotal.value,
-                minimumOfferAmount = (cartItem?.deliveryOffer?.minimumOrder ?: 0.0) > subTotal.value,
-                isDeliveryOfferExist = cartItem?.deliveryOffer != null,
-                isDeliveryOfferIsFixed = cartItem?.deliveryOffer?.isFixedAmount == true
+                isOfferNotApplied = (cartItem?.deliveryOffer?.minimumOrder ?: 0.0) > subTotal.value,
+                isOfferExisted = cartItem?.deliveryOffer != null,
+                isFixedAmount = cartItem?.deliveryOffer?.isFixedAmount == true
             )
         )
     }
@@ -180,7 +180,7 @@ fun DeliveryInfoScreenContent(
     ) {
         FendevikCenterAlignedAppBar(
             title = stringResource(net.fendevik.feature.order.R.string.lbl_delivery_info),
-            onBackClick = {
+            onNavigationClick = {
                 navigationHandler.invoke(
                     DeliveryInfoNavigationHandler.NavigateBack
                 )
@@ -191,21 +191,20 @@ fun DeliveryInfoScreenContent(
             contentAlignment = Alignment.TopStart
         ) {
             if (showWebPageScreen.value) {
-                // onDeliverHereClick acts only when its argument is true. Both dismiss and close
-                // just hide the page.
+                // The address page's success callback (onLoadingChange of the Bahrain client)
+                // acts only when its argument is true. Both dismiss and close just hide the page.
                 WebPageView(
                     modifier = Modifier.fillMaxSize(),
+                    url = "https://bh-address.example/",
+                    isBahrainClient = true,
                     latitude = latitudeWebPage.doubleValue.toString(),
                     longitude = longitudeWebPage.doubleValue.toString(),
-                    language = context.getAppLanguage().code,
+                    currentLanguage = context.getAppLanguage().code,
                     accessToken = accessTokenState.value?.accessToken ?: "",
-                    baseUrl = "https://bh-address.example/",
-                    shouldCenterMap = true,
-                    isPreloading = true,
-                    onDismiss = {
+                    dismiss = {
                         showWebPageScreen.value = false
                     },
-                    onDeliverHereClick = {
+                    onLoadingChange = {
                         if (it) {
                             // The lookup must run only after the delivery-location refresh
                             // finishes, so that an address just saved in the web page is in the
@@ -213,7 +212,7 @@ fun DeliveryInfoScreenContent(
                             // cancelled. If no saved address matches the coordinates, nothing
                             // navigates and the index is not reset.
                             coroutineScope.launch {
-                                locationsViewModel.getDeliveryLocations()
+                                locationsViewModel.getLocations()
                             }.invokeOnCompletion {
                                 locationsViewModel.getAddressFromList(
                                     latitudeWebPage.doubleValue,
@@ -226,8 +225,8 @@ fun DeliveryInfoScreenContent(
                                     cartRestaurantState.value?.let { cartRestaurant ->
                                         navigationHandler.invoke(
                                             DeliveryInfoNavigationHandler.NavigateToCheckout(
-                                                responseItemsItem = cartRestaurant,
-                                                addressState = UiAddressState(
+                                                restaurant = cartRestaurant,
+                                                address = UiAddressState(
                                                     latLng = selectedAddressState.value.latLng,
                                                     fullAddressDetails = selectedAddressState.value.fullAddressDetails,
                                                     cityName = selectedAddressState.value.cityName,
@@ -238,8 +237,8 @@ fun DeliveryInfoScreenContent(
                                                     isCurrentAddress = selectedAddressState.value.isCurrentAddress,
                                                     addressId = selectedAddressState.value.addressId
                                                 ),
-                                                scheduleTime = selectedScheduledTime.value,
-                                                customerNote = deliveryLocationViewModel.customerComment
+                                                selectedScheduleDateTime = selectedScheduledTime.value,
+                                                customerComment = deliveryLocationViewModel.customerComment
                                             )
                                         )
                                     }
@@ -250,20 +249,19 @@ fun DeliveryInfoScreenContent(
                             }
                         }
                     },
-                    onClose = {
+                    onCloseClick = {
                         showWebPageScreen.value = false
                     }
                 )
             }
             MapScreen(
-                addressState = selectedAddressState.value,
-                isMyLoc = true,
-                mapsRestaurantOrderInfo = mapsRestaurantOrderInfo.value,
-                isDeliveryChargeApplied = true,
-                deliveryChargeAllowedState = mapsViewModel.deliveryChargeTextMessage.value.isNotEmpty(),
-                scheduleEnabled = showBottom,
-                onOpenMapWebView = {},
-                onDeliverToHereClick = { savedAddresses, selectedAddress ->
+                initialAddress = selectedAddressState.value,
+                isOrderFlow = true,
+                restaurantOrderInfo = mapsRestaurantOrderInfo.value,
+                isRestaurantFlow = true,
+                isSheetOpen = showBottom,
+                onDismiss = {},
+                onDeliverHereClicked = { savedAddresses, selectedAddress ->
                     lateinit var responsibleAddressState: UiAddressState
                     selectedAddress.latLng?.let { latLng ->
                         // Reuse a saved address lying within 10 meters of the picked point
@@ -329,9 +327,9 @@ fun DeliveryInfoScreenContent(
                         if (selectedIndex.intValue == 1 && selectedScheduledTime.value == null) {
                             context.toastError(context.getString(net.fendevik.feature.order.R.string.error_schedule_time_required))
                         } else {
-                            deliveryLocationViewModel.logDeliveryLocationSelected(
-                                lat = latLng.latitude,
-                                lng = latLng.longitude
+                            deliveryLocationViewModel.logDeliveryLocationSelectedEvent(
+                                latitude = latLng.latitude,
+                                longitude = latLng.longitude
                             )
                             deliveryLocationViewModel.logDeliveryOptionSelected(selectedIndex.intValue)
                             // isBahrainUser is nullable, so this passes only when it is exactly
@@ -339,14 +337,14 @@ fun DeliveryInfoScreenContent(
                             // is already a saved address. Otherwise the web page opens at that
                             // point so one can be created.
                             if (mapsViewModel.isBahrainUser() != null && mapsViewModel.isBahrainUser() != false) {
-                                if (locationsViewModel.checkIfAddressIsExist(latLng = latLng)) {
+                                if (locationsViewModel.checkIfAddressIsExist(selectedAddress = latLng)) {
                                     cartRestaurantState.value?.let { cartRestaurant ->
                                         navigationHandler.invoke(
                                             DeliveryInfoNavigationHandler.NavigateToCheckout(
-                                                responseItemsItem = cartRestaurant,
-                                                addressState = responsibleAddressState,
-                                                scheduleTime = selectedScheduledTime.value,
-                                                customerNote = deliveryLocationViewModel.customerComment
+                                                restaurant = cartRestaurant,
+                                                address = responsibleAddressState,
+                                                selectedScheduleDateTime = selectedScheduledTime.value,
+                                                customerComment = deliveryLocationViewModel.customerComment
                                             )
                                         )
                                     }
@@ -362,10 +360,10 @@ fun DeliveryInfoScreenContent(
                                 cartRestaurantState.value?.let { cartRestaurant ->
                                     navigationHandler.invoke(
                                         DeliveryInfoNavigationHandler.NavigateToCheckout(
-                                            responseItemsItem = cartRestaurant,
-                                            addressState = responsibleAddressState,
-                                            scheduleTime = selectedScheduledTime.value,
-                                            customerNote = deliveryLocationViewModel.customerComment
+                                            restaurant = cartRestaurant,
+                                            address = responsibleAddressState,
+                                            selectedScheduleDateTime = selectedScheduledTime.value,
+                                            customerComment = deliveryLocationViewModel.customerComment
                                         )
                                     )
                                 }
@@ -409,10 +407,10 @@ fun DeliveryInfoScreenContent(
                     modifier = Modifier
                         .height(32.dp)
                         .background(teal),
-                    items = deliveryTypes,
-                    checkedIndex = { selectedIndex.intValue },
-                    isEnabled = { index -> isOrderTypeEnabled(cartRestaurantState, index) },
-                    onOptionSelected = { index ->
+                    titlesList = deliveryTypes,
+                    selectedIndex = { selectedIndex.intValue },
+                    itemEnabled = { index -> isOrderTypeEnabled(cartRestaurantState, index) },
+                    onItemClick = { index ->
                         onDeliveryTypeSelected(
                             deliveryLocationViewModel,
                             isScheduledOrder,
@@ -449,7 +447,7 @@ fun DeliveryInfoScreenContent(
                     message = mapsViewModel.deliveryChargeTextMessage.value,
                     isChargeAllowed = isDeliveryChargeAllowed ?: false,
                     isPrimeRestaurant = cartRestaurantState.value?.primeRestaurant == true,
-                    isPrimeUser = deliveryLocationViewModel.primeState.value
+                    isPrimeUser = deliveryLocationViewModel.isPrimeState.value
                 )
             }
         }

@@ -20,7 +20,7 @@ internal class DeliveryTypeSelection(
     @Composable
     fun renderContent(columnScope: ColumnScope) {
         DeliveryTypeBottomSheet(
-            onDeliveryTypeSelected = { selectedText, fees ->
+            onSaveClick = { selectedText, fees ->
                 onDeliveryTypeSelected(
                     deliveryTypeExpandedRef = deliveryTypeExpandedRef,
                     selectedTextState = selectedTextState,

@@ -54,22 +54,22 @@ internal class CardSelectionEffect(
         // Payment methods not listed leave the card and the selected method as they are.
         when (orderDetails.paymentMethod) {
             "APPLE-PAY-CREDIT-CARD", "APPLE-PAY-MADA" -> {
-                madaCardState.value = getEmptyMadaCard().copyWith(
-                    context.getString(
+                madaCardState.value = getEmptyMadaCard().copy(
+                    title = context.getString(
                         R.string.lbl_apple_pay,
                     ),
-                    R.drawable.ic_vector_apple_pay,
+                    iconId = R.drawable.ic_vector_apple_pay,
                 )
                 // Both Apple Pay variants select the same "APPLE-PAY-CREDIT-CARD" alias.
                 paymentViewModel.selectedPaymentMethodState.value =
                     emptyPaymentMethod().copy(name = "APPLE-PAY-CREDIT-CARD")
             }
             "MADA" -> {
-                madaCardState.value = getEmptyMadaCard().copyWith(
-                    context.getString(
+                madaCardState.value = getEmptyMadaCard().copy(
+                    title = context.getString(
                         R.string.mada_card,
                     ),
-                    R.drawable.ic_mada_logo,
+                    iconId = R.drawable.ic_mada_logo,
                 )
                 paymentViewModel.selectedPaymentMethodState.value =
                     emptyPaymentMethod().copy(name = "MADA")
@@ -103,11 +103,11 @@ internal class CardSelectionEffect(
             }
             "CREDITCARD", "PAYFORT-CREDIT-CARD" -> {
                 // Both credit card methods map to the "CREDITCARD" alias.
-                madaCardState.value = getEmptyMadaCard().copyWith(
-                    context.getString(
+                madaCardState.value = getEmptyMadaCard().copy(
+                    title = context.getString(
                         R.string.credit_card,
                     ),
-                    R.drawable.ic_credit_card_newv2,
+                    iconId = R.drawable.ic_credit_card_newv2,
                 )
                 paymentViewModel.selectedPaymentMethodState.value =
                     emptyPaymentMethod().copy(name = "CREDITCARD")

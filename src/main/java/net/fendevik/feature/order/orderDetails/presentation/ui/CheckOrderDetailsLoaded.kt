@@ -26,7 +26,7 @@ internal fun checkOrderDetailsLoaded(
             }
 
         // Payment methods are fetched only while no alias is selected.
-        if (paymentViewModel.selectedPaymentMethodAlias.value == null) {
+        if (paymentViewModel.selectedPaymentMethodState.value == null) {
             paymentViewModel.getPaymentMethods(
                 viewModel.getDivision(),
                 it.isPartnerOrder,

@@ -12,7 +12,7 @@ import net.fendevik.feature.order.orderDetails.presentation.ui.manipulator.Order
 class ClearTipEffect(private val viewModel: OrderDetailsViewModel, private val selectedCardState: MutableState<UiMadaCard?>, private val paymentViewModel: PaymentViewModel) {
     fun run() {
         val selectedCard = selectedCardState.value
-        val selectedCardAlias = paymentViewModel.selectedPaymentMethodAlias.value
+        val selectedCardAlias = paymentViewModel.selectedPaymentMethodState.value
 
         // newPaymentEnabled decides which source is checked: the payment method alias or the older
         // selected card.

@@ -32,10 +32,10 @@ internal class DriverTipsItem(
     private val tipsState: MutableState<Boolean>,
     private val paymentViewModel: PaymentViewModel,
     private val columnScope: ColumnScope,
-) : @Composable LazyItemScope.() -> Unit {
+) {
 
     @Composable
-    override fun invoke(itemScope: LazyItemScope) {
+    operator fun invoke(itemScope: LazyItemScope) {
         // visibleState short-circuits the run block, so the other checks run only when it is true.
         // A null isDriverTipsEnabled counts as disabled, and status "D" always hides the tips,
         // even for an eligible status.
@@ -45,14 +45,14 @@ internal class DriverTipsItem(
             val tips = details.tips
             // The partner and sendToSaned checks read the view model's current order, not details.
             // While that order is null it counts as non-partner and as sendToSaned = true.
-            val currentOrder = viewModel.state.value.orderDetails
+            val currentOrder = viewModel.orderDetailsState.value.orderDetails
             (currentOrder == null || !currentOrder.isPartnerOrder) &&
                 OrderDetailsViewModel.isTipEligibleStatus(orderStatus) &&
                 !hasWalletOrTip &&
                 orderStatus != "D" &&
-                viewModel.featureConfig.isDriverTipsEnabled == true &&
+                viewModel.featureFlags.isDriverTipsEnabled == true &&
                 tips.isNotEmpty() &&
-                (viewModel.state.value.orderDetails?.sendToSaned ?: true) &&
+                (viewModel.orderDetailsState.value.orderDetails?.sendToSaned ?: true) &&
                 viewModel.isDriverTipAvailable()
         }
         // Called on columnScope so the show and hide animation runs inside the enclosing Column.
@@ -81,11 +81,11 @@ internal class DriverTipsItem(
 
                 // Call the function to display the list of driver tips
                 DriverTips(
-                    driverTips = details.tips,
-                    isSelectedTip = { tip -> isSelectedTip(viewModel, tip) },
-                    currencyCode = details.currency,
+                    tipsList = details.tips,
+                    isSelected = { tip -> isSelectedTip(viewModel, tip) },
+                    currency = details.currency,
                     // Floating prices are supported when a payment method other than cash is selected
-                    supportFloatingPrice = paymentViewModel.selectedPaymentMethodAlias.value
+                    isOnlinePayment = paymentViewModel.selectedPaymentMethodState.value
                         ?.let { it.name != "CASH" } ?: false,
                     currencyHelper = viewModel.currencyHelper,
                     onTipSelected = { tipResponse -> onTipSelected(viewModel, tipResponse) },
@@ -107,6 +107,7 @@ internal class DriverTipsItem(
          * Plain-function wrapper so the isSelectedTip lambda can call the receiver-based overload
          * through with.
          */
+        @JvmName("isSelectedTipOf")
         private fun isSelectedTip(viewModel: OrderDetailsViewModel, it: UiDriverTip): Boolean {
             return with(viewModel) { isSelectedTip(it) }
         }
@@ -119,6 +120,7 @@ internal class DriverTipsItem(
          * Plain-function wrapper so the onTipSelected callback can reach the extension. Selection
          * is delegated to setSelectedDriverTip.
          */
+        @JvmName("onTipSelectedOf")
         private fun onTipSelected(viewModel: OrderDetailsViewModel, it: UiDriverTip) {
             with(viewModel) { onTipSelected(it) }
         }

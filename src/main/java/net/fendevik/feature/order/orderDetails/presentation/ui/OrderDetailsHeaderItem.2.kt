@@ -17,14 +17,14 @@ import net.fendevik.feature.order.orderDetails.presentation.model.UiComboItem
 import net.fendevik.feature.order.orderDetails.presentation.model.UiMenuItemDetail
 import net.fendevik.feature.order.orderDetails.presentation.model.UiOrderDetails
 import net.fendevik.feature.order.orderDetails.presentation.model.UiThirdPartyOrderDetails
-import net.fendevik.feature.order.orderDetails.presentation.ui.components.CartCatalogOrderItemBody
+import net.fendevik.feature.order.orderDetails.presentation.ui.components.CartCatalogOrderItem
 import net.fendevik.feature.order.orderDetails.presentation.ui.manipulator.OrderDetailsViewModel
 
 /**
  * Renders the order's item card and opens the image preview by writing to the three state holders
  * passed in by the caller.
  */
-internal class OrderDetailsHeaderItem(
+internal class OrderItemsSection(
     private val orderDetails: UiOrderDetails,
     private val viewModel: OrderDetailsViewModel,
     private val dialogVisible: MutableState<Boolean>,
@@ -37,25 +37,25 @@ internal class OrderDetailsHeaderItem(
         // Items are listed as menu items, then combos, then third-party items, and dividers depend
         // on that order.
         ExpandableCartItemsCard(
-            title = stringResource(R.string.lbl_item_count, orderDetails.orderCount),
+            title = stringResource(R.string.lbl_item_count, orderDetails.getOrderCount()),
             content = {
                 orderDetails.menuItemDetail.forEach { menuItem ->
                     val discount = menuItem.amount.takeIf { menuItem.hasDiscount }
-                    CartCatalogOrderItemBody(
-                        orderDetail = menuItem,
-                        originalPrice = remember(viewModel, menuItem, orderDetails) {
+                    CartCatalogOrderItem(
+                        item = menuItem,
+                        itemOriginalTotalPrice = remember(viewModel, menuItem, orderDetails) {
                             { menuItem.formatMenuItemOriginalPrice(viewModel, orderDetails) }
                         },
-                        discount = discount?.run {
+                        itemDiscountedPrice = discount?.run {
                             remember(viewModel, menuItem, orderDetails) {
                                 { menuItem.formatMenuItemPrice(viewModel, orderDetails) }
                             }
                         },
-                        options = remember(viewModel, menuItem) {
+                        getOptionsCount = remember(viewModel, menuItem) {
                             { menuItem.countMenuItemOptions(viewModel) }
                         },
-                        isVisibleNavigate = true,
-                        openPreview = remember {
+                        isCompact = true,
+                        onImageClicked = remember {
                             { url, name -> openMenuItemPreview(dialogVisible, previewUrl, previewName, url, name) }
                         },
                     )
@@ -71,13 +71,13 @@ internal class OrderDetailsHeaderItem(
                 }
 
                 orderDetails.comboList.forEach { comboItem ->
-                    CartCatalogOrderItemBody(
-                        orderDetail = comboItem,
-                        originalPrice = remember(viewModel, comboItem, orderDetails) {
+                    CartCatalogOrderItem(
+                        item = comboItem,
+                        itemOriginalTotalPrice = remember(viewModel, comboItem, orderDetails) {
                             { comboItem.formatComboItemPrice(viewModel, orderDetails) }
                         },
-                        isVisibleNavigate = true,
-                        openPreview = remember {
+                        isCompact = true,
+                        onImageClicked = remember {
                             { url, name -> openComboItemPreview(dialogVisible, previewUrl, previewName, url, name) }
                         },
                     )
@@ -92,16 +92,16 @@ internal class OrderDetailsHeaderItem(
                 }
 
                 orderDetails.thirdPartyOrderDetails.forEach { thirdPartyItem ->
-                    CartCatalogOrderItemBody(
-                        orderDetail = thirdPartyItem,
-                        originalPrice = remember(viewModel, thirdPartyItem, orderDetails) {
+                    CartCatalogOrderItem(
+                        item = thirdPartyItem,
+                        itemOriginalTotalPrice = remember(viewModel, thirdPartyItem, orderDetails) {
                             { thirdPartyItem.formatThirdPartyPrice(viewModel, orderDetails) }
                         },
-                        options = remember(thirdPartyItem) {
+                        getOptionsCount = remember(thirdPartyItem) {
                             { thirdPartyItem.countThirdPartyOptions() }
                         },
-                        isVisibleNavigate = true,
-                        openPreview = remember {
+                        isCompact = true,
+                        onImageClicked = remember {
                             { url, name -> openThirdPartyPreview(dialogVisible, previewUrl, previewName, url, name) }
                         },
                     )

@@ -10,7 +10,7 @@ import kotlin.text.replace
 
 import net.fendevik.core.utils.currency.extensions.getFormattedPriceUsingCurrencyCode
 import net.fendevik.feature.order.R
-import net.fendevik.feature.order.core.ui.invoice.InvoiceSummaryContent
+import net.fendevik.feature.order.core.ui.invoice.InvoiceSummary
 import net.fendevik.feature.order.orderDetails.presentation.model.UiOrderDetails
 import net.fendevik.feature.order.orderDetails.presentation.model.UiOrderInfo
 import net.fendevik.feature.order.orderDetails.presentation.ui.manipulator.OrderDetailsViewModel
@@ -220,19 +220,19 @@ internal class OrderDetailsInvoiceItem(
         }
         // hideInvoice is true only when state holds order details whose hideInvoice is true; a
         // missing orderDetails counts as shown.
-        InvoiceSummaryContent(
-            invoicePrice = totalPrice,
-            deliveryRate = deliveryLabel to totalRate,
-            vatValue = vatCost,
-            vatAmountTip = driverTips,
-            vatAmountPercent = vatPercent,
-            walletAmountToDeduct = walletAmountToDeduct,
-            appliedCashbackDeduct = appliedCashbackDeduct,
+        InvoiceSummary(
+            subTotal = totalPrice,
+            deliveryCharge = deliveryLabel to totalRate,
+            vatAmount = vatCost,
+            driverTips = driverTips,
+            vatPercent = vatPercent,
+            dueAmount = walletAmountToDeduct,
+            dueText = appliedCashbackDeduct,
             currency = orderDetails.currency,
-            couponCodeInvoice = couponCodeAmount,
-            loyaltyAmount = loyaltyAmount,
-            invoiceLabelHeaderCount = invoiceLabelHeaderCount,
-            hideInvoice = orderDetailsState.value.orderDetails?.hideInvoice == true
+            cashbackPair = couponCodeAmount,
+            primeOffer = loyaltyAmount,
+            onTaxInvoiceClick = invoiceLabelHeaderCount,
+            hideTaxInvoice = orderDetailsState.value.orderDetails?.hideInvoice == true
         )
     }
 }

@@ -37,9 +37,9 @@ import net.fendevik.core.ui.appbar.FendevikCenterAlignedAppBar
 import net.fendevik.core.ui.language.extensions.isArabicLocal
 import net.fendevik.core.ui.loading.Loading
 import net.fendevik.core.ui.sharedcomponent.popup.FullScreenImagePopup
-import net.fendevik.core.utils.currency.extensions.getFormattedPriceUsingCurrencyCode
 import net.fendevik.feature.order.R
 import net.fendevik.feature.order.checkout.presentation.model.UiCartSummaryOffer
+import net.fendevik.feature.order.checkout.presentation.model.UiMadaCard
 import net.fendevik.feature.order.checkout.presentation.model.UiInvoiceBeforeDiscount
 import net.fendevik.feature.order.checkout.presentation.model.UiUserBalance
 import net.fendevik.feature.order.checkout.presentation.ui.manipulator.states.PayState
@@ -62,6 +62,9 @@ import net.fendevik.feature.order.orderDetails.presentation.ui.manipulator.state
 import net.fendevik.feature.order.orderDetails.presentation.ui.manipulator.state.OrderDetailsState
 import net.fendevik.feature.order.orderDetails.presentation.ui.manipulator.state.OrderInvoiceState
 import net.fendevik.feature.order.orderDetails.presentation.ui.manipulator.state.PayWithWalletState
+import net.fendevik.feature.order.orderDetails.presentation.ui.manipulator.state.SaveToFavouriteState
+import net.fendevik.feature.order.orderDetails.presentation.ui.manipulator.state.DeleteFromFavouriteState
+import net.fendevik.core.utils.currency.extensions.getFormattedPriceUsingCurrencyCode
 
 /**
  * Holds every state holder and callback the order details screen needs; invoke() renders the
@@ -89,23 +92,23 @@ class OrderDetailsScreenBody(
     private val walletWarningShown: MutableState<Boolean>,
     private val invoiceTotal: MutableState<Boolean>,
     private val driverTipShown: MutableState<Boolean>,
-    private val userAddressShown: MutableState<Boolean>,
+    private val userAddressShown: MutableState<UiMadaCard>,
     private val sendToSanedShown: MutableState<Boolean>,
     private val paymentOptions: List<Any?>,
-    private val userWalletState: State<Any?>,
-    private val paymentCardsState: State<Any?>,
+    private val userWalletState: State<SaveToFavouriteState>,
+    private val paymentCardsState: State<DeleteFromFavouriteState>,
     private val zibdaVisible: MutableState<Boolean>,
-    private val zibdaUrl: MutableState<String?>,
-    private val zibdaTitle: MutableState<String?>,
+    private val zibdaUrl: MutableState<String>,
+    private val zibdaTitle: MutableState<String>,
     private val pendingPaymentShown: MutableState<Boolean>,
     private val cancelScheduledState: State<UserWalletState>,
     private val payFailedShown: MutableState<Boolean>,
-    private val samsungUpdateNeededShown: MutableState<Any?>,
+    private val samsungUpdateNeededShown: MutableState<Boolean>,
     private val lastUsedFlag: MutableState<Boolean>,
     private val cancelScheduledDialogShown: MutableState<Boolean>,
     private val favoriteOrderState: State<FavoriteOrderDetailsState>,
-    private val samsungActivateDialog: MutableState<Pair<Boolean, () -> Unit>>,
-    private val samsungUpdateDialog: MutableState<Pair<Boolean, () -> Unit>>,
+    private val samsungActivateDialog: MutableState<Pair<Boolean, (() -> Unit)?>?>,
+    private val samsungUpdateDialog: MutableState<Pair<Boolean, (() -> Unit)?>?>,
     private val cancelScheduledOrderState: State<CancelScheduledOrderState>,
     private val orderInvoiceState: State<OrderInvoiceState>,
     private val addDriverTipState: State<AddDriverTipState>,
@@ -121,8 +124,8 @@ class OrderDetailsScreenBody(
         // orderInfoState, not from the failed details.
         if (orderDetailsState.value.error != null) {
             ErrorScreen(
-                title = stringResource(id = R.string.lbl_orders_error),
-                body = stringResource(id = R.string.lbl_orders_error_desc),
+                titleErrorMassage = stringResource(id = R.string.lbl_orders_error),
+                errorMassage = stringResource(id = R.string.lbl_orders_error_desc),
                 onTryAgain = {
                     viewModel.getOrderDetails(orderInfoState.value.orderId)
                 }
@@ -138,14 +141,14 @@ class OrderDetailsScreenBody(
                 // Going back passes on the loaded order's id and status with an empty display id.
                 FendevikCenterAlignedAppBar(
                     title = stringResource(id = R.string.order_details),
-                    onBackPressed = {
+                    onNavigationClick = {
                         onNavigate(
                             OrderDetailsNavigationHandler.NavigateBack(
                                 orderInfo = UiOrderInfo(
                                     orderId = orderDetailsState.value.orderDetails?.orderId.toString(),
-                                    displayId = "",
+                                    branchId = "",
                                     orderStatus = orderDetailsState.value.orderDetails?.orderStatus.orEmpty(),
-                                    false
+                                    callGameApi = false
                                 )
                             )
                         )
@@ -163,7 +166,8 @@ class OrderDetailsScreenBody(
                     // payment method or the combined flag changes. The key is the OR of three
                     // flags, so switching from one set flag to another doesn't re-run it.
                     LaunchedEffect(key1 = details.orderStatus, key2 = details.paymentMethod, key3 = fetchFavoriteOrderStatus) {
-                        viewModel.onOrderDetailsLoaded(
+                        CardSelectionEffect(
+                            viewModel,
                             details,
                             userAddressShown,
                             context,
@@ -173,7 +177,7 @@ class OrderDetailsScreenBody(
                             walletWarningShown,
                             driverTipShown,
                             invoiceTotal
-                        )
+                        )()
                     }
                     // This is the only weighted child of the outer Column, so it takes whatever
                     // height is left. That keeps the total, pay button and action row below it
@@ -189,48 +193,48 @@ class OrderDetailsScreenBody(
                         // This condition must stay the same as the one for the cancel-scheduled
                         // button below. Otherwise the time and the cancel action could show apart.
                         if (scheduleDateTime > 0L && (details.orderStatus == "A" || details.orderStatus == "N")) {
-                            item { ScheduledOrderTime(scheduleDateTime) }
+                            item { with(ScheduledOrderDateItem(scheduleDateTime)) { Content() } }
                         }
                         // Items are emitted in display order, so moving a call here moves that
                         // section on screen.
-                        item { OrderNumberSection(details, clipboardManager, context, viewModel) }
+                        item { with(OrderDetailsHeaderItem(details, clipboardManager, context, viewModel)) { renderItem() } }
                         item {
-                            OrderStatusSection(
+                            OrderStatusHeaderItem(
                                 details,
                                 viewModel,
                                 sectionCount,
                                 paymentOptions,
                                 orderDetailsState,
                                 configState
-                            )
+                            )(this)
                         }
                         // this@Column gives the section the outer ColumnScope, not the
                         // LazyItemScope of the item.
                         item {
-                            DriverSection(
+                            FavouriteButtonItem(
                                 featureFlags,
                                 viewModel,
                                 details,
                                 this@Column,
                                 userWalletState,
                                 paymentCardsState
-                            )
+                            )(this)
                         }
-                        item { OrderItemsSection(details, viewModel, zibdaVisible, zibdaUrl, zibdaTitle) }
-                        item { RestaurantSection(orderDetailsState, this@Column, activity) }
+                        item { with(OrderItemsSection(details, viewModel, zibdaVisible, zibdaUrl, zibdaTitle)) { content() } }
+                        item { LeapAddressItem(orderDetailsState, this@Column, activity)(this) }
                         // Partner orders with no address show neither the title nor the section,
                         // since both items are added together.
                         if (details.isPartnerOrder) {
                             val userAddress = details.userAddress
                             if (userAddress != null) {
-                                item { UserAddressTitle() }
-                                item { UserAddressSection(userAddress) }
+                                item(content = deliverToLambda)
+                                item { AddressItem(userAddress)(this) }
                             }
                         }
-                        item { PaymentMethodSection(this@Column, details, coroutineScope, secondBottomSheetState) }
-                        item { SectionDivider() }
+                        item { PartnerPrePayItem(this@Column, details, coroutineScope, secondBottomSheetState)(this) }
+                        item(content = paymentMethodLambda)
                         item {
-                            DriverTipSection(
+                            PaymentMethodsItem(
                                 this@Column,
                                 viewModel,
                                 paymentViewModel,
@@ -238,20 +242,20 @@ class OrderDetailsScreenBody(
                                 invoiceTotal,
                                 driverTipShown,
                                 pendingPaymentShown
-                            )
+                            )(this)
                         }
-                        item { InvoiceSection(details, this@Column, coroutineScope, context) }
-                        item { OrderNotesSection(details, this@Column, viewModel, coroutineScope, context) }
+                        item { with(PartnerCallItem(details, this@Column, coroutineScope, context)) { renderItem() } }
+                        item { with(SupportCallItem(details, this@Column, viewModel, coroutineScope, context)) { renderItem() } }
                         // The receipt prompt is only for partner orders with status "D" that
                         // aren't marked received yet.
                         if (details.isPartnerOrder && details.orderStatus == "D" && !details.partnerOrderReceived) {
-                            item { PartnerOrderReceivedTitle() }
-                            item { PartnerOrderReceivedSection(viewModel, details, context) }
+                            item(content = didYouGetOrderLambda)
+                            item { with(ActionButtonsItem(viewModel, details, context)) { renderActionButtons() } }
                         }
                         if (!details.isPartnerOrder) {
                             // The wallet section is considered only for non-partner orders and
                             // only once a balance has loaded.
-                            val userBalance: UiUserBalance? = cancelScheduledState.value.userBalance
+                            val userBalance: UiUserBalance? = cancelScheduledState.value.useBalance
                             if (userBalance != null) {
                                 // The wallet section shows when there is a balance, or when an amount is already deducted
                                 payFailedShown.value =
@@ -264,7 +268,7 @@ class OrderDetailsScreenBody(
                                 // Comparing with true treats a null flag as disabled.
                                 if (payFailedShown.value && featureFlags.isPayWithWalletEnabled() == true) {
                                     item {
-                                        PayWithWalletSection(
+                                        WalletItem(
                                             viewModel,
                                             userBalance,
                                             details,
@@ -273,23 +277,23 @@ class OrderDetailsScreenBody(
                                             driverTipShown,
                                             samsungUpdateNeededShown,
                                             lastUsedFlag
-                                        )
+                                        )(this)
                                     }
                                 }
                             }
                         }
                         item {
-                            PaymentSummarySection(
-                                this@Column,
+                            DriverTipsItem(
                                 viewModel,
                                 details,
                                 sendToSanedShown,
                                 driverTipShown,
                                 invoiceTotal,
-                                paymentViewModel
-                            )
+                                paymentViewModel,
+                                this@Column
+                            )(this)
                         }
-                        item { OrderActionsSection(details, viewModel, orderInfoState, orderDetailsState) }
+                        item { with(OrderDetailsInvoiceItem(details, viewModel, orderInfoState, orderDetailsState)) { renderItem() } }
                     }
 
                     // A null flag counts as disabled. The animation also needs a zibda URL in the
@@ -298,7 +302,7 @@ class OrderDetailsScreenBody(
                     if (isZibdaFlow && configState.value?.zibdaUrl != null) {
                         // The Rive file is picked by locale: Arabic gets its own asset and every
                         // other locale gets the English one.
-                        val zibdaResource = if (context.isArabicLocal()) R.raw.zibda_arabic else R.raw.zibda_english
+                        val zibdaResource = if (context.isArabicLocal) R.raw.zibda_arabic else R.raw.zibda_english
 
                         RiveAnimation(
                             modifier = Modifier.fillMaxWidth(),
@@ -307,7 +311,7 @@ class OrderDetailsScreenBody(
                                 coroutineScope.launch {
                                     // This runs in the injected scope, not in a composition-bound
                                     // effect scope.
-                                    viewModel.onZibdaClicked(onNavigate, configState)
+                                    ZibdaNavigation(viewModel, onNavigate, configState).navigate()
                                 }
                             },
                             stateMachineName = "StateMachine",
@@ -328,9 +332,8 @@ class OrderDetailsScreenBody(
                             // is displayed each time this recomposes.
                             viewModel.totalAmount.value = invoiceBeforeDiscount.total
                             val priceString =
-                                getFormattedPriceUsingCurrencyCode(
-                                    price = invoiceBeforeDiscount.total,
-                                    featureFlags = viewModel.currencyFlags,
+                                invoiceBeforeDiscount.total.getFormattedPriceUsingCurrencyCode(
+                                    currencyHelper = viewModel.currencyHelper,
                                     currencyCode = currencyCode
                                 )
                             Pair(priceString, null)
@@ -340,35 +343,32 @@ class OrderDetailsScreenBody(
                             if (invoiceBeforeDiscount.total == offerInvoice.total) {
                                 viewModel.totalAmount.value = invoiceBeforeDiscount.total
                                 val priceString =
-                                    getFormattedPriceUsingCurrencyCode(
-                                        price = invoiceBeforeDiscount.total,
-                                        featureFlags = viewModel.currencyFlags,
+                                    invoiceBeforeDiscount.total.getFormattedPriceUsingCurrencyCode(
+                                        currencyHelper = viewModel.currencyHelper,
                                         currencyCode = currencyCode
                                     )
                                 Pair(priceString, null)
                             } else {
                                 viewModel.totalAmount.value = offerInvoice.total
                                 val oldPriceString =
-                                    getFormattedPriceUsingCurrencyCode(
-                                        price = invoiceBeforeDiscount.total,
-                                        featureFlags = viewModel.currencyFlags,
+                                    invoiceBeforeDiscount.total.getFormattedPriceUsingCurrencyCode(
+                                        currencyHelper = viewModel.currencyHelper,
                                         currencyCode = currencyCode
                                     )
                                 val newPriceString =
-                                    getFormattedPriceUsingCurrencyCode(
-                                        price = offerInvoice.total,
-                                        featureFlags = viewModel.currencyFlags,
+                                    offerInvoice.total.getFormattedPriceUsingCurrencyCode(
+                                        currencyHelper = viewModel.currencyHelper,
                                         currencyCode = currencyCode
                                     )
                                 Pair(oldPriceString, newPriceString)
                             }
                         }
                     SummaryItem(
-                        value = priceStringPair.first,
-                        title = stringResource(id = R.string.lbl_total_amount),
-                        textColor = Black,
-                        offerValue = priceStringPair.second,
-                        textSize = 16.sp,
+                        amount = priceStringPair.first,
+                        label = stringResource(id = R.string.lbl_total_amount),
+                        amountColor = Black,
+                        discount = priceStringPair.second,
+                        fontSize = 16.sp,
                         fontWeight = FontWeight.SemiBold,
                         modifier = Modifier
                             .fillMaxWidth()
@@ -383,14 +383,14 @@ class OrderDetailsScreenBody(
                                 viewModel.orderDetailsState.value.orderDetails?.orderStatus
                             ) && viewModel.isFavorite() && !invoiceTotal.value) if (paymentViewModel.selectedPaymentMethodState.value != null) paymentViewModel.selectedPaymentMethodState.value?.name != "CASH" else false else false
                     AnimatedVisibility(visible = isEnabled) {
-                        PayButton(
-                            details,
+                        with(SamsungPayButtonContent(
                             paymentViewModel,
                             featureFlags,
                             viewModel,
-                            orderInfoState.value,
+                            details,
+                            orderInfoState,
                             context
-                        )
+                        )) { content() }
                     }
                 }
 
@@ -401,7 +401,7 @@ class OrderDetailsScreenBody(
                         !isPartnerOrder && orderIsCancelled() && sendToSaned && viewModel.isFavorite() && !isLeap
                     } ?: false
                 AnimatedVisibility(visible = isEnable) {
-                    SendToSanedButton(viewModel, onNavigate, orderInfoState.value, orderDetailsState.value)
+                    with(ReportMissingItemsButton(viewModel, orderDetailsState, onNavigate)) { renderContent() }
                 }
 
                 // Same rule as the scheduled-time item: a positive time and status "A" or "N".
@@ -438,7 +438,7 @@ class OrderDetailsScreenBody(
                             .fillMaxWidth()
                             .weight(1f)
                     ) {
-                        trackButton(viewModel, orderDetailsState.value, onNavigate)
+                        with(TrackDriverContent(viewModel, onNavigate, orderInfoState, orderDetailsState)) { content() }
                     }
 
                     val currentOrder = viewModel.orderDetailsState.value.orderDetails
@@ -455,43 +455,43 @@ class OrderDetailsScreenBody(
                             .fillMaxWidth()
                             .weight(1f)
                     ) {
-                        ReorderButton(viewModel, onNavigate, orderDetailsState.value, favoriteOrderState.value)
+                        with(ReorderButton(viewModel, onNavigate, orderDetailsState, favoriteOrderState)) { renderContent() }
                     }
                 }
             }
         }
 
         // Each Samsung Pay dialog state holds whether it is shown and the action to run on confirm
-        if (samsungActivateDialog.value.first) {
+        if (samsungActivateDialog.value?.first == true) {
             CustomAlertDialog(
                 {
                     // The stored action is read and run before the state is reset. Resetting first
                     // would swap in the empty lambda, and confirming would then do nothing.
-                    samsungActivateDialog.value.second.invoke()
+                    samsungActivateDialog.value?.second?.invoke()
                     samsungActivateDialog.value = Pair(false, {})
                 },
                 { samsungActivateDialog.value = Pair(false, {}) },
                 title = stringResource(id = R.string.payment_failed_string),
                 text = stringResource(id = R.string.samsung_pay_needs_activation),
-                confirmText = stringResource(id = R.string.yes),
-                dismissText = stringResource(id = R.string.no)
+                confirmButtonText = stringResource(id = R.string.yes),
+                dismissButtonText = stringResource(id = R.string.no)
             )
         }
 
-        if (samsungUpdateDialog.value.first) {
+        if (samsungUpdateDialog.value?.first == true) {
             CustomAlertDialog(
                 {
                     // As with the activation dialog, the action runs before the reset, or the
                     // empty lambda would replace it. After any confirm or dismiss the state is
                     // (false, {}), so showing the dialog again needs a new action.
-                    samsungUpdateDialog.value.second.invoke()
+                    samsungUpdateDialog.value?.second?.invoke()
                     samsungUpdateDialog.value = Pair(false, {})
                 },
                 { samsungUpdateDialog.value = Pair(false, {}) },
                 title = stringResource(id = R.string.payment_failed_string),
                 text = stringResource(id = R.string.samsung_pay_needs_update),
-                confirmText = stringResource(id = R.string.yes),
-                dismissText = stringResource(id = R.string.no)
+                confirmButtonText = stringResource(id = R.string.yes),
+                dismissButtonText = stringResource(id = R.string.no)
             )
         }
 
@@ -511,8 +511,8 @@ class OrderDetailsScreenBody(
                     id = R.string.msg_confirm_cancel_scheduled_order,
                     restaurantName.orEmpty()
                 ),
-                confirmText = stringResource(id = R.string.lbl_confirm_scheduled_order_cancellation),
-                dismissText = stringResource(id = R.string.lbl_cancel_scheduled_order_cancellation)
+                confirmButtonText = stringResource(id = R.string.lbl_confirm_scheduled_order_cancellation),
+                dismissButtonText = stringResource(id = R.string.lbl_cancel_scheduled_order_cancellation)
             )
         }
 
@@ -522,24 +522,24 @@ class OrderDetailsScreenBody(
         // The handler runs again each time the state value changes, and again if this composable
         // leaves and re-enters composition.
         LaunchedEffect(cancelScheduledOrderState.value) {
-            handleCancelScheduledOrderState(context, viewModel, cancelScheduledOrderState, orderInfoState)
+            cancelScheduledOrderEffect(context, viewModel, cancelScheduledOrderState, orderInfoState)
         }
 
         LaunchedEffect(orderInvoiceState.value) {
-            handleOrderInvoiceState(fileService, context, orderInvoiceState, orderInfoState, onNavigate)
+            OrderInvoiceEffect(fileService, context, orderInvoiceState, orderInfoState, onNavigate)(this)
         }
 
         // This is keyed on the message text alone, so the same message arriving twice in a row
         // gives a single toast. A null message shows nothing.
-        LaunchedEffect(addDriverTipState.value.message) {
-            addDriverTipState.value.message?.let {
+        LaunchedEffect(addDriverTipState.value.error) {
+            addDriverTipState.value.error?.let {
                 Toast.makeText(context, it, Toast.LENGTH_SHORT).show()
             }
         }
 
         // Same keying as the add-tip toast: a repeated identical message doesn't toast again.
-        LaunchedEffect(deleteDriverTipState.value.message) {
-            deleteDriverTipState.value.message?.let {
+        LaunchedEffect(deleteDriverTipState.value.error) {
+            deleteDriverTipState.value.error?.let {
                 Toast.makeText(context, it, Toast.LENGTH_SHORT).show()
             }
         }
@@ -547,13 +547,13 @@ class OrderDetailsScreenBody(
         // The bottom sheet state is passed so the handler can act on the sheet in response to the
         // wallet payment result.
         LaunchedEffect(payWithWalletState.value) {
-            handlePayWithWalletState(payWithWalletState, context, bottomSheetState)
+            OrderPayWithWalletEffect(payWithWalletState, context, bottomSheetState)(this)
         }
 
         // The Samsung Pay dialog states go to the handler so a payment result can open either
         // dialog with its confirm action.
         LaunchedEffect(payState.value) {
-            handlePayState(
+            PayResultEffect(
                 payState,
                 viewModel,
                 onNavigate,
@@ -565,7 +565,7 @@ class OrderDetailsScreenBody(
                 bottomSheetState,
                 samsungActivateDialog,
                 samsungUpdateDialog
-            )
+            )()
         }
 
         // Dismissing the popup clears only the visibility flag. The URL and title stay for the

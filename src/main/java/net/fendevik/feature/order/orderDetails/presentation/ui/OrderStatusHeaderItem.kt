@@ -41,7 +41,7 @@ class OrderStatusHeaderItem(
     operator fun invoke(itemScope: LazyItemScope) {
         // Partner orders never reach StatusHeader; at most they show the notice below, otherwise
         // this item renders nothing.
-        if (details.isPartnerOrder()) {
+        if (details.isPartnerOrder) {
             // The track-unavailable notice shows only while the partner has not received the order
             // and the status is anything other than "D".
             if (!details.partnerOrderReceived && details.orderStatus != "D") {
@@ -73,13 +73,13 @@ class OrderStatusHeaderItem(
         } else with(itemScope) {
             // Both checks must pass, or non-partner orders render an empty item.
             if (
-                viewModel.isValidCode(details.orderStatus) &&
+                OrderDetailsViewModel.isValidCode(details.orderStatus) &&
                 viewModel.isDelivered()
             ) StatusHeader(
-                activeIndex = index,
-                lastIndex = items.size - 1,
-                isLeapTaxiEnabled = orderDetailsState.value.orderDetails?.isLeap() == true,
-                isLeapEnable = configState.value?.leap == true
+                stageIndex = index,
+                currentStage = items.size - 1,
+                isPickup = orderDetailsState.value.orderDetails?.isLeap == true,
+                isFinal = configState.value?.leap == true
             )
         }
     }

@@ -23,11 +23,11 @@ internal class PartnerCallButtonContent(
     @Composable
     fun AnimatedVisibilityScope.renderCallButton() {
         ContactSupportComponent(
-            cdText = stringResource(id = R.string.restaurant_support),
-            phone = orderDetails.partnerContactInfo.partnerPhone,
-            text = stringResource(id = R.string.call),
+            title = stringResource(id = R.string.restaurant_support),
+            text = orderDetails.partnerContactInfo.partnerPhone,
+            actionText = stringResource(id = R.string.call),
             icon = R.drawable.ic_call,
-            onClick = { placeCall(scope, context, orderDetails) }
+            actionClicked = { placeCall(scope, context, orderDetails) }
         )
     }
 

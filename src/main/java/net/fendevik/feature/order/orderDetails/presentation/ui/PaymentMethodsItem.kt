@@ -35,7 +35,7 @@ internal class PaymentMethodsItem(
         AnimatedVisibility(visible = !shouldHide) {
             with(paymentViewModel) {
                 PaymentMethodsContainerV2(
-                    selectedPaymentMethod = selectedPaymentMethodAlias.value?.run {
+                    method = selectedPaymentMethodState.value?.run {
                         SelectedPaymentMethod(
                             id,
                             type,
@@ -47,20 +47,20 @@ internal class PaymentMethodsItem(
                             merchantId,
                         )
                     },
-                    isEnabled = !orderDetailsViewModel.isDelivered() ||
+                    isReadOnly = !orderDetailsViewModel.isDelivered() ||
                             showCancelState.value ||
                             showReasonState.value ||
                             orderDetails.useCustomerWallet &&
                             orderDetailsViewModel.amount.value == 0.0,
-                    isCashOnDeliveryEnabled = with(orderDetailsViewModel) {
+                    isCanceled = with(orderDetailsViewModel) {
                         // Status "C" always allows cash on delivery; otherwise it is blocked only
                         // when the code is valid and the order is delivered.
                         orderDetails.orderStatus == "C" ||
-                                (isValidCode(
+                                (OrderDetailsViewModel.isValidCode(
                                     orderDetails.orderStatus
                                 ) && isDelivered()).not()
                     },
-                    isAffordEnabled = orderDetails.orderStatus == "T"
+                    isTimedOut = orderDetails.orderStatus == "T"
                 ) {
                     // The trailing lambda is the container's press handler.
                     onPaymentMethodsPressed(orderDetailsViewModel, showPaymentMethodsState)

@@ -25,9 +25,9 @@ class PaymentResultEffect(private val result: PaymentWebViewResult?, private val
             PaymentWebViewResult.AddCardSucceeded -> {
                 // A missing orderDetails sends hasPartner as false and restaurantId as null.
                 paymentViewModel.getPaymentMethods(
-                    division = viewModel.getDivision(),
-                    hasPartner = orderDetailsState.value.orderDetails?.isPartnerOrder == true,
-                    restaurantId = orderDetailsState.value.orderDetails?.restaurantId
+                    viewModel.getDivision(),
+                    orderDetailsState.value.orderDetails?.isPartnerOrder == true,
+                    orderDetailsState.value.orderDetails?.restaurantId
                 )
             }
 

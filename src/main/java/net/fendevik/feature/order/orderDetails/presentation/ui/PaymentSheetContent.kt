@@ -52,8 +52,8 @@ class PaymentSheetContent(private val sheetState: ModalBottomSheetState,
             if (sheetVisibleState.value) {
                 viewModel.selectedDriverTipRef.value?.let { selectedTip ->
                     viewModel.analytics.logEvent(
-                        Event(eventName = EventKey.TIP_PAID,
-                            properties = hashMapOf("OptionId" to selectedTip.tipId))
+                        Event(name = EventKey.TIP_PAID,
+                            params = hashMapOf("OptionId" to selectedTip.tipId))
                     )
                 }
             }

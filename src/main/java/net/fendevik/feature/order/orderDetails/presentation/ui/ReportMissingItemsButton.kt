@@ -27,10 +27,10 @@ internal class ReportMissingItemsButton(
         // Keyed on missingItemDetail, so the effect is cancelled and restarted each time that
         // value changes, including when it goes from null to a report.
         LaunchedEffect(key1 = state.value.orderDetails?.missingItemDetail) {
-            missingItemsEffect(
-                state = state,
+            UpdateMissingItemsEffect(
+                orderDetailsState = state,
                 viewModel = viewModel
-            )
+            ).run()
         }
         Box(modifier = Modifier.fillMaxWidth(), contentAlignment = Alignment.TopStart) {
             TextButton(

@@ -1,5 +1,6 @@
 package net.fendevik.feature.order.orderDetails.presentation.ui
 
+import net.fendevik.feature.order.core.util.DSPreferencesImpl
 import android.app.Activity
 
 import androidx.compose.runtime.MutableState
@@ -39,7 +40,7 @@ class ResumeOrderEffect(private val event: Lifecycle.Event, private val cardsVie
             viewModel: OrderDetailsViewModel,
             activity: Activity
         ) {
-            val shownTime = viewModel.preferences.getRatingAppLastShownTimestamp()
+            val shownTime = (viewModel.preferences as DSPreferencesImpl).getRatingAppLastShownTimestamp()
             val now = Calendar.getInstance()
             val currentTime = now.timeInMillis
             now.add(Calendar.MONTH, -4)
@@ -63,7 +64,7 @@ class ResumeOrderEffect(private val event: Lifecycle.Event, private val cardsVie
             ) {
                 activity.requestReview()
                 // The time is saved right after the review request, which restarts the cooldown.
-                viewModel.preferences.saveRatingAppLastShownTimestamp(Calendar.getInstance().timeInMillis)
+                (viewModel.preferences as DSPreferencesImpl).saveRatingAppLastShownTimestamp(Calendar.getInstance().timeInMillis)
             }
 
         }

@@ -42,7 +42,7 @@ class SamsungPayButtonContent(
             // The cast is to a nullable type, so no selection gives null and the plain pay button
             // is shown.
             val selectedPaymentState =
-                paymentViewModel.selectedPaymentMethodAlias.value as UiSelectedPaymentMethod?
+                paymentViewModel.selectedPaymentMethodState.value as UiSelectedPaymentMethod?
 
             if (selectedPaymentState?.type == "SAMSUNG_PAY" && featureFlags.isSamsungPayEnabled == true) {
                 // Shown only when the type is exactly "SAMSUNG_PAY" and the flag is true. A null
@@ -52,13 +52,13 @@ class SamsungPayButtonContent(
                 SamsungPayButton(onClick = {
                     // The selected method is read again at click time.
                     paymentViewModel.samsungPayButtonClicked(
-                        (paymentViewModel.selectedPaymentMethodAlias.value as UiSelectedPaymentMethod?)?.merchantId ?: "",
+                        (paymentViewModel.selectedPaymentMethodState.value as UiSelectedPaymentMethod?)?.merchantId ?: "",
                         orderDetailsViewModel.amount.value.toDouble(),
                         orderDetails.currency,
                         orderInfoState.value.orderId,
                         (context as Activity).resources.getString(R.string.samsung_pay_merchant_name),
                         orderDetails.userLocationCountryCode,
-                        orderDetailsViewModel.division,
+                        orderDetailsViewModel.getDivision(),
                         orderDetails.userLocationCountryCode
                     )
                 })

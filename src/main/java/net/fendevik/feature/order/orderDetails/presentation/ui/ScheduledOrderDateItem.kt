@@ -24,7 +24,7 @@ internal class ScheduledOrderDateItem(
         Text(
             text = stringResource(
                 R.string.scheduledOrderDateTime,
-                timestamp.toString().formatDate(),
+                formatDate(timestamp.toString()).orEmpty(),
             ),
             modifier = Modifier.fillMaxWidth(),
             color = black,

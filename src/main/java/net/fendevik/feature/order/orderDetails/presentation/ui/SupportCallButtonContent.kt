@@ -21,11 +21,11 @@ internal class SupportCallButtonContent(
         // shown always matches the number dialed.
         val supportPhone = viewModel.getSupportPhone()
         ContactSupportComponent(
-            cdText = stringResource(id = R.string.contact_fendevik_support),
-            phone = supportPhone,
-            text = stringResource(id = R.string.call),
+            title = stringResource(id = R.string.contact_fendevik_support),
+            text = supportPhone,
+            actionText = stringResource(id = R.string.call),
             icon = R.drawable.ic_call,
-            onClick = { placeCall(scope, context, supportPhone) }
+            actionClicked = { placeCall(scope, context, supportPhone) }
         )
     }
 

@@ -38,7 +38,7 @@ internal class WalletItem(
     private val tipState: MutableState<Boolean>,
     private val checkedState: MutableState<Boolean>,
     private val pendingState: MutableState<Boolean>,
-) : @Composable LazyItemScope.() -> Unit {
+) {
     /**
      * Renders the wallet item on the screen.
      *
@@ -46,23 +46,20 @@ internal class WalletItem(
      * It displays the user's wallet balance and allows the user to use the wallet amount to pay for the order.
      */
     @Composable
-    override fun invoke(itemScope: LazyItemScope) {
+    operator fun invoke(itemScope: LazyItemScope) {
         // The checkbox is disabled only when all four hold: no wallet deduction, no tip, the
         // amount equals walletAmountToDeduct or the balance is non-zero, and the amount differs
         // from the selected tip amount (or no tip is selected). The text is green only while no
         // wallet deduction is set.
         CheckableComponent(
-            title = getFormattedPriceUsingCurrencyCode(
-                price = balance.availableBalance,
+            title = balance.availableBalance.getFormattedPriceUsingCurrencyCode(
                 currencyHelper = viewModel.currencyHelper,
                 currencyCode = details.currency,
             ),
-            text = stringResource(id = R.string.lbl_use_wallet_amount),
+            subtitle = stringResource(id = R.string.lbl_use_wallet_amount),
             checked = checkedState.value,
-            drawable = R.drawable.ic_fendevik_wallet,
-            useGreenColorOnText = !walletDeductState.value,
-            enable = !(!walletDeductState.value && !tipState.value && (details.walletAmountToDeduct == viewModel.amount.value.toDouble() || balance.availableBalance != 0.0) && viewModel.amount.value.toDouble() != viewModel.selectedDriverTipRef.value?.tipAmount),
-            clickable = true,
+            iconRes = R.drawable.ic_fendevik_wallet,
+            enabled = !(!walletDeductState.value && !tipState.value && (details.walletAmountToDeduct == viewModel.amount.value.toDouble() || balance.availableBalance != 0.0) && viewModel.amount.value.toDouble() != viewModel.selectedDriverTipRef.value?.tipAmount),
             onCheckedChange = { isChecked ->
                 onWalletToggled(
                     balance = balance,

@@ -26,6 +26,7 @@ import androidx.compose.ui.unit.sp
 import net.fendevik.core.location.presentation.ui.saveNewAddress.CustomTextField
 import net.fendevik.feature.order.R
 import net.fendevik.feature.order.cart.presentation.ui.components.item.WidthSpacer
+import net.fendevik.feature.order.cart.presentation.ui.components.item.invoke
 import net.fendevik.feature.order.core.theme.black
 import net.fendevik.feature.order.core.theme.blue
 import net.fendevik.feature.order.core.theme.orange
@@ -112,16 +113,16 @@ fun CouponContainer(
             )
 
             CustomTextField(
-                hint = stringResource(R.string.lbl_discount_code),
-                value = couponText.value,
-                textColor = blue,
-                error = if (isCodeValid()?.first == false) isCodeValid()?.second!! else null,
+                placeholder = stringResource(R.string.lbl_discount_code),
+                text = couponText.value,
+                leadingIconTint = blue,
+                errorText = if (isCodeValid()?.first == false) isCodeValid()?.second!! else null,
                 contentPadding = PaddingValues(top = 10.dp),
                 enabled = changed,
-                iconStart = shouldShowStartIcon.value,
-                isError = isApplyEnabled.value,
+                leadingIcon = shouldShowStartIcon.value,
+                hasTrailingIcon = isApplyEnabled.value,
                 // An applied coupon can be removed; otherwise the typed code can be applied
-                onAction = if (isApplyEnabled.value) {
+                trailingAction = if (isApplyEnabled.value) {
                     {
                         // Text and the edit flag are reset before onCancelClicked, which receives
                         // the current result's validity.
@@ -141,12 +142,12 @@ fun CouponContainer(
                     // Empty text with no edit gives no action.
                     null
                 },
-                onValueChanged = {
+                onValueChange = {
                     isChanged.value = couponText.value != it
                     couponText.value = it
                 },
-                resource = applyLabel.value,
-                onDoneAction = {
+                trailingText = applyLabel.value,
+                onDone = {
                     onApplyClicked(couponText.value.trim())
                     localFocusManger.clearFocus()
                 },
@@ -161,9 +162,9 @@ fun CouponContainer(
             if (isCodeValid()?.first == true) {
                 // When first is true, second must be non-null, or !! throws.
                 FieldInfoMessage(
-                    illustration = R.drawable.ic_tr_checked,
-                    text = isCodeValid()?.second!!,
-                    infoColor = purple
+                    iconRes = R.drawable.ic_tr_checked,
+                    message = isCodeValid()?.second!!,
+                    tint = purple
                 )
             }
 
@@ -171,9 +172,9 @@ fun CouponContainer(
                 // While the field is disabled, the code is cleared on every composition.
                 couponText.value = ""
                 FieldInfoMessage(
-                    illustration = R.drawable.ic_grey_warining,
-                    text = stringResource(id = R.string.msg_using_loyalty_warning),
-                    infoColor = orange
+                    iconRes = R.drawable.ic_grey_warining,
+                    message = stringResource(id = R.string.msg_using_loyalty_warning),
+                    tint = orange
                 )
             }
             if (isLoyalty) couponText.value = ""

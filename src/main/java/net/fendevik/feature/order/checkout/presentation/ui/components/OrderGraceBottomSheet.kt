@@ -25,6 +25,7 @@ import kotlinx.coroutines.delay
 import net.fendevik.core.ui.bottomsheet.FendevikBottomSheet
 import net.fendevik.feature.order.R
 import net.fendevik.feature.order.cart.presentation.ui.HeightSpacer
+import net.fendevik.feature.order.cart.presentation.ui.invoke
 import net.fendevik.feature.order.cart.presentation.ui.components.primaryContentColor
 import net.fendevik.feature.order.core.ui.BasePrimaryButton
 
@@ -97,9 +98,9 @@ fun OrderGraceBottomSheet(
         HeightSpacer(16, Modifier)
 
         BasePrimaryButton(
-            text = stringResource(id = R.string.order_grace_period_button),
+            label = stringResource(id = R.string.order_grace_period_button),
             modifier = Modifier.fillMaxWidth(),
-            clicked = editOrderClicked
+            onClick = editOrderClicked
         )
 
         Spacer(modifier = Modifier.height(28.dp))

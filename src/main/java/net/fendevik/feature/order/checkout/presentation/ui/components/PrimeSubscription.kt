@@ -20,6 +20,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import net.fendevik.feature.order.R
 import net.fendevik.feature.order.cart.presentation.ui.components.item.WidthSpacer
+import net.fendevik.feature.order.cart.presentation.ui.components.item.invoke
 import net.fendevik.feature.order.core.theme.green
 import net.fendevik.feature.order.core.theme.primeGradientEnd
 import net.fendevik.feature.order.core.theme.red

@@ -40,8 +40,8 @@ import net.fendevik.feature.order.core.theme.blue
 fun ProviderComponent(
   provider: UiProvider,
   isSelected: Boolean,
-  onItemClick: (String) -> Unit,
-  onSelectChange: (String) -> Unit,
+  onItemClick: (Int) -> Unit,
+  onSelectChange: (Int) -> Unit,
 ) {
   val state = remember { mutableStateOf(false) }
   Column(
@@ -108,7 +108,7 @@ fun ProviderComponent(
         CircleCheckbox(
           isSelected,
           true,
-          onCheckedChange = {
+          onChecked = {
             state.value = it
             onItemClick(provider.id)
             onSelectChange(provider.id)

@@ -19,6 +19,7 @@ import androidx.compose.ui.unit.dp
 import java.text.SimpleDateFormat
 import net.fendevik.feature.order.R
 import net.fendevik.feature.order.core.ui.BasePrimaryButton
+import net.fendevik.feature.order.deliveryInfo.presentation.model.UiSlot
 import net.fendevik.feature.order.deliveryInfo.presentation.ui.manipulator.ConfirmDeliveryLocationViewModel
 import org.koin.androidx.compose.koinViewModel
 
@@ -28,8 +29,8 @@ fun DeliveryTypeBottomSheet(
     onSaveClick: (String, Long?) -> Unit
 ) {
     rememberCoroutineScope()
-    val state by remember { model.locationUiStateRef }
-    var selectedDates by remember { mutableStateOf(listOf<UiScheduleOrderDatesResponseItem>()) }
+    val state by remember { model.locationUiState }
+    var selectedDates by remember { mutableStateOf(listOf<UiSlot>()) }
     var isASAP by remember {
         mutableStateOf(false)
     }
@@ -59,7 +60,7 @@ fun DeliveryTypeBottomSheet(
                 DatesList(items = state.items ?: emptyList()) {
                     // A null selection is ignored and keeps the previous date and time.
                     if (it != null) {
-                        selectedDates = it
+                        selectedDates = model.selectedDate.value?.slots ?: listOf(it)
                         // Changing the date clears the chosen time, so a time picked under the
                         // previous date can't be saved with the new one.
                         selectedTime = 0L
@@ -71,7 +72,7 @@ fun DeliveryTypeBottomSheet(
             }
             AnimatedVisibility(visible = selectedDates.isNotEmpty() && !isASAP) {
                 TimesList(items = selectedDates) {
-                    selectedTime = it
+                    selectedTime = it.orderAt
                 }
             }
             // Enabled when ASAP is on, or when a time has been picked; 0L means no time is chosen

@@ -35,8 +35,10 @@ class ConfirmDeliveryLocationViewModel(
     private val ioDispatcher: CoroutineDispatcher,
     internal val getAddressFromLocationUseCase: GetAddressFromLocationUseCase,
     json: Json,
-    savedStateHandle: SavedStateHandle
+    private val savedStateHandle: SavedStateHandle
 ) : ViewModel() {
+
+    private val subTotalFlow = MutableStateFlow(0.0)
 
     /**
      * Subtotal price
@@ -91,7 +93,8 @@ class ConfirmDeliveryLocationViewModel(
         val subTotal = savedStateHandle.get<String?>("subTotal")?.toDoubleOrNull() ?: 0.0
 
         // These values are fixed at construction, and only read-only views are exposed.
-        this.subTotal = MutableStateFlow(subTotal).asStateFlow()
+        this.subTotal = subTotalFlow.asStateFlow()
+        subTotalFlow.value = subTotal
         this.customerComment = savedStateHandle["customerComment"] ?: ""
         this.cartRestaurant = MutableStateFlow(cartRestaurant).asStateFlow()
 
@@ -110,6 +113,13 @@ class ConfirmDeliveryLocationViewModel(
                 localUser?.isPrime == true
             }
         }
+    }
+
+    /**
+     * Reads the subtotal handed to this screen again; a missing or non-numeric value gives 0.0.
+     */
+    fun updateSubTotal() {
+        subTotalFlow.value = savedStateHandle.get<String?>("subTotal")?.toDoubleOrNull() ?: 0.0
     }
 
     /**

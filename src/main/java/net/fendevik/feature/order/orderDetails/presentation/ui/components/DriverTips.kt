@@ -1,6 +1,11 @@
 package net.fendevik.feature.order.orderDetails.presentation.ui.components
 
 import androidx.compose.foundation.BorderStroke
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
+import androidx.compose.foundation.layout.FlowRow
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.ui.Alignment
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.CornerSize
@@ -29,6 +34,7 @@ import net.fendevik.feature.order.orderDetails.presentation.model.UiDriverTip
  * is highlighted, so the caller must update that state in onTipSelected. With an empty list only
  * the row and, when not paying online, the notice appear.
  */
+@OptIn(ExperimentalLayoutApi::class, ExperimentalMaterialApi::class)
 @Composable
 fun DriverTips(
     tipsList: List<UiDriverTip>,
@@ -43,9 +49,7 @@ fun DriverTips(
         modifier = Modifier
             .fillMaxWidth()
             .padding(horizontal = 0.dp, vertical = 5.dp),
-        mainAxisSize = SizeMode.Expand,
-        mainAxisAlignment = MainAxisAlignment.Center,
-        mainAxisSpacing = 4.dp,
+        horizontalArrangement = Arrangement.spacedBy(4.dp, Alignment.CenterHorizontally),
     ) {
         tipsList.forEachIndexed { index, tip ->
             FilterChip(

@@ -27,16 +27,16 @@ fun StatusHeader(
     // progress, step 2 is neither. When stageIndex equals currentStage, every step is passed as
     // completed and none as in progress.
     StageStepProgressBar(
-        totalSteps = 3,
-        getStageBrush = { gradientBrush },
+        count = 3,
+        brush = { gradientBrush },
         modifier = Modifier
             .padding(horizontal = 16.dp)
             .fillMaxWidth()
     ) { index ->
-        StepContent(
-            isCompleted = stageIndex > index || stageIndex == currentStage,
-            isInProgress = stageIndex == index && stageIndex != currentStage,
-            isFinal = isFinal
+        Step(
+            isFill = stageIndex > index || stageIndex == currentStage,
+            selected = stageIndex == index && stageIndex != currentStage,
+            isLeap = isFinal
         )
     }
 

@@ -7,7 +7,6 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
@@ -32,9 +31,6 @@ import net.fendevik.feature.order.coutdown.domain.repository.CountDownRepository
 import net.fendevik.feature.order.orderDetails.domain.repository.OrderDetailsRepository
 import net.fendevik.feature.order.orderDetails.presentation.model.UiDriverTip
 import net.fendevik.feature.order.orderDetails.presentation.model.UiOrderInfo
-import net.fendevik.feature.order.orderDetails.presentation.model.UiOrderDetails
-import net.fendevik.feature.order.orderDetails.presentation.model.tip.UiAddDriverTipRequest
-import net.fendevik.feature.order.orderDetails.presentation.model.tip.UiTipRequest
 import net.fendevik.feature.order.orderDetails.presentation.ui.manipulator.state.ActiveOrderState
 import net.fendevik.feature.order.orderDetails.presentation.ui.manipulator.state.AddDriverTipState
 import net.fendevik.feature.order.orderDetails.presentation.ui.manipulator.state.CancelScheduledOrderState
@@ -137,10 +133,6 @@ class OrderDetailsViewModel(
      * The amount still to pay; the same state the screen sets as totalAmount.
      */
     val amount get() = totalAmount
-
-    val currencyFlags get() = currencyHelper
-
-    val featureConfig get() = featureFlags
 
     /**
      * Each Ref field holds the same MutableState object as its public counterpart. Writing through

@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.width
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 
 object WidthSpacer {
@@ -30,6 +31,14 @@ fun addWidthSpacer(space: Number, modifier: Modifier = Modifier) {
 @Composable
 operator fun WidthSpacer.invoke(space: Number, modifier: Modifier = Modifier) {
     addWidthSpacer(space, modifier)
+}
+
+/**
+ * Emits a Spacer [space] wide; lets callers write `WidthSpacer(4.dp, Modifier)`.
+ */
+@Composable
+operator fun WidthSpacer.invoke(space: Dp, modifier: Modifier = Modifier) {
+    Spacer(modifier.width(space))
 }
 
 /**

@@ -166,7 +166,7 @@ class CheckoutViewModel(
         get() = providersStateRef
 
     internal val orderIdState = mutableStateOf<Int?>(null)
-    private val orderIdStateRef = orderIdState
+    internal val orderIdStateRef = orderIdState
     val getOrderIdState: MutableState<Int?>
         get() = orderIdStateRef
 
@@ -190,11 +190,11 @@ class CheckoutViewModel(
     val isAddressPromptShownRef = isAddressPromptShown
 
     internal val hostAddressFlow = MutableStateFlow<UserLocation?>(null)
-    private val hostAddressFlowRef = hostAddressFlow
+    internal val hostAddressFlowRef = hostAddressFlow
     private var promptHostAddress: suspend () -> Unit = {}
-    private val addressSavedFlow = MutableStateFlow(false)
+    internal val addressSavedFlow = MutableStateFlow(false)
     val addressSavedFlowRef = addressSavedFlow
-    private val addressTimeoutFlow = MutableStateFlow(false)
+    internal val addressTimeoutFlow = MutableStateFlow(false)
     val addressTimeoutFlowRef = addressTimeoutFlow
 
     /**
@@ -264,10 +264,10 @@ class CheckoutViewModel(
     /**
      * Gives (null to "") when there is no offer or the offer has no loyalty part.
      */
-    val getLoyaltyOfferPair: Pair<String?, String?>
+    val getLoyaltyOfferPair: Pair<Boolean?, String?>
         get() = cartSummaryStateRef.value.cartSummaryResponse?.offer?.let { offer ->
             val loyalty = offer.loyalty
-            loyalty?.let { it.offerId.toString() to it.loyaltyOfferName }
+            loyalty?.let { it.isValid to it.message }
         } ?: (null to "")
 
     /**

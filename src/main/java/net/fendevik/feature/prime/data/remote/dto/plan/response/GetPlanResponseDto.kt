@@ -17,6 +17,5 @@ class GetPlanResponseDto(
     val durationInDays: Int? = null,
     val faqUrl: String? = null,
     val segmentId: String? = null,
-    @SerialName("recurrable")
     val isRecurrable: Boolean? = null
 )

@@ -1,0 +1,27 @@
+package net.fendevik.feature.grocery
+
+/**
+ * The item details model's types under the other names its pieces call them by.
+ */
+
+/** The item details answer the sheet shows. */
+typealias MenuItemDetailsResponse = UIMenuItemDetailsResponse
+
+/** A modifier group of an item or of one of its variants. */
+typealias MenuModifier = UIMenuModifier
+typealias ModifierUiModel = UIMenuModifier
+typealias MenuModifiersForVariantDto = UIMenuModifier
+typealias UiModifierGroupForVariant = UIMenuModifier
+
+/** A variant option with its values. */
+typealias UiVariantOption = ProductVariantOption
+
+/** The item details repository: the item's details and whether it can be added. */
+typealias GroceryMenuRepository = GroceryRepository2
+
+/** The share request of an item. */
+typealias ShareItemParams = ShareItemParamsImpl
+
+/** The item details sheet's events. */
+typealias ItemDetailsEvent = GroceryContract
+typealias MenuItemQuantityChangedEvent = MenuItemQuantityChanged
