@@ -971,10 +971,12 @@ class BackendState(private val cat: Catalogue, private val server: BackendServer
             val u = user(r)
             if (!u.isPrime) notFound("No active subscription")
             val plan = cat.maps("primePlans").firstOrNull { it.i("planId") == u.primePlanId }
-            mapOf("subscriptionId" to u.subscriptionId, "id" to u.subscriptionId, "planId" to u.primePlanId, "planName" to plan?.s("name"),
-                "price" to plan?.d("price"), "currency" to cat.currency, "startDate" to isoDate(u.primeUntil!! - (plan?.i("durationInDays") ?: 30) * 86_400_000L),
-                "endDate" to isoDate(u.primeUntil!!), "expirationDate" to isoDate(u.primeUntil!!), "isRecurring" to u.recurring, "recurring" to u.recurring,
-                "savedAmount" to r2(orders.values.filter { it.user === u }.sumOf { it.cart.originalDelivery - it.cart.delivery }))
+            val days = plan?.i("durationInDays") ?: 30
+            mapOf("subscriptionId" to u.subscriptionId, "userId" to u.userId, "status" to "ACTIVE",
+                "startedOn" to isoMillis(u.primeUntil!! - days * 86_400_000L), "expiresOn" to isoMillis(u.primeUntil!!),
+                "planDetails" to plan?.let { planJson(it) }, "hasActiveRecurring" to u.recurring,
+                "recurring" to if (u.recurring) mapOf("subscriptionRecurringId" to "rec-${u.subscriptionId}", "durationInDays" to days,
+                    "amount" to plan?.d("price"), "nextBillingDate" to isoMillis(u.primeUntil!!)) else null)
         }
         on("POST", "membership/subscription/subscribe") { r, _ ->
             user(r)
@@ -1199,6 +1201,9 @@ class BackendState(private val cat: Catalogue, private val server: BackendServer
                 "lat" to r.q("lat"), "lng" to r.q("lng"))
         }
     }
+
+    private fun isoMillis(ms: Long): String =
+        SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US).apply { timeZone = TimeZone.getTimeZone("UTC") }.format(Date(ms))
 
     private fun isoDate(ms: Long): String =
         SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US).apply { timeZone = TimeZone.getTimeZone("UTC") }.format(Date(ms))

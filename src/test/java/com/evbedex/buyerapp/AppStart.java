@@ -17,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -56,6 +57,13 @@ public class AppStart {
                 intent.setData(Uri.parse(link));
             }
 
+            // Robolectric installs no content provider of the manifest: App Startup's provider
+            // (which starts Koin and saves the tenant) is set up here as the system would.
+            Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class,
+                    RuntimeEnvironment.getApplication().getPackageName() + ".androidx-startup");
+            // React Native posts a frame callback on every frame; with a paused Choreographer the
+            // frames run as settle() advances the clock instead of setup() never going idle.
+            ShadowChoreographer.setPaused(true);
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(launcher, intent).setup();
             settle(Duration.ofSeconds(8));
             Activity activity = controller.get();

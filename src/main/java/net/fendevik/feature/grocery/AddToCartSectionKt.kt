@@ -53,10 +53,10 @@ internal fun AddToCartSection(
     LaunchedEffect(key1 = state.isAddToCartAllowed) {
         // Keyed on isAddToCartAllowed, so each change restarts this effect and cancels the
         // previous run.
-        AddToCartEffect(
-            state = state,
-            closeMenu = onAddToCartSuccess
-        )
+        InvokeWhenReadyLambda(
+            viewModel = state,
+            onReady = onAddToCartSuccess
+        ).onReady()
     }
     //endregion
 
@@ -77,9 +77,9 @@ internal fun AddToCartSection(
                     top = EvolvTheme.spacing.cat,
                     end = EvolvTheme.spacing.cat,
                     bottom = EvolvTheme.spacing.frog
-                ), initialValue = quantity,
-                minValue = 1,
-                maxValue = Int.MAX_VALUE,
+                ), value = quantity,
+                min = 1,
+                max = Int.MAX_VALUE,
                 onValueChange = {
                     quantity = it
                     onMenuItemDetailsEvents(MenuItemQuantityChangedEvent(it))
@@ -129,7 +129,7 @@ internal fun AddToCartSection(
                         // adding.
                         if (state.menuSectionIndex.isNotNull()) {
                             scope.launch {
-                                ScrollToItemEffect(scrollState = menuScrollState, state = state)
+                                ScrollToItemEffect(state = menuScrollState, event = state)
                             }
                         }
                         // LongPress marks a rejected add, while TextHandleMove marks an accepted
@@ -143,7 +143,7 @@ internal fun AddToCartSection(
         // On confirm, AddToCartEvent is sent before AgeConfirmedEvent. The success callback runs
         // here without any prep-time sheet.
         AgeConfirmationBottomSheet(
-            show = showAgeDialog.value && !isSheetSuppressed,
+            isVisible = showAgeDialog.value && !isSheetSuppressed,
             onDismiss = { showAgeDialog.value = false },
             onConfirm = {
                 showAgeDialog.value = false
@@ -156,8 +156,8 @@ internal fun AddToCartSection(
         )
     }
     PrepTimeBottomSheet(
-        show = showPrepTimeBottomSheet.value && state.showPrepTimeBottomSheet,
-        showSkipButton = true,
+        isVisible = showPrepTimeBottomSheet.value && state.showPrepTimeBottomSheet,
+        isUnavailable = true,
         prepTime = state.menuItemDetails?.content?.preparationTimeInMinutes?.toPrepTimeText() ?: "",
         onDismiss = {
             showPrepTimeBottomSheet.value = false
@@ -189,21 +189,21 @@ fun AddToCartButton(
             AddToCartButtonSlashedPrice(
                 onClick = onClick,
                 originalPrice = originalPrice,
-                discountPrice = price,
+                newPrice = price,
                 buttonText = stringResource(R.string.btn_add_to_cart_slashed),
                 modifier = modifier,
-                isEnabled = isEnabled,
-                isLoading = isLoading
+                enabled = isEnabled,
+                showOriginalPrice = true
             )
         }
 
         false -> {
             PrimaryButton(
-                text = stringResource(id = R.string.btn_add_to_cart, price),
+                label = stringResource(id = R.string.btn_add_to_cart, price),
                 modifier = modifier,
                 onClick = onClick,
-                isEnabled = isEnabled,
-                isLoading = isLoading
+                enabled = isEnabled,
+                loading = isLoading
             )
         }
     }

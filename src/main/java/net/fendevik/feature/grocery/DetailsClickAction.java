@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function1;
 /**
  * Passes only the item's id to onDetailsClick. Nothing happens when the callback is null.
  */
-public final class DetailsClickAction implements Function0 {
+public final class DetailsClickAction implements Function0<Unit> {
     public final Function1 onDetailsClick;
     public final UIGroceryItem item;
 
@@ -17,7 +17,7 @@ public final class DetailsClickAction implements Function0 {
     }
 
     @Override // kotlin.jvm.functions.Function0
-    public final Object invoke() {
+    public final Unit invoke() {
         Function1 onDetailsClick = this.onDetailsClick;
         if (onDetailsClick != null) {
             onDetailsClick.invoke(this.item.id);

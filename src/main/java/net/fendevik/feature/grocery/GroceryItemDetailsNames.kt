@@ -11,6 +11,7 @@ typealias MenuItemDetailsResponse = UIMenuItemDetailsResponse
 typealias MenuModifier = UIMenuModifier
 typealias ModifierUiModel = UIMenuModifier
 typealias MenuModifiersForVariantDto = UIMenuModifier
+typealias MenuItemModifier = UIMenuModifier
 typealias UiModifierGroupForVariant = UIMenuModifier
 
 /** A variant option with its values. */
@@ -24,4 +25,6 @@ typealias ShareItemParams = ShareItemParamsImpl
 
 /** The item details sheet's events. */
 typealias ItemDetailsEvent = GroceryContract
+typealias MenuItemDetailsEvent = GroceryContract
+typealias MenuItemDetailsEvents = GroceryContract
 typealias MenuItemQuantityChangedEvent = MenuItemQuantityChanged

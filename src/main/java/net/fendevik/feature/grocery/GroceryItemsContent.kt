@@ -65,9 +65,9 @@ class GroceryItemsContent(
                         // Reads items.value when a tab is tapped, not when this lambda is created,
                         // so the current list is used even though items is not a remember key.
                         SubCategoryTabs(
-                            items = items.value,
+                            subCategoryList = items.value,
                             selectedIndex = selectedIndex.intValue,
-                            onSelect = remember(
+                            onSubCategorySelected = remember(
                                 selectedIndex,
                                 categoryFilter,
                                 categoryIndexMap,
@@ -89,7 +89,7 @@ class GroceryItemsContent(
                                         // An index with no entry in categoryIndexMap scrolls to
                                         // grid item 0.
                                         scope.launch {
-                                            net.fendevik.feature.grocery.ScrollToGridItem(targetIndex)
+                                            net.fendevik.feature.grocery.ScrollToGridItem(gridState, targetIndex)(this)
                                         }
                                     }
                                 }
@@ -101,11 +101,11 @@ class GroceryItemsContent(
                   // A missing main category or grid list is passed as an empty list.
                   GroceryItemsList(
                       lList?: listOf(),
-                      uiState.isStoreAndItemAvailable,
-                      uiState.isRestrictedItemEnabled,uiState.isItemPreparationTimeEnabled,
-                      listState = gridState,
+                      uiState.isItemPreparationTimeEnabled,
+                      uiState.isStoreAndItemAvailable,uiState.isRestrictedItemEnabled,
+                      gridState,
                       remember(onEvent) { { event -> onEvent(event) } },
-                      remember { { item -> searchQuery.value = item.itemId } },uiState.isAgeConfirmed
+                      remember { { item -> searchQuery.value = item.getItemId() } },uiState.isAgeConfirmed
                   )
                 } else {
                     // Show empty state
@@ -115,89 +115,88 @@ class GroceryItemsContent(
 
 
             // Category bottom sheet
-            CategoryBottomSheetContent(
+            CategoryBottomSheet(
                 isVisible = isSheetVisible.value,
                 onDismiss = remember {
                     { isSheetVisible.value = false }
                 },
-                categories = uiState.mainCategoryList ?: listOf(),
-                onCategorySelect = remember(onEvent) {
+                categoryList = uiState.mainCategoryList ?: listOf(),
+                onCategorySelected = remember(onEvent) {
                     { category ->
                         isSheetVisible.value = false
                         // Hides the sheet before sending the event, so it closes whatever the
                         // handler does.
-                        onEvent(AttributeGroupItem(category))
+                        onEvent(GetGroceryItemsScreen(category))
                     }
                 }
             )
 
             // Search sheet
-            menuItemsSearchSheet(
+            MenuItemsSearchSheet(
                 isVisible = isSearchVisible.value,
                 isLoading=uiState.isSearchLoading,
-                isSearching =uiState.isSearching,
-                isRestrictedItemEnabled=uiState.isRestrictedItemEnabled,
-                isAgeConfirmed = uiState.isAgeConfirmed,
-                isStoreOpen=uiState.isStoreAndItemAvailable,isItemPreparationTimeEnabled = uiState.isItemPreparationTimeEnabled,
-                labelNameList =uiState.searchGroceryList ?: listOf(),
-                onQueryChange = remember(onEvent) {
+                showImages =uiState.isSearching,
+                showDiscounts=uiState.isRestrictedItemEnabled,
+                showBadges = uiState.isAgeConfirmed,
+                isDisabled=uiState.isStoreAndItemAvailable,showPrices = uiState.isItemPreparationTimeEnabled,
+                searchMenuList =uiState.searchGroceryList?.filterIsInstance<UIGroceryItem>() ?: listOf(),
+                onSearchQueryChange = remember(onEvent) {
                     { query ->
                         pendingQuery.value = query
                         // Keeps the typed query so closing the details screen can run the search
                         // again.
-                        onEvent(SearchQueryChangedAction(query))
+                        onEvent(SearchQueryChanged(query))
                     }
                 },
-                onCancel = remember(onEvent) { {
+                onDismissRequest = remember(onEvent) { {
                     isSearchVisible.value = false
                     // Sends an empty query to clear the search results when the sheet is
                     // cancelled.
-                    onEvent(SearchQueryChangedAction(""))
+                    onEvent(SearchQueryChanged(""))
                 } },
-                onItemClicked = remember {
-                    {  searchQuery.value=it.itemId }
+                onGroceryItemClicked = remember {
+                    {  searchQuery.value=it.getItemId() }
                 },
-                onItemClick =  remember(onEvent) {
+                onItemSubmit =  remember(onEvent) {
                     { item -> onEvent(GroceryItemActionWrapper(item)) }
                 },
-                onTextSuggestionClick = remember(onEvent) {
+                onAddClick = remember(onEvent) {
                     { suggestion ->
-                        onEvent(ItemIdAction2(suggestion))
+                        onEvent(ItemIdAction2(suggestion.getItemId()))
                     }
                 },
-                onRemoveItem = remember(onEvent) {
+                onRemoveClick = remember(onEvent) {
                     { suggestion ->
-                        onEvent(RemoveCartItemAction2(suggestion))
+                        onEvent(RemoveCartItemAction2(suggestion.getItemId()))
                     }
                 },
-                onCartClick = remember(onEvent) { { onEvent(CartOpened) } }
+                onDismiss = remember(onEvent) { { onEvent(CartOpened) } }
             )
 
 
             // Any non-blank itemId opens the details screen. If storeInfo is null, return@Box ends
             // the Box content here, so neither the details screen nor the cart button is composed.
             if (searchQuery.value.isNotBlank()) {
-            menuItemDetailsScreen(
+            MenuItemDetailsScreen(
                 isVisible = searchQuery.value.isNotBlank(),
-                query = searchQuery.value,
+                productId = searchQuery.value,
                 restaurant =uiState.storeInfo?.toDomainCartRestaurant()?:return@Box ,
                 currency =uiState.storeInfo.currency,
-                isStoreOpen = uiState.isStoreAndItemAvailable,
-                itemID = null,
-                onCancel = remember(onEvent) {
+                isExpanded = uiState.isStoreAndItemAvailable,
+                onDismiss = remember(onEvent) {
                     {  searchQuery.value=""
                           // Clears the selected item, then sends the last typed query again so the
                           // search sheet shows its earlier results.
-                          onEvent(  SearchQueryChangedAction(pendingQuery.value))  }
+                          onEvent(  SearchQueryChanged(pendingQuery.value))  }
                 }
             )
             }
 
          // The store counts as open only while uiState.error is null.
          CartButtonSection(
-             cartButtonData =uiState. cartButtonData,
-             isUserLoggedIn = uiState.isUserLoggedIn,
-             isStoreOpen =uiState. error.isNull(),
+             cartSummary =uiState. cartButtonData,
+             hasItems = uiState.isUserLoggedIn,
+             isEnabled =uiState. error.isNull(),
              onNavigateToCart =   remember(uiState,onNavigate) {
                {
                  // Handle cart navigation
@@ -206,12 +205,12 @@ class GroceryItemsContent(
                  }
                }
              },
-             onLoginRequired =  remember(onNavigate) {
+             onNavigateToLogin =  remember(onNavigate) {
                {
                  onNavigate(GroceryNavigationAction.NavigateToLoginScreen)
                }
              },
-             onRefresh =   remember(onEvent) {
+             onLogCartOpened =   remember(onEvent) {
                {
                  onEvent(RefreshEvent)
                }

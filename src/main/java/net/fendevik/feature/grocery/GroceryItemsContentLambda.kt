@@ -14,12 +14,12 @@ class GroceryItemsContentLambda(
     val isVisible: Boolean,
     val isAvailable: Boolean,
     val isInStock: Boolean,
-    val onItemClick: (UIGroceryItem) -> Unit,
+    val onItemClick: ((UIGroceryItem) -> Unit)?,
     val onAddClick: (UIGroceryItem) -> Unit,
-    val onRemoveClick: (UIGroceryItem) -> Unit,
-    val onSelect: (UIGroceryItem) -> Unit,
-    val expanded: MutableState<Boolean>,
-    val quantity: MutableState<Int>,
+    val onRemoveClick: (String) -> Unit,
+    val onSelect: (String) -> Unit,
+    val expanded: MutableState<UIGroceryItem?>,
+    val quantity: MutableState<Boolean>,
 ) {
 
     @Composable
@@ -52,12 +52,12 @@ class GroceryItemsContentLambda(
             remember(onAddClick, item) { ItemSelectAction(onAddClick, item) }
         GroceryItem(
             item = item,
-            isEnabled = enabled,
-            isVisible = visible,
-            onClick = onClick,
-            onDetailsClick = onOptionsClickCb,
-            onOptionSelect = onShowTagsSelectCb,
-            onAddClick = onAddClickCallback
+            showPrepTime = enabled,
+            showStepper = visible,
+            onIncrease = onClick,
+            onDecrease = onAddClickCallback,
+            onRemove = onOptionsClickCb,
+            onItemClicked = onShowTagsSelectCb
         )
     }
 }

@@ -21,12 +21,12 @@ class GroceryItemsGrid(
     val isVisible: Boolean,
     val isAvailable: Boolean,
     val isInStock: Boolean,
-    val onItemClick: (UIGroceryItem) -> Unit,
+    val onItemClick: ((UIGroceryItem) -> Unit)?,
     val onAddClick: (UIGroceryItem) -> Unit,
-    val onRemoveClick: (UIGroceryItem) -> Unit,
-    val onSelect: (UIGroceryItem) -> Unit,
-    val expanded: MutableState<Boolean>,
-    val quantity: MutableState<Int>
+    val onRemoveClick: (String) -> Unit,
+    val onSelect: (String) -> Unit,
+    val expanded: MutableState<UIGroceryItem?>,
+    val quantity: MutableState<Boolean>
 ) {
 
     @Composable
@@ -67,12 +67,12 @@ class GroceryItemsGrid(
         isVisible: Boolean,
         isAvailable: Boolean,
         isInStock: Boolean,
-        onItemClick: (UIGroceryItem) -> Unit,
+        onItemClick: ((UIGroceryItem) -> Unit)?,
         onAddClick: (UIGroceryItem) -> Unit,
-        onRemoveClick: (UIGroceryItem) -> Unit,
-        onSelect: (UIGroceryItem) -> Unit,
-        expanded: MutableState<Boolean>,
-        quantity: MutableState<Int>
+        onRemoveClick: (String) -> Unit,
+        onSelect: (String) -> Unit,
+        expanded: MutableState<UIGroceryItem?>,
+        quantity: MutableState<Boolean>
     ) {
         // One content object serves every cell of this grid build.
         val itemContent = GroceryItemsContentLambda(

@@ -38,7 +38,7 @@ fun GroceryItemsList(
     showDescriptions: Boolean,
     showPhotos: Boolean,
     lazyGridState: LazyGridState,
-    onEvent: (GroceryItemsEvent) -> Unit,
+    onEvent: (GroceryEffectMarker) -> Unit,
     onItemClick: (UIGroceryItem) -> Unit = {},
     isEditable: Boolean,
 ) {
@@ -76,47 +76,47 @@ fun GroceryItemsList(
             items = gridItems,
             key = { index, item ->
                 when (item) {
-                    is GroceryHeaderState -> "header_$index${item.title}"
-                    is GroceryProductState -> "product_$index${item.product.id}"
+                    is HeaderItem -> "header_$index${item.title}"
+                    is Product -> "product_$index${item.groceryItem.getItemId()}"
+                    else -> "item_$index"
                 }
             },
             span = { _, item ->
                 when (item) {
-                    is GroceryHeaderState -> GridItemSpan(3)
-                    is GroceryProductState -> GridItemSpan(1)
+                    is HeaderItem -> GridItemSpan(3)
+                    else -> GridItemSpan(1)
                 }
             },
-        ) { _, item ->
-            GroceryGridItemContent(
-                item = item,
-                showPhotos = showPhotos,
+        ) { index, _ ->
+            // A product that needs confirmation is stored in selectedItem and raises showDialog.
+            GroceryItemsIndexedContent(
+                items = gridItems,
                 showPrices = showPrices,
                 showDescriptions = showDescriptions,
+                showPhotos = showPhotos,
                 isEditable = isEditable,
-                onEvent = onEvent,
-                onItemClick = onItemClick,
-                onConfirmationRequired = { product ->
-                    selectedItem.value = product
-                    showDialog.value = true
-                },
-            )
+                onItemClick = { event -> (event as? GroceryEffectMarker)?.let(onEvent) },
+                onItemAction = { product -> product?.let(onItemClick) },
+                expandedState = selectedItem,
+                selectedState = showDialog,
+            ).renderItem(this, index)
         }
     }
 
     // Confirming forwards the selected item to onEvent before closing the dialog.
-    ConfirmationDialog(
+    AgeConfirmationBottomSheet(
         showDialog.value && !isEditable,
         { showDialog.value = false },
         {
             // Reading the value once into a local lets the null check smart-cast it.
             val selected = selectedItem.value
             if (selected != null) {
-                onEvent(ItemConfirmed(selected))
+                onEvent(GroceryItemActionWrapper(selected))
             }
             // The dialog is hidden before DialogConfirmed is sent, and that event is sent even
             // when no product was selected.
             showDialog.value = false
-            onEvent(DialogConfirmed)
+            onEvent(CartOpened)
         },
         { showDialog.value = false },
     )

@@ -23,8 +23,8 @@ class GroceryItemsIndexedContent(
     private val showPhotos: Boolean,
     private val isEditable: Boolean,
     private val onItemClick: (Any?) -> Unit,
-    private val onItemAction: (GroceryInfo?) -> Unit,
-    private val expandedState: MutableState<Product?>,
+    private val onItemAction: (UIGroceryItem?) -> Unit,
+    private val expandedState: MutableState<UIGroceryItem?>,
     private val selectedState: MutableState<Boolean>
 ) {
     /**
@@ -67,14 +67,14 @@ class GroceryItemsIndexedContent(
                     ) {
                         // expandedState and selectedState are not remember keys, so the handler
                         // keeps the state instances it was built with for this key.
-                        GroceryClickHandler(
+                        RestaurantClickHandler(
                             item,
                             showPhotos,
                             isEditable,
                             onItemClick,
                             onItemAction,
-                            expandedState,
-                            selectedState
+                            selectedState,
+                            expandedState
                         )
                     }
 
@@ -95,13 +95,13 @@ class GroceryItemsIndexedContent(
                     // showPrices and showDescriptions are passed directly, so changing them
                     // recomposes without rebuilding any handler.
                     GroceryItem(
-                        groceryItem = product,
-                        showPrices = showPrices,
-                        showDescriptions = showDescriptions,
-                        onClick = clickHandler,
-                        onAddClick = actionShowItem,
-                        onLeftChipClick = showCartAction,
-                        onRightChipClick = navBack,
+                        item = product,
+                        showPrepTime = showPrices,
+                        showStepper = showDescriptions,
+                        onIncrease = clickHandler,
+                        onDecrease = actionShowItem,
+                        onRemove = showCartAction,
+                        onItemClicked = navBack,
                     )
                 }
             }

@@ -38,14 +38,9 @@ internal fun GroceryItemsScreenRoute(
     val state by viewModel.uiState.collectAsStateWithLifecycle()
     val context = LocalContext.current
 
-    // Comparing tags first means an equal locale emitted again does not call changeLocale a second
-    // time.
+    // The app language is handed to the view model once, when the screen enters composition.
     LaunchedEffect(Unit) {
-        viewModel.currentLocale.collect { currentLocale ->
-            val desiredLocale = currentLocale.toLanguageTag()
-            val currentLocaleTag = context.getAppLocale()
-            if (currentLocaleTag != desiredLocale) context.changeLocale(desiredLocale)
-        }
+        applyLanguageBlock(viewModel, context)
     }
     HandleGroceryItemsState(
         modifier = modifier.statusBarsPadding(),
@@ -116,20 +111,10 @@ internal fun GroceryItemsSingleCategoryScreen(
     val state by viewModel.uiState.collectAsStateWithLifecycle()
     val context = LocalContext.current
 
+    // The app language is sent first, then the single category request, so the items load in
+    // that language.
     LaunchedEffect(Unit) {
-        viewModel.currentLocale.collect { currentLocale ->
-            val desiredLocale = currentLocale.toLanguageTag()
-            val currentLocaleTag = context.getAppLocale()
-            if (currentLocaleTag != desiredLocale) context.changeLocale(desiredLocale)
-            // GetSingleCategory is sent on every locale emission, after any locale switch, so the
-            // first load waits for currentLocale to emit and each later locale triggers a reload.
-            viewModel.onEvents(
-                GroceryItemEvent.GetSingleCategory(
-                    mainCategoryList = mainCategoryList,
-                    groceryStore = groceryStore
-                )
-            )
-        }
+        LanguageAwareItemEventLambda(viewModel, context, groceryStore, mainCategoryList)()
     }
     // Until storeInfo is set, the shimmer is shown even when the state is loaded or holds an
     // error.
@@ -172,7 +157,7 @@ internal fun GroceryItemsContent(
     }
     // Each recomposition reads the current map through the delegate, but the effect below receives
     // the map held when it starts.
-    val stickyHeaderIndexMap by rememberUpdatedState(
+    val stickyHeaderIndexMap = rememberUpdatedState(
         state.mainCategoryContent?.headerIndexMap ?: emptyMap()
     )
     val searchViewVisible = remember { mutableStateOf(false) }
@@ -181,59 +166,46 @@ internal fun GroceryItemsContent(
     // gridState is remembered, so this starts once per entry into composition and is cancelled
     // when the content leaves.
     LaunchedEffect(gridState) {
-        groceryIsSheetOpen(
+        GridScrollCollector(
             gridState = gridState,
-            stickyHeaderIndexMap = stickyHeaderIndexMap,
-            selectedCategoryIndex = selectedCategoryIndex,
-            isSheetOpen = isSheetOpen
+            layoutInfoState = stickyHeaderIndexMap,
+            firstVisibleIndex = selectedCategoryIndex,
+            visibleState = isSheetOpen
         )
     }
 
-    // The store name falls back from storeInfo's name to slug to "". The cart click navigates only
-    // when the cart is enabled.
+    // The header shows the selected category; search opens the item search sheet and the category
+    // image opens the category sheet.
     Scaffold(
         modifier = modifier.fillMaxSize(),
         topBar = {
-            groceryItemsScaffold(
-                onBackClick = onNavigate,
-                onCartClick = { isCartEnabled ->
-                    if (isCartEnabled) onNavigate(GroceryNavigationAction.NavigateToCheckoutScreen)
-                },
-                onSearchClick = {
-                    onNavigate(
-                        GroceryNavigationAction.NavigateToGrocerySearchScreen(
-                            isEnabled = isEnabled,
-                            selectedStateId = state.groceryRegionId,
-                            groceryStoreName = state.slug,
-                            groceryStoreImage = state.groceryStoreImage
-                        )
-                    )
-                },
-                cartItemCount = state.cartItemCount.orZero(),
-                header = state.mainCategoryContent?.headerText,
-                showSearch = state.isGrocerySearchVisible,
-                storeName = state.storeInfo?.storeName?.orEmpty()
-                    ?: state.slug
-                    ?: ""
+            SelectedCategoryTopBar(
+                categoryName = state.selectedCategory?.categoryName
+                    ?: state.mainCategoryContent?.categoryName.orEmpty(),
+                categoryImage = state.selectedCategory?.image.orEmpty(),
+                showHeader = true,
+                onBackClick = { onNavigate(GroceryNavigationAction.NavigateBack(false)) },
+                onSearchClick = { searchViewVisible.value = true },
+                onMenuClick = { searchMode.value = true }
             )
         },
         containerColor = EvolvTheme.colors.surface.primary.default
     ) { paddingValues ->
-        GroceryItemsBody(
+        GroceryItemsContent(
             modifier = modifier,
-            state = state,
-            onNavigate = onGroceryEvent,
-            onNavigationAction = onNavigate,
-            selectedCategoryIndex = selectedCategoryIndex,
-            sheetOpenState = isSheetOpen,
-            stickyHeaderIndexMap = stickyHeaderIndexMap,
-            coroutineScope = coroutineScope,
+            uiState = state,
+            onEvent = onGroceryEvent,
+            onNavigate = onNavigate,
+            selectedIndex = selectedCategoryIndex,
+            categoryFilter = isSheetOpen,
+            categoryIndexMap = stickyHeaderIndexMap,
+            scope = coroutineScope,
             gridState = gridState,
-            mainCategories = mainFilterSubCategories,
-            searchText = searchText,
-            searchViewVisible = searchMode,
-            itemSearchViewVisible = searchViewVisible,
-            searchQueryState = searchQuery,
-        ).Content(paddingValues)
+            items = mainFilterSubCategories,
+            searchQuery = searchText,
+            isSheetVisible = searchMode,
+            isSearchVisible = searchViewVisible,
+            pendingQuery = searchQuery,
+        )(paddingValues)
     }
 }

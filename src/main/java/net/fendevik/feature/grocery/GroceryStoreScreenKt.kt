@@ -419,12 +419,12 @@ internal fun GroceryStoreContent(
         }
         MenuItemsSearchSheet(
             isVisible = searchSheetOpen.value,
-            showPrices = state.isSearchLoading,
+            showPrices = state.isItemPreparationTimeEnabled,
             showImages = state.isSearching,
             showDiscounts = state.isRestrictedItemEnabled,
             showBadges = state.isAgeConfirmed,
             isDisabled = state.isStoreAndItemAvailable,
-            isLoading = state.isItemPreparationTimeEnabled,
+            isLoading = state.isSearchLoading,
             searchMenuList = state.searchGroceryList.orEmpty(),
             onSearchQueryChange = { restId -> onGroceryCategoriesEvent(SearchQueryChanged(restId)) },
             onDismissRequest = {

@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function1;
  * Unavailable items go to onUnavailableClick. Available items with options open the selection
  * sheet when isSelectable is true. All other items go straight to onItemClick.
  */
-public final class ItemClickAction implements Function0 {
+public final class ItemClickAction implements Function0<Unit> {
     public final UIGroceryItem item;
     public final boolean isSelectable;
     public final boolean notifyOnSelect;
@@ -30,7 +30,7 @@ public final class ItemClickAction implements Function0 {
     }
 
     @Override // kotlin.jvm.functions.Function0
-    public final Object invoke() {
+    public final Unit invoke() {
         UIGroceryItem item = this.item;
         if (item.isAvailable) {
             if (item.hasOptions && this.isSelectable) {

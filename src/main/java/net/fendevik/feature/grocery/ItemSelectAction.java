@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function1;
 /**
  * Forwards the whole item, not its id, to onItemSelect. The callback is not null-checked.
  */
-public final class ItemSelectAction implements Function0 {
+public final class ItemSelectAction implements Function0<Unit> {
     public final Function1 onItemSelect;
     public final UIGroceryItem item;
 
@@ -17,7 +17,7 @@ public final class ItemSelectAction implements Function0 {
     }
 
     @Override // kotlin.jvm.functions.Function0
-    public final Object invoke() {
+    public final Unit invoke() {
         this.onItemSelect.invoke(this.item);
         return Unit.INSTANCE;
     }

@@ -44,7 +44,7 @@ fun MenuItemCard(
     itemName: String,
     description: String,
     calories: Int,
-    menuTags: List<String>,
+    menuTags: List<GroceryTag>,
     onClose: () -> Unit,
     onShare: () -> Unit,
     showShare: Boolean,
@@ -82,7 +82,7 @@ fun MenuItemCard(
                             .zIndex(1f),
                     style = IconButtonProperties.Style.OnMaterial,
                     size = IconButtonProperties.Size.Small,
-                    enabled = true
+                    isEnabled = true
                 )
 
                 if (showShare) {
@@ -100,7 +100,7 @@ fun MenuItemCard(
                                 .zIndex(1f),
                         style = IconButtonProperties.Style.OnMaterial,
                         size = IconButtonProperties.Size.Small,
-                        enabled = true
+                        isEnabled = true
                     )
                 }
 
@@ -110,7 +110,7 @@ fun MenuItemCard(
                         .clip(RoundedCornerShape(topStart = 12.dp, topEnd = 12.dp))
                         .clickable { openImagePopup(isImagePopupOpen) },
                     imageUrl = image,
-                    contentScale = ContentScale.FillWidth
+                    scale = ContentScale.FillWidth
                 )
             }
 
@@ -159,8 +159,8 @@ fun MenuItemCard(
                     ItemPreparationTimeBanner(
                         modifier = Modifier
                             .padding(vertical = EvolvTheme.spacing.frog),
-                        expectedPreparationTimeInMinutes = preparationTime,
-                        onBannerClick = { expandDescription(isPrepTimeSheetOpen) }
+                        prepTime = preparationTime,
+                        onAction = { expandDescription(isPrepTimeSheetOpen) }
                     )
                 }
             }
@@ -172,26 +172,26 @@ fun MenuItemCard(
         // removes it.
         if (isImagePopupOpen.value) {
             FullScreenImagePopup(
-                onDismissRequest = {
+                onDismiss = {
                     closeImagePopup(isImagePopupOpen)
                 },
                 imageUrl = image,
-                imageDescription = itemName,
-                placeHolder = net.fendevik.core.ui.R.drawable.ic_image_placeholder,
-                errorImage = R.drawable.ic_warning_error,
-                popupCloseRes = R.drawable.ic_closed_popup
+                itemName = itemName,
+                placeholderRes = net.fendevik.core.ui.R.drawable.ic_image_placeholder,
+                errorRes = R.drawable.ic_warning_error,
+                iconRes = R.drawable.ic_closed_popup
             )
         }
     }
     // The sheet is composed on every pass, outside the card's Box, and showBottomSheet alone
     // controls whether it is visible.
     PrepTimeBottomSheet(
-        showBottomSheet = isPrepTimeSheetOpen.value,
-        prepTimeText = preparationTime.toPrepTimeText(),
+        isVisible = isPrepTimeSheetOpen.value,
+        prepTime = preparationTime.toPrepTimeText(),
         onDismiss = {
             resetExpanded(isPrepTimeSheetOpen)
         },
-        onLongTextReadClick = {
+        onConfirm = {
             collapseDescription(isPrepTimeSheetOpen)
         }
     )
@@ -267,7 +267,7 @@ private fun ExpandableText(
             )
 
             FendevikImage(
-                resource = if (isExpanded.value) R.drawable.ic_view_less else R.drawable.ic_view_more
+                imageRes = if (isExpanded.value) R.drawable.ic_view_less else R.drawable.ic_view_more
             )
         }
     }

@@ -31,9 +31,9 @@ class MenuItemDetailsAnimatedContent(
 
         MenuItemTopBar(
             itemName = itemName,
-            isSharedMenuItemEnabled = isShared,
-            onDismiss = onDismiss,
-            onShareClick = onShareClick
+            showShare = isShared,
+            onBack = onDismiss,
+            onShare = onShareClick
         )
     }
 
@@ -61,7 +61,7 @@ class MenuItemDetailsAnimatedContent(
                     shareMessage,
                     storeId,
                     detailsState.value.image,
-                    onShowToast = { showToast(context, it) })
+                    onError = { showToast(context, it) })
             )
         }
 

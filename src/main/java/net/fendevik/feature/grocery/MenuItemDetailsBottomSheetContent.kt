@@ -32,7 +32,7 @@ class MenuItemDetailsBottomSheetContent(
     private val modifier: Modifier,
     private val menuItem: UIItemDetailsContent,
     private val expanded: Boolean,
-    private val onShare: (ShareItemParamsImpl) -> Unit,
+    private val onShare: (GroceryContract) -> Unit,
     private val listState: LazyListState,
     private val onDismiss: () -> Unit,
     private val storeId: String,
@@ -83,17 +83,15 @@ class MenuItemDetailsBottomSheetContent(
                     { shareMenuItem(onShare, context, storeId, detailsState) }
                 }
 
-                with(MenuItemDetailsListSections) {
-                    renderSections(
-                        listState = listState,
-                        menuItem = menuItem,
-                        isSharedMenuItemEnabled = viewModel.isSharedMenuItemEnabled,
-                        onDismiss = onDismiss,
-                        viewModel = viewModel,
-                        onShareClick = onShareClick,
-                        onShare = onShare
-                    )
-                }
+                MenuItemDetailsListSections(
+                    menuDetailsLazyState = listState,
+                    menuItemDetails = menuItem,
+                    enabled = viewModel.isSharedMenuItemEnabled,
+                    onPrimaryClick = onDismiss,
+                    state = viewModel,
+                    onSecondaryClick = onShareClick,
+                    onMenuItemDetailsEvents = onShare
+                )
             }
 
             // Drawn after the column, so it stacks above the list at the bottom edge. The shadow
@@ -105,14 +103,14 @@ class MenuItemDetailsBottomSheetContent(
                     .shadow(10.dp)
                     .background(EvolvTheme.colors.bg.primary.default)
                     .align(Alignment.BottomCenter),
-                expanded = expanded,
-                isHaveValidDiscount = menuItem.isHaveValidDiscount,
-                viewModel = viewModel,
-                isPlus18 = menuItem.isPlus18Item,
-                onShare = onShare,
-                listState = listState,
-                onDismiss = onDismiss,
-                isAgeConfirmed = viewModel.isAgeConfirmed
+                isEnabled = expanded,
+                showSlashedPrice = menuItem.isHaveValidDiscount,
+                state = viewModel,
+                isAgeCheckRequired = menuItem.isPlus18Item,
+                onMenuItemDetailsEvents = onShare,
+                menuScrollState = listState,
+                onAddToCartSuccess = onDismiss,
+                isSheetSuppressed = viewModel.isAgeConfirmed
             )
         }
     }

@@ -5,8 +5,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 
 class MenuItemDetailsFooterLambda(
-    val ingredients: State<List<Ingredient>>,
-    val options: State<List<ProductOption>>
+    val ingredients: State<List<UIParentVariant>>,
+    val options: State<List<UISubVariantOption>>
 ) {
 
     @Composable

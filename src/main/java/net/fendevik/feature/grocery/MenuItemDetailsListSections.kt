@@ -4,10 +4,12 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
@@ -42,18 +44,18 @@ fun MenuItemDetailsListSections(
     )
     // remember is keyed on the list, so the distinct list is rebuilt only when a different list
     // instance arrives.
-    val distinctItems by remember(state.menuModifierList) {
+    val distinctItems = remember(state.menuModifierList) {
         derivedStateOf { distinctItemsByKey(state) }
     }
-    val optionList by remember(menuItemDetails.variantOptions) {
+    val optionList = remember(menuItemDetails.variantOptions) {
         derivedStateOf { getOptionList(menuItemDetails) }
     }
 
-    val variantList by remember(state.menuItemSizeList) {
+    val variantList = remember(state.menuItemSizeList) {
         derivedStateOf { getVariantList(state) }
     }
 
-    val optionVariants by remember(menuItemDetails.nestedParentVariantOption) {
+    val optionVariants = remember(menuItemDetails.nestedParentVariantOption) {
         derivedStateOf { getVariantOption(menuItemDetails) }
     }
 
@@ -96,10 +98,10 @@ private fun LazyListScope.lazyColumnContent(
     onSecondaryClick: () -> Unit,
     onMenuItemDetailsEvents: (MenuItemDetailsEvent) -> Unit,
 
-    optionVariants: UINestedParentVariantOption?,
-    distinctItems: List<MenuModifier>,
-    optionList: List<MenuModifier>,
-    variantList: List<UIParentVariant>
+    optionVariants: State<UINestedParentVariantOption?>,
+    distinctItems: State<List<MenuModifier>>,
+    optionList: State<List<UIParentVariant>>,
+    variantList: State<List<UISubVariantOption>>
 ) {
     item {
         MenuItemDetailsSectionItem(
@@ -115,28 +117,29 @@ private fun LazyListScope.lazyColumnContent(
     // rows below are added in both modes.
     if (state.isNestedVariantsEnabled) {
         item {
-            MenuItemSearchSection(
-                onMenuItemDetailsEvents = onMenuItemDetailsEvents,
-                optionVariants = optionVariants,
-                distinctItems = distinctItems
-            )
+            with(MenuItemSearchSection(
+                onQueryChanged = onMenuItemDetailsEvents,
+                queryState = optionVariants,
+                hasResultsState = distinctItems
+            )) { Content() }
         }
     } else {
         // The option section is passed the size list as well, since it renders both.
-        if (optionList.isNotEmpty()) {
-            item {
-                MenuItemSectionsItem(state, onMenuItemDetailsEvents, optionList, variantList)
-            }
+        if (optionList.value.isNotEmpty()) {
+            item(
+                content = MenuItemSectionsItem(state, onMenuItemDetailsEvents, optionList, variantList)
+                        as @Composable LazyItemScope.() -> Unit
+            )
         }
 
-        if (variantList.isNotEmpty()) {
+        if (variantList.value.isNotEmpty()) {
             item {
                 MenuItemDetailsSectionsLambda(
                     state,
                     onMenuItemDetailsEvents,
                     variantList,
                     distinctItems
-                )
+                )(this)
             }
         }
     }
@@ -144,28 +147,28 @@ private fun LazyListScope.lazyColumnContent(
 
 
     // The footer and modifier rows are added only when at least one modifier exists.
-    if (distinctItems.isNotEmpty()) {
+    if (distinctItems.value.isNotEmpty()) {
         item {
-            MenuItemDetailsFooterLambda(optionList, variantList)
+            MenuItemDetailsFooterLambda(optionList, variantList)(this)
         }
 
         itemsIndexed(
-            items = distinctItems,
+            items = distinctItems.value,
             key = { index, item -> buildItemKey(index, item) },
         ) { index, item ->
             MenuModifiersListSections(index, item, state, onMenuItemDetailsEvents)
             // No divider is drawn after the final row.
-            if (item != distinctItems.last())
+            if (item != distinctItems.value.last())
                 GroceryHorizontalDivider()
         }
     }
 }
 
-private fun buildItemKey(index: Int, item: MenuModifier) = item.menuItemId + "_" + index
+private fun buildItemKey(index: Int, item: MenuModifier) = item.id + "_" + index
 
 /**
  * Keeps the first modifier for each menuItemId and preserves list order, which the row keys depend
  * on.
  */
 private fun distinctItemsByKey(state: MenuItemDetailsState) =
-    state.menuModifierList.distinctBy { it.menuItemId }
+    state.menuModifierList.distinctBy { it.id }

@@ -8,17 +8,17 @@ fun LazyItemScope.MenuItemDetailsSectionItem(
     content: UIItemDetailsContent,
     state: MenuItemDetailsState,
     enabled: Boolean,
-    onPrimaryClick: () -> Unit,
+    onPrimaryClick: (() -> Unit)?,
     onSecondaryClick: () -> Unit,
 ) {
-    // Primary click maps to add-to-cart and secondary to buy-now; calories and the
+    // Primary click closes the sheet and secondary shares the item; calories and the
     // preparation-time flag come from state, not content.
     MenuItemCardSection(
-        menuItemDetail = content,
-        totalCalories = state.totalCalories,
-        enabled = enabled,
-        onAddToCartClick = onPrimaryClick,
-        onBuyNowClick = onSecondaryClick,
-        isItemPreparationTimeEnabled = state.isItemPreparationTimeEnabled
+        menuItemDetails = content,
+        calories = state.totalCalories,
+        showShare = enabled,
+        onClose = onPrimaryClick,
+        onShareItem = onSecondaryClick,
+        showPrepTimeInfo = state.isItemPreparationTimeEnabled
     )
 }

@@ -6,18 +6,18 @@ import androidx.compose.runtime.State
 
 class MenuItemDetailsSectionsLambda(
     val state: MenuItemDetailsState,
-    val onItemClick: (ModifierOption) -> Unit,
-    val ingredients: State<List<Ingredient>>,
-    val options: State<List<ProductOption>>
+    val onItemClick: (MenuItemDetailsEvent) -> Unit,
+    val ingredients: State<List<UISubVariantOption>>,
+    val options: State<List<MenuModifier>>
 ) {
 
     @Composable
     operator fun invoke(scope: LazyItemScope) {
         // Reading ingredients.value here recomposes this section when the list changes.
-        sizeVariantSection(
-            ingredients = ingredients.value,
-            selectedSize = state.selectedSize,
-            onIngredientClick = onItemClick
+        SizeVariantSection(
+            sizeVariantOptionsForUI = ingredients.value,
+            selectedOption = state.selectedSize,
+            onMenuItemDetailsEvents = onItemClick
         )
 
         // The divider appears only when options is non-empty.

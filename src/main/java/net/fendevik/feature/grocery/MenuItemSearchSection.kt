@@ -7,7 +7,7 @@ import androidx.compose.runtime.remember
 
 internal class MenuItemSearchSection(
     private val onQueryChanged: (UpdateNestedVariantSelection) -> Unit,
-    private val queryState: State<UINestedParentVariantOption>,
+    private val queryState: State<UINestedParentVariantOption?>,
     private val hasResultsState: State<List<*>>,
 ) {
     @Composable
@@ -21,9 +21,9 @@ internal class MenuItemSearchSection(
             { dispatchQuery(onQueryChanged, it) }
         }
         MenuNestedVariantSection(
-            variant = query,
-            onAction = onAction,
-            hasResults = hasResultsState.value.isNotEmpty(),
+            parentNestedVariant = query,
+            updateNestedVariantSelection = onAction,
+            showDivider = hasResultsState.value.isNotEmpty(),
         )
     }
 
@@ -31,6 +31,6 @@ internal class MenuItemSearchSection(
         onQueryChanged: (UpdateNestedVariantSelection) -> Unit,
         query: String,
     ) {
-        onQueryChanged.invoke(UpdateNestedVariantSelection(query = query))
+        onQueryChanged.invoke(UpdateNestedVariantSelection(selectedVariantId = query))
     }
 }

@@ -1,6 +1,7 @@
 package net.fendevik.feature.grocery
 
 import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.State
 import androidx.compose.runtime.isTraceInProgress
@@ -12,10 +13,10 @@ import androidx.compose.runtime.traceEventStart
  * are read on every call, so a change to either redraws this item.
  */
 class MenuItemSectionsItem(
-    private val itemsHolder: GroceryItemsHolder,
-    private val onItemClick: (MenuVariantItem) -> Unit,
-    private val state: State<List<MenuItemsSectionsEntity>>,
-    private val itemsPriceByIds: State<List<Pair<String, Set<String>>>>
+    private val itemsHolder: MenuItemDetailsState,
+    private val onItemClick: (MenuItemDetailsEvent) -> Unit,
+    private val state: State<List<UIParentVariant>>,
+    private val itemsPriceByIds: State<List<UISubVariantOption>>
 ) : (LazyItemScope, Composer, Int) -> Unit {
 
     override fun invoke(
@@ -35,18 +36,22 @@ class MenuItemSectionsItem(
                     "net.fendevik.feature.grocery.presentation.ui.menuitemdetails.composables.MenuItemDetailsListSections.<anonymous>.<anonymous>.<anonymous> (MenuItemDetailsListSections.kt:81)"
                 )
             }
-            MenuVariantSections.renderVariantTypeSection(
-                state.value,
-                itemsHolder.selectedItem,
-                onItemClick,
-                composer,
-                0
-            )
-            // The divider appears only when at least one price entry exists. An empty list leaves
-            // the sections with nothing below them.
-            if (itemsPriceByIds.value.isNotEmpty()) {
-                GroceryHorizontalDivider(composer, 0)
+            // The sections run as a composable lambda with this composer, as the lazy list runs
+            // this item content.
+            val section: @Composable () -> Unit = {
+                VariantTypeSection(
+                    state.value,
+                    itemsHolder.selectedVariant,
+                    onItemClick
+                )
+                // The divider appears only when at least one size entry exists. An empty list
+                // leaves the sections with nothing below them.
+                if (itemsPriceByIds.value.isNotEmpty()) {
+                    GroceryHorizontalDivider()
+                }
             }
+            @Suppress("UNCHECKED_CAST")
+            (section as Function2<Composer, Int, Unit>).invoke(composer, 0)
             if (isTraceInProgress()) {
                 traceEventEnd()
             }

@@ -30,25 +30,27 @@ import com.fendevik.evolv.foundation.theme.EvolvTheme
  * grid while loading, then the results grid or a no-results view.
  */
 @Composable
-fun MenuItemsSearchSheet(
+fun MenuItemsSearchContent(
+    showPricesRequested: Boolean,
+    itemsList: List<UIGroceryItem>,
+    showImagesRequested: Boolean,
+    onClose: (() -> Unit)?,
+    onFocusRequest: FocusRequester,
+    onSearchFn: (String) -> Unit,
+    searchText: MutableState<String>,
     isLoading: Boolean,
-    searchResults: List<MenuItem>,
-    isEmptyStateHidden: Boolean,
-    onBackClick: (() -> Unit)?,
-    searchFocusRequester: FocusRequester,
-    onSearchQueryChange: (String) -> Unit,
-    searchQuery: MutableState<String>,
-    showPrices: Boolean,
-    showImages: Boolean,
+    isDisabled: Boolean,
     showDiscounts: Boolean,
     showBadges: Boolean,
-    onItemClick: (MenuItem) -> Unit,
-    onAddClick: (MenuItem) -> Unit,
-    onRemoveClick: (MenuItem) -> Unit,
-    onQuantityChange: (Map<MenuItem, Int>) -> Unit,
-    selectedItemState: MutableState<MenuItem?>,
-    expandedState: MutableState<RestaurantItem?>
+    onAddToCartFn: ((UIGroceryItem) -> Unit)?,
+    onGroceryItemClickFn: (UIGroceryItem) -> Unit,
+    onAddClick: ((UIGroceryItem) -> Unit)?,
+    onRemoveClick: ((UIGroceryItem) -> Unit)?,
+    selectedItem: MutableState<UIGroceryItem?>,
+    isSheetOpen: MutableState<Boolean>
 ) {
+    val searchResults = itemsList
+    val searchQuery = searchText
     Column(
         modifier = Modifier
             .fillMaxSize()
@@ -63,32 +65,32 @@ fun MenuItemsSearchSheet(
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.CenterVertically
         ) {
-            // onBackClick may be null. The button then stays enabled but a tap does nothing.
+            // onClose may be null. The button then stays enabled but a tap does nothing.
             IconButton(
                 painterResource(id = R.drawable.ic_back),
-                onClick = { onBackClick?.invoke() },
+                onClick = { onClose?.invoke() },
                 style = IconButtonProperties.Style.Tertiary,
-                enabled = true,
+                isEnabled = true,
                 size = IconButtonProperties.Size.Small
             )
             // The query is written into searchQuery before the caller is told, so the shown text
-            // updates whatever onSearchQueryChange does. The focusRequester lets the caller focus
+            // updates whatever onSearchFn does. The focusRequester lets the caller focus
             // this bar.
             SearchBar(
-                query = searchQuery.value,
-                onQueryChange = { query ->
+                value = searchQuery.value,
+                onValueChange = { query ->
                     searchQuery.value = query
-                    onSearchQueryChange(query)
+                    onSearchFn(query)
                 },
                 placeholder = stringResource(R.string.search_menu),
-                searchIcon = null,
-                isEnabled = true,
+                leadingIcon = null,
+                enabled = true,
                 style = SearchProperties.Style.Default,
                 size = SearchProperties.Size.Small,
                 modifier = Modifier
                     .fillMaxWidth()
                     .shadow(elevation = 3.dp, shape = EvolvTheme.shapes.sun)
-                    .focusRequester(searchFocusRequester)
+                    .focusRequester(onFocusRequest)
             )
         }
 
@@ -106,22 +108,23 @@ fun MenuItemsSearchSheet(
                 ) {
                     GroceryItemsGrid(
                         items = searchResults,
-                        showPrices = showPrices,
-                        showImages = showImages,
-                        showDiscounts = showDiscounts,
-                        showBadges = showBadges,
-                        onItemClick = onItemClick,
-                        onAddClick = onAddClick,
-                        onRemoveClick = onRemoveClick,
-                        onQuantityChange = onQuantityChange,
-                        selectedItemState = selectedItemState,
-                        expandedState = expandedState,
-                    )
+                        isEnabled = showPricesRequested,
+                        isVisible = showImagesRequested,
+                        isAvailable = showDiscounts,
+                        isInStock = showBadges,
+                        onItemClick = onAddToCartFn,
+                        onAddClick = { item -> onAddClick?.invoke(item) },
+                        // The grid's remove and select actions hand on the item id only.
+                        onRemoveClick = { id -> searchResults.firstOrNull { it.getItemId() == id }?.let { onRemoveClick?.invoke(it) } },
+                        onSelect = { id -> searchResults.firstOrNull { it.getItemId() == id }?.let(onGroceryItemClickFn) },
+                        expanded = selectedItem,
+                        quantity = isSheetOpen,
+                    )(this)
                 }
                 // Shown only for a non-empty query with no results. The caller can still hide it
                 // through isEmptyStateHidden.
-                if (!isEmptyStateHidden && searchResults.isEmpty() && searchQuery.value.isNotEmpty()) {
-                    NoResultsView(query = searchQuery.value)
+                if (!isDisabled && searchResults.isEmpty() && searchQuery.value.isNotEmpty()) {
+                    NoResultsView(searchQuery = searchQuery.value)
                 }
             }
         }

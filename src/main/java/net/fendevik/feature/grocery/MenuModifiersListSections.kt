@@ -36,15 +36,15 @@ internal fun MenuModifiersListSections(
     }
 
     MenuModifiersSection(
-        menuModifier = modifier,
-        onModifierOptionClick = { modifierOption ->
+        menuItemModifier = modifier,
+        onModifierOptionChecked = { modifierOption ->
             onModifierOptionClick(
                 onMenuItemDetailsEvents,
                 modifier,
                 modifierOption
             )
         },
-        onModifierStepperClick = { modifierOption, stepperClickType ->
+        onModifierOptionSteppedChanged = { modifierOption, stepperClickType ->
             onModifierStepperClick(
                 onMenuItemDetailsEvents,
                 modifier,
@@ -52,8 +52,8 @@ internal fun MenuModifiersListSections(
                 stepperClickType
             )
         },
-        isComplete,
-        addToCartClicked = state.addToCartClicked
+        isSelectionAllowed = isComplete,
+        showError = state.addToCartClicked
     )
 }
 
@@ -71,7 +71,7 @@ private fun onModifierOptionClick(
 }
 
 /**
- * The event takes the stepper action first, unlike the click callback's parameter order.
+ * Sends the stepper change of one option of the group.
  */
 private fun onModifierStepperClick(
     onMenuItemDetailsEvents: (MenuItemDetailsEvent) -> Unit,
@@ -81,9 +81,9 @@ private fun onModifierStepperClick(
 ) {
     onMenuItemDetailsEvents(
         ModifierOptionStepperChanged(
-            stepperClickType,
-            modifier,
-            modifierOption
+            menuItemModifier = modifier,
+            modifierOption = modifierOption,
+            stepperClickType = stepperClickType
         )
     )
 }

@@ -17,7 +17,7 @@ import com.fendevik.evolv.foundation.theme.EvolvTheme
 internal fun MenuModifiersSection(
     menuItemModifier: MenuItemModifier,
     onModifierOptionChecked: (ModifierOption) -> Unit,
-    onModifierOptionSteppedChanged: (ModifierOption, OnErrorAction) -> Unit,
+    onModifierOptionSteppedChanged: (ModifierOption, QuantityAction) -> Unit,
     isSelectionAllowed: Boolean,
     showError: Boolean?
 ) {
@@ -49,11 +49,11 @@ internal fun MenuModifiersSection(
         SectionName(
             name = menuItemModifier.name,
             isRequired = menuItemModifier.minimumOptions > 0,
-            minimumOptions = menuItemModifier.minimumOptions,
-            maximumOptions = menuItemModifier.maximumOptions,
-            isSelectionError = isSelectionError,
-            isSelectionAllowed = isSelectionAllowed,
-            isShowError = showError ?: false
+            currentSelected = menuItemModifier.minimumOptions,
+            maxSelection = menuItemModifier.maximumOptions,
+            isMaxSelected = isSelectionError,
+            enabled = isSelectionAllowed,
+            expanded = showError ?: false
         )
 
         Column(
@@ -68,15 +68,15 @@ internal fun MenuModifiersSection(
                 // list changes order.
                 key(option.id) {
                     ModifierOptionItem(
-                        item = option,
-                        onModifierChecked = { onModifierOptionChecked.invoke(option) },
-                        onModifierClicked = { clickType ->
+                        modifierOption = option,
+                        onModifierOptionSelected = { onModifierOptionChecked.invoke(option) },
+                        onModifierOptionSteppedChanged = { clickType ->
                             onModifierOptionSteppedChanged.invoke(
                                 option, clickType
                             )
                         },
                         menuItemModifier = menuItemModifier,
-                        selectedOptionsCount = quantity
+                        index = quantity
                     )
                 }
             }

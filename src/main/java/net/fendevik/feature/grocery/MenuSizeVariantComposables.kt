@@ -31,7 +31,7 @@ import net.fendevik.core.ui.sharedcomponent.slashedtext.SlashedPrice
 internal fun SizeVariantSection(
     sizeVariantOptionsForUI: List<UISubVariantOption>,
     selectedOption: UISubVariantOption?,
-    onMenuItemDetailsEvents: (MenuItemDetailsEvents) -> Unit,
+    onMenuItemDetailsEvents: (MenuItemDetailsEvent) -> Unit,
 ) {
     Column(
         modifier = Modifier.padding(horizontal = EvolvTheme.spacing.cat),
@@ -66,7 +66,7 @@ internal fun SizeVariantSection(
 }
 
 private fun sizeItemSelected(
-    onMenuItemDetailsEvents: (MenuItemDetailsEvents) -> Unit,
+    onMenuItemDetailsEvents: (MenuItemDetailsEvent) -> Unit,
     sizeVariantOption: UISubVariantOption,
 ) {
     onMenuItemDetailsEvents(
@@ -131,12 +131,12 @@ internal fun MenuSizeItem(
                 if (enableDiscount) {
                     SlashedPrice(
                         originalPrice = it.originalPriceWithCurrency,
-                        discountPrice = it.discountPriceWithCurrency,
+                        newPrice = it.discountPriceWithCurrency,
                         orientation = Orientation.Vertical,
-                        lineThroughStyle = EvolvTheme.typography.paragraph.xSmall.regular.copy(
+                        originalPriceStyle = EvolvTheme.typography.paragraph.xSmall.regular.copy(
                             color = EvolvTheme.colors.content.tertiary.default,
                         ),
-                        textStyle = EvolvTheme.typography.paragraph.small.emphasized.copy(
+                        newPriceStyle = EvolvTheme.typography.paragraph.small.emphasized.copy(
                             color = EvolvTheme.colors.content.accent.default,
                         ),
                     )
@@ -155,7 +155,7 @@ internal fun MenuSizeItem(
                     onSizeItemChange()
                 }
             },
-            checked = isSelected,
+            selected = isSelected,
         )
     }
 }

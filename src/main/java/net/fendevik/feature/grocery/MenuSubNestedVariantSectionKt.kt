@@ -12,7 +12,7 @@ fun MenuSubNestedVariantSection(
     variantOptions: List<UINestedParentVariantOption>,
     updateNestedVariantSelection: (
         nestedParentVariantOption: UINestedParentVariantOption,
-        updatedNestedChildVariantOption: UINestedChildVariantOption
+        updatedNestedChildVariantOptionId: String
     ) -> Unit
 ) {
     Column(
@@ -24,8 +24,8 @@ fun MenuSubNestedVariantSection(
         // One section per parent option, in list order; an empty list leaves an empty column.
         // Every section shares one callback, which receives the parent to tell them apart.
         variantOptions.forEach {
-            MenuParentNestedVariantSectionContent(
-                parentVariantOption = it,
+            MenuParentNestedVariantSection(
+                parentVariant = it,
                 updateNestedVariantSelection = updateNestedVariantSelection
             )
         }

@@ -117,12 +117,12 @@ fun MenuSubVariantItem(
                                 .widthIn(max = 100.dp)
                                 .padding(end = EvolvTheme.spacing.frog),
                             originalPrice = variantItem.originalPriceWithCurrency,
-                            currentPrice = variantItem.priceWithCurrency,
+                            newPrice = variantItem.priceWithCurrency,
                             orientation = Orientation.Vertical,
-                            style = EvolvTheme.typography.paragraph.xSmall.regular.copy(
+                            originalPriceStyle = EvolvTheme.typography.paragraph.xSmall.regular.copy(
                                 color = EvolvTheme.colors.content.tertiary.default
                             ),
-                            currentPriceStyle = EvolvTheme.typography.paragraph.small.emphasized.copy(
+                            newPriceStyle = EvolvTheme.typography.paragraph.small.emphasized.copy(
                                 color = EvolvTheme.colors.content.accent.default
                             )
                         )
@@ -132,7 +132,7 @@ fun MenuSubVariantItem(
 
 
             RadioButton(
-                isSelected = variantItem.isSelected,
+                selected = variantItem.isSelected,
                 onClick = { selectVariantOnce() },
                 enabled = true,
             )

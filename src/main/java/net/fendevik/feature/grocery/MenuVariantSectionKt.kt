@@ -67,8 +67,8 @@ internal fun MenuParentNestedVariantSection(
                     currentSubVariantsState.forEachIndexed { index, subVariantOption ->
                         key(subVariantOption.variantOptionValueId + index) {
                             MenuSubVariantItem(
-                                subVariantItem = subVariantOption,
-                                onSelect = {
+                                variantItem = subVariantOption,
+                                onMenuItemVariantChange = {
                                     updateNestedVariantSelection(
                                         parentVariant,
                                         subVariantOption.variantOptionValueId
@@ -84,7 +84,7 @@ internal fun MenuParentNestedVariantSection(
         // section below is called either way.
         if (currentSubNestedVariants.isNotEmpty()) GroceryHorizontalDivider()
         MenuSubNestedVariantSection(
-            subNestedVariant = currentSubNestedVariants,
+            variantOptions = currentSubNestedVariants,
             updateNestedVariantSelection = updateNestedVariantSelection
         )
     }

@@ -28,7 +28,7 @@ import com.fendevik.evolv.foundation.theme.EvolvTheme
 fun VariantTypeSection(
     variantTypeListForUI: List<UIParentVariant>,
     selectedVariant: UIParentVariant?,
-    onMenuItemDetailsEvents: (UiEvent) -> Unit
+    onMenuItemDetailsEvents: (MenuItemDetailsEvent) -> Unit
 ) {
     Column(
         modifier = Modifier.padding(horizontal = EvolvTheme.spacing.cat, vertical = 0.dp),
@@ -51,7 +51,7 @@ fun VariantTypeSection(
 }
 
 private fun emitVariantChange(
-    onMenuItemDetailsEvents: (UiEvent) -> Unit,
+    onMenuItemDetailsEvents: (MenuItemDetailsEvent) -> Unit,
     menuVariant: UIParentVariant,
     it: UIParentVariant,
 ) {
@@ -94,7 +94,7 @@ fun MenuVariantItem(
                 Text(
                     text = variantItem.variantOptionName,
                     modifier = Modifier.padding(end = EvolvTheme.spacing.bee),
-                    color = getPrimaryColor(),
+                    color = EvolvTheme.getPrimaryColor(),
                     maxLines = 2,
                     style = EvolvTheme.typography.label.medium
                 )
@@ -107,8 +107,8 @@ fun MenuVariantItem(
         // end.
         Spacer(modifier = Modifier.weight(1f))
         RadioButton(
-            checked = selected,
-            onCheckedChange = {
+            selected = selected,
+            onClick = {
                 notifyIfNotSelected(selected, onMenuItemVariantChange, variantItem)
 
             }

@@ -97,7 +97,7 @@ fun ModifierOptionItem(
             if (modifierOption.price != 0.0 && modifierOption.priceWithCurrency.isNotEmpty()) {
                 Text(
                     text = "+${modifierOption.priceWithCurrency}",
-                    color = getPrimaryColor(),
+                    color = EvolvTheme.getPrimaryColor(),
                     style = EvolvTheme.typography.paragraph.small.emphasized,
                     modifier = Modifier
                         .widthIn(
@@ -158,8 +158,8 @@ fun ModifierOptionController(
     } else if (menuItemModifier.isRadioButton) {
         // Checked only when the quantity is exactly 1.
         RadioButton(
-            checked = modifierOption.quantity == 1,
-            onCheckedChange = onModifierOptionSelected,
+            selected = modifierOption.quantity == 1,
+            onClick = onModifierOptionSelected,
             enabled = true,
         )
     } else {
@@ -169,7 +169,7 @@ fun ModifierOptionController(
                 modifierOption.quantity > 0 -> CheckboxProperties.State.Checked
                 else -> CheckboxProperties.State.Unchecked
             },
-            onCheckedChange = {
+            onClick = {
                 invokeIfUnchecked(isDisabled) {
                     onModifierOptionSelected()
                 }

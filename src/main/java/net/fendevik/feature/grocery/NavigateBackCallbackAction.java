@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function1;
 /**
  * Hands the holder's whole grocery item, not its id, to the callback.
  */
-public final class NavigateBackCallbackAction implements Function0 {
+public final class NavigateBackCallbackAction implements Function0<Unit> {
     public final Function1 callback;
     public final Product holder;
 
@@ -20,7 +20,7 @@ public final class NavigateBackCallbackAction implements Function0 {
      * groceryItem is read at call time and passed on unchanged.
      */
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         this.callback.invoke(this.holder.groceryItem);
         return Unit.INSTANCE;
     }

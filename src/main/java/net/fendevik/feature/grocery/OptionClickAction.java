@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function1;
 /**
  * Passes only the item's id to onOptionClick. Nothing happens when the callback is null.
  */
-public final class OptionClickAction implements Function0 {
+public final class OptionClickAction implements Function0<Unit> {
     public final Function1 onOptionClick;
     public final UIGroceryItem item;
 
@@ -17,7 +17,7 @@ public final class OptionClickAction implements Function0 {
     }
 
     @Override // kotlin.jvm.functions.Function0
-    public final Object invoke() {
+    public final Unit invoke() {
         Function1 onOptionClick = this.onOptionClick;
         if (onOptionClick != null) {
             onOptionClick.invoke(this.item.id);

@@ -3,4 +3,4 @@ package net.fendevik.feature.grocery
 /**
  * Wraps a single grocery item as a grocery screen state.
  */
-data class Product(val groceryItem: UIGroceryItem) : GroceryBaseState()
+data class Product(@JvmField val groceryItem: UIGroceryItem) : GroceryBaseState()

@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function1;
  * Same branching as ItemClickAction, but reads the item from a Product and wraps it in an
  * ItemClicked event before calling onItemClick.
  */
-public final class RestaurantClickHandler implements Function0 {
+public final class RestaurantClickHandler implements Function0<Unit> {
     public final Product holder;
     public final boolean isSelectable;
     public final boolean notifyOnSelect;
@@ -30,21 +30,21 @@ public final class RestaurantClickHandler implements Function0 {
     }
 
     @Override // kotlin.jvm.functions.Function0
-    public final Object invoke() {
-        UIGroceryItem item = this.holder.item;
+    public final Unit invoke() {
+        UIGroceryItem item = this.holder.groceryItem;
         if (item.isAvailable) {
             boolean hasOptions = item.hasOptions;
             if (hasOptions && this.isSelectable) {
                 // hasOptions is true on this branch, so the sheet flag becomes true. Here the flag
                 // is set before the item, the reverse of ItemClickAction.
                 this.showSelectionSheetState.setValue(hasOptions);
-                this.selectedItemState.setValue(this.holder.item);
+                this.selectedItemState.setValue(this.holder.groceryItem);
                 if (this.notifyOnSelect) {
                     // Neither onItemClick nor onUnavailableClick is null-checked here.
-                    this.onItemClick.invoke(new ItemClicked(this.holder.item));
+                    this.onItemClick.invoke(new GroceryItemActionWrapper(this.holder.groceryItem));
                 }
             } else {
-                this.onItemClick.invoke(new ItemClicked(item));
+                this.onItemClick.invoke(new GroceryItemActionWrapper(item));
             }
         } else {
             this.onUnavailableClick.invoke(item);

@@ -16,8 +16,8 @@ import com.fendevik.evolv.foundation.theme.EvolvTheme
 
 /**
  * Floating header for the chosen category, with back on the left, search on the right, and the
- * category image as a menu button in the middle. The category name serves as that button's content
- * description. All callbacks default to doing nothing.
+ * category image as a menu button in the middle. The category name serves as that button's
+ * label. All callbacks default to doing nothing.
  */
 @Composable
 fun SelectedCategoryTopBar(
@@ -44,8 +44,8 @@ fun SelectedCategoryTopBar(
                 .fillMaxWidth()
                 .background(EvolvTheme.colors.surface.primary.default),
             leadingActions = FloatingNavigationHeaderProperties.Action.LeadingActions(
-                actionType = FloatingNavigationHeaderProperties.ActionType.IconButton(
-                    icon = FloatingNavigationHeaderProperties.Icon.Resource(resource = painterResource(id = R.drawable.ic_back)),
+                firstAction = FloatingNavigationHeaderProperties.ActionType.IconButton(
+                    icon = FloatingNavigationHeaderProperties.Icon.Resource(painter = painterResource(id = R.drawable.ic_back)),
                     style = IconButtonProperties.Style.Tertiary,
                     size = IconButtonProperties.Size.Small,
                     onClick = {
@@ -54,8 +54,8 @@ fun SelectedCategoryTopBar(
                 )
             ),
             trailingActions = FloatingNavigationHeaderProperties.Action.TrailingActions(
-                actionType = FloatingNavigationHeaderProperties.ActionType.IconButton(
-                    icon = FloatingNavigationHeaderProperties.Icon.Resource(resource = painterResource(id = R.drawable.ic_search)),
+                firstAction = FloatingNavigationHeaderProperties.ActionType.IconButton(
+                    icon = FloatingNavigationHeaderProperties.Icon.Resource(painter = painterResource(id = R.drawable.ic_search)),
                     style = IconButtonProperties.Style.Tertiary,
                     size = IconButtonProperties.Size.Small,
                     onClick = {
@@ -63,12 +63,12 @@ fun SelectedCategoryTopBar(
                     }
                 )
             ),
-            middleActions = FloatingNavigationHeaderProperties.Action
+            middleAction = FloatingNavigationHeaderProperties.Action
                 .MiddleAction(
-                    actionType = FloatingNavigationHeaderProperties.ActionType.MenuButton(
+                    action = FloatingNavigationHeaderProperties.ActionType.MenuButton(
                         icon = FloatingNavigationHeaderProperties.Icon
-                            .Remote(url = categoryImage),
-                        contentDescription = categoryName,
+                            .Remote(imageUrl = categoryImage),
+                        label = categoryName,
                         onClick = {
                             onMenuClick()
                         }

@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function1;
 /**
  * Sends the callback a RemoveCartItemAction for the holder's current item id.
  */
-public final class ShowCartCallbackAction implements Function0 {
+public final class ShowCartCallbackAction implements Function0<Unit> {
     public final Function1 callback;
     public final Product holder;
 
@@ -20,8 +20,8 @@ public final class ShowCartCallbackAction implements Function0 {
      * The id is read at call time, so it follows any change to holder.groceryItem.
      */
     @Override
-    public final Object invoke() {
-        this.callback.invoke(new RemoveCartItemAction(this.holder.groceryItem.itemId));
+    public final Unit invoke() {
+        this.callback.invoke(new RemoveCartItemAction2(this.holder.groceryItem.id));
         return Unit.INSTANCE;
     }
 }

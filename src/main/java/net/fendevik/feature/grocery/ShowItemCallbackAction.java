@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function1;
 /**
  * Runs with no arguments and sends the callback an ItemIdAction built from the holder's item id.
  */
-public final class ShowItemCallbackAction implements Function0 {
+public final class ShowItemCallbackAction implements Function0<Unit> {
     public final Function1 callback;
     public final Product holder;
 
@@ -20,8 +20,8 @@ public final class ShowItemCallbackAction implements Function0 {
      * The id is read from holder.groceryItem when invoked, not when constructed.
      */
     @Override
-    public final Object invoke() {
-        this.callback.invoke(new ItemIdAction(this.holder.groceryItem.itemId));
+    public final Unit invoke() {
+        this.callback.invoke(new ItemIdAction2(this.holder.groceryItem.id));
         return Unit.INSTANCE;
     }
 }

@@ -18,6 +18,18 @@ data class UIGroceryItem(
     val preparationTimeInMinutes: Long,
     val isHasPreparationTime: Boolean
 ) {
+    // Read as fields by the grid's Java click actions: the id handed to the remove and select
+    // callbacks, availability (the catalogue carries no per-item flag, so every listed item is
+    // available), and whether an add first asks for confirmation (age-restricted items).
+    @JvmField
+    val id: String = itemId
+
+    @JvmField
+    val isAvailable: Boolean = true
+
+    @JvmField
+    val hasOptions: Boolean = isPlus18Item
+
     /**
      * Exposes the private itemId; copies made with copy() still carry it.
      */

@@ -10,7 +10,7 @@ data class UIItemDetailsContent(
     val itemName: String,
     val calories: Double,
     val modifiers: List<UIMenuModifier>,
-    val menuTags: List<Any>,
+    val menuTags: List<GroceryTag>,
     val discountPrice: Double,
     val originalPrice: Double,
     val isHaveValidDiscount: Boolean,

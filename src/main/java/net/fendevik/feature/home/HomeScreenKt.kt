@@ -197,9 +197,9 @@ fun TabsContent(
         homeScreenState.selectedTab.verticalTabType == VerticalTabType.NOON //FENDEVIK || NOON tab select
     val initialScrollCompleted = remember { mutableStateOf<Boolean?>(null) }
 
-    // Runs on first composition and on every switch into or out of the NOON tab. It clears the
-    // bar's offsets and its collapse limit so the bar starts expanded for the new tab's content.
-    LaunchedEffect(isNoonTabSelected) {
+    // Runs on first composition and on every tab switch. It clears the bar's offsets and its
+    // collapse limit so the bar starts expanded for the new tab's content.
+    LaunchedEffect(isNoonTabSelected, homeScreenState.selectedTab.verticalTabType) {
         namedScrollBehavior.state.contentOffset = 0f
         namedScrollBehavior.state.heightOffset = 0f
         namedScrollBehavior.state.heightOffsetLimit = 0f
@@ -222,37 +222,28 @@ fun TabsContent(
             homeScreenState.previousTabIndex,
             homeScreenState.currentTabIndex,
             homeScreenState.selectedTab,
-        ) {
-            if (homeScreenState.selectedTab.verticalTabType == VerticalTabType.NOON) {
-                GroceryTabContent(
-                    homeState = homeScreenState,
-                    onEvent = onEvent,
-                    onNavigationAction = navigationAction,
-                    restaurantsItems = groceryPaginationState,
-                    scrollBehavior = namedScrollBehavior,
-                    firstTabListState = secondTabListState,
-                    secondTabListState = fifthTabListState,
-                    thirdTabListState = sixthTabListState,
-                )
-            } else {
-                RestaurantsTabContent(
-                    homeState = homeScreenState,
-                    onEvent = onEvent,
-                    onNavigationAction = navigationAction,
-                    restaurantsItems = restaurantsPaginationState,
-                    scrollBehavior = namedScrollBehavior,
-                    firstTabListState = firstTabListState,
-                    secondTabListState = fourthTabListState,
-                    thirdTabListState = thirdTabListState,
-                    onAtTopChanged = { isAtTop -> onEvent(OnScrolledToTop(isAtTop)) },
-                )
-            }
+        ) { tabType ->
+            // Restaurants get the first paging items and list states, groceries the second ones.
+            HomeTabsContent(
+                homeState = homeScreenState,
+                onHomeEvent = onEvent,
+                onNavigationAction = navigationAction,
+                firstPagingItems = restaurantsPaginationState,
+                scrollBehavior = namedScrollBehavior,
+                firstTabListState = firstTabListState,
+                secondTabListState = fourthTabListState,
+                thirdTabListState = thirdTabListState,
+                secondPagingItems = groceryPaginationState,
+                fourthTabListState = secondTabListState,
+                fifthTabListState = fifthTabListState,
+                sixthTabListState = sixthTabListState,
+            )(tabType)
         }
     }
 }
 
 @Composable
-private fun RestaurantsTabContent(
+internal fun RestaurantsTabContent(
     homeState: HomeScreenState,
     onEvent: (HomeEvent) -> Unit,
     onNavigationAction: (HomeNavigationAction) -> Unit,
@@ -471,7 +462,7 @@ private fun RestaurantsTabContent(
 }
 
 @Composable
-private fun GroceryTabContent(
+internal fun GroceryTabContent(
     homeState: HomeScreenState,
     onEvent: (HomeEvent) -> Unit,
     onNavigationAction: (HomeNavigationAction) -> Unit,

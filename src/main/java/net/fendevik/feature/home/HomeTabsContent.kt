@@ -6,6 +6,7 @@ import androidx.compose.material3.TopAppBarScrollBehavior
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.paging.compose.LazyPagingItems
+import net.fendevik.core.ui.presentation.data.UiRestaurant
 import net.fendevik.core.externalPartners.presentation.ui.noon.NoonMinutesScreenRoute
 import net.fendevik.core.externalPartners.presentation.ui.noon.manipulator.NoonMinutesNavigationCallbacks
 import net.fendevik.feature.home.presentation.data.HomeNavigationAction
@@ -16,14 +17,14 @@ import net.fendevik.feature.home.presentation.data.HomeNavigationAction
  */
 internal class HomeTabsContent(
     private val homeState: HomeScreenState,
-    private val onHomeEvent: (Any) -> Unit,
-    private val onNavigationAction: (Any) -> Unit,
-    private val firstPagingItems: LazyPagingItems<Any>,
+    private val onHomeEvent: (HomeEvent) -> Unit,
+    private val onNavigationAction: (HomeNavigationAction) -> Unit,
+    private val firstPagingItems: LazyPagingItems<UiRestaurant>,
     private val scrollBehavior: TopAppBarScrollBehavior,
     private val firstTabListState: LazyListState,
     private val secondTabListState: LazyListState,
     private val thirdTabListState: LazyListState,
-    private val secondPagingItems: LazyPagingItems<Any>,
+    private val secondPagingItems: LazyPagingItems<UiRestaurant>,
     private val fourthTabListState: LazyListState,
     private val fifthTabListState: LazyListState,
     private val sixthTabListState: LazyListState,
@@ -51,7 +52,7 @@ internal class HomeTabsContent(
                     { notifyBooleanChanged(onHomeEvent, it) }
                 )
 
-            VerticalTabType.GROCERIES ->
+            VerticalTabType.GROCERY ->
                 GroceryTabContent(
                     homeState,
                     onHomeEvent,
@@ -63,10 +64,10 @@ internal class HomeTabsContent(
                     sixthTabListState,
                 )
 
-            // This tab renders nothing.
-            VerticalTabType.HALAL_EAT -> {}
+            // These tabs render nothing.
+            VerticalTabType.HALAL_EAT, VerticalTabType.OFFERS, VerticalTabType.PHARMACY, VerticalTabType.SHOPS -> {}
             // navigationBarsPadding keeps the Noon content above the system navigation bar.
-            VerticalTabType.NOON_MINUTES ->
+            VerticalTabType.NOON ->
                 NoonMinutesScreenRoute(
                     modifier = Modifier.navigationBarsPadding(),
                     callbacks = {
@@ -81,13 +82,13 @@ internal class HomeTabsContent(
          * The raw Boolean is wrapped in an OnScrolledToTop event before it reaches the home event
          * handler.
          */
-        fun notifyBooleanChanged(onHomeEvent: (Any) -> Unit, value: Boolean) {
+        fun notifyBooleanChanged(onHomeEvent: (HomeEvent) -> Unit, value: Boolean) {
             onHomeEvent(OnScrolledToTop(value))
         }
 
         fun handleNavigationAction(
-            onNavigationAction: (Any) -> Unit,
-            onHomeEvent: (Any) -> Unit,
+            onNavigationAction: (HomeNavigationAction) -> Unit,
+            onHomeEvent: (HomeEvent) -> Unit,
             action: NoonMinutesNavigationCallbacks
         ) {
             when (action) {
@@ -95,7 +96,7 @@ internal class HomeTabsContent(
                     onNavigationAction(HomeNavigationAction.NavigateToTermsAndConditions(action.url))
                 // Back is sent as a home event, not as a navigation action.
                 NoonMinutesNavigationCallbacks.NavigateBack ->
-                    onHomeEvent(NavigateBackAction)
+                    onHomeEvent(NoonTabBackPressed)
                 NoonMinutesNavigationCallbacks.NavigateToLogin ->
                     onNavigationAction(HomeNavigationAction.NavigateToLogin)
                 // Scroll-to-top from Noon is ignored here.

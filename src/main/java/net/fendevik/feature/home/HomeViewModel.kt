@@ -84,7 +84,20 @@ class HomeViewModel internal constructor(
         viewModelScope = viewModelScope,
     )
 
+    private val partnerMenu = PartnerMenuStateHolder(
+        partnerWithMenuCategoriesRepository = dependencies,
+        currencyHelper = currencyHelper,
+        updateState = ::updateState,
+        currentState = ::currentState,
+        viewModelScope = viewModelScope,
+    )
+
     fun handleEvent(event: HomeEvent) {
+        // The grocery tab's store and its categories load whenever the grocery list is asked for or
+        // retried.
+        if ((event is GetListByTabType && event.verticalTabType == VerticalTabType.GROCERY) || event is GroceryRetryEvent) {
+            viewModelScope.launch(Dispatchers.IO) { PartnerMenuCategoriesLoader(partnerMenu).load() }
+        }
         // The attribute groups of one type load in their own IO coroutine; each type fills its own
         // list, and a failure clears only that list.
         if (event is GetAttributesGroupsByType) {

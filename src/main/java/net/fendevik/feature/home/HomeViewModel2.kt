@@ -295,6 +295,8 @@ internal class HomeViewModel2(
                 }
             }
 
+            is HomeAppBarVisibility -> updateState(currentState().copy(isHomeAppBarVisible = event.isVisible))
+
             is PrimeSubscribeEvent -> updateState(currentState().copy(showPrimeSubscriptionNotice = false))
 
             else -> {}

@@ -2,6 +2,7 @@ package net.fendevik.feature.home
 
 import kotlinx.coroutines.CoroutineScope
 
+import net.fendevik.core.cache.data.local.data.UserLocation
 import net.fendevik.core.cache.data.local.source.user.LocalUserSource
 import net.fendevik.core.flagvent.domain.analytics.FendevikAnalytics
 
@@ -12,7 +13,7 @@ class LocationAvailabilityHolder(
     val localUserSource: LocalUserSource,
     val analytics: FendevikAnalytics,
     val viewModelScope: CoroutineScope,
-    val onLocationAvailable: suspend () -> Unit
+    val onLocationAvailable: suspend (UserLocation) -> Unit
 ) {
 
 }

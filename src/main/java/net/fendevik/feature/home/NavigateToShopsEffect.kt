@@ -6,14 +6,14 @@ import net.fendevik.feature.home.presentation.data.HomeNavigationAction
 class NavigateToShopsEffect(
     private val state: HomeScreenState,
     private val onNavigate: (HomeNavigationAction) -> Unit,
-    private val onAction: (HomeAction) -> Unit,
-) : suspend CoroutineScope.() -> Unit {
+    private val onAction: (HomeEvent) -> Unit,
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // Navigation fires only when the shops tab was clicked, but the click action below is sent
         // either way.
         if (state.isShopsTabClicked) {
             onNavigate(HomeNavigationAction.NavigateToShops)
         }
-        onAction(HomeAction.NavigateShopsTabClick)
+        onAction(ConsumeShopsTabClick)
     }
 }

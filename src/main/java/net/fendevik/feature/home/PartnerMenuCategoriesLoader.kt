@@ -12,12 +12,16 @@ internal class PartnerMenuCategoriesLoader(
         stateHolder.partnerWithMenuCategoriesRepository
             .getPartnerWithMenuCategories()
             .flowOn(stateHolder.partnerWithMenuCategoriesRepository.ioDispatcher)
-            .onStart { ResetHomeStateAction(stateHolder)() }
-            .catchError { ErrorEventHandler(it, stateHolder).invoke() }
-            .collect(
-                HomeDataCollector(
-                    stateHolder
+            .onStart { ResetHomeStateAction(stateHolder)(this) }
+            .catchError { ErrorEventHandler(stateHolder).handle(it) }
+            .collect {
+                // The store and its categories are mapped with the holder's currency helper.
+                stateHolder.updateState(
+                    stateHolder.currentState().copy(
+                        partnerWithMenuCategories = it.toGroceryHome(stateHolder.currencyHelper),
+                        isPartnerWithMenuCategoriesLoading = false,
+                    )
                 )
-            )
+            }
     }
 }

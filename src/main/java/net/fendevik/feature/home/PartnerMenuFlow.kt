@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.firstOrNull
 class PartnerMenuFlow(
     private val viewModel: HomeDependencies,
 ) {
-    suspend operator fun invoke(collector: FlowCollector<PartnerWithMenuCategories2>) {
+    suspend operator fun invoke(collector: FlowCollector<DomainPartnerWithMenuCategories>) {
         // Fallback coordinates are used when no home location is saved
         val lat = viewModel.localUserSource.getUserHomeLocation().firstOrNull()?.latitude
             ?: 24.74362543820987
@@ -21,7 +21,7 @@ class PartnerMenuFlow(
             viewModel.remotePartnerWithMenuCategoriesSource.getPartnerWithMenuCategories(lat, lng)
         }
         collector.emit(
-            value = PartnerWithMenuCategories2(
+            value = DomainPartnerWithMenuCategories(
                 categories = response
                     .categories
                     ?.map {
@@ -32,8 +32,8 @@ class PartnerMenuFlow(
                             image = it.image.orEmpty()
                         )
                     },
-                restaurant = response.partner?.let {
-                    RestaurantMapper.toDomainRestaurant(it)
+                partner = response.partner?.let {
+                    it.toDomainRestaurant()
                 },
                 partnerName = response.partnerName
             )

@@ -22,20 +22,20 @@ import org.koin.java.KoinJavaComponent
  * Builds and sends the GET for partners with menu categories at the given coordinates.
  */
 internal class PartnerWithMenuCategoriesFetcher(
-    private val provider: HomeDependencies,
+    private val provider: HomeRemoteDataSource,
     private val latitude: Double,
     private val longitude: Double,
 ) {
     private fun configureRequest(
         authenticated: Boolean,
-        provider: HomeDependencies,
+        provider: HomeRemoteDataSource,
         latitude: Double,
         longitude: Double,
         builder: HttpRequestBuilder,
     ) {
         builder.addAuthorizationHeader(
-            isAuthenticated = authenticated,
-            defaultJwtToken = provider.networkConfiguration.defaultJwtToken,
+            authenticated,
+            provider.networkConfiguration.defaultJwtToken,
         )
         builder.parameter(
             key = "lat",

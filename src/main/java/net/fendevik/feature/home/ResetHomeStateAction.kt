@@ -2,16 +2,17 @@ package net.fendevik.feature.home
 
 import kotlinx.coroutines.flow.FlowCollector
 
-class ResetHomeStateAction(
+internal class ResetHomeStateAction(
     private val viewModel: PartnerMenuStateHolder,
 ) {
     /**
-     * Sets isInitialized on a copy of the current state and keeps every other field.
+     * Sets isPartnerWithMenuCategoriesLoading on a copy of the current state and keeps every other
+     * field.
      */
-    suspend operator fun invoke(collector: FlowCollector<Any?>) {
-        var init: HomePageState = viewModel.currentState()
+    suspend operator fun invoke(collector: FlowCollector<*>) {
+        var init: HomeScreenState = viewModel.currentState()
         viewModel.updateState(
-            init.copy(isInitialized = true)
+            init.copy(isPartnerWithMenuCategoriesLoading = true)
         )
     }
 }

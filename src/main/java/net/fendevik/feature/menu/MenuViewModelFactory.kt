@@ -24,17 +24,17 @@ object MenuViewModelFactory : (Scope, ParametersHolder) -> MenuViewModel {
         return MenuViewModel(
             menuRepository = scope.get<MenuRepository>(),
             nearestStoreRepository = scope.get<NearestStoreRepository>(),
-            menuRemoteDependencies = scope.get<MenuRemoteDependencies>(),
-            menuDataRepository = scope.get<MenuDataRepository>(),
+            couponsRepository = scope.get<MenuRemoteDependencies2>(),
+            favouriteStoreRepository = scope.get<MenuDataRepository>(),
             currencyHelper = scope.get<CurrencyHelper>(),
             localUserSource = scope.get<LocalUserSource>(),
             savedStateHandle = scope.get<SavedStateHandle>(),
             cartRepository = scope.get<CartRepository>(),
-            analyticsHolder = scope.get<MenuAnalyticsHolder>(),
-            navigationEvent = scope.get<MenuNavigationEvent>(),
-            menuHomeRemoteDependencies = scope.get<MenuHomeRemoteDependencies>(),
+            logEventsUseCase = scope.get<MenuAnalyticsHolder>(),
+            shareHandlerUseCase = scope.get<MenuNavigationEvent>(),
+            deeplinkRepository = scope.get<MenuRemoteDependencies>(),
             reelsManager = scope.get<ReelsManager>(),
-            featureFlags = scope.get<FendevikFeatureFlags>(),
+            fendevikFeatureFlags = scope.get<FendevikFeatureFlags>(),
         )
     }
 }

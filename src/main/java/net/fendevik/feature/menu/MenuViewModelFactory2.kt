@@ -23,13 +23,13 @@ class MenuViewModelFactory2 : Function2<Scope, ParametersHolder, MenuViewModel2>
         val menuAnalyticsHolder = scope.get<MenuAnalyticsHolder>()
 
         return MenuViewModel2(
-            repository = repository,
+            menuItemDetailsRepository = repository,
             currencyHelper = currencyHelper,
-            navigationEvent = navigationEvent,
-            menuRemoteDependencies = menuRemoteDependencies,
+            shareHandler = navigationEvent,
+            deeplinkRepository = menuRemoteDependencies,
             fendevikFeatureFlags = fendevikFeatureFlags,
             cartRepository = cartRepository,
-            menuAnalyticsHolder = menuAnalyticsHolder
+            storeMenuLogEventsUseCase = menuAnalyticsHolder
         )
     }
 }

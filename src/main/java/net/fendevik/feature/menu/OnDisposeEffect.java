@@ -17,6 +17,6 @@ public final class OnDisposeEffect implements DisposableEffectResult {
     @Override
     public final void dispose() {
         // Reports the disposal to the callback.
-        onDispose.invoke(MenuDisposedEvent.INSTANCE);
+        onDispose.invoke(ScreenResetEvent.INSTANCE);
     }
 }

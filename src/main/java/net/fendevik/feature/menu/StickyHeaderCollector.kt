@@ -76,9 +76,9 @@ class StickyHeaderCollector(
 
         downstream.emit(
             ScrollTabInfo(
-                firstVisibleItemIndex = calculatedFirstVisible,
-                index = currentTabIndex,
-                isLastSegment = isLastSegment,
+                calculatedFirstVisible,
+                currentTabIndex,
+                isLastSegment,
             ),
         )
     }

@@ -9,7 +9,7 @@ import androidx.compose.runtime.remember
 @Composable
 internal fun LazyItemScope.renderItem(
     sections: List<*>,
-    menuState: StoreMenuUiState,
+    menuState: StoreMenuState,
     selectedIndex: MutableIntState,
     onIndexChanged: (OnMenuViewToggleClicked) -> Unit,
     onRetry: () -> Unit,
@@ -34,8 +34,8 @@ internal fun LazyItemScope.renderItem(
         }
     }
 
-    StoreInfoAndCouponsComposables.StoreInfoAndCouponsSection(
-        storeInfo = storeInfo,
+    StoreInfoAndCouponsSection(
+        restaurant = storeInfo,
         hasSections,
         coupon,
         onCategoryChanged,
@@ -53,10 +53,10 @@ internal fun LazyItemScope.renderItem(
         { expanded -> expandedState.value = expanded }
     }
 
-    categoriesHeader(
-        sections = sections,
-        scrollIndex = scrollIndexValue,
-        onItemClick = onSectionSelected,
-        onExpanded = onExpandedChanged
+    CategoriesHeader(
+        categoryList = sections.filterIsInstance<MenuCategory>(),
+        selectedIndex = scrollIndexValue,
+        onCategorySelected = onSectionSelected,
+        setCategoryBottomSheetVisible = onExpandedChanged
     )
 }

@@ -1,6 +1,6 @@
 package net.fendevik.feature.menu
 
-class VariantIndexLambda(private val parent: NullResultLambda, private val items: List<Any>) :
+internal class VariantIndexLambda(private val parent: NullResultLambda2, private val items: List<Any>) :
     (Int) -> Any? {
 
     // The items carry no content type, so every index maps to null.

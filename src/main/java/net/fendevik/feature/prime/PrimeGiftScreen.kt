@@ -84,7 +84,7 @@ fun PrimeGiftScreen(
     // A sent gift is paid (PayRequest); the payment's result, and the payment web view's, end in
     // the gift-sent sheet, which closes by itself after a while.
     if (activity != null) {
-        LaunchedEffect(state) {
+        LaunchedEffect(state.sendPrimeGiftSuccess, state.sendPrimeGiftError) {
             PaymentResultHandler(state, activity, payResult) { (it as? PrimeHelpers)?.let(viewModel::handleEvent) }
         }
         LaunchedEffect(payResult.value) {

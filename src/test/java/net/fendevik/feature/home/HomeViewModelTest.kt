@@ -130,13 +130,16 @@ class HomeViewModelTest {
         }
     }
 
-    private fun restaurants(viewModel: HomeViewModel): List<UiRestaurant> {
+    private fun restaurants(
+        viewModel: HomeViewModel,
+        pages: kotlinx.coroutines.flow.Flow<androidx.paging.PagingData<UiRestaurant>> = viewModel.primaryPagingData,
+    ): List<UiRestaurant> {
         val presenter = object : PagingDataPresenter<UiRestaurant>(Dispatchers.Unconfined) {
             override suspend fun presentPagingDataEvent(event: PagingDataEvent<UiRestaurant>) {}
         }
         return runBlocking {
             // Follows the list as the screen does: the restaurants may be published after the tabs.
-            val job = launch(Dispatchers.IO) { viewModel.primaryPagingData.collectLatest(presenter::collectFrom) }
+            val job = launch(Dispatchers.IO) { pages.collectLatest(presenter::collectFrom) }
             settle { presenter.size > 0 }
             job.cancel()
             presenter.snapshot().items
@@ -153,5 +156,20 @@ class HomeViewModelTest {
         settle { viewModel.uiState.value.cuisinesList.isNotEmpty() }
         assertEquals(listOf("Burgers", "Sushi", "Coffee"), viewModel.uiState.value.cuisinesList.map { it.label })
         assertEquals(null, viewModel.uiState.value.error)
+    }
+
+    @Test
+    fun selectingTheGroceryTabListsTheStoresNearTheAddress() {
+        val viewModel = open()
+        settle { viewModel.uiState.value.verticalTabs.isNotEmpty() }
+        val grocery = viewModel.uiState.value.verticalTabs.first { it.verticalTabType == VerticalTabType.GROCERY }
+        viewModel.handleEvent(OnVerticalTabSelected(grocery))
+        // The screen asks for the selected tab's list when the tab changes.
+        viewModel.handleEvent(GetListByTabType(viewModel.uiState.value.selectedTab.verticalTabType))
+        assertEquals(1, viewModel.uiState.value.currentTabIndex)
+        assertEquals(listOf("Daily Fresh Market"), restaurants(viewModel, viewModel.secondaryPagingData).map { it.name })
+        // The tab's market section: the nearest store with its menu categories.
+        settle { viewModel.uiState.value.partnerWithMenuCategories != null }
+        assertEquals("Daily Fresh Market", viewModel.uiState.value.partnerWithMenuCategories?.partnerName)
     }
 }

@@ -39,10 +39,27 @@ class StoreMenuBrowseTest {
 
     @Test
     fun theStoreMenuOfARestaurantIsLaidOutByCategory() {
+        val viewModel = menuViewModel()
+
+        val state = awaitMenu(viewModel)
+
+        assertEquals(BURGER_YARD, state.storeInfo?.id)
+        val layout = state.storeMenu!!.content
+        // the first category's header, then its items, mapped for the list
+        assertEquals(HeaderItem("Burgers"), layout.menuItemsWithHeaders.first())
+        val classic = (layout.menuItemsWithHeaders[1] as ProductItem).menuItem
+        assertEquals(CLASSIC_BURGER, classic.id)
+        assertEquals("Classic Burger", classic.name)
+        assertEquals(0, layout.headerIndexMap[0])
+        assertEquals("Burgers", layout.categoryList.first().categoryName)
+    }
+
+    /** The store menu's view model, opened by the restaurant's id as a deep link does. */
+    private fun menuViewModel(): MenuViewModel {
         val localUserSource = backend.get<LocalUserSource>()
         loadKoinModules(reelsModule + utilsModule)
         val dependencies = MenuNetworkDependencies(backend.get(), backend.get(), localUserSource, Dispatchers.IO)
-        val viewModel = MenuViewModel(
+        return MenuViewModel(
             menuRepository = MenuRepository(MenuRemoteSourceImpl(backend.get(), backend.get()), Dispatchers.IO),
             nearestStoreRepository = MenuNearestStoreRepository(dependencies, localUserSource),
             couponsRepository = MenuRemoteDependencies2(RestaurantCouponsRemoteDataSource(backend.get(), backend.get()), Dispatchers.IO),
@@ -57,18 +74,6 @@ class StoreMenuBrowseTest {
             reelsManager = backend.get(),
             fendevikFeatureFlags = flagsUnset(),
         )
-
-        val state = awaitMenu(viewModel)
-
-        assertEquals(BURGER_YARD, state.storeInfo?.id)
-        val layout = state.storeMenu!!.content
-        // the first category's header, then its items, mapped for the list
-        assertEquals(HeaderItem("Burgers"), layout.menuItemsWithHeaders.first())
-        val classic = (layout.menuItemsWithHeaders[1] as ProductItem).menuItem
-        assertEquals(CLASSIC_BURGER, classic.id)
-        assertEquals("Classic Burger", classic.name)
-        assertEquals(0, layout.headerIndexMap[0])
-        assertEquals("Burgers", layout.categoryList.first().categoryName)
     }
 
     /** The view model works on the main looper: it is run while the requests go on. */

@@ -5,8 +5,6 @@ import androidx.activity.compose.setContent
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.onRoot
-import androidx.compose.ui.test.printToString
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.rememberNavController
 import androidx.test.ext.junit.runners.AndroidJUnit4
@@ -74,7 +72,7 @@ class MyOrdersScreenTest {
                 }
             }
         }
-        runCatching { rule.waitUntil(15_000) { rule.onAllNodesWithText("Burger Yard", substring = true).fetchSemanticsNodes().isNotEmpty() } }.onFailure { println("TREE:\n" + rule.onRoot(useUnmergedTree = true).printToString()) ; throw it }
+        rule.waitUntil(15_000) { rule.onAllNodesWithText("Burger Yard", substring = true).fetchSemanticsNodes().isNotEmpty() }
 
         rule.onAllNodesWithText("Burger Yard", substring = true)[0].performClick()
         rule.waitUntil(5_000) { actions.isNotEmpty() }

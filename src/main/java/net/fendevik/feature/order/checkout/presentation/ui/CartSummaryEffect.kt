@@ -39,7 +39,7 @@ internal suspend fun cartSummaryEffect(
         val division = checkoutViewModel.getDivision(isPartnerDelivery)
         paymentViewModel.getPaymentMethods(
             division,
-            checkoutViewModel.isCartDiscounted,
+            checkoutViewModel.getIsCartDiscountedByDelivery,
             restaurant.value?.restaurantId
         )
     }
@@ -52,7 +52,7 @@ internal suspend fun cartSummaryEffect(
             // shown.
             cartViewModel.onEvent(
                 CartEvents.UpdateCartItemsStatus(
-                    cartSummaryState.value.missingItemIds?.toList() ?: emptyList()
+                    cartSummaryState.value.missingItemIds?.map { it.toString() } ?: emptyList()
                 )
             )
             scope.launch { sheetState.show() }
@@ -72,7 +72,7 @@ internal suspend fun cartSummaryEffect(
                     showGracePeriodDialog.value = true
                 } else {
                     // If feature is disabled, proceed directly to place order
-                    applyCouponAndLog(
+                    placeOrder(
                         cartSummaryState.value,
                         checkoutViewModel,
                         it,

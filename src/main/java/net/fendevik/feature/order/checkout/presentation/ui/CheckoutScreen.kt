@@ -75,7 +75,7 @@ import org.koin.compose.koinInject
 fun CheckoutScreen(
     navigationHandler: (CheckoutNavigationHandler) -> Unit,
     result: PaymentWebViewResult?,
-    promptHostAddress: (String) -> Unit,
+    promptHostAddress: suspend () -> Unit,
 ) {
     CheckoutScreenContent(
         result = result,
@@ -95,10 +95,10 @@ fun CheckoutScreenContent(
     paymentViewModel: PaymentViewModel = koinViewModel(),
     cartModel: CartViewModel = koinViewModel(),
     navigationHandler: (CheckoutNavigationHandler) -> Unit,
-    promptHostAddress: (String) -> Unit,
+    promptHostAddress: suspend () -> Unit,
 ) {
     val lifecycleEvent = RememberLifecycleEvent()
-    val walletState = remember { model.walletState }
+    val walletState = remember { model.getWalletState }
     val cartSummaryState by remember { model.cartSummaryState }
     val placeOrderState = remember { model.placeOrderState }
     val instructionsState = remember { model.instructionsState }
@@ -134,8 +134,8 @@ fun CheckoutScreenContent(
     val orders = cartState.cartItems?.map { it.toUiCartMenuSelectionItems() }?.toMutableList()
     // Keyed on the current value so this recomposes when the selection changes. The same state
     // holder is returned either way.
-    val selectedPaymentMethod = remember(paymentViewModel.selectedPaymentMethod.value) {
-        paymentViewModel.selectedPaymentMethod
+    val selectedPaymentMethod = remember(paymentViewModel.selectedPaymentMethodState.value) {
+        paymentViewModel.selectedPaymentMethodState
     }
     var showFullScreenImage by remember { mutableStateOf(false) }
     var imageTitle by remember { mutableStateOf("") }
@@ -143,12 +143,12 @@ fun CheckoutScreenContent(
     var isNoteFocused by remember { mutableStateOf(false) }
     var isConfirmed = remember { mutableStateOf(true) }
 
-    val deliveryInfo = model.deliveryInfoFlow.collectAsStateWithLifecycle()
-    val restaurantState by model.restaurantFlow.collectAsStateWithLifecycle()
-    val orderOptions = model.orderOptionsFlow.collectAsStateWithLifecycle()
+    val deliveryInfo = model.addressState.collectAsStateWithLifecycle()
+    val restaurantState by model.cartRestaurantState.collectAsStateWithLifecycle()
+    val orderOptions = model.selectedScheduleDateTimeState.collectAsStateWithLifecycle()
     // Charity needs both the charity flag and isLeap exactly false. With no restaurant loaded,
     // both comparisons fail and the screen is treated as non-charity.
-    val isCharity = restaurantState?.isCharityRestaurant == true && restaurantState?.isLeap == false
+    val isCharity = restaurantState?.isCharityRestaurant() == true && restaurantState?.isLeap == false
     var showPaymentMethods by remember { mutableStateOf(false) }
     // The pre-pay sheet skips the half-expanded stop and opens fully. The payment and cart sheets
     // can rest half-open.
@@ -171,7 +171,7 @@ fun CheckoutScreenContent(
     // while the restaurant is still null.
     LaunchedEffect(lifecycleEvent) {
         if (lifecycleEvent == Lifecycle.Event.ON_RESUME) {
-            paymentCardsViewModel.getPaymentCards()
+            paymentCardsViewModel.getAllPaymentCards()
             restaurantState?.let {
                 model.getCartSummary(it, orders, coupon, couponValidation, isWalletUsed, orderOptions.value)
             }
@@ -291,7 +291,7 @@ fun CheckoutScreenContent(
     ) {
         FendevikCenterAlignedAppBar(
             title = stringResource(R.string.lbl_checkout),
-            onBackClick = { navigationHandler(CheckoutNavigationHandler.NavigateBack) },
+            onNavigationClick = { navigationHandler(CheckoutNavigationHandler.NavigateBack) },
         )
 
         // Loading is drawn in addition to the content below, not instead of it.
@@ -303,8 +303,8 @@ fun CheckoutScreenContent(
         if (cartSummaryState.error != null) {
             ErrorScreen(
                 showRetryButton = false,
-                title = stringResource(R.string.lbl_orders_error),
-                message = cartSummaryState.error ?: ""
+                titleErrorMassage = stringResource(R.string.lbl_orders_error),
+                errorMassage = cartSummaryState.error ?: ""
             )
         } else {
             // This is the only weighted child of the Column, so it takes whatever height the app
@@ -471,9 +471,9 @@ fun CheckoutScreenContent(
                         CheckoutNavigationHandler.NavigateToCountdownCartScreen(
                             restaurantState?.branchId.toString(),
                             response.orderId,
-                            cartSummaryState.cartSummaryResponse?.orderSummary,
+                            cartSummaryState.cartSummaryResponse?.cartId,
                             restaurantState,
-                            model.getSelectedCardIds()?.firstOrNull(),
+                            model.getOrderIdList?.firstOrNull(),
                         )
                     )
                 }
@@ -481,7 +481,7 @@ fun CheckoutScreenContent(
             // The response is handled in the composition body, so it is cleared once handled;
             // otherwise every recomposition would show the toast again, or navigate and log the
             // order again.
-            placeOrderState.value.clearResponse()
+            placeOrderState.value.clearPlaceOrderResponse()
         }
 
         if (showFullScreenImage) {
@@ -662,7 +662,7 @@ fun placeOrder(
         if (model.isNewPaymentFlowEnabled()) {
             model.submitOrderWithDivision(
                 it.invoice,
-                model.getDivision(restaurant.isCharityRestaurant && !restaurant.isLeap),
+                model.getDivision(restaurant.isCharityRestaurant() && !restaurant.isLeap),
                 walletType = model.getWalletType(usedWallet),
                 restaurantId = restaurant.restaurantId,
             )
@@ -672,7 +672,7 @@ fun placeOrder(
     }
     // A null coupon is logged as an empty string, because the map holds non-null values only.
     val params = hashMapOf<String, Any>("couponValue" to (coupon ?: ""))
-    model.eventLogger.logEvent(Event(EventKey.COUPON_APPLIED_AND_PLACE_ORDER, params))
+    model.fendevikAnalytics.logEvent(Event(EventKey.COUPON_APPLIED_AND_PLACE_ORDER, params))
 }
 
 /**
@@ -700,14 +700,14 @@ fun postPlaceOrderSuccess(
         )
         val restaurantId = restaurant.restaurantId
         val branchId = restaurant.branchId
-        val subtotal = placeOrderPrice.subtotal
-        val deliveryFee = placeOrderPrice.deliveryFee
+        val subtotal = placeOrderPrice.orderAmount
+        val deliveryFee = placeOrderPrice.deliveryPrice
         val minimumOrder = restaurant.deliveryOffer?.minimumOrder ?: 0.0
         // Ordering below the minimum means a strict subtotal < minimumOrder. For example, a
         // subtotal of 25.0 against a minimum of 30.0 is below and is logged as "not applied",
         // while 30.0 against 30.0 is "Applied". With no delivery offer the minimum is 0.0, so the
         // order is never below it.
-        val isBelowMinimumOrder = placeOrderPrice.subtotal < (restaurant.deliveryOffer?.minimumOrder ?: 0.0)
+        val isBelowMinimumOrder = placeOrderPrice.orderAmount < (restaurant.deliveryOffer?.minimumOrder ?: 0.0)
 
         // With no schedule info, date and time fall back to empty strings.
         val (date, time) = model.scheduleInfo.value ?: Triple("", "", 0.0)
@@ -729,6 +729,6 @@ fun postPlaceOrderSuccess(
             params["minimumOfferAmount"] = minimumOrder
             params["deliveryOfferApplied"] = if (isBelowMinimumOrder) "not applied" else "Applied"
         }
-        model.eventLogger.logEvent(Event(EventKey.ORDER_SENT, params))
+        model.fendevikAnalytics.logEvent(Event(EventKey.ORDER_SENT, params))
     }
 }

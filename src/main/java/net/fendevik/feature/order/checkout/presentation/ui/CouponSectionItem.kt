@@ -10,6 +10,7 @@ import kotlinx.coroutines.launch
 import net.fendevik.core.flagvent.domain.data.events.Event
 import net.fendevik.core.flagvent.domain.data.events.EventKey
 import net.fendevik.feature.order.checkout.presentation.ui.components.CouponContainerContent
+import net.fendevik.feature.order.cart.presentation.model.cart.UiCartItem
 import net.fendevik.feature.order.checkout.presentation.ui.manipulator.states.CartSummaryState
 import net.fendevik.feature.order.checkout.presentation.ui.manipulator.viewModel.CheckoutViewModel
 
@@ -20,11 +21,11 @@ import net.fendevik.feature.order.checkout.presentation.ui.manipulator.viewModel
 class CouponSectionItem(val viewModel: CheckoutViewModel,
                         val couponState: MutableState<String?>,
                         val coroutineScope: CoroutineScope,
-                        val couponList: List<Coupon>,
+                        val couponList: List<UiCartItem>,
                         val cartSummaryState: State<CartSummaryState>,
-                        val loyaltyState: MutableState<LoyaltyOfferResponse?>,
+                        val loyaltyState: MutableState<Long?>,
                         val couponAppliedState: MutableState<Boolean>,
-                        val couponValidState: State<CouponResponse?>,
+                        val couponValidState: State<Pair<Boolean?, String?>>,
                         val focusManager: FocusManager,
                         val couponVisibleState: MutableState<Boolean>,
                         val couponTextState: MutableState<Boolean>) {

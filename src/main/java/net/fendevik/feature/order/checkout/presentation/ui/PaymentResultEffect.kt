@@ -41,14 +41,14 @@ private fun paymentResultEffect(
 
         PaymentWebViewResult.AddCardSucceeded -> {
             val division = checkoutViewModel.getDivision(hasDivision)
-            val hasDiscountedItems = checkoutViewModel.isCartDiscounted()
+            val hasDiscountedItems = checkoutViewModel.getIsCartDiscountedByDelivery
             val restaurantId = restaurantState.value?.restaurantId
             // Refreshes the method list so the new card appears, then resets the add-card state
             // below.
             paymentViewModel.getPaymentMethods(
                 division = division,
-                hasDiscountedItems = hasDiscountedItems,
-                restaurantId = restaurantId,
+                forceLoad = hasDiscountedItems,
+                userLocationCountryCode = restaurantId,
             )
             paymentViewModel.addCardState.value = AddCardState()
         }
@@ -69,26 +69,26 @@ private fun paymentResultEffect(
             val restaurant = restaurantState.value
             if (restaurant != null) {
                 postPlaceOrderSuccess(
-                    coroutineScope = coroutineScope,
-                    checkoutViewModel = checkoutViewModel,
+                    scope = coroutineScope,
+                    model = checkoutViewModel,
                     restaurant = restaurant,
-                    cartSummary = cartSummaryState.value,
-                    showMissingItemSupport = checkoutFlagState.readFlag(),
-                    hostAddressId = checkoutViewModel.hostAddressFlowRef.value ?: 0,
+                    cartSummaryState = cartSummaryState.value,
+                    usedWallet = checkoutFlagState.value,
+                    orderId = checkoutViewModel.placeOrderState.value.payAndPlaceOrderResponse?.placeOrderResponse?.orderId ?: 0,
                     orderType = OrderType.NORMAL,
                 )
             }
             navigate(
                 CheckoutNavigationHandler.NavigateToPrePaymentLoadingScreen(
-                    restaurantBranchIdValue = restaurantState.value?.branchId.toString(),
-                    selectedAddressId = checkoutViewModel.hostAddressFlowRef.value ?: 0,
+                    branchId = restaurantState.value?.branchId.toString(),
+                    orderId = checkoutViewModel.placeOrderState.value.payAndPlaceOrderResponse?.placeOrderResponse?.orderId ?: 0,
                     cartId = cartSummaryState.value.cartSummaryResponse?.cartId,
-                    currentRestaurantStateValue = restaurantState.value,
-                    orderId = checkoutViewModel.orderIdList?.firstOrNull(),
+                    restaurant = restaurantState.value,
+                    loyaltyProviderId = checkoutViewModel.getOrderIdList?.firstOrNull(),
                 ),
             )
-            // These resets run only after the address id has been read for postPlaceOrderSuccess
-            // and for navigation.
+            // These resets run only after the order id has been read for postPlaceOrderSuccess and
+            // for navigation.
             checkoutViewModel.placeOrderState.value = PlaceOrderState()
             checkoutViewModel.hostAddressFlow.value = null
         }

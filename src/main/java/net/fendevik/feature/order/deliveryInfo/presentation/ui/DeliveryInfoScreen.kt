@@ -137,6 +137,7 @@ fun DeliveryInfoScreenContent(
     // refreshes the subtotal and cart.
     LaunchedEffect(event) {
         mapsViewModel.observeLifecycle(event)
+        syncDeliveryInfoState(mapsViewModel, event, deliveryLocationViewModel, subTotal, cartRestaurantState)
         if (
             event == Lifecycle.Event.ON_CREATE ||
             event == Lifecycle.Event.ON_RESUME

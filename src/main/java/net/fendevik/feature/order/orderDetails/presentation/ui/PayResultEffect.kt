@@ -56,10 +56,10 @@ internal class PayResultEffect(
                 viewModel.getOrderDetails(
                     orderId = orderInfoState.value.orderId,
                 ) {
-                    // expand() is a suspend function, so it is launched in the given scope instead
+                    // show() is a suspend function, so it is launched in the given scope instead
                     // of being called directly in the reload callback.
                     scope.launch {
-                        sheetState.expand()
+                        sheetState.show()
                     }
                 }
             }

@@ -6,6 +6,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableDoubleStateOf
 import androidx.compose.runtime.mutableStateOf
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.google.android.gms.maps.model.LatLng
@@ -344,6 +345,26 @@ class BaseMapsViewModel(
         // id.
         getAddress(target.latitude, target.longitude, selectedAddress.value.addressId)
         getAddressByGeoCode(target)
+    }
+
+    /**
+     * Follows the map screen's lifecycle: when the screen pauses or stops, the running address and
+     * delivery-charge requests are stopped.
+     */
+    fun observeLifecycle(event: Lifecycle.Event) {
+        when (event) {
+            Lifecycle.Event.ON_PAUSE, Lifecycle.Event.ON_STOP -> stopJobs()
+            else -> Unit
+        }
+    }
+
+    /**
+     * Re-applies the cart restaurant's offer values the order screen has set here (deliveryFees,
+     * isOfferNotApplied...) to the delivery-charge response already held, so the shown charge text
+     * follows them. Without a held response there is nothing to refresh.
+     */
+    fun getCartRestaurant() {
+        if (deliveryChargeState.value.deliveryChargeResponse != null) setDeliveryAlertMessage()
     }
 
     fun stopJobs() {

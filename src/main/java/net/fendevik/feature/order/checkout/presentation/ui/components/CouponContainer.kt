@@ -181,3 +181,30 @@ fun CouponContainer(
         }
     )
 }
+
+/**
+ * The coupon row of checkout, drawn by [CouponContainer]: an applied code is sent to
+ * [onTextChanged], removing it reports the current validity to [onRemove]. The field is usable
+ * only while the discount is active (no valid loyalty offer); otherwise its text is cleared.
+ * [isExpanded] is the row's open state kept by the caller.
+ */
+@Composable
+fun CouponContainerContent(
+    onTextChanged: (String) -> Unit,
+    onRemove: (Boolean?) -> Unit,
+    couponInfo: () -> Pair<Boolean, String>?,
+    isDiscountActive: Boolean,
+    @Suppress("UNUSED_PARAMETER") isExpanded: Boolean,
+    couponValue: String,
+    focusManager: FocusManager,
+) {
+    CouponContainer(
+        onApplyClicked = { code -> code?.let(onTextChanged) },
+        onCancelClicked = onRemove,
+        isCodeValid = couponInfo,
+        changed = isDiscountActive,
+        isLoyalty = !isDiscountActive,
+        couponName = couponValue,
+        localFocusManger = focusManager,
+    )
+}

@@ -320,6 +320,12 @@ class CheckoutViewModel(
         return enablePayment && price == 0.00
     }
 
+    /**
+     * The new payment flow (division and wallet type sent with the order) is on only when its flag
+     * is exactly true.
+     */
+    fun isNewPaymentFlowEnabled(): Boolean = featureFlags.isNewPaymentInOrderEnabled() == true
+
     fun setOrderId(orderId: Int) {
         viewModelScope.launch { updateCartOrderId(orderId = orderId) }
     }
