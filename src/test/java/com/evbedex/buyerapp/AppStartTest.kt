@@ -21,6 +21,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowLooper
+import rnhost.HostUIManagerModule
 import java.util.concurrent.TimeUnit
 
 /** Job 1: the app's start — MainApplication, the launcher MainActivity, the host and FendevikView with the SDK. */
@@ -43,6 +44,9 @@ class AppStartTest {
 
     @After
     fun stopBackend() {
+        // Unmounts FendevikView as a reload does, so no view manager stays active for the next test.
+        (RuntimeEnvironment.getApplication() as MainApplication).reactNativeHost.reactInstanceManager.currentReactContext
+            ?.getNativeModule(HostUIManagerModule::class.java)?.removeAllRootViews()
         System.clearProperty("backend.url")
         server.stop()
     }

@@ -34,7 +34,7 @@ fun MenuItemDetailsScreen(
     // Keyed on visibility and product, so showing the sheet again or switching products runs this
     // again, and the previous run is cancelled.
     LaunchedEffect(isVisible, productId) {
-        CartRestaurantSaveJob(viewModel, productId, restaurant, currency)
+        CartRestaurantSaveJob(viewModel, productId, restaurant, currency).save()
     }
     // Keyed on onDismiss so the reset lambda always calls the current callback rather than one
     // captured earlier.

@@ -7,8 +7,8 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Same branching as ItemClickAction, but reads the item from a Product and wraps it in an
- * ItemClicked event before calling onItemClick.
+ * Same branching as ItemClickAction, but reads the item from a Product and wraps it in a
+ * GroceryItemActionWrapper event before calling onItemClick.
  */
 public final class RestaurantClickHandler implements Function0<Unit> {
     public final Product holder;

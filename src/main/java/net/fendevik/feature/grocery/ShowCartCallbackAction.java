@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Sends the callback a RemoveCartItemAction for the holder's current item id.
+ * Sends the callback a RemoveCartItemAction2 for the holder's current item id.
  */
 public final class ShowCartCallbackAction implements Function0<Unit> {
     public final Function1 callback;

@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Runs with no arguments and sends the callback an ItemIdAction built from the holder's item id.
+ * Runs with no arguments and sends the callback an ItemIdAction2 built from the holder's item id.
  */
 public final class ShowItemCallbackAction implements Function0<Unit> {
     public final Function1 callback;

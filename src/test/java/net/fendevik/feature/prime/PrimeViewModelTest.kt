@@ -27,7 +27,8 @@ import org.robolectric.Shadows.shadowOf
  * The prime screen's view model as primeModule builds it, against the backend stand-in: a user
  * without prime is offered the plans (the first one selected, with its benefits); subscribing to
  * the selected plan opens the payment methods with the backend's subscription reference, and
- * paying through the payment stand-in (unpaid) leaves the user without prime.
+ * paying through the payment stand-in (unpaid) leaves the user without prime. A member (made one
+ * by a voucher) is shown the subscription's details.
  */
 @RunWith(AndroidJUnit4::class)
 class PrimeViewModelTest {
@@ -77,6 +78,22 @@ class PrimeViewModelTest {
         viewModel.handleEvent(Pay(state.selectedPlanDivision, state.subscribe!!.id, state.primePlanSelected!!.price))
         awaitMain { viewModel.payResultFlow.value.let { it is PayResult.Failure || it is PayResult.Success } }
         assertTrue(backend.request("GET", "membership/subscription/is-active-subscription", type = null).contains("\"activeSubscription\":false"))
+    }
+
+    @Test
+    fun memberIsShownTheSubscriptionDetails() {
+        backend.request("PUT", "membership/voucher/redeem?voucherCode=PRIME30")
+        val viewModel = backend.get<PrimeViewModel>()
+        awaitMain { viewModel.stateFlow.value.subscriptionDetails != null }
+
+        val state = viewModel.stateFlow.value
+        assertNull(state.error)
+        assertEquals(true, state.isActiveSubscribed?.isShowing)
+        val details = state.subscriptionDetails!!
+        assertEquals("Prime Monthly", details.planDetails.name)
+        // The 30 days' expiry, read in the device's zone, shows as 29 or 30 days left.
+        assertTrue((details.expiresAfter as Days).count in 29..30)
+        assertTrue(details.startedOn.matches(Regex("\\d{2}/\\d{2}/\\d{4}")))
     }
 
     private fun awaitMain(done: () -> Boolean) {

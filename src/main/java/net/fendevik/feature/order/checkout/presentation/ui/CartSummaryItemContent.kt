@@ -17,7 +17,7 @@ import net.fendevik.feature.order.core.ui.prepay.PrePayDeliveryInfo
 /**
  * Renders the pre-pay delivery row inside the enclosing column.
  */
-private class CartSummaryItemContent(
+internal class CartSummaryItemContent(
     private val columnScope: ColumnScope,
     private val cartSummaryState: State<CartSummaryState>,
     private val scope: CoroutineScope,

@@ -23,7 +23,7 @@ import net.fendevik.feature.order.core.theme.black
 import net.fendevik.feature.order.core.ui.AddressContainer
 import net.fendevik.feature.order.core.util.openAddressPicker
 
-private class CheckoutAddressSection(
+internal class CheckoutAddressSection(
     private val columnScope: ColumnScope,
     private val hideAddress: Boolean,
     private val context: Context,

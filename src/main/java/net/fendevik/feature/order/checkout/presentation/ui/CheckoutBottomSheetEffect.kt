@@ -14,7 +14,7 @@ import net.fendevik.feature.order.checkout.presentation.ui.manipulator.CheckoutN
  * Does nothing while the sheet is hidden, when the missing-items feature flag is off, or when
  * the cart has no item list.
  */
-private suspend inline fun checkoutBottomSheetEffect(
+internal suspend inline fun checkoutBottomSheetEffect(
     sheetState: ModalBottomSheetState,
     featureFlags: FendevikFeatureFlags,
     cartState: State<CartState>,

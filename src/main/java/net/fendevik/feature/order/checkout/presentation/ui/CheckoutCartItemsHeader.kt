@@ -17,7 +17,7 @@ import net.fendevik.feature.order.cart.presentation.ui.manipulator.CartState
 import net.fendevik.feature.order.cart.presentation.ui.manipulator.CartViewModel
 import net.fendevik.feature.order.core.ui.ExpandableCartItemsCard
 
-private class CheckoutCartItemsHeader(
+internal class CheckoutCartItemsHeader(
     private val expandedRef: Ref.ObjectRef<MutableState<Boolean>>,
     private val cartState: State<CartState>,
     private val cartViewModel: CartViewModel

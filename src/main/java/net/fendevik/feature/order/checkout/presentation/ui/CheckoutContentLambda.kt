@@ -24,8 +24,10 @@ import androidx.compose.ui.unit.sp
 import net.fendevik.core.flagvent.domain.featureFlags.FendevikFeatureFlags
 import net.fendevik.feature.order.R
 import net.fendevik.feature.order.cart.presentation.model.cart.UiCartRestaurant
+import net.fendevik.feature.order.cart.presentation.model.cart.UiCartItem
 import net.fendevik.feature.order.checkout.presentation.model.UiSelectedPaymentMethod
-import net.fendevik.feature.order.checkout.presentation.ui.components.OrderPreparationTime
+import net.fendevik.feature.order.checkout.presentation.ui.manipulator.viewModel.syncCartWithDefaults
+import net.fendevik.feature.order.checkout.presentation.ui.components.OrderEstimatedDelivery
 import net.fendevik.feature.order.checkout.presentation.ui.manipulator.states.CartSummaryState
 import net.fendevik.feature.order.checkout.presentation.ui.manipulator.viewModel.CheckoutViewModel
 import net.fendevik.feature.order.checkout.presentation.ui.manipulator.viewModel.PaymentViewModel
@@ -43,9 +45,9 @@ internal fun ColumnScope.CheckoutContent(
     isScheduled: Boolean,
     cartSummaryState: State<UiCartRestaurant?>,
     selectedPaymentState: State<UiSelectedPaymentMethod?>,
-    missingItems: List<UiSyncCartItem>?,
-    orderNoteState: MutableState<String>,
-    scheduleSlotState: MutableState<Pair<Long?, Any?>>,
+    missingItems: List<UiCartItem>?,
+    orderNoteState: MutableState<String?>,
+    scheduleSlotState: MutableState<Pair<Long?, String?>>,
     isTermsAcceptedState: MutableState<Boolean>,
     tipAmountState: State<Long?>,
     showSheetState: MutableState<Boolean>,
@@ -62,22 +64,22 @@ internal fun ColumnScope.CheckoutContent(
         // long preparation.
         placeOrderState.value.cartSummaryResponse?.let { summary ->
             if (summary.hasLongPreparation) {
-                OrderPreparationTime(summary.estimatedDelivery)
+                OrderEstimatedDelivery(summary.estimatedDelivery)
                 Spacer(modifier = Modifier.height(12.dp))
             }
         }
         // Only the first two parts of the triple are used. While the summary is null, both prices
         // show as empty strings.
-        val (price: String, oldPrice: String) =
+        val (price: String, oldPrice: String?) =
             checkoutViewModel.priceSummaryState.value ?: Triple("", "", 0.0)
         SummaryItem(
-            title = stringResource(id = R.string.lbl_total_amount),
-            price = price,
-            oldPrice = oldPrice,
-            shouldShowStrikeThrough = checkoutViewModel.booleanFlagState.value,
+            label = stringResource(id = R.string.lbl_total_amount),
+            amount = price,
+            discount = oldPrice,
+            showPrime = checkoutViewModel.booleanFlagState.value,
             fontWeight = FontWeight.SemiBold,
-            style = 16.sp,
-            color = black,
+            fontSize = 16.sp,
+            amountColor = black,
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(start = 16.dp, end = 16.dp, bottom = 8.dp)
@@ -86,10 +88,10 @@ internal fun ColumnScope.CheckoutContent(
 
         // The Samsung Pay button replaces the place-order button only when all four conditions
         // hold. A null flag result counts as disabled.
-        if (paymentViewModel.selectedPaymentMethodAlias.value?.type == "SAMSUNG_PAY" &&
+        if (paymentViewModel.selectedPaymentMethodState.value?.type == "SAMSUNG_PAY" &&
             featureFlags.isSamsungPayEnabled() == true &&
-            checkoutViewModel.isCartDiscounted() &&
-            !checkoutViewModel.isOrderFree(isTermsAcceptedState.value)
+            checkoutViewModel.getIsCartDiscountedByDelivery &&
+            !checkoutViewModel.getIsOrderFree(isTermsAcceptedState.value)
         ) {
             // The lambda reads the state values when clicked, not when remembered, so it sends the
             // current price, cart and check result.
@@ -105,23 +107,22 @@ internal fun ColumnScope.CheckoutContent(
                         // A missing merchant id, currency or cart id is sent as an empty string. A
                         // missing restaurant id is sent as 0, and an unparseable or missing price
                         // as 0.0.
-                        CheckoutViewModel.onSamsungPayButtonClicked(
-                            viewModel = checkoutViewModel,
-                            orderSessionId = paymentViewModel.selectedPaymentMethodAlias.value?.merchantId
+                        checkoutViewModel.samsungPayButtonClicked(
+                            serviceId = paymentViewModel.selectedPaymentMethodState.value?.merchantId
                                 ?: "",
                             // The second price is used unless it is blank
-                            orderPrice = (if (!checkoutViewModel.priceSummaryState.value?.second.isNullOrBlank()) {
+                            amount = (if (!checkoutViewModel.priceSummaryState.value?.second.isNullOrBlank()) {
                                 checkoutViewModel.priceSummaryState.value?.second
                             } else {
                                 checkoutViewModel.priceSummaryState.value?.first
-                            })?.let { extractNumber(it) } ?: 0.0,
-                            orderCurrency = placeOrderState.value.cartSummaryResponse?.currency ?: "",
-                            orderId = placeOrderState.value.cartSummaryResponse?.cartId
+                            })?.extractNumber() ?: 0.0,
+                            currency = placeOrderState.value.cartSummaryResponse?.currency ?: "",
+                            cartId = placeOrderState.value.cartSummaryResponse?.cartId
                                 ?: "",
                             merchantName = activity.resources.getString(R.string.samsung_pay_merchant_name),
                             division = checkoutViewModel.getDivision(isScheduled),
-                            samsungPayCheckResult = paymentViewModel.samsungPayCheckStateAlias.value,
-                            restoId = cartSummaryState.value?.restaurantId ?: 0
+                            samsungPayStatus = paymentViewModel.samsungPayCheckState.value,
+                            numberOfInstallments = cartSummaryState.value?.restaurantId ?: 0
                         )
                     }
                 }
@@ -130,11 +131,11 @@ internal fun ColumnScope.CheckoutContent(
             // The free-order check comes first, so a free discounted cart still shows "place
             // order". Only a discounted, non-free cart shows "pay now".
             val buttonText = when {
-                checkoutViewModel.isOrderFree(isTermsAcceptedState.value) -> {
+                checkoutViewModel.getIsOrderFree(isTermsAcceptedState.value) -> {
                     stringResource(id = R.string.lbl_place_order)
                 }
 
-                checkoutViewModel.isCartDiscounted() -> {
+                checkoutViewModel.getIsCartDiscountedByDelivery -> {
                     stringResource(id = R.string.pay_now)
                 }
 
@@ -155,9 +156,9 @@ internal fun ColumnScope.CheckoutContent(
                         || isTermsAcceptedForEarlyOrder
 
             // The button also stays disabled until a payment method is selected.
-            PlaceOrderButtonRestart(
-                title = buttonText,
-                isEnabled = isPlaceOrderEnabled && selectedPaymentState.value != null,
+            PlaceOrderButton(
+                text = buttonText,
+                enabled = isPlaceOrderEnabled && selectedPaymentState.value != null,
                 onClick = remember(
                     featureFlags,
                     missingItems,
@@ -176,15 +177,14 @@ internal fun ColumnScope.CheckoutContent(
                         if (featureFlags.isMissingItemsEnabled() == true) {
                             missingItems?.let { items ->
                                 cartSummaryState.value?.let { cartSummary ->
-                                    checkoutViewModel.syncCart(
-                                        cartSummary = cartSummary,
-                                        missingItems = items,
-                                        orderNote = orderNoteState.value,
-                                        scheduleSlot = scheduleSlotState.value.first,
-                                        isScheduled = isTermsAcceptedState.value,
-                                        tipAmount = tipAmountState.value ?: 0L,
-                                        isRetry = true,
-                                        showScheduleSheet = true
+                                    checkoutViewModel.syncCartWithDefaults(
+                                        restaurant = cartSummary,
+                                        items = items,
+                                        coupon = orderNoteState.value,
+                                        loyaltyOfferId = scheduleSlotState.value.first,
+                                        useWallet = isTermsAcceptedState.value,
+                                        scheduleDateTime = tipAmountState.value ?: 0L,
+                                        notifyOnSuccess = true
                                     )
                                 }
                             }

@@ -8,7 +8,7 @@ import net.fendevik.core.common.data.BaseLatLng
 import net.fendevik.core.location.domain.service.LocationService
 import net.fendevik.feature.order.checkout.presentation.ui.manipulator.viewModel.CheckoutViewModel
 
-private class CheckoutLocationEffect(
+internal class CheckoutLocationEffect(
     private val localUserSource: LocalUserSource,
     private val locationService: LocationService,
     private val activity: Activity,

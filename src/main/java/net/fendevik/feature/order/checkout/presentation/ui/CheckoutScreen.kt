@@ -19,6 +19,8 @@ import androidx.compose.material3.Card
 import androidx.compose.material3.CardDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -36,6 +38,8 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import kotlin.jvm.internal.Ref
+import net.fendevik.core.payment.domain.model.Division
 import net.fendevik.core.cache.data.local.source.user.LocalUserSource
 import net.fendevik.core.flagvent.domain.data.events.Event
 import net.fendevik.core.flagvent.domain.data.events.EventKey
@@ -99,10 +103,11 @@ fun CheckoutScreenContent(
 ) {
     val lifecycleEvent = RememberLifecycleEvent()
     val walletState = remember { model.getWalletState }
-    val cartSummaryState by remember { model.cartSummaryState }
+    val cartSummaryStateRef = remember { model.cartSummaryState }
+    val cartSummaryState by cartSummaryStateRef
     val placeOrderState = remember { model.placeOrderState }
-    val instructionsState = remember { model.instructionsState }
-    val instructionsInputState = remember { model.instructionsInputState }
+    val instructionsState = remember { model.getProvidersState }
+    val instructionsInputState = remember { model.getOrderIdState }
 
     val locationService = koinInject<LocationService>()
     val fendevikFeatureFlags = koinInject<FendevikFeatureFlags>()
@@ -116,20 +121,36 @@ fun CheckoutScreenContent(
 
     // Wallet, coupon and sheet flags use rememberSaveable so they survive configuration changes.
     // The remaining flags reset.
-    var isWalletUsed by rememberSaveable { mutableStateOf(false) }
+    val isWalletUsedState = rememberSaveable { mutableStateOf(false) }
+    var isWalletUsed by isWalletUsedState
     // This starts as (null, "") before any coupon has been validated.
-    var couponValidation by rememberSaveable { mutableStateOf<Pair<Boolean?, String>>(null to "") }
-    var coupon by rememberSaveable { mutableStateOf<String?>(null) }
-    var isCouponExpanded by remember { mutableStateOf(false) }
-    var isCouponApplied by remember { mutableStateOf(false) }
-    var isPaymentProcessing by remember { mutableStateOf(false) }
+    val couponValidationState = rememberSaveable { mutableStateOf<Pair<Boolean?, String?>>(null to "") }
+    var couponValidation by couponValidationState
+    // The loyalty offer picked for the cart sync (its id first), (null, "") while none is picked.
+    val loyaltySelectionState = rememberSaveable { mutableStateOf<Pair<Long?, String?>>(null to "") }
+    val couponState = rememberSaveable { mutableStateOf<String?>(null) }
+    var coupon by couponState
+    val isCouponExpandedState = remember { mutableStateOf(false) }
+    var isCouponExpanded by isCouponExpandedState
+    val isCouponTextState = remember { mutableStateOf(false) }
+    val isCouponAppliedState = remember { mutableStateOf(false) }
+    var isCouponApplied by isCouponAppliedState
+    val isPaymentProcessingState = remember { mutableStateOf(false) }
+    var isPaymentProcessing by isPaymentProcessingState
     // A pair of the visibility flag and the action to run when the user confirms.
-    var samsungPayActivationDialog by remember { mutableStateOf<Pair<Boolean, () -> Unit>>(false to {}) }
-    var samsungPayUpdateDialog by remember { mutableStateOf<Pair<Boolean, () -> Unit>>(false to {}) }
-    var showGraceSheet by rememberSaveable { mutableStateOf(false) }
-    var showMinimumOrderSheet by rememberSaveable { mutableStateOf(false) }
+    val samsungPayActivationDialogState = remember { mutableStateOf<Pair<Boolean, (() -> Unit)?>>(false to {}) }
+    var samsungPayActivationDialog by samsungPayActivationDialogState
+    val samsungPayUpdateDialogState = remember { mutableStateOf<Pair<Boolean, (() -> Unit)?>>(false to {}) }
+    var samsungPayUpdateDialog by samsungPayUpdateDialogState
+    val showGraceSheetState = rememberSaveable { mutableStateOf(false) }
+    var showGraceSheet by showGraceSheetState
+    val showMinimumOrderSheetState = rememberSaveable { mutableStateOf(false) }
+    var showMinimumOrderSheet by showMinimumOrderSheetState
+    // Never set here, so the payment methods are requested on each cart summary (see cartSummaryEffect).
+    val divisionState = remember { mutableStateOf<Division?>(null) }
 
-    val cartState by cartModel.state.collectAsStateWithLifecycle()
+    val cartStateRef = cartModel.state.collectAsStateWithLifecycle()
+    val cartState by cartStateRef
     // Rebuilt on every recomposition, and null while the cart items are null.
     val orders = cartState.cartItems?.map { it.toUiCartMenuSelectionItems() }?.toMutableList()
     // Keyed on the current value so this recomposes when the selection changes. The same state
@@ -140,20 +161,24 @@ fun CheckoutScreenContent(
     var showFullScreenImage by remember { mutableStateOf(false) }
     var imageTitle by remember { mutableStateOf("") }
     var imageUrl by remember { mutableStateOf("") }
-    var isNoteFocused by remember { mutableStateOf(false) }
+    val isNoteFocusedState = remember { mutableStateOf(false) }
+    var isNoteFocused by isNoteFocusedState
     var isConfirmed = remember { mutableStateOf(true) }
 
     val deliveryInfo = model.addressState.collectAsStateWithLifecycle()
-    val restaurantState by model.cartRestaurantState.collectAsStateWithLifecycle()
+    val restaurantStateRef = model.cartRestaurantState.collectAsStateWithLifecycle()
+    val restaurantState by restaurantStateRef
     val orderOptions = model.selectedScheduleDateTimeState.collectAsStateWithLifecycle()
     // Charity needs both the charity flag and isLeap exactly false. With no restaurant loaded,
     // both comparisons fail and the screen is treated as non-charity.
     val isCharity = restaurantState?.isCharityRestaurant() == true && restaurantState?.isLeap == false
-    var showPaymentMethods by remember { mutableStateOf(false) }
+    val showPaymentMethodsState = remember { mutableStateOf(false) }
+    var showPaymentMethods by showPaymentMethodsState
     // The pre-pay sheet skips the half-expanded stop and opens fully. The payment and cart sheets
     // can rest half-open.
     val prePaySheetState = rememberModalBottomSheetState(ModalBottomSheetValue.Hidden, skipHalfExpanded = true)
-    var paymentUrl by remember { mutableStateOf<String?>(null) }
+    val paymentErrorState = remember { mutableStateOf<String?>(null) }
+    val latestPaymentErrorState = remember { derivedStateOf { model.placeOrderState.value.payAndPlaceOrderError } }
     val paymentSheetState = rememberModalBottomSheetState(ModalBottomSheetValue.Hidden, skipHalfExpanded = false)
     val cartSheetState = rememberModalBottomSheetState(ModalBottomSheetValue.Hidden, skipHalfExpanded = false)
 
@@ -163,106 +188,108 @@ fun CheckoutScreenContent(
     // Keyed on Unit, so the location update runs once each time this screen enters composition,
     // not on recomposition.
     LaunchedEffect(key1 = Unit) {
-        model.updateLocation(localUserSource, locationService, activity)
+        CheckoutLocationEffect(localUserSource, locationService, activity, model)()
     }
 
     // Payment cards and the summary are refetched on every resume, for example when coming back
     // from the payment web view, so both reflect changes made elsewhere. The summary is skipped
-    // while the restaurant is still null.
-    LaunchedEffect(lifecycleEvent) {
-        if (lifecycleEvent == Lifecycle.Event.ON_RESUME) {
-            paymentCardsViewModel.getAllPaymentCards()
-            restaurantState?.let {
-                model.getCartSummary(it, orders, coupon, couponValidation, isWalletUsed, orderOptions.value)
-            }
-        }
-    }
-
-    // Runs again each time placeOrderState holds a new value. The lambdas write into this screen's
-    // state so the model can drive dialogs and sheets.
-    LaunchedEffect(placeOrderState.value) {
-        model.onPlaceOrderStateChanged(
-            state = placeOrderState.value,
-            activity = activity,
-            context = context,
-            restaurant = restaurantState,
-            cartSummaryState = cartSummaryState,
-            usedWallet = isWalletUsed,
-            navigationHandler = navigationHandler,
-            onProcessing = { isPaymentProcessing = it },
-            onPaymentUrl = { url ->
-                paymentUrl = url
-                scope.launch { paymentSheetState.show() }
-            },
-            onSamsungPayActivation = { samsungPayActivationDialog = true to it },
-            onSamsungPayUpdate = { samsungPayUpdateDialog = true to it },
+    // while the restaurant is still null. Keyed on the cart items too, so the cart loaded after the
+    // resume is synced as well.
+    LaunchedEffect(lifecycleEvent, cartState.cartItems) {
+        checkoutScreenContentLifecycle(
+            lifecycleEvent, paymentCardsViewModel, model, cartState.cartItems, restaurantStateRef,
+            loyaltySelectionState, fendevikFeatureFlags, couponState, isWalletUsedState, orderOptions,
         )
     }
 
+    // Runs again each time placeOrderState holds a new value. The states it is handed are this
+    // screen's, so the effect can drive dialogs and sheets.
+    LaunchedEffect(placeOrderState.value) {
+        placeOrderResultEffect(
+            scope = scope,
+            activity = activity,
+            context = context,
+            onNavigate = navigationHandler,
+            viewModel = model,
+            placeOrderState = placeOrderState,
+            isLoading = isPaymentProcessingState,
+            errorMessage = paymentErrorState,
+            sheetState = paymentSheetState,
+            activationDialog = samsungPayActivationDialogState,
+            updateDialog = samsungPayUpdateDialogState,
+            restaurant = restaurantStateRef,
+            cartSummaryState = cartSummaryStateRef,
+            isConfirmed = isWalletUsedState,
+        )
+    }
+
+    // Resetting the key to false lets the next apply (false to true) restart this effect; the
+    // summary request runs in the screen scope and survives the reset.
     LaunchedEffect(isCouponApplied) {
-        if (isCouponApplied) {
-            restaurantState?.let {
-                scope.launch {
-                    model.getCartSummary(it, orders, coupon, couponValidation, isWalletUsed, orderOptions.value)
-                }
-            }
-            // Resetting the key to false lets the next apply (false to true) restart this effect.
-            // Restarting cancels this effect's coroutine, which is why the summary request runs in
-            // the screen scope instead and survives the reset.
-            isCouponApplied = false
-        }
+        pendingSelectionEffect(
+            viewModel = model,
+            scope = scope,
+            pendingSelection = loyaltySelectionState,
+            shouldSubmit = isCouponAppliedState,
+            cartItems = cartState.cartItems,
+            restaurant = restaurantStateRef,
+            orderNote = couponState,
+            isSubmitting = isWalletUsedState,
+            selectedTipAmount = orderOptions,
+        )
     }
 
     // The payment method, coupon and wallet flag are read when the summary changes, and later
     // changes to them do not rerun this.
     LaunchedEffect(cartSummaryState) {
-        model.onCartSummaryChanged(
-            cartSummaryState = cartSummaryState,
-            restaurant = restaurantState,
-            selectedPaymentMethod = selectedPaymentMethod.value,
+        cartSummaryEffect(
+            divisionState = divisionState,
             paymentViewModel = paymentViewModel,
+            checkoutViewModel = model,
+            isPartnerDelivery = isCharity,
             cartViewModel = cartModel,
+            scope = scope,
+            showDialog = showMinimumOrderSheetState,
+            cartSummaryState = cartSummaryStateRef,
+            restaurant = restaurantStateRef,
+            sheetState = cartSheetState,
             featureFlags = fendevikFeatureFlags,
-            isCharity = isCharity,
-            coupon = coupon,
-            usedWallet = isWalletUsed,
-            onShowMinimumOrder = { showMinimumOrderSheet = true },
-            onShowGraceSheet = { showGraceSheet = true },
-            onShowCartSheet = { scope.launch { cartSheetState.show() } },
+            orderNote = couponState,
+            showGracePeriodDialog = showGraceSheetState,
+            isConfirmed = isWalletUsedState,
         )
     }
 
-    // A null item list is treated like an empty one. Either way the cart sheet is hidden first and
-    // the screen leaves.
+    // While the cart sheet is open: hidden once no item is removable, and back to the delivery
+    // info screen when the cart is empty (see checkoutBottomSheetEffect).
     LaunchedEffect(cartState.cartItems) {
-        if (cartState.cartItems.isNullOrEmpty()) {
-            cartSheetState.hide()
-            navigationHandler(CheckoutNavigationHandler.NavigateBack)
-        }
+        checkoutBottomSheetEffect(cartSheetState, fendevikFeatureFlags, cartStateRef, navigationHandler)
     }
 
     LaunchedEffect(result) {
-        model.onPaymentResult(
+        paymentResultEffect(
             result = result,
             paymentViewModel = paymentViewModel,
-            division = model.getDivision(isCharity),
-            restaurant = restaurantState,
-            cartSummaryState = cartSummaryState,
-            usedWallet = isWalletUsed,
-            navigationHandler = navigationHandler,
-            onProcessing = { isPaymentProcessing = it },
-            onHidePaymentSheet = { scope.launch { paymentSheetState.hide() } },
+            checkoutViewModel = model,
+            hasDivision = isCharity,
+            coroutineScope = scope,
+            navigate = navigationHandler,
+            restaurantState = restaurantStateRef,
+            isProcessing = isPaymentProcessingState,
+            bottomSheetState = paymentSheetState,
+            cartSummaryState = cartSummaryStateRef,
+            checkoutFlagState = isWalletUsedState,
         )
     }
 
     // Keyed on the message value, so an identical message set twice in a row does not show a
     // second toast.
-    LaunchedEffect(model.errorMessage.value) {
-        model.errorMessage.value?.let { context.toastError(it) }
+    LaunchedEffect(walletState.value.error) {
+        walletState.value.error?.let { context.toastError(it) }
     }
 
-    LaunchedEffect(model.infoMessage.value) {
-        model.infoMessage.value?.let { context.toastError(it) }
+    LaunchedEffect(instructionsState.value.error) {
+        instructionsState.value.error?.let { context.toastError(it) }
     }
 
     // Non-charity restaurants whose isLeap is false go back to the delivery info screen.
@@ -289,6 +316,7 @@ fun CheckoutScreenContent(
             .imePadding()
             .background(black),
     ) {
+        val columnScope = this
         FendevikCenterAlignedAppBar(
             title = stringResource(R.string.lbl_checkout),
             onNavigationClick = { navigationHandler(CheckoutNavigationHandler.NavigateBack) },
@@ -328,97 +356,96 @@ fun CheckoutScreenContent(
                 // Keying the item on isConfirmed means a toggle makes the list treat it as a new
                 // item, so any state remembered inside CheckoutCartItems is dropped and rebuilt.
                 item(key = isConfirmed.value) {
-                    CheckoutCartItems(
-                        cartState = cartState,
+                    with(CheckoutCartItemsHeader(
+                        expandedRef = Ref.ObjectRef<MutableState<Boolean>>().apply { element = isConfirmed },
+                        cartState = cartStateRef,
                         cartViewModel = cartModel,
-                        isConfirmed = isConfirmed,
-                    )
+                    )) { invoke() }
                 }
                 item {
-                    CheckoutRestaurantInfo(
-                        isCharity = isCharity,
+                    with(CheckoutAddressSection(
+                        columnScope = columnScope,
+                        hideAddress = isCharity,
                         context = context,
-                        restaurant = restaurantState,
-                        cartSummaryState = cartSummaryState,
-                        deliveryInfo = deliveryInfo.value,
-                    )
+                        restaurantState = restaurantStateRef,
+                        cartSummaryState = cartSummaryStateRef,
+                        addressState = deliveryInfo,
+                    )) { invoke() }
                 }
                 item {
-                    PrePayDeliveryInfo(
-                        cartSummaryState = cartSummaryState,
-                        onInfoClick = { scope.launch { prePaySheetState.show() } },
-                    )
-                }
-                item {
-                    CheckoutPaymentMethod(
-                        selectedPaymentMethod = selectedPaymentMethod.value,
-                        onClick = { showPaymentMethods = true },
-                    )
-                }
-                item {
-                    CheckoutWallet(
-                        featureFlags = fendevikFeatureFlags,
-                        cartSummaryState = cartSummaryState,
-                        walletState = walletState.value,
-                        model = model,
-                        isWalletUsed = isWalletUsed,
-                        onWalletUsageChange = { isWalletUsed = it },
+                    with(CartSummaryItemContent(
+                        columnScope = columnScope,
+                        cartSummaryState = cartSummaryStateRef,
                         scope = scope,
-                        orders = orders,
-                        restaurant = restaurantState,
-                        coupon = coupon,
-                        couponValidation = couponValidation,
-                        orderOptions = orderOptions.value,
-                    )
+                        sheetState = prePaySheetState,
+                    )) { renderPrePayItem() }
                 }
                 item {
-                    CheckoutInstructions(
-                        isCharity = isCharity,
+                    with(PaymentMethodItemContent(
+                        selectedPaymentState = selectedPaymentMethod,
+                        paymentSheetVisible = showPaymentMethodsState,
+                    )) { renderPaymentMethod() }
+                }
+                item {
+                    with(WalletRowItemContent(
                         featureFlags = fendevikFeatureFlags,
-                        cartSummaryState = cartSummaryState,
-                        navigationHandler = navigationHandler,
-                        model = model,
-                        instructions = instructionsState.value,
-                        isFocused = isNoteFocused,
-                        onFocusChange = { isNoteFocused = it },
-                        instructionsInput = instructionsInputState.value,
+                        cartSummaryState = cartSummaryStateRef,
+                        walletState = walletState,
+                        viewModel = model,
+                        walletToggle = isWalletUsedState,
+                        scope = scope,
+                        items = cartState.cartItems,
+                        tipState = restaurantStateRef,
+                        discountState = couponState,
+                        pairState = loyaltySelectionState,
+                        tipAmountState = orderOptions,
+                    )) { renderWalletRow() }
+                }
+                item {
+                    renderItem(
+                        isHidden = isCharity,
+                        featureFlags = fendevikFeatureFlags,
+                        cartSummaryState = cartSummaryStateRef,
+                        onNavigate = navigationHandler,
+                        viewModel = model,
+                        providersState = instructionsState,
+                        columnScope = columnScope,
+                        infoVisibleState = isNoteFocusedState,
+                        selectedProviderState = instructionsInputState,
                     )
                 }
                 // The coupon section shows only for non-charity orders and when the flag is
                 // exactly true.
                 if (!isCharity && fendevikFeatureFlags.isDiscountCouponEnabled() == true) {
                     item {
-                        CheckoutCoupon(
-                            model = model,
-                            coupon = coupon,
-                            onCouponChange = { coupon = it },
-                            scope = scope,
-                            orders = orders,
-                            restaurant = restaurantState,
-                            couponValidation = couponValidation,
-                            onCouponValidationChange = { couponValidation = it },
-                            isWalletUsed = isWalletUsed,
-                            orderOptions = orderOptions.value,
+                        CouponSectionItem(
+                            viewModel = model,
+                            couponState = couponState,
+                            coroutineScope = scope,
+                            couponList = cartState.cartItems ?: emptyList(),
+                            cartSummaryState = cartSummaryStateRef,
+                            loyaltyState = loyaltySelectionState,
+                            couponAppliedState = isCouponAppliedState,
+                            couponValidState = couponValidationState,
                             focusManager = focusManager,
-                            isExpanded = isCouponExpanded,
-                            onExpandedChange = { isCouponExpanded = it },
-                            onApply = { isCouponApplied = true },
-                        )
+                            couponVisibleState = isCouponExpandedState,
+                            couponTextState = isCouponTextState,
+                        ).renderCouponSection(this)
                     }
                 }
                 item {
-                    CheckoutInvoice(
-                        cartSummaryState = cartSummaryState,
-                        couponValidation = couponValidation,
-                        model = model,
-                        selectedPaymentMethod = selectedPaymentMethod.value,
+                    SummarySectionItem(
+                        cartResponseState = cartSummaryStateRef,
+                        couponInfoState = couponValidationState,
+                        viewModel = model,
+                        paymentMethodState = selectedPaymentMethod,
                         featureFlags = fendevikFeatureFlags,
                         navigationHandler = navigationHandler,
-                        restaurant = restaurantState,
-                        walletState = walletState.value,
-                        isWalletUsed = isWalletUsed,
-                        orderOptions = orderOptions.value,
-                    )
+                        restaurantState = restaurantStateRef,
+                        userBalanceState = walletState,
+                        walletUsedState = isWalletUsedState,
+                        scheduledTimeState = orderOptions,
+                    ).renderSummary(this)
                 }
             }
             Card(
@@ -427,21 +454,21 @@ fun CheckoutScreenContent(
                 colors = CardDefaults.cardColors(containerColor = Color.White),
                 elevation = CardDefaults.cardElevation(defaultElevation = 8.dp),
             ) {
-                CheckoutFooter(
-                    model = model,
+                CheckoutContent(
+                    checkoutViewModel = model,
                     paymentViewModel = paymentViewModel,
                     featureFlags = fendevikFeatureFlags,
                     activity = activity,
-                    isCharity = isCharity,
-                    restaurant = restaurantState,
-                    selectedPaymentMethod = selectedPaymentMethod.value,
-                    orders = orders,
-                    coupon = coupon,
-                    couponValidation = couponValidation,
-                    isWalletUsed = isWalletUsed,
-                    orderOptions = orderOptions.value,
-                    cartSummaryState = cartSummaryState,
-                    onShowGraceSheet = { showGraceSheet = true },
+                    isScheduled = isCharity,
+                    cartSummaryState = restaurantStateRef,
+                    selectedPaymentState = selectedPaymentMethod,
+                    missingItems = cartState.cartItems,
+                    orderNoteState = couponState,
+                    scheduleSlotState = loyaltySelectionState,
+                    isTermsAcceptedState = isWalletUsedState,
+                    tipAmountState = orderOptions,
+                    showSheetState = showGraceSheetState,
+                    placeOrderState = cartSummaryStateRef,
                 )
             }
         }
@@ -487,11 +514,11 @@ fun CheckoutScreenContent(
         if (showFullScreenImage) {
             FullScreenImagePopup(
                 onDismiss = { showFullScreenImage = false },
-                title = imageTitle,
-                url = imageUrl,
-                placeholder = R.drawable.fendevik_place_holder,
-                error = R.drawable.fendevik_place_holder,
-                close = R.drawable.ic_tr_close_gray
+                itemName = imageTitle,
+                imageUrl = imageUrl,
+                placeholderRes = R.drawable.fendevik_place_holder,
+                errorRes = R.drawable.fendevik_place_holder,
+                iconRes = R.drawable.ic_tr_close_gray
             )
 
         }
@@ -501,27 +528,27 @@ fun CheckoutScreenContent(
         if (samsungPayActivationDialog.first) {
             CustomAlertDialog(
                 onConfirm = {
-                    samsungPayActivationDialog.second()
+                    samsungPayActivationDialog.second?.invoke()
                     samsungPayActivationDialog = false to {}
                 },
-                onCancel = { samsungPayActivationDialog = false to {} },
+                onDismiss = { samsungPayActivationDialog = false to {} },
                 title = stringResource(R.string.payment_failed_string),
-                message = stringResource(R.string.samsung_pay_needs_activation),
-                confirmText = stringResource(R.string.yes),
-                cancelText = stringResource(R.string.no)
+                text = stringResource(R.string.samsung_pay_needs_activation),
+                confirmButtonText = stringResource(R.string.yes),
+                dismissButtonText = stringResource(R.string.no)
             )
         }
 
         if (samsungPayUpdateDialog.first) {
             CustomAlertDialog(onConfirm = {
-                    samsungPayUpdateDialog.second()
+                    samsungPayUpdateDialog.second?.invoke()
                     samsungPayUpdateDialog = false to {}
                 },
-                onCancel = { samsungPayUpdateDialog = false to {} },
+                onDismiss = { samsungPayUpdateDialog = false to {} },
                 title = stringResource(R.string.payment_failed_string),
-                message = stringResource(R.string.samsung_pay_needs_update),
-                confirmText = stringResource(R.string.yes),
-                cancelText = stringResource(R.string.no))
+                text = stringResource(R.string.samsung_pay_needs_update),
+                confirmButtonText = stringResource(R.string.yes),
+                dismissButtonText = stringResource(R.string.no))
         }
     }
 
@@ -529,10 +556,10 @@ fun CheckoutScreenContent(
     // in its layout.
     if (showGraceSheet) {
         OrderGraceBottomSheet(
-            onDismiss = {
+            editOrderClicked = {
                 dismissGraceSheet()
             },
-            onConfirm = {
+            placeOrderClicked = {
                 showGraceSheet = false
                 restaurantState?.let {
                     // Confirming the grace sheet places the order only when a restaurant is
@@ -546,8 +573,8 @@ fun CheckoutScreenContent(
     if (showMinimumOrderSheet) {
         MinimumOrderBottomSheet(
             title = stringResource(R.string.order_below_min_amount_title),
-            description = stringResource(R.string.order_below_min_amount_desc),
-            onDismiss = {
+            text = stringResource(R.string.order_below_min_amount_desc),
+            goBackAction = {
                 dismissMinimumOrderSheet()
             },
         )
@@ -562,11 +589,11 @@ fun CheckoutScreenContent(
                 showPaymentMethods = false
             },
             division = division,
-            result = result ?: PaymentWebViewResult.Non,
-            isCheckout = true,
-            isNewPaymentFlow = model.isNewPaymentFlowEnabled(),
+            paymentWebResult = result ?: PaymentWebViewResult.Non,
+            isVisible = true,
+            isPrePaidOrder = model.isNewPaymentFlowEnabled(),
             restaurantId = restaurantState?.restaurantId ?: 0,
-            onMethodSelected = { selectedMethod ->
+            onSelected = { selectedMethod ->
                 paymentViewModel.selectedPaymentMethodState.value =
                     selectedMethod?.let { selectedMethod1 ->
                         UiSelectedPaymentMethod(
@@ -574,7 +601,7 @@ fun CheckoutScreenContent(
                             type = selectedMethod1.type,
                             name = selectedMethod1.name,
                             last4 = selectedMethod1.last4,
-                            loyaltyType = selectedMethod1.loyaltyType,
+                            loyalityType = selectedMethod1.loyaltyType,
                             numberOfDigits = selectedMethod1.numberOfDigits,
                             timerLimit = selectedMethod1.timerLimit,
                             merchantId = selectedMethod1.merchantId,
@@ -582,7 +609,7 @@ fun CheckoutScreenContent(
                     }
                 showPaymentMethods = false
             },
-            onNavigation = { action ->
+            onNavigate = { action ->
                 when (action) {
 
                     PaymentNavigationAction.NavigateBack -> navigationHandler(
@@ -610,11 +637,12 @@ fun CheckoutScreenContent(
     // sheet overlays everything above.
     ModalBottomSheetLayout(
         sheetContent = {
-            PaymentSheetContent(
-                paymentUrl = paymentUrl,
-                placeOrderState = placeOrderState.value,
-                onDismiss = { scope.launch { paymentSheetState.hide() } },
-            )
+            CheckoutScreenContent18(
+                scope = scope,
+                sheetState = paymentSheetState,
+                errorMessage = paymentErrorState,
+                stateOfMessage = latestPaymentErrorState,
+            ).PrePaymentContent()
         },
         sheetState = paymentSheetState,
         sheetShape = RoundedCornerShape(topStart = 20.dp, topEnd = 20.dp),
@@ -624,11 +652,11 @@ fun CheckoutScreenContent(
 
     ModalBottomSheetLayout(
         sheetContent = {
-            CartItemsSheetContent(
-                cartState = cartState,
+            CheckoutScreenContent19(
+                cartState = cartStateRef,
                 cartViewModel = cartModel,
-                isConfirmed = isConfirmed,
-            )
+                sheetVisible = isConfirmed,
+            ).CartContent()
         },
         sheetState = cartSheetState,
         sheetShape = RoundedCornerShape(topStart = 20.dp, topEnd = 20.dp),
@@ -660,14 +688,13 @@ fun placeOrder(
 ) {
     cartSummaryState.cartSummaryResponse?.let {
         if (model.isNewPaymentFlowEnabled()) {
-            model.submitOrderWithDivision(
-                it.invoice,
+            model.payAndPlaceOrder(
+                it.cartId,
                 model.getDivision(restaurant.isCharityRestaurant() && !restaurant.isLeap),
-                walletType = model.getWalletType(usedWallet),
-                restaurantId = restaurant.restaurantId,
+                numberOfInstallments = 0,
             )
         } else {
-            model.submitOrder(it.invoice, restaurant.restaurantId)
+            model.placeOrder(it.cartId, restaurant.restaurantId)
         }
     }
     // A null coupon is logged as an empty string, because the map holds non-null values only.
@@ -689,7 +716,7 @@ fun postPlaceOrderSuccess(
     orderType: OrderType,
 ) {
     scope.launch {
-        model.onOrderPlaced(restaurant)
+        postPlaceOrderSuccessEffect(model, restaurant)
     }
     model.setOrderId(orderId)
 
@@ -710,8 +737,8 @@ fun postPlaceOrderSuccess(
         val isBelowMinimumOrder = placeOrderPrice.orderAmount < (restaurant.deliveryOffer?.minimumOrder ?: 0.0)
 
         // With no schedule info, date and time fall back to empty strings.
-        val (date, time) = model.scheduleInfo.value ?: Triple("", "", 0.0)
-        if (!time.isNullOrEmpty()) time.formatDateTime() else date.formatDateTime()
+        val (date, time) = model.priceSummaryState.value ?: Triple("", "", 0.0)
+        if (!time.isNullOrEmpty()) time.toLongOrNull()?.formatDateTime() else date.toLongOrNull()?.formatDateTime()
 
         val params = hashMapOf<String, Any>(
             "restaurantId" to restaurantId,

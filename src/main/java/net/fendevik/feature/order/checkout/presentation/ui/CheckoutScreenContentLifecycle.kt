@@ -17,7 +17,7 @@ internal fun checkoutScreenContentLifecycle(
     checkoutViewModel: CheckoutViewModel,
     items: List<UiCartItem>?,
     restaurantState: State<UiCartRestaurant?>,
-    selectedCardState: MutableState<Pair<Long?, *>>,
+    selectedCardState: MutableState<Pair<Long?, String?>>,
     featureFlags: FendevikFeatureFlags,
     couponState: MutableState<String?>,
     walletFlagState: MutableState<Boolean>,

@@ -17,7 +17,7 @@ internal fun CouponRemovalUpdate(
     items: List<UiCartItem>,
     cartSummaryState: State<CartSummaryState>,
     viewModel: CheckoutViewModel,
-    loyaltyState: MutableState<Long?>,
+    loyaltyState: MutableState<Pair<Long?, String?>>,
     couponAppliedState: MutableState<Boolean>,
     couponValidState: State<Pair<Boolean?, String?>>,
 ) {
@@ -27,7 +27,7 @@ internal fun CouponRemovalUpdate(
         restaurant = restaurant,
         items = items,
         coupon = null,
-        loyaltyOfferId = loyaltyState.value,
+        loyaltyOfferId = loyaltyState.value.first,
         useWallet = cartSummaryState.value.cartSummaryResponse?.vatAndCurrency?.walletAmount?.let { it > 0.0 } == true,
         scheduleDateTime = viewModel.selectedScheduleDateTimeState.value ?: 0L,
     )

@@ -22,7 +22,7 @@ import net.fendevik.feature.order.core.theme.black
  * Renders the payment method title and the currently selected method. A click opens the payment
  * sheet.
  */
-private class PaymentMethodItemContent(
+internal class PaymentMethodItemContent(
     private val selectedPaymentState: State<UiSelectedPaymentMethod?>,
     private val paymentSheetVisible: MutableState<Boolean>,
 ) {

@@ -19,7 +19,7 @@ import net.fendevik.feature.order.core.common.OrderType
  * Applies a web-view payment or add-card result to the checkout screen state. A null or Non result
  * does nothing.
  */
-private fun paymentResultEffect(
+internal fun paymentResultEffect(
     result: PaymentWebViewResult?,
     paymentViewModel: PaymentViewModel,
     checkoutViewModel: CheckoutViewModel,

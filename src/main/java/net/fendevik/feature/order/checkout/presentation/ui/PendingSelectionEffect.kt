@@ -15,11 +15,11 @@ import net.fendevik.feature.order.checkout.presentation.ui.manipulator.viewModel
 internal suspend fun pendingSelectionEffect(
     viewModel: CheckoutViewModel,
     scope: CoroutineScope,
-    pendingSelection: MutableState<Pair<Long?, String>>,
+    pendingSelection: MutableState<Pair<Long?, String?>>,
     shouldSubmit: MutableState<Boolean>,
     cartItems: List<UiCartItem>?,
     restaurant: androidx.compose.runtime.State<UiCartRestaurant?>,
-    orderNote: androidx.compose.runtime.State<String>,
+    orderNote: androidx.compose.runtime.State<String?>,
     isSubmitting: MutableState<Boolean>,
     selectedTipAmount: androidx.compose.runtime.State<Long?>,
 ) {

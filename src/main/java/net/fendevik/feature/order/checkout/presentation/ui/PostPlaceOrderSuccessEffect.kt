@@ -6,7 +6,7 @@ import net.fendevik.feature.order.checkout.presentation.ui.manipulator.viewModel
 /**
  * Suspends until the cart items for this restaurant and branch are deleted.
  */
-private suspend fun postPlaceOrderSuccessEffect(
+internal suspend fun postPlaceOrderSuccessEffect(
     checkoutViewModel: CheckoutViewModel,
     restaurant: UiCartRestaurant,
 ) {

@@ -21,7 +21,7 @@ import net.fendevik.feature.order.core.ui.CheckableComponent
 /**
  * Renders the "use wallet balance" toggle. Each change updates the total and re-syncs the cart.
  */
-private class WalletRowItemContent(
+internal class WalletRowItemContent(
     private val featureFlags: FendevikFeatureFlags,
     private val cartSummaryState: State<CartSummaryState>,
     private val walletState: State<UserWalletState>,

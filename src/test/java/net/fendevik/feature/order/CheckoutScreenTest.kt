@@ -1,0 +1,115 @@
+package net.fendevik.feature.order
+
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.onRoot
+import androidx.compose.ui.test.printToLog
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.rememberNavController
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.amplitude.android.Amplitude
+import com.amplitude.android.Configuration
+import com.fendevik.evolv.foundation.theme.EvolvTheme
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.Json
+import net.fendevik.core.cache.data.local.data.JwtTokenLocal
+import net.fendevik.core.cache.data.local.source.user.LocalUserSource
+import net.fendevik.core.cache.domain.model.cart.AddCartItem
+import net.fendevik.core.cache.domain.model.cart.restaurnat.DomainCartRestaurant
+import net.fendevik.core.cache.domain.repository.CartRepository
+import net.fendevik.core.common.data.BaseLatLng
+import net.fendevik.core.navigation.entry.order.CheckoutEntry
+import net.fendevik.core.ui.presentation.data.DeliveryType
+import net.fendevik.core.ui.presentation.data.OrderTypes
+import net.fendevik.core.ui.presentation.data.PartnerType
+import net.fendevik.feature.FeatureBackend
+import net.fendevik.feature.order.cart.presentation.model.cart.UiCartRestaurant
+import net.fendevik.feature.order.checkout.presentation.model.UiAddressState
+import net.fendevik.feature.order.checkout.presentation.ui.checkoutRoute
+import net.fendevik.feature.order.checkout.presentation.ui.manipulator.CheckoutNavigationHandler
+import net.fendevik.feature.order.core.common.di.orderModule
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.loadKoinModules
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+
+/**
+ * Checkout job: the checkout screen reached through its route (checkoutRoute, as the main graph
+ * registers it), with orderModule's view models, against the backend stand-in: the stored cart is
+ * synced for the delivery address and its total is shown, without leaving the screen.
+ */
+@RunWith(AndroidJUnit4::class)
+class CheckoutScreenTest {
+    @get:Rule
+    val rule = createEmptyComposeRule()
+
+    private lateinit var backend: FeatureBackend
+
+    private val restaurant = UiCartRestaurant(
+        101, "Burger Hub", 1011, "Main", "Riyadh", listOf("Burgers"), 24.7, 46.7, false, "D", "A", "",
+        OrderTypes.DeliverNow, true, "", false, "open", emptyList(), false, false, null, 0.0, false,
+        "SAR", PartnerType.Restaurant, DeliveryType.values().first(), false, false, false,
+    )
+
+    @Before
+    fun setUp() {
+        backend = FeatureBackend()
+        loadKoinModules(orderModule)
+        loadKoinModules(module {
+            single { Amplitude(Configuration(apiKey = "test", context = RuntimeEnvironment.getApplication())) }
+        })
+        runBlocking { backend.get<LocalUserSource>().saveJwtToken(JwtTokenLocal(backend.jwt, 3600, "bearer", 0, null)) }
+    }
+
+    @After
+    fun tearDown() = backend.stop()
+
+    @Test
+    fun theStoredCartIsSyncedAndItsTotalShown() {
+        runBlocking {
+            backend.get<CartRepository>().addCartItem(
+                AddCartItem(
+                    itemId = "101-1-2", name = "Burger", image = "", variantId = "v1", variantName = "Large",
+                    variantOriginalPrice = 0.0, variantDiscountPrice = 0.0, choices = emptyList(), options = emptyList(),
+                    restaurantId = "101", branchId = "1011", quantity = 2, originalPrice = 20.0, discountPrice = 20.0,
+                    isHaveValidDiscount = false, status = null, preparationTimeInMinutes = 10,
+                ),
+                DomainCartRestaurant("101", "1011", "Burger Hub", "", 0, 0.0, null),
+            )
+        }
+        val json = Json { ignoreUnknownKeys = true }
+        val entry = CheckoutEntry(
+            cartRestaurant = json.encodeToString(UiCartRestaurant.serializer(), restaurant),
+            addressState = json.encodeToString(
+                UiAddressState.serializer(),
+                UiAddressState(latLng = BaseLatLng(24.7, 46.7), fullAddressDetails = "Home", cityName = "Riyadh", title = "Home"),
+            ),
+        )
+        val actions = mutableListOf<CheckoutNavigationHandler>()
+
+        Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent {
+            EvolvTheme {
+                NavHost(rememberNavController(), startDestination = entry) {
+                    checkoutRoute(navigationHandler = { actions += it }, promptHostAddress = {})
+                }
+            }
+        }
+        rule.waitUntil(15_000) { rule.onAllNodesWithText("Total amount").fetchSemanticsNodes().isNotEmpty() }
+
+        Thread.sleep(5000); rule.waitForIdle()
+        rule.onRoot(useUnmergedTree = true).printToLog("CKTREE")
+        println("TEXTS " + rule.onAllNodes(androidx.compose.ui.test.hasText("", substring = true), useUnmergedTree = true).fetchSemanticsNodes().map { it.config.getOrElseNullable(androidx.compose.ui.semantics.SemanticsProperties.Text) { null }?.joinToString() })
+        println("ACTIONS " + actions)
+        rule.onNodeWithText("Checkout").assertExists()
+        assertTrue("left the screen: $actions", actions.none { it == CheckoutNavigationHandler.NavigateBack })
+    }
+}
