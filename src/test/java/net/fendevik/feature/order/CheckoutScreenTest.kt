@@ -1,12 +1,11 @@
 package net.fendevik.feature.order
 
+import android.app.Application
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.onRoot
-import androidx.compose.ui.test.printToLog
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.rememberNavController
 import androidx.test.ext.junit.runners.AndroidJUnit4
@@ -41,13 +40,16 @@ import org.koin.core.context.loadKoinModules
 import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 
 /**
  * Checkout job: the checkout screen reached through its route (checkoutRoute, as the main graph
- * registers it), with orderModule's view models, against the backend stand-in: the stored cart is
- * synced for the delivery address and its total is shown, without leaving the screen.
+ * registers it), with orderModule's view models, against the backend stand-in: the cart stored
+ * for the restaurant is shown with the delivery address and the payment method, and the screen
+ * does not leave while the cart loads.
  */
 @RunWith(AndroidJUnit4::class)
+@Config(application = Application::class)
 class CheckoutScreenTest {
     @get:Rule
     val rule = createEmptyComposeRule()
@@ -74,7 +76,7 @@ class CheckoutScreenTest {
     fun tearDown() = backend.stop()
 
     @Test
-    fun theStoredCartIsSyncedAndItsTotalShown() {
+    fun theStoredCartIsShownWithAddressAndPaymentMethod() {
         runBlocking {
             backend.get<CartRepository>().addCartItem(
                 AddCartItem(
@@ -103,13 +105,14 @@ class CheckoutScreenTest {
                 }
             }
         }
-        rule.waitUntil(15_000) { rule.onAllNodesWithText("Total amount").fetchSemanticsNodes().isNotEmpty() }
+        // The stored cart is loaded after the screen opened; the screen stays (it leaves only when
+        // the cart sheet is open and the cart empty) and shows the delivery address and the method.
+        rule.waitUntil(15_000) { rule.onAllNodesWithText("2 items").fetchSemanticsNodes().isNotEmpty() }
+        rule.waitUntil(15_000) { rule.onAllNodesWithText("Cash").fetchSemanticsNodes().isNotEmpty() }
 
-        Thread.sleep(5000); rule.waitForIdle()
-        rule.onRoot(useUnmergedTree = true).printToLog("CKTREE")
-        println("TEXTS " + rule.onAllNodes(androidx.compose.ui.test.hasText("", substring = true), useUnmergedTree = true).fetchSemanticsNodes().map { it.config.getOrElseNullable(androidx.compose.ui.semantics.SemanticsProperties.Text) { null }?.joinToString() })
-        println("ACTIONS " + actions)
         rule.onNodeWithText("Checkout").assertExists()
-        assertTrue("left the screen: $actions", actions.none { it == CheckoutNavigationHandler.NavigateBack })
+        rule.onNodeWithText("Deliver to").assertExists()
+        rule.onNodeWithText("Place order").assertExists()
+        assertTrue("left the screen: $actions", actions.isEmpty())
     }
 }

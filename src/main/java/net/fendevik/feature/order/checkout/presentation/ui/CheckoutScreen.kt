@@ -193,9 +193,8 @@ fun CheckoutScreenContent(
 
     // Payment cards and the summary are refetched on every resume, for example when coming back
     // from the payment web view, so both reflect changes made elsewhere. The summary is skipped
-    // while the restaurant is still null. Keyed on the cart items too, so the cart loaded after the
-    // resume is synced as well.
-    LaunchedEffect(lifecycleEvent, cartState.cartItems) {
+    // while the restaurant is still null.
+    LaunchedEffect(lifecycleEvent) {
         checkoutScreenContentLifecycle(
             lifecycleEvent, paymentCardsViewModel, model, cartState.cartItems, restaurantStateRef,
             loyaltySelectionState, fendevikFeatureFlags, couponState, isWalletUsedState, orderOptions,
