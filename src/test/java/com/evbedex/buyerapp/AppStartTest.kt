@@ -78,6 +78,7 @@ class AppStartTest {
         repeat(625) {
             if (done()) return true
             ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS)
+            Thread.sleep(20) // the host's bridge threads work in real time
         }
         return done()
     }
