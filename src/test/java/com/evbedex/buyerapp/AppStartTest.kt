@@ -12,6 +12,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.After
+import org.koin.core.context.stopKoin
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -49,6 +50,8 @@ class AppStartTest {
             ?.getNativeModule(HostUIManagerModule::class.java)?.removeAllRootViews()
         System.clearProperty("backend.url")
         server.stop()
+        stopKoin() // App Startup started it; the next test starts its own, as a new process would
+
     }
 
     @Test
