@@ -66,6 +66,11 @@ public class AppStart {
             ShadowChoreographer.setPaused(true);
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(launcher, intent).setup();
             settle(Duration.ofSeconds(8));
+            if (!link.isEmpty()) {
+                ShellTestSupportKt.openSdkLink(((MainApplication) RuntimeEnvironment.getApplication())
+                        .getReactNativeHost().getReactInstanceManager().getCurrentReactContext(), link);
+                settle(Duration.ofSeconds(6));
+            }
             Activity activity = controller.get();
 
             View decor = activity.getWindow().getDecorView();

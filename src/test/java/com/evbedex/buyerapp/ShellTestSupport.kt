@@ -7,7 +7,11 @@ import com.facebook.react.ReactInstanceManager
 import com.facebook.react.ReactPackage
 import com.facebook.react.bridge.ReactApplicationContext
 import com.facebook.react.bridge.ReactContext
+import net.fendevik.core.navigation.extensions.deepLink.FendevikDeepLinkType
+import net.fendevik.core.navigation.extensions.deepLink.FendevikScreensDestinations
+import net.fendevik.core.navigation.extensions.deepLink.handleDeepLink
 import rnhost.HostCatalystInstance
+import rnhost.Js
 import rnhost.JsBundle
 
 /** A React context on the stand-in bridge, as the host gives modules, for module tests. */
@@ -34,4 +38,24 @@ fun idleUntil(millis: Long = 10_000, done: () -> Boolean): Boolean {
         Thread.sleep(20)
     }
     return done()
+}
+
+/**
+ * For the start command: what the JS bundle (not in the tree) does with a launch link of the SDK's
+ * own `?type=` form, as JS calls it: FendevikView's navigateToDeepLink with the payload that
+ * FendevikModule reads. Home and other links leave the SDK where it is.
+ */
+fun openSdkLink(context: ReactContext, link: String) {
+    val destination = (handleDeepLink(link) as? FendevikDeepLinkType.Screen)?.destination ?: return
+    val payload = when (destination) {
+        is FendevikScreensDestinations.RestaurantDetails -> mapOf("type" to "restaurant", "id" to destination.restaurantId.toInt())
+        is FendevikScreensDestinations.MenuItemDetails ->
+            mapOf("type" to "itemDetails", "restaurantId" to destination.restaurantId, "itemId" to destination.menuItemId)
+        is FendevikScreensDestinations.OrderDetails -> mapOf("type" to "order", "orderId" to destination.orderId)
+        FendevikScreensDestinations.MyOrders -> mapOf("type" to "ordersRefresh")
+        FendevikScreensDestinations.MyCoupons -> mapOf("type" to "myCoupons")
+        FendevikScreensDestinations.Home -> return
+    }
+    val tag = JsBundle.of(context).viewTag(JsBundle.ROOT_VIEW) ?: return
+    Js.call(context, "FendevikViewManager", "navigateToDeepLink", tag, payload)
 }

@@ -20,7 +20,7 @@ class CartLoadCoroutine(
         // stay on the caller's context.
         flow(CouponsFlowProducer(dataSource, page, pageSize))
             .flowOn(dataSource.ioDispatcher)
-            .onStart(StartLoadingCollector(viewModel))
+            .onStart(startLoading(viewModel))
             .catchError(CartErrorCollector(viewModel))
             .collect(CartStateUpdater(viewModel, restaurant))
     }

@@ -21,20 +21,20 @@ class CartStateUpdater(
                 isLoading = false,
                 error = null,
                 couponList = UiCouponsList(
-                    coupons = value.coupons.map { coupon ->
+                    couponsList = value.coupons.mapTo(ArrayList()) { coupon ->
                         GroceryRestaurant(
                             code = coupon.code,
                             name = coupon.name,
                             endDate = coupon.endDate,
                             branches = coupon.branches.map { b ->
-                                UiCouponsBranch(
+                                UICouponsBranch(
                                     branchId = b.branchId,
                                     branchName = b.branchName
                                 )
                             },
                             discountPercent = coupon.discountPercent,
-                            discountType = coupon.discountType,
-                            discountSubType = coupon.discountSubType,
+                            discountType = coupon.type,
+                            discountSubType = coupon.subType,
                             price = coupon.price,
                             discountedPrice = coupon.discountedPrice,
                             quantity = coupon.quantity,

@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.update
 
 import net.fendevik.core.common.data.FendevikError
 
-class ClearError(private val viewModel: GroceryStoreViewModel) {
+class ClearError(private val viewModel: MenuItemDetailsViewModel) {
     suspend operator fun invoke(collector: FlowCollector<*>, error: FendevikError) {
         // Ignores collector and error; only stops loading and drops the selected variant.
         viewModel.uiState.update {

@@ -1,5 +1,6 @@
 package net.fendevik.feature.grocery
 
+import net.fendevik.feature.menu.CouponDiscountType
 import net.fendevik.feature.menu.CouponType2
 import kotlinx.coroutines.flow.FlowCollector
 import net.fendevik.core.common.extensions.convertDateFormat
@@ -8,14 +9,14 @@ class CouponsFlowProducer(
     private val repository: CouponRepository,
     private val page: Int,
     private val pageSize: Int
-) {
+) : suspend (FlowCollector<CouponsList>) -> Unit {
     /**
      * Emits exactly one CouponsList per call; errors from getRestaurantCoupons reach the caller.
      */
-    suspend operator fun invoke(collect: FlowCollector<CouponsList>) {
-        val response = repository.remote.getRestaurantCoupons(
-            page = page,
-            pageSize = pageSize
+    override suspend fun invoke(collect: FlowCollector<CouponsList>) {
+        val response = (repository.remote as RestaurantCouponsRemoteSource).getRestaurantCoupons(
+            restaurantId = page,
+            branchId = pageSize
         )
 
         // Null content gives an empty list; null strings become empty and null amounts become 0.0.
@@ -28,11 +29,11 @@ class CouponsFlowProducer(
                     // A missing branch id becomes Int.MIN_VALUE, as does a missing usage limit
                     // below.
                     BranchInfo2(
-                        id = it.branchId ?: Int.MIN_VALUE,
-                        name = it.branchName.orEmpty()
+                        branchId = it.branchId ?: Int.MIN_VALUE,
+                        branchName = it.branchName.orEmpty()
                     )
                 },
-                minimumOrderAmount = data.minimumOrderAmount ?: 0.0,
+                discountPercent = data.minimumOrderAmount ?: 0.0,
                 type = when (data.type) {
                     // Any other type, including 2 and null, maps to Cashback.
                     1 -> CouponType2.ProductsDiscount
@@ -45,12 +46,12 @@ class CouponsFlowProducer(
                     3 -> CouponDiscountType.FixedDeliveryPrice
                     else -> CouponDiscountType.FixedDiscount
                 },
-                discount = data.discount ?: 0.0,
-                maximumDiscountAmount = data.maximumDiscountAmount ?: 0.0,
-                allowedNumberOfUsagePerCustomer = data.allowedNumberOfUsagePerCustomer
+                price = data.discount ?: 0.0,
+                discountedPrice = data.maximumDiscountAmount ?: 0.0,
+                quantity = data.allowedNumberOfUsagePerCustomer
                     ?: Int.MIN_VALUE,
             )
         }
-        collect.emit(CouponsList(content = list, message = response.message.orEmpty()))
+        collect.emit(CouponsList(coupons = list, message = response.message.orEmpty()))
     }
 }

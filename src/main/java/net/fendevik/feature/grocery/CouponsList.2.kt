@@ -1,4 +1,4 @@
 package net.fendevik.feature.grocery
 
 // The message is required but not kept.
-class CouponsList(val coupons: ArrayList<Any>, message: String)
+class CouponsList(val coupons: List<GroceryDiscount>, message: String)

@@ -7,5 +7,5 @@ public abstract class GroceryComposables2 {
     /**
      * Single shared instance created at class load; keep its key unique.
      */
-    public static final ComposableLambda lambda = ComposableLambdaKt.composableLambdaInstance(1175560094, false, GroceryShimmerItemContent.INSTANCE);
+    public static final ComposableLambda lambda = ComposableLambdaKt.composableLambdaInstance(1175560094, false, GroceryShimmerItemContentKt.getGroceryShimmerItemContent());
 }

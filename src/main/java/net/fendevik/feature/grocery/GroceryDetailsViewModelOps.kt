@@ -180,15 +180,8 @@ internal suspend fun GroceryDetailsViewModel.collectSearchQuery() {
             grocerySearchItemsRepository.searchItems(store.id, store.branchId, query)
                 .flowOn(grocerySearchItemsRepository.ioDispatcher)
                 .catchError { error -> uiState.update { it.copy(isSearchLoading = false, error = error) } }
-                .collect { result ->
-                    val items = result.content.map { it.toUiGroceryItem(currencyHelper, store.currency) }
-                    uiState.update {
-                        it.copy(
-                            isSearchLoading = false,
-                            searchGroceryList = groceryQuantityUpdaterUseCase.mergeItemQuantities(itemCache, items)
-                        )
-                    }
-                }
+                .map { result -> result.content.map { it.toUiGroceryItem(currencyHelper, store.currency) } }
+                .collect(MenuSearchResultCollector(this, query))
         }
 }
 

@@ -10,7 +10,7 @@ class GroceryDiscount(
     val code: String,
     val name: String,
     val endDate: String,
-    val branches: ArrayList<Any?>,
+    val branches: List<BranchInfo2>,
     val discountPercent: Double,
     val type: CouponType2,
     val subType: CouponDiscountType,

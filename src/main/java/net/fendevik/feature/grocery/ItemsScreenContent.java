@@ -55,14 +55,14 @@ public final class ItemsScreenContent implements Function2 {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-827891511, changed, -1, "net.fendevik.feature.grocery.presentation.ui.groceryitems.GroceryItemsContent.<anonymous> (GroceryItemsScreen.kt:156)");
             }
-            UIGroceryCategory category = this.uiState.selectedCategory;
+            UIGroceryCategory category = this.uiState.getSelectedCategory();
             String categoryName = category != null ? category.getCategoryName() : null;
 
             // A missing category, or one without a name or image, gives empty strings rather than
             // null.
             String title = categoryName != null ? categoryName : "";
 
-            UIGroceryCategory imageCategory = this.uiState.selectedCategory;
+            UIGroceryCategory imageCategory = this.uiState.getSelectedCategory();
             String image = imageCategory != null ? imageCategory.getImage() : null;
             String imageUrl = image != null ? image : "";
             boolean enabled = !this.isDisabled;
@@ -74,7 +74,7 @@ public final class ItemsScreenContent implements Function2 {
             Object backClick = composer.rememberedValue();
             // Rebuilt whenever onNavigate changes, so the back action never calls an outdated
             // navigator.
-            if (invalid || backClick == Composer.Companion_2.getEmpty()) {
+            if (invalid || backClick == Composer.Companion.getEmpty()) {
                 backClick = (Function0<Unit>) () -> navigateBack(onNavigate);
                 composer.updateRememberedValue(backClick);
             }
@@ -83,7 +83,7 @@ public final class ItemsScreenContent implements Function2 {
             composer.startReplaceGroup(1526900229);
             MutableState isSheetOpen = this.isSheetOpen;
             Object sheetOpen = composer.rememberedValue();
-            Composer.Companion companion = Composer.Companion_2;
+            Composer.Companion companion = Composer.Companion;
             // Created only on first composition; the captured state object is not checked again
             // later.
             if (sheetOpen == companion.getEmpty()) {
@@ -102,7 +102,7 @@ public final class ItemsScreenContent implements Function2 {
             }
             Function0 onFilterOpen = (Function0) filterOpen;
             composer.endReplaceGroup();
-            SelectedCategoryTopBarKt.SelectedCategoryTopBarImpl(title, imageUrl, enabled, onBackClick, onSheetOpen, onFilterOpen, composer, 221184, 0);
+            SelectedCategoryTopBarKtKt.SelectedCategoryTopBar(title, imageUrl, enabled, onBackClick, onSheetOpen, onFilterOpen, composer, 221184, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -8,18 +8,18 @@ import net.fendevik.core.flagvent.domain.data.events.EventKey
 class MenuSearchResultCollector(
     private val viewModel: GroceryDetailsViewModel,
     private val query: String
-) : FlowCollector<List<GroceryItemData>> {
+) : FlowCollector<List<UIGroceryItem>> {
 
     /**
      * Results replace the list before the event is logged, so an empty list still ends loading and
      * clears any earlier error.
      */
-    override suspend fun emit(value: List<GroceryItemData>) {
+    override suspend fun emit(value: List<UIGroceryItem>) {
         viewModel.uiState.getAndUpdate { state ->
             state.copy(
                 isSearchLoading = false,
                 error = null,
-                searchGroceryList = viewModel.groceryQuantityUpdaterUseCase(
+                searchGroceryList = viewModel.groceryQuantityUpdaterUseCase.mergeItemQuantities(
                     viewModel.itemCache,
                     value
                 )
@@ -31,7 +31,7 @@ class MenuSearchResultCollector(
         // Without storeInfo both ids are logged as 0.
         val restaurantId = viewModel.uiState.value.storeInfo?.id ?: 0
         val branchId = viewModel.uiState.value.storeInfo?.branchId ?: 0
-        viewModel.logEventsUseCase.eventLogger.logEvent(
+        viewModel.logEventsUseCase.analytics.logEvent(
             Event(
                 EventKey.MENU_SEARCH_PERFORMED,
                 mapOf(

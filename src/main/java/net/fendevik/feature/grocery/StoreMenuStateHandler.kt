@@ -4,11 +4,12 @@ import androidx.compose.foundation.background
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import com.fendevik.evolv.foundation.theme.EvolvTheme
+import net.fendevik.feature.grocery.presentation.ui.core.manipulator.GroceryNavigationAction
 
 class StoreMenuStateHandler(
     val modifier: Modifier,
     val uiState: GroceryStoreScreenState,
-    val onItemClick: (GroceryDataItem) -> Unit,
+    val onItemClick: (GroceryNavigationAction) -> Unit,
     val onEvent: (GroceryEvent) -> Unit
 ) {
     @Composable
@@ -16,9 +17,9 @@ class StoreMenuStateHandler(
         // The background is chained after the caller's modifier, so it draws inside any padding
         // the caller already applied.
         GroceryStoreContent(modifier = modifier.background(EvolvTheme.colors.surface.primary.default),
-            uiState = uiState,
-            onItemClick = onItemClick,
-            onEvent = { onEvent.invoke(it) }
+            state = uiState,
+            onNavigate = onItemClick,
+            onGroceryCategoriesEvent = { onEvent.invoke(it) }
         )
     }
 }

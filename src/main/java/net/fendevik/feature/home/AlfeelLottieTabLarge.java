@@ -39,7 +39,7 @@ public final class AlfeelLottieTabLarge implements Function2 {
             }
             // Reading getValue() during composition subscribes this content to the composition
             // result, so it recomposes when loading completes.
-            AlfeelTabLayout.AlfeelTabImage(this.tab.imageUrl, Dp.constructor_impl(56), this.selected, this.composition.getValue(), this.animatable, composer, 48);
+            AlfeelTabLayout.AlfeelTabImage(this.tab.getImageUrl(), 56.0F, this.selected, this.composition.getValue(), this.animatable, composer, 48);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

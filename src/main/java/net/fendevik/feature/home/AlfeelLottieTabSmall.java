@@ -39,7 +39,7 @@ public final class AlfeelLottieTabSmall implements Function2 {
             }
             // Reading getValue() during composition subscribes this content to the composition
             // result, so it recomposes when loading completes.
-            AlfeelTabLayout.AlfeelTabImage(this.tab.imageUrl, Dp.constructor_impl(36), this.selected, this.composition.getValue(), this.animatable, composer, 48);
+            AlfeelTabLayout.AlfeelTabImage(this.tab.getImageUrl(), 36.0F, this.selected, this.composition.getValue(), this.animatable, composer, 48);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -30,7 +30,7 @@ public final class AlfeelTabLabel implements Function2 {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(1955127354, i, -1, "net.fendevik.feature.home.presentation.ui.home.composables.AlfeelTab.<anonymous>.<anonymous> (AlfeelVerticalTabs.kt:130)");
             }
-            AlfeelTabLayout.AlfeelTabTitle(null, this.tab.name, this.selected, composer, 0, 1);
+            AlfeelTabLayout.AlfeelTabTitle(null, this.tab.getName(), this.selected, composer, 0, 1);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

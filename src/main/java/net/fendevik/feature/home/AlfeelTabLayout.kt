@@ -1,3 +1,5 @@
+@file:JvmName("AlfeelTabLayout")
+
 package net.fendevik.feature.home
 
 import androidx.compose.foundation.clickable
@@ -183,6 +185,7 @@ internal fun VerticalContent(
 
 
 @Composable
+@JvmName("AlfeelTabImage")
 internal fun AlfeelTabImage(
     imageUrl: String?, size: Dp,
     isSelected: Boolean,
@@ -196,7 +199,7 @@ internal fun AlfeelTabImage(
 }
 
 @Composable
-private fun AlfeelTabTitle(modifier: Modifier = Modifier, title: String, selected: Boolean) {
+internal fun AlfeelTabTitle(modifier: Modifier = Modifier, title: String, selected: Boolean) {
     val style = EvolvTheme.typography.label.small
     // A single line with ellipsis keeps every tab the same height whatever the title length; only
     // the color marks selection.

@@ -4,8 +4,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.flowOn
 import net.fendevik.core.common.extensions.catchError
 
-class CatchErrorFlowLauncher(private val viewModel: VerticalTabAnalyticsHandler) :
-    suspend CoroutineScope.() -> Unit {
+internal class CatchErrorFlowLauncher(private val viewModel: VerticalTabAnalyticsHandler) :
+    suspend (CoroutineScope) -> Unit {
     /**
      * Collected only for its side effects. Upstream runs on ioDispatcher, and errors go to
      * FlowErrorHandler.
@@ -13,7 +13,7 @@ class CatchErrorFlowLauncher(private val viewModel: VerticalTabAnalyticsHandler)
     override suspend fun invoke(scope: CoroutineScope) {
         viewModel.verticalHomeTabsRepository.searchTabs()
             .flowOn(viewModel.verticalHomeTabsRepository.ioDispatcher)
-            .catchError(FlowErrorHandler())
+            .catchError { FlowErrorHandler()(this, it) }
             .collect { }
     }
 }

@@ -1,7 +1,7 @@
 package net.fendevik.feature.home
 
 class FendevikConfigCollector(
-    private val viewModel: HomeLocationViewModel,
+    private val viewModel: HomeViewModel,
     private val latitude: Double,
     private val longitude: Double
 ) {
@@ -10,7 +10,7 @@ class FendevikConfigCollector(
      */
     suspend operator fun invoke() {
 
-        viewModel.locationManager
+        viewModel.locationRepositoryManager
             .getFendevikConfig(latitude, longitude)
             .collect { }
 

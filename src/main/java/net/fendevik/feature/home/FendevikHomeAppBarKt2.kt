@@ -1,3 +1,5 @@
+@file:JvmName("FendevikHomeAppBarKt")
+
 package net.fendevik.feature.home
 
 import androidx.compose.material3.ExperimentalMaterial3Api
@@ -15,6 +17,7 @@ import com.fendevik.evolv.foundation.theme.EvolvTheme
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
+@JvmName("FendevikHomeAppBar")
 fun FendevikHomeAppBar(
     scrollBehavior: TopAppBarScrollBehavior?,
     isVisible: Boolean,

@@ -14,12 +14,12 @@ class FilterTagsItemContent(
         // index must lie within filterTags. Inside run, this is the tag, so a click reports that
         // exact tag.
         filterTags[index].run {
-            FilterTagsUi.renderFilterTagItem(
+            FilterTagsItem(
                 modifier = Modifier.animateItem(),
                 icon = icon,
-                text = stringResource(id = tagName),
+                label = stringResource(id = name),
                 isSelected = isSelected,
-                onClick = { onFilterTagClick(this) }
+                onClicked = { onFilterTagClick(this) }
             )
         }
     }

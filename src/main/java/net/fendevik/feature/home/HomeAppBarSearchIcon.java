@@ -38,7 +38,7 @@ public final class HomeAppBarSearchIcon implements Function2 {
                 ComposerKt.traceEventStart(-2132941381, i, -1, "net.fendevik.feature.home.presentation.ui.appBar.components.ComposableSingletons$HomeAppBarComponentsKt.lambda-3.<anonymous> (HomeAppBarComponents.kt:262)");
             }
             // Search icon, 36dp, padded by the theme's "frog" spacing
-            IconKt.Icon_ww6aTOc(SearchKt.getSearch(Icons.INSTANCE.getDefault()), (String) null, PaddingKt.padding_3ABfNKs(SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl(36)), EvolvTheme.INSTANCE.getSpacing(composer, EvolvTheme.$stable).getFrog_D9Ej5fM()), 0L, composer, 48, 8);
+            HomeSearchIcons.appBarSearchIcon(SearchKt.getSearch(Icons.INSTANCE.getDefault()), (String) null, composer, 48);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

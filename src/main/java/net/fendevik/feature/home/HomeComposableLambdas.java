@@ -10,6 +10,6 @@ public abstract class HomeComposableLambdas {
      * key.
      */
     public static final ComposableLambda appBarTitleLambda = ComposableLambdaKt.composableLambdaInstance(-830269597, false, HomeAppBarTitleContent.instance);
-    public static final ComposableLambda appBarActionLambda = ComposableLambdaKt.composableLambdaInstance(-49557262, false, HomeAppBarActionContent.instance);
+    public static final ComposableLambda appBarActionLambda = ComposableLambdaKt.composableLambdaInstance(-49557262, false, HomeSearchIconContent.INSTANCE);
     public static final ComposableLambda appBarSearchIconLambda = ComposableLambdaKt.composableLambdaInstance(-2132941381, false, HomeAppBarSearchIcon.instance);
 }

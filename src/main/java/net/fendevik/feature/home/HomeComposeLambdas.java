@@ -5,8 +5,8 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 public abstract class HomeComposeLambdas {
     /**
-     * Composable lambda wrapping VerticalTabsSingletons.instance, created once when the class
+     * Composable lambda wrapping AlfeelVerticalTabsSingletons.INSTANCE, created once when the class
      * loads.
      */
-    public static final ComposableLambda lambda = ComposableLambdaKt.composableLambdaInstance(2006603706, false, VerticalTabsSingletons.instance);
+    public static final ComposableLambda lambda = ComposableLambdaKt.composableLambdaInstance(2006603706, false, AlfeelVerticalTabsSingletons.INSTANCE);
 }

@@ -82,4 +82,8 @@ data class HomeScreenState(
     @JvmField val isUserLoggedIn: Boolean = false,
     @JvmField val eoyUrl: String = "",
     val pagingLoadState: LoadState? = null,
+    val isFendevikFeatureEnabled: Boolean = false,
+    val isGrocery: Boolean = false,
+    val isCuisines: Boolean = false,
+    val isCollections: Boolean = false,
 )

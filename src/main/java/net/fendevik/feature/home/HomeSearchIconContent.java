@@ -31,7 +31,7 @@ public final class HomeSearchIconContent implements Function2 {
             }
             // The null content description leaves the icon without a spoken label. Size and tint
             // come from the theme, so they follow theme changes.
-            IconKt.Icon_ww6aTOc(SearchKt.getSearch(Icons.INSTANCE.getDefault()), (String) null, SizeKt.size_3ABfNKs(Modifier.Companion, EvolvTheme.INSTANCE.getIconSizes(composer, EvolvTheme.$stable).getRabbit_D9Ej5fM()), EvolvTheme.INSTANCE.getColors(composer, EvolvTheme.$stable).getContent().getTertiary().getDefault_0d7_KjU(), composer, 48, 0);
+            HomeSearchIcons.tertiarySearchIcon(SearchKt.getSearch(Icons.INSTANCE.getDefault()), (String) null, composer, 48);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

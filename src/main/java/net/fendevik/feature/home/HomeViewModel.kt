@@ -139,6 +139,8 @@ class HomeViewModel internal constructor(
         viewModelScope.launch(Dispatchers.IO) {
             HomeStateCollector2(verticalTabsHandler).collect()
         }
+        // The search screen's vertical tabs are fetched and stored for global search.
+        viewModelScope.launch(block = CatchErrorFlowLauncher(verticalTabsHandler))
         eventHandler.loadHomeData()
     }
 }

@@ -135,7 +135,7 @@ fun MarketSection(
  * Market category tile with image and name; the whole tile is clickable.
  */
 @Composable
-private fun MarketCategoryItem(
+internal fun MarketCategoryItem(
     category: UIGroceryCategory,
     onClick: () -> Unit,
 

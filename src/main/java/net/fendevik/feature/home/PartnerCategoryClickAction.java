@@ -25,7 +25,7 @@ public final class PartnerCategoryClickAction implements Function0 {
     public final Object invoke() {
         // The partner id is read when clicked, not at construction, so item.partner must be set by
         // then.
-        this.onClick.invoke(new HomeNavigationAction.NavigateToPartnerCategory(this.item.partner.getId(), this.category));
+        this.onClick.invoke(new HomeNavigationAction.NavigateToPartnerCategory(this.item.getPartner().getId(), this.category));
         return Unit.INSTANCE;
     }
 }

@@ -20,7 +20,7 @@ internal class PromotionViewModelFactory : Function2<Scope, ParametersHolder, It
         return ItemCollectionViewModel(
             currencyHelper = currencyHelper,
             itemCollectionRepository = itemCollectionRepository,
-            flags = flags,
+            featureFlags = flags,
             analytics = analytics,
         )
     }

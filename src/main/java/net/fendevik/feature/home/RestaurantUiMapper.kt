@@ -7,15 +7,15 @@ import net.fendevik.core.utils.currency.extensions.getFormattedPriceUsingCurrenc
 /**
  * Maps [DomainRestaurant] to [UiRestaurant] using the currency context.
  */
-class RestaurantUiMapper(
-    private val currencyContext: RestaurantListRepository
+internal class RestaurantUiMapper(
+    private val currencyContext: RestaurantsListViewModel
 ) {
     /**
      * formatPrice is passed by reference, so each price is formatted while the restaurant is
      * mapped.
      */
     suspend operator fun invoke(restaurant: DomainRestaurant) = restaurant.toUiRestaurant(
-        priceFormatter = ::formatPrice
+        formatPrice = ::formatPrice
     )
 
     /**

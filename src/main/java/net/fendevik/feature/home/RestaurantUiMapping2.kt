@@ -4,9 +4,9 @@ import net.fendevik.core.ui.domain.model.restaurant.DomainRestaurant
 import net.fendevik.core.ui.presentation.mapper.toUiRestaurant
 import net.fendevik.core.utils.currency.extensions.getFormattedPriceUsingCurrencyCode
 
-class RestaurantUiMapping2(private val viewModel: OffersViewModel) {
+class RestaurantUiMapping2(private val viewModel: ItemCollectionViewModel) {
 
-    private fun formatPrice(viewModel: OffersViewModel, amount: Double, currencyCode: String): String =
+    private fun formatPrice(viewModel: ItemCollectionViewModel, amount: Double, currencyCode: String): String =
         amount.getFormattedPriceUsingCurrencyCode(viewModel.currencyHelper, currencyCode)
 
     /**

@@ -32,7 +32,7 @@ internal class SearchTabsFlowCollector(private val constructor: VerticalTabsData
                 // A missing or unknown tab id falls back to RESTAURANTS.
                 DomainSearchTab(
                     iconUrl = tab.iconUrl.orEmpty(),
-                    id = SearchTabType.fromValue(tab.id ?: Int.MIN_VALUE) ?: SearchTabType.RESTAURANTS,
+                    tabType = SearchTabType.fromValue(tab.id ?: Int.MIN_VALUE) ?: SearchTabType.RESTAURANTS,
                     name = tab.name.orEmpty(),
                     nameAr = tab.nameAr.orEmpty(),
                     nameEn = tab.nameEn.orEmpty(),
@@ -41,10 +41,10 @@ internal class SearchTabsFlowCollector(private val constructor: VerticalTabsData
                             // Sub-tab ids fall back to RESTAURANTS_ITEMS the same way.
                             DomainSubTab(
                                 iconUrl = subTab.iconUrl.orEmpty(),
-                                id = SearchTabSubType.fromValue(subTab.id ?: Int.MIN_VALUE)
+                                subTabType = SearchTabSubType.fromValue(subTab.id ?: Int.MIN_VALUE)
                                     ?: SearchTabSubType.RESTAURANTS_ITEMS,
-                                name = subTab.name.orEmpty(),
-                                nameAr = subTab.name.orEmpty(),
+                                nameAr = subTab.nameAr.orEmpty(),
+                                nameEn = subTab.nameEn.orEmpty(),
                                 sections = subTab.sections?.mapNotNull { section ->
                                     section?.let {
                                         // A section with no id keeps Int.MIN_VALUE as its id.

@@ -5,7 +5,7 @@ package net.fendevik.feature.home
  */
 internal class TabSelectionCollector(
     private val owner: AttributesGroupsStateHolder,
-    private val tab: HomeSection2
+    private val tab: AttributesGroupsType
 ) {
     /**
      * At most one flag ends up true. Any tab outside these three clears all of them, and other
@@ -15,9 +15,9 @@ internal class TabSelectionCollector(
         val currentState = owner.getCurrentState()
         owner.updateState(
             currentState.copy(
-                isGrocery = tab == HomeSection2.GROCERY,
-                isCuisines = tab == HomeSection2.CUISINES,
-                isCollections = tab == HomeSection2.COLLECTIONS,
+                isGrocery = tab == AttributesGroupsType.GROCERY,
+                isCuisines = tab == AttributesGroupsType.CUISINES,
+                isCollections = tab == AttributesGroupsType.COLLECTIONS,
             )
         )
     }

@@ -16,4 +16,7 @@ class VerticalTabsDataSources(
 ) {
     /** The vertical home tabs for the stored home location ([VerticalTabsFlowCollector]), on the IO dispatcher. */
     fun verticalTabsFlow(): Flow<DomainVerticalTabs> = flow(VerticalTabsFlowCollector(this)).flowOn(ioDispatcher)
+
+    /** Fetches the search vertical tabs and stores them locally ([SearchTabsFlowCollector]); emits once when stored. */
+    fun searchTabs(): Flow<Unit> = flow { SearchTabsFlowCollector(this@VerticalTabsDataSources).collect(this) }
 }

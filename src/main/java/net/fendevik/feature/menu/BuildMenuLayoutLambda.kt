@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.update
  * with 2 then 3 products the map is {0: 0, 1: 3}. An empty category list gives an empty list and
  * map.
  */
-private val buildMenuLayout: (MessageContent, MenuViewModel) -> MenuItemContentHolder = { menuHolder, viewModel ->
+internal val buildMenuLayout: (MessageContent, MenuViewModel) -> MenuItemContentHolder = { menuHolder, viewModel ->
     val currencyHelper = viewModel.currencyHelper
     val branchCurrency = viewModel.uiState.value.storeInfo?.currency.orEmpty()
     val menuCategories = menuHolder.content.categoryList.map { it as MenuCategory }

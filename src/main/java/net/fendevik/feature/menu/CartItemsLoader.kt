@@ -1,8 +1,6 @@
 package net.fendevik.feature.menu
 
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.update
 import net.fendevik.core.cache.CartErrorHandler
 import net.fendevik.core.common.extensions.catchError
 import net.fendevik.core.ui.presentation.data.UiRestaurant
@@ -20,7 +18,7 @@ class CartItemsLoader(
             restaurant.id.toString(),
             restaurant.branchId.toString()
         ).catchError(CartErrorHandler()).collect(
-            RestaurantMapCollector(FlowCollector { data -> store.uiState.update { it.copy(cartButtonData = data) } }, store, restaurant)
+            RestaurantMapCollector(ViewModeCollector(store), store, restaurant)
         )
     }
 }

@@ -12,11 +12,13 @@ internal class CartRestaurantLambda(
     val itemId: String
 ) {
     operator fun invoke() {
-        store.navigateToItemDetails(
-            params = MenuItemDetailsParams(
-                restaurantId = restaurantId,
-                restaurantInfo = restaurant,
-                itemId = itemId
+        store.onEvent(
+            MenuItemDetailsParams(
+                restaurant = restaurant.copy(id = restaurantId),
+                productId = itemId,
+                // The cart restaurant carries no currency: a blank one formats prices in the
+                // default country's currency.
+                currency = ""
             )
         )
     }

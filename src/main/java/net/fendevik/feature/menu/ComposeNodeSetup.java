@@ -6,6 +6,8 @@ import androidx.compose.runtime.Updater;
 import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.node.ComposeUiNode;
 
+import net.fendevik.core.ui.ComposeJvmNames;
+
 import kotlin.jvm.functions.Function2;
 
 public abstract class ComposeNodeSetup {
@@ -15,8 +17,8 @@ public abstract class ComposeNodeSetup {
      */
     public static Function2 setNodeProperties(ComposeUiNode.Companion companion, Composer composer, MeasurePolicy policy,
             Composer composer1, CompositionLocalMap map) {
-        Updater.set_impl_2(composer, policy, companion.getSetMeasurePolicy());
-        Updater.set_impl_2(composer1, map, companion.getSetResolvedCompositionLocals());
+        ComposeJvmNames.updaterSet(composer, policy, companion.getSetMeasurePolicy());
+        ComposeJvmNames.updaterSet(composer1, map, companion.getSetResolvedCompositionLocals());
         return companion.getSetCompositeKeyHash();
     }
 }

@@ -2,8 +2,12 @@ package net.fendevik.feature.menu
 
 import kotlinx.coroutines.flow.FlowCollector
 
+/**
+ * The share link of a menu item: the five values go, in order, to fetchMenuItemDeepLink
+ * (restaurant id, item id, title, description, image).
+ */
 class DeepLinkFetchFlow(
-    private val dependencies: DeepLinkRemoteDependencies,
+    private val dependencies: MenuDialogEvent,
     private val type: String,
     private val id: String,
     private val channel: String,
@@ -12,6 +16,6 @@ class DeepLinkFetchFlow(
 ) {
     suspend fun invoke(flow: FlowCollector<DomainDeepLink>) {
         // A null url is emitted as an empty string rather than being skipped.
-        flow.emit(DomainDeepLink(dependencies.fetchDeepLink(type = type, id = id, channel = channel, lang = lang, commands = commands).url ?: ""))
+        flow.emit(DomainDeepLink(dependencies.fetchMenuItemDeepLink(type, id, channel, lang, commands).url ?: ""))
     }
 }

@@ -7,5 +7,5 @@ public abstract class MenuLambdaHolder {
     /**
      * Created once at class load and shared by every user.
      */
-    public static final ComposableLambda menuLambda = ComposableLambdaKt.composableLambdaInstance(-916465683, false, SpacerItemComposable.INSTANCE);
+    public static final ComposableLambda menuLambda = ComposableLambdaKt.composableLambdaInstance(-916465683, false, SpacerItemComposable.INSTANCE.getContent());
 }

@@ -7,9 +7,9 @@ import kotlinx.coroutines.flow.FlowCollector;
 import kotlinx.coroutines.flow.MutableStateFlow;
 
 public final class MenuUpdateCollector implements FlowCollector {
-    public final MenuItemDetailsViewModel viewModel;
+    public final MenuViewModel2 viewModel;
 
-    public MenuUpdateCollector(MenuItemDetailsViewModel menuViewModel) {
+    public MenuUpdateCollector(MenuViewModel2 menuViewModel) {
         this.viewModel = menuViewModel;
     }
 
@@ -17,13 +17,14 @@ public final class MenuUpdateCollector implements FlowCollector {
     public final Object emit(Object obj, Continuation continuation) {
         // Only the deep-link url is written into the item-details state per emission.
         DomainDeepLink domainDeepLink = (DomainDeepLink) obj;
-        MutableStateFlow mutableStateFlow = this.viewModel.menuState;
+        MutableStateFlow mutableStateFlow = this.viewModel.getMenuState();
         while (true) {
             Object value = mutableStateFlow.getValue();
             MenuItemDetailsState menuItemDetailsState = (MenuItemDetailsState) value;
             // The copy comes from the value just read, so a lost compareAndSet race loops and
             // re-reads. Other fields changed concurrently are not overwritten.
-            MenuItemDetailsState menuItemDetailsStateCopy = MenuItemDetailsState.copy(menuItemDetailsState, false, null, null, null, null, null, null, null, null, null, null, 0, 0, null, null, null, null, false, false, false, domainDeepLink.url, 8388607);
+            MenuItemDetailsState s = menuItemDetailsState;
+            MenuItemDetailsState menuItemDetailsStateCopy = s.copy(s.isLoading(), s.getError(), s.getRestaurant(), s.getProductId(), s.getMenuItemDetails(), s.isSharedMenuItemEnabled(), s.isNestedVariantsEnabled(), s.getSelectedVariant(), s.getMenuItemSizeList(), s.getSelectedSize(), s.getMenuModifierList(), s.getTotalItemPrice(), s.getTotalItemOriginalPrice(), s.getTotalCalories(), s.getTotalCaloriesBurnRate(), s.getMenuSectionIndex(), s.getCanAddItemToCartSuccessfully(), s.getAddToCartClicked(), s.getSelectedNestedModifierList(), s.isItemPreparationTimeEnabled(), s.isAddToCartLoading(), s.isAddToCartAllowed(), s.getShowPrepTimeBottomSheet(), domainDeepLink.getUrl());
             if (mutableStateFlow.compareAndSet(value, menuItemDetailsStateCopy)) {
                 return Unit.INSTANCE;
             }

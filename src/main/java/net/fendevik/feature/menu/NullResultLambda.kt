@@ -3,4 +3,4 @@ package net.fendevik.feature.menu
 /**
  * Ignores the state it is given and always returns null.
  */
-val NullResultLambda: (AuthenticatedItemsState) -> Nothing? = { null }
+val NullResultLambda: (MessageContent) -> Nothing? = { null }

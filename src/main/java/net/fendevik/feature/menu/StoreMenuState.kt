@@ -27,4 +27,6 @@ data class StoreMenuState(
     val isFavouriteButtonClicked: Boolean,
     val isItemPreparationTimeEnabled: Boolean,
     val deepLink: String?,
+    /** False once the loaded menu has categories; null while unknown (EmptyListCollector). */
+    val isNoMenuItems: Boolean? = null,
 )

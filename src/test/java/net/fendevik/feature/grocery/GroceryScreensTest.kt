@@ -10,44 +10,29 @@ import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.click
 import androidx.compose.ui.test.isDialog
 import androidx.compose.ui.test.percentOffset
-import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.rememberNavController
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.fendevik.evolv.foundation.theme.EvolvTheme
-import java.io.File
-import java.lang.reflect.Proxy
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.json.Json
-import net.fendevik.core.cache.DataStoreConfigSource
-import net.fendevik.core.cache.common.di.cacheModule
-import net.fendevik.core.cache.data.local.source.config.LocalConfigSource
-import net.fendevik.core.common.data.DispatcherQualifier
-import net.fendevik.core.flagvent.domain.analytics.FendevikAnalytics
-import net.fendevik.core.flagvent.domain.featureFlags.FendevikFeatureFlags
 import net.fendevik.core.navigation.entry.grocery.GroceryEntry
 import net.fendevik.core.navigation.entry.grocery.GroceryItemsEntry
-import net.fendevik.core.ui.presentation.data.OrderTypes
 import net.fendevik.core.ui.presentation.data.UIGroceryCategory
 import net.fendevik.core.ui.presentation.data.UiRestaurant
-import net.fendevik.core.utils.utilsModule
 import net.fendevik.feature.FeatureBackend
-import net.fendevik.feature.grocery.common.di.groceryModule
+import net.fendevik.feature.groceryBackend
+import net.fendevik.feature.groceryStore
 import net.fendevik.feature.grocery.presentation.ui.core.manipulator.GroceryNavigationAction
 import net.fendevik.feature.grocery.presentation.ui.groceryitems.groceryItemsScreenRoute
 import net.fendevik.feature.grocery.presentation.ui.grocerystore.storeGroceryScreenRoute
-import net.fendevik.feature.reels.domain.manager.ReelsManager
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.loadKoinModules
-import org.koin.core.qualifier.named
-import org.koin.dsl.module
 import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
 
 /**
  * The two grocery routes the main graph registers, shown in a NavHost against the backend
@@ -61,23 +46,9 @@ class GroceryScreensTest {
 
     private lateinit var backend: FeatureBackend
 
-    /** Interfaces the screens only read flags / log through: every call answers null. */
-    private inline fun <reified T> unset(): T =
-        Proxy.newProxyInstance(javaClass.classLoader, arrayOf(T::class.java)) { _, _, _ -> null } as T
-
     @Before
     fun setUp() {
-        backend = FeatureBackend()
-        val dir = RuntimeEnvironment.getApplication().filesDir
-        loadKoinModules(cacheModule + utilsModule + groceryModule + module {
-            single<LocalConfigSource> {
-                val file = File(dir, "grocery-screens-config-${System.nanoTime()}.preferences_pb")
-                DataStoreConfigSource(PreferenceDataStoreFactory.create { file }, get(), get(named(DispatcherQualifier.IO)))
-            }
-            single<FendevikFeatureFlags> { unset() }
-            single<FendevikAnalytics> { unset() }
-            single<ReelsManager> { unset() }
-        })
+        backend = groceryBackend("grocery-screens")
     }
 
     @After
@@ -86,7 +57,7 @@ class GroceryScreensTest {
     @Test
     fun theStoreScreenListsItsCategoriesAndATappedOneOpensTheItemsScreen() {
         val actions = mutableListOf<GroceryNavigationAction>()
-        val start = GroceryEntry(groceryStore = Json.encodeToString(UiRestaurant.serializer(), store()))
+        val start = GroceryEntry(groceryStore = Json.encodeToString(UiRestaurant.serializer(), groceryStore()))
         Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent {
             EvolvTheme {
                 NavHost(rememberNavController(), startDestination = start) {
@@ -109,7 +80,7 @@ class GroceryScreensTest {
         val category = UIGroceryCategory("201-2", 1, "Fruit & Vegetables", "")
         val start = GroceryItemsEntry(
             selectedCategory = Json.encodeToString(UIGroceryCategory.serializer(), category),
-            grocery = Json.encodeToString(UiRestaurant.serializer(), store()),
+            grocery = Json.encodeToString(UiRestaurant.serializer(), groceryStore()),
             mainCategoryList = Json.encodeToString(ListSerializer(UIGroceryCategory.serializer()), listOf(category)),
         )
         Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent {
@@ -128,14 +99,4 @@ class GroceryScreensTest {
         rule.waitUntil(15_000) { rule.onAllNodes(isDialog()).fetchSemanticsNodes().isNotEmpty() }
     }
 
-    private fun store() = UiRestaurant(
-        id = 201, name = "Daily Fresh Market", branchId = 2011, branchName = "Sulaimaniyah", cityName = "Riyadh",
-        cuisines = listOf("Grocery"), lat = 24.705, lon = 46.7, scheduleEnabled = false, deliveryType = "",
-        menuClass = "", thirdPartyBranchId = "", orderType = OrderTypes.DeliverNow, isNowWorking = true,
-        nextAvailableTime = "", isPrime = false, branchOpenStatus = "", shifts = emptyList(), currentShiftTime = null,
-        nextShiftTime = null, pickupEnabled = false, fendevikMoreEnabled = false, isLeap = false, offers = emptyList(),
-        uiMenuItems = emptyList(), deliveryOffer = null, formattedMinimumOrder = "", minimumOrder = 0.0, currency = "SAR",
-        distance = 0.0, isNew = false, isSoon = false, isBusy = false, isClosingSoon = false, isAvailable = true,
-        isCharity = false, logo = "daily-fresh", tags = emptyList(), events = emptyList(),
-    )
 }

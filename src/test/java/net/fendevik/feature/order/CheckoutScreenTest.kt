@@ -1,11 +1,13 @@
 package net.fendevik.feature.order
 
 import android.app.Application
+import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
+import androidx.lifecycle.SavedStateHandle
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.rememberNavController
 import androidx.test.ext.junit.runners.AndroidJUnit4
@@ -25,21 +27,29 @@ import net.fendevik.core.ui.presentation.data.DeliveryType
 import net.fendevik.core.ui.presentation.data.OrderTypes
 import net.fendevik.core.ui.presentation.data.PartnerType
 import net.fendevik.feature.FeatureBackend
+import net.fendevik.feature.order.cart.presentation.model.cart.UiCartItem
 import net.fendevik.feature.order.cart.presentation.model.cart.UiCartRestaurant
 import net.fendevik.feature.order.checkout.presentation.model.UiAddressState
 import net.fendevik.feature.order.checkout.presentation.ui.checkoutRoute
 import net.fendevik.feature.order.checkout.presentation.ui.manipulator.CheckoutNavigationHandler
+import net.fendevik.feature.order.checkout.presentation.ui.manipulator.viewModel.CheckoutViewModel
+import net.fendevik.feature.order.checkout.presentation.ui.manipulator.viewModel.syncCartWithDefaults
 import net.fendevik.feature.order.core.common.di.orderModule
 import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.loadKoinModules
+import org.koin.core.parameter.parametersOf
 import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
@@ -114,5 +124,29 @@ class CheckoutScreenTest {
         rule.onNodeWithText("Deliver to").assertExists()
         rule.onNodeWithText("Place order").assertExists()
         assertTrue("left the screen: $actions", actions.isEmpty())
+    }
+
+    /**
+     * A plain sync (wallet, coupon, resume without the missing-items feature) shows the summary as
+     * priced; only the sync with the item checks (place order with missing items on) marks the
+     * item the branch no longer has.
+     */
+    @Test
+    fun onlyTheSyncWithItemChecksMarksAnItemTheBranchDropped() {
+        val address = Json.encodeToString(UiAddressState.serializer(), UiAddressState(latLng = BaseLatLng(24.7, 46.7), fullAddressDetails = "Home"))
+        val model: CheckoutViewModel = GlobalContext.get().get { parametersOf(SavedStateHandle(mapOf("addressState" to address))) }
+        val gone = UiCartItem(7, "101-9-9", "Gone", "", "v1", "Large", arrayListOf(), arrayListOf(), "101", 1, 20.0, 20.0, "", 20.0, "", false, true, true, "", null)
+        fun awaitSummary(done: () -> Boolean) {
+            val end = System.currentTimeMillis() + 15_000
+            while (!done() && System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+        }
+
+        model.syncCartWithDefaults(restaurant, listOf(gone), null, null, false, 0L)
+        awaitSummary { model.cartSummaryState.value.cartSummaryResponse != null }
+        assertNull(model.cartSummaryState.value.missingItemIds)
+
+        model.syncCartWithDefaults(restaurant, listOf(gone), null, null, false, 0L, checkItems = true)
+        awaitSummary { model.cartSummaryState.value.missingItemIds != null }
+        assertEquals(setOf(7L), model.cartSummaryState.value.missingItemIds)
     }
 }

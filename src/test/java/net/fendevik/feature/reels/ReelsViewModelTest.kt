@@ -2,6 +2,7 @@ package net.fendevik.feature.reels
 
 import android.app.Application
 import android.os.Looper
+import android.view.Choreographer
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.datastore.preferences.preferencesDataStoreFile
 import androidx.lifecycle.SavedStateHandle
@@ -34,6 +35,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowPausedLooper
 
 /** A like on the reels screen: the reel counts it at once and the like event reaches the backend. */
 @RunWith(RobolectricTestRunner::class)
@@ -49,6 +53,11 @@ class ReelsViewModelTest {
     fun tearDown() {
         scope.cancel()
         backend.stop()
+        // The player starts Media3's vsync sampler: a thread with its own Choreographer, kept for the
+        // rest of the JVM. Robolectric's paused choreographer has one pending vsync for all of them, and
+        // that one takes it first: the main thread of a later test (AppStartTest) never draws a frame.
+        ShadowLooper.getAllLoopers().filter { it.thread.name == "ExoPlayer:FrameReleaseChoreographer" }
+            .forEach { Shadow.extract<ShadowPausedLooper>(it).postSync { Choreographer.releaseInstance() } }
     }
 
     private fun flags() = FeatureFlagsImpl(

@@ -184,6 +184,7 @@ internal fun ColumnScope.CheckoutContent(
                                         loyaltyOfferId = scheduleSlotState.value.first,
                                         useWallet = isTermsAcceptedState.value,
                                         scheduleDateTime = tipAmountState.value ?: 0L,
+                                        checkItems = true,
                                         notifyOnSuccess = true
                                     )
                                 }

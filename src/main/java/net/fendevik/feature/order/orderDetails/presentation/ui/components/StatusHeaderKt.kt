@@ -34,8 +34,8 @@ fun StatusHeader(
             .fillMaxWidth()
     ) { index ->
         Step(
-            isFill = stageIndex > index || stageIndex == currentStage,
-            selected = stageIndex == index && stageIndex != currentStage,
+            selected = stageIndex > index || stageIndex == currentStage,
+            isFill = stageIndex == index && stageIndex != currentStage,
             isLeap = isFinal
         )
     }

@@ -133,7 +133,7 @@ internal class SyncCartCoroutine(
         }.collect(
             SyncCartSummaryCollector(
                 viewModel = viewModel,
-                mustFinishInBackground = !isRefreshing,
+                mustFinishInBackground = isRefreshing,
                 body = createCartRequest,
                 restaurantHrs = restaurant,
                 isEnableFuturOrder = notifyOnSuccess

@@ -16,7 +16,7 @@ fun CheckoutViewModel.syncCartWithDefaults(
     loyaltyOfferId: Long?,
     useWallet: Boolean,
     scheduleDateTime: Long,
-    checkItems: Boolean = true,
+    checkItems: Boolean = false,
     notifyOnSuccess: Boolean = false,
 ) = syncCart(
     restaurant = restaurant,
@@ -25,6 +25,6 @@ fun CheckoutViewModel.syncCartWithDefaults(
     loyaltyOfferId = loyaltyOfferId,
     scheduleDateTime = scheduleDateTime,
     useWallet = useWallet,
-    isRefreshing = !checkItems,
+    isRefreshing = checkItems,
     notifyOnSuccess = notifyOnSuccess,
 )
