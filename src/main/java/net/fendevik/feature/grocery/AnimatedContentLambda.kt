@@ -6,6 +6,10 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 
 object AnimatedContentLambda {
+    /** The content as the lambda instance its ComposableSingletons holder (GroceryComposables1) keeps. */
+    @JvmField
+    val instance: @Composable AnimatedVisibilityScope.() -> Unit = { Content() }
+
     @Composable
     fun AnimatedVisibilityScope.Content() {
         // wrapContentWidth lets the header keep its own width instead of stretching.

@@ -126,10 +126,7 @@ internal suspend fun GroceryDetailsViewModel.loadGroceryData(
  */
 internal suspend fun GroceryDetailsViewModel.getStoreFavourites(storeId: Int, userId: Long) {
     if (userId == 0L) return
-    flow { emit(favouriteStoreRepository.remote.isFavourite(storeId, userId)) }
-        .flowOn(favouriteStoreRepository.ioDispatcher)
-        .catchError { }
-        .collect { isFavourite -> uiState.update { it.copy(isFavourite = isFavourite) } }
+    LoadItemsFlowLambda(this, storeId, userId).invoke()
 }
 
 internal suspend fun GroceryDetailsViewModel.addToFavourites(restaurantId: Int, userId: Long) {
@@ -176,7 +173,7 @@ internal suspend fun GroceryDetailsViewModel.collectSearchQuery() {
                 uiState.update { it.copy(isSearching = false, isSearchLoading = false, searchGroceryList = null) }
                 return@collectLatest
             }
-            uiState.update { it.copy(isSearchLoading = true) }
+            ResetFavouriteStateLambda(this).invoke()
             grocerySearchItemsRepository.searchItems(store.id, store.branchId, query)
                 .flowOn(grocerySearchItemsRepository.ioDispatcher)
                 .catchError { error -> uiState.update { it.copy(isSearchLoading = false, error = error) } }

@@ -14,3 +14,14 @@ class GroceryFetchCollector(
         value.emit(dataSource.remote.isFavourite(itemId, timestamp))
     }
 }
+
+/**
+ * The favourite check as the body of a flow: emits the isFavourite answer for the store and user.
+ */
+fun groceryFetchFlow(
+    repository: DiscountRepository,
+    restaurantId: Int,
+    cacheDuration: Long,
+): suspend FlowCollector<Any>.() -> Unit = {
+    GroceryFetchCollector(repository, restaurantId, cacheDuration).collect(this)
+}

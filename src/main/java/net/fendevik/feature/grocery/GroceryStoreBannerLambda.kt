@@ -8,6 +8,10 @@ import net.fendevik.core.ui.sharedcomponent.images.FendevikImage
 import net.fendevik.feature.grocery.R
 
 internal object GroceryStoreBannerLambda {
+    /** The banner as the lambda instance its ComposableSingletons holder (GroceryComposables3) keeps. */
+    @JvmField
+    val instance: @Composable AnimatedVisibilityScope.() -> Unit = { invoke() }
+
 
     /**
      * As an AnimatedVisibilityScope extension, this can only be called inside an animated

@@ -4,9 +4,9 @@ import kotlinx.coroutines.flow.update
 
 class ResetFavouriteStateLambda(private val viewModel: GroceryDetailsViewModel) {
     fun invoke() {
-        // Only search flags change: search loading starts and any search error is cleared.
+        // A search starts: search loading is shown and the error a failed search left is cleared.
         viewModel.uiState.update { currentState ->
-            currentState.copy(isSearchLoading = true, hasSearchError = false)
+            currentState.copy(isSearchLoading = true, error = null)
         }
     }
 }

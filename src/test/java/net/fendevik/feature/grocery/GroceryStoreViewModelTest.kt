@@ -60,6 +60,20 @@ class GroceryStoreViewModelTest {
     }
 
     @Test
+    fun aQueryTypedInTheStoreListsTheMatchingItems() = runBlocking {
+        val viewModel = getKoin().get<GroceryDetailsViewModel> {
+            parametersOf(SavedStateHandle(mapOf("groceryStore" to Json.encodeToString(UiRestaurant.serializer(), groceryStore()))))
+        }
+        withTimeout(10_000) { viewModel.uiState.first { it.groceryCategoriesContent != null } }
+
+        // As the store screen's search field sets it.
+        viewModel.searchQueryState.value = "bread"
+        val found = withTimeout(10_000) { viewModel.uiState.first { !it.searchGroceryList.isNullOrEmpty() } }
+        assertEquals(listOf("Arabic Bread"), found.searchGroceryList!!.map { it.getItemName() })
+        assertEquals(false, found.isSearchLoading)
+    }
+
+    @Test
     fun aDeepLinkedStoreIdIsLookedUpAndAnUnknownOneShowsTheError() = runBlocking {
         val found = getKoin().get<GroceryDetailsViewModel> { parametersOf(SavedStateHandle(mapOf("groceryStoreId" to "201"))) }
         val store = withTimeout(10_000) { found.uiState.first { it.groceryCategoriesContent != null } }.storeInfo!!

@@ -3,30 +3,19 @@ package net.fendevik.feature.search
 import android.app.Application
 import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
-import net.fendevik.core.cache.DataStoreConfigSource
-import net.fendevik.core.cache.data.local.source.config.LocalConfigSource
-import net.fendevik.core.flagvent.domain.analytics.FendevikAnalytics
-import net.fendevik.core.flagvent.domain.data.events.Event
-import net.fendevik.core.flagvent.domain.data.jahezevent.FendevikEvent
 import net.fendevik.core.flagvent.domain.featureFlags.FendevikFeatureFlags
 import org.robolectric.Shadows.shadowOf
-import java.lang.reflect.Proxy
 import java.time.Duration
-import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.paging.PagingSource
-import backend.BackendServer
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
-import net.fendevik.core.cache.PreferencesUserLocalSource
-import net.fendevik.core.cache.data.local.source.user.LocalUserSource
 import net.fendevik.core.cache.domain.model.domainSearchTabs.SearchTabSubType
 import net.fendevik.core.common.data.DispatcherQualifier
-import net.fendevik.core.common.di.commonModule
-import net.fendevik.core.network.common.di.BACKEND_URL_PROPERTY
-import net.fendevik.core.network.common.di.networkModule
-import net.fendevik.core.utils.common.di.utilsModule
+import net.fendevik.feature.GuestBackend
+import net.fendevik.feature.answeringNull
+import net.fendevik.feature.noAnalytics
 import net.fendevik.feature.search.data.remote.dto.SectionItemDto
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -34,16 +23,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
 import org.koin.core.qualifier.named
-import org.koin.dsl.module
 import org.koin.java.KoinJavaComponent.getKoin
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import java.io.File
 
 /**
  * Global search through the pager's paging source (built by [SearchRequestConstructor], as the
@@ -53,36 +36,18 @@ import java.io.File
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class GlobalSearchTest {
-    private lateinit var server: BackendServer
+    private lateinit var backend: GuestBackend
     private lateinit var remote: SearchDependencies
 
     @Before
     fun setUp() {
-        server = BackendServer.start()
-        System.setProperty(BACKEND_URL_PROPERTY, server.url)
-        startKoin {
-            androidContext(RuntimeEnvironment.getApplication())
-            modules(commonModule + networkModule + utilsModule + module {
-                single<LocalUserSource> {
-                    val file = File.createTempFile("search", ".preferences_pb").apply { delete() }
-                    PreferencesUserLocalSource(PreferenceDataStoreFactory.create { file }, get(), get(named(DispatcherQualifier.IO)))
-                }
-                single<LocalConfigSource> {
-                    val file = File.createTempFile("search-config", ".preferences_pb").apply { delete() }
-                    DataStoreConfigSource(PreferenceDataStoreFactory.create { file }, get(), get(named(DispatcherQualifier.IO)))
-                }
-            })
-        }
+        backend = GuestBackend("search")
         val koin = getKoin()
         remote = SearchDependencies(koin.get(), koin.get<CoroutineDispatcher>(named(DispatcherQualifier.IO)), koin.get(), koin.get())
     }
 
     @After
-    fun tearDown() {
-        stopKoin()
-        System.clearProperty(BACKEND_URL_PROPERTY)
-        server.stop()
-    }
+    fun tearDown() = backend.stop()
 
     private fun search(text: String) = runBlocking {
         SearchRequestConstructor(remote, "", text, SearchTabSubType.RESTAURANTS_STORES.value, 24.74, 46.66)
@@ -128,17 +93,9 @@ class GlobalSearchTest {
     fun aTypedQuerySearchesAndJoinsTheHistory() {
         val koin = getKoin()
         val io = koin.get<CoroutineDispatcher>(named(DispatcherQualifier.IO))
-        val analytics = object : FendevikAnalytics {
-            override fun logEvent(event: Event) {}
-            override fun logEventByFendevik(fendevikEvent: FendevikEvent) {}
-            override fun logSignupWithFirebase(eventData: Map<String, Any?>) {}
-            override fun setUserId(id: String) {}
-            override fun setUserProperty(key: String, value: Any) {}
-            override fun syncCachedFendevikEvents() {}
-        }
         // Flags unset (remote config can't be reached here): every flag reads as null.
-        val flags = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(FendevikFeatureFlags::class.java)) { _, _, _ -> null } as FendevikFeatureFlags
-        val viewModel = SearchViewModel(SearchPagingRepository(koin.get(), remote, io), koin.get(), analytics, SavedStateHandle(), flags)
+        val flags = answeringNull<FendevikFeatureFlags>()
+        val viewModel = SearchViewModel(SearchPagingRepository(koin.get(), remote, io), koin.get(), noAnalytics, SavedStateHandle(), flags)
 
         viewModel.onEvent(OnSearchQueryChanged("sushi"))
         val deadline = System.currentTimeMillis() + 15_000
@@ -156,7 +113,7 @@ class GlobalSearchTest {
 
     @Test
     fun aFailedSearchIsAnErrorPage() {
-        server.stop()
+        backend.server.stop()
         assertTrue(search("sushi") is PagingSource.LoadResult.Error)
     }
 }
