@@ -548,6 +548,17 @@ class BackendState(private val cat: Catalogue, private val server: BackendServer
             mapOf("statusCode" to 200, "message" to "", "content" to rest.items.filter { it.name.contains(text, true) || it.description.contains(text, true) }
                 .mapIndexed { i, it -> itemJson(rest, it, i) })
         }
+        // The grocery store's items asked for (all when none), with their discounts as the menu has them, one page.
+        on("POST", "grocery/api/v1/customer-mobile/discounts") { r, _ ->
+            val id = r.json.i("storeId")
+            val rest = cat.restaurant(id) ?: cat.branch(id)?.first ?: notFound("Store not found")
+            val ids = r.json.strings("itemIds")
+            val page = r.json.m("paginationInput").orEmpty()
+            val perPage = page.i("perPage").takeIf { it > 0 } ?: Int.MAX_VALUE
+            mapOf("statusCode" to 200, "message" to "", "content" to rest.items
+                .filter { ids.isEmpty() || it.id in ids }
+                .drop(maxOf(page.i("page") - 1, 0) * perPage).take(perPage).map { itemJson(rest, it) })
+        }
         on("GET", "restaurant/api/restaurant/favorite/is-favorite") { r, _ -> r.qi("restaurantId") in user(r).favRestaurants }
         on("POST", "restaurant/api/restaurant/favorite") { r, _ ->
             val u = user(r)

@@ -69,7 +69,7 @@ public class AppStart {
             if (!link.isEmpty()) {
                 ShellTestSupportKt.openSdkLink(((MainApplication) RuntimeEnvironment.getApplication())
                         .getReactNativeHost().getReactInstanceManager().getCurrentReactContext(), link);
-                settle(Duration.ofSeconds(6));
+                settle(Duration.ofSeconds(12));
             }
             Activity activity = controller.get();
 
@@ -82,7 +82,20 @@ public class AppStart {
                 decor.layout(0, 0, width, height);
             }
             Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-            decor.draw(new Canvas(bitmap));
+            Canvas canvas = new Canvas(bitmap);
+            decor.draw(canvas);
+            // Sheets, dialogs and popups have windows of their own: drawn over it where they stand.
+            android.view.WindowManagerGlobal windows = android.view.WindowManagerGlobal.getInstance();
+            for (String name : windows.getViewRootNames()) {
+                View root = windows.getRootView(name);
+                if (root == decor || root.getWidth() == 0) continue;
+                int[] at = new int[2];
+                root.getLocationOnScreen(at);
+                canvas.save();
+                canvas.translate(at[0], at[1]);
+                root.draw(canvas);
+                canvas.restore();
+            }
             File out = new File("target/app-start.png").getAbsoluteFile();
             out.getParentFile().mkdirs();
             try (FileOutputStream stream = new FileOutputStream(out)) {

@@ -40,7 +40,9 @@ class OutlinedBasicTextFieldContent(
     private val prefix: @Composable (() -> Unit)?,
     private val suffix: @Composable (() -> Unit)?,
     private val contentPadding: PaddingValues,
-    private val shape: Shape
+    private val shape: Shape,
+    private val label: @Composable (() -> Unit)? = null,
+    private val isFilled: Boolean = false,
 ) {
     @Composable
     fun renderContent() {
@@ -73,7 +75,21 @@ class OutlinedBasicTextFieldContent(
             cursorBrush = cursorColor,
             modifier = modifier,
             decorationBox = { innerTextField ->
-                OutlinedTextFieldDecorator(
+                // A filled field takes the filled Material decoration, with no outline.
+                if (isFilled) TextFieldDecorator(
+                    value = value,
+                    enabled = enabled,
+                    visualTransformation = visualTransformation,
+                    interactionSource = interactionSource,
+                    placeholder = placeholder,
+                    prefix = prefix,
+                    suffix = suffix,
+                    shape = shape,
+                    colors = colors,
+                    contentPadding = contentPadding,
+                    label = label,
+                ).invoke(innerTextField)
+                else OutlinedTextFieldDecorator(
                     value = value,
                     enabled = enabled,
                     singleLine = singleLine,
@@ -85,7 +101,8 @@ class OutlinedBasicTextFieldContent(
                     suffix = suffix,
                     colors = colors,
                     contentPadding = contentPadding,
-                    shape = shape
+                    shape = shape,
+                    label = label,
                 ).invoke(innerTextField)
             },
         )

@@ -24,7 +24,8 @@ class OutlinedTextFieldDecorator(
     private val suffix: @Composable (() -> Unit)?,
     private val colors: TextFieldColors,
     private val contentPadding: PaddingValues,
-    private val shape: Shape
+    private val shape: Shape,
+    private val label: @Composable (() -> Unit)? = null,
 ) {
     @Suppress("UNCHECKED_CAST")
     @Composable
@@ -39,6 +40,7 @@ class OutlinedTextFieldDecorator(
             visualTransformation = visualTransformation,
             interactionSource = interactionSource,
             isError = isError,
+            label = label,
             placeholder = placeholder,
             prefix = prefix,
             suffix = suffix,

@@ -23,6 +23,7 @@ class TextFieldDecorator(
     private val shape: Shape,
     private val colors: TextFieldColors,
     private val contentPadding: PaddingValues,
+    private val label: @Composable (() -> Unit)? = null,
 ) {
     @Composable
     operator fun invoke(innerTextField: @Composable () -> Unit) {
@@ -37,6 +38,7 @@ class TextFieldDecorator(
             visualTransformation = visualTransformation,
             interactionSource = interactionSource,
             isError = false,
+            label = label,
             placeholder = placeholder,
             prefix = prefix,
             suffix = suffix,

@@ -6,6 +6,8 @@ import androidx.compose.runtime.Updater;
 import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.node.ComposeUiNode;
 
+import net.fendevik.core.ui.ComposeJvmNames;
+
 import kotlin.jvm.functions.Function2;
 
 public abstract class ComposeNodeUpdaters {
@@ -14,8 +16,8 @@ public abstract class ComposeNodeUpdaters {
      * that order. It returns the composite key hash setter for the caller to apply.
      */
     public static Function2 applyNodeUpdates(ComposeUiNode.Companion Companion, Composer composer, MeasurePolicy measurePolicy, Composer composer2, CompositionLocalMap compositionLocalMap) {
-        Updater.set_impl_2(composer, measurePolicy, Companion.getSetMeasurePolicy());
-        Updater.set_impl_2(composer2, compositionLocalMap, Companion.getSetResolvedCompositionLocals());
+        ComposeJvmNames.updaterSet(composer, measurePolicy, Companion.getSetMeasurePolicy());
+        ComposeJvmNames.updaterSet(composer2, compositionLocalMap, Companion.getSetResolvedCompositionLocals());
         return Companion.getSetCompositeKeyHash();
     }
 }

@@ -6,6 +6,8 @@ import androidx.compose.runtime.Updater;
 import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.node.ComposeUiNode;
 
+import net.fendevik.core.ui.ComposeJvmNames;
+
 import kotlin.jvm.functions.Function2;
 
 public abstract class PrimeNodeSetup {
@@ -18,8 +20,8 @@ public abstract class PrimeNodeSetup {
                                        MeasurePolicy measurePolicy,
                                        Composer composerCopy,
                                        CompositionLocalMap resolvedCompositionLocals) {
-        Updater.set_impl_2(composer, measurePolicy, nodeCompanion.getSetMeasurePolicy());
-        Updater.set_impl_2(composerCopy, resolvedCompositionLocals, nodeCompanion.getSetResolvedCompositionLocals());
+        ComposeJvmNames.updaterSet(composer, measurePolicy, nodeCompanion.getSetMeasurePolicy());
+        ComposeJvmNames.updaterSet(composerCopy, resolvedCompositionLocals, nodeCompanion.getSetResolvedCompositionLocals());
         return nodeCompanion.getSetCompositeKeyHash();
     }
 }

@@ -6,6 +6,8 @@ import androidx.compose.runtime.Updater;
 import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.node.ComposeUiNode;
 
+import net.fendevik.core.ui.ComposeJvmNames;
+
 import kotlin.jvm.functions.Function2;
 
 public abstract class LayoutNodeUpdater {
@@ -13,8 +15,8 @@ public abstract class LayoutNodeUpdater {
     public static Function2 updateNode(ComposeUiNode.Companion companion, Composer measureComposer, MeasurePolicy measurePolicy, Composer localsComposer, CompositionLocalMap compositionLocalMap) {
         // The policy and locals are written through their own composers. The key hash is not set
         // here, so the caller must apply the returned setter.
-        Updater.set_impl_2(measureComposer, measurePolicy, companion.getSetMeasurePolicy());
-        Updater.set_impl_2(localsComposer, compositionLocalMap, companion.getSetResolvedCompositionLocals());
+        ComposeJvmNames.updaterSet(measureComposer, measurePolicy, companion.getSetMeasurePolicy());
+        ComposeJvmNames.updaterSet(localsComposer, compositionLocalMap, companion.getSetResolvedCompositionLocals());
         return companion.getSetCompositeKeyHash();
     }
 }

@@ -7,8 +7,6 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flowOn
-import kotlinx.coroutines.flow.map
-import androidx.paging.map
 import net.fendevik.feature.search.data.remote.dto.SectionItemDto
 import net.fendevik.core.cache.data.local.source.user.LocalUserSource
 import net.fendevik.core.cache.domain.model.domainSearchTabs.DomainSearchTabs
@@ -70,8 +68,9 @@ internal class SearchPagingRepository(
 }
 
 /**
- * The pager's pages with each raw section item mapped to its domain form.
+ * The pager's pages with each raw section item mapped to its domain form ([WrappedFlow2] collects
+ * them through [PagedResultsCollector], which maps each item with [SearchResultMapper]).
  */
 internal class SearchPagingFlow(
     upstream: Flow<PagingData<SectionItemDto>>,
-) : Flow<PagingData<DomainSectionItemData>> by upstream.map({ page -> page.map { it.toDomainSectionItemData } })
+) : Flow<PagingData<DomainSectionItemData>> by @Suppress("UNCHECKED_CAST") (WrappedFlow2(upstream) as Flow<PagingData<DomainSectionItemData>>)

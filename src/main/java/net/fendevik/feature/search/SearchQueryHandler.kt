@@ -9,9 +9,9 @@ internal class SearchQueryHandler(
 ) {
     suspend operator fun invoke(value: String) {
         val query = value.trim()
-        viewModel.uiState.update { searchState ->
+        viewModel.mutableUiState.update { searchState ->
             searchState.copy(
-                searchQuery = query,
+                query = query,
                 isSearchValidInput = query.length >= 3,
                 shouldShowKeyboardSuggestions = false,
             )

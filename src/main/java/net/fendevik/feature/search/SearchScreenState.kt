@@ -21,4 +21,6 @@ internal data class SearchScreenState(
     val selectedVerticalTab: UiSearchTab? = null,
     val isLogoSplashHeaderKsaEnabled: Boolean,
     val isLogoSplashHeaderBhEnabled: Boolean,
+    val isSearchValidInput: Boolean = false,
+    val shouldShowKeyboardSuggestions: Boolean = false,
 )

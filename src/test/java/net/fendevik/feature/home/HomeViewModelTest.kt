@@ -10,6 +10,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.flow.first
+import net.fendevik.core.cache.domain.model.domainSearchTabs.SearchTabType
 import net.fendevik.core.cache.data.local.source.user.LocalUserSource
 import net.fendevik.core.common.data.DispatcherQualifier
 import net.fendevik.core.flagvent.domain.featureFlags.FendevikFeatureFlags
@@ -124,5 +126,15 @@ class HomeViewModelTest {
         // The tab's market section: the nearest store with its menu categories.
         settle { viewModel.uiState.value.partnerWithMenuCategories != null }
         assertEquals("Daily Fresh Market", viewModel.uiState.value.partnerWithMenuCategories?.partnerName)
+    }
+
+    /** Opening home also fetches the global search's tabs and stores them for the search screen. */
+    @Test
+    fun openingHomeStoresTheSearchTabs() {
+        open()
+        val users = getKoin().get<LocalUserSource>()
+        settle { runBlocking { users.getSearchVerticalTabs().first() } != null }
+        val tabs = runBlocking { users.getSearchVerticalTabs().first() }?.tabs.orEmpty()
+        assertEquals(listOf(SearchTabType.RESTAURANTS to "Restaurants", SearchTabType.GROCERY to "Grocery"), tabs.map { it.tabType to it.nameEn })
     }
 }

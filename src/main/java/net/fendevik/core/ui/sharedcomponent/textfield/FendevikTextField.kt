@@ -104,6 +104,8 @@ fun FendevikOutlinedTextField(
     shape: Shape = OutlinedTextFieldDefaults.shape,
     colors: TextFieldColors = OutlinedTextFieldDefaults.colors(),
     contentPadding: PaddingValues = OutlinedTextFieldDefaults.contentPadding(),
+    label: (@Composable () -> Unit)? = null,
+    isFilled: Boolean = false,
 ) {
     val interactionSource = remember { MutableInteractionSource() }
     val focusRequester = remember { FocusRequester() }
@@ -133,6 +135,8 @@ fun FendevikOutlinedTextField(
             suffix = suffix,
             contentPadding = contentPadding,
             shape = shape,
+            label = label,
+            isFilled = isFilled,
         ).renderContent()
         if (errorMessage != null || maxCharacter != null) {
             Row(modifier = Modifier.fillMaxWidth()) {

@@ -6,6 +6,8 @@ import androidx.compose.runtime.Updater;
 import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.node.ComposeUiNode;
 
+import net.fendevik.core.ui.ComposeJvmNames;
+
 import kotlin.jvm.functions.Function2;
 
 public abstract class ComposeNodeSetup {
@@ -20,8 +22,8 @@ public abstract class ComposeNodeSetup {
             Composer composerWithLocals,
             CompositionLocalMap compositionLocals
     ) {
-        Updater.set_impl_2(composer, measurePolicy, nodeCompanion.getSetMeasurePolicy());
-        Updater.set_impl_2(composerWithLocals, compositionLocals, nodeCompanion.getSetResolvedCompositionLocals());
+        ComposeJvmNames.updaterSet(composer, measurePolicy, nodeCompanion.getSetMeasurePolicy());
+        ComposeJvmNames.updaterSet(composerWithLocals, compositionLocals, nodeCompanion.getSetResolvedCompositionLocals());
         return nodeCompanion.getSetCompositeKeyHash();
     }
 }
