@@ -1,17 +1,25 @@
 package net.fendevik.feature.menu
 
 import android.os.Looper
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.lifecycle.SavedStateHandle
 import java.lang.reflect.Proxy
 import kotlinx.coroutines.Dispatchers
 import net.fendevik.core.cache.data.local.source.user.LocalUserSource
 import net.fendevik.core.flagvent.domain.featureFlags.FendevikFeatureFlags
+import net.fendevik.core.navigation.entry.StoreMenuEntry
 import net.fendevik.core.utils.common.di.utilsModule
 import net.fendevik.feature.FeatureBackend
+import net.fendevik.feature.loadScreenModules
+import net.fendevik.feature.menu.common.di.menuModule
+import net.fendevik.feature.menu.presentation.ui.storemenu.storeMenuRoute
+import net.fendevik.feature.showRoutes
 import net.fendevik.feature.reels.common.di.reelsModule
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.loadKoinModules
@@ -22,11 +30,15 @@ import org.robolectric.annotation.Config
 /**
  * Browsing a store's menu through MenuViewModel: opened by the restaurant's id (as a deep link
  * does), the view model finds the nearest branch at the stand-in, loads its menu and lays it out
- * as category headers followed by their items.
+ * as category headers followed by their items. Opened with an item too (a menu item link), the
+ * store menu route shows that item's details in its sheet.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class StoreMenuBrowseTest {
+    @get:Rule
+    val rule = createEmptyComposeRule()
+
     private lateinit var backend: FeatureBackend
 
     @Before
@@ -52,6 +64,15 @@ class StoreMenuBrowseTest {
         assertEquals("Classic Burger", classic.name)
         assertEquals(0, layout.headerIndexMap[0])
         assertEquals("Burgers", layout.categoryList.first().categoryName)
+    }
+
+    @Test
+    fun anItemLinkOpensTheItemsDetailsSheetOverTheStoreMenu() {
+        backend.loadScreenModules(menuModule)
+        showRoutes(StoreMenuEntry(storeId = BURGER_YARD.toString(), itemId = FRIES)) { storeMenuRoute { } }
+
+        // the item's sheet holds its details, not only its drag handle
+        rule.waitUntil(15_000) { rule.onAllNodesWithText("Skin-on fries").fetchSemanticsNodes().isNotEmpty() }
     }
 
     /** The store menu's view model, opened by the restaurant's id as a deep link does. */
@@ -95,5 +116,6 @@ class StoreMenuBrowseTest {
     private companion object {
         const val BURGER_YARD = 101
         const val CLASSIC_BURGER = "101-1-1"
+        const val FRIES = "101-2-1"
     }
 }

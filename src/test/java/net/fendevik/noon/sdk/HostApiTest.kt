@@ -4,7 +4,7 @@ import android.app.Application
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import backend.jwtOf
 import java.io.File
-import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
@@ -69,7 +69,14 @@ class HostApiTest {
     @Test
     fun builderSavesTheHostAddressAndTheApiSignsInNavigatesAndLogsOut() = runBlocking {
         val api = FendevikNoonSdkBuilder.Builder(callbacks, NoonHostAddress(24.7, 46.6, NoonHostAddress.AddressData(addressTitle = "Home"))).build()
-        val saved = withTimeout(30_000) { users.getUserHomeLocation().filterNotNull().first() }
+        // The host saves on its own scope: read the store afresh until the save has landed. (A collector
+        // started while DataStore 1.1.7 writes its first edit can miss that edit: it reads the old file
+        // with the new version and then drops the update, so one live collection can wait forever.)
+        val saved = withTimeout(30_000) {
+            var location = users.getUserHomeLocation().first()
+            while (location == null) { delay(20); location = users.getUserHomeLocation().first() }
+            location
+        }
         assertEquals(24.7, saved.latitude, 0.0)
         assertEquals("Home", saved.addressTitle)
         // The host callbacks are registered for the SDK's own code.

@@ -68,7 +68,7 @@ fun FendevikBottomSheet(
             contentPadding = contentPadding,
             verticalArrangement = verticalArrangement,
             content = content
-        )
+        ).run { invoke() }
 
 
     }
