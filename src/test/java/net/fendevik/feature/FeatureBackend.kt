@@ -1,5 +1,6 @@
 package net.fendevik.feature
 
+import android.os.Looper
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import backend.BackendServer
 import java.io.File
@@ -21,6 +22,7 @@ import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.koin.java.KoinJavaComponent
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 /**
  * For the feature tests: the backend stand-in, the app's common and network Koin modules pointed at
@@ -53,6 +55,7 @@ class FeatureBackend {
     inline fun <reified T : Any> get(): T = KoinJavaComponent.get(T::class.java)
 
     fun stop() {
+        runQueuedMainWork()
         stopKoin()
         server.stop()
         System.clearProperty("backend.url")
@@ -76,5 +79,14 @@ class FeatureBackend {
         return request("GET", "v2/auth/jwt/token", type = null, auth = "Bearer $access").field("access_token")
     }
 }
+
+/**
+ * Runs what the test left queued on the main looper. View models that write their Compose states off
+ * the main thread make Compose post its apply notifications there, through AndroidUiDispatcher.Main
+ * (a static of the JVM, once a Compose test ran). Robolectric drops the main looper's queue after each
+ * test; that dispatcher, still marked as scheduled, would then never run again (paged lists stay
+ * loading in every later screen test).
+ */
+fun runQueuedMainWork() = shadowOf(Looper.getMainLooper()).idle()
 
 fun String.field(name: String): String = Json.parseToJsonElement(this).jsonObject[name]!!.jsonPrimitive.content

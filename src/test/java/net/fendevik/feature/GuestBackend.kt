@@ -57,6 +57,7 @@ class GuestBackend(prefix: String) {
     }
 
     fun stop() {
+        runQueuedMainWork()
         stopKoin()
         System.clearProperty(BACKEND_URL_PROPERTY)
         server.stop()

@@ -69,9 +69,9 @@ class HostApiTest {
     @Test
     fun builderSavesTheHostAddressAndTheApiSignsInNavigatesAndLogsOut() = runBlocking {
         val api = FendevikNoonSdkBuilder.Builder(callbacks, NoonHostAddress(24.7, 46.6, NoonHostAddress.AddressData(addressTitle = "Home"))).build()
-        // The host saves on its own scope: read the store afresh until the save has landed. (A collector
-        // started while DataStore 1.1.7 writes its first edit can miss that edit: it reads the old file
-        // with the new version and then drops the update, so one live collection can wait forever.)
+        // The host saves on its own scope: read the store afresh until the save has landed. (With
+        // DataStore 1.1.7, a collector that starts on a fresh store while its first edit is written can
+        // miss that edit for good; a later read sees it.)
         val saved = withTimeout(30_000) {
             var location = users.getUserHomeLocation().first()
             while (location == null) { delay(20); location = users.getUserHomeLocation().first() }
