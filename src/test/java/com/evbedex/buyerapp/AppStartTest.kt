@@ -7,6 +7,7 @@ import androidx.startup.InitializationProvider
 import backend.BackendServer
 import com.evbedex.buyerapp.nativemodules.fendevik.FendevikViewManager
 import com.freshchat.consumer.sdk.Freshchat
+import net.fendevik.feature.stopAmplitudeClients
 import net.fendevik.noon.sdk.presentation.ui.FendevikSdkFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -50,6 +51,7 @@ class AppStartTest {
             ?.getNativeModule(HostUIManagerModule::class.java)?.removeAllRootViews()
         System.clearProperty("backend.url")
         server.stop()
+        stopAmplitudeClients()
         stopKoin() // App Startup started it; the next test starts its own, as a new process would
 
     }

@@ -3,10 +3,15 @@ package net.fendevik.feature
 import android.os.Looper
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import backend.BackendServer
+import com.amplitude.core.Amplitude
 import java.io.File
 import java.net.HttpURLConnection
 import java.net.URL
+import java.util.concurrent.ExecutorService
+import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.ExecutorCoroutineDispatcher
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.jsonObject
@@ -17,8 +22,11 @@ import net.fendevik.core.cache.data.local.source.user.LocalUserSource
 import net.fendevik.core.common.di.commonModule
 import net.fendevik.core.network.common.di.networkModule
 import org.koin.android.ext.koin.androidContext
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
+import org.koin.core.instance.SingleInstanceFactory
 import org.koin.dsl.module
 import org.koin.java.KoinJavaComponent
 import org.robolectric.RuntimeEnvironment
@@ -56,6 +64,7 @@ class FeatureBackend {
 
     fun stop() {
         runQueuedMainWork()
+        stopAmplitudeClients()
         stopKoin()
         server.stop()
         System.clearProperty("backend.url")
@@ -88,5 +97,27 @@ class FeatureBackend {
  * loading in every later screen test).
  */
 fun runQueuedMainWork() = shadowOf(Looper.getMainLooper()).idle()
+
+/**
+ * Stops an Amplitude client: it handles its events on its own threads, and one still at work after
+ * Robolectric tore the test's app down fails there (no ActivityThread), reported by the next coroutine
+ * test. Its scope is cancelled and its executors are shut down and waited for.
+ */
+fun stopAmplitude(amplitude: Amplitude) {
+    amplitude.amplitudeScope.cancel()
+    val executors = listOf(amplitude.amplitudeDispatcher, amplitude.networkIODispatcher, amplitude.storageIODispatcher, amplitude.retryDispatcher)
+        .map { (it as ExecutorCoroutineDispatcher).executor as ExecutorService }
+    executors.forEach { it.shutdown() }
+    executors.forEach { it.awaitTermination(10, TimeUnit.SECONDS) }
+}
+
+/** Stops the Amplitude clients the running Koin has made (see [stopAmplitude]); call it before stopKoin. */
+@OptIn(KoinInternalApi::class)
+fun stopAmplitudeClients() {
+    val koin = GlobalContext.getOrNull() ?: return
+    koin.instanceRegistry.instances.values.distinct().filterIsInstance<SingleInstanceFactory<*>>()
+        .filter { Amplitude::class.java.isAssignableFrom(it.beanDefinition.primaryType.java) && it.isCreated(null) }
+        .forEach { stopAmplitude(koin.get<Amplitude>(it.beanDefinition.primaryType, it.beanDefinition.qualifier)) }
+}
 
 fun String.field(name: String): String = Json.parseToJsonElement(this).jsonObject[name]!!.jsonPrimitive.content

@@ -58,6 +58,7 @@ class GuestBackend(prefix: String) {
 
     fun stop() {
         runQueuedMainWork()
+        stopAmplitudeClients()
         stopKoin()
         System.clearProperty(BACKEND_URL_PROPERTY)
         server.stop()

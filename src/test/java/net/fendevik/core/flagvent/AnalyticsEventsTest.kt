@@ -22,6 +22,7 @@ import net.fendevik.core.cache.data.local.data.Tenant
 import net.fendevik.core.cache.DataStoreConfigSource
 import net.fendevik.core.flagvent.domain.data.events.Event
 import net.fendevik.core.flagvent.domain.data.events.EventKey
+import net.fendevik.feature.stopAmplitude
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -65,7 +66,10 @@ class AnalyticsEventsTest {
     )
 
     @After
-    fun tearDown() = scope.cancel()
+    fun tearDown() {
+        scope.cancel()
+        stopAmplitude(amplitude)
+    }
 
     private fun awaitEvent(key: String): BaseEvent {
         repeat(100) {

@@ -19,6 +19,7 @@ import kotlinx.serialization.json.Json
 import net.fendevik.core.cache.DataStoreConfigSource
 import net.fendevik.core.cache.PreferencesUserLocalSource
 import net.fendevik.core.flagvent.domain.data.jahezevent.FendevikEvent
+import net.fendevik.feature.stopAmplitude
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -43,10 +44,12 @@ class CachedEventsSyncTest {
     private val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
     private val json = Json { ignoreUnknownKeys = true }
     private val posted = CopyOnWriteArrayList<Pair<FendevikEventListRequest?, String>>()
+    private val amplitude = Amplitude(Configuration(apiKey = "test", context = app))
 
     @After
     fun tearDown() {
         scope.cancel()
+        stopAmplitude(amplitude)
         stopKoin()
     }
 
@@ -79,7 +82,7 @@ class CachedEventsSyncTest {
             }
         }
         val analytics = DefaultFendevikAnalytics(
-            app, FirebaseAnalytics.getInstance(app), Amplitude(Configuration(apiKey = "test", context = app)), flags, users,
+            app, FirebaseAnalytics.getInstance(app), amplitude, flags, users,
             FeatureFlagRepositoryImpl(api, Dispatchers.IO), DataStoreConfigSource(cache, json, Dispatchers.IO),
             FendevikEventLocalSource(dao, Dispatchers.IO, LastEventTimeStore(cache, Dispatchers.IO)),
             Dispatchers.IO

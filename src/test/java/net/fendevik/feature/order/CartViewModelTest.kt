@@ -104,6 +104,8 @@ class CartViewModelTest {
         viewModel.onEvent(CartEvents.IncreaseItemQuantity(loaded.cartItems.single()))
         val increased = withTimeout(10_000) { viewModel.state.first { it.itemsCount == 3 } }
         assertEquals(60.0, increased.cartOriginalPrice, 0.001)
+        // The increase writes the store's cart count after the item: it must land before the database closes.
+        withTimeout(10_000) { carts.getRestaurantById("101", "1011").first { it?.cartItemsCount == 3 } }
 
         viewModel.onEvent(CartEvents.RemoveCartItem(increased.cartItems.single()))
         withTimeout(10_000) { viewModel.state.first { it.cartItems.isEmpty() } }
