@@ -1,10 +1,22 @@
 package net.fendevik.feature.coupons
 
+import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
 import kotlinx.coroutines.runBlocking
+import net.fendevik.core.cache.data.local.source.user.LocalUserSource
+import net.fendevik.core.navigation.entry.MyCouponsEntry
+import net.fendevik.core.utils.common.di.utilsModule
 import net.fendevik.feature.FeatureBackend
+import net.fendevik.feature.coupons.common.di.couponsModule
+import net.fendevik.feature.coupons.presentation.ui.mycoupons.myCouponsRoute
+import net.fendevik.feature.loadScreenModules
+import net.fendevik.feature.showRoutes
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -14,6 +26,9 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class MyCouponsTest {
+    @get:Rule
+    val rule = createEmptyComposeRule()
+
     private lateinit var backend: FeatureBackend
 
     @Before
@@ -29,5 +44,15 @@ class MyCouponsTest {
         val coupons = MyCouponsRemoteDataSource(backend.get(), backend.get()).fetchMyCoupons()
         assertTrue(coupons.activeCoupons.orEmpty().isNotEmpty())
         assertTrue(coupons.activeCoupons.orEmpty().none { active -> coupons.expiredCoupons.orEmpty().any { it.code == active.code } })
+    }
+
+    @Test
+    fun aGuestSeesTheUnauthorizedSheet() {
+        backend.loadScreenModules(couponsModule + utilsModule)
+        runBlocking { backend.get<LocalUserSource>().logout() }
+
+        showRoutes(MyCouponsEntry) { myCouponsRoute() }
+        rule.waitUntil(15_000) { rule.onAllNodesWithText("Session expired").fetchSemanticsNodes().isNotEmpty() }
+        rule.onNodeWithText("Session expired").assertIsDisplayed()
     }
 }

@@ -8,6 +8,7 @@ import androidx.compose.material3.BottomSheetDefaults
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.ModalBottomSheetDefaults
+import androidx.compose.material3.SheetValue
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -41,9 +42,9 @@ fun FendevikBottomSheet(
     // With a callback, every state change is accepted, including hiding on swipe.
     val sheetState = rememberModalBottomSheetState(
         skipPartiallyExpanded = skipPartiallyExpanded,
-        // Without a dismiss callback the sheet keeps its current state
+        // Without a dismiss callback the sheet opens but is not hidden
         confirmValueChange = {
-            hideSheetOnStateChanged
+            hideSheetOnStateChanged || it != SheetValue.Hidden
         }
     )
 
