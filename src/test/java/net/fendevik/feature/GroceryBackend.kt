@@ -2,7 +2,6 @@ package net.fendevik.feature
 
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import java.io.File
-import java.lang.reflect.Proxy
 import net.fendevik.core.cache.DataStoreConfigSource
 import net.fendevik.core.cache.common.di.cacheModule
 import net.fendevik.core.cache.data.local.source.config.LocalConfigSource
@@ -32,15 +31,12 @@ fun groceryBackend(prefix: String): FeatureBackend {
             val file = File(dir, "$prefix-config-${System.nanoTime()}.preferences_pb")
             DataStoreConfigSource(PreferenceDataStoreFactory.create { file }, get(), get(named(DispatcherQualifier.IO)))
         }
-        single<FendevikFeatureFlags> { unset() }
-        single<FendevikAnalytics> { unset() }
-        single<ReelsManager> { unset() }
+        single<FendevikFeatureFlags> { answeringNull() }
+        single<FendevikAnalytics> { answeringNull() }
+        single<ReelsManager> { answeringNull() }
     })
     return backend
 }
-
-private inline fun <reified T> unset(): T =
-    Proxy.newProxyInstance(FeatureBackend::class.java.classLoader, arrayOf(T::class.java)) { _, _, _ -> null } as T
 
 /** The stand-in catalogue's grocery store (201, branch 2011), as the store list hands it on. */
 fun groceryStore() = UiRestaurant(

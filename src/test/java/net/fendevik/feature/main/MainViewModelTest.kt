@@ -1,9 +1,9 @@
 package net.fendevik.feature.main
 
+import net.fendevik.feature.answeringNull
 import android.app.Application
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import java.io.File
-import java.lang.reflect.Proxy
 import java.util.Collections
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
@@ -59,10 +59,6 @@ class MainViewModelTest {
         override fun trackHomePage(isVisible: Boolean) { hostCalls += "trackHomePage($isVisible)" }
     }
 
-    /** Interfaces the view model only reads flags / logs through here: every call answers null. */
-    private inline fun <reified T> unset(): T =
-        Proxy.newProxyInstance(javaClass.classLoader, arrayOf(T::class.java)) { _, _, _ -> null } as T
-
     private val users = PreferencesUserLocalSource(
         PreferenceDataStoreFactory.create {
             File(RuntimeEnvironment.getApplication().filesDir, "main-user-${System.nanoTime()}.preferences_pb")
@@ -72,12 +68,12 @@ class MainViewModelTest {
     )
 
     private fun viewModel() = MainViewModel(
-        userRepository = unset<UserRepository>(),
+        userRepository = answeringNull<UserRepository>(),
         localUserSource = users,
-        activeOrdersCountUseCase = ActiveOrdersCountUseCase(unset<MyOrdersRepository>()),
+        activeOrdersCountUseCase = ActiveOrdersCountUseCase(answeringNull<MyOrdersRepository>()),
         hostCallbacks = host,
-        featureFlags = unset<FendevikFeatureFlags>(),
-        fendevikAnalytics = unset<FendevikAnalytics>(),
+        featureFlags = answeringNull<FendevikFeatureFlags>(),
+        fendevikAnalytics = answeringNull<FendevikAnalytics>(),
     )
 
     @Before

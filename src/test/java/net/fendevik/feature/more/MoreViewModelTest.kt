@@ -1,10 +1,10 @@
 package net.fendevik.feature.more
 
+import net.fendevik.feature.answeringNull
 import android.app.Application
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import backend.BackendServer
 import java.io.File
-import java.lang.reflect.Proxy
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
@@ -60,10 +60,6 @@ import org.robolectric.annotation.Config
 class MoreViewModelTest {
     private lateinit var server: BackendServer
 
-    /** Interfaces the tab only reads flags / logs through: every call answers null. */
-    private inline fun <reified T> unset(): T =
-        Proxy.newProxyInstance(javaClass.classLoader, arrayOf(T::class.java)) { _, _, _ -> null } as T
-
     @Before
     fun setUp() {
         Dispatchers.setMain(Dispatchers.Unconfined)
@@ -98,7 +94,7 @@ class MoreViewModelTest {
         val koin = getKoin()
         val io = koin.get<CoroutineDispatcher>(named(DispatcherQualifier.IO))
         val users = koin.get<LocalUserSource>()
-        val userRepository = UserRepositoryImpl(UserRemoteSourceImpl(koin.get(), koin.get()), users, unset<CartRepository>(), io)
+        val userRepository = UserRepositoryImpl(UserRemoteSourceImpl(koin.get(), koin.get()), users, answeringNull<CartRepository>(), io)
         // Sign in as the seeded user and store the profile, as the sign-in screens do.
         val auth = AuthDependencies(AuthRemoteSourceImpl(koin.get(), koin.get()), users, koin.get(), io)
         auth.loginFlow("500000001", "secret123").single()
@@ -109,8 +105,8 @@ class MoreViewModelTest {
             userRepository = userRepository,
             walletRemoteRepository = WalletRemoteRepository(WalletBalanceService(koin.get()), io),
             loyaltyPointsRepository = LoyaltyPointsRepository(LoyaltyPointsFetcher(koin.get()), io),
-            featureFlags = unset<FendevikFeatureFlags>(),
-            analytics = unset<FendevikAnalytics>(),
+            featureFlags = answeringNull<FendevikFeatureFlags>(),
+            analytics = answeringNull<FendevikAnalytics>(),
             localUserSource = users,
             localConfigSource = koin.get(),
             currencyHelper = koin.get(),

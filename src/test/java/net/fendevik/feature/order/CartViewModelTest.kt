@@ -1,8 +1,8 @@
 package net.fendevik.feature.order
 
+import net.fendevik.feature.answeringNull
 import android.app.Application
 import androidx.lifecycle.SavedStateHandle
-import java.lang.reflect.Proxy
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
@@ -51,9 +51,6 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class CartViewModelTest {
-    private inline fun <reified T> unset(): T =
-        Proxy.newProxyInstance(javaClass.classLoader, arrayOf(T::class.java)) { _, _, _ -> null } as T
-
     private val restaurant = UiCartRestaurant(
         101, "Burger Hub", 1011, "Main", "Riyadh", listOf("Burgers"), 24.7, 46.7, false, "D", "A", "",
         OrderTypes.DeliverNow, true, "", false, "open", emptyList(), false, false, null, 0.0, false,
@@ -87,12 +84,12 @@ class CartViewModelTest {
             DomainCartRestaurant("101", "1011", "Burger Hub", "", 0, 0.0, null),
         )
         val io = koin.get<CoroutineDispatcher>(named(DispatcherQualifier.IO))
-        val flags = unset<FendevikFeatureFlags>()
+        val flags = answeringNull<FendevikFeatureFlags>()
         val json = Json { ignoreUnknownKeys = true }
         val viewModel = CartViewModel(
-            carts, CartUseCase(carts, RemoteCartRepositoryImpl(unset<RemoteFavouriteCartSource>()), io),
+            carts, CartUseCase(carts, RemoteCartRepositoryImpl(answeringNull<RemoteFavouriteCartSource>()), io),
             GetCartOffersUseCase(koin.get(), flags), flags, koin.get(), koin.get(), json,
-            AnalyticsImpl(flags, unset<FendevikAnalytics>()), io,
+            AnalyticsImpl(flags, answeringNull<FendevikAnalytics>()), io,
             SavedStateHandle(mapOf("cartRestaurant" to json.encodeToString(UiCartRestaurant.serializer(), restaurant))),
         )
 

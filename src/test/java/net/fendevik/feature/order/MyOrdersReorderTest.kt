@@ -1,9 +1,9 @@
 package net.fendevik.feature.order
 
+import net.fendevik.feature.answeringNull
 import android.app.Application
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import java.io.File
-import java.lang.reflect.Proxy
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
@@ -45,9 +45,6 @@ import org.robolectric.annotation.Config
 class MyOrdersReorderTest {
     private lateinit var backend: FeatureBackend
 
-    private inline fun <reified T> unset(): T =
-        Proxy.newProxyInstance(javaClass.classLoader, arrayOf(T::class.java)) { _, _, _ -> null } as T
-
     @Before
     fun setUp() {
         Dispatchers.setMain(Dispatchers.Unconfined)
@@ -66,15 +63,15 @@ class MyOrdersReorderTest {
         val dir = File(app.filesDir, "myorders-${System.nanoTime()}").apply { mkdirs() }
         val config = DataStoreConfigSource(PreferenceDataStoreFactory.create { File(dir, "config.preferences_pb") }, backend.get(), Dispatchers.IO)
         val viewModel = MyOrdersViewModel(
-            repository = unset<MyOrdersRepository>(),
+            repository = answeringNull<MyOrdersRepository>(),
             orderDetailsRepository = OrderDetailsRepositoryImpl(
                 RemoteOrderDetailsApiSourceImpl(backend.get(), backend.get()),
-                unset<LocationService>(), unset<LocalCartSource>(), config, Dispatchers.IO,
+                answeringNull<LocationService>(), answeringNull<LocalCartSource>(), config, Dispatchers.IO,
             ),
-            activeOrdersCountUseCase = ActiveOrdersCountUseCase(unset<MyOrdersRepository>()),
+            activeOrdersCountUseCase = ActiveOrdersCountUseCase(answeringNull<MyOrdersRepository>()),
             currencyHelper = CurrencyHelper(config, app, CoroutineScope(Dispatchers.IO)),
             localUserSource = backend.get(),
-            featureFlags = unset<FendevikFeatureFlags>(),
+            featureFlags = answeringNull<FendevikFeatureFlags>(),
         )
         // As the orders list maps it: restaurant 101, branch 1011, order 77.
         val order = MyOrderUI(101, 1011, "", 77, "Burger Hub", null, "Main", false)

@@ -1,9 +1,9 @@
 package net.fendevik.feature.order
 
+import net.fendevik.feature.answeringNull
 import android.app.Application
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import java.io.File
-import java.lang.reflect.Proxy
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.single
 import kotlinx.coroutines.runBlocking
@@ -36,17 +36,14 @@ class OrderDetailsRepositoryTest {
     private lateinit var backend: FeatureBackend
     private lateinit var repository: OrderDetailsRepository
 
-    private inline fun <reified T> unset(): T =
-        Proxy.newProxyInstance(javaClass.classLoader, arrayOf(T::class.java)) { _, _, _ -> null } as T
-
     @Before
     fun setUp() {
         backend = FeatureBackend()
         val dir = File(RuntimeEnvironment.getApplication().filesDir, "details-${System.nanoTime()}").apply { mkdirs() }
         repository = OrderDetailsRepositoryImpl(
             RemoteOrderDetailsApiSourceImpl(backend.get(), backend.get()),
-            unset<LocationService>(),
-            unset<LocalCartSource>(),
+            answeringNull<LocationService>(),
+            answeringNull<LocalCartSource>(),
             DataStoreConfigSource(PreferenceDataStoreFactory.create { File(dir, "config.preferences_pb") }, backend.get(), Dispatchers.IO),
             Dispatchers.IO,
         )
