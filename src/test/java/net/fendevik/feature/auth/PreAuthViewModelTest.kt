@@ -1,10 +1,10 @@
 package net.fendevik.feature.auth
 
+import net.fendevik.feature.answeringNull
 import android.app.Application
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import backend.BackendServer
 import java.io.File
-import java.lang.reflect.Proxy
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
@@ -68,7 +68,7 @@ class PreAuthViewModelTest {
         val io = koin.get<CoroutineDispatcher>(named(DispatcherQualifier.IO))
         val users = koin.get<LocalUserSource>()
         // Flags unset (remote config can't be reached here): every flag reads as null.
-        val flags = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(FendevikFeatureFlags::class.java)) { _, _, _ -> null } as FendevikFeatureFlags
+        val flags = answeringNull<FendevikFeatureFlags>()
         viewModel = LoginViewModel3(users, AuthDependencies(AuthRemoteSourceImpl(koin.get(), koin.get()), users, koin.get(), io), flags)
     }
 

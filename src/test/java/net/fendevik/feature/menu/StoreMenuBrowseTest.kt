@@ -1,10 +1,10 @@
 package net.fendevik.feature.menu
 
+import net.fendevik.feature.answeringNull
 import android.os.Looper
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.lifecycle.SavedStateHandle
-import java.lang.reflect.Proxy
 import kotlinx.coroutines.Dispatchers
 import net.fendevik.core.cache.data.local.source.user.LocalUserSource
 import net.fendevik.core.flagvent.domain.featureFlags.FendevikFeatureFlags
@@ -93,7 +93,7 @@ class StoreMenuBrowseTest {
             shareHandlerUseCase = ShareHandlerImpl(),
             deeplinkRepository = MenuRemoteDependencies(DeepLinkRemoteDataSource(backend.get(), MenuSettings()), Dispatchers.IO),
             reelsManager = backend.get(),
-            fendevikFeatureFlags = flagsUnset(),
+            fendevikFeatureFlags = answeringNull<FendevikFeatureFlags>(),
         )
     }
 
@@ -109,10 +109,6 @@ class StoreMenuBrowseTest {
     }
 
     /** Flags as the app reads them when none is stored: every flag null (off). */
-    private fun flagsUnset(): FendevikFeatureFlags = Proxy.newProxyInstance(
-        FendevikFeatureFlags::class.java.classLoader, arrayOf(FendevikFeatureFlags::class.java)
-    ) { _, _, _ -> null } as FendevikFeatureFlags
-
     private companion object {
         const val BURGER_YARD = 101
         const val CLASSIC_BURGER = "101-1-1"

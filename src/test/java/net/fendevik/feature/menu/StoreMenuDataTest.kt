@@ -1,6 +1,6 @@
 package net.fendevik.feature.menu
 
-import java.lang.reflect.Proxy
+import net.fendevik.feature.answeringNull
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.single
@@ -70,17 +70,13 @@ class StoreMenuDataTest {
 
     @Test
     fun anItemOfTheMenuCanBeAdded() = runBlocking {
-        val repository = MenuRepository2(MenuItemRemoteDataSource(backend.get(), backend.get(), flagsUnset()), Dispatchers.IO)
+        val repository = MenuRepository2(MenuItemRemoteDataSource(backend.get(), backend.get(), answeringNull<FendevikFeatureFlags>()), Dispatchers.IO)
 
         assertEquals(true, CanAddProductEmitter(repository, BURGER_YARD.toString(), OLAYA.toString(), CLASSIC_BURGER).asFlow().single())
         assertTrue(runCatching { CanAddProductEmitter(repository, BURGER_YARD.toString(), OLAYA.toString(), "no-such-item").asFlow().single() }.isFailure)
     }
 
     /** Flags as the app reads them when none is stored: every flag null (off). */
-    private fun flagsUnset(): FendevikFeatureFlags = Proxy.newProxyInstance(
-        FendevikFeatureFlags::class.java.classLoader, arrayOf(FendevikFeatureFlags::class.java)
-    ) { _, _, _ -> null } as FendevikFeatureFlags
-
     private companion object {
         const val BURGER_YARD = 101
         const val OLAYA = 1011
