@@ -102,6 +102,17 @@ class BackendState(private val cat: Catalogue, private val server: BackendServer
         routes += Route(method, pattern.split('/'), handler)
     }
 
+    // Amplitude Experiment's variant fetch (the Experiment client stand-in sends it here through
+    // backend.url): the variants of stubs/backend/flags.txt, only the asked flag_keys when given.
+    private val variants = Catalogue.variants()
+
+    init {
+        on("POST", "sdk/v2/vardata") { r, _ ->
+            val keys = r.json["flag_keys"] as? List<*>
+            variants.filterKeys { keys == null || it in keys }.mapValues { (_, value) -> mapOf("key" to value, "value" to value) }
+        }
+    }
+
     fun route(r: Req): Any? {
         val segs = r.path.split('/')
         for (route in routes) {

@@ -96,6 +96,15 @@ class Catalogue(val root: Map<String, Any?>) {
             return Catalogue(kotlinx.serialization.json.Json.parseToJsonElement(file.readText()).plain() as Map<String, Any?>)
         }
 
+        /** The Experiment variants of stubs/backend/flags.txt, beside the catalogue: flag key to value. */
+        fun variants(): Map<String, String> {
+            var dir: File? = File(System.getProperty("user.dir")).absoluteFile
+            while (dir != null && !File(dir, "stubs/backend/flags.txt").isFile) dir = dir.parentFile
+            val file = dir?.let { File(it, "stubs/backend/flags.txt") } ?: return emptyMap()
+            return file.readLines().map { it.trim() }.filter { it.isNotEmpty() && !it.startsWith("#") }
+                .associate { it.substringBefore(' ') to it.substringAfter(' ').trim() }
+        }
+
         /** Great-circle distance in km. */
         fun distanceKm(lat1: Double, lon1: Double, lat2: Double, lon2: Double): Double {
             val r = 6371.0

@@ -1,9 +1,11 @@
 // Stand-in for Amplitude Experiment's Android client (com.amplitude:experiment-android-client is
 // not served by the registry). It keeps the members the SDK calls: Experiment.initializeWithAmplitudeAnalytics,
 // ExperimentClient.fetch(...).get(), variant(key), all(), ExperimentUser, ExperimentConfig and
-// FetchOptions. fetch() asks the configured flag server over HTTP for the user's variants; when the
-// server cannot be reached (as on this machine) the returned Future fails and the caller's own
-// fallback applies. Variants fetched before stay cached in the client.
+// FetchOptions. fetch() asks the flag server over HTTP for the user's variants: the server of the
+// JVM system property backend.url when it is set (the backend stand-in serves them there, as the
+// app's HTTP clients are sent there), else the configured one; when the server cannot be reached
+// the returned Future fails and the caller's own fallback applies. Variants fetched before stay
+// cached in the client.
 package com.amplitude.experiment
 
 import android.app.Application
@@ -83,7 +85,8 @@ internal class DefaultExperimentClient(
                 put("user_properties", JSONObject(user?.userProperties ?: emptyMap<String, Any?>()))
                 options?.flagKeys?.let { put("flag_keys", org.json.JSONArray(it)) }
             }
-            val connection = URL("${config.serverUrl}/sdk/v2/vardata").openConnection() as HttpURLConnection
+            val server = System.getProperty("backend.url")?.takeIf { it.isNotBlank() } ?: config.serverUrl
+            val connection = URL("$server/sdk/v2/vardata").openConnection() as HttpURLConnection
             try {
                 connection.requestMethod = "POST"
                 connection.connectTimeout = config.fetchTimeoutMillis.toInt()
