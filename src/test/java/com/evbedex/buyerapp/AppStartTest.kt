@@ -3,16 +3,24 @@ package com.evbedex.buyerapp
 import android.app.NotificationManager
 import android.content.Intent
 import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.startup.InitializationProvider
 import backend.BackendServer
 import com.evbedex.buyerapp.nativemodules.fendevik.FendevikViewManager
 import com.freshchat.consumer.sdk.Freshchat
+import net.fendevik.core.flagvent.domain.featureFlags.FendevikFeatureFlags
 import net.fendevik.feature.stopAmplitudeClients
 import net.fendevik.noon.sdk.presentation.ui.FendevikSdkFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.After
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.junit.Before
 import org.junit.Test
@@ -26,7 +34,7 @@ import org.robolectric.shadows.ShadowLooper
 import rnhost.HostUIManagerModule
 import java.util.concurrent.TimeUnit
 
-/** Job 1: the app's start — MainApplication, the launcher MainActivity, the host and FendevikView with the SDK. */
+/** Job 1: the app's start — MainApplication, the launcher MainActivity, the host and FendevikView with the SDK, and the feature flags it fetches. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = MainApplication::class)
 class AppStartTest {
@@ -76,6 +84,27 @@ class AppStartTest {
             assertNotNull(name, bridge.getNativeModule(name))
         }
         assertNotNull(FendevikViewManager.activeInstance)
+
+        // The flags reach the app from its start (App Startup runs once a JVM, so here): FeatureMainInitializer's
+        // fetch goes through the Experiment client to backend.url and stores the served variants; the main
+        // screen, reading a flag after it, shows the Bites tab.
+        val flags = GlobalContext.get().get<FendevikFeatureFlags>()
+        assertTrue(framesUntil { flags.isBitesTabEnabled() == true })
+        assertEquals(true, flags.isMyCouponsEnabled())
+        assertEquals(true, flags.isDiscountCouponEnabled())
+        assertEquals(false, flags.isExploreEnabled()) // no built code reads it: served off
+        assertTrue(framesUntil { "Bites" in texts(activity.window.decorView) })
+    }
+
+    /** The texts of the Compose views under [view]. */
+    private fun texts(view: View): List<String> {
+        if (view is ViewRootForTest) {
+            val all = mutableListOf<String>()
+            fun walk(n: SemanticsNode) { n.config.getOrNull(SemanticsProperties.Text)?.forEach { all += it.text }; n.children.forEach { walk(it) } }
+            walk(view.semanticsOwner.unmergedRootSemanticsNode)
+            return all
+        }
+        return if (view is ViewGroup) (0 until view.childCount).flatMap { texts(view.getChildAt(it)) } else emptyList()
     }
 
     /** Lets frames pass (16 ms of the paused clock each) until [done] holds, at most 10 s of them. */
