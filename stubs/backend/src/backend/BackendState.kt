@@ -1,5 +1,6 @@
 package backend
 
+import com.google.i18n.phonenumbers.PhoneNumberUtil
 import java.text.SimpleDateFormat
 import java.time.Instant
 import java.time.LocalTime
@@ -75,7 +76,7 @@ class BackendState(private val cat: Catalogue, private val server: BackendServer
 
     init {
         cat.maps("users").forEach {
-            val u = User(it.d("userId").toLong(), it.s("mobile"), it.s("countryCode"), it.s("name"), it.s("password"), true)
+            val u = User(it.d("userId").toLong(), mobileOf(it.s("mobile"), it.s("countryCode")), it.s("countryCode"), it.s("name"), it.s("password"), true)
             u.wallet = cat.walletStart
             users[u.mobile] = u
         }
@@ -83,6 +84,12 @@ class BackendState(private val cat: Catalogue, private val server: BackendServer
     }
 
     private fun id(prefix: String) = prefix + (seq++)
+
+    /** A mobile as the app reads it back: calling code and national number, digits only (966500000001), whether sent so, with "+" or nationally. */
+    private fun mobileOf(raw: String, region: String = cat.countryCode): String = runCatching {
+        val number = PhoneNumberUtil.getInstance().parse(raw, region)
+        "${number.countryCode}${PhoneNumberUtil.getInstance().getNationalSignificantNumber(number)}"
+    }.getOrDefault(raw)
     private fun r2(v: Double) = (v * 100).roundToLong() / 100.0
     private fun img(name: String) = "${server.url}/img/$name.png"
     private fun ok(v: Any? = true) = v
@@ -152,7 +159,7 @@ class BackendState(private val cat: Catalogue, private val server: BackendServer
 
     private fun authRoutes() {
         on("POST", "v2/user/pre-auth") { r, _ ->
-            val mobile = r.json.s("mobile").ifBlank { bad("mobile is required") }
+            val mobile = mobileOf(r.json.s("mobile").ifBlank { bad("mobile is required") })
             val known = users[mobile]
             // A known number with a password signs in by password; any other gets a one-time code.
             val otp = known?.password.isNullOrEmpty()
@@ -160,14 +167,14 @@ class BackendState(private val cat: Catalogue, private val server: BackendServer
             mapOf("otp" to otp, "otpExpirationPeriod" to 5)
         }
         on("POST", "v2/user/resend-otp") { r, _ ->
-            val mobile = r.json.s("mobile").ifBlank { bad("mobile is required") }
+            val mobile = mobileOf(r.json.s("mobile").ifBlank { bad("mobile is required") })
             otps[mobile] = BackendServer.LOGIN_OTP
             mapOf("result" to true)
         }
         on("POST", "oauth/token") { r, _ ->
             if (r.header("authorization")?.startsWith("Basic", ignoreCase = true) != true) throw HttpError(401, "Client authentication required")
             if (r.form["grant_type"] != "password") bad("unsupported_grant_type")
-            val mobile = r.form["username"].orEmpty()
+            val mobile = mobileOf(r.form["username"].orEmpty())
             val secret = r.form["password"].orEmpty()
             val known = users[mobile]
             val byPassword = known != null && known.active && !known.password.isNullOrEmpty() && known.password == secret
@@ -193,7 +200,7 @@ class BackendState(private val cat: Catalogue, private val server: BackendServer
         }
         on("POST", "v2/registration") { r, _ ->
             val b = r.json
-            val mobile = b.s("mobile").ifBlank { bad("mobile is required") }
+            val mobile = mobileOf(b.s("mobile").ifBlank { bad("mobile is required") })
             if (b.s("password").length < 6) bad("Password must be at least 6 characters")
             if (users[mobile]?.active == true) return@on Reply(302, json(mapOf("message" to "User already registered")).toString())
             val u = User(nextUserId++, mobile, b.s("countryCode"), b.s("name"), b.s("password"), false)
@@ -214,13 +221,13 @@ class BackendState(private val cat: Catalogue, private val server: BackendServer
             mapOf("status" to true)
         }
         on("POST", "v2/registration/resetPassword/token") { r, _ ->
-            val mobile = r.json.s("mobile")
+            val mobile = mobileOf(r.json.s("mobile"))
             users[mobile] ?: notFound("User not found")
             otps["reset:$mobile"] = BackendServer.LOGIN_OTP
             mapOf("status" to true)
         }
         on("PUT", "v2/registration/resetPassword") { r, _ ->
-            val mobile = r.json.s("mobile")
+            val mobile = mobileOf(r.json.s("mobile"))
             val u = users[mobile] ?: notFound("User not found")
             if (otps["reset:$mobile"] == null || otps["reset:$mobile"] != r.json.s("token")) bad("Invalid code")
             if (r.json.s("password").length < 6) bad("Password must be at least 6 characters")

@@ -31,6 +31,7 @@ import net.fendevik.core.userinfo.UserRepositoryImpl
 import net.fendevik.core.utils.common.di.utilsModule
 import net.fendevik.feature.auth.AuthDependencies
 import net.fendevik.feature.auth.AuthRemoteSourceImpl
+import net.fendevik.feature.auth.LoginResult
 import net.fendevik.feature.auth.TokenSaveCollector
 import net.fendevik.feature.auth.loginFlow
 import org.junit.After
@@ -89,17 +90,33 @@ class MoreViewModelTest {
         Dispatchers.resetMain()
     }
 
+    /** Signs in as the seeded user and stores the profile, as the sign-in screens do. */
+    private suspend fun signedInUserRepository(): UserRepositoryImpl {
+        val koin = getKoin()
+        val io = koin.get<CoroutineDispatcher>(named(DispatcherQualifier.IO))
+        val users = koin.get<LocalUserSource>()
+        val userRepository = UserRepositoryImpl(UserRemoteSourceImpl(koin.get(), koin.get()), users, answeringNull<CartRepository>(), io)
+        val auth = AuthDependencies(AuthRemoteSourceImpl(koin.get(), koin.get()), users, koin.get(), io)
+        auth.loginFlow("500000001", "secret123").first()
+        flow<LoginResult> { TokenSaveCollector(auth).collect(this) }.single()
+        userRepository.remoteProfile.first()
+        return userRepository
+    }
+
+    @Test
+    fun myAccountShowsTheUsersOwnNumber() = runBlocking {
+        val viewModel = PhoneNumberViewModel(signedInUserRepository())
+        val phone = withTimeout(10_000) { viewModel.phoneNumberState.first { it.formattedPhoneNumber.isNotEmpty() } }
+        assertEquals("SA", phone.countryCode)
+        assertEquals("500000001", phone.phoneNumber)
+    }
+
     @Test
     fun aSignedInUserSeesTheAccountItemsAndWalletThenLogsOut() = runBlocking {
         val koin = getKoin()
         val io = koin.get<CoroutineDispatcher>(named(DispatcherQualifier.IO))
         val users = koin.get<LocalUserSource>()
-        val userRepository = UserRepositoryImpl(UserRemoteSourceImpl(koin.get(), koin.get()), users, answeringNull<CartRepository>(), io)
-        // Sign in as the seeded user and store the profile, as the sign-in screens do.
-        val auth = AuthDependencies(AuthRemoteSourceImpl(koin.get(), koin.get()), users, koin.get(), io)
-        auth.loginFlow("500000001", "secret123").single()
-        flow { TokenSaveCollector(auth).collect(this) }.single()
-        userRepository.remoteProfile.first()
+        val userRepository = signedInUserRepository()
 
         val viewModel = MoreViewModel(
             userRepository = userRepository,
