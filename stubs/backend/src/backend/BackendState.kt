@@ -1069,7 +1069,9 @@ class BackendState(private val cat: Catalogue, private val server: BackendServer
         on("GET", "VoucherService/coupon/user-coupons") { r, _ ->
             val u = user(r)
             val (expiredOnes, active) = cat.maps("coupons").partition { expired(it) || (u.couponUses[it.s("code")] ?: 0) >= it.i("perCustomer") }
-            fun dto(c: Map<String, Any?>) = couponJson(c) + mapOf("type" to c.i("type").toString(), "subType" to "1",
+            // The app reads the end as a UTC date-time, and the catalogue's type 1 (percentage) or 2 (fixed) as its sub-type's name.
+            fun dto(c: Map<String, Any?>) = couponJson(c) + mapOf("type" to c.i("type").toString(), "endDate" to "${c.s("endDate")}T23:59:59Z",
+                "subType" to if (c.i("type") == 1) "percentage" else "fixedAmount",
                 "numberOfRestaurants" to c.list("restaurants").size,
                 "restaurants" to c.list("restaurants").mapNotNull { cat.restaurant((it as Number).toInt()) }.map { restaurantJson(it, it.branches.first(), null, null) })
             mapOf("activeCoupons" to active.map { dto(it) }, "expiredCoupons" to expiredOnes.map { dto(it) })

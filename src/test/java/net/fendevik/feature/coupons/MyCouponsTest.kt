@@ -47,6 +47,17 @@ class MyCouponsTest {
     }
 
     @Test
+    fun theUsersCouponsShowTheirEndDatesAndAPercentageCouponsCap() {
+        backend.loadScreenModules(couponsModule + utilsModule)
+
+        showRoutes(MyCouponsEntry) { myCouponsRoute() }
+        rule.waitUntil(15_000) { rule.onAllNodesWithText("Valid until 31 Dec,2030").fetchSemanticsNodes().isNotEmpty() }
+        // WELCOME10 is 10% up to 20: a percentage coupon shows its cap, not "10.00 off".
+        rule.onNodeWithText("Up to", substring = true).assertIsDisplayed()
+        rule.onNodeWithText("Valid until 30 Jun,2030").assertIsDisplayed()
+    }
+
+    @Test
     fun aGuestSeesTheUnauthorizedSheet() {
         backend.loadScreenModules(couponsModule + utilsModule)
         runBlocking { backend.get<LocalUserSource>().logout() }

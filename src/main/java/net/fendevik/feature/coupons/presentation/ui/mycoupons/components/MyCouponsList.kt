@@ -100,7 +100,7 @@ private fun MyCouponsItem(status: CouponStatus, onClick: () -> Unit, coupon: UiC
                             }
 
                             CouponSupType.PERCENTAGE -> {
-                                if (!coupon.hasMaximumDiscountAmount) {
+                                if (coupon.hasMaximumDiscountAmount) {
                                     stringResource(R.string.coupons_lbl_capped_at, coupon.maximumDiscountAmount)
                                 } else {
                                     ""
