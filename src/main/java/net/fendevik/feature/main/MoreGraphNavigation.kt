@@ -5,6 +5,8 @@ import android.net.Uri
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import net.fendevik.core.navigation.entry.MyCouponsEntry
+import net.fendevik.core.navigation.entry.PaymentEntry
+import net.fendevik.core.navigation.entry.PaymentWebViewEntry
 import net.fendevik.core.navigation.entry.PreAuthEntry
 import net.fendevik.core.navigation.entry.PrimeEntry
 import net.fendevik.core.navigation.entry.ProfileEntry
@@ -12,6 +14,8 @@ import net.fendevik.core.navigation.entry.WebViewEntry
 import net.fendevik.core.navigation.extensions.navigateSafe
 import net.fendevik.core.navigation.extensions.openUrl
 import net.fendevik.core.navigation.extensions.popBackSafe
+import net.fendevik.core.payment.presentation.ui.data.PaymentNavigationAction
+import net.fendevik.core.payment.presentation.ui.payment.paymentRoute
 import net.fendevik.feature.more.presentation.data.MoreNavigation
 import net.fendevik.feature.more.presentation.ui.more.moreScreenRoute
 import net.fendevik.feature.more.presentation.ui.profile.profileScreenRoute
@@ -58,6 +62,8 @@ internal fun NavGraphBuilder.registerMoreRoutes(
 
             MoreNavigation.MyCoupons -> navController.navigateSafe(route = MyCouponsEntry)
 
+            MoreNavigation.Payments -> navController.navigateSafe(route = PaymentEntry)
+
             // Favourites, RestartApp and ContactNoonClicked are accepted but do nothing in this
             // graph.
             MoreNavigation.Favourites -> Unit
@@ -69,4 +75,13 @@ internal fun NavGraphBuilder.registerMoreRoutes(
     }
     // Back from Profile pops with popBackSafe, as the other routes do.
     profileScreenRoute(onBackClicked = navController::popBackSafe)
+    // The payments screen (saved cards, add, delete) opened from More's Payments row.
+    paymentRoute { action ->
+        when (action) {
+            PaymentNavigationAction.NavigateBack -> navController.popBackSafe()
+            is PaymentNavigationAction.NavigateToPaymentWebView -> navController.navigateSafe(
+                route = PaymentWebViewEntry(action.title, action.url, action.isAddingCard),
+            )
+        }
+    }
 }

@@ -15,7 +15,7 @@ public abstract class MoreComposableLambdas {
             ComposableLambdaKt.composableLambdaInstance(1036365909, false, CouponItem.INSTANCE);
 
     public static final ComposableLambda menuFooterLambda =
-            ComposableLambdaKt.composableLambdaInstance(346534419, false, PaymentsItemLambdaKt.getPaymentsItemLambda());
+            ComposableLambdaKt.composableLambdaInstance(346534419, false, PaymentsItemLambdaKt.PaymentsItemLambda(navigation -> kotlin.Unit.INSTANCE));
 
     public static final ComposableLambda menuDividerLambda =
             ComposableLambdaKt.composableLambdaInstance(-688212816, false, LoyaltyPointsItemLambdaKt.getLoyaltyPointsItemLambda());

@@ -216,7 +216,7 @@ private fun populateMoreList(
                 lazyListScope.item { MyCouponsItem(onNavigate).run { renderItem() } }
             }
             if (state.isShowPaymentsSideMenuItem) {
-                lazyListScope.item { PaymentsItemLambda() }
+                lazyListScope.item(content = PaymentsItemLambda(onNavigate))
             }
             if (state.isShowNationalDaySideMenuItem) {
                 lazyListScope.item { NationalDayGiftItem.run { NationalDayGiftContent() } }

@@ -21,6 +21,15 @@ import net.fendevik.core.payment.common.di.paymentModule
 import net.fendevik.core.payment.presentation.ui.data.PaymentNavigationAction
 import net.fendevik.core.payment.presentation.ui.payment.paymentRoute
 import net.fendevik.feature.FeatureBackend
+import androidx.compose.ui.platform.LocalContext
+import java.lang.reflect.Proxy
+import net.fendevik.core.cache.data.local.data.UserLocal
+import net.fendevik.core.flagvent.domain.featureFlags.FendevikFeatureFlags
+import net.fendevik.core.navigation.entry.MoreEntry
+import net.fendevik.core.utils.common.di.utilsModule
+import net.fendevik.feature.loadScreenModules
+import net.fendevik.feature.main.registerMoreRoutes
+import net.fendevik.feature.more.common.di.moreModule
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -35,8 +44,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The side menu's payments screen through its route: a user without saved cards sees the empty
- * notice, and adding a card asks to open the card page the backend handed back.
+ * The side menu's payments screen through its route: More's Payments row opens it in the main graph,
+ * a user without saved cards sees the empty notice, and adding a card asks to open the card page
+ * the backend handed back.
  */
 @RunWith(RobolectricTestRunner::class)
 class PaymentScreenTest {
@@ -60,6 +70,26 @@ class PaymentScreenTest {
     fun tearDown() = backend.stop()
 
     private fun idleMain() = shadowOf(Looper.getMainLooper()).idle()
+
+    @Test
+    fun morePaymentsRowOpensThePaymentsScreenInTheMainGraph() {
+        // A signed-in user of the Fendevik tenant (the default) with the add-card flag on sees the row.
+        val addCardOn = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(FendevikFeatureFlags::class.java)) { _, m, _ ->
+            if (m.name == "isAddCardEnabled") true else null
+        } as FendevikFeatureFlags
+        backend.loadScreenModules(moreModule + utilsModule + module { single { addCardOn } })
+        runBlocking { backend.get<LocalUserSource>().saveUser(UserLocal("Test", 1, "966551234567", false, null)) }
+        Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent {
+            EvolvTheme {
+                val navController = rememberNavController()
+                val context = LocalContext.current
+                NavHost(navController, startDestination = MoreEntry) { registerMoreRoutes(navController, context) }
+            }
+        }
+        rule.waitUntil(20_000) { idleMain(); rule.onAllNodes(hasText("Payments")).fetchSemanticsNodes().isNotEmpty() }
+        rule.onNodeWithText("Payments").performSemanticsAction(SemanticsActions.OnClick)
+        rule.waitUntil(20_000) { idleMain(); rule.onAllNodes(hasText("Add new card")).fetchSemanticsNodes().isNotEmpty() }
+    }
 
     @Test
     fun addNewCardOpensTheCardPage() {

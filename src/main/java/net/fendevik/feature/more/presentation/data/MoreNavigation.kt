@@ -8,6 +8,7 @@ sealed class MoreNavigation {
     data object MyAccount : MoreNavigation()
     data object Prime : MoreNavigation()
     data object MyCoupons : MoreNavigation()
+    data object Payments : MoreNavigation()
     data object Favourites : MoreNavigation()
     data object Login : MoreNavigation()
     data class JoinUsAs(val url: String) : MoreNavigation()
