@@ -1019,6 +1019,8 @@ class BackendState(private val cat: Catalogue, private val server: BackendServer
             val ref = r.json.s("reference")
             val plan = pendingSubscriptions[ref] ?: notFound("Subscription reference not found")
             val paid = server.paymentsSucceed
+            // Unpaid, the subscription is refused: the app takes any answer it gets as a subscription made.
+            if (!paid) throw HttpError(402, "Payment declined")
             val subId = id("sub-")
             if (paid) {
                 u.primeUntil = max(u.primeUntil ?: 0, System.currentTimeMillis()) + plan.i("durationInDays") * 86_400_000L

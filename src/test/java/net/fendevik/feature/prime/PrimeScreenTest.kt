@@ -1,13 +1,20 @@
 package net.fendevik.feature.prime
 
+import android.os.Looper
+import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import kotlinx.coroutines.runBlocking
+import net.fendevik.core.cache.data.local.data.JwtTokenLocal
+import net.fendevik.core.cache.data.local.source.user.LocalUserSource
+import net.fendevik.core.flagvent.domain.featureFlags.FendevikFeatureFlags
 import net.fendevik.core.navigation.entry.PrimeEntry
 import net.fendevik.feature.FeatureBackend
+import net.fendevik.feature.field
 import net.fendevik.feature.loadScreenModules
 import net.fendevik.feature.showRoutes
 import net.fendevik.feature.prime.common.di.primeModule
@@ -15,15 +22,19 @@ import net.fendevik.feature.prime.presentation.ui.prime.data.PrimeNavigationActi
 import net.fendevik.feature.prime.presentation.ui.prime.primeScreenRoute
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 /**
  * The prime screen reached through its route (primeScreenRoute, as the main graph registers it),
  * with primeModule's view model, against the backend stand-in: a user without prime sees the
  * first plan, its benefits and the subscribe button; the back arrow reports NavigateBack.
+ * Subscribing by card answers unpaid (the stand-in takes no payment): an error, no welcome, no prime.
  */
 @RunWith(AndroidJUnit4::class)
 class PrimeScreenTest {
@@ -40,6 +51,28 @@ class PrimeScreenTest {
 
     @After
     fun tearDown() = backend.stop()
+
+    @Test
+    fun subscribingByCardAnswersUnpaidAndNeverWelcomesToPrime() {
+        // The seeded user, who has a saved card; the served flags: the monthly plan, recurring, is
+        // subscribed through the subscription call.
+        val access = backend.request("POST", "oauth/token", "grant_type=password&username=500000001&password=secret123",
+            "application/x-www-form-urlencoded", "Basic dGVzdDp0ZXN0").field("access_token")
+        val jwt = backend.request("GET", "v2/auth/jwt/token", type = null, auth = "Bearer $access").field("access_token")
+        runBlocking {
+            backend.get<LocalUserSource>().saveJwtToken(JwtTokenLocal(jwt, 3600, "bearer", 0, null))
+            backend.get<FendevikFeatureFlags>().fetchRemoteFlags()
+        }
+        showRoutes(PrimeEntry) { primeScreenRoute {} }
+        rule.waitUntil(15_000) { rule.onAllNodesWithText("Prime subscribe now").fetchSemanticsNodes().isNotEmpty() }
+        rule.onNodeWithText("Prime subscribe now").performClick()
+        rule.waitUntil(15_000) { rule.onAllNodesWithText("**** 4242").fetchSemanticsNodes().isNotEmpty() }
+        rule.onNodeWithText("**** 4242").performClick()
+
+        rule.waitUntil(15_000) { shadowOf(Looper.getMainLooper()).idle(); ShadowToast.getTextOfLatestToast()?.contains("Payment declined") == true }
+        rule.onAllNodesWithText("Welcome to Prime").assertCountEquals(0)
+        assertTrue(backend.request("GET", "membership/subscription/is-active-subscription", type = null, auth = "Bearer $jwt").contains("\"activeSubscription\":false"))
+    }
 
     @Test
     fun userWithoutPrimeSeesThePlanItsBenefitsAndSubscribe() {
