@@ -675,11 +675,20 @@ class BackendState(private val cat: Catalogue, private val server: BackendServer
             "menuClass" to if (c.restaurant.grocery) "GROCERY" else "RESTAURANT",
             "delivery" to mapOf("originalDeliveryPrice" to c.originalDelivery, "calculatedDeliveryPrice" to c.delivery, "calculatedWafarhaPrice" to r2(c.originalDelivery - c.delivery)),
             "sendToCreateOrder" to mapOf("orderAmount" to r2(c.subTotal - c.couponAmount), "deliveryPrice" to c.delivery, "vatAmount" to c.vat, "totalAmount" to c.total),
-            "primeEligibility" to mapOf("subTotal" to c.subTotal, "delivery" to if (c.restaurant.prime && c.subTotal >= cat.primeMinimumOrder) 0.0 else c.originalDelivery,
-                "vatCost" to c.vat, "total" to c.total),
+            "primeEligibility" to primeSaving(c),
             "partnerDelivery" to false, "isPrepaid" to false, "hasLongPreparation" to false,
             "estimatedDelivery" to (c.lines.mapNotNull { it.item?.prep }.maxOrNull() ?: 0L) + 20,
         )
+    }
+
+    /**
+     * What Prime would save on this cart, which the app shows as "Save <total> with Prime": the delivery and its VAT, for a
+     * user without Prime at a Prime partner from the Prime minimum order on; nothing where Prime saves nothing.
+     */
+    private fun primeSaving(c: Cart): Map<String, Any?>? {
+        if (users.values.any { it.userId == c.userId && it.isPrime } || !c.restaurant.prime || c.subTotal < cat.primeMinimumOrder || c.delivery == 0.0) return null
+        val vat = r2(c.delivery * cat.vatPercentage / 100)
+        return mapOf("subTotal" to 0.0, "delivery" to c.delivery, "vatCost" to vat, "total" to r2(c.delivery + vat))
     }
 
     private fun cartRoutes() {
