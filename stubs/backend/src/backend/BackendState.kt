@@ -1052,9 +1052,9 @@ class BackendState(private val cat: Catalogue, private val server: BackendServer
         on("PUT", "membership/voucher/redeem") { r, _ ->
             val u = user(r)
             val code = r.q("voucherCode").orEmpty()
-            val v = cat.maps("vouchers").firstOrNull { it.s("code").equals(code, true) }
-                ?: return@on mapOf("isRedeemed" to false, "message" to "Voucher code is not valid")
-            if (!u.vouchers.add(v.s("code"))) return@on mapOf("isRedeemed" to false, "message" to "Voucher already redeemed")
+            // A refused code is an error answer: the voucher sheet shows an error's message, and nothing for isRedeemed false.
+            val v = cat.maps("vouchers").firstOrNull { it.s("code").equals(code, true) } ?: bad("Voucher code is not valid")
+            if (!u.vouchers.add(v.s("code"))) bad("Voucher already redeemed")
             u.primeUntil = max(u.primeUntil ?: 0, System.currentTimeMillis()) + v.i("days") * 86_400_000L
             u.primePlanId = v.i("planId"); u.subscriptionId = u.subscriptionId ?: id("sub-")
             mapOf("isRedeemed" to true, "message" to "Prime is active until ${isoDate(u.primeUntil!!).take(10)}")

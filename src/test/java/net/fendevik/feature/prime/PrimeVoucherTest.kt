@@ -19,7 +19,8 @@ import org.robolectric.Shadows.shadowOf
 /**
  * Redeeming a Prime voucher through the voucher sheet's view model (built by
  * VoucherViewModelFactory, with primeModule's voucher source) against the backend stand-in: a
- * valid code is redeemed once and reported; the same code again is refused and not reported.
+ * valid code is redeemed once and reported; the same code again, or a wrong one, is refused with
+ * its reason (the error the sheet shows) and not reported.
  */
 @RunWith(AndroidJUnit4::class)
 class PrimeVoucherTest {
@@ -50,9 +51,22 @@ class PrimeVoucherTest {
 
         viewModel.onEvent(VoucherResetEvent)
         viewModel.onEvent(RedeemVoucher("PRIME30") { redeemed += it })
-        awaitMain { viewModel.uiState.value.redeemVoucher != null }
+        awaitMain { viewModel.uiState.value.error != null }
         assertEquals(1, redeemed.size)
+        assertEquals("Voucher already redeemed", viewModel.uiState.value.error?.message)
         assertFalse(viewModel.uiState.value.isLoading)
+    }
+
+    @Test
+    fun aWrongCodeIsRefusedWithTheReasonTheSheetShows() {
+        val viewModel = backend.get<PrimeVoucherViewModel>()
+        val redeemed = mutableListOf<String>()
+
+        viewModel.onEvent(RedeemVoucher("WRONG1") { redeemed += it })
+        awaitMain { viewModel.uiState.value.error != null }
+        assertEquals("Voucher code is not valid", viewModel.uiState.value.error?.message)
+        assertTrue(redeemed.isEmpty())
+        assertTrue(backend.request("GET", "membership/subscription/is-active-subscription", type = null).contains("\"activeSubscription\":false"))
     }
 
     private fun awaitMain(done: () -> Boolean) {
