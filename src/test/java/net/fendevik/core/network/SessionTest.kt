@@ -107,7 +107,8 @@ class SessionTest {
 
         val me = repository.remoteProfile.first()
 
-        assertEquals(mobile, me.mobile)
+        // The stand-in keeps a mobile with its country calling code, as the app reads it back.
+        assertEquals("966$mobile", me.mobile)
         assertEquals(me.userId, users.user.first()!!.userId)
         assertEquals(true, repository.isLoggedIn.first())
         repository.logout()

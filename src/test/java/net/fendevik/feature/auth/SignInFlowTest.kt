@@ -90,7 +90,7 @@ class SignInFlowTest {
         auth.loginFlow("500000001", "secret123").single()
         assertTrue(users.getAccessToken().first()?.accessToken.orEmpty().isNotEmpty())
         val jwt = auth.remoteLoginSource.getJwtToken2()
-        assertEquals(500000001L, Json.decodeJwt(jwt.accessToken!!)?.mobile?.toLong())
+        assertEquals(966500000001L, Json.decodeJwt(jwt.accessToken!!)?.mobile?.toLong())
     }
 
     @Test
@@ -113,7 +113,7 @@ class SignInFlowTest {
     @Test
     fun registerVerifyThePhoneThenSignIn() = runBlocking {
         val user = collectOne<UserInfo> { registerFlow(register, "500000888", "SA", "pass1234", "Sara") }
-        assertEquals("500000888", user.username)
+        assertEquals("966500000888", user.username)
         assertTrue(collectOne<LoadingState> { sendRegisterOtpFlow(register, user.userId) }.isLoading)
         assertTrue(runCatching { collectOne<ErrorState> { verifyPhoneNumberFlow(register, user.userId, "9999") } }.isFailure)
         assertTrue(collectOne<ErrorState> { verifyPhoneNumberFlow(register, user.userId, BackendServer.REGISTER_OTP) }.hasError)
