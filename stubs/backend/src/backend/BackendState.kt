@@ -1,5 +1,6 @@
 package backend
 
+import com.google.i18n.phonenumbers.PhoneNumberUtil
 import java.text.SimpleDateFormat
 import java.time.Instant
 import java.time.LocalTime
@@ -75,7 +76,7 @@ class BackendState(private val cat: Catalogue, private val server: BackendServer
 
     init {
         cat.maps("users").forEach {
-            val u = User(it.d("userId").toLong(), it.s("mobile"), it.s("countryCode"), it.s("name"), it.s("password"), true)
+            val u = User(it.d("userId").toLong(), mobileOf(it.s("mobile"), it.s("countryCode")), it.s("countryCode"), it.s("name"), it.s("password"), true)
             u.wallet = cat.walletStart
             users[u.mobile] = u
         }
@@ -83,6 +84,12 @@ class BackendState(private val cat: Catalogue, private val server: BackendServer
     }
 
     private fun id(prefix: String) = prefix + (seq++)
+
+    /** A mobile as the app reads it back: calling code and national number, digits only (966500000001), whether sent so, with "+" or nationally. */
+    private fun mobileOf(raw: String, region: String = cat.countryCode): String = runCatching {
+        val number = PhoneNumberUtil.getInstance().parse(raw, region)
+        "${number.countryCode}${PhoneNumberUtil.getInstance().getNationalSignificantNumber(number)}"
+    }.getOrDefault(raw)
     private fun r2(v: Double) = (v * 100).roundToLong() / 100.0
     private fun img(name: String) = "${server.url}/img/$name.png"
     private fun ok(v: Any? = true) = v
@@ -163,7 +170,7 @@ class BackendState(private val cat: Catalogue, private val server: BackendServer
 
     private fun authRoutes() {
         on("POST", "v2/user/pre-auth") { r, _ ->
-            val mobile = r.json.s("mobile").ifBlank { bad("mobile is required") }
+            val mobile = mobileOf(r.json.s("mobile").ifBlank { bad("mobile is required") })
             val known = users[mobile]
             // A known number with a password signs in by password; any other gets a one-time code.
             val otp = known?.password.isNullOrEmpty()
@@ -171,14 +178,14 @@ class BackendState(private val cat: Catalogue, private val server: BackendServer
             mapOf("otp" to otp, "otpExpirationPeriod" to 5)
         }
         on("POST", "v2/user/resend-otp") { r, _ ->
-            val mobile = r.json.s("mobile").ifBlank { bad("mobile is required") }
+            val mobile = mobileOf(r.json.s("mobile").ifBlank { bad("mobile is required") })
             otps[mobile] = BackendServer.LOGIN_OTP
             mapOf("result" to true)
         }
         on("POST", "oauth/token") { r, _ ->
             if (r.header("authorization")?.startsWith("Basic", ignoreCase = true) != true) throw HttpError(401, "Client authentication required")
             if (r.form["grant_type"] != "password") bad("unsupported_grant_type")
-            val mobile = r.form["username"].orEmpty()
+            val mobile = mobileOf(r.form["username"].orEmpty())
             val secret = r.form["password"].orEmpty()
             val known = users[mobile]
             val byPassword = known != null && known.active && !known.password.isNullOrEmpty() && known.password == secret
@@ -204,7 +211,7 @@ class BackendState(private val cat: Catalogue, private val server: BackendServer
         }
         on("POST", "v2/registration") { r, _ ->
             val b = r.json
-            val mobile = b.s("mobile").ifBlank { bad("mobile is required") }
+            val mobile = mobileOf(b.s("mobile").ifBlank { bad("mobile is required") })
             if (b.s("password").length < 6) bad("Password must be at least 6 characters")
             if (users[mobile]?.active == true) return@on Reply(302, json(mapOf("message" to "User already registered")).toString())
             val u = User(nextUserId++, mobile, b.s("countryCode"), b.s("name"), b.s("password"), false)
@@ -225,13 +232,13 @@ class BackendState(private val cat: Catalogue, private val server: BackendServer
             mapOf("status" to true)
         }
         on("POST", "v2/registration/resetPassword/token") { r, _ ->
-            val mobile = r.json.s("mobile")
+            val mobile = mobileOf(r.json.s("mobile"))
             users[mobile] ?: notFound("User not found")
             otps["reset:$mobile"] = BackendServer.LOGIN_OTP
             mapOf("status" to true)
         }
         on("PUT", "v2/registration/resetPassword") { r, _ ->
-            val mobile = r.json.s("mobile")
+            val mobile = mobileOf(r.json.s("mobile"))
             val u = users[mobile] ?: notFound("User not found")
             if (otps["reset:$mobile"] == null || otps["reset:$mobile"] != r.json.s("token")) bad("Invalid code")
             if (r.json.s("password").length < 6) bad("Password must be at least 6 characters")
@@ -668,11 +675,20 @@ class BackendState(private val cat: Catalogue, private val server: BackendServer
             "menuClass" to if (c.restaurant.grocery) "GROCERY" else "RESTAURANT",
             "delivery" to mapOf("originalDeliveryPrice" to c.originalDelivery, "calculatedDeliveryPrice" to c.delivery, "calculatedWafarhaPrice" to r2(c.originalDelivery - c.delivery)),
             "sendToCreateOrder" to mapOf("orderAmount" to r2(c.subTotal - c.couponAmount), "deliveryPrice" to c.delivery, "vatAmount" to c.vat, "totalAmount" to c.total),
-            "primeEligibility" to mapOf("subTotal" to c.subTotal, "delivery" to if (c.restaurant.prime && c.subTotal >= cat.primeMinimumOrder) 0.0 else c.originalDelivery,
-                "vatCost" to c.vat, "total" to c.total),
+            "primeEligibility" to primeSaving(c),
             "partnerDelivery" to false, "isPrepaid" to false, "hasLongPreparation" to false,
             "estimatedDelivery" to (c.lines.mapNotNull { it.item?.prep }.maxOrNull() ?: 0L) + 20,
         )
+    }
+
+    /**
+     * What Prime would save on this cart, which the app shows as "Save <total> with Prime": the delivery and its VAT, for a
+     * user without Prime at a Prime partner from the Prime minimum order on; nothing where Prime saves nothing.
+     */
+    private fun primeSaving(c: Cart): Map<String, Any?>? {
+        if (users.values.any { it.userId == c.userId && it.isPrime } || !c.restaurant.prime || c.subTotal < cat.primeMinimumOrder || c.delivery == 0.0) return null
+        val vat = r2(c.delivery * cat.vatPercentage / 100)
+        return mapOf("subTotal" to 0.0, "delivery" to c.delivery, "vatCost" to vat, "total" to r2(c.delivery + vat))
     }
 
     private fun cartRoutes() {
@@ -1012,6 +1028,8 @@ class BackendState(private val cat: Catalogue, private val server: BackendServer
             val ref = r.json.s("reference")
             val plan = pendingSubscriptions[ref] ?: notFound("Subscription reference not found")
             val paid = server.paymentsSucceed
+            // Unpaid, the subscription is refused: the app takes any answer it gets as a subscription made.
+            if (!paid) throw HttpError(402, "Payment declined")
             val subId = id("sub-")
             if (paid) {
                 u.primeUntil = max(u.primeUntil ?: 0, System.currentTimeMillis()) + plan.i("durationInDays") * 86_400_000L
@@ -1034,9 +1052,9 @@ class BackendState(private val cat: Catalogue, private val server: BackendServer
         on("PUT", "membership/voucher/redeem") { r, _ ->
             val u = user(r)
             val code = r.q("voucherCode").orEmpty()
-            val v = cat.maps("vouchers").firstOrNull { it.s("code").equals(code, true) }
-                ?: return@on mapOf("isRedeemed" to false, "message" to "Voucher code is not valid")
-            if (!u.vouchers.add(v.s("code"))) return@on mapOf("isRedeemed" to false, "message" to "Voucher already redeemed")
+            // A refused code is an error answer: the voucher sheet shows an error's message, and nothing for isRedeemed false.
+            val v = cat.maps("vouchers").firstOrNull { it.s("code").equals(code, true) } ?: bad("Voucher code is not valid")
+            if (!u.vouchers.add(v.s("code"))) bad("Voucher already redeemed")
             u.primeUntil = max(u.primeUntil ?: 0, System.currentTimeMillis()) + v.i("days") * 86_400_000L
             u.primePlanId = v.i("planId"); u.subscriptionId = u.subscriptionId ?: id("sub-")
             mapOf("isRedeemed" to true, "message" to "Prime is active until ${isoDate(u.primeUntil!!).take(10)}")
@@ -1073,7 +1091,9 @@ class BackendState(private val cat: Catalogue, private val server: BackendServer
         on("GET", "VoucherService/coupon/user-coupons") { r, _ ->
             val u = user(r)
             val (expiredOnes, active) = cat.maps("coupons").partition { expired(it) || (u.couponUses[it.s("code")] ?: 0) >= it.i("perCustomer") }
-            fun dto(c: Map<String, Any?>) = couponJson(c) + mapOf("type" to c.i("type").toString(), "subType" to "1",
+            // The app reads the end as a UTC date-time, and the catalogue's type 1 (percentage) or 2 (fixed) as its sub-type's name.
+            fun dto(c: Map<String, Any?>) = couponJson(c) + mapOf("type" to c.i("type").toString(), "endDate" to "${c.s("endDate")}T23:59:59Z",
+                "subType" to if (c.i("type") == 1) "percentage" else "fixedAmount",
                 "numberOfRestaurants" to c.list("restaurants").size,
                 "restaurants" to c.list("restaurants").mapNotNull { cat.restaurant((it as Number).toInt()) }.map { restaurantJson(it, it.branches.first(), null, null) })
             mapOf("activeCoupons" to active.map { dto(it) }, "expiredCoupons" to expiredOnes.map { dto(it) })
