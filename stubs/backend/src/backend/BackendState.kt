@@ -401,10 +401,12 @@ class BackendState(private val cat: Catalogue, private val server: BackendServer
         }
         on("GET", "global-search/verticalTabs") { _, _ ->
             mapOf("tabs" to cat.maps("verticalTabs").map { t ->
+                // A tab's sub tabs are its stores and its items; their ids are the search's section ids
+                // (1 restaurants, 2 their dishes, 3 grocery stores, 4 their products).
                 mapOf("id" to t.i("id"), "name" to t.s("name"), "nameEn" to t.s("name"), "nameAr" to t.s("name"), "iconUrl" to img(t.s("image")),
-                    "subTabs" to cat.maps("attributeGroups").filter { it.i("typeId") == t.i("id") }.map { g ->
-                        mapOf("id" to g.i("id"), "name" to g.s("name"), "nameEn" to g.s("name"), "nameAr" to g.s("name"), "iconUrl" to img(g.s("image")),
-                            "sections" to listOf(mapOf("id" to g.i("id"), "nameEn" to g.s("name"), "nameAr" to g.s("name"))))
+                    "subTabs" to listOf("Stores", "Items").mapIndexed { k, name -> 2 * t.i("id") - 1 + k to name }.map { (id, name) ->
+                        mapOf("id" to id, "name" to name, "nameEn" to name, "nameAr" to name, "iconUrl" to img(name),
+                            "sections" to listOf(mapOf("id" to id, "nameEn" to name, "nameAr" to name)))
                     })
             })
         }
@@ -458,14 +460,24 @@ class BackendState(private val cat: Catalogue, private val server: BackendServer
         on("POST", "global-search/sections") { r, _ ->
             val text = r.json.s("searchText").trim()
             val lat = r.json["lat"] as? Number; val lon = r.json["lon"] as? Number
+            // Sections 1 and 2 search restaurants, 3 and 4 grocery stores; 2 and 4 list each store with its items that match.
+            val section = r.json.i("sectionId").takeIf { it in 1..4 } ?: 1
+            val withItems = section % 2 == 0
+            fun matching(rest: Catalogue.Restaurant) = rest.items.filter { text.isEmpty() || it.name.contains(text, true) }
             val hits = nearest(lat?.toDouble(), lon?.toDouble()) { rest ->
-                text.isEmpty() || rest.name.contains(text, true) || rest.cuisines.any { it.contains(text, true) } || rest.items.any { it.name.contains(text, true) }
+                rest.grocery == (section > 2) && if (withItems) matching(rest).isNotEmpty()
+                else text.isEmpty() || rest.name.contains(text, true) || rest.cuisines.any { it.contains(text, true) } || rest.items.any { it.name.contains(text, true) }
             }
             val size = r.json.d("pageSize").toInt().takeIf { it > 0 } ?: 50
             // The app counts pages from 0.
             val pageNo = r.json.d("page").toInt().coerceAtLeast(0)
             val items = hits.drop(pageNo * size).take(size).map { (rest, b) ->
-                mapOf("generalType" to 1, "mainType" to 1, "styleType" to 1, "subType" to 1, "data" to restaurantJson(rest, b, lat?.toDouble(), lon?.toDouble()))
+                val items = if (withItems) matching(rest).map {
+                    mapOf("menuItemId" to it.id, "menuItemName" to it.name, "menuLogo" to img(it.id), "price" to it.price,
+                        "originalPrice" to (it.originalPrice ?: it.price), "isHaveValidDiscount" to (it.originalPrice != null), "description" to it.description)
+                } else null
+                mapOf("generalType" to 1, "mainType" to if (withItems) 2 else 1, "styleType" to 1, "subType" to section,
+                    "data" to restaurantJson(rest, b, lat?.toDouble(), lon?.toDouble()) + ("menuItems" to items))
             }
             mapOf("sectionItems" to items, "sectionPage" to mapOf("page" to pageNo, "pageSize" to size,
                 "totalCountOfPages" to max(1, (hits.size + size - 1) / size), "totalCountOfSectionItems" to hits.size))

@@ -187,7 +187,7 @@ internal fun SearchView(
             .clickable(onClick = onSearchClicked),
         shape = RoundedCornerShape(30.dp),
         leadingIcon = {
-            SearchViewContent(color = color)
+            SearchViewContent(color = color).run { invoke() }
         },
         trailingIcon = {
             Icon(

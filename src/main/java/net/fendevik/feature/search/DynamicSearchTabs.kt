@@ -26,8 +26,8 @@ import com.fendevik.evolv.foundation.theme.EvolvTheme
 import net.fendevik.core.ui.sharedcomponent.images.FendevikRemoteImage
 
 /**
- * Every tab needs at least one sub-tab, because clicking a tab sends subTabs.first(), which throws
- * on an empty list.
+ * Clicking a tab selects it, with its first sub-tab (its items, for grocery), through
+ * OnSearchTabClicked.
  */
 @Composable
 internal fun DynamicSearchTabs(
@@ -71,7 +71,7 @@ internal fun DynamicSearchTabs(
                     width = 0.dp,
                     isSelected = tab == selectedTab,
                     onClick = {
-                        onEvent(OnSubTabClicked(tab, tab.subTabs.first()))
+                        onEvent(OnSearchTabClicked(tab))
                     },
                 )
             }

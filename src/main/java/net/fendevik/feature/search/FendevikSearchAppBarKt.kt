@@ -52,7 +52,6 @@ fun SearchView(
     query: String,
     onSearchKeyChange: (String) -> Unit,
 ) {
-    // readOnly means the bar does not take typed input, even though onQueryChange is wired.
     SearchBar(
         value = query,
         onValueChange = onSearchKeyChange,
@@ -62,7 +61,6 @@ fun SearchView(
         placeholder = stringResource(id = net.fendevik.core.ui.R.string.lbl_search_view),
         leadingIcon = painterResource(net.fendevik.core.ui.R.drawable.ic_fendevik_new_logo_gray),
         size = SearchProperties.Size.Regular,
-        readOnly = true,
         style = SearchProperties.Style.Default,
     )
 }

@@ -1,7 +1,7 @@
 package net.fendevik.feature.search
 
 /**
- * Sent with the parent tab; a top-level tab click sends that tab's first sub-tab.
+ * Sent with the parent tab, so the handler knows which tab the sub-tab belongs to.
  */
 internal data class OnSubTabClicked(
     val uiSearchTab: UiSearchTab,

@@ -68,9 +68,11 @@ internal class SearchViewModel constructor(
     fun search(query: String) {
         // Clear the search results and reset the scroll position
         mutablePagingData.value = PagingData.empty()
-        // The scroll offset is reset to the same value as the index, which is zero.
+        // The scroll offset is reset to the same value as the index, which is zero. A query shows
+        // its results; the empty one shows the search history again.
         mutableUiState.update {
             it.copy(
+                isGlobalSearching = query.isNotEmpty(),
                 globalSearchScrollIndex = INITIAL_INDEX,
                 globalSearchScrollOffset = INITIAL_INDEX,
             )

@@ -42,7 +42,7 @@ fun FendevikCompactAppBar(
         // order.
         FendevikCompactAppBarContent(
             containerColor, contentColor, visible, windowInsets, actions, scrollBehavior, title
-        )
+        ).run { invoke() }
     }
 }
 
@@ -65,6 +65,6 @@ fun FendevikCompactAppBar(
         // This overload takes no title; the navigationIcon slot is passed in its place.
         FendevikCompactAppBarActionsContent(
             containerColor, contentColor, visible, windowInsets, navigationIcon, actions, scrollBehavior
-        )
+        ).run { invoke() }
     }
 }
