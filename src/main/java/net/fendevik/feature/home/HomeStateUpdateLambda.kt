@@ -4,10 +4,11 @@ internal class HomeStateUpdateLambda constructor(
     private val viewModel: HomeViewModel2
 ){
     suspend operator fun invoke(item: DomainMainBanner) {
-        // Only mainBanner is replaced. copy keeps every other state field, and displayImage
-        // mirrors isAvailable.
+        // The banner replaces its loading shimmer. copy keeps every other state field, and
+        // displayImage mirrors isAvailable.
         viewModel.updateState(
             viewModel.currentState().copy(
+                isMainBannerLoading = false,
                 mainBanner = UiMainBanner(
                     externalLink = item.externalLink,
                     imageUrl = item.imageUrl,

@@ -5,6 +5,7 @@ import android.os.Looper
 import androidx.paging.PagingDataEvent
 import androidx.paging.PagingDataPresenter
 import io.ktor.client.HttpClient
+import java.lang.reflect.Proxy
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest
@@ -49,7 +50,7 @@ class HomeViewModelTest {
     @After
     fun tearDown() = backend.stop()
 
-    private fun open(): HomeViewModel {
+    private fun open(flags: FendevikFeatureFlags = answeringNull<FendevikFeatureFlags>()): HomeViewModel {
         val koin = getKoin()
         val io = koin.get<CoroutineDispatcher>(named(DispatcherQualifier.IO))
         val client = koin.get<HttpClient>()
@@ -68,8 +69,8 @@ class HomeViewModelTest {
             dependencies = HomeDependencies(HomeRemoteDataSource(client, target, io, koin.get(), users), io, users),
             currencyHelper = koin.get(),
             analytics = noAnalytics,
-            // Every flag answers null (off); the view model keeps the location manager without calling it.
-            flags = answeringNull<FendevikFeatureFlags>(),
+            // Every flag answers null (off) unless given; the view model keeps the location manager without calling it.
+            flags = flags,
             localConfigSource = koin.get(),
             locationRepositoryManager = answeringNull<LocationRepositoryManager>(),
             hostCallbacks = null,
@@ -126,6 +127,17 @@ class HomeViewModelTest {
         // The tab's market section: the nearest store with its menu categories.
         settle { viewModel.uiState.value.partnerWithMenuCategories != null }
         assertEquals("Daily Fresh Market", viewModel.uiState.value.partnerWithMenuCategories?.partnerName)
+    }
+
+    /** With the special banner flag on, the main banner takes its loading shimmer's place once it arrives. */
+    @Test
+    fun theMainBannerReplacesItsShimmer() {
+        val viewModel = open(Proxy.newProxyInstance(FendevikFeatureFlags::class.java.classLoader, arrayOf(FendevikFeatureFlags::class.java)) { _, method, _ ->
+            if (method.name == "isSpecialBannerHomePageEnabled") true else null
+        } as FendevikFeatureFlags)
+        settle { viewModel.uiState.value.mainBanner != null }
+        assertEquals(true, viewModel.uiState.value.mainBanner?.isAvailable)
+        assertEquals(false, viewModel.uiState.value.isMainBannerLoading)
     }
 
     /** Opening home also fetches the global search's tabs and stores them for the search screen. */
