@@ -269,9 +269,9 @@ internal fun HandleStoreMenuState(
     onScreenEvent: (FavouriteEvent) -> Unit = {},
 ) {
     val context = LocalContext.current
-    // Loading wins whenever the menu is absent and there is no menu error, even if storeInfoError
-    // is set. The error branch is reached only once the menu is present or a menu error exists.
-    if (state.isLoading || (state.storeMenu == null && state.menuListError == null)) {
+    // Loading shows while the menu is absent and neither the store nor its menu failed. A store
+    // info error (e.g. an unknown store) or a menu error shows the error view.
+    if (state.isLoading || (state.storeMenu == null && state.menuListError == null && state.storeInfoError == null)) {
         Loading()
     } else if (state.storeInfoError != null || state.menuListError != null) {
         Box {

@@ -75,6 +75,15 @@ class StoreMenuBrowseTest {
         rule.waitUntil(15_000) { rule.onAllNodesWithText("Skin-on fries").fetchSemanticsNodes().isNotEmpty() }
     }
 
+    @Test
+    fun aLinkToAStoreTheBackendDoesNotKnowShowsTheErrorView() {
+        backend.loadScreenModules(menuModule)
+        showRoutes(StoreMenuEntry(storeId = "9999")) { storeMenuRoute { } }
+
+        // the stand-in answers 404: the error view takes the loader's place
+        rule.waitUntil(15_000) { rule.onAllNodesWithText("Restaurant not found", substring = true).fetchSemanticsNodes().isNotEmpty() }
+    }
+
     /** The store menu's view model, opened by the restaurant's id as a deep link does. */
     private fun menuViewModel(): MenuViewModel {
         val localUserSource = backend.get<LocalUserSource>()
