@@ -93,12 +93,11 @@ class ReelsPagingSource(
             currentPage = if (response.currentPage == currentPage) currentPage + 1
             else response.currentPage ?: 1
 
-            // The end of the list is signalled only when the first (or null) key yields no reels;
-            // an empty later page still gets a next key.
+            // A page that yields no reels is the end of the list: it gets no next key.
             pagingPageIndex++
 
             val newKey =
-                if ((params.key ?: 1) == 1 && reels.isEmpty()) /* no more pages */ null
+                if (reels.isEmpty()) /* no more pages */ null
                 else pagingPageIndex
 
             LoadResult.Page(

@@ -1,5 +1,6 @@
 package net.fendevik.feature.reels
 
+import androidx.paging.PagingSource
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import net.fendevik.feature.FeatureBackend
@@ -15,6 +16,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /** The reels feed: a page from the stand-in, mapped for the player, and the events sent back. */
@@ -49,6 +51,17 @@ class ReelsFeedTest {
         val liked = source.getReels(null, "101", null, ReelSpot.Restaurant, 1, 10).reels!!.first().toDomainReel()
         assertTrue(liked.isLiked)
         assertEquals(reel.likes + 1, liked.likes)
+    }
+
+    @Test
+    fun theFeedStopsPagingAfterItsLastReel() = runBlocking {
+        val pages = ReelsPagingSource(RuntimeEnvironment.getApplication(), source, null, null, null, ReelSpot.Home, Dispatchers.IO)
+        val first = pages.load(PagingSource.LoadParams.Refresh(null, 10, false)) as PagingSource.LoadResult.Page
+        assertEquals(listOf("reel-1", "reel-2", "reel-3"), first.data.map { it.id })
+        // The page after the last reel is empty: the feed asks for no more.
+        val end = pages.load(PagingSource.LoadParams.Append(first.nextKey!!, 10, false)) as PagingSource.LoadResult.Page
+        assertTrue(end.data.isEmpty())
+        assertNull(end.nextKey)
     }
 
     @Test
