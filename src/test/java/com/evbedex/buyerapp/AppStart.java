@@ -57,8 +57,11 @@ public class AppStart {
                 intent.setData(Uri.parse(link));
             }
 
-            // Robolectric installs no content provider of the manifest: App Startup's provider
-            // (which starts Koin and saves the tenant) is set up here as the system would.
+            // Robolectric installs no content provider of the manifest: Firebase's provider
+            // (initOrder 100, first: the default FirebaseApp from res) and App Startup's provider
+            // (which starts Koin and saves the tenant) are set up here as the system would.
+            Robolectric.setupContentProvider(com.google.firebase.provider.FirebaseInitProvider.class,
+                    RuntimeEnvironment.getApplication().getPackageName() + ".firebaseinitprovider");
             Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class,
                     RuntimeEnvironment.getApplication().getPackageName() + ".androidx-startup");
             // React Native posts a frame callback on every frame; with a paused Choreographer the

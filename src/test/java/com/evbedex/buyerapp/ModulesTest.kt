@@ -10,6 +10,8 @@ import android.provider.Settings
 import com.facebook.react.bridge.ReactContext
 import com.facebook.react.bridge.ReadableMap
 import com.freshchat.consumer.sdk.Freshchat
+import com.google.firebase.FirebaseApp
+import com.google.firebase.provider.FirebaseInitProvider
 import com.zalledex.NatSdkPackage
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -53,6 +55,24 @@ class ModulesTest {
         val uid = call(js, "FirebaseAuthManager", "signInAnonymously").value as String
         assertTrue(uid.isNotBlank())
         assertEquals(uid, call(js, "FirebaseAuthManager", "signInAnonymously").value)
+    }
+
+    /** The manifest's Firebase provider, set up as the start command does, initialises the default app from res. */
+    @Test
+    fun crashlyticsAndTopicsRunOnTheDefaultFirebaseApp() {
+        val handler = Thread.getDefaultUncaughtExceptionHandler() // Crashlytics installs its own for the process
+        Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "${app.packageName}.firebaseinitprovider")
+        try {
+            val js = hostContext(AnalyticsManagerPackage(), ReactNotificationManagerPackage())
+            Js.call(js, "CrashlyticsManager", "log", "opened the cart")
+            Js.call(js, "CrashlyticsManager", "setUserID", "u1")
+            assertEquals(true, call(js, "CrashlyticsManager", "recordError", "Checkout", 3, mapOf("step" to "pay")).value)
+            assertEquals("Subscribed successfully", call(js, "ReactNotificationManager", "subscribeToTopic", "offers").value)
+            assertEquals("Unsubscribed successfully", call(js, "ReactNotificationManager", "unSubscribeFromTopic", "offers").value)
+        } finally {
+            FirebaseApp.clearInstancesForTest()
+            Thread.setDefaultUncaughtExceptionHandler(handler)
+        }
     }
 
     @Test
