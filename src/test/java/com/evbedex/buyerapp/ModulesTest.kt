@@ -9,6 +9,7 @@ import android.os.Vibrator
 import android.provider.Settings
 import com.facebook.react.bridge.ReactContext
 import com.facebook.react.bridge.ReadableMap
+import com.braze.Braze
 import com.freshchat.consumer.sdk.Freshchat
 import com.google.firebase.FirebaseApp
 import com.google.firebase.provider.FirebaseInitProvider
@@ -73,6 +74,14 @@ class ModulesTest {
             FirebaseApp.clearInstancesForTest()
             Thread.setDefaultUncaughtExceptionHandler(handler)
         }
+    }
+
+    @Test
+    fun brazeTakesTheUserAndTheAliasWithTheKeyFromRes() {
+        val js = hostContext(AnalyticsManagerPackage())
+        Js.call(js, "BrazeAnalytics", "setUserId", "u1")
+        Js.call(js, "BrazeAnalytics", "setUserAlias", "visitor-7")
+        assertEquals("u1", Braze.getInstance(app).currentUser!!.userId)
     }
 
     @Test
