@@ -35,6 +35,7 @@ public class MainApplication extends NavigationApplication implements ShareAppli
         ReactFontManager.getInstance().addCustomFont(MainApplication.this, "Figtree", R.font.figtree);
         ReactFontManager.getInstance().addCustomFont(MainApplication.this, "Cairo", R.font.cairo);
         super.onCreate();
+        AdjustProvider.setup(MainApplication.this);
     }
 
     private final ReactNativeHost mReactNativeHost =
