@@ -4,15 +4,19 @@ import android.app.Application
 import android.os.Looper
 import android.webkit.WebView
 import android.widget.FrameLayout
+import androidx.fragment.app.FragmentActivity
+import com.evbedex.buyerapp.idleUntil
 import com.evbedex.minuteskit.data.AddressData
 import com.evbedex.minuteskit.utils.MessageHandler
 import com.evbedex.minuteskit.sdkManager.HostAppApiProvider
 import com.evbedex.minuteskit.sdkManager.MinutesSdkBuilder
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -75,5 +79,27 @@ class MinutesKitBridgeTest {
 
         MinutesKit.instance.getMessageHandler()!!.onTrackEvent?.invoke(mapOf("name" to "open", "extra" to null))
         assertEquals(listOf(mapOf("name" to "open")), host.events)
+    }
+
+    @Test
+    fun `mounted in its fragment, the kit shows its loader, loads the page and answers the page's bridge`() {
+        val host = Host()
+        MinutesSdkBuilder.Builder(app, host).build()
+        val fragment = MinutesFragment().apply { configure() }
+        Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+            .supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        val webView = fragment.requireView().findViewById<WebView>(R.id.webView)
+        val page = shadowOf(webView)
+        val loader = MinutesKit.instance.getDotsLoader()!!
+        assertTrue(loader.isLoading())
+
+        idleUntil { page.lastLoadedUrl != null } // after the sign-in attempt, which fails here (no server)
+        assertEquals("uae-ar", page.lastLoadedUrl!!.trimEnd('/').substringAfterLast('/'))
+        page.webViewClient.onPageFinished(webView, page.lastLoadedUrl)
+        assertFalse(loader.isLoading())
+
+        (page.getJavascriptInterface("AndroidInterface") as MessageHandler.AndroidInterface).onAddressChange(25.2, 55.3, "Dubai Marina", "A-1", "2")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(AddressData(25.2, 55.3, "Dubai Marina", "A-1", "2")), host.addresses)
     }
 }
