@@ -411,7 +411,8 @@ class BackendState(private val cat: Catalogue, private val server: BackendServer
             })
         }
         on("GET", "global-search/verticalTabs") { _, _ ->
-            mapOf("tabs" to cat.maps("verticalTabs").map { t ->
+            // Noon Minutes opens as a web mini-app: it has no search tab.
+            mapOf("tabs" to cat.maps("verticalTabs").filter { it.s("navigationType") != "NOON" }.map { t ->
                 mapOf("id" to t.i("id"), "name" to t.s("name"), "nameEn" to t.s("name"), "nameAr" to t.s("name"), "iconUrl" to img(t.s("image")),
                     "subTabs" to cat.maps("attributeGroups").filter { it.i("typeId") == t.i("id") }.map { g ->
                         mapOf("id" to g.i("id"), "name" to g.s("name"), "nameEn" to g.s("name"), "nameAr" to g.s("name"), "iconUrl" to img(g.s("image")),

@@ -4,7 +4,10 @@ import android.content.Context
 import android.net.Uri
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
+import net.fendevik.core.externalPartners.presentation.ui.noon.manipulator.NoonMinutesNavigationCallbacks
+import net.fendevik.core.externalPartners.presentation.ui.noon.noonMinutesScreenRoute
 import net.fendevik.core.navigation.entry.MyCouponsEntry
+import net.fendevik.core.navigation.entry.NoonMinutesEntry
 import net.fendevik.core.navigation.entry.PreAuthEntry
 import net.fendevik.core.navigation.entry.PrimeEntry
 import net.fendevik.core.navigation.entry.ProfileEntry
@@ -21,7 +24,7 @@ import net.fendevik.feature.more.presentation.ui.profile.profileScreenRoute
  */
 
 /**
- * Registers the More hub and Profile routes.
+ * Registers the More hub, Profile and Noon Minutes routes.
  */
 internal fun NavGraphBuilder.registerMoreRoutes(
     navController: NavHostController,
@@ -58,15 +61,25 @@ internal fun NavGraphBuilder.registerMoreRoutes(
 
             MoreNavigation.MyCoupons -> navController.navigateSafe(route = MyCouponsEntry)
 
-            // Favourites, RestartApp and ContactNoonClicked are accepted but do nothing in this
-            // graph.
+            // Favourites and RestartApp are accepted but do nothing in this graph.
             MoreNavigation.Favourites -> Unit
 
             MoreNavigation.RestartApp -> Unit
 
-            MoreNavigation.ContactNoonClicked -> Unit
+            MoreNavigation.ContactNoonClicked -> navController.navigateSafe(route = NoonMinutesEntry())
         }
     }
     // Back from Profile pops with popBackSafe, as the other routes do.
     profileScreenRoute(onBackClicked = navController::popBackSafe)
+    // Noon Minutes, opened from the Contact us sheet, banners and deep links; login goes to
+    // PreAuthEntry as the More hub's does.
+    noonMinutesScreenRoute { callback ->
+        when (callback) {
+            NoonMinutesNavigationCallbacks.NavigateBack -> navController.popBackSafe()
+            NoonMinutesNavigationCallbacks.NavigateToLogin -> navController.navigateSafe(route = PreAuthEntry)
+            is NoonMinutesNavigationCallbacks.NavigateToTermsAndConditions ->
+                navController.navigateSafe(route = WebViewEntry(url = callback.url))
+            is NoonMinutesNavigationCallbacks.HomeScreenVisibility, NoonMinutesNavigationCallbacks.OnScrolledToTop -> Unit
+        }
+    }
 }

@@ -102,7 +102,7 @@ class HomeRemoteSourcesTest {
         assertTrue(list.all { !it?.bannerUrl.isNullOrEmpty() })
 
         val verticalTabs = tabs.getCachedVerticalHomeTabs(lat, lon).verticalTabs.orEmpty()
-        assertEquals(listOf(VerticalTabType.RESTAURANTS.id, VerticalTabType.GROCERY.id), verticalTabs.map { it.id })
+        assertEquals(listOf(VerticalTabType.RESTAURANTS.id, VerticalTabType.GROCERY.id, VerticalTabType.NOON.id), verticalTabs.map { it.id })
 
         val cuisines = AttributesGroupsFetcher(tabs.remoteAttributesGroupsByTypeSource,
             AttributesGroupsType.CUISINES.typeId, lat, lon).fetch()
