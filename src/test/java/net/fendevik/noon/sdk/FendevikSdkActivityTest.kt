@@ -1,0 +1,95 @@
+package net.fendevik.noon.sdk
+
+import android.app.Application
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import backend.BackendServer
+import net.fendevik.feature.main.presentation.initializer.FeatureMainInitializer
+import net.fendevik.feature.runQueuedMainWork
+import net.fendevik.feature.stopAmplitudeClients
+import net.fendevik.noon.sdk.presentation.initializer.NoonSdkInitializer
+import net.fendevik.noon.sdk.presentation.sdkManager.FendevikNoonSdkBuilder
+import net.fendevik.noon.sdk.presentation.sdkManager.host.noon.callbacks.NoonHostCallbacks
+import net.fendevik.noon.sdk.presentation.sdkManager.host.noon.model.NoonHostAddress
+import net.fendevik.noon.sdk.presentation.sdkManager.host.noon.model.NoonHostOrder
+import net.fendevik.noon.sdk.presentation.ui.FendevikSdkActivity
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
+
+/** The SDK's own activity, started as the manifest declares it, after the initializers App Startup runs. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class FendevikSdkActivityTest {
+    private lateinit var server: BackendServer
+
+    @Before
+    fun setUp() {
+        ShadowChoreographer.setPaused(true) // the home animates every frame: frames run as the test lets time pass
+        server = BackendServer.start()
+        System.setProperty("backend.url", server.url)
+        FeatureMainInitializer().create(RuntimeEnvironment.getApplication())
+        NoonSdkInitializer().create(RuntimeEnvironment.getApplication())
+    }
+
+    @After
+    fun tearDown() {
+        runQueuedMainWork()
+        stopAmplitudeClients()
+        stopKoin()
+        server.stop()
+        System.clearProperty("backend.url")
+    }
+
+    /** A host app builds the SDK with its callbacks and address, then opens the SDK's activity. */
+    @Test
+    fun startsAndShowsTheSdkHome() {
+        val home = NoonHostAddress(24.6958, 46.6848, NoonHostAddress.AddressData(addressTitle = "Home"))
+        FendevikNoonSdkBuilder.Builder(object : NoonHostCallbacks {
+            override suspend fun getSelectedAddress(requireAddress: Boolean) = home
+            override fun doLogin(forceLogin: Boolean) {}
+            override fun onScrolledToTop(isScrolledToTop: Boolean) {}
+            override fun trackHomePage(isVisible: Boolean) {}
+            override fun onOrderSuccess(order: NoonHostOrder) {}
+        }, home).build()
+        val activity = Robolectric.buildActivity(FendevikSdkActivity::class.java).setup().get()
+        val decor = activity.window.decorView
+        assertTrue(framesUntil { "All restaurants" in texts(decor) })
+    }
+
+    /** Lets frames pass (16 ms of the paused clock each) until [done] holds, at most 10 s of them. */
+    private fun framesUntil(done: () -> Boolean): Boolean {
+        repeat(625) {
+            if (done()) return true
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS)
+            Thread.sleep(20)
+        }
+        return done()
+    }
+
+    /** The texts of the Compose views under [view], laid out first (Robolectric draws no frames, where Compose places what it only re-placed). */
+    private fun texts(view: View): List<String> {
+        if (view is ViewRootForTest) {
+            view.measureAndLayoutForTest()
+            val all = mutableListOf<String>()
+            fun walk(n: SemanticsNode) { n.config.getOrNull(SemanticsProperties.Text)?.forEach { all += it.text }; n.children.forEach { walk(it) } }
+            walk(view.semanticsOwner.unmergedRootSemanticsNode)
+            return all
+        }
+        return if (view is ViewGroup) (0 until view.childCount).flatMap { texts(view.getChildAt(it)) } else emptyList()
+    }
+}
