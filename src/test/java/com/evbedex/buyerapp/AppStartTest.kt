@@ -28,6 +28,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowLooper
@@ -39,6 +40,7 @@ import java.util.concurrent.TimeUnit
 @Config(application = MainApplication::class)
 class AppStartTest {
     private lateinit var server: BackendServer
+    private var launcher: ActivityController<MainActivity>? = null
 
     /** The backend stand-in answers the SDK; App Startup's provider runs as Android runs it at start
      * (Robolectric leaves the manifest's providers to the test): FeatureMainInitializer starts Koin.
@@ -57,6 +59,10 @@ class AppStartTest {
         // Unmounts FendevikView as a reload does, so no view manager stays active for the next test.
         (RuntimeEnvironment.getApplication() as MainApplication).reactNativeHost.reactInstanceManager.currentReactContext
             ?.getNativeModule(HostUIManagerModule::class.java)?.removeAllRootViews()
+        // The launcher's compositions end, and Compose's last queued frames run before the looper is
+        // reset: dropped, they would leave Compose's main dispatcher waiting for them in the tests after.
+        launcher?.pause()?.stop()?.destroy()
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
         System.clearProperty("backend.url")
         server.stop()
         stopAmplitudeClients()
@@ -67,7 +73,8 @@ class AppStartTest {
     @Test
     fun launcherStartsTheHostAndShowsTheSdkInFendevikView() {
         val link = "shopapp://food.shop.example/orders/tracking/50001"
-        val activity = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup().get()
+        launcher = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup()
+        val activity = launcher!!.get()
         val host = (RuntimeEnvironment.getApplication() as MainApplication).reactNativeHost.reactInstanceManager
         assertTrue(framesUntil { activity.supportFragmentManager.fragments.any { it is FendevikSdkFragment } })
 

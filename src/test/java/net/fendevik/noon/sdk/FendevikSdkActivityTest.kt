@@ -8,7 +8,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import backend.BackendServer
-import net.fendevik.feature.main.presentation.initializer.FeatureMainInitializer
+import net.fendevik.feature.main.mainModules
 import net.fendevik.feature.runQueuedMainWork
 import net.fendevik.feature.stopAmplitudeClients
 import net.fendevik.noon.sdk.presentation.initializer.NoonSdkInitializer
@@ -22,6 +22,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -31,7 +33,7 @@ import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
-/** The SDK's own activity, started as the manifest declares it, after the initializers App Startup runs. */
+/** The SDK's own activity, started as the manifest declares it, after what App Startup's initializers set up. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class FendevikSdkActivityTest {
@@ -42,7 +44,8 @@ class FendevikSdkActivityTest {
         ShadowChoreographer.setPaused(true) // the home animates every frame: frames run as the test lets time pass
         server = BackendServer.start()
         System.setProperty("backend.url", server.url)
-        FeatureMainInitializer().create(RuntimeEnvironment.getApplication())
+        // What FeatureMainInitializer starts (its WorkManager factory aside: WorkManager starts once a process)
+        startKoin { androidContext(RuntimeEnvironment.getApplication()); modules(mainModules) }
         NoonSdkInitializer().create(RuntimeEnvironment.getApplication())
     }
 
@@ -66,9 +69,12 @@ class FendevikSdkActivityTest {
             override fun trackHomePage(isVisible: Boolean) {}
             override fun onOrderSuccess(order: NoonHostOrder) {}
         }, home).build()
-        val activity = Robolectric.buildActivity(FendevikSdkActivity::class.java).setup().get()
-        val decor = activity.window.decorView
-        assertTrue(framesUntil { "All restaurants" in texts(decor) })
+        val activity = Robolectric.buildActivity(FendevikSdkActivity::class.java).setup()
+        assertTrue(framesUntil { "Burger Yard" in texts(activity.get().window.decorView) })
+        // Its compositions end, and Compose's last queued frames run before the looper is reset: dropped,
+        // they would leave Compose's main dispatcher waiting for them in the tests after.
+        activity.pause().stop().destroy()
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
     }
 
     /** Lets frames pass (16 ms of the paused clock each) until [done] holds, at most 10 s of them. */
