@@ -418,7 +418,8 @@ class BackendState(private val cat: Catalogue, private val server: BackendServer
             })
         }
         on("GET", "global-search/verticalTabs") { _, _ ->
-            mapOf("tabs" to cat.maps("verticalTabs").map { t ->
+            // Noon Minutes opens as a web mini-app: it has no search tab.
+            mapOf("tabs" to cat.maps("verticalTabs").filter { it.s("navigationType") != "NOON" }.map { t ->
                 // A tab's sub tabs are its stores and its items; their ids are the search's section ids
                 // (1 restaurants, 2 their dishes, 3 grocery stores, 4 their products).
                 mapOf("id" to t.i("id"), "name" to t.s("name"), "nameEn" to t.s("name"), "nameAr" to t.s("name"), "iconUrl" to img(t.s("image")),
