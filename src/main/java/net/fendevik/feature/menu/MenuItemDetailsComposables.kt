@@ -90,12 +90,12 @@ fun MenuItemDetailsListSections(
 
         // The divider and item rows appear only together. An empty list adds neither.
         if (allItems.value.isNotEmpty()) {
-            item(
-                content = SectionsDividerItem(
+            item {
+                SectionsDividerItem(
                     sectionItems = modifierItemGroupDetails,
                     footerItems = filteredItems
-                )
-            )
+                )(this)
+            }
             // The index is passed so each row can see its position within allItems.
             itemsIndexed(
                 items = allItems.value,
