@@ -3,6 +3,7 @@ package net.fendevik.feature.menu
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.State
 
 /**
@@ -24,10 +25,10 @@ class MenuItemDetailsSectionsItem(
         p2: Composer,
         p3: Int
     ) {
-        // The composable lambda is cast to its runtime shape, and scope, composer and change flags
-        // are passed through.
-        @Suppress("UNCHECKED_CAST")
-        (content as Function3<LazyItemScope, Composer, Int, Unit>).invoke(p1, p2, p3)
+        // The composable lambda is cast to its runtime shape, ComposableLambda (a cast to Function3
+        // fails Kotlin's arity check, as it is a Function2 too), and scope, composer and change
+        // flags are passed through.
+        (content as ComposableLambda).invoke(p1, p2, p3)
     }
 
     @Composable

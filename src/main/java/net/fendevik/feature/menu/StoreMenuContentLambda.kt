@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import com.fendevik.evolv.foundation.theme.EvolvTheme
@@ -31,10 +32,10 @@ class StoreMenuContentLambda(
         p2: Composer,
         p3: Int
     ) {
-        // The composable lambda is cast to its runtime shape, and the scope, composer and change
+        // The composable lambda is cast to its runtime shape, ComposableLambda (a cast to Function3
+        // fails Kotlin's arity check, as it is a Function2 too), and the scope, composer and change
         // flags are forwarded unchanged.
-        @Suppress("UNCHECKED_CAST")
-        (content as Function3<AnimatedVisibilityScope, Composer, Int, Unit>).invoke(p1, p2, p3)
+        (content as ComposableLambda).invoke(p1, p2, p3)
     }
 
     @Composable
