@@ -649,7 +649,8 @@ class BackendState(private val cat: Catalogue, private val server: BackendServer
             "deliveryLocation" to c.request["deliveryLocation"], "customerLocation" to c.request["customerLocation"],
             "menuItems" to c.lines.map { l -> mapOf(
                 "uniqueId" to l.uniqueId, "id" to l.itemId, "itemId" to l.itemId, "image" to img(l.itemId), "quantity" to l.quantity,
-                "price" to r2(l.unitPrice * l.quantity), "originalPrice" to r2(((l.item?.originalPrice ?: l.item?.price ?: 0.0) + l.options.sumOf { (o, q) -> o.price * q }) * l.quantity),
+                // One item's price without its options: the app stores it as the line's base price and adds options and quantity.
+                "price" to (l.item?.price ?: 0.0), "originalPrice" to (l.item?.originalPrice ?: l.item?.price ?: 0.0),
                 "hasDiscount" to (l.item?.originalPrice != null), "name" to (l.item?.name ?: l.itemId), "currency" to cat.currency,
                 "branchAvailable" to (l.item != null), "timeAvailable" to true, "isAvailable" to (l.item != null),
                 "options" to l.options.map { (o, q) -> mapOf("id" to o.id, "name" to o.name, "quantity" to q) }, "choices" to emptyList<Any>(),
