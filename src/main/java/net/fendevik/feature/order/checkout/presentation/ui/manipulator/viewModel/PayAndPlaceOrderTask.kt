@@ -14,8 +14,9 @@ internal class PayAndPlaceOrderTask(
     @Suppress("UNUSED_PARAMETER") private val providerType: Int
 ) {
     suspend operator fun invoke() {
-        // A null division sends an empty division id.
-        val divisionId = division?.name ?: ""
+        // The id is the division name the selected method is stored under; a null division sends an
+        // empty id.
+        val divisionId = division?.divisionName ?: ""
 
         // The selected provider wins; otherwise the first entry of getOrderIdList is used, giving
         // null when that list is null or empty.
