@@ -918,8 +918,9 @@ class BackendState(private val cat: Catalogue, private val server: BackendServer
         val savedCard = pay.m("card")?.s("savedCardId")
         if (savedCard != null && savedCard.isNotEmpty() && u.cards.none { it.s("id") == savedCard }) bad("Card not found")
         val id = id("pay-")
+        // Unpaid, the payment goes to the provider's page (the app's payment web view), which declines it.
         val result = mapOf("id" to id, "status" to if (server.paymentsSucceed) "CAPTURED" else "DECLINED", "totalAmount" to r2(amount),
-            "idempotencyKey" to id, "redirectUrl" to "")
+            "idempotencyKey" to id, "redirectUrl" to if (server.paymentsSucceed) "" else "${server.url}/payment-page/$id")
         payments[id] = result
         return result
     }
@@ -939,6 +940,13 @@ class BackendState(private val cat: Catalogue, private val server: BackendServer
         on("GET", "payment-middleware/api/payment-methods") { r, _ -> paymentMethods(userOrNull(r), r.q("division")) }
         on("GET", "new-order/api/v4/payment-methods") { r, _ -> paymentMethods(userOrNull(r), null) }
         on("POST", "payment-middleware/api/pay") { r, _ -> charge(user(r), r.json, r.json.d("totalAmount")) }
+        // The provider's page stand-in: no payment is taken; it sends the web view on to the declined result.
+        on("GET", "payment-page/{id}") { _, p ->
+            val declined = "${server.url}/payment-page/${p["id"]}/paymenterror"
+            Reply(200, "<html><head><meta http-equiv=\"refresh\" content=\"1;url=$declined\"></head>" +
+                "<body><p>Payment declined.</p><a href=\"$declined\">Back to the app</a></body></html>", "text/html")
+        }
+        on("GET", "payment-page/{id}/paymenterror") { _, _ -> Reply(200, "<html><body><p>Payment declined.</p></body></html>", "text/html") }
         on("GET", "payment-middleware/api/payment-methods/save-card") { r, _ ->
             user(r)
             val id = id("save-")
