@@ -30,6 +30,9 @@ internal fun LocationRepositoryImpl.configRefreshFlow(lat: Double, lng: Double):
             configSource.saveConfig(
                 FendevikConfig(
                     restaurantWaitingTime = config.restaurantWaitingTime ,
+                    // The countdown after placing an order reads the restaurant's waiting time
+                    // under this name, as a length in milliseconds.
+                    countdownStartTime = config.restaurantWaitingTime,
                     countryCode = config.countryCode,
                     countryId = when (config.countryCode) {
                         "BH" -> "17"
