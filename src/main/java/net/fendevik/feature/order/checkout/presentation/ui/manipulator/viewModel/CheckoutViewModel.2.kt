@@ -207,7 +207,8 @@ class CheckoutViewModel(
     }
 
     private val hostAddressTimeoutMillis = 300_000L // Timeout duration (5 mins)
-    internal val logTag = "CheckoutViewModel"
+    // A getter, as init's address update can log before the fields below it are set.
+    internal val logTag get() = "CheckoutViewModel"
 
     // The names the pieces of this view model read its states under.
     internal val _placeOrderState get() = placeOrderState
