@@ -54,6 +54,9 @@ class BackendState(private val cat: Catalogue, private val server: BackendServer
         var tipId: Int? = null
         var missing: Map<String, Any?>? = null
         var walletPaid = 0.0
+        // What the app reads as "delivered": the order goes on to the restaurant (its default is true);
+        // false, for an order whose payment failed, shows it as cancelled whatever its status.
+        val delivered get() = partnerStatus != "PaymentFailed"
     }
 
     private val users = mutableMapOf<String, User>()
@@ -723,7 +726,8 @@ class BackendState(private val cat: Catalogue, private val server: BackendServer
             "amount" to c.total, "orderAmount" to c.subTotal, "deliveryCharge" to c.delivery, "originalDeliveryPrice" to c.originalDelivery,
             "vatAmount" to c.vat, "vatPercent" to cat.vatPercentage, "currency" to cat.currency, "couponAmount" to c.couponAmount,
             "offerAmount" to c.couponAmount, "loyaltyAmount" to 0.0, "paid" to o.paid, "paymentMode" to o.paymentMode,
-            "paymentMethod" to o.paymentMode, "useCustomerWallet" to (o.walletPaid > 0), "walletAmountToDeduct" to o.walletPaid,
+            // The payment method by the names the app's order details know (CASH, CREDITCARD, MADA, APPLE-PAY-*).
+            "paymentMethod" to if (o.paymentMode == "CARD") "CREDITCARD" else o.paymentMode, "useCustomerWallet" to (o.walletPaid > 0), "walletAmountToDeduct" to o.walletPaid,
             "userId" to o.user.userId, "phone" to o.contactNumber, "customerComment" to c.request["customerComment"],
             "deliveryOption" to c.request["deliveryType"], "scheduleDateTime" to c.request["scheduleDateTime"]?.toString()?.toLongOrNull(),
             // A pickup order has no customer location: its delivery location is the branch.
@@ -731,7 +735,7 @@ class BackendState(private val cat: Catalogue, private val server: BackendServer
             "deliveryLocationY" to (c.request.m("customerLocation")?.get("longitude")?.toString() ?: c.branch.lon.toString()),
             "pickupLocationX" to c.branch.lat.toString(), "pickupLocationY" to c.branch.lon.toString(),
             "userAddress" to c.request.m("customerLocation")?.get("fullAddress"), "menuClass" to if (c.restaurant.grocery) "GROCERY" else "RESTAURANT",
-            "delivered" to (o.status == "D"), "sendToSaned" to false, "leap" to false, "prime" to o.user.isPrime, "eventFlag" to false,
+            "delivered" to o.delivered, "sendToSaned" to false, "leap" to false, "prime" to o.user.isPrime, "eventFlag" to false,
             "hideInvoice" to false, "newPaymentEnabled" to true, "userLocationCountryCode" to cat.countryCode, "isPartnerOrder" to false,
             "partnerOrderReceived" to o.received, "showCreateMissingItem" to (o.status == "D" && o.missing == null),
             "rejectionReason" to if (o.partnerStatus == "PaymentFailed") "Payment failed" else null,
@@ -789,7 +793,7 @@ class BackendState(private val cat: Catalogue, private val server: BackendServer
                 "result" to mine.drop((pageNo - 1) * size).take(size).map { o -> mapOf(
                     "orderId" to o.id, "restaurantId" to o.cart.restaurant.id, "restaurantName" to o.cart.restaurant.name,
                     "branchId" to o.cart.branch.id, "branchName" to o.cart.branch.name, "dateTime" to o.created.toDouble(),
-                    "dateTimeStringified" to isoDate(o.created), "orderStatus" to o.status, "delivered" to (o.status == "D"),
+                    "dateTimeStringified" to isoDate(o.created), "orderStatus" to o.status, "delivered" to o.delivered,
                     "leap" to false, "isTempOrder" to false,
                 ) })
         }
