@@ -730,12 +730,14 @@ class BackendState(private val cat: Catalogue, private val server: BackendServer
             "paymentMethod" to if (o.paymentMode == "CARD") "CREDITCARD" else o.paymentMode, "useCustomerWallet" to (o.walletPaid > 0), "walletAmountToDeduct" to o.walletPaid,
             "userId" to o.user.userId, "phone" to o.contactNumber, "customerComment" to c.request["customerComment"],
             "deliveryOption" to c.request["deliveryType"], "scheduleDateTime" to c.request["scheduleDateTime"]?.toString()?.toLongOrNull(),
+            // sendToSaned false with leap false is what the app takes for a charity order, which
+            // no restaurant here is; leap is an order of the Leap event, which none is either.
             // A pickup order has no customer location: its delivery location is the branch.
             "deliveryLocationX" to (c.request.m("customerLocation")?.get("latitude")?.toString() ?: c.branch.lat.toString()),
             "deliveryLocationY" to (c.request.m("customerLocation")?.get("longitude")?.toString() ?: c.branch.lon.toString()),
             "pickupLocationX" to c.branch.lat.toString(), "pickupLocationY" to c.branch.lon.toString(),
             "userAddress" to c.request.m("customerLocation")?.get("fullAddress"), "menuClass" to if (c.restaurant.grocery) "GROCERY" else "RESTAURANT",
-            "delivered" to o.delivered, "sendToSaned" to false, "leap" to false, "prime" to o.user.isPrime, "eventFlag" to false,
+            "delivered" to o.delivered, "sendToSaned" to true, "leap" to false, "prime" to o.user.isPrime, "eventFlag" to false,
             "hideInvoice" to false, "newPaymentEnabled" to true, "userLocationCountryCode" to cat.countryCode, "isPartnerOrder" to false,
             "partnerOrderReceived" to o.received, "showCreateMissingItem" to (o.status == "D" && o.missing == null),
             "rejectionReason" to if (o.partnerStatus == "PaymentFailed") "Payment failed" else null,
