@@ -138,7 +138,7 @@ class PaymentViewModel(
         // The repository is read directly before falling back to a default.
         if (_selectedPaymentMethodState.value == null) {
             val selectedPaymentMethod =
-                checkoutRepository.getSelectedPaymentMethod(division.name)
+                checkoutRepository.getSelectedPaymentMethod(division.divisionName)
                     .firstOrNull()
             if (selectedPaymentMethod == null && updatedPaymentMethods.isNotEmpty()) {
                 selectDefaultPaymentMethod(division, updatedPaymentMethods)
