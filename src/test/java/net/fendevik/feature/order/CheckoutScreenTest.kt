@@ -14,6 +14,7 @@ import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.amplitude.android.Amplitude
 import com.amplitude.android.Configuration
 import com.fendevik.evolv.foundation.theme.EvolvTheme
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
 import net.fendevik.core.cache.data.local.data.JwtTokenLocal
@@ -23,20 +24,24 @@ import net.fendevik.core.cache.domain.model.cart.restaurnat.DomainCartRestaurant
 import net.fendevik.core.cache.domain.repository.CartRepository
 import net.fendevik.core.common.data.BaseLatLng
 import net.fendevik.core.navigation.entry.order.CheckoutEntry
+import net.fendevik.core.payment.domain.model.Division
 import net.fendevik.core.ui.presentation.data.DeliveryType
 import net.fendevik.core.ui.presentation.data.OrderTypes
 import net.fendevik.core.ui.presentation.data.PartnerType
 import net.fendevik.feature.FeatureBackend
+import net.fendevik.feature.field
 import net.fendevik.feature.order.cart.presentation.model.cart.UiCartItem
 import net.fendevik.feature.order.cart.presentation.model.cart.UiCartRestaurant
 import net.fendevik.feature.order.checkout.presentation.model.UiAddressState
 import net.fendevik.feature.order.checkout.presentation.ui.checkoutRoute
 import net.fendevik.feature.order.checkout.presentation.ui.manipulator.CheckoutNavigationHandler
 import net.fendevik.feature.order.checkout.presentation.ui.manipulator.viewModel.CheckoutViewModel
+import net.fendevik.feature.order.checkout.presentation.ui.manipulator.viewModel.PaymentViewModel
 import net.fendevik.feature.order.checkout.presentation.ui.manipulator.viewModel.syncCartWithDefaults
 import net.fendevik.feature.order.core.common.di.orderModule
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -148,5 +153,81 @@ class CheckoutScreenTest {
         model.syncCartWithDefaults(restaurant, listOf(gone), null, null, false, 0L, checkItems = true)
         awaitSummary { model.cartSummaryState.value.missingItemIds != null }
         assertEquals(setOf(7L), model.cartSummaryState.value.missingItemIds)
+    }
+    /**
+     * Back in the cart after checkout, each line keeps its unit price: the summary's line prices
+     * are stored as the lines' base prices (2 Chicken Burgers stay 22.00 each, not 44.00).
+     */
+    @Test
+    fun theCheckoutSyncKeepsTheCartsUnitPrices() {
+        val carts = GlobalContext.get().get<CartRepository>()
+        runBlocking {
+            carts.addCartItem(
+                AddCartItem("101-1-2", "Chicken Burger", "", "", "", 0.0, 0.0, emptyList(), emptyList(), "101", "1011", 2, 22.0, 22.0, false, null, 10),
+                DomainCartRestaurant("101", "1011", "Burger Yard", "", 0, 0.0, null),
+            )
+        }
+        val line = runBlocking { carts.getRestaurantCartItems("101", "1011").first().single() }
+        val model = checkoutModel()
+
+        model.syncCartWithDefaults(restaurant, listOf(chicken(line.id)), null, null, false, 0L)
+        await { model.cartSummaryState.value.cartSummaryResponse }
+
+        assertEquals(22.0, runBlocking { carts.getRestaurantCartItems("101", "1011").first().single().totalDiscountPrice }, 0.001)
+    }
+
+    /**
+     * A card chosen at checkout stays the choice when checkout loads the methods again, and the order
+     * is paid and placed with it: the payment goes to the provider's page (the payment web view),
+     * and the stand-in's provider leaves it unpaid.
+     */
+    @Test
+    fun aCardOrderGoesToThePaymentPageAndIsNotPaid() {
+        // The catalogue's user, who has a saved card.
+        backend.request("POST", "v2/user/pre-auth", """{"mobile":"500000001"}""", auth = null)
+        val access = backend.request("POST", "oauth/token", "grant_type=password&username=500000001&password=secret123",
+            "application/x-www-form-urlencoded", "Basic dGVzdDp0ZXN0").field("access_token")
+        val jwt = backend.request("GET", "v2/auth/jwt/token", type = null, auth = "Bearer $access").field("access_token")
+        runBlocking { backend.get<LocalUserSource>().saveJwtToken(JwtTokenLocal(jwt, 3600, "bearer", 0, null)) }
+        fun payment() = GlobalContext.get().get<PaymentViewModel>().apply { getPaymentMethods(Division.ORDER, false, 101) }
+        val first = payment()
+        await { first.selectedPaymentMethodState.value } // the default, Cash
+        val card = first.paymentMethodsState.value.paymentMethods.first { it.paymentType == "SAVED_CARD" }
+        var chosen = false
+        first.setSelectedPaymentMethod(card, Division.ORDER) { chosen = true }
+        await { chosen.takeIf { it } }
+        val again = payment()
+        await { again.selectedPaymentMethodState.value }
+        // A default chosen over it would be saved and read back by now.
+        repeat(50) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+        assertEquals(card.name, again.selectedPaymentMethodState.value?.name)
+
+        val model = checkoutModel()
+        model.syncCartWithDefaults(restaurant, listOf(chicken(1)), null, null, false, 0L)
+        val cartId = await { model.cartSummaryState.value.cartSummaryResponse }.cartId
+        model.payAndPlaceOrder(cartId, Division.ORDER, numberOfInstallments = 0)
+        val pay = await { model.placeOrderState.value.payAndPlaceOrderResponse }.payResponse!!
+
+        assertTrue(pay.redirectUrl, pay.redirectUrl.isNotEmpty())
+        assertNotEquals("CAPTURED", pay.status)
+    }
+
+    private fun checkoutModel(): CheckoutViewModel {
+        val address = Json.encodeToString(UiAddressState.serializer(), UiAddressState(latLng = BaseLatLng(24.7, 46.7), fullAddressDetails = "Home"))
+        return GlobalContext.get().get { parametersOf(SavedStateHandle(mapOf("addressState" to address))) }
+    }
+
+    private fun chicken(position: Int) =
+        UiCartItem(position, "101-1-2", "Chicken Burger", "", "", "", arrayListOf(), arrayListOf(), "101", 2, 22.0, 22.0, "", 22.0, "", false, true, true, "", null)
+
+    /** Runs the main looper until [value] gives one. */
+    private fun <T : Any> await(value: () -> T?): T {
+        val end = System.currentTimeMillis() + 15_000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            value()?.let { return it }
+            Thread.sleep(20)
+        }
+        error("timed out")
     }
 }
