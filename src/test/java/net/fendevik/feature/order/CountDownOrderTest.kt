@@ -1,6 +1,8 @@
 package net.fendevik.feature.order
 
 import android.app.Application
+import android.os.Looper
+import androidx.lifecycle.SavedStateHandle
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import java.io.File
 import kotlinx.coroutines.Dispatchers
@@ -9,7 +11,11 @@ import kotlinx.coroutines.runBlocking
 import net.fendevik.core.cache.DataStoreCartSource
 import net.fendevik.core.cache.DataStoreLocalOrderSource
 import net.fendevik.feature.FeatureBackend
+import net.fendevik.core.location.domain.manager.LocationRepositoryManager
 import net.fendevik.feature.field
+import net.fendevik.feature.loadScreenModules
+import net.fendevik.feature.order.core.common.di.orderModule
+import net.fendevik.feature.order.coutdown.presentation.ui.manipulator.CountdownCartViewModel
 import net.fendevik.feature.order.coutdown.data.remote.source.RemoteCountDownApiSourceImpl
 import net.fendevik.feature.order.coutdown.data.repository.CountDownRepositoryImpl
 import org.junit.After
@@ -19,8 +25,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.parameter.parametersOf
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
@@ -65,5 +74,25 @@ class CountDownOrderTest {
         assertEquals("C", repository.getCompressedOrderDetails(orderId.toString()).single()?.orderStatus)
         // Cancelled already: the backend refuses, and the repository reports it as not cancelled.
         assertFalse(repository.cancelOrder(orderId).single().status)
+    }
+    /**
+     * The count-down screen's view model: with the app config fetched as the app does for the
+     * user's place, a just-placed order has its waiting time still to run, not "timed out".
+     */
+    @Test
+    fun aNewOrdersCountdownRunsForTheRestaurantsWaitingTime() {
+        backend.loadScreenModules(orderModule)
+        runBlocking { GlobalContext.get().get<LocationRepositoryManager>().getFendevikConfig(24.7, 46.7).single() }
+        val orderId = placeOrder()
+        val model: CountdownCartViewModel = GlobalContext.get().get { parametersOf(SavedStateHandle(mapOf("orderId" to "$orderId"))) }
+
+        model.pollOrderStatus("$orderId")
+        val end = System.currentTimeMillis() + 15_000
+        while ((model.configFlow.value == null || model.orderDetailsState.value.orderDetailsData == null) && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20)
+        }
+
+        assertTrue(model.calculateRemainingTimeSeconds() > 0)
+        assertFalse(model.countDownExpiredState.value)
     }
 }

@@ -2,6 +2,7 @@ package net.fendevik.feature.order
 
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import net.fendevik.core.navigation.entry.order.MyOrdersEntry
@@ -50,6 +51,7 @@ class MyOrdersScreenTest {
         }
         rule.waitUntil(15_000) { rule.onAllNodesWithText("Burger Yard", substring = true).fetchSemanticsNodes().isNotEmpty() }
 
+        rule.onNodeWithText("New").assertExists()
         rule.onAllNodesWithText("Burger Yard", substring = true)[0].performClick()
         rule.waitUntil(5_000) { actions.isNotEmpty() }
         assertEquals(orderId.toString(), (actions.last() as MyOrdersNavigationHandler.NavigateToOrderDetails).orderInfo.orderId)

@@ -1,8 +1,11 @@
 package net.fendevik.feature.order
 
+import androidx.compose.ui.test.hasScrollToIndexAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performScrollToNode
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import kotlinx.serialization.json.Json
 import net.fendevik.core.navigation.entry.order.OrderDetailsEntry
@@ -57,5 +60,26 @@ class OrderDetailsScreenTest {
         rule.onNodeWithText("Order details").assertExists()
         rule.onNodeWithText("Delivered").assertExists()
         rule.onNodeWithText("Total amount").assertExists()
+    }
+    /**
+     * An accepted cash order goes on: its steps and Track order show, and the payment row shows
+     * Cash, not cancelled.
+     */
+    @Test
+    fun anAcceptedCashOrderShowsItsStepsTrackingAndCash() {
+        val orderId = backend.placeOrder()
+        backend.server.setOrderStatus(orderId.toInt(), "A")
+        val orderInfo = Json.encodeToString(UiOrderInfo.serializer(), UiOrderInfo(orderId, "1011", "A", false))
+
+        showRoutes(OrderDetailsEntry(orderInfo)) {
+            orderDetailsRoute { }
+        }
+        rule.waitUntil(15_000) { rule.onAllNodesWithText("Order #$orderId").fetchSemanticsNodes().isNotEmpty() }
+
+        rule.onNodeWithText("Preparing").assertExists()
+        rule.onNodeWithText("Track order").assertExists()
+        rule.onNode(hasScrollToIndexAction()).performScrollToNode(hasText("Payment method"))
+        rule.waitUntil(15_000) { rule.onAllNodesWithText("Cash").fetchSemanticsNodes().isNotEmpty() }
+        rule.onNodeWithText("Canceled").assertDoesNotExist()
     }
 }
