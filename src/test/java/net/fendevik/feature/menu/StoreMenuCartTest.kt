@@ -1,9 +1,11 @@
 package net.fendevik.feature.menu
 
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performSemanticsAction
 import com.amplitude.android.Amplitude
 import com.amplitude.android.Configuration
 import kotlinx.coroutines.runBlocking
@@ -53,11 +55,10 @@ class StoreMenuCartTest {
             open("Classic Burger")
             rule.waitUntil(15_000) { rule.onAllNodesWithText("Cheese").fetchSemanticsNodes().isNotEmpty() }
             rule.onNodeWithText("Double").performClick()
-            addToCart()
+            addToCart(cartTotal = "33.00")
             open("Chicken Burger")
-            addToCart()
+            addToCart(cartTotal = "55.00")
 
-            rule.waitUntil(15_000) { rule.onAllNodesWithText("55.00", substring = true).fetchSemanticsNodes().isNotEmpty() }
             rule.onNodeWithText("Cart").performClick()
             assertEquals(101, (actions.single() as StoreMenuNavigationAction.NavigateToCartScreen).restaurant.id)
         } finally {
@@ -92,14 +93,16 @@ class StoreMenuCartTest {
         rule.waitUntil(15_000) { rule.onAllNodesWithText("Chicken Burger").fetchSemanticsNodes().isNotEmpty() }
     }
 
+    /** Opens an item's sheet (its row's click: the row may lie under the cart button). */
     private fun open(item: String) {
-        rule.onAllNodesWithText(item)[0].performClick()
+        rule.onAllNodesWithText(item)[0].performSemanticsAction(SemanticsActions.OnClick)
         rule.waitUntil(15_000) { rule.onAllNodesWithText("Add to cart", substring = true).fetchSemanticsNodes().isNotEmpty() }
     }
 
-    /** Adds the open sheet's item; the sheet closes once it is in the cart. */
-    private fun addToCart() {
+    /** Adds the open sheet's item: the sheet closes, and the cart button then shows [cartTotal]. */
+    private fun addToCart(cartTotal: String) {
         rule.onNodeWithText("Add to cart", substring = true).performClick()
         rule.waitUntil(15_000) { rule.onAllNodesWithText("Add to cart", substring = true).fetchSemanticsNodes().isEmpty() }
+        rule.waitUntil(15_000) { rule.onAllNodesWithText(cartTotal, substring = true).fetchSemanticsNodes().isNotEmpty() }
     }
 }

@@ -17,7 +17,6 @@ import net.fendevik.feature.order.orderDetails.data.repository.OrderDetailsRepos
 import net.fendevik.feature.order.orderDetails.domain.repository.OrderDetailsRepository
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -59,11 +58,12 @@ class OrderDetailsRepositoryTest {
         val cartId = runCatching { cart.field("cartId") }.getOrElse { cart.field("id") }
         val orderId = backend.request("POST", "new-order/api/v5/order/place", """{"cartId":"$cartId"}""").field("orderId").toInt()
 
-        // A freshly placed order reads back as new, not yet delivered.
+        // A freshly placed order reads back as new, and as going on ("delivered", as the app reads
+        // it: false would show it cancelled).
         val details = repository.getOrderDetails(orderId.toString()).single()
         assertEquals(orderId, details.orderId)
         assertEquals("N", details.orderStatus)
-        assertFalse(details.delivered)
+        assertTrue(details.delivered)
 
         assertTrue(runCatching { repository.getOrderDetails("999999").single() }.isFailure)
     }
