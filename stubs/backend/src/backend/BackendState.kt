@@ -55,6 +55,9 @@ class BackendState(private val cat: Catalogue, private val server: BackendServer
         var tipId: Int? = null
         var missing: Map<String, Any?>? = null
         var walletPaid = 0.0
+        // What the app reads as "delivered": the order goes on to the restaurant (its default is true);
+        // false, for an order whose payment failed, shows it as cancelled whatever its status.
+        val delivered get() = partnerStatus != "PaymentFailed"
     }
 
     private val users = mutableMapOf<String, User>()
@@ -680,7 +683,8 @@ class BackendState(private val cat: Catalogue, private val server: BackendServer
             "deliveryLocation" to c.request["deliveryLocation"], "customerLocation" to c.request["customerLocation"],
             "menuItems" to c.lines.map { l -> mapOf(
                 "uniqueId" to l.uniqueId, "id" to l.itemId, "itemId" to l.itemId, "image" to img(l.itemId), "quantity" to l.quantity,
-                "price" to r2(l.unitPrice * l.quantity), "originalPrice" to r2(((l.item?.originalPrice ?: l.item?.price ?: 0.0) + l.options.sumOf { (o, q) -> o.price * q }) * l.quantity),
+                // One item's price without its options: the app stores it as the line's base price and adds options and quantity.
+                "price" to (l.item?.price ?: 0.0), "originalPrice" to (l.item?.originalPrice ?: l.item?.price ?: 0.0),
                 "hasDiscount" to (l.item?.originalPrice != null), "name" to (l.item?.name ?: l.itemId), "currency" to cat.currency,
                 "branchAvailable" to (l.item != null), "timeAvailable" to true, "isAvailable" to (l.item != null),
                 "options" to l.options.map { (o, q) -> mapOf("id" to o.id, "name" to o.name, "quantity" to q) }, "choices" to emptyList<Any>(),
@@ -751,15 +755,18 @@ class BackendState(private val cat: Catalogue, private val server: BackendServer
             "amount" to c.total, "orderAmount" to c.subTotal, "deliveryCharge" to c.delivery, "originalDeliveryPrice" to c.originalDelivery,
             "vatAmount" to c.vat, "vatPercent" to cat.vatPercentage, "currency" to cat.currency, "couponAmount" to c.couponAmount,
             "offerAmount" to c.couponAmount, "loyaltyAmount" to 0.0, "paid" to o.paid, "paymentMode" to o.paymentMode,
-            "paymentMethod" to o.paymentMode, "useCustomerWallet" to (o.walletPaid > 0), "walletAmountToDeduct" to o.walletPaid,
+            // The payment method by the names the app's order details know (CASH, CREDITCARD, MADA, APPLE-PAY-*).
+            "paymentMethod" to if (o.paymentMode == "CARD") "CREDITCARD" else o.paymentMode, "useCustomerWallet" to (o.walletPaid > 0), "walletAmountToDeduct" to o.walletPaid,
             "userId" to o.user.userId, "phone" to o.contactNumber, "customerComment" to c.request["customerComment"],
             "deliveryOption" to c.request["deliveryType"], "scheduleDateTime" to c.request["scheduleDateTime"]?.toString()?.toLongOrNull(),
+            // sendToSaned false with leap false is what the app takes for a charity order, which
+            // no restaurant here is; leap is an order of the Leap event, which none is either.
             // A pickup order has no customer location: its delivery location is the branch.
             "deliveryLocationX" to (c.request.m("customerLocation")?.get("latitude")?.toString() ?: c.branch.lat.toString()),
             "deliveryLocationY" to (c.request.m("customerLocation")?.get("longitude")?.toString() ?: c.branch.lon.toString()),
             "pickupLocationX" to c.branch.lat.toString(), "pickupLocationY" to c.branch.lon.toString(),
             "userAddress" to c.request.m("customerLocation")?.get("fullAddress"), "menuClass" to if (c.restaurant.grocery) "GROCERY" else "RESTAURANT",
-            "delivered" to (o.status == "D"), "sendToSaned" to false, "leap" to false, "prime" to o.user.isPrime, "eventFlag" to false,
+            "delivered" to o.delivered, "sendToSaned" to true, "leap" to false, "prime" to o.user.isPrime, "eventFlag" to false,
             "hideInvoice" to false, "newPaymentEnabled" to true, "userLocationCountryCode" to cat.countryCode, "isPartnerOrder" to false,
             "partnerOrderReceived" to o.received, "showCreateMissingItem" to (o.status == "D" && o.missing == null),
             "rejectionReason" to if (o.partnerStatus == "PaymentFailed") "Payment failed" else null,
@@ -817,7 +824,7 @@ class BackendState(private val cat: Catalogue, private val server: BackendServer
                 "result" to mine.drop((pageNo - 1) * size).take(size).map { o -> mapOf(
                     "orderId" to o.id, "restaurantId" to o.cart.restaurant.id, "restaurantName" to o.cart.restaurant.name,
                     "branchId" to o.cart.branch.id, "branchName" to o.cart.branch.name, "dateTime" to o.created.toDouble(),
-                    "dateTimeStringified" to isoDate(o.created), "orderStatus" to o.status, "delivered" to (o.status == "D"),
+                    "dateTimeStringified" to isoDate(o.created), "orderStatus" to o.status, "delivered" to o.delivered,
                     "leap" to false, "isTempOrder" to false,
                 ) })
         }
@@ -946,8 +953,9 @@ class BackendState(private val cat: Catalogue, private val server: BackendServer
         val savedCard = pay.m("card")?.s("savedCardId")
         if (savedCard != null && savedCard.isNotEmpty() && u.cards.none { it.s("id") == savedCard }) bad("Card not found")
         val id = id("pay-")
+        // Unpaid, the payment goes to the provider's page (the app's payment web view), which declines it.
         val result = mapOf("id" to id, "status" to if (server.paymentsSucceed) "CAPTURED" else "DECLINED", "totalAmount" to r2(amount),
-            "idempotencyKey" to id, "redirectUrl" to "")
+            "idempotencyKey" to id, "redirectUrl" to if (server.paymentsSucceed) "" else "${server.url}/payment-page/$id")
         payments[id] = result
         return result
     }
@@ -967,6 +975,13 @@ class BackendState(private val cat: Catalogue, private val server: BackendServer
         on("GET", "payment-middleware/api/payment-methods") { r, _ -> paymentMethods(userOrNull(r), r.q("division")) }
         on("GET", "new-order/api/v4/payment-methods") { r, _ -> paymentMethods(userOrNull(r), null) }
         on("POST", "payment-middleware/api/pay") { r, _ -> charge(user(r), r.json, r.json.d("totalAmount")) }
+        // The provider's page stand-in: no payment is taken; it sends the web view on to the declined result.
+        on("GET", "payment-page/{id}") { _, p ->
+            val declined = "${server.url}/payment-page/${p["id"]}/paymenterror"
+            Reply(200, "<html><head><meta http-equiv=\"refresh\" content=\"1;url=$declined\"></head>" +
+                "<body><p>Payment declined.</p><a href=\"$declined\">Back to the app</a></body></html>", "text/html")
+        }
+        on("GET", "payment-page/{id}/paymenterror") { _, _ -> Reply(200, "<html><body><p>Payment declined.</p></body></html>", "text/html") }
         on("GET", "payment-middleware/api/payment-methods/save-card") { r, _ ->
             user(r)
             val id = id("save-")
