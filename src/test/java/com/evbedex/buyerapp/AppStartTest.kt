@@ -3,12 +3,6 @@ package com.evbedex.buyerapp
 import android.app.NotificationManager
 import android.content.Intent
 import android.net.Uri
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import androidx.startup.InitializationProvider
 import backend.BackendServer
 import com.evbedex.buyerapp.nativemodules.fendevik.FendevikViewManager
@@ -101,26 +95,5 @@ class AppStartTest {
         assertEquals(true, flags.isDiscountCouponEnabled())
         assertEquals(false, flags.isExploreEnabled()) // no built code reads it: served off
         assertTrue(framesUntil { "Bites" in texts(activity.window.decorView) })
-    }
-
-    /** The texts of the Compose views under [view]. */
-    private fun texts(view: View): List<String> {
-        if (view is ViewRootForTest) {
-            val all = mutableListOf<String>()
-            fun walk(n: SemanticsNode) { n.config.getOrNull(SemanticsProperties.Text)?.forEach { all += it.text }; n.children.forEach { walk(it) } }
-            walk(view.semanticsOwner.unmergedRootSemanticsNode)
-            return all
-        }
-        return if (view is ViewGroup) (0 until view.childCount).flatMap { texts(view.getChildAt(it)) } else emptyList()
-    }
-
-    /** Lets frames pass (16 ms of the paused clock each) until [done] holds, at most 10 s of them. */
-    private fun framesUntil(done: () -> Boolean): Boolean {
-        repeat(625) {
-            if (done()) return true
-            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS)
-            Thread.sleep(20) // the host's bridge threads work in real time
-        }
-        return done()
     }
 }

@@ -1,6 +1,14 @@
 package com.evbedex.buyerapp
 
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import com.facebook.react.ReactInstanceManager
@@ -58,4 +66,26 @@ fun openSdkLink(context: ReactContext, link: String) {
     }
     val tag = JsBundle.of(context).viewTag(JsBundle.ROOT_VIEW) ?: return
     Js.call(context, "FendevikViewManager", "navigateToDeepLink", tag, payload)
+}
+
+/** Lets frames pass (16 ms of the paused clock each) until [done] holds, at most 10 s of them. */
+fun framesUntil(done: () -> Boolean): Boolean {
+    repeat(625) {
+        if (done()) return true
+        ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS)
+        Thread.sleep(20) // the host's bridge threads work in real time
+    }
+    return done()
+}
+
+/** The texts of the Compose views under [view], laid out first (Robolectric draws no frames, where Compose places what it only re-placed). */
+fun texts(view: View): List<String> {
+    if (view is ViewRootForTest) {
+        view.measureAndLayoutForTest()
+        val all = mutableListOf<String>()
+        fun walk(n: SemanticsNode) { n.config.getOrNull(SemanticsProperties.Text)?.forEach { all += it.text }; n.children.forEach { walk(it) } }
+        walk(view.semanticsOwner.unmergedRootSemanticsNode)
+        return all
+    }
+    return if (view is ViewGroup) (0 until view.childCount).flatMap { texts(view.getChildAt(it)) } else emptyList()
 }

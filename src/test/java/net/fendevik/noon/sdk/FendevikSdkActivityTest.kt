@@ -1,13 +1,9 @@
 package net.fendevik.noon.sdk
 
 import android.app.Application
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import backend.BackendServer
+import com.evbedex.buyerapp.framesUntil
+import com.evbedex.buyerapp.texts
 import net.fendevik.feature.main.mainModules
 import net.fendevik.feature.runQueuedMainWork
 import net.fendevik.feature.stopAmplitudeClients
@@ -75,27 +71,5 @@ class FendevikSdkActivityTest {
         // they would leave Compose's main dispatcher waiting for them in the tests after.
         activity.pause().stop().destroy()
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
-    }
-
-    /** Lets frames pass (16 ms of the paused clock each) until [done] holds, at most 10 s of them. */
-    private fun framesUntil(done: () -> Boolean): Boolean {
-        repeat(625) {
-            if (done()) return true
-            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS)
-            Thread.sleep(20)
-        }
-        return done()
-    }
-
-    /** The texts of the Compose views under [view], laid out first (Robolectric draws no frames, where Compose places what it only re-placed). */
-    private fun texts(view: View): List<String> {
-        if (view is ViewRootForTest) {
-            view.measureAndLayoutForTest()
-            val all = mutableListOf<String>()
-            fun walk(n: SemanticsNode) { n.config.getOrNull(SemanticsProperties.Text)?.forEach { all += it.text }; n.children.forEach { walk(it) } }
-            walk(view.semanticsOwner.unmergedRootSemanticsNode)
-            return all
-        }
-        return if (view is ViewGroup) (0 until view.childCount).flatMap { texts(view.getChildAt(it)) } else emptyList()
     }
 }
