@@ -85,13 +85,12 @@ class SearchSheetContent(
             }
             // Results appear only when there are items. They are clickable only while the sheet is
             // expanded.
-            AnimatedVisibility(
-                visible = items.isNotEmpty(),
-                content = SearchResultsContent(items = items,
+            AnimatedVisibility(visible = items.isNotEmpty()) {
+                SearchResultsContent(items = items,
                     enabled = expanded,
                     onItemClick = onItemSelected,
-                    onDismiss = onBack)
-            )
+                    onDismiss = onBack)(this)
+            }
 
             // An empty query with no items shows nothing below the bar. The no-results view needs
             // typed text.

@@ -2,8 +2,21 @@ package net.fendevik.feature.menu
 
 import net.fendevik.feature.answeringNull
 import android.os.Looper
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasScrollToIndexAction
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.test.performTextReplacement
 import androidx.lifecycle.SavedStateHandle
 import kotlinx.coroutines.Dispatchers
 import net.fendevik.core.cache.data.local.source.user.LocalUserSource
@@ -23,15 +36,18 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.loadKoinModules
+import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.lang.reflect.Proxy
 
 /**
  * Browsing a store's menu through MenuViewModel: opened by the restaurant's id (as a deep link
  * does), the view model finds the nearest branch at the stand-in, loads its menu and lays it out
  * as category headers followed by their items. Opened with an item too (a menu item link), the
- * store menu route shows that item's details in its sheet.
+ * store menu route shows that item's details in its sheet. On the screen: the menu's search finds
+ * an item and opens it.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -104,6 +120,31 @@ class StoreMenuBrowseTest {
             reelsManager = backend.get(),
             fendevikFeatureFlags = answeringNull<FendevikFeatureFlags>(),
         )
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun theMenuSearchFindsAnItemThatOpensItsSheet() {
+        showMenu()
+        // the top bar's search button, after back
+        rule.onAllNodes(hasContentDescription("") and hasClickAction())[1].performClick()
+        rule.onNode(hasSetTextAction()).performTextReplacement("chicken")
+
+        // the result shows in the sheet beside the menu's own row, and opens the item's sheet
+        rule.waitUntil(15_000) { rule.onAllNodesWithText("Chicken Burger").fetchSemanticsNodes().size == 2 }
+        rule.onAllNodesWithText("Chicken Burger")[1].performSemanticsAction(SemanticsActions.OnClick)
+        rule.waitUntil(15_000) { rule.onAllNodesWithText("Add to cart", substring = true).fetchSemanticsNodes().isNotEmpty() }
+    }
+
+    /** The store menu screen as the main graph shows it, with the flags [on] (FendevikFeatureFlags' methods) on, the rest unset. */
+    private fun showMenu(vararg on: String) {
+        backend.loadScreenModules(menuModule)
+        val flags = Proxy.newProxyInstance(FendevikFeatureFlags::class.java.classLoader, arrayOf(FendevikFeatureFlags::class.java)) { _, method, _ ->
+            if (method.name in on) true else null
+        } as FendevikFeatureFlags
+        loadKoinModules(module { single { flags } })
+        showRoutes(StoreMenuEntry(storeId = BURGER_YARD.toString())) { storeMenuRoute { } }
+        rule.waitUntil(15_000) { rule.onAllNodesWithText("Classic Burger").fetchSemanticsNodes().isNotEmpty() }
     }
 
     /** The view model works on the main looper: it is run while the requests go on. */
