@@ -94,7 +94,7 @@ fun StoreMenuItemSmall(
                 )
             }
 
-            if (menuItem.isAvailable && LocalMenuItemTag.current) {
+            if (menuItem.haveDiscount && LocalMenuItemTag.current) {
                 SlashedPrice(
                     modifier = Modifier.padding(top = EvolvTheme.spacing.cat),
                     originalPrice = menuItem.originalPriceWithCurrency,

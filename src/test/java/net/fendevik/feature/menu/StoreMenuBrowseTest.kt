@@ -47,7 +47,7 @@ import java.lang.reflect.Proxy
  * does), the view model finds the nearest branch at the stand-in, loads its menu and lays it out
  * as category headers followed by their items. Opened with an item too (a menu item link), the
  * store menu route shows that item's details in its sheet. On the screen: the menu's search finds
- * an item and opens it.
+ * an item and opens it; with item discounts on, only a discounted item's price is crossed out.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -134,6 +134,17 @@ class StoreMenuBrowseTest {
         rule.waitUntil(15_000) { rule.onAllNodesWithText("Chicken Burger").fetchSemanticsNodes().size == 2 }
         rule.onAllNodesWithText("Chicken Burger")[1].performSemanticsAction(SemanticsActions.OnClick)
         rule.waitUntil(15_000) { rule.onAllNodesWithText("Add to cart", substring = true).fetchSemanticsNodes().isNotEmpty() }
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun withItemDiscountsOnOnlyADiscountedItemShowsItsPriceCrossedOut() {
+        showMenu("isItemDiscountEnabled")
+
+        assertEquals(1, rule.onAllNodesWithText("25.00", substring = true, useUnmergedTree = true).fetchSemanticsNodes().size)
+        // Fries: 12.00 crossed out beside its 9.00
+        rule.onNode(hasScrollToIndexAction() and SemanticsMatcher.keyIsDefined(SemanticsProperties.VerticalScrollAxisRange)).performScrollToNode(hasText("Skin-on fries"))
+        assertEquals(1, rule.onAllNodesWithText("12.00", substring = true, useUnmergedTree = true).fetchSemanticsNodes().size)
     }
 
     /** The store menu screen as the main graph shows it, with the flags [on] (FendevikFeatureFlags' methods) on, the rest unset. */
