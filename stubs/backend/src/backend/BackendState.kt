@@ -560,7 +560,9 @@ class BackendState(private val cat: Catalogue, private val server: BackendServer
         on("GET", "partner/api/v1/customer-mobile/RestaurantCoupons") { r, _ ->
             val (rest, _) = branchOf(r)
             mapOf("statusCode" to 200, "message" to "", "content" to cat.maps("coupons").filter { rest.id in it.list("restaurants").map { n -> (n as Number).toInt() } && !expired(it) }
-                .map { couponJson(it, rest) })
+                // The app reads the end as a UTC date-time, type 1 as a discount on the products (each catalogue coupon comes off the
+                // subtotal) and sub-type 1 as a fixed amount, 2 as a percentage (the catalogue's type 2 and 1).
+                .map { couponJson(it, rest) + mapOf("endDate" to "${it.s("endDate")}T23:59:59Z", "type" to 1, "subType" to if (it.i("type") == 1) 2 else 1) })
         }
         on("GET", "grocery/api/v1/customer-mobile/grocery-customerMenu") { r, _ ->
             val (rest, _) = branchOf(r)

@@ -59,7 +59,7 @@ internal fun CouponBottomSheet(
                 remainingUses = remainingUses,
                 couponCode = couponCode,
                 clipboardManager = clipboardManager
-            )
+            )(this)
         }
     }
 }

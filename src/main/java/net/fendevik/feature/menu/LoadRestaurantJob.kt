@@ -38,7 +38,7 @@ internal class LoadRestaurantJob(
             )
         }
 
-        viewModel.loadMenuItems(updatedRestaurant.id, updatedRestaurant.branchId)
+        MenuViewModel.loadMenuItems(viewModel, updatedRestaurant.id, updatedRestaurant.branchId)
         // Cart loading and reels collection run in viewModelScope, so run() does not wait for them
         // and they end with the view model.
         viewModel.uiState.value.storeInfo?.let { currentRestaurant ->

@@ -47,7 +47,8 @@ internal class RestaurantStateCollector(
             )
         }
 
-        viewModel.loadMenuItems(store.id, store.branchId)
+        // The view model's launcher: the menu, and the coupons and favourite state beside it.
+        MenuViewModel.loadMenuItems(viewModel, store.id, store.branchId)
 
         // Reads back the store info just written to the state.
         viewModel.uiState.value.storeInfo?.let { store ->

@@ -47,7 +47,8 @@ import java.lang.reflect.Proxy
  * does), the view model finds the nearest branch at the stand-in, loads its menu and lays it out
  * as category headers followed by their items. Opened with an item too (a menu item link), the
  * store menu route shows that item's details in its sheet. On the screen: the menu's search finds
- * an item and opens it; with item discounts on, only a discounted item's price is crossed out.
+ * an item and opens it; with item discounts on, only a discounted item's price is crossed out;
+ * with new coupons on, the store's coupon shows and opens with its end date.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -145,6 +146,17 @@ class StoreMenuBrowseTest {
         // Fries: 12.00 crossed out beside its 9.00
         rule.onNode(hasScrollToIndexAction() and SemanticsMatcher.keyIsDefined(SemanticsProperties.VerticalScrollAxisRange)).performScrollToNode(hasText("Skin-on fries"))
         assertEquals(1, rule.onAllNodesWithText("12.00", substring = true, useUnmergedTree = true).fetchSemanticsNodes().size)
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun withNewCouponsOnTheStoresCouponOpensWithItsEndDate() {
+        showMenu("isNewCouponEnabled")
+
+        rule.waitUntil(15_000) { rule.onAllNodesWithText("Code: WELCOME10").fetchSemanticsNodes().isNotEmpty() }
+        rule.onNodeWithText("Code: WELCOME10").performClick()
+        rule.waitUntil(15_000) { rule.onAllNodesWithText("31/12/2030").fetchSemanticsNodes().isNotEmpty() }
+        rule.onNodeWithText("Products discount", substring = true).assertExists()
     }
 
     /** The store menu screen as the main graph shows it, with the flags [on] (FendevikFeatureFlags' methods) on, the rest unset. */
