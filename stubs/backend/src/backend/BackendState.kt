@@ -879,7 +879,9 @@ class BackendState(private val cat: Catalogue, private val server: BackendServer
             val lines = o.cart.lines.map { l ->
                 val now = rest.items.firstOrNull { it.id == l.itemId }
                 mapOf("itemId" to l.itemId, "itemName" to (now?.name ?: l.item?.name), "variantId" to "${l.itemId}-v", "variantName" to (now?.name ?: ""),
-                    "imageUrl" to img(l.itemId), "quantity" to l.quantity, "itemPrice" to (now?.price ?: 0.0), "originalPrice" to (now?.originalPrice ?: now?.price ?: 0.0),
+                    "imageUrl" to img(l.itemId), "quantity" to l.quantity, "itemPrice" to (now?.price ?: 0.0),
+                    // The app takes originalPrice as the price to pay (the order's item at today's price) and slashedPrice as the price before the discount.
+                    "originalPrice" to (now?.price ?: 0.0),
                     "slashedPrice" to (now?.originalPrice ?: 0.0), "hasDiscount" to (now?.originalPrice != null),
                     "status" to if (now == null) "MISSING" else if (now.price != l.item?.price) "CHANGE" else "OK",
                     "preparationTimeInMinutes" to (now?.prep ?: 0L),

@@ -8,16 +8,25 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.single
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.test.resetMain
 import kotlinx.coroutines.test.setMain
 import kotlinx.coroutines.withTimeout
 import net.fendevik.core.cache.DataStoreConfigSource
+import net.fendevik.core.cache.common.di.cacheModule
+import net.fendevik.core.cache.domain.model.cart.restaurnat.DomainCartRestaurant
+import net.fendevik.core.cache.domain.repository.CartRepository
 import net.fendevik.core.cache.data.local.source.cart.LocalCartSource
 import net.fendevik.core.flagvent.domain.featureFlags.FendevikFeatureFlags
 import net.fendevik.core.location.domain.service.LocationService
 import net.fendevik.core.utils.currency.CurrencyHelper
 import net.fendevik.feature.FeatureBackend
+import net.fendevik.feature.field
+import net.fendevik.feature.loadScreenModules
+import net.fendevik.feature.order.cart.data.remote.source.RemoteFavouriteCartSourceImpl
+import net.fendevik.feature.order.cart.data.repository.RemoteCartRepositoryImpl
+import net.fendevik.feature.order.cart.domain.useCase.CartUseCase
 import net.fendevik.feature.order.myOrders.domain.repository.MyOrdersRepository
 import net.fendevik.feature.order.myOrders.domain.usecase.ActiveOrdersCountUseCase
 import net.fendevik.feature.order.myOrders.presentation.model.MyOrderUI
@@ -84,5 +93,24 @@ class MyOrdersReorderTest {
         assertEquals(101, navigation.restaurant.restaurantId)
         assertEquals(77, navigation.reorderData.orderId)
         assertEquals(1011, navigation.reorderData.branchId)
+    }
+
+    @Test
+    fun aReorderedItemIsStoredAtItsPriceNowWithItsPriceBeforeTheDiscount() = runBlocking {
+        backend.loadScreenModules(cacheModule)
+        val carts = backend.get<CartRepository>()
+        // an order of 3 Fries (9.00 each, 12.00 before the discount), placed at the stand-in
+        val cart = backend.request("POST", "new-order/api/v5/cart/create",
+            """{"branchId":1011,"restaurantId":101,"deliveryType":"D","customerLocation":{"latitude":24.7,"longitude":46.7,"fullAddress":"Home"},"menuItems":[{"itemId":"101-2-1","quantity":3}]}""")
+        val orderId = backend.request("POST", "new-order/api/v5/order/place", """{"cartId":"${cart.field("cartId")}"}""").field("orderId")
+
+        CartUseCase(carts, RemoteCartRepositoryImpl(RemoteFavouriteCartSourceImpl(backend.get(), backend.get())), Dispatchers.IO)(
+            orderId, DomainCartRestaurant("101", "1011", "Burger Yard", "", 0, 0.0, null),
+        ).single()
+
+        val fries = carts.getRestaurantCartItems("101", "1011").first().single()
+        assertEquals(3, fries.quantity)
+        assertEquals(9.0, fries.discountPrice, 0.0)
+        assertEquals(12.0, fries.originalPrice, 0.0)
     }
 }
