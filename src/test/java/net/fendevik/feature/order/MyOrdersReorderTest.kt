@@ -15,6 +15,7 @@ import kotlinx.coroutines.test.setMain
 import kotlinx.coroutines.withTimeout
 import net.fendevik.core.cache.DataStoreConfigSource
 import net.fendevik.core.cache.common.di.cacheModule
+import net.fendevik.core.cache.data.local.database.FendevikDatabase
 import net.fendevik.core.cache.domain.model.cart.restaurnat.DomainCartRestaurant
 import net.fendevik.core.cache.domain.repository.CartRepository
 import net.fendevik.core.cache.data.local.source.cart.LocalCartSource
@@ -112,5 +113,6 @@ class MyOrdersReorderTest {
         assertEquals(3, fries.quantity)
         assertEquals(9.0, fries.discountPrice, 0.0)
         assertEquals(12.0, fries.originalPrice, 0.0)
+        backend.get<FendevikDatabase>().close()
     }
 }
