@@ -108,6 +108,10 @@ class HomeViewModel internal constructor(
                     .collect(CategoriesCollector(type, attributesGroups))
             }
         }
+        // The app config (waiting time, country, ...) of the given place is fetched and stored.
+        if (event is GetFendevikConfig) {
+            viewModelScope.launch(Dispatchers.IO) { FendevikConfigCollector(this@HomeViewModel, event.latitude, event.longitude)() }
+        }
         // Reaching or leaving the top of the list is reported to the host.
         if (event is OnScrolledToTop) hostCallbacks?.onScrolledToTop(event.isAtTop)
         // A tab click is logged before the tab is selected.
@@ -129,10 +133,13 @@ class HomeViewModel internal constructor(
             )
         )
         // The tenant, the home address, the sign-in token and the impression settings follow the
-        // stored values.
+        // stored values; each home address known fetches the app config of its place.
         viewModelScope.launch { localUserSource.getTenant().collect { TenantStateUpdater(this@HomeViewModel)(it) } }
         viewModelScope.launch {
-            localUserSource.getUserHomeLocation().collect { updateState(currentState().copy(currentLocation = it)) }
+            localUserSource.getUserHomeLocation().collect {
+                updateState(currentState().copy(currentLocation = it))
+                it?.let { location -> handleEvent(GetFendevikConfig(location.latitude, location.longitude)) }
+            }
         }
         viewModelScope.launch { localUserSource.getJwtToken().collect { UpdateEndOfYearUrlAction(this@HomeViewModel)(it) } }
         viewModelScope.launch { localConfigSource.getConfig().collect { ImpressionConfigUpdater(this@HomeViewModel)(it) } }

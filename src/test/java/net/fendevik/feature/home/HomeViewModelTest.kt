@@ -9,6 +9,7 @@ import java.lang.reflect.Proxy
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.flow.first
@@ -69,10 +70,12 @@ class HomeViewModelTest {
             dependencies = HomeDependencies(HomeRemoteDataSource(client, target, io, koin.get(), users), io, users),
             currencyHelper = koin.get(),
             analytics = noAnalytics,
-            // Every flag answers null (off) unless given; the view model keeps the location manager without calling it.
+            // Every flag answers null (off) unless given; the location manager's config fetch for the address answers nothing.
             flags = flags,
             localConfigSource = koin.get(),
-            locationRepositoryManager = answeringNull<LocationRepositoryManager>(),
+            locationRepositoryManager = Proxy.newProxyInstance(LocationRepositoryManager::class.java.classLoader, arrayOf(LocationRepositoryManager::class.java)) { _, method, _ ->
+                if (method.name == "getFendevikConfig") emptyFlow<Boolean>() else null
+            } as LocationRepositoryManager,
             hostCallbacks = null,
             homeNavigationTarget = target,
         )

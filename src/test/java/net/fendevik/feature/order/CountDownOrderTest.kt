@@ -11,7 +11,10 @@ import kotlinx.coroutines.runBlocking
 import net.fendevik.core.cache.DataStoreCartSource
 import net.fendevik.core.cache.DataStoreLocalOrderSource
 import net.fendevik.feature.FeatureBackend
-import net.fendevik.core.location.domain.manager.LocationRepositoryManager
+import net.fendevik.core.cache.data.local.data.UserLocation
+import net.fendevik.core.cache.data.local.source.user.LocalUserSource
+import net.fendevik.feature.home.HomeViewModel
+import net.fendevik.feature.home.common.di.homeModule
 import net.fendevik.feature.field
 import net.fendevik.feature.loadScreenModules
 import net.fendevik.feature.order.core.common.di.orderModule
@@ -76,13 +79,15 @@ class CountDownOrderTest {
         assertFalse(repository.cancelOrder(orderId).single().status)
     }
     /**
-     * The count-down screen's view model: with the app config fetched as the app does for the
-     * user's place, a just-placed order has its waiting time still to run, not "timed out".
+     * The count-down screen's view model: with the app config fetched as the app does when home
+     * opens on the user's address, a just-placed order has its waiting time still to run, not
+     * "timed out".
      */
     @Test
     fun aNewOrdersCountdownRunsForTheRestaurantsWaitingTime() {
-        backend.loadScreenModules(orderModule)
-        runBlocking { GlobalContext.get().get<LocationRepositoryManager>().getFendevikConfig(24.7, 46.7).single() }
+        backend.loadScreenModules(orderModule + homeModule)
+        runBlocking { backend.get<LocalUserSource>().saveUserHomeLocation(UserLocation(24.7, 46.7, null, null, null)) }
+        GlobalContext.get().get<HomeViewModel>()
         val orderId = placeOrder()
         val model: CountdownCartViewModel = GlobalContext.get().get { parametersOf(SavedStateHandle(mapOf("orderId" to "$orderId"))) }
 
