@@ -6,6 +6,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import java.io.File
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.single
 import kotlinx.coroutines.runBlocking
 import net.fendevik.core.cache.DataStoreCartSource
@@ -99,5 +100,25 @@ class CountDownOrderTest {
 
         assertTrue(model.calculateRemainingTimeSeconds() > 0)
         assertFalse(model.countDownExpiredState.value)
+    }
+
+    /** Cancelling from the count-down screen fetches the active orders count again: the Orders badge drops. */
+    @Test
+    fun cancellingFromTheCountdownRefreshesTheOrdersBadgeCount() {
+        backend.loadScreenModules(orderModule)
+        val orderId = placeOrder()
+        val users = GlobalContext.get().get<LocalUserSource>()
+        // Test set-up: the badge counts the waiting order, as after placing it.
+        runBlocking { users.setActiveOrdersCount(1) }
+        val model: CountdownCartViewModel = GlobalContext.get().get { parametersOf(SavedStateHandle(mapOf("orderId" to "$orderId"))) }
+
+        model.cancelOrder(orderId)
+        val end = System.currentTimeMillis() + 15_000
+        while (model.cancelOrderState.value.cancelOrderData == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20)
+        }
+
+        assertTrue(model.cancelOrderState.value.cancelOrderData!!.status)
+        assertEquals(0, runBlocking { users.getActiveOrdersCount().first() })
     }
 }

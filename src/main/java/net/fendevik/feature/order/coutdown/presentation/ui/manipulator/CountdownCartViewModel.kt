@@ -406,6 +406,9 @@ internal class CountdownCartViewModel(
                         error = it.message ?: "",
                     )
                 }.collect { result ->
+                    // A cancelled order is no longer active: the Orders badge's count is fetched
+                    // again, as for the other ends of an order, before the screen leaves.
+                    if (result.status) activeOrdersCountUseCase.invoke().catchError { }.collect { }
                     mutableCancelOrderState.value = CancelOrderState(
                         cancelOrderData = UiCancelOrderResponse(
                             message = result.message,
