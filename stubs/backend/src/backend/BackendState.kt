@@ -676,8 +676,10 @@ class BackendState(private val cat: Catalogue, private val server: BackendServer
             "vatandcurrency" to mapOf("currency" to cat.currency, "vatPercentage" to cat.vatPercentage, "walletAmount" to c.wallet),
             "invoiceBeforeDiscount" to mapOf("subTotal" to c.subTotal, "delivery" to c.originalDelivery, "vatCost" to beforeVat,
                 "total" to r2(c.subTotal + c.originalDelivery + beforeVat), "tipValue" to 0.0, "savedAmountWhenUsingPrime" to r2(c.originalDelivery - c.delivery)),
+            // No couponAmount here: the app reads an offer's couponAmount as a loyalty offer's (none is here), which
+            // would disable the code field of a valid coupon; the coupon's amount is in "coupon".
             "offer" to mapOf("subTotal" to r2(c.subTotal - c.couponAmount), "delivery" to c.delivery, "vatCost" to c.vat, "total" to c.total,
-                "couponAmount" to c.couponAmount, "prime" to c.primeFree),
+                "prime" to c.primeFree),
             "coupon" to c.couponCode?.let { mapOf("couponName" to it, "couponAmount" to c.couponAmount, "validCoupon" to c.couponValid,
                 "couponMessage" to c.couponMessage, "couponType" to "COUPON") },
             "deliveryLocation" to c.request["deliveryLocation"], "customerLocation" to c.request["customerLocation"],

@@ -6,7 +6,15 @@ import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.hasAnyDescendant
+import androidx.compose.ui.test.hasScrollToNodeAction
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.performTextInput
 import androidx.lifecycle.SavedStateHandle
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.rememberNavController
@@ -23,12 +31,14 @@ import net.fendevik.core.cache.domain.model.cart.AddCartItem
 import net.fendevik.core.cache.domain.model.cart.restaurnat.DomainCartRestaurant
 import net.fendevik.core.cache.domain.repository.CartRepository
 import net.fendevik.core.common.data.BaseLatLng
+import net.fendevik.core.flagvent.domain.featureFlags.FendevikFeatureFlags
 import net.fendevik.core.navigation.entry.order.CheckoutEntry
 import net.fendevik.core.payment.domain.model.Division
 import net.fendevik.core.ui.presentation.data.DeliveryType
 import net.fendevik.core.ui.presentation.data.OrderTypes
 import net.fendevik.core.ui.presentation.data.PartnerType
 import net.fendevik.feature.FeatureBackend
+import net.fendevik.feature.coupons.common.di.couponsModule
 import net.fendevik.feature.field
 import net.fendevik.feature.order.cart.presentation.model.cart.UiCartItem
 import net.fendevik.feature.order.cart.presentation.model.cart.UiCartRestaurant
@@ -210,6 +220,45 @@ class CheckoutScreenTest {
 
         assertTrue(pay.redirectUrl, pay.redirectUrl.isNotEmpty())
         assertNotEquals("CAPTURED", pay.status)
+    }
+
+    /**
+     * A discount code typed into checkout's field and applied is sent with the cart: the stand-in
+     * prices it (44.00 of Chicken Burgers, 39.60 with WELCOME10) and the code stays in the field,
+     * removable, as a coupon and not a loyalty offer.
+     */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun anAppliedDiscountCodeIsPricedInTheSummary() {
+        // The served flags show the code field, and the loyalty row above it (its view model is the coupons feature's).
+        loadKoinModules(couponsModule)
+        runBlocking {
+            backend.get<FendevikFeatureFlags>().fetchRemoteFlags()
+            backend.get<CartRepository>().addCartItem(
+                AddCartItem("101-1-2", "Chicken Burger", "", "", "", 0.0, 0.0, emptyList(), emptyList(), "101", "1011", 2, 22.0, 22.0, false, null, 10),
+                DomainCartRestaurant("101", "1011", "Burger Yard", "", 0, 0.0, null),
+            )
+        }
+        val entry = CheckoutEntry(
+            cartRestaurant = Json.encodeToString(UiCartRestaurant.serializer(), restaurant),
+            addressState = Json.encodeToString(UiAddressState.serializer(), UiAddressState(latLng = BaseLatLng(24.7, 46.7), fullAddressDetails = "Home")),
+        )
+        Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent {
+            EvolvTheme {
+                NavHost(rememberNavController(), startDestination = entry) {
+                    checkoutRoute(navigationHandler = {}, promptHostAddress = {})
+                }
+            }
+        }
+        rule.waitUntil(15_000) { rule.onAllNodesWithText("2 items").fetchSemanticsNodes().isNotEmpty() }
+        rule.onNode(hasSetTextAction() and hasAnyDescendant(hasText("Discount code")), useUnmergedTree = true).performTextInput("WELCOME10")
+        rule.onNodeWithText("Apply").performClick()
+
+        rule.waitUntil(15_000) { rule.onAllNodesWithText("Coupon applied").fetchSemanticsNodes().isNotEmpty() }
+        // The summary's sub total, below the field, with the code's 10% off.
+        rule.onAllNodes(hasScrollToNodeAction()).onFirst().performScrollToNode(hasText("Sub total"))
+        rule.waitUntil(15_000) { rule.onAllNodesWithText("39.60", substring = true).fetchSemanticsNodes().isNotEmpty() }
+        rule.onNodeWithText("Coupons can't be combined with loyalty points").assertDoesNotExist()
     }
 
     private fun checkoutModel(): CheckoutViewModel {

@@ -132,7 +132,6 @@ fun CheckoutScreenContent(
     var coupon by couponState
     val isCouponExpandedState = remember { mutableStateOf(false) }
     var isCouponExpanded by isCouponExpandedState
-    val isCouponTextState = remember { mutableStateOf(false) }
     val isCouponAppliedState = remember { mutableStateOf(false) }
     var isCouponApplied by isCouponAppliedState
     val isPaymentProcessingState = remember { mutableStateOf(false) }
@@ -428,7 +427,8 @@ fun CheckoutScreenContent(
                             couponValidState = couponValidationState,
                             focusManager = focusManager,
                             couponVisibleState = isCouponExpandedState,
-                            couponTextState = isCouponTextState,
+                            // Apply sets it: the flag that starts the summary request with the code.
+                            couponTextState = isCouponAppliedState,
                         ).renderCouponSection(this)
                     }
                 }
