@@ -193,12 +193,7 @@ class CheckoutScreenTest {
      */
     @Test
     fun aCardOrderGoesToThePaymentPageAndIsNotPaid() {
-        // The catalogue's user, who has a saved card.
-        backend.request("POST", "v2/user/pre-auth", """{"mobile":"500000001"}""", auth = null)
-        val access = backend.request("POST", "oauth/token", "grant_type=password&username=500000001&password=secret123",
-            "application/x-www-form-urlencoded", "Basic dGVzdDp0ZXN0").field("access_token")
-        val jwt = backend.request("GET", "v2/auth/jwt/token", type = null, auth = "Bearer $access").field("access_token")
-        runBlocking { backend.get<LocalUserSource>().saveJwtToken(JwtTokenLocal(jwt, 3600, "bearer", 0, null)) }
+        signInTheCatalogueUser()
         fun payment() = GlobalContext.get().get<PaymentViewModel>().apply { getPaymentMethods(Division.ORDER, false, 101) }
         val first = payment()
         await { first.selectedPaymentMethodState.value } // the default, Cash
@@ -259,6 +254,35 @@ class CheckoutScreenTest {
         rule.onAllNodes(hasScrollToNodeAction()).onFirst().performScrollToNode(hasText("Sub total"))
         rule.waitUntil(15_000) { rule.onAllNodesWithText("39.60", substring = true).fetchSemanticsNodes().isNotEmpty() }
         rule.onNodeWithText("Coupons can't be combined with loyalty points").assertDoesNotExist()
+    }
+
+    /**
+     * Order details' Pay button pays the order with the method chosen for its division: with a card
+     * kept as the choice the payment goes to the provider's page, and stays unpaid.
+     */
+    @Test
+    fun anOrdersPayButtonPaysWithTheChosenCard() {
+        signInTheCatalogueUser()
+        val payment = GlobalContext.get().get<PaymentViewModel>().apply { getPaymentMethods(Division.ORDER, false, 101) }
+        val card = await { payment.paymentMethodsState.value.paymentMethods.firstOrNull { it.paymentType == "SAVED_CARD" } }
+        var chosen = false
+        payment.setSelectedPaymentMethod(card, Division.ORDER) { chosen = true }
+        await { chosen.takeIf { it } }
+
+        payment.pay(Division.ORDER, reference = "77", totalAmount = 36.22, userLocationCountryCode = "SA", samsungPaySuccess = null)
+        val paid = await { payment.payState.value.payResponse ?: payment.payState.value.error?.let { error(it) } }
+
+        assertTrue(paid.redirectUrl, paid.redirectUrl.isNotEmpty())
+        assertNotEquals("CAPTURED", paid.status)
+    }
+
+    /** The catalogue's user, who has a saved card, signed in. */
+    private fun signInTheCatalogueUser() {
+        backend.request("POST", "v2/user/pre-auth", """{"mobile":"500000001"}""", auth = null)
+        val access = backend.request("POST", "oauth/token", "grant_type=password&username=500000001&password=secret123",
+            "application/x-www-form-urlencoded", "Basic dGVzdDp0ZXN0").field("access_token")
+        val jwt = backend.request("GET", "v2/auth/jwt/token", type = null, auth = "Bearer $access").field("access_token")
+        runBlocking { backend.get<LocalUserSource>().saveJwtToken(JwtTokenLocal(jwt, 3600, "bearer", 0, null)) }
     }
 
     private fun checkoutModel(): CheckoutViewModel {

@@ -238,7 +238,8 @@ class PaymentViewModel(
         viewModelScope.launch(ioDispatcher) {
 
             checkoutRepository.payWithPaymentMethods(
-                divisionName = division.name,
+                // The selected method is read back under the division's name, the key it is saved under.
+                divisionName = division.divisionName,
                 orderId = reference,
                 totalAmount = totalAmount,
                 userLocationCountryCode = userLocationCountryCode,
