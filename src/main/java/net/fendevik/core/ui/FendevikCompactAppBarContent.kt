@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.material3.TopAppBarScrollBehavior
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.graphics.Color
 import net.fendevik.core.ui.appbar.appBarColors
 
@@ -42,7 +43,7 @@ class FendevikCompactAppBarContent(
         // The navigation icon slot is empty, so no back or menu button is ever shown. A null
         // scrollBehavior leaves the bar fixed while content scrolls.
         androidx.compose.material3.TopAppBar(
-            title = { CompactAppBarTitle(title) },
+            title = { CompactAppBarTitle(title).invoke(currentComposer, 0) },
             navigationIcon = {},
             actions = actions,
             windowInsets = insets,
