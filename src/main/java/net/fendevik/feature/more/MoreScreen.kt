@@ -301,6 +301,7 @@ private fun HandleMoreState(
                     onEvent(ContactSupportAction)
                 },
                 noonContactClicked = {
+                    onEvent(ContactSupportAction)
                     onNavigate(MoreNavigation.ContactNoonClicked)
                 },
                 fendevikContactClicked = {
