@@ -32,11 +32,11 @@ suspend fun PaymentResultEffect(
             PaymentUtils.showMotionToast(
                 activity = activity,
                 title = activity.getString(R.string.lbl_error),
-                message = (payState.value as PayResult.Failure).error?.message.orEmpty(),
+                message = (payState.value as? PayResult.Failure)?.error?.message.orEmpty(),
                 false
             )
-            // Requires payState to hold a PayResult.Failure here, or the cast above throws. A null
-            // error message gives an empty description.
+            // The payment's own result was reset to None when the web view opened, so the message
+            // is mostly empty; a null error message gives an empty description.
             onAction(ResetState.instance)
         }
 
