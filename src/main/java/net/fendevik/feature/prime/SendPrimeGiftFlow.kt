@@ -19,7 +19,7 @@ internal class SendPrimeGiftFlow(
      */
     suspend operator fun invoke(collector: FlowCollector<SendGiftResult>) {
         val dto: SendPrimeGiftResponseDto = (repository.remotePrimGiftSource as PrimeGiftRemoteSourceImpl).sendPrimeGift(
-            count, recipientPhone, message, giftCode,
+            count, recipientPhone, fromName = giftCode, giftMessage = message,
         )
         // A null id or message becomes an empty string, so the result never holds null.
         collector.emit(SendGiftResult(id = dto.id.orEmpty(), message = dto.message.orEmpty()))
