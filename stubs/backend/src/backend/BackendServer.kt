@@ -90,7 +90,8 @@ class BackendServer private constructor(private val catalogue: Catalogue) {
             Reply(500, json(mapOf("message" to (e.message ?: e.toString()))).toString())
         }
         resp.headers.forEach { (k, v) -> call.response.header(k, v) }
-        call.respondText(resp.body, ContentType.parse(resp.contentType), HttpStatusCode.fromValue(resp.status))
+        if (resp.bytes != null) call.respondBytes(resp.bytes, ContentType.parse(resp.contentType), HttpStatusCode.fromValue(resp.status))
+        else call.respondText(resp.body, ContentType.parse(resp.contentType), HttpStatusCode.fromValue(resp.status))
     }
 
     /** Catalogue images: a small one-colour PNG whose colour comes from the image's name. */
@@ -116,7 +117,7 @@ class BackendServer private constructor(private val catalogue: Catalogue) {
 
 class HttpError(val status: Int, message: String) : Exception(message)
 
-class Reply(val status: Int, val body: String, val contentType: String = "application/json", val headers: Map<String, String> = emptyMap())
+class Reply(val status: Int, val body: String, val contentType: String = "application/json", val headers: Map<String, String> = emptyMap(), val bytes: ByteArray? = null)
 
 class Req(val method: String, val path: String, val query: Map<String, List<String>>, val headers: Map<String, String>, val body: String) {
     fun q(name: String): String? = query[name]?.firstOrNull() ?: query.entries.firstOrNull { it.key.equals(name, true) }?.value?.firstOrNull()

@@ -1,6 +1,7 @@
 package backend
 
 import com.google.i18n.phonenumbers.PhoneNumberUtil
+import java.io.ByteArrayOutputStream
 import java.text.SimpleDateFormat
 import java.time.Instant
 import java.time.LocalTime
@@ -12,6 +13,12 @@ import kotlin.math.ceil
 import kotlin.math.max
 import kotlin.math.min
 import kotlin.math.roundToLong
+import org.apache.pdfbox.pdmodel.PDDocument
+import org.apache.pdfbox.pdmodel.PDPage
+import org.apache.pdfbox.pdmodel.PDPageContentStream
+import org.apache.pdfbox.pdmodel.common.PDRectangle
+import org.apache.pdfbox.pdmodel.font.PDType1Font
+import org.apache.pdfbox.pdmodel.font.Standard14Fonts
 
 /**
  * The backend stand-in's state and its request handlers (see [BackendServer]). Every handler runs
@@ -957,6 +964,7 @@ class BackendState(private val cat: Catalogue, private val server: BackendServer
         val result = mapOf("id" to id, "status" to if (server.paymentsSucceed) "CAPTURED" else "DECLINED", "totalAmount" to r2(amount),
             "idempotencyKey" to id, "redirectUrl" to if (server.paymentsSucceed) "" else "${server.url}/payment-page/$id")
         payments[id] = result
+        if (server.paymentsSucceed) gifts.firstOrNull { it.ref == pay.s("reference") && it.buyer === u }?.paidOn = System.currentTimeMillis()
         return result
     }
 
@@ -1089,23 +1097,45 @@ class BackendState(private val cat: Catalogue, private val server: BackendServer
         }
         on("GET", "membership/prime-gift/user-invoices") { r, _ ->
             val u = user(r)
-            val last = gifts.lastOrNull { it.first === u }
-            mapOf("invoiceId" to last?.second, "invoiceUrl" to last?.let { "${server.url}/invoices/${it.second}" })
+            val last = gifts.lastOrNull { it.buyer === u && it.paidOn != null }
+            mapOf("invoiceId" to last?.ref, "invoiceUrl" to last?.let { "${server.url}/invoices/${it.ref}" })
+        }
+        // A paid gift's invoice, for its buyer: a one-page PDF of the gift.
+        on("GET", "invoices/{ref}") { r, p ->
+            val u = user(r)
+            val g = gifts.firstOrNull { it.ref == p["ref"] && it.buyer === u && it.paidOn != null } ?: notFound("Invoice not found")
+            val vat = r2(g.plan.d("price") - g.plan.d("price") / 1.15)
+            Reply(200, "", "application/pdf", bytes = invoicePdf(listOf("Prime gift invoice", "Invoice: ${g.ref}", "Date: ${isoDate(g.paidOn!!).take(10)}",
+                "Bought by: ${u.name}", "Gift: ${g.plan.s("name")}, ${g.plan.i("durationInDays")} days", "To: +${g.receiver}", "From: ${g.sender}",
+                "VAT (15%): ${"%.2f".format(Locale.US, vat)} ${cat.currency}", "Total: ${"%.2f".format(Locale.US, g.plan.d("price"))} ${cat.currency}")))
         }
         on("POST", "membership/prime-gift/send-gift") { r, _ ->
             val u = user(r)
             val mobile = r.json.s("receiverMobileNumber")
-            cat.maps("primePlans").firstOrNull { it.i("planId") == r.json.i("planId") } ?: notFound("Plan not found")
+            val plan = cat.maps("primePlans").firstOrNull { it.i("planId") == r.json.i("planId") } ?: notFound("Plan not found")
             if (mobile.isBlank()) bad("Receiver mobile is required")
-            // The gift is bought by card, which the stand-in never charges.
-            if (!server.paymentsSucceed) return@on mapOf("reference" to null, "message" to "Payment was not completed")
-            val ref = id("gift-"); gifts += u to ref
-            mapOf("reference" to ref, "message" to "Gift sent to $mobile")
+            // The app then pays for the reference (payment-middleware/api/pay), which makes the gift; a message here is shown as an error.
+            val ref = id("gift-"); gifts += Gift(u, ref, plan, mobileOf(mobile), r.json.s("sender"))
+            mapOf("reference" to ref)
         }
     }
 
     private val pendingSubscriptions = mutableMapOf<String, Map<String, Any?>>()
-    private val gifts = mutableListOf<Pair<User, String>>()
+
+    /** A gift of a plan, sent once its payment is captured (at [paidOn]). */
+    private class Gift(val buyer: User, val ref: String, val plan: Map<String, Any?>, val receiver: String, val sender: String) { var paidOn: Long? = null }
+    private val gifts = mutableListOf<Gift>()
+
+    /** One A4 page of text lines in Helvetica (printable ASCII; anything else is written as '?'). */
+    private fun invoicePdf(lines: List<String>): ByteArray = PDDocument().use { doc ->
+        val page = PDPage(PDRectangle.A4).also { doc.addPage(it) }
+        PDPageContentStream(doc, page).use { s ->
+            s.beginText(); s.setFont(PDType1Font(Standard14Fonts.FontName.HELVETICA), 12f); s.setLeading(18f); s.newLineAtOffset(56f, 780f)
+            lines.forEach { line -> s.showText(line.map { if (it in ' '..'~') it else '?' }.joinToString("")); s.newLine() }
+            s.endText()
+        }
+        ByteArrayOutputStream().also { doc.save(it) }.toByteArray()
+    }
 
     private fun planJson(p: Map<String, Any?>) = mapOf(
         "planId" to p.i("planId"), "name" to p.s("name"), "description" to p.s("description"), "price" to p.d("price"),
