@@ -14,7 +14,6 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Card
 import androidx.compose.material3.CardDefaults
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
@@ -77,7 +76,7 @@ class ManagePrimeContent(
                     colors = CardDefaults.cardColors(
                         containerColor = EvolvTheme.colors.content.primary.invert,
                     ),
-                    content = { PrimeContentHolder.content.invoke(this, currentComposer, 0) },
+                    content = CancelSubscriptionCardLambda.instance,
                 )
             }
         }
