@@ -1082,7 +1082,8 @@ class BackendState(private val cat: Catalogue, private val server: BackendServer
         }
         on("POST", "membership/subscription/cancel-subscription-recurring") { r, _ ->
             val u = user(r)
-            if (u.subscriptionId == null || r.json.s("subscriptionId") != u.subscriptionId) notFound("Subscription not found")
+            // The app sends the recurring's id (subscriptionRecurringId) under this name.
+            if (u.subscriptionId == null || r.json.s("subscriptionId") != "rec-${u.subscriptionId}") notFound("Subscription not found")
             u.recurring = false; mapOf("status" to true)
         }
         on("PUT", "membership/voucher/redeem") { r, _ ->

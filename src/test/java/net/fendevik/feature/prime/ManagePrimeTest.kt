@@ -44,7 +44,8 @@ class ManagePrimeTest {
     @Test
     fun cancelRecurringOfTheUsersSubscription() {
         val viewModel = backend.get<RecurringViewModel>()
-        val subscriptionId = backend.request("GET", "membership/subscription/active-subscription", type = null).field("subscriptionId")
+        // The manage screen cancels the recurring by its id, as the active subscription gives it.
+        val subscriptionId = "rec-" + backend.request("GET", "membership/subscription/active-subscription", type = null).field("subscriptionId")
 
         viewModel.onEvent(CancelSubscription("sub-unknown"))
         awaitMain { viewModel.state.value.error != null }

@@ -1,6 +1,15 @@
 package net.fendevik.feature.prime
 
 import android.os.Looper
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.rememberNavController
+import com.fendevik.evolv.foundation.theme.EvolvTheme
+import net.fendevik.core.cache.data.local.data.AccessTokenLocal
+import net.fendevik.feature.main.registerPrimeRoutes
+import org.robolectric.Robolectric
+import org.robolectric.annotation.Config
 import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
@@ -35,6 +44,7 @@ import org.robolectric.shadows.ShadowToast
  * with primeModule's view model, against the backend stand-in: a user without prime sees the
  * first plan, its benefits and the subscribe button; the back arrow reports NavigateBack.
  * Subscribing by card answers unpaid (the stand-in takes no payment): an error, no welcome, no prime.
+ * Paid (as only a test sets it), the monthly plan recurs, and Manage Prime cancels its recurring.
  */
 @RunWith(AndroidJUnit4::class)
 class PrimeScreenTest {
@@ -52,17 +62,51 @@ class PrimeScreenTest {
     @After
     fun tearDown() = backend.stop()
 
-    @Test
-    fun subscribingByCardAnswersUnpaidAndNeverWelcomesToPrime() {
-        // The seeded user, who has a saved card; the served flags: the monthly plan, recurring, is
-        // subscribed through the subscription call.
+    /**
+     * Signs in the seeded user, who has a saved card, as the login stores it; the served flags: the
+     * monthly plan, recurring, is subscribed through the subscription call. Gives the user's JWT.
+     */
+    private fun signInSeededUser(): String {
         val access = backend.request("POST", "oauth/token", "grant_type=password&username=500000001&password=secret123",
             "application/x-www-form-urlencoded", "Basic dGVzdDp0ZXN0").field("access_token")
         val jwt = backend.request("GET", "v2/auth/jwt/token", type = null, auth = "Bearer $access").field("access_token")
         runBlocking {
+            backend.get<LocalUserSource>().saveAccessToken(AccessTokenLocal(access, "bearer", 3600, "", 0))
             backend.get<LocalUserSource>().saveJwtToken(JwtTokenLocal(jwt, 3600, "bearer", 0, null))
             backend.get<FendevikFeatureFlags>().fetchRemoteFlags()
         }
+        return jwt
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h1600dp")
+    fun aPaidRecurringSubscriptionIsManagedAndItsRecurringCancelled() {
+        backend.server.paymentsSucceed = true
+        val jwt = signInSeededUser()
+        Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent {
+            val navController = rememberNavController()
+            EvolvTheme { NavHost(navController, startDestination = PrimeEntry) { registerPrimeRoutes(navController) } }
+        }
+        rule.waitUntil(15_000) { rule.onAllNodesWithText("Prime subscribe now").fetchSemanticsNodes().isNotEmpty() }
+        rule.onNodeWithText("Prime subscribe now").performClick()
+        rule.waitUntil(15_000) { rule.onAllNodesWithText("**** 4242").fetchSemanticsNodes().isNotEmpty() }
+        rule.onNodeWithText("**** 4242").performClick()
+
+        rule.waitUntil(15_000) { rule.onAllNodesWithText("Manage Prime").fetchSemanticsNodes().isNotEmpty() }
+        rule.onNodeWithText("Manage Prime").performClick()
+        rule.waitUntil(15_000) { rule.onAllNodesWithText("Cancel subscription").fetchSemanticsNodes().isNotEmpty() }
+        rule.onNodeWithText("Cancel subscription").performClick()
+        rule.waitUntil(15_000) { rule.onAllNodesWithText("Cancel my subscription").fetchSemanticsNodes().isNotEmpty() }
+        rule.onNodeWithText("Cancel my subscription").performClick()
+
+        rule.waitUntil(15_000) {
+            backend.request("GET", "membership/subscription/active-subscription", type = null, auth = "Bearer $jwt").contains("\"hasActiveRecurring\":false")
+        }
+    }
+
+    @Test
+    fun subscribingByCardAnswersUnpaidAndNeverWelcomesToPrime() {
+        val jwt = signInSeededUser()
         showRoutes(PrimeEntry) { primeScreenRoute {} }
         rule.waitUntil(15_000) { rule.onAllNodesWithText("Prime subscribe now").fetchSemanticsNodes().isNotEmpty() }
         rule.onNodeWithText("Prime subscribe now").performClick()
