@@ -17,6 +17,7 @@ import kotlinx.coroutines.test.setMain
 import kotlinx.coroutines.withTimeout
 import net.fendevik.core.cache.DataStoreConfigSource
 import net.fendevik.core.cache.PreferencesUserLocalSource
+import net.fendevik.core.cache.data.local.data.Tenant
 import net.fendevik.core.cache.data.local.source.config.LocalConfigSource
 import net.fendevik.core.cache.data.local.source.user.LocalUserSource
 import net.fendevik.core.cache.domain.repository.CartRepository
@@ -111,23 +112,38 @@ class MoreViewModelTest {
         assertEquals("500000001", phone.phoneNumber)
     }
 
-    @Test
-    fun aSignedInUserSeesTheAccountItemsAndWalletThenLogsOut() = runBlocking {
+    /** The More view model as Koin builds it, on the signed-in user's repository. */
+    private fun moreViewModel(userRepository: UserRepositoryImpl): MoreViewModel {
         val koin = getKoin()
         val io = koin.get<CoroutineDispatcher>(named(DispatcherQualifier.IO))
-        val users = koin.get<LocalUserSource>()
-        val userRepository = signedInUserRepository()
-
-        val viewModel = MoreViewModel(
+        return MoreViewModel(
             userRepository = userRepository,
             walletRemoteRepository = WalletRemoteRepository(WalletBalanceService(koin.get()), io),
             loyaltyPointsRepository = LoyaltyPointsRepository(LoyaltyPointsFetcher(koin.get()), io),
             featureFlags = answeringNull<FendevikFeatureFlags>(),
             analytics = answeringNull<FendevikAnalytics>(),
-            localUserSource = users,
+            localUserSource = koin.get(),
             localConfigSource = koin.get(),
             currencyHelper = koin.get(),
         )
+    }
+
+    /**
+     * This app's tenant (NOON, saved at start) is read before the user: the tenant's rule hides the
+     * rows the host app owns (sign-out, language, wallet and the flagged rows) for its signed-in user.
+     */
+    @Test
+    fun theNoonTenantsSignedInUserGetsNoRowsOfTheFendevikTenant() = runBlocking {
+        getKoin().get<LocalUserSource>().saveTenant(Tenant.NOON)
+        val viewModel = moreViewModel(signedInUserRepository())
+        val state = withTimeout(10_000) { viewModel.uiState.first { it.isLoggedIn } }
+        assertEquals(Tenant.NOON, state.tenant)
+        assertFalse(state.canShowLogoutItem || state.canShowChangeLanguageItem || state.isShowWalletSideMenuItem || state.isShowPaymentsSideMenuItem)
+    }
+
+    @Test
+    fun aSignedInUserSeesTheAccountItemsAndWalletThenLogsOut() = runBlocking {
+        val viewModel = moreViewModel(signedInUserRepository())
         val state = withTimeout(10_000) { viewModel.uiState.first { it.isLoggedIn && !it.walletLoading && it.formattedWalletAmount.isNotEmpty() } }
         assertTrue(state.canShowLogoutItem)
         assertFalse(state.canShowLoginItem)
