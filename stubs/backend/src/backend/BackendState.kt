@@ -411,7 +411,8 @@ class BackendState(private val cat: Catalogue, private val server: BackendServer
             cat.maps("banners").map { mapOf("id" to it.i("id"), "bannerText" to it.s("text"), "bannerType" to it.s("type"), "bannerUrl" to img(it.s("image")), "bannerLink" to it.s("link")) }
         }
         on("GET", "restaurant-list/banners/main") { _, _ ->
-            val first = cat.maps("banners").firstOrNull()
+            // The special banner opens its link in the app's web view: the first banner that links a web page.
+            val first = cat.maps("banners").firstOrNull { it.s("link").startsWith("http") }
             mapOf("isAvailable" to (first != null), "imageUrl" to first?.let { img(it.s("image")) }, "externalLink" to first?.s("link"))
         }
         on("GET", "restaurant-list/verticalTabs") { _, _ ->

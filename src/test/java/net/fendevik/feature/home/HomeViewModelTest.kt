@@ -129,7 +129,7 @@ class HomeViewModelTest {
         assertEquals("Daily Fresh Market", viewModel.uiState.value.partnerWithMenuCategories?.partnerName)
     }
 
-    /** With the special banner flag on, the main banner takes its loading shimmer's place once it arrives. */
+    /** With the special banner flag on, the main banner takes its loading shimmer's place once it arrives, linking a web page. */
     @Test
     fun theMainBannerReplacesItsShimmer() {
         val viewModel = open(Proxy.newProxyInstance(FendevikFeatureFlags::class.java.classLoader, arrayOf(FendevikFeatureFlags::class.java)) { _, method, _ ->
@@ -138,6 +138,8 @@ class HomeViewModelTest {
         settle { viewModel.uiState.value.mainBanner != null }
         assertEquals(true, viewModel.uiState.value.mainBanner?.isAvailable)
         assertEquals(false, viewModel.uiState.value.isMainBannerLoading)
+        // Its click opens the link in the web view: a web page, not a restaurant id.
+        assertEquals("https://shop.example/news", viewModel.uiState.value.mainBanner?.externalLink)
     }
 
     /** Opening home also fetches the global search's tabs and stores them for the search screen. */
