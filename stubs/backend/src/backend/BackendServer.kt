@@ -74,6 +74,10 @@ class BackendServer private constructor(private val catalogue: Catalogue) {
         val query = call.request.queryParameters.entries().associate { it.key to it.value }
         val headers = call.request.headers.entries().associate { it.key.lowercase() to it.value.joinToString(",") }
         val req = Req(call.request.httpMethod.value.uppercase(), path, query, headers, call.receiveText())
+        if (req.method == "GET" && path.startsWith("reels/") && path.endsWith(".mp4")) {
+            call.respondBytes(Catalogue.reelClip(), ContentType.Video.MP4)
+            return
+        }
         if (req.method == "GET" && path.startsWith("img/")) {
             call.respondBytes(placeholderPng(path), ContentType.Image.PNG)
             return

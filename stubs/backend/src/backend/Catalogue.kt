@@ -105,6 +105,16 @@ class Catalogue(val root: Map<String, Any?>) {
                 .associate { it.substringBefore(' ') to it.substringAfter(' ').trim() }
         }
 
+        /**
+         * The reels' video, stubs/backend/reel.mp4 beside the catalogue, served for every reel: a
+         * placeholder clip of one grey 16x16 H.264 frame lasting 2 s.
+         */
+        fun reelClip(): ByteArray {
+            var dir: File? = File(System.getProperty("user.dir")).absoluteFile
+            while (dir != null && !File(dir, "stubs/backend/reel.mp4").isFile) dir = dir.parentFile
+            return File(dir ?: error("stubs/backend/reel.mp4 not found"), "stubs/backend/reel.mp4").readBytes()
+        }
+
         /** Great-circle distance in km. */
         fun distanceKm(lat1: Double, lon1: Double, lat2: Double, lon2: Double): Double {
             val r = 6371.0

@@ -7,14 +7,19 @@ import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.datastore.preferences.preferencesDataStoreFile
 import androidx.lifecycle.SavedStateHandle
 import androidx.media3.common.MediaItem
+import androidx.media3.common.Player
 import androidx.media3.datasource.DefaultDataSource
 import androidx.media3.exoplayer.source.ProgressiveMediaSource
+import androidx.paging.PagingDataEvent
+import androidx.paging.PagingDataPresenter
 import com.amplitude.experiment.Experiment
 import com.amplitude.experiment.ExperimentConfig
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
 import net.fendevik.core.cache.PreferencesUserLocalSource
@@ -25,9 +30,11 @@ import net.fendevik.core.flagvent.domain.analytics.FendevikAnalytics
 import net.fendevik.core.flagvent.domain.data.events.Event
 import net.fendevik.core.flagvent.domain.data.jahezevent.FendevikEvent
 import net.fendevik.feature.FeatureBackend
+import net.fendevik.feature.answeringNull
 import net.fendevik.feature.reels.presentation.data.ReelSpot
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -38,8 +45,11 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowPausedLooper
+import java.time.Duration
 
-/** A like on the reels screen: the reel counts it at once and the like event reaches the backend. */
+/**
+ * The reels screen: a like counts at once and reaches the backend; a reel the stand-in serves plays.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ReelsViewModelTest {
@@ -119,5 +129,37 @@ class ReelsViewModelTest {
         assertTrue(liked.isLiked)
         assertEquals(first.likes + 1, liked.likes)
         assertTrue(viewModel.interactionLog.isEmpty())
+    }
+
+    /**
+     * A reel's video is served: the player reads it and gets ready to play it, with no "Source error".
+     * Robolectric has no decoders, so its one video track is left unselected and nothing is drawn.
+     */
+    @Test
+    fun aServedReelPlaysWithoutASourceError() {
+        val playback = PlaybackComponents(app)
+        val viewModel = ReelsViewModel(
+            SavedStateHandle(mapOf("restaurantId" to "101", "spot" to ReelSpot.Restaurant.name)),
+            app,
+            ReelsRepository(app, backend.get(), source, Dispatchers.IO),
+            answeringNull(),
+            DefaultDataSource.Factory(app),
+            analytics,
+            playback,
+        )
+        // The pager presents the pages on the main thread, and each reel's media source goes to the player.
+        val presenter = object : PagingDataPresenter<UIReel>() {
+            override suspend fun presentPagingDataEvent(event: PagingDataEvent<UIReel>) {}
+        }
+        val pages = CoroutineScope(Dispatchers.Main).launch { viewModel.reels.collectLatest(presenter::collectFrom) }
+        repeat(100) {
+            if (viewModel.player.playbackState == Player.STATE_READY || viewModel.uiState.value.error != null) return@repeat
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
+        pages.cancel()
+        assertNull(viewModel.uiState.value.error)
+        assertEquals(Player.STATE_READY, viewModel.player.playbackState)
+        playback.release()
     }
 }
