@@ -18,6 +18,7 @@ import net.fendevik.core.navigation.entry.ItemCollectionEntry
 import net.fendevik.core.navigation.entry.MyCouponsEntry
 import net.fendevik.core.navigation.entry.NoonMinutesEntry
 import net.fendevik.core.navigation.entry.PikEntry
+import net.fendevik.core.navigation.entry.PreAuthEntry
 import net.fendevik.core.navigation.entry.PrimeEntry
 import net.fendevik.core.navigation.entry.SearchEntry
 import net.fendevik.core.navigation.entry.StoreMenuEntry
@@ -240,11 +241,12 @@ private fun handleHomeAction(
         )
 
 
-        HomeNavigationAction.NavigateToLogin -> {
-        }
+        // The Noon Minutes tab's sign-in and terms, as the More graph's Noon Minutes route opens them.
+        HomeNavigationAction.NavigateToLogin -> navController.navigateSafe(route = PreAuthEntry)
 
-        is HomeNavigationAction.NavigateToTermsAndConditions -> {
-        }
+        is HomeNavigationAction.NavigateToTermsAndConditions -> navController.navigateSafe(
+            route = WebViewEntry(url = action.url),
+        )
 
         is HomeNavigationAction.NoonMinutesVisibility -> {
         }
