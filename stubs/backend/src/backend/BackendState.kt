@@ -568,9 +568,9 @@ class BackendState(private val cat: Catalogue, private val server: BackendServer
         on("GET", "partner/api/v1/customer-mobile/RestaurantCoupons") { r, _ ->
             val (rest, _) = branchOf(r)
             mapOf("statusCode" to 200, "message" to "", "content" to cat.maps("coupons").filter { rest.id in it.list("restaurants").map { n -> (n as Number).toInt() } && !expired(it) }
-                // The app reads the end as a UTC date-time, type 1 as a discount on the products (each catalogue coupon comes off the
+                // The app reads type 1 as a discount on the products (each catalogue coupon comes off the
                 // subtotal) and sub-type 1 as a fixed amount, 2 as a percentage (the catalogue's type 2 and 1).
-                .map { couponJson(it, rest) + mapOf("endDate" to "${it.s("endDate")}T23:59:59Z", "type" to 1, "subType" to if (it.i("type") == 1) 2 else 1) })
+                .map { couponJson(it, rest) + mapOf("type" to 1, "subType" to if (it.i("type") == 1) 2 else 1) })
         }
         on("GET", "grocery/api/v1/customer-mobile/grocery-customerMenu") { r, _ ->
             val (rest, _) = branchOf(r)
@@ -624,7 +624,8 @@ class BackendState(private val cat: Catalogue, private val server: BackendServer
     private fun expired(c: Map<String, Any?>) = c.s("endDate") < isoDate(System.currentTimeMillis()).take(10)
 
     private fun couponJson(c: Map<String, Any?>, only: Catalogue.Restaurant? = null) = mapOf(
-        "code" to c.s("code"), "name" to c.s("name"), "endDate" to c.s("endDate"), "type" to c.i("type"), "subType" to 1,
+        // The app reads the end as a UTC date-time: the catalogue's end date, to its last second.
+        "code" to c.s("code"), "name" to c.s("name"), "endDate" to "${c.s("endDate")}T23:59:59Z", "type" to c.i("type"), "subType" to 1,
         "discount" to c.d("discount"), "maximumDiscountAmount" to c.d("maximum"), "minimumOrderAmount" to c.d("minimumOrder"),
         "allowedNumberOfUsagePerCustomer" to c.i("perCustomer"), "currency" to cat.currency,
         "branches" to (only?.let { listOf(it) } ?: c.list("restaurants").mapNotNull { cat.restaurant((it as Number).toInt()) })
@@ -1157,8 +1158,8 @@ class BackendState(private val cat: Catalogue, private val server: BackendServer
         on("GET", "VoucherService/coupon/user-coupons") { r, _ ->
             val u = user(r)
             val (expiredOnes, active) = cat.maps("coupons").partition { expired(it) || (u.couponUses[it.s("code")] ?: 0) >= it.i("perCustomer") }
-            // The app reads the end as a UTC date-time, and the catalogue's type 1 (percentage) or 2 (fixed) as its sub-type's name.
-            fun dto(c: Map<String, Any?>) = couponJson(c) + mapOf("type" to c.i("type").toString(), "endDate" to "${c.s("endDate")}T23:59:59Z",
+            // The app reads the catalogue's type 1 (percentage) or 2 (fixed) as its sub-type's name.
+            fun dto(c: Map<String, Any?>) = couponJson(c) + mapOf("type" to c.i("type").toString(),
                 "subType" to if (c.i("type") == 1) "percentage" else "fixedAmount",
                 "numberOfRestaurants" to c.list("restaurants").size,
                 "restaurants" to c.list("restaurants").mapNotNull { cat.restaurant((it as Number).toInt()) }.map { restaurantJson(it, it.branches.first(), null, null) })
