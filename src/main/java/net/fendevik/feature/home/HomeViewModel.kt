@@ -47,6 +47,8 @@ class HomeViewModel internal constructor(
 
     fun currentState(): HomeScreenState = uiState.value
 
+    // Writers read currentState() and write a copy of it, so every one runs on the main thread (fetches switch to IO
+    // themselves): two writers on IO threads at once lost one's fields (a banner, the cuisines).
     fun updateState(state: HomeScreenState) {
         uiState.value = state
     }
@@ -96,13 +98,13 @@ class HomeViewModel internal constructor(
         // The grocery tab's store and its categories load whenever the grocery list is asked for or
         // retried.
         if ((event is GetListByTabType && event.verticalTabType == VerticalTabType.GROCERY) || event is GroceryRetryEvent) {
-            viewModelScope.launch(Dispatchers.IO) { PartnerMenuCategoriesLoader(partnerMenu).load() }
+            viewModelScope.launch { PartnerMenuCategoriesLoader(partnerMenu).load() }
         }
         // The attribute groups of one type load in their own IO coroutine; each type fills its own
         // list, and a failure clears only that list.
         if (event is GetAttributesGroupsByType) {
             val type = event.attributesGroupsType
-            viewModelScope.launch(Dispatchers.IO) {
+            viewModelScope.launch {
                 flow { AttributesGroupsFlowCollector(dataSources, type.typeId).collect(this) }
                     .catchError(ErrorStateUpdater2(type, attributesGroups))
                     .collect(CategoriesCollector(type, attributesGroups))
@@ -143,7 +145,7 @@ class HomeViewModel internal constructor(
         }
         viewModelScope.launch { localUserSource.getJwtToken().collect { UpdateEndOfYearUrlAction(this@HomeViewModel)(it) } }
         viewModelScope.launch { localConfigSource.getConfig().collect { ImpressionConfigUpdater(this@HomeViewModel)(it) } }
-        viewModelScope.launch(Dispatchers.IO) {
+        viewModelScope.launch {
             HomeStateCollector2(verticalTabsHandler).collect()
         }
         // The search screen's vertical tabs are fetched and stored for global search.

@@ -3,7 +3,6 @@ package net.fendevik.feature.home
 import androidx.paging.PagingData
 import com.google.gson.Gson
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import net.fendevik.core.cache.data.local.source.user.LocalUserSource
 import net.fendevik.core.flagvent.domain.analytics.FendevikAnalytics
@@ -54,7 +53,7 @@ internal class HomeViewModel2(
                                 )
                             )
                             onEvent(CartEvent.GetActiveOrder)
-                            viewModelScope.launch(Dispatchers.IO) {
+                            viewModelScope.launch {
                                 PagedDataCollector(
                                     this@HomeViewModel2,
                                     tabType = VerticalTabType.GROCERY,
@@ -85,7 +84,7 @@ internal class HomeViewModel2(
                     )
                 )
                 onEvent(CartEvent.GetActiveOrder)
-                viewModelScope.launch(Dispatchers.IO) {
+                viewModelScope.launch {
                     PagedDataCollector(
                         this@HomeViewModel2,
                         tabType = VerticalTabType.GROCERY,
@@ -208,7 +207,7 @@ internal class HomeViewModel2(
                 // Read before launching, so the collector uses the tab that was current at click
                 // time.
                 val tabType = currentState().selectedTab.verticalTabType
-                viewModelScope.launch(Dispatchers.IO) {
+                viewModelScope.launch {
                     PagedDataCollector(
                         this@HomeViewModel2,
                         tabType = tabType,
@@ -313,12 +312,12 @@ internal class HomeViewModel2(
      * section collector, each in its own IO coroutine.
      */
     fun loadHomeData() {
-        viewModelScope.launch(Dispatchers.IO) {
+        viewModelScope.launch {
             HomeContentCollector(this@HomeViewModel2)()
         }
         onEvent(GetAttributesGroupsByType(AttributesGroupsType.CUISINES))
         onEvent(GetAttributesGroupsByType(AttributesGroupsType.COLLECTIONS))
-        viewModelScope.launch(Dispatchers.IO) {
+        viewModelScope.launch {
             PagedDataCollector(
                 this@HomeViewModel2,
                 tabType = VerticalTabType.RESTAURANTS,
@@ -328,11 +327,11 @@ internal class HomeViewModel2(
         // When both flags are set, only the primary section loads. The secondary section loads
         // only when the primary is not needed.
         if (currentState().isSpecialBannerHomePageEnabled) {
-            viewModelScope.launch(Dispatchers.IO) {
+            viewModelScope.launch {
                 PrimarySectionCollector(this@HomeViewModel2)()
             }
         } else if (currentState().isOffersPageEnabled) {
-            viewModelScope.launch(Dispatchers.IO) {
+            viewModelScope.launch {
                 SecondarySectionCollector(this@HomeViewModel2)()
             }
         }
