@@ -100,7 +100,7 @@ class HomeViewModel internal constructor(
         if ((event is GetListByTabType && event.verticalTabType == VerticalTabType.GROCERY) || event is GroceryRetryEvent) {
             viewModelScope.launch { PartnerMenuCategoriesLoader(partnerMenu).load() }
         }
-        // The attribute groups of one type load in their own IO coroutine; each type fills its own
+        // The attribute groups of one type load in their own coroutine; each type fills its own
         // list, and a failure clears only that list.
         if (event is GetAttributesGroupsByType) {
             val type = event.attributesGroupsType

@@ -309,7 +309,7 @@ internal class HomeViewModel2(
 
     /**
      * Starts home content, the attribute groups, unfiltered restaurant paging and at most one
-     * section collector, each in its own IO coroutine.
+     * section collector, each in its own coroutine.
      */
     fun loadHomeData() {
         viewModelScope.launch {
