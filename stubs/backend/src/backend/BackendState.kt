@@ -347,6 +347,9 @@ class BackendState(private val cat: Catalogue, private val server: BackendServer
 
     private fun offersOf(rest: Catalogue.Restaurant) = cat.maps("offers").filter { it.i("restaurantId") == rest.id }
 
+    /** The restaurant's delivery offer (the app's offer type "D"): its delivery amount from its minimum order on. */
+    private fun deliveryOfferOf(rest: Catalogue.Restaurant) = offersOf(rest).firstOrNull { it.s("code") == "D" }
+
     private fun restaurantJson(rest: Catalogue.Restaurant, b: Catalogue.Branch, lat: Double?, lon: Double?, u: User? = null): Map<String, Any?> {
         val offers = offersOf(rest)
         val distance = if (lat != null && lon != null) r2(Catalogue.distanceKm(lat, lon, b.lat, b.lon)) else null
@@ -368,7 +371,8 @@ class BackendState(private val cat: Catalogue, private val server: BackendServer
             "nextAvailableTime" to if (open) "" else b.opens,
             "thirdPartyBranchId" to "", "createdDate" to "2024-01-01", "isNewRestaurant" to false, "hasImage" to true, "eta" to 30,
             "deliveryFee" to delivery, "rating_int" to rest.rating.toIntOrNull(),
-            "deliveryOffer" to mapOf("amount" to (offers.firstOrNull()?.d("deliveryAmount") ?: delivery), "fixedAmount" to true, "maxDistance" to 15.0, "minimumOrder" to rest.minimumOrder),
+            // The app takes the delivery offer's minimum order as the free-delivery threshold (cart, checkout).
+            "deliveryOffer" to deliveryOfferOf(rest)?.let { mapOf("amount" to it.d("deliveryAmount"), "fixedAmount" to true, "maxDistance" to 15.0, "minimumOrder" to it.d("minimumOrder")) },
             "bottomOffers" to offers.map { mapOf("id" to it.i("id"), "tagLabel" to it.s("label"), "offerTypeCode" to it.s("code"), "exclusive" to false) },
             "sideOffers" to emptyList<Any>(), "offers" to offers.map { mapOf("id" to it.i("id"), "tagLabel" to it.s("label"), "offerTypeCode" to it.s("code"), "exclusive" to false) },
             // The app reads the shift titled "alpha_utc" as UTC instants.
@@ -665,7 +669,7 @@ class BackendState(private val cat: Catalogue, private val server: BackendServer
         val pickup = b.s("deliveryType").uppercase().let { it == "P" || it == "PICKUP" }
         val loc = b.m("customerLocation") ?: b.m("deliveryLocation")
         val original = if (pickup) 0.0 else deliveryFor(branch, loc?.get("latitude") as? Double, loc?.get("longitude") as? Double)
-        val freeByOffer = offersOf(rest).any { it.s("code") == "FREE_DELIVERY" && subTotal >= it.d("minimumOrder") }
+        val freeByOffer = deliveryOfferOf(rest)?.let { subTotal >= it.d("minimumOrder") } == true
         val freeByPrime = u?.isPrime == true && rest.prime && subTotal >= cat.primeMinimumOrder
         val delivery = if (freeByOffer || freeByPrime) 0.0 else original
         val code = b["coupon"]?.toString()?.takeIf { it.isNotBlank() }

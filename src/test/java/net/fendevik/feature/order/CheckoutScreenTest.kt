@@ -40,8 +40,15 @@ import net.fendevik.core.ui.presentation.data.PartnerType
 import net.fendevik.feature.FeatureBackend
 import net.fendevik.feature.coupons.common.di.couponsModule
 import net.fendevik.feature.field
+import net.fendevik.feature.loadScreenModules
+import net.fendevik.feature.main.toCartJson
+import net.fendevik.feature.menu.MenuViewModel
+import net.fendevik.feature.menu.common.di.menuModule
+import net.fendevik.feature.order.cart.presentation.model.UICartOffers
 import net.fendevik.feature.order.cart.presentation.model.cart.UiCartItem
 import net.fendevik.feature.order.cart.presentation.model.cart.UiCartRestaurant
+import net.fendevik.feature.order.cart.presentation.ui.manipulator.CartEvents
+import net.fendevik.feature.order.cart.presentation.ui.manipulator.CartViewModel
 import net.fendevik.feature.order.checkout.presentation.model.UiAddressState
 import net.fendevik.feature.order.checkout.presentation.ui.checkoutRoute
 import net.fendevik.feature.order.checkout.presentation.ui.manipulator.CheckoutNavigationHandler
@@ -254,6 +261,40 @@ class CheckoutScreenTest {
         rule.onAllNodes(hasScrollToNodeAction()).onFirst().performScrollToNode(hasText("Sub total"))
         rule.waitUntil(15_000) { rule.onAllNodesWithText("39.60", substring = true).fetchSemanticsNodes().isNotEmpty() }
         rule.onNodeWithText("Coupons can't be combined with loyalty points").assertDoesNotExist()
+    }
+
+    /**
+     * Burger Yard's free-delivery threshold, as its menu has it from the stand-in, is the one the cart and checkout's
+     * pricing keep: one Chicken Burger (22.00) is short of it in the cart and pays the delivery at checkout; with two
+     * (44.00) the cart says free delivery and checkout charges none.
+     */
+    @Test
+    fun theCartsFreeDeliveryLineAndCheckoutsChargeAgree() {
+        backend.loadScreenModules(menuModule)
+        runBlocking { backend.get<FendevikFeatureFlags>().fetchRemoteFlags() }
+        val menu: MenuViewModel = GlobalContext.get().get { parametersOf(SavedStateHandle(mapOf("storeId" to "101"))) }
+        val store = await { menu.uiState.value.storeInfo }.toCartJson()
+        runBlocking {
+            backend.get<CartRepository>().addCartItem(
+                AddCartItem("101-1-2", "Chicken Burger", "", "", "", 0.0, 0.0, emptyList(), emptyList(), "101", "1011", 1, 22.0, 22.0, false, null, 10),
+                DomainCartRestaurant("101", "1011", "Burger Yard", "", 0, 0.0, null),
+            )
+        }
+        val cart: CartViewModel = GlobalContext.get().get { parametersOf(SavedStateHandle(mapOf("cartRestaurant" to store))) }
+        fun checkoutDelivery(items: List<UiCartItem>): Double? {
+            val model = checkoutModel()
+            model.syncCartWithDefaults(Json.decodeFromString(UiCartRestaurant.serializer(), store), items, null, null, false, 0L)
+            return await { model.cartSummaryState.value.cartSummaryResponse }.offer?.delivery
+        }
+
+        val one = await { cart.state.value.takeIf { it.itemsCount == 1 && it.cartOffer != null } }
+        assertTrue(one.cartOffer is UICartOffers.FreeDeliveryNotReached)
+        assertTrue(checkoutDelivery(one.cartItems)!! > 0.0)
+
+        cart.onEvent(CartEvents.IncreaseItemQuantity(one.cartItems.single()))
+        val two = await { cart.state.value.takeIf { it.itemsCount == 2 } }
+        assertEquals(UICartOffers.EligibleForFreeDelivery, two.cartOffer)
+        assertEquals(0.0, checkoutDelivery(two.cartItems)!!, 0.001)
     }
 
     /**
