@@ -350,6 +350,9 @@ class BackendState(private val cat: Catalogue, private val server: BackendServer
     /** The restaurant's delivery offer (the app's offer type "D"): its delivery amount from its minimum order on. */
     private fun deliveryOfferOf(rest: Catalogue.Restaurant) = offersOf(rest).firstOrNull { it.s("code") == "D" }
 
+    /** Whether the restaurants take scheduled orders (the app config's switch, for all of them). */
+    private val schedules get() = cat.root.m("appConfig").orEmpty()["scheduleOrderEnabled"] == true
+
     private fun restaurantJson(rest: Catalogue.Restaurant, b: Catalogue.Branch, lat: Double?, lon: Double?, u: User? = null): Map<String, Any?> {
         val offers = offersOf(rest)
         val distance = if (lat != null && lon != null) r2(Catalogue.distanceKm(lat, lon, b.lat, b.lon)) else null
@@ -363,13 +366,13 @@ class BackendState(private val cat: Catalogue, private val server: BackendServer
             "restaurantId" to rest.id, "restaurantName" to rest.name, "branchId" to b.id, "branchName" to b.name,
             "cityName" to b.city, "cityId" to 1, "lat" to b.lat, "lon" to b.lon, "distance" to distance, "logo" to img(rest.logo),
             "rating" to rest.rating, "cuisines" to rest.cuisines, "currency" to cat.currency, "countryCode" to cat.countryCode,
-            "available" to true, "nowWorking" to open, "deliveryEnabled" to true, "pickupEnabled" to true, "scheduleEnabled" to true,
+            "available" to true, "nowWorking" to open, "deliveryEnabled" to true, "pickupEnabled" to true, "scheduleEnabled" to schedules,
             "eventEnabled" to false, "isLeap" to false, "fendevikMoreEnabled" to false, "primeRestaurant" to rest.prime,
             "topListRestaurant" to (rest.rating == "5"), "vatEnabled" to true, "vatExempted" to false, "minimumOrder" to rest.minimumOrder,
             "menuClass" to if (rest.grocery) "GROCERY" else "RESTAURANT", "partnerTypeId" to rest.partnerTypeId, "deliveryTypeId" to 1,
             "deliveryType" to "H", "workHours" to "${b.opens} - ${b.closes}", "branchOpenStatus" to if (open) "OPEN" else "CLOSED",
             "nextAvailableTime" to if (open) "" else b.opens,
-            "thirdPartyBranchId" to "", "createdDate" to "2024-01-01", "isNewRestaurant" to false, "hasImage" to true, "eta" to 30,
+            "thirdPartyBranchId" to "", "createdDate" to "2024-01-01", "isNewRestaurant" to rest.new, "hasImage" to true, "eta" to 30,
             "deliveryFee" to delivery, "rating_int" to rest.rating.toIntOrNull(),
             // The app takes the delivery offer's minimum order as the free-delivery threshold (cart, checkout).
             "deliveryOffer" to deliveryOfferOf(rest)?.let { mapOf("amount" to it.d("deliveryAmount"), "fixedAmount" to true, "maxDistance" to 15.0, "minimumOrder" to it.d("minimumOrder")) },
@@ -377,7 +380,7 @@ class BackendState(private val cat: Catalogue, private val server: BackendServer
             "sideOffers" to emptyList<Any>(), "offers" to offers.map { mapOf("id" to it.i("id"), "tagLabel" to it.s("label"), "offerTypeCode" to it.s("code"), "exclusive" to false) },
             // The app reads the shift titled "alpha_utc" as UTC instants.
             "shifts" to listOf(mapOf("title" to "alpha_utc", "startTime" to isoDate(start), "endTime" to isoDate(end))),
-            "branchTimingStatus" to mapOf("branchStatus" to if (open) 1 else 3, "isClosedSoon" to closingSoon, "isComingSoon" to false, "isNew" to false),
+            "branchTimingStatus" to mapOf("branchStatus" to if (open) 1 else 3, "isClosedSoon" to closingSoon, "isComingSoon" to false, "isNew" to rest.new),
             "tags" to rest.tags.mapIndexed { i, t -> mapOf("id" to "tag-${rest.id}-$i", "name" to t, "tagTypeId" to 1, "tagSubTypeId" to 1) },
             "favoriteOrders" to u?.let { usr -> orders.values.filter { it.user === usr && it.id in usr.favOrders && it.cart.restaurant === rest }
                 .map { o -> mapOf("orderId" to o.id, "totalAmount" to o.cart.total, "details" to o.cart.lines.map { mapOf("itemId" to it.itemId, "imageUrl" to img(it.itemId)) }) } },
@@ -481,8 +484,13 @@ class BackendState(private val cat: Catalogue, private val server: BackendServer
         }
         on("GET", "restaurant-list/partners/list") { r, _ ->
             val type = r.qi("partnerTypeId")
+            // The home filter chips (HomeFilterTabs), each narrowing the list: 1 Prime, 2 Offers, 3 Nearest (the list
+            // is nearest first anyway), 4 Delivery offers, 5 New, 6 Scheduled delivery.
             val filters = r.query["filtersIds"].orEmpty().mapNotNull { it.toIntOrNull() }
-            page(r, nearest(r.qd("lat"), r.qd("lon")) { (type == null || it.partnerTypeId == type) && (filters.isEmpty() || it.attributeGroups.any { g -> g in filters }) }
+            val meaning = mapOf<Int, (Catalogue.Restaurant) -> Boolean>(
+                1 to { it.prime }, 2 to { offersOf(it).isNotEmpty() }, 4 to { deliveryOfferOf(it) != null }, 5 to { it.new }, 6 to { schedules },
+            )
+            page(r, nearest(r.qd("lat"), r.qd("lon")) { rest -> (type == null || rest.partnerTypeId == type) && filters.all { meaning[it]?.invoke(rest) ?: true } }
                 .map { (rest, b) -> restaurantJson(rest, b, r.qd("lat"), r.qd("lon")) })
         }
         on("GET", "restaurant-list/searchNearestRestaurantsByRestaurantId") { r, _ ->

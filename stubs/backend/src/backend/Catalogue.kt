@@ -33,7 +33,7 @@ class Catalogue(val root: Map<String, Any?>) {
     class Branch(val id: Int, val name: String, val city: String, val lat: Double, val lon: Double, val opens: String, val closes: String)
     class Restaurant(
         val id: Int, val name: String, val logo: String, val cuisines: List<String>, val rating: String,
-        val partnerTypeId: Int, val grocery: Boolean, val prime: Boolean, val minimumOrder: Double,
+        val partnerTypeId: Int, val grocery: Boolean, val prime: Boolean, val new: Boolean, val minimumOrder: Double,
         val attributeGroups: List<Int>, val tags: List<String>, val branches: List<Branch>, val categories: List<Category>,
     ) {
         val items get() = categories.flatMap { it.items }
@@ -53,7 +53,7 @@ class Catalogue(val root: Map<String, Any?>) {
         Restaurant(
             id = r.i("id"), name = r.s("name"), logo = r.s("logo"), cuisines = r.strings("cuisines"),
             rating = r.s("rating"), partnerTypeId = r.i("partnerTypeId"), grocery = r["grocery"] == true,
-            prime = r["prime"] == true, minimumOrder = r.d("minimumOrder"),
+            prime = r["prime"] == true, new = r["new"] == true, minimumOrder = r.d("minimumOrder"),
             attributeGroups = r.list("attributeGroups").map { (it as Number).toInt() }, tags = r.strings("tags"),
             branches = r.maps("branches").map { Branch(it.i("id"), it.s("name"), it.s("city"), it.d("lat"), it.d("lon"), it.s("opens"), it.s("closes")) },
             categories = r.maps("categories").map { c ->

@@ -117,6 +117,22 @@ class HomeViewModelTest {
         assertEquals(null, viewModel.uiState.value.error)
     }
 
+    /** Each filter chip sends its id; the list keeps the restaurants it names, nearest first, and each chip added narrows it. */
+    @Test
+    fun theFilterChipsNarrowTheRestaurantsByTheirMeaning() {
+        val viewModel = open()
+        restaurants(viewModel)
+        fun tap(id: Int): List<String> {
+            val before = viewModel.primaryPagingData.value
+            viewModel.handleEvent(OnFilterTagClicked(viewModel.uiState.value.filterTagsList.first { it.id == id }))
+            settle { viewModel.primaryPagingData.value !== before }
+            return restaurants(viewModel).map { it.name }
+        }
+        assertEquals(listOf("Burger Yard", "Sakura Sushi", "Qahwa Corner"), tap(3)) // Nearest
+        assertEquals(listOf("Burger Yard", "Qahwa Corner"), tap(1)) // and Prime
+        assertEquals(listOf("Burger Yard"), tap(4)) // and Delivery offers
+    }
+
     @Test
     fun selectingTheGroceryTabListsTheStoresNearTheAddress() {
         val viewModel = open()
