@@ -73,6 +73,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.android.controller.ActivityController
 
 /**
  * Checkout job: the checkout screen reached through its route (checkoutRoute, as the main graph
@@ -232,26 +233,7 @@ class CheckoutScreenTest {
     @Test
     @Config(qualifiers = "w411dp-h891dp")
     fun anAppliedDiscountCodeIsPricedInTheSummary() {
-        // The served flags show the code field, and the loyalty row above it (its view model is the coupons feature's).
-        loadKoinModules(couponsModule)
-        runBlocking {
-            backend.get<FendevikFeatureFlags>().fetchRemoteFlags()
-            backend.get<CartRepository>().addCartItem(
-                AddCartItem("101-1-2", "Chicken Burger", "", "", "", 0.0, 0.0, emptyList(), emptyList(), "101", "1011", 2, 22.0, 22.0, false, null, 10),
-                DomainCartRestaurant("101", "1011", "Burger Yard", "", 0, 0.0, null),
-            )
-        }
-        val entry = CheckoutEntry(
-            cartRestaurant = Json.encodeToString(UiCartRestaurant.serializer(), restaurant),
-            addressState = Json.encodeToString(UiAddressState.serializer(), UiAddressState(latLng = BaseLatLng(24.7, 46.7), fullAddressDetails = "Home")),
-        )
-        Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent {
-            EvolvTheme {
-                NavHost(rememberNavController(), startDestination = entry) {
-                    checkoutRoute(navigationHandler = {}, promptHostAddress = {})
-                }
-            }
-        }
+        openCheckout()
         rule.waitUntil(15_000) { rule.onAllNodesWithText("2 items").fetchSemanticsNodes().isNotEmpty() }
         rule.onNode(hasSetTextAction() and hasAnyDescendant(hasText("Discount code")), useUnmergedTree = true).performTextInput("WELCOME10")
         rule.onNodeWithText("Apply").performClick()
@@ -298,6 +280,23 @@ class CheckoutScreenTest {
     }
 
     /**
+     * The bottom bar's Total amount shows the summary's total when checkout opens, and again when
+     * checkout comes back to the front (as from the payment page): each resume clears it and the
+     * summary fills it anew.
+     */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun theTotalAmountShowsOnOpeningAndAfterComingBack() {
+        val checkout = openCheckout()
+        rule.waitUntil(15_000) { rule.onAllNodesWithText("50.60", substring = true).fetchSemanticsNodes().isNotEmpty() }
+        checkout.pause()
+        rule.waitForIdle()
+        checkout.resume()
+        rule.waitForIdle()
+        rule.waitUntil(15_000) { rule.onAllNodesWithText("50.60", substring = true).fetchSemanticsNodes().isNotEmpty() }
+    }
+
+    /**
      * Order details' Pay button pays the order with the method chosen for its division: with a card
      * kept as the choice the payment goes to the provider's page, and stays unpaid.
      */
@@ -315,6 +314,34 @@ class CheckoutScreenTest {
 
         assertTrue(paid.redirectUrl, paid.redirectUrl.isNotEmpty())
         assertNotEquals("CAPTURED", paid.status)
+    }
+
+    /**
+     * Checkout opened at the stand-in with 2 Chicken Burgers in the cart, with the served flags (the
+     * code field, and the loyalty row above it, whose view model is the coupons feature's).
+     */
+    private fun openCheckout(): ActivityController<ComponentActivity> {
+        loadKoinModules(couponsModule)
+        runBlocking {
+            backend.get<FendevikFeatureFlags>().fetchRemoteFlags()
+            backend.get<CartRepository>().addCartItem(
+                AddCartItem("101-1-2", "Chicken Burger", "", "", "", 0.0, 0.0, emptyList(), emptyList(), "101", "1011", 2, 22.0, 22.0, false, null, 10),
+                DomainCartRestaurant("101", "1011", "Burger Yard", "", 0, 0.0, null),
+            )
+        }
+        val entry = CheckoutEntry(
+            cartRestaurant = Json.encodeToString(UiCartRestaurant.serializer(), restaurant),
+            addressState = Json.encodeToString(UiAddressState.serializer(), UiAddressState(latLng = BaseLatLng(24.7, 46.7), fullAddressDetails = "Home")),
+        )
+        return Robolectric.buildActivity(ComponentActivity::class.java).setup().apply {
+            get().setContent {
+                EvolvTheme {
+                    NavHost(rememberNavController(), startDestination = entry) {
+                        checkoutRoute(navigationHandler = {}, promptHostAddress = {})
+                    }
+                }
+            }
+        }
     }
 
     /** The catalogue's user, who has a saved card, signed in. */
