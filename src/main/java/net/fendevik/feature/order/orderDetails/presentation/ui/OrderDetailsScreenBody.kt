@@ -441,6 +441,15 @@ class OrderDetailsScreenBody(
                         with(TrackDriverContent(viewModel, onNavigate, orderInfoState, orderDetailsState)) { content() }
                     }
 
+                    // Report missing items shows for the order that needs it, before Reorder, which then
+                    // aligns to its end.
+                    AnimatedVisibility(
+                        visible = viewModel.needsMissingItemAction,
+                        modifier = Modifier.weight(1f)
+                    ) {
+                        with(ReportMissingItemsButton(viewModel, orderDetailsState, onNavigate)) { renderContent() }
+                    }
+
                     val currentOrder = viewModel.orderDetailsState.value.orderDetails
                     // Reorder is hidden for statuses "A", "O", "H" and "N", and when the flag
                     // returns null or false.
