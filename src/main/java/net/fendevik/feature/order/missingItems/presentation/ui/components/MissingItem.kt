@@ -168,7 +168,7 @@ fun MissingItem(
                 Spacer(modifier = Modifier.height(10.dp))
                 QuantityControllers(
                     quantity = missingItemQuantity.intValue,
-                    plusBtnClickable = false,
+                    plusBtnClickable = true,
                     onIncrement = {
                         incrementQuantity(
                             totalQty,
