@@ -943,7 +943,7 @@ class BackendState(private val cat: Catalogue, private val server: BackendServer
             o.missing = mapOf("orderId" to o.id, "branchId" to o.cart.branch.id, "branchName" to o.cart.branch.name, "restaurantId" to o.cart.restaurant.id,
                 "restaurantName" to o.cart.restaurant.name, "userId" to o.user.userId, "userName" to o.user.name, "status" to "PENDING",
                 "creationDate" to isoDate(System.currentTimeMillis()), "deliveryCharge" to 0.0, "totalAmount" to r2(items.sumOf { it.d("amount") }),
-                "missingItemListResponse" to items.mapIndexed { i, it -> mapOf("missingItemId" to i + 1, "missingItemName" to it.s("missingItemName"),
+                "itemListResponses" to items.mapIndexed { i, it -> mapOf("missingItemId" to i + 1, "missingItemName" to it.s("missingItemName"),
                     "menuItemName" to it.s("missingItemName"), "amount" to it.d("amount"), "missingQuantity" to it.i("quantity"), "canEdit" to false,
                     "comments" to it.s("comment"), "orderLineItemId" to it["orderLineItemId"], "orderLineItemMivId" to (it["orderLineItemMivId"] ?: 0)) })
             true

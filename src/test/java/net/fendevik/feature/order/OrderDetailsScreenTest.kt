@@ -1,6 +1,19 @@
 package net.fendevik.feature.order
 
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.ui.test.filterToOne
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasScrollToIndexAction
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.isEnabled
+import androidx.compose.ui.test.isToggleable
+import androidx.compose.ui.test.onSiblings
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.rememberNavController
+import com.fendevik.evolv.foundation.theme.EvolvTheme
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
@@ -11,6 +24,8 @@ import kotlinx.serialization.json.Json
 import net.fendevik.core.navigation.entry.order.OrderDetailsEntry
 import net.fendevik.feature.FeatureBackend
 import net.fendevik.feature.loadScreenModules
+import net.fendevik.feature.main.addMissingItemsRoute
+import net.fendevik.feature.main.addOrderDetailsRoute
 import net.fendevik.feature.placeOrder
 import net.fendevik.feature.showRoutes
 import net.fendevik.feature.order.core.common.di.orderModule
@@ -22,6 +37,7 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 
 /**
  * Orders job: the order details screen reached through its route (orderDetailsRoute, as the main
@@ -81,5 +97,42 @@ class OrderDetailsScreenTest {
         rule.onNode(hasScrollToIndexAction()).performScrollToNode(hasText("Payment method"))
         rule.waitUntil(15_000) { rule.onAllNodesWithText("Cash").fetchSemanticsNodes().isNotEmpty() }
         rule.onNodeWithText("Canceled").assertDoesNotExist()
+    }
+
+    /**
+     * Report missing items, on a delivered order with the missing-item signal, opens the missing-items screen (as
+     * the main graph joins them) with the order's line; the line reported there reaches the stand-in,
+     * and the details then show it reported.
+     */
+    @Test
+    fun aDeliveredOrdersMissingLineIsReportedFromItsDetails() {
+        val orderId = backend.placeOrder()
+        backend.request("PUT", "new-order/api/v5/order/partner-order-received", """{"orderId":$orderId,"isOrderReceived":true}""")
+        val orderInfo = Json.encodeToString(UiOrderInfo.serializer(), UiOrderInfo(orderId, "1011", "D", false))
+        Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent {
+            val controller = rememberNavController()
+            EvolvTheme {
+                NavHost(controller, startDestination = OrderDetailsEntry(orderInfo)) {
+                    addOrderDetailsRoute(controller)
+                    addMissingItemsRoute(controller)
+                }
+            }
+        }
+        rule.waitUntil(15_000) { rule.onAllNodesWithText("Report missing item").fetchSemanticsNodes().isNotEmpty() }
+
+        rule.onNodeWithText("Report missing item").performClick()
+        rule.waitUntil(15_000) { rule.onAllNodesWithText("Chicken Burger").fetchSemanticsNodes().isNotEmpty() }
+        rule.onNode(isToggleable()).performClick()
+        // The plus beside the missing count (0 of the line's 2).
+        rule.onNodeWithText("0").onSiblings().filterToOne(hasClickAction() and isEnabled() and !isToggleable() and !hasSetTextAction()).performClick()
+        rule.onNode(hasSetTextAction()).performTextInput("One burger was missing")
+        rule.onNodeWithText("Report").performClick()
+        rule.onNodeWithText("Yes").performClick()
+        rule.waitUntil(15_000) { rule.onAllNodesWithText("OK").fetchSemanticsNodes().isNotEmpty() }
+        rule.onNodeWithText("OK").performClick()
+
+        rule.waitUntil(15_000) { rule.onAllNodesWithText("Missing items reported").fetchSemanticsNodes().isNotEmpty() }
+        rule.onNodeWithText("Missing items reported").performClick()
+        rule.waitUntil(15_000) { rule.onAllNodesWithText("Missing: 1").fetchSemanticsNodes().isNotEmpty() }
     }
 }
