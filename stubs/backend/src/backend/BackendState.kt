@@ -91,6 +91,13 @@ class BackendState(private val cat: Catalogue, private val server: BackendServer
             users[u.mobile] = u
         }
         cat.maps("cards").forEach { c -> users.values.firstOrNull { it.userId == c.d("userId").toLong() }?.cards?.add(c) }
+        // The catalogue's past orders (a delivered one), priced as a cart is, in their user's history.
+        cat.maps("pastOrders").forEach { p ->
+            val u = users.values.first { it.userId == p.d("userId").toLong() }
+            val cart = buildCart(p, u).also { carts.remove(it.id) }
+            orders[p.i("id")] = Order(p.i("id"), u, cart, System.currentTimeMillis() - p.d("hoursAgo").toLong() * 3_600_000, p.s("paymentMode"))
+                .apply { status = p.s("status"); paid = true }
+        }
     }
 
     private fun id(prefix: String) = prefix + (seq++)
