@@ -31,7 +31,7 @@ public class AdjustListener implements OnAttributionChangedListener, OnDeeplinkR
      * Hands over the buffered list and starts a new empty one, so each attribution is returned
      * once. A second call right after returns an empty list.
      */
-    public static List<AdjustAttribution> getAttributions() {
+    public static synchronized List<AdjustAttribution> getAttributions() {
         List<AdjustAttribution> result = attributions;
         attributions = new ArrayList<>();
         return result;
@@ -48,7 +48,9 @@ public class AdjustListener implements OnAttributionChangedListener, OnDeeplinkR
 
     @Override
     public void onAttributionChanged(AdjustAttribution attribution) {
-        attributions.add(attribution);
+        synchronized (AdjustListener.class) {
+            attributions.add(attribution);
+        }
         Intent intent = new Intent("com.evbedex.buyerapp.adjust_attribution_changed");
         LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
