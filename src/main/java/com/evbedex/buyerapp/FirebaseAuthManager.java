@@ -50,6 +50,7 @@ public class FirebaseAuthManager extends ReactContextBaseJavaModule {
                 });
             } catch(Exception e) {
                 e.printStackTrace();
+                promise.reject(new JSApplicationIllegalArgumentException("Error in firebase anonymous signin."));
             }
         }
     }
