@@ -45,6 +45,7 @@ public class GoogleAdViewManager extends SimpleViewManager<FrameLayout> {
         adView.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {
+                AdView adView = (AdView) container.getChildAt(0);
                 // The loaded ad is measured with unconstrained specs and laid out by hand, so it
                 // takes its natural size inside the container.
                 adView.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
@@ -76,6 +77,14 @@ public class GoogleAdViewManager extends SimpleViewManager<FrameLayout> {
         // A load starts only when the unit id actually changes. Setting the same id again does not
         // reload.
         if (adView != null && adUnitID != null && !adUnitID.equals(adView.getAdUnitId())) {
+            String oldUnitId = adView.getAdUnitId();
+            if (oldUnitId != null && !oldUnitId.isEmpty()) {
+                AdSize oldSize = adView.getAdSize();
+                adView = replaceAdView(container, adView);
+                if (oldSize != null) {
+                    adView.setAdSize(oldSize);
+                }
+            }
             adView.setAdUnitId(adUnitID);
             loadAd(adView);
         }
@@ -91,6 +100,13 @@ public class GoogleAdViewManager extends SimpleViewManager<FrameLayout> {
             if (validAdSizes != null && validAdSizes.size() > 0) {
                 String sizeString = validAdSizes.getString(0); // Only the first size is used
                 AdSize adSize = parseAdSize(sizeString);
+                if (adView.getAdSize() != null) {
+                    String unitId = adView.getAdUnitId();
+                    adView = replaceAdView(container, adView);
+                    if (unitId != null && !unitId.isEmpty()) {
+                        adView.setAdUnitId(unitId);
+                    }
+                }
                 adView.setAdSize(adSize);
 
                 ViewGroup.LayoutParams params = container.getLayoutParams();
@@ -105,6 +121,16 @@ public class GoogleAdViewManager extends SimpleViewManager<FrameLayout> {
 
             }
         }
+    }
+
+    private AdView replaceAdView(FrameLayout container, AdView oldView) {
+        AdView fresh = new AdView(container.getContext());
+        fresh.setLayoutParams(oldView.getLayoutParams());
+        fresh.setAdListener(oldView.getAdListener());
+        container.removeView(oldView);
+        oldView.destroy();
+        container.addView(fresh, 0);
+        return fresh;
     }
 
     /**
@@ -143,7 +169,7 @@ public class GoogleAdViewManager extends SimpleViewManager<FrameLayout> {
             case "leaderboard":
                 return AdSize.LEADERBOARD;
             default:
-                String[] parts = sizeString.split("x");
+                String[] parts = s.split("x");
                 if (parts.length == 2) {
                     try {
                         int width = Integer.parseInt(parts[0].trim());
