@@ -70,7 +70,10 @@ public class HapticsView extends ReactViewGroup {
             // performHapticFeedback does nothing on a view whose haptic feedback is turned off, so
             // it is turned on first.
             child.setHapticFeedbackEnabled(true);
-            child.performHapticFeedback(hapticsMap.get(hapticsStyle));
+            Integer feedback = hapticsMap.get(hapticsStyle);
+            if (feedback != null) {
+                child.performHapticFeedback(feedback);
+            }
         }
 
         // Returning false never steals the gesture, so the child still gets every touch event.
