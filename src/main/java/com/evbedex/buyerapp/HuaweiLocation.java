@@ -90,10 +90,13 @@ public class HuaweiLocation extends ReactContextBaseJavaModule {
                 });
 
         // Fallback to lastLocation
-        new Timer().schedule(
+        final Timer timer = new Timer();
+        timer.schedule(
                 new TimerTask() {
                     @Override
                     public void run() {
+                        timer.cancel();
+                        fusedLocationProviderClient.removeLocationUpdates(locationCallback);
                         if (isCompleted[0]) {
                             return;
                         }
