@@ -53,14 +53,19 @@ public class NoonUtils {
     }
 
     /**
-     * Stores the number as an int when reading it as int succeeds. Otherwise, as a double.
+     * Stores the number as an int when it is a whole number within int range. Otherwise, as a double.
      */
     private static void putNumber(
             Bundle bundle,
             ReadableMap map,
             String key) {
         try {
-            bundle.putInt(key, map.getInt(key));
+            double value = map.getDouble(key);
+            if (value == (int) value) {
+                bundle.putInt(key, (int) value);
+            } else {
+                bundle.putDouble(key, value);
+            }
         } catch (Exception _e) {
             bundle.putDouble(key, map.getDouble(key));
         }
