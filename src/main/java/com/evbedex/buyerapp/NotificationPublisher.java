@@ -13,6 +13,7 @@ import android.util.Log;
 import androidx.core.app.NotificationCompat;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 
 import javax.net.ssl.HttpsURLConnection;
@@ -82,16 +83,24 @@ public class NotificationPublisher extends BroadcastReceiver {
   private void fetchBitmap(String urlPath, BitmapCallback callback) {
     // Network access is not allowed on the main thread, so the download runs on its own thread.
     new Thread(() -> {
+      HttpsURLConnection connection = null;
       try {
         URL url = new URL(urlPath);
-        HttpsURLConnection connection = (HttpsURLConnection) url.openConnection();
+        connection = (HttpsURLConnection) url.openConnection();
         connection.setDoInput(true);
         connection.connect();
-        Bitmap bitmap = BitmapFactory.decodeStream(connection.getInputStream());
+        Bitmap bitmap;
+        try (InputStream in = connection.getInputStream()) {
+          bitmap = BitmapFactory.decodeStream(in);
+        }
         // The callback runs on this worker thread, not the main thread.
         callback.onBitmapLoaded(bitmap);
-      } catch (IOException e) {
+      } catch (IOException | ClassCastException e) {
         Log.e("NotificationPublisher", "Error fetching bitmap", e);
+      } finally {
+        if (connection != null) {
+          connection.disconnect();
+        }
       }
     }).start();
   }
