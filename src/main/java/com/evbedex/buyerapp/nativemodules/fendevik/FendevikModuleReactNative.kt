@@ -1,5 +1,6 @@
 package com.evbedex.buyerapp.nativemodules.fendevik
 
+import android.os.Looper
 import com.facebook.react.bridge.ReactApplicationContext
 import com.facebook.react.bridge.ReactContextBaseJavaModule
 import com.facebook.react.bridge.ReactMethod
@@ -207,7 +208,8 @@ class FendevikModuleReactNative(reactContext: ReactApplicationContext) :
 
         /**
          * Sets up global crash handler for Fendevik SDK-related errors.
-         * Fendevik-related uncaught exceptions are emitted to JS; all others go to the previous handler.
+         * Fendevik-related uncaught exceptions are emitted to JS; those on the main thread and all others
+         * go to the previous handler.
          */
         private fun setupGlobalExceptionHandler() {
             // Guarded by the companion lock and a flag so the handler is installed at most once
@@ -223,10 +225,13 @@ class FendevikModuleReactNative(reactContext: ReactApplicationContext) :
                     val message = throwable.message ?: ""
                     val className = throwable.javaClass.name
 
-                    // Fendevik-related exceptions are sent to JS and are not passed to the previous
-                    // handler.
+                    // Fendevik-related exceptions are sent to JS and are passed to the previous
+                    // handler only when thrown on the main thread.
                     if (FendevikModule.isFendevikRelated(throwable)) {
                         FendevikModule.emitError("GlobalExceptionHandler/${thread.name}", throwable)
+                        if (thread == Looper.getMainLooper().thread) {
+                            defaultUncaughtExceptionHandler?.uncaughtException(thread, throwable)
+                        }
                     } else {
                         // If there was no previous handler, non-Fendevik exceptions end here without
                         // further handling.
