@@ -440,7 +440,7 @@ class FendevikViewManager(private val reactContext: ReactApplicationContext) :
         } catch (_: Exception) {
         }
         try {
-            val activity = view.context as? FragmentActivity
+            val activity = reactContext.currentActivity as? FragmentActivity
             val fragmentManager = activity?.supportFragmentManager
             val fragmentToRemove = fragment
             if (activity != null && fragmentManager != null && fragmentToRemove != null && fragmentToRemove.isAdded) {
@@ -696,7 +696,7 @@ class FendevikViewManager(private val reactContext: ReactApplicationContext) :
      */
     private fun recreateFragmentWithNewSDK() {
         val fragmentContainerView = fragmentContainer ?: return
-        val activity = fragmentContainerView.context as? FragmentActivity ?: return
+        val activity = reactContext.currentActivity as? FragmentActivity ?: return
         val fragmentManager = activity.supportFragmentManager
 
         if (isDestroyed || fragmentContainerView.parent == null) {
