@@ -20,7 +20,7 @@ import kotlin.math.sqrt
 class ProgressToyService : GlyphMatrixService("progress") {
 
     /**
-     * Set only by the connection callbacks. It guards unbindService, which throws if the
+     * Set from the result of bindService. It guards unbindService, which throws if the
      * connection was never bound.
      */
     private var isBounded = false
@@ -62,7 +62,6 @@ class ProgressToyService : GlyphMatrixService("progress") {
 
         override fun onServiceDisconnected(arg0: ComponentName?) {
             Log.i("ProgressToyService", "LiveActivityService Disconnected")
-            isBounded = false
         }
     }
 
@@ -73,7 +72,7 @@ class ProgressToyService : GlyphMatrixService("progress") {
         val intent = Intent(context, LiveActivityService::class.java)
         // Flag 0 leaves out BIND_AUTO_CREATE, so this connects only while LiveActivityService is
         // already running.
-        bindService(intent, serviceConnection, 0)
+        isBounded = bindService(intent, serviceConnection, 0)
         // Draws the logo at once. The progress frame replaces it once the connection or a
         // broadcast delivers an order.
         showNoonLogoOnToy()
@@ -84,6 +83,7 @@ class ProgressToyService : GlyphMatrixService("progress") {
         if (isBounded) {
             Log.i("ProgressToyService", "Unbinding LiveActivityService")
             unbindService(serviceConnection)
+            isBounded = false
         }
     }
 
