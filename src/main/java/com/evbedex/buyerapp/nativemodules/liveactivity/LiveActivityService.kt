@@ -88,6 +88,7 @@ class LiveActivityService : Service() {
                 // asks the system to redeliver the last intent if the process is killed.
                 if (orderId.isNullOrBlank() || marketPlace.isNullOrBlank()) {
                     Log.w(TAG, "Request for orderId: $orderId is invalid. Order ID: $orderId, Marketplace: $marketPlace, In-Process:  ${mOrderProcessingMap[orderId] != null}")
+                    stopIfIdle(startId)
                     return START_REDELIVER_INTENT
                 }
 
@@ -99,10 +100,17 @@ class LiveActivityService : Service() {
                         marketplaceHandler = MarketplaceRegistry.getHandler(marketPlace),
                     )
                 )
+                stopIfIdle(startId)
             }
         }
 
         return START_REDELIVER_INTENT
+    }
+
+    private fun stopIfIdle(startId: Int) {
+        if (mOrderProcessingMap.isEmpty()) {
+            stopSelf(startId)
+        }
     }
 
     private fun startForegroundService() {

@@ -157,6 +157,7 @@ class LiveActivityTest {
                 android.os.Bundle().apply { putString("orderId", orderId); putString("marketPlace", market) })).startCommand(0, 1)
         }
         assertTrue(service.get().mOrderProcessingMap.isEmpty())
+        assertTrue(shadowOf(service.get()).isStoppedBySelf)
         // Only the foreground placeholder is shown.
         assertEquals(1, notifications.allNotifications.size)
     }
