@@ -17,6 +17,8 @@ import com.evbedex.minuteskit.utils.URLGenerator
 import java.util.concurrent.CountDownLatch
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -29,6 +31,8 @@ class MinutesFragment : Fragment() {
     )
 
     private var pendingConfig: PendingConfig? = null
+
+    private var minutesJob: Job? = null
 
     var onGoBackCallback: (() -> Unit)? = null
     var onScrolledToTopCallback: ((Boolean) -> Unit)? = null
@@ -119,7 +123,8 @@ class MinutesFragment : Fragment() {
             null,
         )
 
-        CoroutineScope(Dispatchers.Main).launch {
+        minutesJob?.cancel()
+        minutesJob = CoroutineScope(Dispatchers.Main).launch {
             val token =
                 try {
                     // The latch wait below blocks its thread, so it runs on IO rather than on the
@@ -130,12 +135,13 @@ class MinutesFragment : Fragment() {
                         // can return.
                         val latch = CountDownLatch(1)
 
-                        sdk.getAuthenticationManager()?.initializeAuthentication { authToken ->
+                        val authManager = sdk.getAuthenticationManager()
+                        authManager?.initializeAuthentication { authToken ->
                             token = authToken
                             latch.countDown()
                         }
 
-                        latch.await()
+                        if (authManager != null) latch.await()
                         token
                     }
                     result
@@ -152,6 +158,8 @@ class MinutesFragment : Fragment() {
             } catch (e: Exception) {
                 null
             }
+
+            ensureActive()
 
             // The locale is split as "country-language", e.g. "ae-en" gives country "ae" and
             // language "en". A value without "-" yields one part, so language falls back to
@@ -222,6 +230,8 @@ class MinutesFragment : Fragment() {
     }
 
     override fun onDestroyView() {
+        minutesJob?.cancel()
+        minutesJob = null
         MinutesKit.instance.cleanup()
         // With webView null, a later configure call defers setup again instead of initializing.
         webView = null
