@@ -312,7 +312,7 @@ class MinutesKit private constructor() {
     }
 
     internal fun login(callback: (String?) -> Unit) {
-        authenticationManager?.login(callback)
+        authenticationManager?.login(callback) ?: callback(null)
     }
 
     internal fun logout(callback: (Boolean) -> Unit) {
@@ -340,6 +340,7 @@ class MinutesKit private constructor() {
 
         // Handle language change
         if (oldLanguage != currentLanguage) {
+            _languageState.value = currentLanguage
             countryLanguageManager?.updateLanguage(currentLanguage)
         }
 
