@@ -69,6 +69,8 @@ class BouncingDotsLoader private constructor(
         // without motion.
         if (dots.size != 3) return
 
+        stopBouncingAnimation()
+
         // Stagger the animations for a smooth effect
         dots.forEachIndexed { index, dot ->
             val animator = ObjectAnimator.ofFloat(
@@ -85,7 +87,7 @@ class BouncingDotsLoader private constructor(
                 repeatCount = ObjectAnimator.INFINITE
                 startDelay = (index * 200L) // Stagger by 200ms
             }
-            // Each show call adds three more animators without cancelling earlier ones; hide
+            // Each show call cancels earlier animators before adding three new ones; hide
             // cancels and clears them all.
             animators.add(animator)
             animator.start()
