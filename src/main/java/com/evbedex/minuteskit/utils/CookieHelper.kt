@@ -163,7 +163,7 @@ object CookieHelper {
                 Log.d(TAG, "🔄 Syncing ${okHttpCookies.size} OkHttp cookies to WebView")
                 okHttpCookies.forEach { cookie ->
                     // Set cookie directly on baseURL
-                    setCookie(cookie.name, cookie.value)
+                    cookieManager.setCookie(baseURL, cookie.toString())
                 }
                 // Flushed only when at least one cookie was copied.
                 flushCookies()
