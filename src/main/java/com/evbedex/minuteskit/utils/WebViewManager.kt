@@ -1,6 +1,8 @@
 package com.evbedex.minuteskit.utils
 
+import android.content.ActivityNotFoundException
 import android.content.Context
+import android.content.Intent
 import android.graphics.Bitmap
 import android.os.Bundle
 import android.os.Handler
@@ -145,6 +147,13 @@ class WebViewManager(
                 return false // Let WebView handle it
             }
 
+            try {
+                context.startActivity(
+                    Intent(Intent.ACTION_VIEW, uri).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                )
+            } catch (e: ActivityNotFoundException) {
+                // No app installed can open this link
+            }
             return true
         }
     }
