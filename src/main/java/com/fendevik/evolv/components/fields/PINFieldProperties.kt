@@ -347,7 +347,7 @@ object PINFieldProperties {
             // A change of character scales and fades between digits.
             AnimatedContent(
                 targetState = character,
-                modifier = modifier.align(Alignment.Center),
+                modifier = Modifier.align(Alignment.Center),
                 label = "Digit Animation",
                 transitionSpec = { DigitsAnimationSpec },
                 contentAlignment = Alignment.Center
