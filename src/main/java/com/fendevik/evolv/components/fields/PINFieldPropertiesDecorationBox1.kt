@@ -33,9 +33,9 @@ private class PINFieldPropertiesDecorationBox1(
     operator fun BoxWithConstraintsScope.invoke() {
         // Gaps sit only between slots, so n slots need n - 1 of them; six slots give five gaps.
         val spacing = PINFieldProperties.slotSpacing * (slots.value - 1)
-        // Each slot gets an equal share of the available width, clamped to the allowed size range;
-        // 360dp over six slots gives 60dp before clamping.
-        val slotSize = (maxWidth / slots.value).coerceIn(PINFieldProperties.SlotMinSize, PINFieldProperties.SlotMaxSize)
+        // Each slot gets an equal share of the width left after the gaps, clamped to the allowed
+        // size range; six slots share what remains of 360dp after five gaps, before clamping.
+        val slotSize = ((maxWidth - spacing) / slots.value).coerceIn(PINFieldProperties.SlotMinSize, PINFieldProperties.SlotMaxSize)
 
         // Field plus label.
         Column(modifier = Modifier.fillMaxWidth(), horizontalAlignment = fieldAlignment) {
