@@ -23,7 +23,7 @@ internal data object DecorationBoxMeasurePolicy : MeasurePolicy {
             constraints.copy(
                 minHeight = 0,
                 maxHeight = if (!constraints.hasBoundedHeight) {
-                    constraints.minHeight
+                    Constraints.Infinity
                 } else {
                     constraints.maxHeight
                 },
@@ -32,14 +32,18 @@ internal data object DecorationBoxMeasurePolicy : MeasurePolicy {
 
         val maxHeight = when {
             constraints.hasFixedHeight -> constraints.maxHeight
-            !constraints.hasBoundedHeight -> constraints.minHeight
+            !constraints.hasBoundedHeight -> Constraints.Infinity
             else -> constraints.maxHeight
         }
-        val maxHeightDiff = maxHeight - hintPlaceable.height
+        val maxHeightDiff = if (maxHeight == Constraints.Infinity) {
+            maxHeight
+        } else {
+            maxHeight - hintPlaceable.height
+        }
 
         val minHeightDiff = when {
             constraints.hasFixedHeight -> constraints.minHeight - hintPlaceable.height
-            !constraints.hasBoundedHeight -> constraints.minHeight - hintPlaceable.height
+            !constraints.hasBoundedHeight -> (constraints.minHeight - hintPlaceable.height).coerceAtLeast(0)
             else -> 0
         }
 
