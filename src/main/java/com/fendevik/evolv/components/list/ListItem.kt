@@ -110,15 +110,16 @@ fun ListItem(
             Headline(headline)
             details?.let { Details(it, ListItemProperties.TextStyle.Light) }
         }
-        // A non-null but empty list still creates the trailing Box, which then has no children.
+        // A non-null but empty list still creates the trailing Row, which then has no children.
         if (trailingContent != null) {
-            Box(
+            Row(
                 modifier = Modifier.constrainAs(trailing) {
                     trailingConstraints(padding, isLtr)
-                }
+                },
+                verticalAlignment = Alignment.CenterVertically,
             ) {
-                // Every element goes into the same Box, so several entries are laid over one
-                // another at the Box origin rather than placed side by side.
+                // Every element goes into the same Row, so several entries are placed side by
+                // side.
                 for (element in trailingContent) {
                     when (element) {
                         is ListItemProperties.TrailingContent.Checkbox -> Checkbox(

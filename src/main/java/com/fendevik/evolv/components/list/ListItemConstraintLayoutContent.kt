@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Row
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.SideEffect
@@ -131,7 +132,7 @@ internal class ListItemConstraintLayoutContent(
                 details?.let { Details(details = it, style = ListItemProperties.TextStyle.Light) }
             }
             trailingContent?.let {
-                Box(
+                Row(
                     modifier = Modifier.constrainAs(
                         ref = trailingContentRef,
                         constrainBlock = trailingConstraints(
@@ -139,11 +140,10 @@ internal class ListItemConstraintLayoutContent(
                             layoutDirection = layoutDirection
                         )
                     ),
-                    contentAlignment = Alignment.TopStart
+                    verticalAlignment = Alignment.CenterVertically
                 ) {
-                    // Every entry is emitted into the same Box, which stacks its children. Several
-                    // entries are therefore drawn over one another at the top start, not placed
-                    // side by side.
+                    // Every entry is emitted into the same Row, so several entries are placed side
+                    // by side.
                     trailingContent.forEach { trailingContent ->
                         when (trailingContent) {
                             is ListItemProperties.TrailingContent.Checkbox -> {
