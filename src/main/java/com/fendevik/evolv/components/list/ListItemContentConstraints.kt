@@ -1,6 +1,7 @@
 package com.fendevik.evolv.components.list
 
 import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.calculateEndPadding
 import androidx.compose.foundation.layout.calculateStartPadding
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
@@ -36,7 +37,7 @@ internal class ListItemContentConstraints(
         }
         val endMargin = when {
             trailingContent != null -> 8.dp
-            else -> 0.dp
+            else -> contentPadding.calculateEndPadding(layoutDirection)
         }
         // Only the content takes the top and bottom padding, so it sets the row's vertical extent.
         constrainAs.top.linkTo(
