@@ -89,11 +89,10 @@ fun FloatingNavigationHeader(
             modifier = Modifier
                 .weight(0.15f)
                 .fillMaxHeight(),
-            horizontalArrangement = Arrangement.spacedBy(FloatingNavigationHeaderProperties.itemSpacing),
+            horizontalArrangement = Arrangement.spacedBy(FloatingNavigationHeaderProperties.itemSpacing, Alignment.End),
             verticalAlignment = Alignment.CenterVertically
         ) {
-            // spacedBy packs these from the start of their slot, so trailing actions are not
-            // pushed against the far edge.
+            // spacedBy with End alignment packs these against the far edge of their slot.
             trailingActions?.firstAction?.Render()
             trailingActions?.secondAction?.Render()
             trailingActions?.thirdAction?.Render()
