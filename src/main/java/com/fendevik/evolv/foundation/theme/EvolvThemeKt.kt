@@ -24,17 +24,18 @@ fun EvolvTheme(
     darkTheme: Boolean = isSystemInDarkTheme(),
     content: @Composable () -> Unit
 ) {
-    // Arguments are evaluated before providing, so the indication colour comes from the enclosing
-    // scheme, not this one.
+    // Arguments are evaluated before providing, so the scheme is built first and the indication
+    // colour is taken from it.
+    val colorScheme = if (darkTheme) colors.toDarkColorScheme()
+    else colors.toLightColorScheme()
     CompositionLocalProvider(
-        LocalColorScheme provides if (darkTheme) colors.toDarkColorScheme()
-        else colors.toLightColorScheme(),
+        LocalColorScheme provides colorScheme,
         LocalShapes provides EvolvTheme.shapes,
         LocalTypography provides EvolvTheme.typography,
         LocalSpacing provides EvolvTheme.spacing,
         LocalIconSize provides EvolvTheme.iconSizes,
         LocalIndication provides indication(
-            LocalColorScheme.current.content.primary.default
+            colorScheme.content.primary.default
         ),
         content = content
     )
