@@ -42,7 +42,7 @@ class CountryRepository {
             Country(
                 flag = "\ud83c\udde6\ud83c\uddf8",
                 nameRes = R.string.american_samoa,
-                countryCode = "684",
+                countryCode = "1",
                 isoCode = "as"
             ),
             Country(
@@ -60,13 +60,13 @@ class CountryRepository {
             Country(
                 flag = "\ud83c\udde6\ud83c\uddee",
                 nameRes = R.string.anguilla,
-                countryCode = "264",
+                countryCode = "1",
                 isoCode = "ai"
             ),
             Country(
                 flag = "\ud83c\udde6\ud83c\uddec",
                 nameRes = R.string.antigua_and_barbuda,
-                countryCode = "268",
+                countryCode = "1",
                 isoCode = "ag"
             ),
             Country(
@@ -108,7 +108,7 @@ class CountryRepository {
             Country(
                 flag = "\ud83c\udde7\ud83c\uddf8",
                 nameRes = R.string.bahamas,
-                countryCode = "242",
+                countryCode = "1",
                 isoCode = "bs"
             ),
             Country(
@@ -126,7 +126,7 @@ class CountryRepository {
             Country(
                 flag = "\ud83c\udde7\ud83c\udde7",
                 nameRes = R.string.barbados,
-                countryCode = "246",
+                countryCode = "1",
                 isoCode = "bb"
             ),
             Country(
@@ -156,7 +156,7 @@ class CountryRepository {
             Country(
                 flag = "\ud83c\udde7\ud83c\uddf2",
                 nameRes = R.string.bermuda,
-                countryCode = "441",
+                countryCode = "1",
                 isoCode = "bm"
             ),
             Country(
@@ -198,7 +198,7 @@ class CountryRepository {
             Country(
                 flag = "\ud83c\uddfb\ud83c\uddec",
                 nameRes = R.string.british_virgin_islands,
-                countryCode = "284",
+                countryCode = "1",
                 isoCode = "vg"
             ),
             Country(
@@ -258,7 +258,7 @@ class CountryRepository {
             Country(
                 flag = "\ud83c\uddf0\ud83c\uddfe",
                 nameRes = R.string.cayman_islands,
-                countryCode = "345",
+                countryCode = "1",
                 isoCode = "ky"
             ),
             Country(
@@ -374,7 +374,7 @@ class CountryRepository {
             Country(
                 flag = "\ud83c\udde9\ud83c\uddf2",
                 nameRes = R.string.dominica,
-                countryCode = "767",
+                countryCode = "1",
                 isoCode = "dm"
             ),
             Country(
@@ -436,7 +436,7 @@ class CountryRepository {
             Country(
                 flag = "\ud83c\uddf8\ud83c\uddff",
                 nameRes = R.string.eswatini,
-                countryCode = "748",
+                countryCode = "268",
                 isoCode = "sz"
             ),
 
@@ -488,7 +488,7 @@ class CountryRepository {
             Country(
                 flag = "\ud83c\uddec\ud83c\udde9",
                 nameRes = R.string.grenada,
-                countryCode = "473",
+                countryCode = "1",
                 isoCode = "gd"
             ),
             Country(
@@ -634,7 +634,7 @@ class CountryRepository {
             Country(
                 flag = "\ud83c\uddef\ud83c\uddf2",
                 nameRes = R.string.jamaica,
-                countryCode = "876",
+                countryCode = "1",
                 isoCode = "jm"
             ),
             Country(
@@ -754,7 +754,7 @@ class CountryRepository {
             Country(
                 flag = "\ud83c\uddf2\ud83c\uddf8",
                 nameRes = R.string.montserrat,
-                countryCode = "664",
+                countryCode = "1",
                 isoCode = "ms"
             ),
             Country(
@@ -1066,25 +1066,25 @@ class CountryRepository {
             Country(
                 flag = "\ud83c\uddf1\ud83c\udde8",
                 nameRes = R.string.saint_lucia,
-                countryCode = "758",
+                countryCode = "1",
                 isoCode = "lc"
             ),
             Country(
                 flag = "\ud83c\uddfb\ud83c\udde8",
                 nameRes = R.string.saint_vincent,
-                countryCode = "784",
+                countryCode = "1",
                 isoCode = "vc"
             ),
             Country(
                 flag = "\ud83c\uddf0\ud83c\uddf3",
                 nameRes = R.string.saint_kitts,
-                countryCode = "869",
+                countryCode = "1",
                 isoCode = "kn"
             ),
             Country(
                 flag = "\ud83c\uddf8\ud83c\uddfd",
                 nameRes = R.string.sint_maarten,
-                countryCode = "721",
+                countryCode = "1",
                 isoCode = "sx"
             ),
             Country(
@@ -1224,13 +1224,13 @@ class CountryRepository {
             Country(
                 flag = "\ud83c\uddf9\ud83c\uddf9",
                 nameRes = R.string.tobago,
-                countryCode = "868",
+                countryCode = "1",
                 isoCode = "tt"
             ),
             Country(
                 flag = "\ud83c\uddf9\ud83c\udde8",
                 nameRes = R.string.turks,
-                countryCode = "649",
+                countryCode = "1",
                 isoCode = "tc"
             ),
             Country(
