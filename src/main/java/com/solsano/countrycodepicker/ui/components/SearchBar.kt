@@ -20,6 +20,7 @@ import androidx.compose.material.Icon
 import androidx.compose.material.IconButton
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -62,6 +63,13 @@ internal fun SearchBar(
     val controller = LocalSoftwareKeyboardController.current
 
     val requester = remember { FocusRequester() }
+
+    LaunchedEffect(openKeyboard) {
+        if (openKeyboard) {
+            requester.requestFocus()
+            controller?.show()
+        }
+    }
 
     Row(
         modifier =
