@@ -200,7 +200,7 @@ internal class ConversationsRepository private constructor(
                             val debugInfo = if (conversation.id == null) {
                                 DebugInfo.OpenConversationChatIdNull("The chat Id from response of open conversation is null screen name: $screenName acknowledgement key: $acknowledgementKey")
                             } else null
-                            trySendingUnsentMessages(chat)
+                            trySendingUnsentMessages(LiveChatUtil.getChatWithAnyId(acknowledgementKey))
                             debugInfo
                         } else {
                             DebugInfo.OpenConversationNullResponse("The response of open conversation is null screen name: $screenName acknowledgement key: $acknowledgementKey")
@@ -222,8 +222,8 @@ internal class ConversationsRepository private constructor(
             }
             // The reason text distinguishes a duplicate attempt from missing fields, and it is
             // sent through the debug API.
-            val reason = if (SalesIQCache.getOnGoingAddVisitRequestId() != null && chat?.visitorid != null) {
-                "onGoingAddVisitRequestId: ${SalesIQCache.getOnGoingAddVisitRequestId()} ${chat.visitorid}"
+            val reason = if (SalesIQCache.getOnGoingAddVisitRequestId() != null || chat?.visitorid != null) {
+                "onGoingAddVisitRequestId: ${SalesIQCache.getOnGoingAddVisitRequestId()} ${chat?.visitorid}"
             } else {
                 "The following variable(s) must not be null for open conversation Id $acknowledgementKey: " + getNullStrings(
                     listOf(
@@ -576,7 +576,7 @@ internal class ConversationsRepository private constructor(
         conversationIds.removeAll { conversation -> availableConversationIds.contains(conversation.first) }
         conversationIds.forEach { (chatId, visitorId) ->
             val clearedConversationCount = deleteConversations(chatId, visitorId)
-            updatedToLatestVersion = clearedConversationCount > 0
+            if (clearedConversationCount > 0) updatedToLatestVersion = true
         }
         return SalesIQResult.success(updatedToLatestVersion)
     }
