@@ -131,6 +131,7 @@ class CartItemInsertion(
                         .zip(cartItemEntity.options.sortedBy { it.choiceId })
                         .all { (existingModifier, newModifier) ->
                             existingModifier.choiceId == newModifier.choiceId &&
+                                    existingModifier.options.size == newModifier.options.size &&
                                     existingModifier.options.sortedBy { it.id }
                                         .zip(newModifier.options.sortedBy { it.id })
                                         .all { (existingOption, newOption) -> existingOption.id == newOption.id }
@@ -140,6 +141,7 @@ class CartItemInsertion(
                         .zip(cartItemEntity.choices.sortedBy { it.choiceId })
                         .all { (existingModifier, newModifier) ->
                             existingModifier.choiceId == newModifier.choiceId &&
+                                    existingModifier.options.size == newModifier.options.size &&
                                     existingModifier.options.sortedBy { it.id }
                                         .zip(newModifier.options.sortedBy { it.id })
                                         .all { (existingOption, newOption) -> existingOption.id == newOption.id }

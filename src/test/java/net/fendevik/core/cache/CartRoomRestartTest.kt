@@ -30,11 +30,19 @@ class CartRoomRestartTest {
 
     private val restaurant = DomainCartRestaurant("r1", "b1", "Burger Hub", "img", 0, 20.0, null)
 
-    private fun burger(quantity: Int) = AddCartItem(
+    private val cheese = DomainModifierOption("o1", "Cheese", 3.0, 2)
+    private val mayo = DomainModifierOption("o2", "Mayo", 1.0, 1)
+
+    private fun burger(
+        quantity: Int,
+        sauces: List<DomainModifierOption> = listOf(cheese),
+        toppings: List<DomainModifierOption>? = null,
+    ) = AddCartItem(
         itemId = "i1", name = "Burger", image = "img", variantId = "v1", variantName = "Large",
         variantOriginalPrice = 0.0, variantDiscountPrice = 0.0,
-        choices = listOf(DomainItemModifier("c1", "Sauce", listOf(DomainModifierOption("o1", "Cheese", 3.0, 2)))),
-        options = emptyList(), restaurantId = "r1", branchId = "b1", quantity = quantity,
+        choices = listOf(DomainItemModifier("c1", "Sauce", sauces)),
+        options = listOfNotNull(toppings?.let { DomainItemModifier("m1", "Toppings", it) }),
+        restaurantId = "r1", branchId = "b1", quantity = quantity,
         originalPrice = 20.0, discountPrice = 15.0, isHaveValidDiscount = true, status = null,
         preparationTimeInMinutes = 10,
     )
@@ -73,6 +81,20 @@ class CartRoomRestartTest {
 
             repository.decreaseCartItemQuantity(item.id, 3)
             assertTrue(repository.getRestaurantCartItems("r1", "b1").first().isEmpty())
+        }
+    }
+
+    @Test
+    fun anItemWithMoreOptionsPickedGetsItsOwnLine() {
+        process {
+            it.addCartItem(burger(1), restaurant)
+            it.addCartItem(burger(1, sauces = listOf(cheese, mayo)), restaurant)
+            it.addCartItem(burger(1, toppings = listOf(cheese)), restaurant)
+            it.addCartItem(burger(1, toppings = listOf(cheese, mayo)), restaurant)
+            val lines = it.getRestaurantCartItems("r1", "b1").first()
+            assertEquals(listOf(1 to 0, 2 to 0, 1 to 1, 1 to 2), lines.map { line ->
+                line.choices.single().options.size to line.options.sumOf { m -> m.options.size }
+            })
         }
     }
 }
