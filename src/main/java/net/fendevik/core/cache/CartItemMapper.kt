@@ -47,8 +47,8 @@ fun CartItemEntity.toDomainCartItem(): DomainCartItem {
         image = this.image,
         variantId = this.variantId,
         variantName = this.variantName,
-        variantOriginalPrice = this.variantOriginalPrice,
-        variantDiscountPrice = this.variantDiscountPrice,
+        variantOriginalPrice = variantOriginalPrice,
+        variantDiscountPrice = variantDiscountPrice,
         choices = this.choices.map {
             DomainItemModifier(
                 id = it.choiceId,
