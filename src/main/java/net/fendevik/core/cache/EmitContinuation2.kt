@@ -1,7 +1,7 @@
 package net.fendevik.core.cache
 
 class EmitContinuation2(private val owner: CartFlow) {
-    suspend operator fun invokeSuspend(result: Any?) {
+    suspend fun invokeSuspend(result: Any?) {
         // The result is ignored, and null is always emitted.
         owner.emit(null)
     }
