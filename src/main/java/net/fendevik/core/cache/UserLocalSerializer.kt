@@ -1,19 +1,19 @@
 package net.fendevik.core.cache
 
+import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
-import kotlinx.serialization.internal.BooleanSerializer
 import kotlinx.serialization.internal.GeneratedSerializer
-import kotlinx.serialization.internal.LongSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
-import kotlinx.serialization.internal.StringSerializer
 
 import net.fendevik.core.cache.data.local.data.UserLocal
 
+@OptIn(InternalSerializationApi::class)
 object UserLocalSerializer : GeneratedSerializer<UserLocal> {
 	override val descriptor: SerialDescriptor =
 			PluginGeneratedSerialDescriptor("net.fendevik.core.cache.data.local.data.UserLocal", this, 5).apply {
@@ -26,7 +26,7 @@ object UserLocalSerializer : GeneratedSerializer<UserLocal> {
 
 	override fun childSerializers(): Array<KSerializer<*>> {
 		// Same order as the descriptor; only primeExpiryDate is nullable.
-		return arrayOf<KSerializer<*>>(StringSerializer, LongSerializer, StringSerializer, BooleanSerializer, StringSerializer.nullable)
+		return arrayOf<KSerializer<*>>(String.serializer(), Long.serializer(), String.serializer(), Boolean.serializer(), String.serializer().nullable)
 	}
 
 	override fun serialize(encoder: Encoder, value: UserLocal) {
@@ -51,7 +51,7 @@ object UserLocalSerializer : GeneratedSerializer<UserLocal> {
 			userId = input.decodeLongElement(descriptor, 1)
 			mobile = input.decodeStringElement(descriptor, 2)
 			isPrime = input.decodeBooleanElement(descriptor, 3)
-			primeExpiryDate = input.decodeNullableSerializableElement(descriptor, 4, StringSerializer, null)
+			primeExpiryDate = input.decodeNullableSerializableElement(descriptor, 4, String.serializer(), null)
 			// Sequential mode reads every element, so all five bits are set: 1+2+4+8+16 = 31.
 			bitField = 31
 		} else {
@@ -73,7 +73,7 @@ object UserLocalSerializer : GeneratedSerializer<UserLocal> {
 					isPrime = input.decodeBooleanElement(descriptor, 3)
 					bitField = bitField or 8
 				} else if (index == 4) {
-					primeExpiryDate = input.decodeNullableSerializableElement(descriptor, 4, StringSerializer, primeExpiryDate)
+					primeExpiryDate = input.decodeNullableSerializableElement(descriptor, 4, String.serializer(), primeExpiryDate)
 					bitField = bitField or 16
 				} else {
 					// Indices outside 0 to 4 fail the decode instead of being skipped.
