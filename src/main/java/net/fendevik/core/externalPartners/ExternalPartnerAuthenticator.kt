@@ -1,6 +1,7 @@
 package net.fendevik.core.externalPartners
 
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.launch
@@ -97,10 +98,9 @@ class ExternalPartnerAuthenticator(
 
     suspend fun waitForDataSharingApproval(): Boolean =
         withTimeoutOrNull(300_000L) {
-            // Suspends until the consent flow emits true; if the flow completes without true,
-            // first throws and authenticate returns null.
-            localUserSource.dataSharingConsent.first { it == true }
-            true
+            // Suspends until the consent flow emits a new answer after the current value; if the
+            // flow completes without one, first throws and authenticate returns null.
+            localUserSource.dataSharingConsent.drop(1).first { it != null } == true
         } ?: run {
             log("⏰ waitForDataSharingApproval timed out after 300s")
             false
