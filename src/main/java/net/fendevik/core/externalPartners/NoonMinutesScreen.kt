@@ -3,6 +3,7 @@ package net.fendevik.core.externalPartners
 import android.os.Bundle
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.fragment.compose.AndroidFragment
@@ -86,11 +87,13 @@ private fun HandleState(
         )
     }
 
-    // DismissEvent follows the callback so the view model can clear it. While navigationCallbacks
-    // stays non-null, every recomposition forwards it again.
+    // DismissEvent follows the callback so the view model can clear it. Each pending value is
+    // forwarded once, from an effect keyed on it.
     state.navigationCallbacks?.let {
-        callbacks(it)
-        onEvent(NoonMinutesEvent.DismissEvent)
+        LaunchedEffect(it) {
+            callbacks(it)
+            onEvent(NoonMinutesEvent.DismissEvent)
+        }
     }
 }
 
@@ -112,11 +115,11 @@ private fun onNavigateBack(callbacks: (NoonMinutesNavigationCallbacks) -> Unit) 
 }
 
 /**
- * isTop is not forwarded, so OnScrolledToTop fires for both true and false.
+ * OnScrolledToTop fires only when isTop is true.
  */
 private fun onScrolledToTop(
     callbacks: (NoonMinutesNavigationCallbacks) -> Unit,
     isTop: Boolean
 ) {
-    callbacks(NoonMinutesNavigationCallbacks.OnScrolledToTop)
+    if (isTop) callbacks(NoonMinutesNavigationCallbacks.OnScrolledToTop)
 }
