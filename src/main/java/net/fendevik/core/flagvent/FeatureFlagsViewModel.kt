@@ -67,7 +67,11 @@ internal class FeatureFlagsViewModel(
             LoadFlagsAction -> {
                 viewModelScope.launch {
                     (repository as ExperimentFeatureFlagRepository).load()
-                        .catchError { }
+                        .catchError {
+                            mutableState.update { current ->
+                                current.copy(loading = false)
+                            }
+                        }
                         .collect { flags ->
 
                             allFlags = flags
