@@ -1,7 +1,7 @@
 package net.fendevik.core.flagvent
 
 import com.amplitude.experiment.FetchOptions
-import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withContext
 import net.fendevik.core.flagvent.domain.data.featureFlags.EnabledNewFeatures
 import timber.log.Timber
 
@@ -18,10 +18,12 @@ class FetchFeatures(
     suspend operator fun invoke(): EnabledNewFeatures {
         return try {
             val flags = featureFlags.filter { it.enabled }.map { it.key }
-            val variant = repository.client.fetch(
-                runBlocking(repository.ioDispatcher) { repository.buildExperimentUser() },
-                FetchOptions(flags)
-            ).get()
+            val variant = withContext(repository.ioDispatcher) {
+                repository.client.fetch(
+                    repository.buildExperimentUser(),
+                    FetchOptions(flags)
+                ).get()
+            }
 
             // A variant is on only when its value is exactly "on"; any other value or an absent
             // variant reads as off.
