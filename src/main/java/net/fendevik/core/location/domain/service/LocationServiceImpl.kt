@@ -106,6 +106,8 @@ internal class LocationServiceImpl(
                         } catch (sendEx: IntentSender.SendIntentException) {
                             // Ignore the error.
                         }
+                    } else {
+                        isLocationServiceEnabled = false
                     }
                 }
         } else {
@@ -134,6 +136,8 @@ internal class LocationServiceImpl(
                         } catch (sendEx: IntentSender.SendIntentException) {
                             // Ignore the error.
                         }
+                    } else {
+                        isLocationServiceEnabled = false
                     }
                 }
         }
