@@ -29,11 +29,10 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import com.google.android.gms.maps.CameraUpdateFactory
-import com.google.android.gms.maps.GoogleMap.OnCameraMoveStartedListener
 import com.google.android.gms.maps.model.CameraPosition
 import com.google.android.gms.maps.model.LatLng
+import com.google.maps.android.compose.CameraMoveStartedReason
 import com.google.maps.android.compose.GoogleMap
-import com.google.maps.android.compose.MapEffect
 import com.google.maps.android.compose.MapProperties
 import com.google.maps.android.compose.MapType
 import com.google.maps.android.compose.MapUiSettings
@@ -90,11 +89,11 @@ internal fun BaseGoogleMaps(
     }
 
     // Remembered without keys, so only the allowRotation and allowZoom values from the first
-    // composition take effect. allowRotation is mapped to scroll gestures.
+    // composition take effect. allowRotation is mapped to rotation gestures.
     val mapUiSettings = remember {
         mutableStateOf(
             MapUiSettings(
-                scrollGesturesEnabled = allowRotation,
+                rotationGesturesEnabled = allowRotation,
                 zoomControlsEnabled = false,
                 zoomGesturesEnabled = allowZoom,
             )
@@ -200,14 +199,14 @@ internal fun BaseGoogleMaps(
         mutableStateOf(false)
     }
 
-    // Re-runs only when userMovedMap flips. It acts only when the camera is idle, a current
-    // location is known and the last move came from a gesture. Resetting the flag to false
-    // afterwards lets the next gesture flip the key again.
-    LaunchedEffect(key1 = userMovedMap.value) {
+    // Re-runs when userMovedMap flips or the camera starts or stops moving. It acts only when the
+    // camera is idle, a current location is known and the last move came from a gesture. Resetting
+    // the flag to false afterwards lets the next gesture flip the key again.
+    LaunchedEffect(key1 = userMovedMap.value, key2 = cameraPositionState.isMoving) {
         onCameraMoving(cameraPositionState.isMoving)
-        // Called on every flip, before the idle check, so it runs even when no new location is
-        // processed.
-        model.stopJobs()
+        // Called for a move, before the idle check, so it runs even when no new location is
+        // processed; not for the rerun that resets the flag, which would cancel the new requests.
+        if (userMovedMap.value || cameraPositionState.isMoving) model.stopJobs()
         if (cameraPositionState.isMoving.not() && model.currentLatLng.value != null && userMovedMap.value) {
             val newLocation = BaseLatLng(
                 cameraPositionState.position.target.latitude,
@@ -314,9 +313,9 @@ internal fun BaseGoogleMaps(
                 // Only user gestures set the flag. Programmatic moves from this screen, such as
                 // recentring or a short-address result, clear it, so they never trigger a
                 // delivery-charge request.
-                MapEffect { map ->
-                    map.setOnCameraMoveStartedListener { reason: Int ->
-                        if (reason == OnCameraMoveStartedListener.REASON_GESTURE) {
+                LaunchedEffect(cameraPositionState.isMoving) {
+                    if (cameraPositionState.isMoving) {
+                        if (cameraPositionState.cameraMoveStartedReason == CameraMoveStartedReason.GESTURE) {
                             userMovedMap.value = true
                         } else {
                             userMovedMap.value = false
