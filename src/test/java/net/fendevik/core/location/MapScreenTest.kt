@@ -1,9 +1,12 @@
 package net.fendevik.core.location
 
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.semantics.SemanticsActions
@@ -12,6 +15,9 @@ import backend.BackendServer
 import com.amplitude.android.Amplitude
 import com.amplitude.android.Configuration
 import com.fendevik.evolv.foundation.theme.EvolvTheme
+import com.huawei.hms.maps.CameraUpdateFactory
+import com.huawei.hms.maps.MapView
+import com.huawei.hms.maps.model.LatLng
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import net.fendevik.core.cache.data.local.data.AccessTokenLocal
@@ -99,5 +105,30 @@ class MapScreenTest {
         rule.waitUntil(20_000) { idleMain(); result != null }
         assertEquals(listOf("Home"), result!!.first.map { it.name })
         assertEquals("Work", result!!.second.title)
+    }
+
+    @Test
+    fun draggingTheMapLooksUpTheShortAddress() {
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent {
+            EvolvTheme {
+                MapScreen(
+                    initialAddress = AddressState(latLng = BaseLatLng(24.7, 46.7), fullAddressDetails = "Olaya Street"),
+                    isOrderFlow = false,
+                    restaurantOrderInfo = null,
+                    isRestaurantFlow = false,
+                    onDismiss = {},
+                    onDeliverHereClicked = { _, _ -> },
+                )
+            }
+        }
+        rule.waitUntil(20_000) { idleMain(); rule.onAllNodes(hasText("Olaya Street")).fetchSemanticsNodes().isNotEmpty() }
+        fun mapView(v: View): MapView? =
+            v as? MapView ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { mapView(g.getChildAt(it)) } }
+        mapView(activity.window.decorView)!!.getMapAsync {
+            it.moveCameraByGesture(CameraUpdateFactory.newLatLng(LatLng(24.72, 46.68)))
+        }
+        // the short-address box (an editable field) shows once the lookup for the new centre answers
+        rule.waitUntil(20_000) { idleMain(); rule.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() }
     }
 }

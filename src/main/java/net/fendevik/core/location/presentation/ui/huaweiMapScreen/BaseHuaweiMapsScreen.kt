@@ -162,12 +162,12 @@ fun BaseHuaweiMapsScreen(
         }
     }
 
-    // Keyed only on userMovedMap, so this runs when the flag flips, not on every camera frame.
-    // Work happens only once the camera is idle, a current location is known, and the move came
-    // from a gesture.
-    LaunchedEffect(userMovedMap) {
+    // Keyed on userMovedMap and isMoving, so this runs when either flips, not on every camera
+    // frame. Work happens only once the camera is idle, a current location is known, and the move
+    // came from a gesture. Jobs stop only for a move, not for the rerun that resets the flag.
+    LaunchedEffect(userMovedMap, cameraPositionState.isMoving) {
         isCameraMoving(cameraPositionState.isMoving)
-        baseMapsViewModel.stopJobs()
+        if (userMovedMap || cameraPositionState.isMoving) baseMapsViewModel.stopJobs()
         if (!cameraPositionState.isMoving && baseMapsViewModel.currentLatLng.value != null && userMovedMap) {
             val latLng = BaseLatLng(
                 cameraPositionState.position.target.latitude,
