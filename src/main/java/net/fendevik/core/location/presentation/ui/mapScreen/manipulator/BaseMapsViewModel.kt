@@ -247,13 +247,11 @@ class BaseMapsViewModel(
                 }
             }
         }
-        showDeliveryAlertIfNeeded()
+        if (deliveryChargeState.value.deliveryChargeResponse?.data != null) showDeliveryAlertIfNeeded()
     }
 
     private fun showDeliveryAlertIfNeeded() {
-        // Requires a stored response that has a currency. If either is null, this throws,
-        // including when setDeliveryAlertMessage has just cleared the message for a null data
-        // field.
+        // Requires a stored response that has a currency. If either is null, this throws.
         val currency = deliveryChargeState.value.deliveryChargeResponse?.currency!!
         val deliveryCharges = if (featureFlags.isMinimumOfferAndOrderEnabled() == true) {
             // With the flag on, the charge is compared against deliveryFees, which starts at 0.0.
@@ -395,11 +393,11 @@ class BaseMapsViewModel(
 
     fun setAddressStateFromAddress(address: UiAddress) {
         viewModelScope.launch(Dispatchers.Unconfined) {
-            // Both coordinates must be present and numeric for this call. The location fields
-            // below fall back to 0.0 instead.
+            // Missing or non-numeric coordinates fall back to 0.0 here, as in the location fields
+            // below.
             val currentAddressDetails = locationRepositoryManager.getAddressFromGeocoder(
-                latitude = address.latitude!!.toDouble(),
-                longitude = address.longitude!!.toDouble(),
+                latitude = address.latitude?.toDoubleOrNull() ?: 0.0,
+                longitude = address.longitude?.toDoubleOrNull() ?: 0.0,
             ).copy(addressId = address.addressId ?: "").toUi()
             _currentAddress.value = currentAddressDetails.copy(
                 latLng = BaseLatLng(
