@@ -93,7 +93,7 @@ class LocationsViewModel(
                 latLng = latLng,
                 fullAddressDetails = address.address.orEmpty(),
                 cityName = address.city.orEmpty(),
-                addressId = address.name.orEmpty(),
+                addressId = address.addressId.orEmpty(),
                 isUpdated = true
             )
             // A StateFlow tryEmit always succeeds, and collectors are not notified again when the
@@ -188,10 +188,12 @@ class LocationsViewModel(
                     )
                 }
                 .collect {
-                    // Success is emitted for any collected value, before the result is checked.
+                    // The delete result is emitted before the local list is updated; a refusal
+                    // such as "E" is passed on as the error.
                     _deleteAddressState.emit(
                         DeleteAddressState(
-                            deleteResult = true
+                            deleteResult = it == "S",
+                            error = it
                         )
                     )
                     // The address leaves the local list only when the result equals "S".
