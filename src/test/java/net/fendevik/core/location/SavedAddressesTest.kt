@@ -1,5 +1,6 @@
 package net.fendevik.core.location
 
+import android.os.Looper
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import backend.BackendServer
 import kotlinx.coroutines.Dispatchers
@@ -7,9 +8,11 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import net.fendevik.core.cache.data.local.data.AccessTokenLocal
 import net.fendevik.core.cache.data.local.source.user.LocalUserSource
+import net.fendevik.core.common.data.BaseLatLng
 import net.fendevik.core.location.common.di.locationModule
 import net.fendevik.core.location.domain.manager.LocationRepositoryManager
 import net.fendevik.core.location.presentation.ui.mapScreen.manipulator.LocationsViewModel
+import net.fendevik.core.location.presentation.ui.mapScreen.manipulator.SaveNewAddressViewModel
 import net.fendevik.feature.FeatureBackend
 import net.fendevik.feature.field
 import org.junit.After
@@ -21,6 +24,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.loadKoinModules
 import org.koin.dsl.module
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import com.amplitude.android.Amplitude
 import com.amplitude.android.Configuration
 
@@ -71,5 +75,20 @@ class SavedAddressesTest {
         manager.deleteAddress(ids.single()).first()
         viewModel.getLocations()
         assertTrue(viewModel.locationsState.value.locations.isEmpty())
+    }
+
+    @Test
+    fun savingAnAddressOnTheMapHandsBackItsId() {
+        val manager = backend.get<LocationRepositoryManager>()
+        var savedId: String? = null
+        SaveNewAddressViewModel(manager).saveAddress(BaseLatLng(24.7136, 46.6753), "King Fahd Road 12", "Home") { savedId = it }
+        val start = System.currentTimeMillis()
+        while (savedId == null && System.currentTimeMillis() - start < 10_000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        val viewModel = LocationsViewModel(manager, Dispatchers.IO, backend.get())
+        runBlocking { viewModel.getLocations() }
+        assertEquals(listOf(savedId), viewModel.locationsState.value.locations.map { it.addressId })
     }
 }

@@ -40,8 +40,9 @@ class SaveNewAddressViewModel(
             }.catchError {
                 _saveState.value = SaveAddressState(error = it.message.orEmpty())
             }.collect {
-                // The second element of the result holds the new address id
-                _saveState.value = SaveAddressState(addressId = it[1])
+                // The first element of the result holds the new address id
+                _saveState.value = SaveAddressState(addressId = it[0])
+                onSuccess(it[0])
             }
         }
     }
