@@ -128,7 +128,7 @@ fun AddressItem(
             title = stringResource(R.string.lbl_delete_address),
             text = stringResource(
                 R.string.lbl_delete_address_msg,
-                address.name.toString(),
+                address.name ?: "",
             ),
             confirmButtonText = stringResource(R.string.lbl_delete),
             dismissButtonText = stringResource(R.string.lbl_cancel),
