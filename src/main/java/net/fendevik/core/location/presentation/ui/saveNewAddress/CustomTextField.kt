@@ -158,7 +158,7 @@ internal fun CustomTextField(
         )
         // Without a focusRequester this falls back to FocusRequester.Default, so openKeyboard and
         // clearFocus have nothing of their own to act on.
-        val inputModifier = modifier
+        val inputModifier = Modifier
             .fillMaxWidth()
             .height(height)
             .border(1.dp, borderColor, RoundedCornerShape(8.dp))
@@ -176,7 +176,7 @@ internal fun CustomTextField(
             }
 
         BasicTextField(
-            value = if (isNumeric) text.toString() else textState,
+            value = textState,
             onValueChange = {
                 if (maxLength == null || it.length <= maxLength) {
                     // Reached only when maxLength is null or the edit fits. A longer edit, such as
