@@ -91,12 +91,16 @@ fun SavedAddressesBottomSheetContent(
         if (isEditButtonShow) {
             lazyListState.animateScrollToItem(0)
         } else {
-            // Picks the first item whose longitude equals the selected address's longitude
-            // exactly, ignoring latitude; -1 when nothing matches or either side lacks
-            // coordinates.
+            // Picks the first item within the same distance used for the highlight below;
+            // -1 when nothing matches or either side lacks coordinates.
             val selectedIndex = locationsList.indexOfFirst { item ->
-                item.longitude != null && selectedAddress.value.latLng != null &&
-                    item.longitude!!.toDouble() == selectedAddress.value.latLng!!.longitude
+                item.latitude != null && item.longitude != null && selectedAddress.value.latLng != null &&
+                    baseMapsViewModel.calculateDistance(
+                        item.latitude!!.toDouble(),
+                        item.longitude!!.toDouble(),
+                        selectedAddress.value.latLng!!.latitude,
+                        selectedAddress.value.latLng!!.longitude
+                    ) <= 10
             }.takeIf { it >= 0 } ?: -1
 
             // A missing selection leaves the scroll position as it was.
