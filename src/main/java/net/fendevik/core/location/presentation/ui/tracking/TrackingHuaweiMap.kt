@@ -6,15 +6,14 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.viewinterop.AndroidView
 import com.huawei.hms.maps.CameraUpdateFactory
-import com.huawei.hms.maps.MapView
 import com.huawei.hms.maps.model.BitmapDescriptorFactory
 import com.huawei.hms.maps.model.LatLng
 import com.huawei.hms.maps.model.MarkerOptions
 import net.fendevik.core.common.data.BaseLatLng
 import net.fendevik.core.location.R
+import net.fendevik.core.location.presentation.ui.huaweiMapScreen.rememberMapViewWithLifecycle
 
 /**
  * The HMS twin of [TrackingGoogleMap]: shows the customer, order and driver on one map. Any null
@@ -26,10 +25,9 @@ fun TrackingHuaweiMap(
     orderLocation: BaseLatLng? = null,
     driverLocation: BaseLatLng? = null
 ) {
-    val context = LocalContext.current
-    val mapView = remember { MapView(context) }
+    val mapView = rememberMapViewWithLifecycle()
     val mapCenterPoint = remember {
-        LatLng(customerLocation!!.latitude, customerLocation.longitude)
+        customerLocation?.let { LatLng(it.latitude, it.longitude) }
     }
     Box(
         modifier = Modifier
@@ -40,7 +38,9 @@ fun TrackingHuaweiMap(
             factory = {
                 mapView.getMapAsync { hMap ->
                     hMap.uiSettings.isZoomControlsEnabled = false
-                    hMap.moveCamera(CameraUpdateFactory.newLatLngZoom(mapCenterPoint, 15f))
+                    mapCenterPoint?.let {
+                        hMap.moveCamera(CameraUpdateFactory.newLatLngZoom(it, 15f))
+                    }
                 }
                 mapView
             },
