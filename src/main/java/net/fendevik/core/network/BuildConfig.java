@@ -2,7 +2,7 @@ package net.fendevik.core.network;
 
 public final class BuildConfig {
     public static final String BAHRAIN_ADD_ADDRESS_URL_DEV = "https://bahrain-address.dev.svc.delivery.example/";
-    public static final String BAHRAIN_ADD_ADDRESS_URL_PROD = "http://bh-address.delivery.example";
+    public static final String BAHRAIN_ADD_ADDRESS_URL_PROD = "https://bh-address.delivery.example";
     public static final String BAHRAIN_ADD_ADDRESS_URL_QA = "https://bahrain-address.dev.svc.delivery.example/";
     public static final String BAHRAIN_ADD_ADDRESS_URL_STAGING = "https://bahrain-address.dev.svc.delivery.example/";
     public static final String BASE_URL_V1_DEV = "https://portal-api.dev.svc.delivery.example/";
