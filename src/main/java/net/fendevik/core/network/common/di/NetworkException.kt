@@ -11,6 +11,7 @@ import io.ktor.client.statement.bodyAsText
 import io.ktor.http.HttpStatusCode
 import java.net.ConnectException
 import java.net.UnknownHostException
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.serialization.json.Json
 import net.fendevik.core.common.data.FendevikError
 import net.fendevik.core.common.data.remote.dto.ErrorResponseDto
@@ -64,6 +65,7 @@ internal suspend fun Throwable.mapToFendevikError(
     // Errors that are already mapped pass through unchanged, so mapping twice is harmless.
     if (this is FendevikError) return this
 
+    var inUnauthorizedCallback = false
     return try {
         when (this) {
             is ConnectException,
@@ -105,6 +107,7 @@ internal suspend fun Throwable.mapToFendevikError(
                     HttpStatusCode.Unauthorized -> {
                         // The callback runs before the error is returned, once for each 401 mapped
                         // here.
+                        inUnauthorizedCallback = true
                         unauthorized()
                         FendevikError.UnAuthorized
                     }
@@ -122,6 +125,12 @@ internal suspend fun Throwable.mapToFendevikError(
             }
 
             is ServerResponseException -> {
+                if (response.status == HttpStatusCode.GatewayTimeout) {
+                    return FendevikError.Network(
+                        message = context.getString(R.string.timeout_error),
+                        statusCode = response.status.value,
+                    )
+                }
                 val rawBody = response.bodyAsText()
                 val errorDto = runCatching { json.decodeFromString<ErrorResponseDto>(rawBody) }.getOrNull()
                 val message = errorDto?.message ?: context.getString(R.string.general_error)
@@ -136,6 +145,7 @@ internal suspend fun Throwable.mapToFendevikError(
             else -> defaultError(fallbackMessage(context), json)
         }
     } catch (e: Throwable) {
+        if (e is CancellationException || inUnauthorizedCallback) throw e
         // Maps the original throwable, not e, through the default path with the generic message.
         defaultError(fallbackMessage(context), json)
     }
