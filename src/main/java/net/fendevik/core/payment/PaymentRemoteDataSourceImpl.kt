@@ -178,7 +178,9 @@ internal class PaymentRemoteDataSourceImpl(
         val block: HttpRequestBuilder.() -> Unit = {
             url {
                 parameters.append("countryCode", runBlocking { localConfigSource.getDefaultOrFirstCountryCode() })
-                parameters.append("restaurantId", restaurantId.toString())
+                if (restaurantId != null) {
+                    parameters.append("restaurantId", restaurantId.toString())
+                }
             }
         }
         val contentType = ContentType.Application.Json
