@@ -11,11 +11,13 @@ internal class PaymentWebResultObserver(
         // observeForever has no lifecycle owner, so this observer stays registered until removed
         // explicitly.
         savedStateHandle.getLiveData<String>("PAYMENT_WEB_RESULT").observeForever { data ->
-            onWebResult(
-                resultState = resultState,
-                savedStateHandle = savedStateHandle,
-                value = data,
-            )
+            if (data != null) {
+                onWebResult(
+                    resultState = resultState,
+                    savedStateHandle = savedStateHandle,
+                    value = data,
+                )
+            }
         }
     }
 
@@ -26,9 +28,9 @@ internal class PaymentWebResultObserver(
             value: String
         ) {
             resultState.value = value
-            // Clears the key once the value has been copied, so the same result is not read again
+            // Clears the stored value once it has been copied, so the same result is not read again
             // from saved state.
-            savedStateHandle.remove<String>("PAYMENT_WEB_RESULT")
+            savedStateHandle["PAYMENT_WEB_RESULT"] = null
         }
     }
 }
