@@ -64,7 +64,7 @@ private fun PaymentWebViewContent(
     val context = LocalContext.current
     val cookieManager = remember { CookieManager.getInstance() }
     FendevikWebView(
-        modifier = Modifier
+        modifier = modifier
             .fillMaxSize()
             .padding(bottom = 20.dp),
         title = title,
