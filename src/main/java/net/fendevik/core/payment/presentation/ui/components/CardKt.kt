@@ -27,10 +27,10 @@ fun Card(
     paymentMethod: UiPaymentMethod
 ) {
     val context = LocalContext.current
-    // Keyless and saveable, so the name is computed once and kept across recomposition and
-    // configuration change; a later paymentMethod with a different name or last4 does not refresh
-    // it.
-    val displayName = rememberSaveable {
+    // Keyed on the name and last4 and saveable, so the name is kept across recomposition and
+    // configuration change, and is recomputed when a paymentMethod with a different name or last4
+    // arrives.
+    val displayName = rememberSaveable(paymentMethod.name, paymentMethod.card?.last4) {
         // A method without a card passes "" as last4.
         PaymentUtils.getDisplayName(
             paymentMethod.name, paymentMethod.card?.last4 ?: "", context
