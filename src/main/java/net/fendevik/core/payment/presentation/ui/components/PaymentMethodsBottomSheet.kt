@@ -183,7 +183,7 @@ internal fun PaymentMethodsBottomSheetContent(
         }
     }
     LazyColumn(
-        modifier = Modifier.fillMaxWidth(),
+        modifier = modifier.fillMaxWidth(),
         contentPadding = PaddingValues(
             horizontal = 16.dp,
             vertical = 8.dp
@@ -356,8 +356,10 @@ private fun buildPaymentMethodsList(
     }
     lazyListScope.item {
         if (state.paymentMethodsList.isNotEmpty()) {
-            // Sent on every composition of this item while the list is non-empty, not only once.
-            onEvent(GetPaymentCardsList(state.paymentMethodsList, division))
+            // Sent when this item enters composition and whenever the list or division changes.
+            LaunchedEffect(state.paymentMethodsList, division) {
+                onEvent(GetPaymentCardsList(state.paymentMethodsList, division))
+            }
             val selectedId = state.selectedPaymentMethod?.id
             // Remembered on its inputs, so the same lambda instance is passed to the list across
             // recompositions.
