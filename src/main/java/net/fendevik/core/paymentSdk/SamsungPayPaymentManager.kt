@@ -80,6 +80,12 @@ internal class SamsungPayPaymentManager(
                                             )
                                         }
                                     }
+                                } else {
+                                    continuation.resume(
+                                        SamsungPayCheckResult.Unavailable(
+                                            context.getString(R.string.spay_not_ready)
+                                        )
+                                    )
                                 }
                             }
 
@@ -88,6 +94,14 @@ internal class SamsungPayPaymentManager(
                                     context.getString(R.string.spay_not_supported)
                                 continuation.resume(
                                     SamsungPayCheckResult.Unavailable(finalErrorMessage)
+                                )
+                            }
+
+                            else -> {
+                                continuation.resume(
+                                    SamsungPayCheckResult.Unavailable(
+                                        context.getString(R.string.spay_not_ready)
+                                    )
                                 )
                             }
                         }
