@@ -109,15 +109,14 @@ class ContactUsBottomSheet(
 
             Spacer(modifier = Modifier.height(EvolvTheme.spacing.turtle))
 
-            // The label always adds a space, the first three characters of contactName and "...".
-            // For example, "Support" gives "label Sup...". A name of three characters or fewer is
-            // kept whole but still gets "...".
+            // The label always adds a space and the whole contactName.
+            // For example, "Support" gives "label Support".
             Button(
                 onClick = onFendevikOptionClick,
                 label =
                     stringResource(
                         net.fendevik.core.ui.R.string.more_contactUs_fendevik_option_label,
-                    ) + " " + contactName.take(3) + "...",
+                    ) + " " + contactName,
                 modifier =
                     Modifier
                         .fillMaxWidth(),
