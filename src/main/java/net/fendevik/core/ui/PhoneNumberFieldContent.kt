@@ -57,10 +57,10 @@ fun PhoneNumberFieldContent(
                     .padding(2.dp),
                 contentAlignment = Alignment.Center
             ) {
-                // fillMaxSize fills the Box, so the padding and border of the Surface wrap the
+                // The picker keeps its own size, so the padding and border of the Surface wrap the
                 // picker.
                 KomposeCountryCodePicker(
-                    modifier = Modifier.fillMaxSize(),
+                    modifier = Modifier,
                     value = phoneNumberState.value.phoneNumber,
                     showCountryCode = true,
                     countryPickerCustomization = countryCodePicker,
