@@ -19,6 +19,7 @@ public final class ScrollVelocityCollector implements FlowCollector {
     public final MutableFloatState velocityPx;
     public final MutableLongState lastTimeNanos;
     public final MutableFloatState lastPositionPx;
+    private int lastIndex = Integer.MIN_VALUE;
 
     public ScrollVelocityCollector(MutableFloatState mutableFloatState, MutableLongState mutableLongState, MutableFloatState mutableFloatState2) {
         this.velocityPx = mutableFloatState;
@@ -38,14 +39,15 @@ public final class ScrollVelocityCollector implements FlowCollector {
         // Example: index 2 and offset 350 give 200350. Positions stay ordered only while the
         // offset is below 100000.
         float position = 100000.0f * ((float)index) + ((float)offset);
-        // Guards against division by zero when two samples share a timestamp. The velocity then
-        // keeps its previous value.
-        if(elapsedSeconds > 0.0f) {
+        // Guards against division by zero when two samples share a timestamp, and skips samples
+        // where the first visible item changed. The velocity then keeps its previous value.
+        if(elapsedSeconds > 0.0f && index == this.lastIndex) {
             this.velocityPx.setFloatValue((position - this.lastPositionPx.getFloatValue()) / elapsedSeconds);
         }
 
         // The position and time are always stored, even when the velocity was not updated.
         this.lastPositionPx.setFloatValue(position);
+        this.lastIndex = index;
         this.lastTimeNanos.setLongValue(now);
         return Unit.INSTANCE;
     }
