@@ -81,7 +81,7 @@ internal fun WebPageSheetContent(
                             onPageEvent
                         )
                     } else {
-                        WebViewController(onPageEvent, onCloseClick)
+                        webViewClient = WebViewController(onPageEvent, onCloseClick)
                     }
                 }
             }
