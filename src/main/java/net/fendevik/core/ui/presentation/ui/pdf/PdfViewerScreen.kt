@@ -58,8 +58,8 @@ fun ZoomableImage(
     val offsetX = remember { mutableFloatStateOf(0f) }
     val offsetY = remember { mutableFloatStateOf(0f) }
     // Scale recorded by the zoom gesture handler between gesture events
-    val previousScale = Ref.FloatRef()
-    previousScale.element = 1f
+    val previousScale = remember { Ref.FloatRef().apply { element = 1f } }
+    val zoomHandler = remember { PdfZoomGestureHandler(previousScale, scale, offsetX, offsetY) }
     // Remembered so that double-tap shares the same scale and offset states as the pinch handler
     // across recompositions.
     val doubleTapHandler = remember { PdfDoubleTapHandler(scale, offsetX, offsetY) }
@@ -68,7 +68,7 @@ fun ZoomableImage(
         contentDescription = null,
         contentScale = ContentScale.Fit,
         modifier = modifier
-            .pointerInput(Unit, PdfZoomGestureHandler(previousScale, scale, offsetX, offsetY))
+            .pointerInput(Unit, zoomHandler)
             .pointerInput(Unit, doubleTapHandler)
             .graphicsLayer(
                 scaleX = max(1f, scale.floatValue),
