@@ -58,12 +58,12 @@ class PdfViewerViewModel(
             // Only the first page is rendered.
             page = renderer?.openPage(0)
             // Scale the page from PDF points to the screen density
-            val scale = context.resources.displayMetrics.densityDpi / 160
+            val scale = context.resources.displayMetrics.densityDpi / 160f
             // If no page opened, width and height are 0, createBitmap throws, and the catch
             // returns null.
             val bitmap = Bitmap.createBitmap(
-                (page?.width ?: 0) * scale,
-                (page?.height ?: 0) * scale,
+                ((page?.width ?: 0) * scale).toInt(),
+                ((page?.height ?: 0) * scale).toInt(),
                 Bitmap.Config.ARGB_8888,
             )
             val matrix = Matrix()
