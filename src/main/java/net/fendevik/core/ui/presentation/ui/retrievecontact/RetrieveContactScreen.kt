@@ -182,7 +182,7 @@ fun RetrieveContactContent(
         }
     }
 
-    Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.TopStart) {
+    Box(modifier = modifier.fillMaxSize(), contentAlignment = Alignment.TopStart) {
 
         Column(
             modifier = Modifier.fillMaxSize(),
