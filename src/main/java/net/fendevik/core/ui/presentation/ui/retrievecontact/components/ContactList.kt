@@ -52,7 +52,7 @@ fun ContactItem(contact: Contact, selected: () -> Boolean, onClick: () -> Unit) 
                 .fillMaxWidth()
                 .padding(7.dp)
                 .selectable(
-                    selected = true,
+                    selected = selected.invoke(),
                     onClick = { onClick.invoke() },
                     role = Role.RadioButton
                 ),
@@ -116,7 +116,7 @@ fun ContactList(
             contentPadding = PaddingValues(start = 20.dp, end = 20.dp),
         ) {
             items(count = contactList.size,
-                key = { "${contactList[it].contactId} ${contactList[it].phoneNumber} ${contactList[it].originalPhoneNumber}" },
+                key = { "$it ${contactList[it].contactId} ${contactList[it].phoneNumber} ${contactList[it].originalPhoneNumber}" },
                 contentType = { null }) { i ->
                 val contact =
                     contactList[i]
