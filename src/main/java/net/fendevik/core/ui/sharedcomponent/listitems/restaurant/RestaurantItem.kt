@@ -40,8 +40,7 @@ fun RestaurantItem(
     Row(
         verticalAlignment = Alignment.CenterVertically,
         modifier = if (clickable) {
-            Modifier
-                .fillMaxWidth()
+            modifier
                 .clip(shape = EvolvTheme.shapes.mars)
                 .clickable {
                     onRestaurantClicked(onClick, partner)
