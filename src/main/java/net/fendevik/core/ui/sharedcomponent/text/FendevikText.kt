@@ -35,9 +35,9 @@ fun ExpandableText(
     showMoreStyle: SpanStyle = SpanStyle(fontWeight = FontWeight.Bold),
     textAlign: TextAlign? = null,
 ) {
-    var isExpanded by remember { mutableStateOf(false) }
-    var isClickable by remember { mutableStateOf(false) }
-    var lastCharIndex by remember { mutableIntStateOf(0) }
+    var isExpanded by remember(text) { mutableStateOf(false) }
+    var isClickable by remember(text) { mutableStateOf(false) }
+    var lastCharIndex by remember(text) { mutableIntStateOf(0) }
 
     val annotatedText = buildAnnotatedString {
         // Until the first layout reports overflow, the full text is shown and simply clipped at
