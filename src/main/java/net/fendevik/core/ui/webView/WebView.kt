@@ -9,6 +9,7 @@ import android.webkit.WebViewClient
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.key
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.viewinterop.AndroidView
@@ -44,10 +45,12 @@ fun FendevikWebView(
                 )
             }
         }
-        AndroidView(
-            factory = webViewFactory,
-            modifier = Modifier.fillMaxSize()
-        )
+        key(webViewFactory) {
+            AndroidView(
+                factory = webViewFactory,
+                modifier = Modifier.fillMaxSize()
+            )
+        }
     }
 }
 
