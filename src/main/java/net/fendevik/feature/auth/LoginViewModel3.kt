@@ -55,9 +55,9 @@ internal class LoginViewModel3 @Inject constructor(
             }
 
             is UpdatePhoneNumberEvent -> {
-                // Writes into the current state object in place. Collectors only see a new value
-                // through the copy on the next line, which carries these fields over.
-                phoneNumberFlow.value.apply {
+                // Writes into a copy of the current state object and publishes it. The copy on the
+                // next line carries these fields over.
+                phoneNumberFlow.value = phoneNumberFlow.value.copy().apply {
                     formattedPhoneNumber = event.data.formattedPhoneNumber
                     countryCode = event.data.countryCode
                 }
