@@ -117,11 +117,11 @@ private fun onResendOtpClick(viewModel: LoginViewModel) {
 
 @Composable
 private fun HandleLoginResult(result: LoginState, onRetry: () -> Unit, onLoggedIn: () -> Unit) {
-    // An error wins over a user. onLoggedIn is called from composition on every recomposition
-    // while user is non-null and error is null.
+    // An error wins over a user. onLoggedIn is called once from an effect when user becomes
+    // non-null while error is null.
     when {
         result.error != null -> FendevikError(result.error, onButtonClick = onRetry)
-        result.user != null -> onLoggedIn()
+        result.user != null -> LaunchedEffect(result.user) { onLoggedIn() }
     }
 }
 
@@ -138,9 +138,11 @@ private fun HandleSendOtpResult(result: OtpLoginState, onRetry: () -> Unit, onSe
             FendevikError(result.error, onButtonClick = onRetry)
         }
         result.otpSent == false -> {
-            context.toast(stringResource(R.string.can_t_send_the_otp_to_this_phone_number))
+            LaunchedEffect(Unit) {
+                context.toast(context.getString(R.string.can_t_send_the_otp_to_this_phone_number))
+            }
         }
-        // These branches run during composition, not in an effect. While otpSent stays true, every
+        // This branch runs during composition, not in an effect. While otpSent stays true, every
         // recomposition shows the toast again and calls onSent, which restarts the timer.
         result.otpSent == true -> {
             context.toast(context.getString(R.string.otp_has_been_sent_successfully))

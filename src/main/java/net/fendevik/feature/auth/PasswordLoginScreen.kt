@@ -111,9 +111,8 @@ private fun HandleLoginResult(
         }
 
         result.user != null -> {
-            // Called from composition, so it runs again on each recomposition while user stays
-            // non-null.
-            onLoggedIn()
+            // Called once from an effect when user becomes non-null.
+            LaunchedEffect(result.user) { onLoggedIn() }
         }
     }
 }
@@ -142,7 +141,9 @@ private fun HandleResetPasswordOtpResult(
         }
 
         result.isOtpSent == false -> {
-            context.toast(stringResource(R.string.can_t_send_the_otp_to_this_phone_number))
+            LaunchedEffect(Unit) {
+                context.toast(context.getString(R.string.can_t_send_the_otp_to_this_phone_number))
+            }
         }
     }
 }

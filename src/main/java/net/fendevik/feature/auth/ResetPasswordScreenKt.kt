@@ -188,7 +188,9 @@ private fun HandleResetPasswordOtpResult(
         }
 
         state.isOtpSent == false -> {
-            context.toast(stringResource(R.string.can_t_send_the_otp_to_this_phone_number))
+            LaunchedEffect(Unit) {
+                context.toast(context.getString(R.string.can_t_send_the_otp_to_this_phone_number))
+            }
         }
     }
 }

@@ -9,6 +9,7 @@ import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.State
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
@@ -95,9 +96,8 @@ private fun HandleVerifyResult(
     val context = LocalContext.current
 
     // Only one branch runs, so the order sets priority: loading hides any error, an error
-    // suppresses the toasts, and isVerified is only checked when isOtpSent is null. This runs
-    // during composition, so each branch takes effect on every recomposition while the state
-    // holds.
+    // suppresses the toasts, and isVerified is only checked when isOtpSent is null. The failure
+    // toasts run from effects, so each shows once while its state holds.
     if (state.otpLoading) {
         Loading(EvolvTheme.colors.content.accent.default)
     } else if (state.error != null) {
@@ -106,12 +106,12 @@ private fun HandleVerifyResult(
             onButtonClick = onRetry
         )
     } else if (state.isOtpSent == false) {
-        context.toast(stringResource(R.string.can_t_send_the_otp_to_this_phone_number))
+        LaunchedEffect(Unit) { context.toast(context.getString(R.string.can_t_send_the_otp_to_this_phone_number)) }
     } else if (state.isOtpSent == true) {
         context.toast(context.getString(R.string.otp_has_been_sent_successfully))
         onVerified()
     } else if (state.isVerified == false) {
-        context.toast(stringResource(R.string.can_t_verify_this_phone_number_please_try_again_later))
+        LaunchedEffect(Unit) { context.toast(context.getString(R.string.can_t_verify_this_phone_number_please_try_again_later)) }
     }
 
 }
@@ -129,7 +129,7 @@ private fun HandleLoginResult(
             onButtonClick = onRetry
         )
     } else if (loginState.user != null) {
-        onLoggedIn()
+        LaunchedEffect(loginState.user) { onLoggedIn() }
     }
 }
 
