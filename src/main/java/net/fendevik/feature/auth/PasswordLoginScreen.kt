@@ -71,6 +71,7 @@ private fun PasswordLoginScreen(
         onLoginClicked = { viewModel.onEvent(LoginClickedEvent) },
         onForgotPasswordClicked = {
             resetViewModel.onEvent(DismissLoadingEvent)
+            resetViewModel.onEvent(SendOtpEvent)
         },
         modifier = modifier
     )

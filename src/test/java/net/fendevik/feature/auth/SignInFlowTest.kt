@@ -1,7 +1,13 @@
 package net.fendevik.feature.auth
 
 import android.app.Application
+import android.os.Looper
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
 import backend.BackendServer
+import com.amplitude.android.Amplitude
+import com.amplitude.android.Configuration
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
@@ -17,7 +23,13 @@ import net.fendevik.core.common.data.DispatcherQualifier
 import net.fendevik.core.common.di.commonModule
 import net.fendevik.core.common.extensions.decodeJwt
 import net.fendevik.core.network.common.di.BACKEND_URL_PROPERTY
+import net.fendevik.core.navigation.entry.PasswordLoginEntry
 import net.fendevik.core.network.common.di.networkModule
+import net.fendevik.feature.auth.common.di.authModule
+import net.fendevik.feature.auth.presentation.ui.passwordlogin.passwordLoginScreenRoute
+import net.fendevik.feature.runQueuedMainWork
+import net.fendevik.feature.showRoutes
+import net.fendevik.feature.stopAmplitudeClients
 import net.fendevik.core.utils.common.di.utilsModule
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -25,15 +37,18 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.loadKoinModules
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.core.qualifier.named
 import org.koin.java.KoinJavaComponent.getKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
@@ -43,6 +58,9 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class SignInFlowTest {
+    @get:Rule
+    val rule = createEmptyComposeRule()
+
     private lateinit var server: BackendServer
     private lateinit var auth: AuthDependencies
     private lateinit var register: RegisterRepository
@@ -75,6 +93,8 @@ class SignInFlowTest {
 
     @After
     fun tearDown() {
+        runQueuedMainWork()
+        stopAmplitudeClients()
         stopKoin()
         System.clearProperty(BACKEND_URL_PROPERTY)
         server.stop()
@@ -126,5 +146,18 @@ class SignInFlowTest {
         assertTrue(collectOne<TermsAcceptanceState> { resetPasswordFlow(reset, "500000001", "sa", "newpass1", BackendServer.LOGIN_OTP) }.isAccepted)
         assertTrue(runCatching { auth.loginFlow("500000001", "secret123").single() }.isFailure)
         assertNotNull(auth.loginFlow("500000001", "newpass1").single())
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun forgotPasswordSendsTheCodeAndOpensTheReset() {
+        loadKoinModules(authModule + module { single { Amplitude(Configuration(apiKey = "test", context = RuntimeEnvironment.getApplication())) } })
+        val asked = mutableListOf<String>()
+        showRoutes(PasswordLoginEntry("500000001", "sa")) {
+            passwordLoginScreenRoute(navigateBack = {}, navigateToForgotPassword = { phone, country -> asked += "$phone $country" })
+        }
+        rule.onNodeWithText("Forgot password?").performClick()
+        rule.waitUntil(10_000) { shadowOf(Looper.getMainLooper()).idle(); asked.isNotEmpty() }
+        assertEquals(listOf("500000001 sa"), asked)
     }
 }
