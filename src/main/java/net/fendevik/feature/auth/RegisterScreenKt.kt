@@ -9,6 +9,7 @@ import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -142,9 +143,11 @@ private fun HandleRegisterResult(
         else -> {
             val data = state.userData
             if (data != null) {
-                // This runs during composition, so it fires again on every recomposition while
-                // userData stays non-null and error is null.
-                onSuccess(data.phoneNumber, data.password, data.timestamp)
+                // This runs as an effect keyed on userData, so it fires once for each new
+                // non-null userData while error is null.
+                LaunchedEffect(data) {
+                    onSuccess(data.phoneNumber, data.password, data.timestamp)
+                }
             }
         }
     }
