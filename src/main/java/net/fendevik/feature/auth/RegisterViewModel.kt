@@ -100,7 +100,7 @@ internal class RegisterViewModel(
             // A new default state, as after a successful register.
             RegistrationSucceeded -> {
                 formState.update {
-                    RegisterState()
+                    RegisterState(isNewLogo = it.isNewLogo)
                 }
             }
         }
