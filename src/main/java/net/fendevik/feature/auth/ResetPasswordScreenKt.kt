@@ -93,8 +93,8 @@ private fun ResetPasswordScreen(
         modifier = modifier,
     )
 
-    // onSuccess runs in the composition body, so it fires again on every recomposition while
-    // passwordReset stays true.
+    // onSuccess runs from an effect, so it fires once while passwordReset stays true, not on
+    // every recomposition.
     HandleResetPasswordResult(
         state = state.value,
         onRetry = {
@@ -164,7 +164,7 @@ private fun HandleResetPasswordResult(
         error != null -> FendevikError(error = error, onButtonClick = onRetry)
         // An error takes priority over success. If passwordReset is null or false, nothing is
         // shown.
-        state.passwordReset == true -> onSuccess()
+        state.passwordReset == true -> LaunchedEffect(Unit) { onSuccess() }
     }
 }
 
