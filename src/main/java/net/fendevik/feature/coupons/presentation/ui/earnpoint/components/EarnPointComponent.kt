@@ -143,6 +143,7 @@ fun EarnPointSection(
     EarnPoint(
         model,
         cartId,
+        modifier = modifier,
         earnPointNavigationAction = earnPointNavigationAction,
         onSelectedMembershipInfoChanged = onSelectedMembershipInfoChanged,
     )
