@@ -9,8 +9,8 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
 import net.fendevik.core.cache.data.local.source.user.LocalUserSource
 import net.fendevik.core.common.extensions.catchError
 import net.fendevik.core.flagvent.domain.analytics.FendevikAnalytics
@@ -34,16 +34,18 @@ class MyCouponsViewModel(
     val myCouponsState: StateFlow<MyCouponsState>
         get() = _myCouponsState
 
-    private val getUserId: Long
+    private var getUserId: Long = 0L
+
+    private val userIdJob: Job
 
     init {
-        getMyCoupons()
-        // The stored user id is read once, blocking, for analytics.
-        getUserId = runBlocking {
+        // The stored user id is read once, without blocking, for analytics.
+        userIdJob = viewModelScope.launch {
             // With no stored user, or a user flow that ends without emitting, the id falls back to
             // 0, so analytics receives "0".
-            localUserSource.getUser().firstOrNull()?.userId ?: 0L
+            getUserId = localUserSource.getUser().firstOrNull()?.userId ?: 0L
         }
+        getMyCoupons()
     }
 
     private fun getMyCoupons() {
@@ -76,6 +78,7 @@ class MyCouponsViewModel(
 
                     // Counts are read back from the state just written, so they match the mapped
                     // lists: 3 active and 1 expired are sent as "3" and "1".
+                    userIdJob.join()
                     logMyCoupons(
                         activeCouponsCount = myCouponsState.value.activeCoupons.size,
                         expiredCouponsCount = myCouponsState.value.expiredCoupons.size
