@@ -81,12 +81,14 @@ class ProviderViewModel(private val loyaltyRepository: CouponsFilter) : ViewMode
             }
 
             is ProviderEvents.UpdatePhoneNumber -> {
-                // These fields are written on the instance the flow already holds, so the warning
-                // check below reads the new validity and phone text straight away.
-                _phoneNumberState.value.let {
-                    it.formattedPhoneNumber = event.data.formattedPhoneNumber
-                    _phoneNumberState.value.countryCode = event.data.countryCode
-                    _phoneNumberState.value.isValidPhoneNumber = event.data.isValidPhone
+                // These fields are stored in the flow before the warning check below, so it reads
+                // the new validity and phone text straight away.
+                _phoneNumberState.update {
+                    it.copy(
+                        formattedPhoneNumber = event.data.formattedPhoneNumber,
+                        countryCode = event.data.countryCode,
+                        isValidPhoneNumber = event.data.isValidPhone
+                    )
                 }
                 // This must run after the writes above, because
                 // shouldShowPhoneValidationWarningMsg reads _phoneNumberState.
