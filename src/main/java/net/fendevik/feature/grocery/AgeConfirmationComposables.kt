@@ -38,7 +38,7 @@ internal fun AgeConfirmationBottomSheet(
         skipPartiallyExpanded = true,
         verticalArrangement = Arrangement.Center,
         content = {
-            with(AgeConfirmationSheetContent(onConfirm = onConfirm, onCancel = onDismiss)) { Content() }
+            with(AgeConfirmationSheetContent(onConfirm = onConfirm, onCancel = onCancel)) { Content() }
         },
     )
 }
