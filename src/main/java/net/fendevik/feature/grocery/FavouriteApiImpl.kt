@@ -156,8 +156,8 @@ class FavouriteApiImpl(
     ){
         with(builder) {
             parameter("restaurantId", restaurantId)
-            // The resulting Headers are not attached to the request.
-            headersOf("userId", userId.toString())
+            // The user id is attached to the request as a header.
+            header("userId", userId.toString())
         }
     }
 
@@ -168,8 +168,8 @@ class FavouriteApiImpl(
     ){
         with(builder) {
             parameter("restaurantId", restaurantId)
-            // The resulting Headers are not attached to the request.
-            headersOf("userId", userId.toString())
+            // The user id is attached to the request as a header.
+            header("userId", userId.toString())
         }
     }
 
@@ -180,8 +180,8 @@ class FavouriteApiImpl(
     ){
         with(builder) {
             parameter("restaurantId", restaurantId)
-            // The resulting Headers are not attached to the request.
-            headersOf("userId", userId.toString())
+            // The user id is attached to the request as a header.
+            header("userId", userId.toString())
         }
     }
 }
