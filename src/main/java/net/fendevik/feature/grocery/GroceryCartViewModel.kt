@@ -253,12 +253,16 @@ class GroceryDetailsViewModel(
                 }
             }
 
-            // toLong throws NumberFormatException for a non-numeric id. That happens inside this
-            // coroutine.
+            // A non-numeric id is shown as an error and no store is requested.
             groceryStoreIdFromDeeplink.isNotBlank() -> {
                 viewModelScope.launch {
+                    val deeplinkStoreId = groceryStoreIdFromDeeplink.toLongOrNull()
+                    if (deeplinkStoreId == null) {
+                        uiState.update { it.copy(isLoading = false, isError = true) }
+                        return@launch
+                    }
                     getGroceryStoreById(
-                        storeId = groceryStoreIdFromDeeplink.toLong()
+                        storeId = deeplinkStoreId
                     ).collectLatest { result ->
                         when (result) {
                             is GroceryOperationState.Success -> {
@@ -319,9 +323,8 @@ class GroceryDetailsViewModel(
                                     }
                                 }
 
-                                // In this path discounts are requested without checking the coupon
-                                // flag.
-                                viewModelScope.launch {
+                                // only get the new discount if the feature is enabled
+                                if (fendevikFeatureFlags.isNewCouponEnabled() == true) viewModelScope.launch {
                                     // Item ids come from the storeInfo currently in state, so they
                                     // may already reflect the details response.
                                     val itemIds =
@@ -383,8 +386,8 @@ class GroceryDetailsViewModel(
                                         )
                                     }
                                 }
-                                // In this path reels load without checking the menu story flag.
-                                viewModelScope.launch {
+                                // In this path reels load only when the menu story flag is on.
+                                if (fendevikFeatureFlags.isMenuStoryEnabled() == true) viewModelScope.launch {
                                     loadRestaurantReels(storeInfo.id, storeInfo.branchId)
                                 }
                             }
