@@ -61,7 +61,7 @@ import timber.log.Timber
     ) {
 
     // Derived states keyed on the category list
-    val isSingleCategoryVisible by remember(groceryCategories) {
+    val isSingleCategoryVisible by remember(groceryCategories, isVisible) {
         derivedStateOf { groceryCategories.size == 1 && isVisible }
     }
     // Recomputed only when a different list instance arrives.
@@ -284,7 +284,7 @@ fun GroceryCategoryItem(
     val itemWidth by remember(configuration.screenWidthDp.dp) {
         // The width is recomputed only when the screen width changes.
         derivedStateOf {
-            (configuration.screenWidthDp.dp - totalHorizontalPadding) / 2
+            (configuration.screenWidthDp.dp - totalHorizontalPadding) / gridCellsCount
         }
     }
     val localShapes = EvolvTheme.shapes
