@@ -103,6 +103,7 @@ fun GroceryItem(
                     showDecreaseButton = actualQuantity > 0,
                     leadingType = if (actualQuantity > 0) StepperProperties.LeadingType.Trash else StepperProperties.LeadingType.Minus,
                     onValueChange = { newValue ->
+                        val shownQuantity = if (currentQuantity != 0) currentQuantity else quantityState
                         when {
                             // Resetting the local value makes the fallback above show 0 after
                             // removal.
@@ -111,9 +112,9 @@ fun GroceryItem(
                                 quantityState = 0 // Reset quantity when item is removed
                             }
 
-                            // Compared against the item's quantity, not the local value. A new
+                            // Compared against the shown quantity, using the same fallback as above. A new
                             // value equal to it matches no branch and fires no callback.
-                            newValue > currentQuantity -> {
+                            newValue > shownQuantity -> {
                                 // For isPlus18Item, only onIncrease fires. The shown quantity
                                 // stays put until item.quantity itself changes.
                                 if (!item.isPlus18Item)
@@ -121,7 +122,7 @@ fun GroceryItem(
                                 onIncrease?.invoke()
                             }
 
-                            newValue < currentQuantity -> {
+                            newValue < shownQuantity -> {
                                 onDecrease?.invoke()
                                 quantityState = newValue
                             }
