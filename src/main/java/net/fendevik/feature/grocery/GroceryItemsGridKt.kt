@@ -76,8 +76,8 @@ fun GroceryItemsList(
             items = gridItems,
             key = { index, item ->
                 when (item) {
-                    is HeaderItem -> "header_$index${item.title}"
-                    is Product -> "product_$index${item.groceryItem.getItemId()}"
+                    is HeaderItem -> "header_${index}_${item.title}"
+                    is Product -> "product_${index}_${item.groceryItem.getItemId()}"
                     else -> "item_$index"
                 }
             },
