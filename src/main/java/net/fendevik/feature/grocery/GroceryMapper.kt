@@ -67,7 +67,7 @@ internal fun ProductVariantOption.toMenuSection(
                     sizeId = it.variantOptionValueId,
                     variantId = this.variantOptionId
                 )?.variantId ?: "",
-                variantOptionName = "${it.variantOptionValueName},${it.variantOptionValueName}",
+                variantOptionName = "${this.variantOptionName},${it.variantOptionValueName}",
                 menuModifiersForVariant = (variant?.modifiers ?: emptyList()).map { mod ->
                     mod.toCartItem(
                         type = ItemType.Variant,
