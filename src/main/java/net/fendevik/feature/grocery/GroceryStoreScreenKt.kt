@@ -182,7 +182,7 @@ private fun handleScreenEvent(
                 Event(
                     EventKey.RESTAURANT_SHARED,
                     mapOf(
-                        "branchId" to (currentRestaurant?.id ?: 0),
+                        "branchId" to (currentRestaurant?.branchId ?: 0),
                         "restaurantId" to screenEvents.restaurantId
                     )
                 )
