@@ -331,7 +331,7 @@ class MenuItemDetailsViewModel(
                     currencyCode = currencyCode.value,
                 ),
                 menuSectionIndex = computeMaxQuantity(),
-                canAddItemToCartSuccessfully = computeMaxQuantity().isNull() || hasUnmetRequirements(),
+                canAddItemToCartSuccessfully = computeMaxQuantity().isNull() && !hasUnmetRequirements(),
                 addToCartClicked = !computeMaxQuantity().isNull() && !hasUnmetRequirements(),
             )
         }
