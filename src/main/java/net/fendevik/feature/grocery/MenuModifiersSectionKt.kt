@@ -49,7 +49,7 @@ internal fun MenuModifiersSection(
         SectionName(
             name = menuItemModifier.name,
             isRequired = menuItemModifier.minimumOptions > 0,
-            currentSelected = menuItemModifier.minimumOptions,
+            currentSelected = quantity,
             maxSelection = menuItemModifier.maximumOptions,
             isMaxSelected = isSelectionError,
             enabled = isSelectionAllowed,

@@ -45,7 +45,7 @@ fun MenuModifiersSection(
         SectionName(
             name = menuItemModifier.name,
             isRequired = menuItemModifier.minimumOptions > 0,
-            selectedOption = menuItemModifier.minimumOptions,
+            selectedOption = currentSelections,
             maxOption = menuItemModifier.maximumOptions,
             isActive = canAddMoreSelections.value,
             isBestForYou = isSingleSelectionEnabled,

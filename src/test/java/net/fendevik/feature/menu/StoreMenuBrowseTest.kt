@@ -46,7 +46,8 @@ import java.lang.reflect.Proxy
  * Browsing a store's menu through MenuViewModel: opened by the restaurant's id (as a deep link
  * does), the view model finds the nearest branch at the stand-in, loads its menu and lays it out
  * as category headers followed by their items. Opened with an item too (a menu item link), the
- * store menu route shows that item's details in its sheet. On the screen: the menu's search finds
+ * store menu route shows that item's details in its sheet, where a picked option counts in its
+ * section's hint. On the screen: the menu's search finds
  * an item and opens it; with item discounts on, only a discounted item's price is crossed out;
  * with new coupons on, the store's coupon shows and opens with its end date.
  */
@@ -90,6 +91,18 @@ class StoreMenuBrowseTest {
 
         // the item's sheet holds its details, not only its drag handle
         rule.waitUntil(15_000) { rule.onAllNodesWithText("Skin-on fries").fetchSemanticsNodes().isNotEmpty() }
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun aPickedOptionIsCountedInItsSectionsHint() {
+        backend.loadScreenModules(menuModule)
+        showRoutes(StoreMenuEntry(storeId = "102", itemId = "102-1-1")) { storeMenuRoute { } }
+        rule.waitUntil(15_000) { rule.onAllNodesWithText("Spicy mayo").fetchSemanticsNodes().isNotEmpty() }
+
+        // Sauce: up to 2, none required; one picked shows "1 of 2 selected"
+        rule.onNodeWithText("Spicy mayo").performClick()
+        rule.waitUntil(15_000) { rule.onAllNodesWithText("1 of 2 selected").fetchSemanticsNodes().isNotEmpty() }
     }
 
     @Test
