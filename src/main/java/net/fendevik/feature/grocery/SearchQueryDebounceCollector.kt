@@ -22,7 +22,7 @@ class SearchQueryDebounceCollector(
         // a running search once a newer query arrives.
         viewModel.searchQuery
             .debounce(700)
-            .filter { it.isNotEmpty() }
+            .filter { it.isNotBlank() }
             .distinctUntilChanged()
             .map { searchQuery -> searchQuery.trim() }
             .collectLatest { searchQueryList ->
