@@ -49,7 +49,7 @@ fun SectionName(
     // value also survives configuration changes.
     var isExpanded by rememberSaveable { mutableStateOf(expanded) }
     // Highlight only when the section is expanded, enabled and has reached its maximum selection.
-    val isHighlight by rememberUpdatedState(expanded && enabled && isMaxSelected)
+    val isHighlight by rememberUpdatedState(isExpanded && enabled && isMaxSelected)
 
     val infiniteTransition = rememberInfiniteTransition()
     // Swings between 0 and 8 every 100 ms and back; with no highlight the target is 0, so the
