@@ -45,7 +45,7 @@ class ShareLinkHandler : GroceryAction2 {
         // The canonical identifier includes both ids, so each item of a restaurant gets its own
         // content.
         val buo = DeepLinkUtils.createContent(
-            identifier = "shareMenuItem/${event.restaurantId}${event.menuItemId}",
+            identifier = "shareMenuItem/${event.restaurantId}/${event.menuItemId}",
             title = event.title,
             description = event.description,
             image = event.menuItemImage
