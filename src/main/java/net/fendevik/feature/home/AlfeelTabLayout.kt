@@ -56,7 +56,7 @@ internal fun AlFeelTabs(
     selectedSize: Dp
 ) = TabRow(
     selectedTabIndex = selectedIndex,
-    modifier = Modifier.padding(horizontal = 18.dp),
+    modifier = modifier.padding(horizontal = 18.dp),
 
     containerColor = Color.Transparent,
     indicator = { tabPositions ->
