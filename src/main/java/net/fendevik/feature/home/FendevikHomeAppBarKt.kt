@@ -1,10 +1,12 @@
 package net.fendevik.feature.home
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.MediumTopAppBar
 import androidx.compose.material3.TopAppBarScrollBehavior
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 public fun FendevikCenterAlignedHomeAppBar(
     scrollBehavior: TopAppBarScrollBehavior?,
