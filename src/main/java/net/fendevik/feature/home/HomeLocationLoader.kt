@@ -39,7 +39,7 @@ class HomeLocationLoader(private val viewModel: HomeViewModel2) {
             .collectLatest {
                 viewModel.updateState(
                     viewModel.currentState().copy(
-                        isLoading = it.isEmpty(),
+                        isLoading = false,
                         isError = false,
                         isInternalServerError = false,
                         isEmpty = it.isEmpty(),
