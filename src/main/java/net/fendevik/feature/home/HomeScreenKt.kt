@@ -69,9 +69,11 @@ internal fun HomeScreen(
     val groceryItems = viewModel.secondaryPagingData.collectAsLazyPagingItems()
 
     // Navigates once, then clears the link so the next recomposition does not open the page again.
-    state.bannerUrl?.let { bannerUrl ->
-        onNavigationAction.invoke(HomeNavigationAction.NavigateToBannerWebPage(bannerUrl))
-        viewModel.handleEvent(ClearBannerLink)
+    LaunchedEffect(state.bannerUrl) {
+        state.bannerUrl?.let { bannerUrl ->
+            onNavigationAction.invoke(HomeNavigationAction.NavigateToBannerWebPage(bannerUrl))
+            viewModel.handleEvent(ClearBannerLink)
+        }
     }
     HomeContent(
         modifier = modifier,
@@ -153,14 +155,14 @@ internal fun HomeScreenContent(
     groceryItems: LazyPagingItems<UiRestaurant>,
 ) {
 
-    // Navigates only when a location is known. The click is consumed only after navigating, so
-    // with no location the flag stays set.
+    // Navigates only when a location is known. The click is consumed either way, so a later tap
+    // can trigger it again.
     LaunchedEffect(homeState.isShopsTabClicked) {
         if (homeState.isShopsTabClicked) {
             homeState.currentLocation?.let { addresses ->
                 onNavigationAction(HomeNavigationAction.NavigateToShops)
-                onEvent(ConsumeShopsTabClick)
             }
+            onEvent(ConsumeShopsTabClick)
         }
     }
 
@@ -313,12 +315,36 @@ internal fun RestaurantsTabContent(
             // Only restore if we have meaningful saved values
             if (savedIndex > 0 || savedOffset > 0) {
                 firstTabListState.scrollToItem(savedIndex, savedOffset)
-                firstTabListState.requestScrollToItem(index = savedIndex)
+                firstTabListState.requestScrollToItem(index = savedIndex, scrollOffset = savedOffset)
                 if (homeState.selectedTab.verticalTabType == VerticalTabType.NOON) {
                     firstTabListState.scroll(MutatePriority.PreventUserInput) {
                         scrollBy(10f)
                     }
                 }
+            }
+        }
+    }
+
+    // Paging errors are reported from an effect, once per new load state.
+    val refreshLoadState = restaurantsItems.loadState.refresh
+    val appendLoadState = restaurantsItems.loadState.append
+    LaunchedEffect(refreshLoadState, appendLoadState) {
+        when {
+            // Only the first match applies, so while appending is loading no error is
+            // reported.
+            appendLoadState is LoadState.Loading -> Unit
+
+            // A refresh error is reported only when errorContext is set. An error that
+            // is not a HomeError, or a null one, becomes ServerError.
+            refreshLoadState is LoadState.Error && homeState.currentLocation != null -> {
+                val error = refreshLoadState as? LoadState.Error
+                onEvent(Error(error?.error as? HomeError ?: ServerError))
+            }
+
+            // An append error is reported whatever the errorContext is.
+            appendLoadState is LoadState.Error -> {
+                val error = appendLoadState as? LoadState.Error
+                onEvent(Error(error?.error as? HomeError ?: ServerError))
             }
         }
     }
@@ -437,22 +463,7 @@ internal fun RestaurantsTabContent(
                     }
 
                     when {
-                        // Only the first match applies, so while appending is loading no error is
-                        // reported.
                         restaurantsItems.loadState.append is LoadState.Loading -> item { LoadingItemComposable2() }
-
-                        // A refresh error is reported only when errorContext is set. An error that
-                        // is not a HomeError, or a null one, becomes ServerError.
-                        restaurantsItems.loadState.refresh is LoadState.Error && homeState.currentLocation != null -> {
-                            val error = restaurantsItems.loadState.refresh as? LoadState.Error
-                            onEvent(Error(error?.error as? HomeError ?: ServerError))
-                        }
-
-                        // An append error is reported whatever the errorContext is.
-                        restaurantsItems.loadState.append is LoadState.Error -> {
-                            val error = restaurantsItems.loadState.append as? LoadState.Error
-                            onEvent(Error(error?.error as? HomeError ?: ServerError))
-                        }
                     }
                 }
             }
@@ -517,6 +528,26 @@ internal fun GroceryTabContent(
         }
     }
 
+    // Same reporting rules as the restaurants list: refresh errors need
+    // errorContext, append errors do not.
+    val refreshLoadState = restaurantsItems.loadState.refresh
+    val appendLoadState = restaurantsItems.loadState.append
+    LaunchedEffect(refreshLoadState, appendLoadState) {
+        when {
+            appendLoadState is LoadState.Loading -> Unit
+
+            refreshLoadState is LoadState.Error && homeState.currentLocation != null -> {
+                val error = refreshLoadState as? LoadState.Error
+                onEvent(Error(error?.error as? HomeError ?: ServerError))
+            }
+
+            appendLoadState is LoadState.Error -> {
+                val error = appendLoadState as? LoadState.Error
+                onEvent(Error(error?.error as? HomeError ?: ServerError))
+            }
+        }
+    }
+
     PullToRefreshLazyColumn(
         modifier = Modifier
             .nestedScroll(scrollBehavior.nestedScrollConnection)
@@ -572,18 +603,6 @@ internal fun GroceryTabContent(
                     }
                     when {
                         restaurantsItems.loadState.append is LoadState.Loading -> item { LoadingItemComposable2() }
-
-                        // Same reporting rules as the restaurants list: refresh errors need
-                        // errorContext, append errors do not.
-                        restaurantsItems.loadState.refresh is LoadState.Error && homeState.currentLocation != null -> {
-                            val error = restaurantsItems.loadState.refresh as? LoadState.Error
-                            onEvent(Error(error?.error as? HomeError ?: ServerError))
-                        }
-
-                        restaurantsItems.loadState.append is LoadState.Error -> {
-                            val error = restaurantsItems.loadState.append as? LoadState.Error
-                            onEvent(Error(error?.error as? HomeError ?: ServerError))
-                        }
                     }
                 }
             }
