@@ -28,7 +28,7 @@ fun ItemCollectionAppBar(
         title = { ItemCollectionTitleContent(showTitle, title, titleColor.value.toLong()).invoke(currentComposer, 0) },
         modifier = modifier,
         navigationIcon = {
-            ItemCollectionBackButton(onBackClicked)
+            ItemCollectionBackButton(onBackClicked).invoke(currentComposer, 0)
         },
         colors = colors
     )

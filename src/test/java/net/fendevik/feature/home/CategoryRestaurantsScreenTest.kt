@@ -6,6 +6,8 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.performClick
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.rememberNavController
@@ -14,6 +16,7 @@ import com.fendevik.evolv.foundation.theme.EvolvTheme
 import net.fendevik.core.cache.data.local.data.Tenant
 import net.fendevik.core.navigation.entry.CategoryRestaurantsListEntry
 import net.fendevik.core.navigation.entry.HomeEntry
+import net.fendevik.core.navigation.entry.ItemCollectionEntry
 import net.fendevik.core.navigation.entry.StoreMenuEntry
 import net.fendevik.feature.FeatureBackend
 import net.fendevik.feature.home.common.di.homeModule
@@ -51,9 +54,9 @@ class CategoryRestaurantsScreenTest {
     @After
     fun tearDown() = backend.stop()
 
-    @Test
-    fun aCategoryWithOneRestaurantOpensItsMenu() {
-        lateinit var navController: NavHostController
+    private lateinit var navController: NavHostController
+
+    private fun showHome() {
         Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent {
             EvolvTheme {
                 navController = rememberNavController()
@@ -64,6 +67,11 @@ class CategoryRestaurantsScreenTest {
                 }
             }
         }
+    }
+
+    @Test
+    fun aCategoryWithOneRestaurantOpensItsMenu() {
+        showHome()
         rule.runOnIdle {
             navController.navigate(CategoryRestaurantsListEntry(1, """[{"id":1,"iconUrl":"burgers.png","label":"Burgers","active":true}]"""))
         }
@@ -74,5 +82,15 @@ class CategoryRestaurantsScreenTest {
             assertTrue(navController.currentDestination!!.hasRoute<StoreMenuEntry>())
             assertTrue(navController.previousBackStackEntry!!.destination.hasRoute<HomeEntry>())
         }
+    }
+
+    /** The offers page (home's offer banner opens it) has a back button in its app bar that returns home. */
+    @Test
+    fun theOffersPageBackButtonReturnsHome() {
+        showHome()
+        rule.runOnIdle { navController.navigate(ItemCollectionEntry) }
+        rule.waitUntil(15_000) { rule.onAllNodesWithText("Offers").fetchSemanticsNodes().isNotEmpty() }
+        rule.onNode(hasClickAction()).performClick()
+        rule.runOnIdle { assertTrue(navController.currentDestination!!.hasRoute<HomeEntry>()) }
     }
 }
