@@ -6,12 +6,14 @@ class MappingFlowCollector(
     private val collector: FlowCollector<List<UiBanner>>
 ) : FlowCollector<List<DomainBanner>> {
     override suspend fun emit(value: List<DomainBanner>) {
-        val uiList = value.map {
+        val uiList = value.mapNotNull {
+            val type = BannerType.values().firstOrNull { t -> t.name == it.bannerType }
+                ?: return@mapNotNull null
             UiBanner(
                 id = it.id,
                 imageUrl = it.bannerUrl,
                 title = it.bannerText,
-                bannerType = BannerType.valueOf(it.bannerType),
+                bannerType = type,
                 bannerLink = it.bannerLink
             )
         }
