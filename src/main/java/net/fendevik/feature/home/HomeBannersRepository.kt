@@ -22,16 +22,20 @@ internal class HomeBannersRepository(
      * time, the first load included, and the next page is fetched when one item remains.
      */
     suspend fun getPagedBanners(bannerId: Int, bannerType: String) =
-        RemoteBannerRestaurants(
-            remoteBannersSource,
-            bannerId = bannerId, bannerType = bannerType,
-            latitude = localUserSource.getUserHomeLocation().firstOrNull()?.latitude ?: 24.74362543820987,
-            longitude = localUserSource.getUserHomeLocation().firstOrNull()?.longitude ?: 46.703746033902846,
-        ).let { pagingSource ->
-            // The same paging source instance is handed out by the factory
+        Pair(
+            localUserSource.getUserHomeLocation().firstOrNull()?.latitude ?: 24.74362543820987,
+            localUserSource.getUserHomeLocation().firstOrNull()?.longitude ?: 46.703746033902846,
+        ).let { (latitude, longitude) ->
+            // The factory makes a new paging source each time the pager asks for one
             Pager(
                 config = PagingConfig(50, prefetchDistance = 1, enablePlaceholders = false, initialLoadSize = 50),
-                pagingSourceFactory = { pagingSource }
+                pagingSourceFactory = {
+                    RemoteBannerRestaurants(
+                        remoteBannersSource,
+                        bannerId = bannerId, bannerType = bannerType,
+                        latitude = latitude, longitude = longitude,
+                    )
+                }
             ).flow.map { page -> page.map(RestaurantDtoMapper()::invoke) }.flowOn(ioDispatcher)
         }
 }
