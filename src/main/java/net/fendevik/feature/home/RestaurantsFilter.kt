@@ -19,6 +19,7 @@ fun RestaurantsFilter(
     onFilterTagClicked: (FilterTag) -> Unit
 ) {
     Column(
+        modifier = modifier,
         verticalArrangement = Arrangement.spacedBy(EvolvTheme.spacing.frog),
         horizontalAlignment = Alignment.Start
     ) {
