@@ -7,6 +7,7 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Modifier
 import androidx.paging.LoadState
 import androidx.paging.compose.LazyPagingItems
@@ -29,7 +30,12 @@ internal fun RestaurantsList(
     // With exactly one item the LazyColumn is never composed, so no header, footer, error or empty
     // item is shown then.
     if (restaurantsEmpty) {
-        restaurantsListNavigationAction(RestaurantsListNavigationAction.NavigateToRestaurantDetails(itemsState[0], true))
+        val singleRestaurant = itemsState[0]
+        LaunchedEffect(singleRestaurant) {
+            if (singleRestaurant != null) {
+                restaurantsListNavigationAction(RestaurantsListNavigationAction.NavigateToRestaurantDetails(singleRestaurant, true))
+            }
+        }
     } else {
         LazyColumn(
             modifier = modifier
