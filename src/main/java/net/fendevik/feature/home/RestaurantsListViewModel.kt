@@ -12,6 +12,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.builtins.nullable
@@ -41,6 +42,8 @@ internal class RestaurantsListViewModel(
     internal val pagingDataFlow = MutableStateFlow<PagingData<UiRestaurant>>(PagingData.empty())
     val pagingData: StateFlow<PagingData<UiRestaurant>> = pagingDataFlow.asStateFlow()
 
+    private var loadJob: Job? = null
+
     init {
         loadArguments()
     }
@@ -54,11 +57,13 @@ internal class RestaurantsListViewModel(
         // Banner arguments win when both are present. Category arguments are used only when the
         // banner pair is incomplete. With neither, the state stays unchanged.
         if (bannerId != null && bannerType != null) {
-            viewModelScope.launch {
+            loadJob?.cancel()
+            loadJob = viewModelScope.launch {
                 getCachedPagingDataWithGeneratedKey(bannerId, bannerType)
             }
         } else if (categoryId != null) {
-            viewModelScope.launch {
+            loadJob?.cancel()
+            loadJob = viewModelScope.launch {
                 searchRestaurantsInCategoryPaging(categoryId)
             }
             // Title, icon and category list are set right away, while the paged results load in
@@ -134,7 +139,8 @@ internal class RestaurantsListViewModel(
             }
 
             is SearchRestaurantsByCategory -> {
-                viewModelScope.launch {
+                loadJob?.cancel()
+                loadJob = viewModelScope.launch {
                     searchRestaurantsInCategoryPaging(categoryId = event.categoryId)
                 }
                 updateCategoryLabel(event.categoryId)
