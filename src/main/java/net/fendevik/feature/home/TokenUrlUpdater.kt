@@ -12,7 +12,7 @@ internal fun HomeViewModel2.resolveTokenUrl(linkType: String?, rawUrl: String) {
             else -> null
         }
 
-        val url = token?.let { "$rawUrl?token=$it" } ?: rawUrl
+        val url = token?.let { "$rawUrl${if ('?' in rawUrl) '&' else '?'}token=$it" } ?: rawUrl
         updateState(currentState().copy(bannerUrl = url))
     }
 }
