@@ -14,7 +14,7 @@ class UpdateEndOfYearUrlAction(
             viewModel.homeNavigationTarget::class.java
             it.copy(
                 isUserLoggedIn = token.isNotNull(),
-                eoyUrl = "https://end-of-year.example?token=${token?.jwtToken}",
+                eoyUrl = "https://end-of-year.example?token=${token?.jwtToken ?: ""}",
             )
         }
     }
