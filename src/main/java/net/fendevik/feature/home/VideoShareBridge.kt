@@ -23,7 +23,7 @@ class VideoShareBridge(val context: Context) {
         
         // A fixed name means each share overwrites the previous file, so the cache holds one
         // video.
-        val videoFilePath = File(videoDir, "Acme-End-Of-Year-2024.webm")
+        val videoFilePath = File(videoDir, "Acme-End-Of-Year-2024.mp4")
         try {
             videoFilePath.outputStream().use { it.write(videoData) }
         } catch (e: IOException) {
