@@ -251,9 +251,7 @@ private fun handleHomeAction(
         is HomeNavigationAction.NoonMinutesVisibility -> {
         }
 
-        is HomeNavigationAction.NavigateToBannerExternalBrowser -> navController.navigateSafe(
-            route = WebViewEntry(url = action.url),
-        )
+        is HomeNavigationAction.NavigateToBannerExternalBrowser -> context.openUrl(Uri.parse(action.url))
 
         is HomeNavigationAction.NavigateToEOYWebView -> {
             navController.navigateSafe(route = WebViewEntry(url = action.url),)
