@@ -146,7 +146,7 @@ fun AddToCartButton(
             buttonText = stringResource(R.string.btn_add_to_cart_slashed),
             modifier = modifier,
             enabled = isEnabled,
-            isSlashed = isLoading,
+            isSlashed = hasSlashedPrice,
         )
     } else {
         PrimaryButton(

@@ -1,6 +1,12 @@
 package net.fendevik.feature.menu
 
 import android.os.Looper
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import com.fendevik.evolv.foundation.theme.EvolvTheme
 import java.lang.reflect.Proxy
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
@@ -15,9 +21,11 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.loadKoinModules
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -32,6 +40,9 @@ import org.robolectric.annotation.Config
 @Config(application = android.app.Application::class)
 class MenuItemDetailsAddToCartTest {
     private lateinit var backend: FeatureBackend
+
+    @get:Rule
+    val rule = createEmptyComposeRule()
 
     @Before
     fun setUp() {
@@ -80,6 +91,15 @@ class MenuItemDetailsAddToCartTest {
         assertEquals(CLASSIC_BURGER, items.single().itemId)
         assertEquals(listOf("Double"), items.single().options.single { it.name == "Size" }.options.map { it.name })
         assertEquals(true, viewModel.menuState.value.isAddToCartAllowed)
+    }
+
+    @Test
+    fun aDiscountedItemsButtonShowsTheStruckAndTheNewPrice() {
+        Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent {
+            EvolvTheme { AddToCartButton(Modifier, isEnabled = true, hasSlashedPrice = true, originalPrice = "SAR 30", price = "SAR 25", onClick = {}) }
+        }
+        rule.onNodeWithText("SAR 30").assertExists()
+        rule.onNodeWithText("SAR 25").assertExists()
     }
 
     /** The view model works on the main looper: it is run while the requests go on. */
