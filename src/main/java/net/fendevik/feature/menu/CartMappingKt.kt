@@ -60,7 +60,7 @@ internal fun VariantOption.toCartRestaurantModel(item: MenuItem): UIParentVarian
                 variantOptionValueId = optionValue.variantOptionValueId,
                 variantOptionValueName = optionValue.variantOptionValueName,
                 variantOptionId = optionItem?.variantId ?: "",
-                variantOptionName = "${optionValue.variantOptionValueName},${optionValue.variantOptionValueName}",
+                variantOptionName = "${optionName},${optionValue.variantOptionValueName}",
                 menuModifiersForVariant = (optionItem?.modifiers ?: emptyList()).map { modifier ->
                     modifier.toCartItemModel(
                         ItemType.Variant, optionId, optionValue.variantOptionValueId
