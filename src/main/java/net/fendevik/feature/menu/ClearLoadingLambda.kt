@@ -10,6 +10,6 @@ class ClearLoadingLambda(
      * Sends nothing to collector; it only sets isLoading on the UI state.
      */
     suspend operator fun invoke(collector: FlowCollector<Unit>) {
-        viewModel._uiState.update { it.copy(isLoading = true) }
+        viewModel._uiState.update { it.copy(isLoading = false) }
     }
 }
