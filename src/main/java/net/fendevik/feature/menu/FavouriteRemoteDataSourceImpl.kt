@@ -80,7 +80,7 @@ class FavouriteRemoteDataSourceImpl(
             header("providerId", (resolveLocalUserSource(localUserSource).tenant.firstOrNull() ?: Tenant.FENDEVIK).id)
             // restaurantId goes in the query string even for POST and DELETE.
             parameter("restaurantId", restaurantId)
-            headersOf("userId", userId.toString())
+            header("userId", userId.toString())
         }
         // The response body must deserialize to PostFavouriteStoreResponseDto.
         return response.body()
@@ -121,7 +121,7 @@ class FavouriteRemoteDataSourceImpl(
             }
             header("providerId", (resolveLocalUserSource(localUserSource).tenant.firstOrNull() ?: Tenant.FENDEVIK).id)
             parameter("restaurantId", restaurantId)
-            headersOf("userId", userId.toString())
+            header("userId", userId.toString())
         }
         // The response body must deserialize to a Boolean.
         return response.body()
@@ -162,7 +162,7 @@ class FavouriteRemoteDataSourceImpl(
             }
             header("providerId", (resolveLocalUserSource(localUserSource).tenant.firstOrNull() ?: Tenant.FENDEVIK).id)
             parameter("restaurantId", restaurantId)
-            headersOf("userId", userId.toString())
+            header("userId", userId.toString())
         }
         return response.body()
     }
