@@ -24,7 +24,7 @@ public final class ItemUpdateCollector implements FlowCollector {
             StoreMenuState storeMenuState = (StoreMenuState) value;
             // Built from the freshly read value, so a lost compareAndSet race re-reads and retries
             // without dropping other updates.
-            StoreMenuState storeMenuStateCopy = StoreMenuState.copy(storeMenuState, false, null, null, null, null, null, null, null, false, null, false, null, null, null, false, domainDeepLink.url, 262143);
+            StoreMenuState storeMenuStateCopy = StoreMenuState.copy(storeMenuState, false, null, null, null, null, null, null, null, false, null, false, null, null, null, false, domainDeepLink.url, 229375);
             if (mutableStateFlow.compareAndSet(value, storeMenuStateCopy)) {
                 return Unit.INSTANCE;
             }
