@@ -77,7 +77,7 @@ class MenuViewModel2(
                     selectionTotal
                 ) * unitCountState.intValue).getFormattedPrice(currencyHelper),
                 menuSectionIndex = computeMaxQuantity(),
-                canAddItemToCartSuccessfully = computeMaxQuantity().isNull() || hasIncompleteSection(),
+                canAddItemToCartSuccessfully = computeMaxQuantity().isNull() && !hasIncompleteSection(),
                 addToCartClicked = !computeMaxQuantity().isNull() && !hasIncompleteSection(),
             )
         }
