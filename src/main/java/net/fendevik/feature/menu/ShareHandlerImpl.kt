@@ -42,7 +42,7 @@ class ShareHandlerImpl : MenuNavigationEvent {
 
     override fun shareMenuItem(event: MenuItemShareRequest) {
         val content = DeepLinkUtils.createContent(
-            identifier = "shareMenuItem/${event.restaurantId}${event.menuItemId}",
+            identifier = "shareMenuItem/${event.restaurantId}/${event.menuItemId}",
             title = event.title,
             description = event.description,
             image = event.menuItemImage
