@@ -29,7 +29,7 @@ class StickyHeaderCollector(
                 var maxVisibleHeight =
                     (
                         minOf(
-                            mostVisibleItem.size,
+                            mostVisibleItem.offset + mostVisibleItem.size,
                             layoutInfo.viewportEndOffset,
                         ) - maxOf(mostVisibleItem.offset, 0)
                     )
@@ -39,7 +39,7 @@ class StickyHeaderCollector(
                     val currentItem = itemsInfo[i]
                     val currentVisibleHeight = (
                         minOf(
-                            currentItem.size,
+                            currentItem.offset + currentItem.size,
                             layoutInfo.viewportEndOffset,
                         ) - maxOf(currentItem.offset, 0)
                     )
