@@ -1,6 +1,7 @@
 package net.fendevik.feature.menu
 
 import androidx.compose.foundation.background
+import androidx.compose.foundation.interaction.DragInteraction
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
@@ -83,6 +84,15 @@ fun StoreMenuListHandler(
     val firstVisibleIndex = remember { derivedStateOf { menuScrollState.firstVisibleItemIndex } }
     val isLastCategoryMoreThanThree = rememberSaveable { mutableStateOf(false) }
     val isVisible = remember { mutableStateOf(false) }
+
+    // A scroll started by the user lets the highlighted tab follow the scroll again
+    LaunchedEffect(menuScrollState) {
+        menuScrollState.interactionSource.interactions.collect { interaction ->
+            if (interaction is DragInteraction.Start) {
+                isLastCategoryMoreThanThree.value = false
+            }
+        }
+    }
 
     // Keeps the highlighted category in sync with the header scrolled past last
     LaunchedEffect(menuScrollState) {
@@ -173,7 +183,7 @@ fun StoreMenuListHandler(
                     coupons = state.coupon,
                     onMenuLayoutModeChanged = { index ->
                         selectedItem.intValue = index
-                        onStoreMenuEvent(OnMenuViewToggleClicked(true))
+                        onStoreMenuEvent(OnMenuViewToggleClicked(selectedItem.intValue == 0))
                     },
                     showCoupons = state.isNewCouponEnabled,
                     showDetails = state.storyVisited,
