@@ -125,7 +125,7 @@ private fun MoreContent(
                 } else {
                     // The greeting and name are joined with one space, e.g. "Hello" + " " + "Sara"
                     // gives "Hello Sara".
-                    stringResource(R.string.hello) + " " + state.user?.name
+                    stringResource(R.string.hello) + " " + state.user?.name.orEmpty()
                 }
 
             FendevikCompactAppBar(
@@ -305,7 +305,7 @@ private fun HandleMoreState(
                     onNavigate(MoreNavigation.ContactNoonClicked)
                 },
                 fendevikContactClicked = {
-                    context.navigateToCallDial("8005550100")
+                    context.navigateToCallDial(state.contactUsNumber ?: "8005550100")
                 },
             )
         }
