@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
@@ -84,10 +85,12 @@ private fun CartScreen(
 
     // Mark the pending navigation as handled before forwarding it
     state.navigationEvent?.let { event ->
-        onEvent(CartEvents.NavigationHandled)
-        // This block runs during composition, so the event would be forwarded again on every
-        // recomposition until the state clears it.
-        navigationHandler(event)
+        LaunchedEffect(event) {
+            onEvent(CartEvents.NavigationHandled)
+            // This runs as an effect after composition, so the event is forwarded once per
+            // pending event rather than on every recomposition.
+            navigationHandler(event)
+        }
     }
 }
 

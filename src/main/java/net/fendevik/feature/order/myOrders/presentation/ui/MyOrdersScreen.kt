@@ -64,11 +64,12 @@ fun MyOrdersScreen(
     MyOrdersScreen(state, items, model::onEvent)
     HandleReorderState(state, model::onEvent)
     HandlePagingAppendError(items)
-    // NavigationHandled must follow the handler call so the view model can clear the navigation;
-    // otherwise the next recomposition would navigate again.
+    // Run as an effect, once per pending navigation; NavigationHandled then clears it.
     state.navigation?.let {
-        navigationHandler(it)
-        model.onEvent(MyOrdersEvents.NavigationHandled)
+        LaunchedEffect(it) {
+            navigationHandler(it)
+            model.onEvent(MyOrdersEvents.NavigationHandled)
+        }
     }
 }
 
