@@ -45,9 +45,9 @@ fun CartItem(
     onImageClicked: () -> Unit,
     readOnly: Boolean = false
 ) {
-    // Seeded from item.quantity only on first composition, because remember has no key; afterwards
-    // the stepper value changes only through onQuantityChange.
-    val quantityState = remember { mutableIntStateOf(value = item.quantity) }
+    // Seeded from item.quantity and reseeded whenever it changes, because remember is keyed on it;
+    // in between, the stepper value changes only through onQuantityChange.
+    val quantityState = remember(item.quantity) { mutableIntStateOf(value = item.quantity) }
 
     Row(
         modifier = Modifier.padding(all = 20.dp),
