@@ -195,6 +195,22 @@ class CheckoutScreenTest {
     }
 
     /**
+     * One Chicken Burger pays the full total (no code, short of free delivery): the summary shows
+     * that total alone, with no after-offer total beside it as if discounted.
+     */
+    @Test
+    fun aTotalTheOfferLeavesAsItIsShowsNoDiscount() {
+        val model = checkoutModel()
+        val one = UiCartItem(1, "101-1-2", "Chicken Burger", "", "", "", arrayListOf(), arrayListOf(), "101", 1, 22.0, 22.0, "", 22.0, "", false, true, true, "", null)
+
+        model.syncCartWithDefaults(restaurant, listOf(one), null, null, false, 0L)
+        val summary = await { model.cartSummaryState.value.cartSummaryResponse }
+
+        val prices = model.buildCartSummary(summary.invoiceBeforeDiscount, summary.primeEligibility, summary.offer, summary.currency, summary.vatAndCurrency)
+        assertNull(prices.totalAmount.second)
+    }
+
+    /**
      * A card chosen at checkout stays the choice when checkout loads the methods again, and the order
      * is paid and placed with it: the payment goes to the provider's page (the payment web view),
      * and the stand-in's provider leaves it unpaid.

@@ -34,7 +34,7 @@ class MappingCartSummaryPricesUseCase @Inject constructor(
 
         val subTotalAfter = uiCartSummaryOffer?.subTotal?.takeIf { it != invoiceBeforeDiscount.subTotal }
         val deliveryAfter = uiCartSummaryOffer?.delivery?.takeIf { it != invoiceBeforeDiscount.delivery }
-        val totalAfter = uiCartSummaryOffer?.total
+        val totalAfter = uiCartSummaryOffer?.total?.takeIf { it != invoiceBeforeDiscount.total }
 
         return UiCartSummary(
             subTotal = format(invoiceBeforeDiscount.subTotal) to subTotalAfter?.let(format),
