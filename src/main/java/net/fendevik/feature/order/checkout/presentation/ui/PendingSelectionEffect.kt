@@ -28,17 +28,18 @@ internal suspend fun pendingSelectionEffect(
     if (shouldSubmit.value == true) {
         // The old price summary is dropped so stale prices are not shown while the cart syncs.
         viewModel.priceSummaryState.value = null
+        val loyaltyOfferId = pendingSelection.value.first
         scope.launch {
             // Without cart items or a restaurant, nothing is synced, but the request is still
             // consumed below.
             cartItems?.let { cartItems ->
                 restaurant.value?.let { restaurant ->
-                    orderNote.value?.let { orderNote ->
+                    orderNote.value.let { orderNote ->
                         viewModel.syncCartWithDefaults(
                             restaurant = restaurant,
                             items = cartItems,
                             coupon = orderNote,
-                            loyaltyOfferId = pendingSelection.value.first,
+                            loyaltyOfferId = loyaltyOfferId,
                             useWallet = isSubmitting.value,
                             scheduleDateTime = selectedTipAmount.value ?: 0L
                         )
