@@ -80,9 +80,9 @@ class SummarySectionItem(val cartResponseState: State<CartSummaryState>,
                 summaryResponse.vatAndCurrency
             )
             val isProviderEarnEnabled = featureFlags.isProvidersEarnEnabled()
-            // Both flags are compared explicitly, so a null flag never triggers a fetch. Providers
-            // are fetched here only for the first earn version.
-            if (isProviderEarnEnabled == true && featureFlags.isProvidersEarnV2Enabled() == false) {
+            // Earn must be explicitly enabled. A null v2 flag counts as the first earn version.
+            // Providers are fetched here only for the first earn version.
+            if (isProviderEarnEnabled == true && featureFlags.isProvidersEarnV2Enabled() != true) {
                 viewModel.getProviders(orderAmount)
             }
 
