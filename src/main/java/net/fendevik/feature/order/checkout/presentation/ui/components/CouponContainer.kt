@@ -148,6 +148,7 @@ fun CouponContainer(
                 },
                 trailingText = applyLabel.value,
                 onDone = {
+                    isChanged.value = false
                     onApplyClicked(couponText.value.trim())
                     localFocusManger.clearFocus()
                 },
