@@ -5,6 +5,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 import net.fendevik.core.common.extensions.catchError
@@ -85,9 +86,9 @@ class PaymentCardsViewModel(
 
 
     fun getSelectedCard(): Unit {
-        viewModelScope.launch(ioDispatcher) {
+        viewModelScope.launch {
             // Source errors are swallowed, and the selection stays unchanged.
-            checkoutRepository.madaCardSource.getCard().catchError {
+            checkoutRepository.madaCardSource.getCard().flowOn(ioDispatcher).catchError {
             }.collect {
                 if (it != null) {
                     // Missing numbers become 0, missing strings become empty, and a null deleted
