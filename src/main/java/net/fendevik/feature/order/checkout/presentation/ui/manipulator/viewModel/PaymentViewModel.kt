@@ -357,9 +357,11 @@ class PaymentViewModel(
             else -> emptyList()
         }
 
-        // The order of paymentMethods decides, not the order of prioritizedNames. For ORDER with
-        // methods [VISA, CASH], VISA is chosen.
-        val defaultPaymentMethod = paymentMethods?.firstOrNull { it.name in prioritizedNames }
+        // The order of prioritizedNames decides, not the order of paymentMethods. For ORDER with
+        // methods [VISA, CASH], CASH is chosen.
+        val defaultPaymentMethod = prioritizedNames.firstNotNullOfOrNull { name ->
+            paymentMethods?.firstOrNull { it.name == name }
+        }
 
         // The default selection needs no follow-up, so the callback does nothing.
         setSelectedPaymentMethod(defaultPaymentMethod, division, ::noOp)
