@@ -63,7 +63,7 @@ internal class SyncCartCoroutine(
                 customerLocation = customerLocation,
                 coupon = coupon,
                 loyaltyOffer = UiLoyaltyOfferRequest(
-                    loyaltyOfferId = loyaltyOfferId.toString()
+                    loyaltyOfferId = loyaltyOfferId?.toString()
                 ),
                 scheduleDateTime = scheduleDateTime.toString().takeIf { value -> value != "0" },
                 addressId = addressState.addressId,
