@@ -76,7 +76,7 @@ fun SecondaryButton(
             .padding(contentPadding)
             .fillMaxWidth()
             .focusRequester(focusRequester ?: FocusRequester())
-            .clip(RoundedCornerShape(8.dp))
+            .clip(RoundedCornerShape(cornerRadius))
             .drawBehind(drawBgColor)
             .border(1.dp, getRed(), shape = RoundedCornerShape(cornerRadius))
             .background(if (enabled) backgroundColor else blue)
