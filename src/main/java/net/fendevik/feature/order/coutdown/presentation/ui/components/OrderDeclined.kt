@@ -101,7 +101,7 @@ internal fun OrderDeclined(
     }
 
     Text(
-        text = annotatedString.toString(),
+        text = annotatedString,
         modifier = Modifier
             .fillMaxWidth()
             .padding(
