@@ -146,11 +146,11 @@ fun DeliveryInfoScreenContent(
             mapsViewModel.getCartRestaurant()
         }
     }
-    // remember has no keys, so this snapshot is built on first composition only. Later changes to
-    // cartRestaurantState or subTotal do not rebuild it. isOfferNotApplied is true when the
+    // remember is keyed on the cart and subtotal, so this snapshot is rebuilt whenever either
+    // changes. isOfferNotApplied is true when the
     // offer's minimum order exceeds the subtotal: minimumOrder 50.0 with subTotal 30.0 gives true.
     // A missing offer counts as 0.0, which gives false for any non-negative subtotal.
-    mapsRestaurantOrderInfo = remember {
+    mapsRestaurantOrderInfo = remember(cartRestaurantState.value, subTotal.value) {
         val cartItem = cartRestaurantState.value
         mutableStateOf(
             MapsRestaurantOrderInfo(
@@ -380,22 +380,25 @@ fun DeliveryInfoScreenContent(
                 horizontalAlignment = Alignment.Start
             ) {
                 // Preselect the delivery option from the cart's order type
-                cartRestaurantState.value.let {
-                    // This runs on every recomposition of this column and maps the cart's order
-                    // type to an option. DeliverNow gives 0, or 1 when the restaurant is not
-                    // nowWorking. Pickup gives 2. Any other type, or a null cart, gives 1.
-                    when (it?.orderType) {
-                        OrderTypes.DeliverNow -> {
-                            selectedIndex.intValue = 0
-                            if (it?.nowWorking != true) selectedIndex.intValue = 1
-                        }
+                remember(cartRestaurantState.value?.orderType, cartRestaurantState.value?.nowWorking) {
+                    cartRestaurantState.value.let {
+                        // This runs on first composition and when the cart's order type or working
+                        // state changes, before the row below reads the index, and maps
+                        // the order type to an option. DeliverNow gives 0, or 1 when the restaurant is not
+                        // nowWorking. Pickup gives 2. Any other type, or a null cart, gives 1.
+                        when (it?.orderType) {
+                            OrderTypes.DeliverNow -> {
+                                selectedIndex.intValue = 0
+                                if (it?.nowWorking != true) selectedIndex.intValue = 1
+                            }
 
-                        OrderTypes.Pickup -> {
-                            selectedIndex.intValue = 2
-                        }
+                            OrderTypes.Pickup -> {
+                                selectedIndex.intValue = 2
+                            }
 
-                        else -> {
-                            selectedIndex.intValue = 1
+                            else -> {
+                                selectedIndex.intValue = 1
+                            }
                         }
                     }
                 }
