@@ -14,6 +14,7 @@ import androidx.compose.material.Button
 import androidx.compose.material.ButtonDefaults
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Alignment
@@ -45,6 +46,8 @@ import net.fendevik.feature.order.core.theme.green
     // changes to it or to titlesList do not reset the choice. An empty titlesList or an
     // out-of-range index throws here.
     val (curProgram, onDefaultChosen) = remember { mutableStateOf(list[selectedIndex()]) }
+    // The starting choice is reported once, after the first composition, so the caller can follow it
+    LaunchedEffect(Unit) { onItemClick(list.indexOf(curProgram)) }
     Row(
         Modifier
             .selectableGroup()
@@ -60,6 +63,7 @@ import net.fendevik.feature.order.core.theme.green
             Row(
                 modifier.weight(1f).selectable(
                     selected = selected,
+                    enabled = itemEnabled(index),
                     onClick = {
                         onDefaultChosen(_data)
                         onItemClick(index)
@@ -80,8 +84,6 @@ import net.fendevik.feature.order.core.theme.green
                     else ButtonDefaults.elevation(defaultElevation = 0.dp),
                     shape = RoundedCornerShape(if (selected) 10.dp else 0.dp),
                     colors = if (selected) {
-                        // The selected item is reported again on every composition
-                        onItemClick(index)
                         // The selected item gets a white background with red content, matching the
                         // red icon tint below.
                         ButtonDefaults.buttonColors(Color.White, Color.Red)
