@@ -6,6 +6,7 @@ import androidx.compose.material3.Divider
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
@@ -31,9 +32,9 @@ class MissingItemsItemContentLambda21(
     @Composable
     operator fun invoke(lazyItemScope: LazyItemScope, index: Int) {
         val uiMenuItemDetail = items[index]
-        // Each time the row composes, the shared comment state is reset to this item's saved
-        // comment, so the note below starts from it.
-        commentState.value = uiMenuItemDetail.missingItemComment
+        // Each row keeps its own comment state, started from this item's saved comment, so the
+        // note below starts from it.
+        val rowCommentState = remember(uiMenuItemDetail) { mutableStateOf(uiMenuItemDetail.missingItemComment) }
         val missingItemPriceWithCurrency = uiMenuItemDetail.missingItemPriceWithCurrency
         // Keyed on view model and item, so these actions are rebuilt only when either changes.
         val firstAction = remember(viewModel, uiMenuItemDetail) {
@@ -48,10 +49,10 @@ class MissingItemsItemContentLambda21(
         MissingItem(uiMenuItemDetail, missingItemPriceWithCurrency, readOnly, firstAction, secondAction, changeAction)
         // The note shows while the item is pending, or in read-only mode when a non-blank comment
         // exists.
-        if (viewModel.missingItems.value.contains(uiMenuItemDetail) || (readOnly && !commentState.value.isBlank())) {
-            val value = commentState.value
-            val noteChangeAction = remember(commentState, viewModel, uiMenuItemDetail) {
-                MenuItemNoteSetter(viewModel, uiMenuItemDetail, commentState)
+        if (viewModel.missingItems.value.contains(uiMenuItemDetail) || (readOnly && !rowCommentState.value.isBlank())) {
+            val value = rowCommentState.value
+            val noteChangeAction = remember(rowCommentState, viewModel, uiMenuItemDetail) {
+                MenuItemNoteSetter(viewModel, uiMenuItemDetail, rowCommentState)
             }
             MissingItemNote(value, readOnly, noteChangeAction)
         }

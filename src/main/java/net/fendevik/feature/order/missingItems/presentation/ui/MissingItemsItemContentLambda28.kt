@@ -6,6 +6,7 @@ import androidx.compose.material3.Divider
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
@@ -32,9 +33,9 @@ class MissingItemsItemContentLambda28(
     @Composable
     operator fun invoke(lazyItemScope: LazyItemScope, index: Int) {
         val uiThirdPartyOrderDetails = items[index]
-        // Each time the row composes, the shared comment state is reset to this item's saved
-        // comment, so the note below starts from it.
-        commentState.value = uiThirdPartyOrderDetails.missingItemComment
+        // Each row keeps its own comment state, started from this item's saved comment, so the
+        // note below starts from it.
+        val rowCommentState = remember(uiThirdPartyOrderDetails) { mutableStateOf(uiThirdPartyOrderDetails.missingItemComment) }
         val missingItemPrice = uiThirdPartyOrderDetails.missingItemPrice
         val uiMissingItemsOrderDetail = orderDetailState.value
         // Until order detail is loaded, an empty currency code is passed to the formatter.
@@ -54,10 +55,10 @@ class MissingItemsItemContentLambda28(
         MissingItem(uiThirdPartyOrderDetails, formattedPriceUsingCurrencyCode, readOnly, firstAction, secondAction, changeAction)
         // The note shows while the item is pending, or in read-only mode when a non-blank comment
         // exists.
-        if (viewModel.pendingItems.value.contains(uiThirdPartyOrderDetails) || (readOnly && !commentState.value.isBlank())) {
-            val value = commentState.value
-            val noteChangeAction = remember(commentState, viewModel, uiThirdPartyOrderDetails) {
-                ThirdPartyNoteSetter(viewModel, uiThirdPartyOrderDetails, commentState)
+        if (viewModel.pendingItems.value.contains(uiThirdPartyOrderDetails) || (readOnly && !rowCommentState.value.isBlank())) {
+            val value = rowCommentState.value
+            val noteChangeAction = remember(rowCommentState, viewModel, uiThirdPartyOrderDetails) {
+                ThirdPartyNoteSetter(viewModel, uiThirdPartyOrderDetails, rowCommentState)
             }
             MissingItemNote(value, readOnly, noteChangeAction)
         }
