@@ -273,12 +273,12 @@ private fun LazyListScope.populateMissingItemsList(
 ) {
     // A missing order detail or list shows no rows instead of failing.
     val itemsList = orderDetail.value?.menuItemDetail ?: emptyList()
-    // Once reported, only items with a missing quantity above zero are listed. The key joins the
-    // position and the id so that repeated ids stay unique, e.g. two rows with id 7 get "0.7" and
-    // "1.7".
+    // Once reported, only items with a missing quantity above zero are listed. The key joins a
+    // list tag, the position and the id so that repeated ids stay unique, e.g. two rows with id 7
+    // get "menu.0.7" and "menu.1.7".
     LazyColumn@ itemsIndexed(
         items = itemsList.filter { !isReported || it.missingItemQuantity > 0 },
-        key = { idx, item -> "$idx.${item.menuItemId}" }) { idx, menuItem ->
+        key = { idx, item -> "menu.$idx.${item.menuItemId}" }) { idx, menuItem ->
         MenuItemContent(
             listSize = itemsList.size,
             item = idx,
@@ -292,10 +292,10 @@ private fun LazyListScope.populateMissingItemsList(
     }
 
     val thirdPartyItemsList = orderDetail.value?.thirdPartyOrderDetails ?: emptyList()
-    // Third-party items follow the same filter and key rule, using their id.
+    // Third-party items follow the same filter and key rule, using their own tag and their id.
     LazyColumn@ itemsIndexed(
         items = thirdPartyItemsList.filter { !isReported || it.missingItemQuantity > 0 },
-        key = { idx, item -> "$idx.${item.id}" }) { idx, thirdPartyItem ->
+        key = { idx, item -> "thirdParty.$idx.${item.id}" }) { idx, thirdPartyItem ->
         ThirdPartyItemContent(
             listSize = thirdPartyItemsList.size,
             item = idx,
