@@ -6,6 +6,7 @@ import androidx.compose.material3.Divider
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
@@ -36,9 +37,8 @@ class MissingItemsScreenItemsIndexedLambda(
         index: Int
     ) {
         val item = items[index]
-        // commentState is one state shared by every row, so each row overwrites it with its own
-        // comment before its note reads it.
-        commentState.value = item.missingComment
+        // Each row keeps its own comment state, seeded from its item, for its note to read.
+        val rowComment = remember(item) { mutableStateOf(item.missingComment) }
         MissingItem(
             item = item,
             price = item.missingItemPrice.getFormattedPriceUsingCurrencyCode(
@@ -60,10 +60,10 @@ class MissingItemsScreenItemsIndexedLambda(
         if (viewModel.selectedMissingItems.value.contains(item) || readOnly) {
 
             MissingItemNote(
-                userNote = commentState.value,
+                userNote = rowComment.value,
                 isOptional = readOnly,
-                onNoteChanged = remember(commentState, viewModel, item) {
-                    ComboNoteSetter(viewModel, item, commentState)
+                onNoteChanged = remember(rowComment, viewModel, item) {
+                    ComboNoteSetter(viewModel, item, rowComment)
                 }
             )
         }
