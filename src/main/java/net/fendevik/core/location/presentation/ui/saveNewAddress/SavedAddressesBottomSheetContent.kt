@@ -85,23 +85,26 @@ fun SavedAddressesBottomSheetContent(
             }
         }
     }
+    // An item is the selected address when both have coordinates and lie within 10 of each other.
+    fun isAtSelectedAddress(item: UiAddress): Boolean =
+        if (selectedAddress.value.latLng != null && item.latitude != null && item.longitude != null) {
+            baseMapsViewModel.calculateDistance(
+                item.latitude!!.toDouble(),
+                item.longitude!!.toDouble(),
+                selectedAddress.value.latLng!!.latitude,
+                selectedAddress.value.latLng!!.longitude
+            ) <= 10
+        } else false
+
     // Reruns whenever a new list instance arrives. In edit mode it animates back to the top;
     // otherwise it jumps without animation to the currently selected address.
     LaunchedEffect(locationsList) {
         if (isEditButtonShow) {
             lazyListState.animateScrollToItem(0)
         } else {
-            // Picks the first item within the same distance used for the highlight below;
+            // Picks the first item at the selected address, as the highlight below does;
             // -1 when nothing matches or either side lacks coordinates.
-            val selectedIndex = locationsList.indexOfFirst { item ->
-                item.latitude != null && item.longitude != null && selectedAddress.value.latLng != null &&
-                    baseMapsViewModel.calculateDistance(
-                        item.latitude!!.toDouble(),
-                        item.longitude!!.toDouble(),
-                        selectedAddress.value.latLng!!.latitude,
-                        selectedAddress.value.latLng!!.longitude
-                    ) <= 10
-            }.takeIf { it >= 0 } ?: -1
+            val selectedIndex = locationsList.indexOfFirst(::isAtSelectedAddress).takeIf { it >= 0 } ?: -1
 
             // A missing selection leaves the scroll position as it was.
             if (selectedIndex >= 0) {
@@ -197,14 +200,7 @@ fun SavedAddressesBottomSheetContent(
                     locationsList, { index, item ->
                         "${item.addressId ?: 0} + $index"
                     }) { index, item ->
-                    val isSelected = if (selectedAddress.value.latLng != null && item.latitude != null && item.longitude != null) {
-                        baseMapsViewModel.calculateDistance(
-                            item.latitude!!.toDouble(),
-                            item.longitude!!.toDouble(),
-                            selectedAddress.value.latLng!!.latitude,
-                            selectedAddress.value.latLng!!.longitude
-                        ) <= 10
-                    } else false
+                    val isSelected = isAtSelectedAddress(item)
                     AddressItem(item, isEditButtonShow, isSelected, {
                         // The view model's address state is set from the item before the caller's
                         // callback runs, so the callback sees the updated state.
