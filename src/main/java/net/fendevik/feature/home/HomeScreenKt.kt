@@ -325,29 +325,7 @@ internal fun RestaurantsTabContent(
         }
     }
 
-    // Paging errors are reported from an effect, once per new load state.
-    val refreshLoadState = restaurantsItems.loadState.refresh
-    val appendLoadState = restaurantsItems.loadState.append
-    LaunchedEffect(refreshLoadState, appendLoadState) {
-        when {
-            // Only the first match applies, so while appending is loading no error is
-            // reported.
-            appendLoadState is LoadState.Loading -> Unit
-
-            // A refresh error is reported only when errorContext is set. An error that
-            // is not a HomeError, or a null one, becomes ServerError.
-            refreshLoadState is LoadState.Error && homeState.currentLocation != null -> {
-                val error = refreshLoadState as? LoadState.Error
-                onEvent(Error(error?.error as? HomeError ?: ServerError))
-            }
-
-            // An append error is reported whatever the errorContext is.
-            appendLoadState is LoadState.Error -> {
-                val error = appendLoadState as? LoadState.Error
-                onEvent(Error(error?.error as? HomeError ?: ServerError))
-            }
-        }
-    }
+    ReportPagingErrors(restaurantsItems, homeState, onEvent)
 
     // The vertical padding is zero for the NOON tenant. The item spacing is turtle for FENDEVIK and
     // frog for every other tenant.
@@ -472,6 +450,37 @@ internal fun RestaurantsTabContent(
     firstTabListState.GoToTopButton()
 }
 
+/** Paging errors are reported from an effect, once per new load state. */
+@Composable
+private fun ReportPagingErrors(
+    restaurantsItems: LazyPagingItems<UiRestaurant>,
+    homeState: HomeScreenState,
+    onEvent: (HomeEvent) -> Unit,
+) {
+    val refreshLoadState = restaurantsItems.loadState.refresh
+    val appendLoadState = restaurantsItems.loadState.append
+    LaunchedEffect(refreshLoadState, appendLoadState) {
+        when {
+            // Only the first match applies, so while appending is loading no error is
+            // reported.
+            appendLoadState is LoadState.Loading -> Unit
+
+            // A refresh error is reported only when errorContext is set. An error that
+            // is not a HomeError, or a null one, becomes ServerError.
+            refreshLoadState is LoadState.Error && homeState.currentLocation != null -> {
+                val error = refreshLoadState as? LoadState.Error
+                onEvent(Error(error?.error as? HomeError ?: ServerError))
+            }
+
+            // An append error is reported whatever the errorContext is.
+            appendLoadState is LoadState.Error -> {
+                val error = appendLoadState as? LoadState.Error
+                onEvent(Error(error?.error as? HomeError ?: ServerError))
+            }
+        }
+    }
+}
+
 @Composable
 internal fun GroceryTabContent(
     homeState: HomeScreenState,
@@ -530,23 +539,7 @@ internal fun GroceryTabContent(
 
     // Same reporting rules as the restaurants list: refresh errors need
     // errorContext, append errors do not.
-    val refreshLoadState = restaurantsItems.loadState.refresh
-    val appendLoadState = restaurantsItems.loadState.append
-    LaunchedEffect(refreshLoadState, appendLoadState) {
-        when {
-            appendLoadState is LoadState.Loading -> Unit
-
-            refreshLoadState is LoadState.Error && homeState.currentLocation != null -> {
-                val error = refreshLoadState as? LoadState.Error
-                onEvent(Error(error?.error as? HomeError ?: ServerError))
-            }
-
-            appendLoadState is LoadState.Error -> {
-                val error = appendLoadState as? LoadState.Error
-                onEvent(Error(error?.error as? HomeError ?: ServerError))
-            }
-        }
-    }
+    ReportPagingErrors(restaurantsItems, homeState, onEvent)
 
     PullToRefreshLazyColumn(
         modifier = Modifier
