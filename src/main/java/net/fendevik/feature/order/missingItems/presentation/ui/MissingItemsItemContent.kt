@@ -2,7 +2,6 @@ package net.fendevik.feature.order.missingItems.presentation.ui
 
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import net.fendevik.feature.order.missingItems.presentation.ui.manipulator.MissingItemViewModel
 import net.fendevik.feature.order.orderDetails.presentation.model.UiComboItem
@@ -23,9 +22,8 @@ internal fun LazyItemScope.MenuItemContent(
     orderDetail: State<UiMissingItemsOrderDetail?>,
     isReported: Boolean,
     viewModel: MissingItemViewModel,
-    reportButtonEnabled: MutableState<String>
 ) = MissingItemsItemContentLambda21(
-    listOf(menuItem), isReported, viewModel, reportButtonEnabled,
+    listOf(menuItem), isReported, viewModel,
     orderDetail.value?.menuItemDetail, orderDetail
 )(this, 0)
 
@@ -37,9 +35,8 @@ internal fun LazyItemScope.ThirdPartyItemContent(
     orderDetail: State<UiMissingItemsOrderDetail?>,
     isReported: Boolean,
     viewModel: MissingItemViewModel,
-    reportButtonEnabled: MutableState<String>
 ) = MissingItemsItemContentLambda28(
-    listOf(thirdPartyItem), viewModel, isReported, reportButtonEnabled,
+    listOf(thirdPartyItem), viewModel, isReported,
     orderDetail.value?.thirdPartyOrderDetails, orderDetail
 )(this, 0)
 
@@ -51,8 +48,7 @@ internal fun LazyItemScope.ComboItemContent(
     orderDetail: State<UiMissingItemsOrderDetail?>,
     isReported: Boolean,
     viewModel: MissingItemViewModel,
-    reportButtonEnabled: MutableState<String>
 ) = MissingItemsScreenItemsIndexedLambda(
-    listOf(comboItem), viewModel, isReported, reportButtonEnabled,
+    listOf(comboItem), viewModel, isReported,
     orderDetail.value?.comboList, orderDetail
 )(this, 0)

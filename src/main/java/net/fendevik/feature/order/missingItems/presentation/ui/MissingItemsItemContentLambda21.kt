@@ -4,7 +4,6 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material3.Divider
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -24,7 +23,6 @@ class MissingItemsItemContentLambda21(
     private val items: List<UiMenuItemDetail>,
     private val readOnly: Boolean,
     private val viewModel: MissingItemViewModel,
-    private val commentState: MutableState<String>,
     private val sectionItems: List<UiMenuItemDetail>?,
     private val orderDetailState: State<UiMissingItemsOrderDetail?>,
 ) {

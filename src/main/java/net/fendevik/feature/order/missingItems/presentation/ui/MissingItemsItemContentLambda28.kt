@@ -4,7 +4,6 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material3.Divider
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -25,7 +24,6 @@ class MissingItemsItemContentLambda28(
     private val items: List<UiThirdPartyOrderDetails>,
     private val viewModel: MissingItemViewModel,
     private val readOnly: Boolean,
-    private val commentState: MutableState<String>,
     private val sectionItems: List<UiThirdPartyOrderDetails>?,
     private val orderDetailState: State<UiMissingItemsOrderDetail?>,
 ) {

@@ -16,7 +16,6 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.input.pointer.pointerInput
@@ -63,9 +62,6 @@ private fun MissingItemsScreenContent(
     // through that same State object.
     val reportMissingItemState = remember { model.reportState }
     val showDialog = remember { mutableStateOf(false) }
-    // This is saved across configuration changes and shared by every row in all three lists.
-    val reportButtonEnabled = rememberSaveable { mutableStateOf("") }
-
     // The order counts as reported once any missing item already carries a name
     val isReported = orderDetail.value
         ?.missingItemDetail
@@ -108,7 +104,6 @@ private fun MissingItemsScreenContent(
                 model = model,
                 orderDetail = orderDetail,
                 isReported = isReported,
-                reportButtonEnabled = reportButtonEnabled
             )
         }
         // The report button is shown only until the order is reported.
@@ -269,7 +264,6 @@ private fun LazyListScope.populateMissingItemsList(
     model: MissingItemViewModel,
     orderDetail: State<UiMissingItemsOrderDetail?>,
     isReported: Boolean,
-    reportButtonEnabled: MutableState<String>
 ) {
     // A missing order detail or list shows no rows instead of failing.
     val itemsList = orderDetail.value?.menuItemDetail ?: emptyList()
@@ -286,7 +280,6 @@ private fun LazyListScope.populateMissingItemsList(
             orderDetail = orderDetail,
             isReported = isReported,
             viewModel = model,
-            reportButtonEnabled = reportButtonEnabled
         )
 
     }
@@ -303,7 +296,6 @@ private fun LazyListScope.populateMissingItemsList(
             orderDetail = orderDetail,
             isReported = isReported,
             viewModel = model,
-            reportButtonEnabled = reportButtonEnabled
         )
 
     }
@@ -320,7 +312,6 @@ private fun LazyListScope.populateMissingItemsList(
             orderDetail = orderDetail,
             isReported = isReported,
             viewModel = model,
-            reportButtonEnabled = reportButtonEnabled
         )
 
     }

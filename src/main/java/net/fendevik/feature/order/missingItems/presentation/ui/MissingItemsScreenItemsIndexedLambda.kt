@@ -4,7 +4,6 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material3.Divider
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -27,7 +26,6 @@ class MissingItemsScreenItemsIndexedLambda(
     val items: List<UiComboItem>,
     val viewModel: MissingItemViewModel,
     val readOnly: Boolean,
-    val commentState: MutableState<String>,
     val mutableList: List<UiComboItem>?,
     val orderDetailsState: State<UiMissingItemsOrderDetail?>,
 ) {
