@@ -103,7 +103,6 @@ fun GroceryItem(
                     showDecreaseButton = actualQuantity > 0,
                     leadingType = if (actualQuantity > 0) StepperProperties.LeadingType.Trash else StepperProperties.LeadingType.Minus,
                     onValueChange = { newValue ->
-                        val shownQuantity = if (currentQuantity != 0) currentQuantity else quantityState
                         when {
                             // Resetting the local value makes the fallback above show 0 after
                             // removal.
@@ -112,9 +111,9 @@ fun GroceryItem(
                                 quantityState = 0 // Reset quantity when item is removed
                             }
 
-                            // Compared against the shown quantity, using the same fallback as above. A new
+                            // Compared against the shown quantity (actualQuantity above). A new
                             // value equal to it matches no branch and fires no callback.
-                            newValue > shownQuantity -> {
+                            newValue > actualQuantity -> {
                                 // For isPlus18Item, only onIncrease fires. The shown quantity
                                 // stays put until item.quantity itself changes.
                                 if (!item.isPlus18Item)
@@ -122,7 +121,7 @@ fun GroceryItem(
                                 onIncrease?.invoke()
                             }
 
-                            newValue < shownQuantity -> {
+                            newValue < actualQuantity -> {
                                 onDecrease?.invoke()
                                 quantityState = newValue
                             }

@@ -24,7 +24,7 @@ internal class PartnerPagingRepository(
         // Fallback coordinates are used when no home location is stored
         val latitude = localUserSource.getUserHomeLocation().firstOrNull()?.latitude ?: 24.74362543820987
         val longitude = localUserSource.getUserHomeLocation().firstOrNull()?.longitude ?: 46.703746033902846
-        val pagingSource = { RemoteRestaurantsListSource(
+        val pagingSourceFactory = { RemoteRestaurantsListSource(
             remoteListByPartnerTypeSource,
             partnerTypeId,
             latitude,
@@ -33,9 +33,7 @@ internal class PartnerPagingRepository(
         ) }
         // Page and initial load sizes are fixed at 50 here. The partner type only reaches the
         // paging source.
-        return Pager(config = PagingConfig(50, 1, false, 50), pagingSourceFactory = {
-            pagingSource()
-        }).flow.map {
+        return Pager(config = PagingConfig(50, 1, false, 50), pagingSourceFactory = pagingSourceFactory).flow.map {
             it
         }.flowOn(ioDispatcher)
     }
