@@ -235,13 +235,15 @@ private fun incrementQuantity(
 }
 
 /**
- * Lowers the count by one and reports the new value on every tap.
+ * Lowers the count by one, but not below 0, and reports the new value on every tap.
  */
 private fun decrementQuantity(
     onQuantityChange: (Int) -> Unit,
     missingItemQuantity: MutableIntState
 ) {
-    missingItemQuantity.intValue -= 1
+    if (missingItemQuantity.intValue > 0) {
+        missingItemQuantity.intValue -= 1
+    }
     onQuantityChange(missingItemQuantity.intValue)
 }
 
