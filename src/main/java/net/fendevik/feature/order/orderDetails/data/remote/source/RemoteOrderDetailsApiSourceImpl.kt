@@ -123,16 +123,18 @@ class RemoteOrderDetailsApiSourceImpl(
     // Uses a fresh client with the Android engine and default configuration, so plugins installed
     // on the injected client do not apply to this call. The response is read as raw bytes.
     val invoiceClient = HttpClient(Android.create())
-    val builder = prepareRequest(
-      method = HttpMethod.Get,
-      baseUrl = baseUrlV2,
-      path = "auth/order/{orderId}/download-invoice".replace(
-        oldValue = "{orderId}",
-        newValue = orderId
-      ),
-      authType = AuthType.ACCESS_TOKEN,
-    )
-    return HttpStatement(builder, invoiceClient).execute().body<ByteArray>()
+    return invoiceClient.use {
+      val builder = prepareRequest(
+        method = HttpMethod.Get,
+        baseUrl = baseUrlV2,
+        path = "auth/order/{orderId}/download-invoice".replace(
+          oldValue = "{orderId}",
+          newValue = orderId
+        ),
+        authType = AuthType.ACCESS_TOKEN,
+      )
+      HttpStatement(builder, invoiceClient).execute().body<ByteArray>()
+    }
   }
 
   override suspend fun newDeleteOrderFromFavourite(
