@@ -23,6 +23,7 @@ import androidx.test.ext.junit.runners.AndroidJUnit4
 import kotlinx.serialization.json.Json
 import net.fendevik.core.navigation.entry.order.OrderDetailsEntry
 import net.fendevik.feature.FeatureBackend
+import net.fendevik.feature.field
 import net.fendevik.feature.loadScreenModules
 import net.fendevik.feature.main.addMissingItemsRoute
 import net.fendevik.feature.main.addOrderDetailsRoute
@@ -134,5 +135,38 @@ class OrderDetailsScreenTest {
         rule.waitUntil(15_000) { rule.onAllNodesWithText("Missing items reported").fetchSemanticsNodes().isNotEmpty() }
         rule.onNodeWithText("Missing items reported").performClick()
         rule.waitUntil(15_000) { rule.onAllNodesWithText("Missing: 1").fetchSemanticsNodes().isNotEmpty() }
+    }
+
+    /**
+     * Of two same-named lines, the one reported (by its line id, as the app sends it) is the one the
+     * reported missing items show.
+     */
+    @Test
+    fun aReportedLineShowsOnItselfNotOnAnotherOfTheSameName() {
+        val cart = backend.request("POST", "new-order/api/v5/cart/create",
+            """{"branchId":1011,"restaurantId":101,"deliveryType":"D","customerLocation":{"latitude":24.7,"longitude":46.7,"fullAddress":"Home"},"menuItems":[{"itemId":"101-1-2","quantity":1},{"itemId":"101-1-2","quantity":2}]}""")
+        val cartId = runCatching { cart.field("cartId") }.getOrElse { cart.field("id") }
+        val orderId = backend.request("POST", "new-order/api/v5/order/place", """{"cartId":"$cartId"}""").field("orderId")
+        backend.request("PUT", "new-order/api/v5/order/partner-order-received", """{"orderId":$orderId,"isOrderReceived":true}""")
+        // The second line, of 2 burgers, is reported with its line id (the stand-in's order id * 100 + 1).
+        val lineId = orderId.toLong() * 100 + 1
+        backend.request("POST", "v2/auth/missing-item",
+            """{"branchId":1011,"driverId":7,"orderId":$orderId,"totalAmount":22.0,"items":[{"amount":22.0,"comment":"One burger was missing","missingItemName":"Chicken Burger","orderLineItemId":$lineId,"orderLineItemMivId":$lineId,"quantity":1}]}""")
+        val orderInfo = Json.encodeToString(UiOrderInfo.serializer(), UiOrderInfo(orderId, "1011", "D", false))
+        Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent {
+            val controller = rememberNavController()
+            EvolvTheme {
+                NavHost(controller, startDestination = OrderDetailsEntry(orderInfo)) {
+                    addOrderDetailsRoute(controller)
+                    addMissingItemsRoute(controller)
+                }
+            }
+        }
+        rule.waitUntil(15_000) { rule.onAllNodesWithText("Missing items reported").fetchSemanticsNodes().isNotEmpty() }
+        rule.onNodeWithText("Missing items reported").performClick()
+        rule.waitUntil(15_000) { rule.onAllNodesWithText("Missing: 1").fetchSemanticsNodes().isNotEmpty() }
+
+        rule.onNodeWithText("Total qty: 2").assertExists()
+        rule.onNodeWithText("Total qty: 1").assertDoesNotExist()
     }
 }

@@ -85,10 +85,10 @@ data class DomainOrderDetails(
         missingItemDetail?.missingItemListResponse?.forEach { missingItem ->
             var checkedIfItemsInMissingItems = false
             for (itemDetail in menuItemDetail) {
-                // Matches by line id or by name, so a name match alone can pick an item with
-                // another id.
+                // Matches by line id, or by name only when no menu item has that line id.
                 if (itemDetail.orderLineItemMivId == missingItem.orderLineItemMivId ||
-                    itemDetail.menuItemName == missingItem.missingItemName
+                    (menuItemDetail.none { it.orderLineItemMivId == missingItem.orderLineItemMivId } &&
+                        itemDetail.menuItemName == missingItem.missingItemName)
                 ) {
                     // An item counts as unfilled only when quantity, comment and price are all
                     // unset (0, empty, 0.0).

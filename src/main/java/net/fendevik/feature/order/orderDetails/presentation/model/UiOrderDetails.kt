@@ -83,6 +83,7 @@ data class UiOrderDetails(
         missingItemDetail?.missingItemListResponse?.forEach { missingItemListResponse ->
             // A matching menu item ends the handling of this missing item; combos and
             // third-party items are only checked when no menu item matched.
+            val lineIdFound = menuItemDetail.any { it.orderLineItemMivId == missingItemListResponse.orderLineItemMivId }
             for (menuItem in menuItemDetail) {
                 // True only while the item still holds no missing quantity, comment or price.
                 val hasMissingItemFields =
@@ -90,18 +91,18 @@ data class UiOrderDetails(
                 val isOrderItemEqualsAlreadySubmittedItem = menuItem.menuOptionsList == missingItemListResponse.menuOptionList &&
                         menuItem.choicesList == missingItemListResponse.choiceList &&
                         menuItem.amount == missingItemListResponse.missingItemPrice
-                // An item can be matched by line id or by name. An empty item is filled outright,
-                // while one that already holds data is overwritten only when its options, choices
-                // and amount equal the submitted entry.
+                // An item is matched by line id, or by name only when no item has that line id. An
+                // empty item is filled outright, while one that already holds data is overwritten
+                // only when its options, choices and amount equal the submitted entry.
                 if ((menuItem.orderLineItemMivId == missingItemListResponse.orderLineItemMivId ||
-                            menuItem.menuItemName == missingItemListResponse.missingItemName) && hasMissingItemFields
+                            !lineIdFound && menuItem.menuItemName == missingItemListResponse.missingItemName) && hasMissingItemFields
                 ) {
                     menuItem.missingItemQuantity = missingItemListResponse.missingQuantity
                     menuItem.missingItemComment = missingItemListResponse.comments
                     menuItem.missingItemPrice = missingItemListResponse.missingItemPrice
                     return@forEach
                 } else if ((menuItem.orderLineItemMivId == missingItemListResponse.orderLineItemMivId ||
-                            menuItem.menuItemName == missingItemListResponse.missingItemName) && isOrderItemEqualsAlreadySubmittedItem
+                            !lineIdFound && menuItem.menuItemName == missingItemListResponse.missingItemName) && isOrderItemEqualsAlreadySubmittedItem
                 ) {
                     menuItem.missingItemQuantity = missingItemListResponse.missingQuantity
                     menuItem.missingItemComment = missingItemListResponse.comments
