@@ -138,14 +138,16 @@ class OrderDetailsScreenBody(
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.CenterHorizontally
             ) {
-                // Going back passes on the loaded order's id and status with an empty display id.
+                // Going back passes on the loaded order's id (or the requested one while loading)
+                // and status with an empty display id.
                 FendevikCenterAlignedAppBar(
                     title = stringResource(id = R.string.order_details),
                     onNavigationClick = {
                         onNavigate(
                             OrderDetailsNavigationHandler.NavigateBack(
                                 orderInfo = UiOrderInfo(
-                                    orderId = orderDetailsState.value.orderDetails?.orderId.toString(),
+                                    orderId = orderDetailsState.value.orderDetails?.orderId?.toString()
+                                        ?: orderInfoState.value.orderId,
                                     branchId = "",
                                     orderStatus = orderDetailsState.value.orderDetails?.orderStatus.orEmpty(),
                                     callGameApi = false
