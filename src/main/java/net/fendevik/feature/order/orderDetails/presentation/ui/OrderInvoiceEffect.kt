@@ -31,7 +31,7 @@ internal class OrderInvoiceEffect(
                 context.getString(                  R.string.invoice_pdf_file_name,                    orderInfoState.value.orderId)
             ).also {
 
-                // A failed save is dropped silently: no navigation and no toast.
+                // A failed save shows an error toast instead of navigating.
                 if (it.isSuccess) {
                     it.getOrThrow().toString().also { uri ->
                         onNavigate(
@@ -40,6 +40,8 @@ internal class OrderInvoiceEffect(
                             )
                         )
                     }
+                } else {
+                    context.toastError(context.getString(R.string.invoice_not_found_error))
                 }
             }
             // Cleared whether or not the save worked, so the next call does not save the same
