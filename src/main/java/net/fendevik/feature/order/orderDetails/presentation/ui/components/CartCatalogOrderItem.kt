@@ -284,8 +284,8 @@ fun buildOptionsText(
             }
         }
 
-        (menuOptionsList + choicesList).forEach { option ->
-            append("${option.name.takeIf { it.isNotBlank() }} (${option.quantity})\n")
+        (menuOptionsList + choicesList).filter { it.name.isNotBlank() }.forEach { option ->
+            append("${option.name} (${option.quantity})\n")
         }
     }
 }
@@ -296,7 +296,7 @@ fun buildOptionsText(
 fun buildComboItemsText(comboItemsList: List<UiMenuItemDetail>) =
     buildAnnotatedString {
         withStyle(SpanStyle(color = purple, fontSize = 12.sp), block = {
-            append(comboItemsList.joinToString { "${it.menuItemName}\n" })
+            append(comboItemsList.joinToString(separator = "") { "${it.menuItemName}\n" })
         })
     }
 
@@ -317,7 +317,8 @@ fun buildItemDescription(
             SpanStyle(fontWeight = FontWeight.Bold)
         ) {
             if (!variantTypeDesc.isNullOrBlank()) {
-                append("$variantTypeDesc | ")
+                append(variantTypeDesc)
+                append(if (!sizeDesc.isNullOrBlank()) " | " else "\n")
             }
 
             if (!sizeDesc.isNullOrBlank()) {
