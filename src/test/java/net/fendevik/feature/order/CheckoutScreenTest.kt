@@ -22,8 +22,10 @@ import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.amplitude.android.Amplitude
 import com.amplitude.android.Configuration
 import com.fendevik.evolv.foundation.theme.EvolvTheme
+import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.test.StandardTestDispatcher
 import kotlinx.serialization.json.Json
 import net.fendevik.core.cache.data.local.data.JwtTokenLocal
 import net.fendevik.core.cache.data.local.source.user.LocalUserSource
@@ -31,8 +33,10 @@ import net.fendevik.core.cache.domain.model.cart.AddCartItem
 import net.fendevik.core.cache.domain.model.cart.restaurnat.DomainCartRestaurant
 import net.fendevik.core.cache.domain.repository.CartRepository
 import net.fendevik.core.common.data.BaseLatLng
+import net.fendevik.core.common.data.DispatcherQualifier
 import net.fendevik.core.flagvent.domain.featureFlags.FendevikFeatureFlags
 import net.fendevik.core.navigation.entry.order.CheckoutEntry
+import net.fendevik.core.navigation.entry.order.PrePaymentOrderLoadingEntry
 import net.fendevik.core.payment.domain.model.Division
 import net.fendevik.core.ui.presentation.data.DeliveryType
 import net.fendevik.core.ui.presentation.data.OrderTypes
@@ -41,6 +45,7 @@ import net.fendevik.feature.FeatureBackend
 import net.fendevik.feature.coupons.common.di.couponsModule
 import net.fendevik.feature.field
 import net.fendevik.feature.loadScreenModules
+import net.fendevik.feature.placeOrder
 import net.fendevik.feature.main.toCartJson
 import net.fendevik.feature.menu.MenuViewModel
 import net.fendevik.feature.menu.common.di.menuModule
@@ -56,6 +61,8 @@ import net.fendevik.feature.order.checkout.presentation.ui.manipulator.viewModel
 import net.fendevik.feature.order.checkout.presentation.ui.manipulator.viewModel.PaymentViewModel
 import net.fendevik.feature.order.checkout.presentation.ui.manipulator.viewModel.syncCartWithDefaults
 import net.fendevik.feature.order.core.common.di.orderModule
+import net.fendevik.feature.order.prePaymentOrderLoading.presentation.ui.manipulator.PrePaymentNavigationHandler
+import net.fendevik.feature.order.prePaymentOrderLoading.presentation.ui.prePaymentOrderLoadingRoute
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -68,6 +75,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.loadKoinModules
 import org.koin.core.parameter.parametersOf
+import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -330,6 +338,34 @@ class CheckoutScreenTest {
 
         assertTrue(paid.redirectUrl, paid.redirectUrl.isNotEmpty())
         assertNotEquals("CAPTURED", paid.status)
+    }
+
+    /**
+     * The pre-payment screen (through its route) polls the placed order's status; recreated before
+     * its first poll, as on a rotation, it still polls and goes on to the order's countdown.
+     */
+    @Test
+    fun thePrePaymentScreenGoesOnToTheCountdownAfterARecreate() {
+        val orderId = backend.placeOrder()
+        // Its polls run only when the test lets them, so the first is still to come at the recreate.
+        val io = StandardTestDispatcher()
+        loadKoinModules(module { single<CoroutineDispatcher>(named(DispatcherQualifier.IO)) { io } })
+        val actions = mutableListOf<PrePaymentNavigationHandler>()
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        fun show() = activity.get().setContent {
+            EvolvTheme {
+                NavHost(rememberNavController(), startDestination = PrePaymentOrderLoadingEntry(branchId = "1011", orderId = orderId)) {
+                    prePaymentOrderLoadingRoute { actions += it }
+                }
+            }
+        }
+
+        show()
+        activity.recreate()
+        show()
+
+        rule.waitUntil(15_000) { io.scheduler.runCurrent(); actions.isNotEmpty() }
+        assertEquals(orderId.toInt(), (actions.single() as PrePaymentNavigationHandler.NavigateToCountdownCartScreen).orderId)
     }
 
     /**

@@ -12,6 +12,8 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
@@ -73,8 +75,16 @@ internal fun PrePaymentLoadingScreenContent(
         }
     }
 
-    // Stops the compressed pre-payment call when this screen leaves the composition.
+    val pollingStarted = rememberSaveable { mutableStateOf(false) }
+
+    // Restarts the compressed pre-payment call when this screen re-enters the composition, and
+    // stops it when this screen leaves the composition.
     DisposableEffect(Unit) {
+        if (pollingStarted.value) {
+            model.onEvent(CallPrePaymentCompressed(state.value.orderId ?: 0))
+        } else {
+            pollingStarted.value = true
+        }
         onDispose {
             model.onEvent(StopPrePaymentCompressed)
         }
