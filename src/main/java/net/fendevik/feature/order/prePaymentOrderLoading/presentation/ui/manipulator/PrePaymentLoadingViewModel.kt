@@ -3,6 +3,7 @@ package net.fendevik.feature.order.prePaymentOrderLoading.presentation.ui.manipu
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -152,6 +153,8 @@ class PrePaymentLoadingViewModel(
                             }
 
                         }
+                } catch (e: CancellationException) {
+                    throw e
                 } catch (e: Exception) {
                     // Unlike catchError, an exception thrown here records the error and polling
                     // continues after the delay.
