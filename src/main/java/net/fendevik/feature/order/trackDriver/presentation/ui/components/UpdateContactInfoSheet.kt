@@ -158,8 +158,12 @@ internal fun UpdateContactInfoSheet(
             horizontalArrangement = Arrangement.SpaceBetween,
             verticalAlignment = Alignment.Top
         ) {
-            TextButton(onClick = { dismissSheet(onCancel) }) { }
-            TextButton(onClick = { invokeSelectContact(onSelectContact) }) { }
+            TextButton(onClick = { dismissSheet(onCancel) }) {
+                Text(text = stringResource(R.string.cancel), color = purple)
+            }
+            TextButton(onClick = { invokeSelectContact(onSelectContact) }) {
+                Text(text = stringResource(R.string.lbl_select_from_contacts), color = purple)
+            }
         }
     }
 }
