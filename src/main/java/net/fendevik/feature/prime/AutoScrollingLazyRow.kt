@@ -27,9 +27,9 @@ fun AutoScrollingLazyRow(
     val lazyGradeListState = rememberLazyGridState()
     val coroutineScope = rememberCoroutineScope()
 
-    // Built once on first composition; an empty list stays empty, and a short one is padded to
+    // Rebuilt whenever the list changes; an empty list stays empty, and a short one is padded to
     // ten.
-    val itemList = remember { mutableStateOf(list.wrapItemsToMinimum()) }
+    val itemList = remember(list) { mutableStateOf(list.wrapItemsToMinimum()) }
 
     LazyVerticalGrid(
         columns = GridCells.Fixed(columns),
@@ -47,7 +47,7 @@ fun AutoScrollingLazyRow(
             itemContent(item.item)
         }
     }
-    LaunchedEffect(Unit) {
+    LaunchedEffect(list) {
         while (true) {
             delay(3666) // Adjust scrolling delay as needed
             coroutineScope.launch {
