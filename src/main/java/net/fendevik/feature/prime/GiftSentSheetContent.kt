@@ -49,7 +49,7 @@ fun GiftSentSheetContent(
         // progress reaches 1, when the animation ends.
         LaunchedEffect(progress) {
             if (progress >= 1f) {
-                onFinished(true)
+                onFinished(isSuccess)
             }
         }
 
