@@ -20,8 +20,8 @@ internal class GridAutoLoadLambda(
                 value = Float.MAX_VALUE,
                 animationSpec = tween(500, easing = LinearEasing)
             )
-            // With 20 items, nothing is appended while the first visible index is above 15.
-            if (gridState.firstVisibleItemIndex > itemsState.value.size - 5) continue
+            // With 20 items, nothing is appended while the first visible index is below 15.
+            if (gridState.firstVisibleItemIndex < itemsState.value.size - 5) continue
             itemsState.value = itemsState.value + itemsToAppend(items)
         }
     }
