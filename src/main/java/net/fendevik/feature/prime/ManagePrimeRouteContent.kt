@@ -5,7 +5,7 @@ import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.remember
+import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.navigation.NavBackStackEntry
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.serialization.json.Json
@@ -23,14 +23,14 @@ class ManagePrimeRouteContent(
     ) {
         val savedStateHandle = entry.savedStateHandle
         // Null until the effect runs, so the first frame renders with no recurring data.
-        val recStr = remember { mutableStateOf<String?>(null) }
+        val recStr = rememberSaveable { mutableStateOf<String?>(null) }
         // Reads the handed-over JSON once, then removes it so a later return to this entry finds
         // nothing.
         LaunchedEffect(Unit) {
             val s = savedStateHandle
                 .getStateFlow<String?>(KEY_RECURRING, null)
                 .firstOrNull()
-            recStr.value = s
+            if (s != null) recStr.value = s
             savedStateHandle.remove<String>(KEY_RECURRING)
         }
 
