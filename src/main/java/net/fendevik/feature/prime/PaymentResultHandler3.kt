@@ -35,7 +35,7 @@ class PaymentResultHandler3(
                     PaymentUtils.showMotionToast(
                         activity,
                         activity.getString(R.string.lbl_error),
-                        (paymentState.value as PayResult.Failure).error?.message.orEmpty(),
+                        (paymentState.value as? PayResult.Failure)?.error?.message.orEmpty(),
                         false
                     )
                     // On failure only the selection is cleared; the sheets are left as they are.

@@ -1,12 +1,18 @@
 package net.fendevik.feature.prime
 
+import android.net.Uri
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.rememberNavController
 import com.fendevik.evolv.foundation.theme.EvolvTheme
 import net.fendevik.core.cache.data.local.data.AccessTokenLocal
+import net.fendevik.feature.main.registerPaymentWebViewRoute
 import net.fendevik.feature.main.registerPrimeRoutes
 import org.robolectric.Robolectric
 import org.robolectric.annotation.Config
@@ -45,6 +51,8 @@ import org.robolectric.shadows.ShadowToast
  * first plan, its benefits and the subscribe button; the back arrow reports NavigateBack.
  * Subscribing by card answers unpaid (the stand-in takes no payment): an error, no welcome, no prime.
  * Paid (as only a test sets it), the monthly plan recurs, and Manage Prime cancels its recurring.
+ * The yearly plan, picked from the plan list, is paid on the provider's page, whose decline comes
+ * back to the screen as an error.
  */
 @RunWith(AndroidJUnit4::class)
 class PrimeScreenTest {
@@ -103,6 +111,48 @@ class PrimeScreenTest {
             backend.request("GET", "membership/subscription/active-subscription", type = null, auth = "Bearer $jwt").contains("\"hasActiveRecurring\":false")
         }
     }
+
+    @Test
+    fun theYearlyPlanDeclinedOnTheProvidersPageShowsAnError() {
+        signInSeededUser()
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent {
+            val navController = rememberNavController()
+            EvolvTheme {
+                NavHost(navController, startDestination = PrimeEntry) {
+                    registerPrimeRoutes(navController)
+                    registerPaymentWebViewRoute(navController)
+                }
+            }
+        }
+        rule.waitUntil(15_000) { rule.onAllNodesWithText("Prime subscribe now").fetchSemanticsNodes().isNotEmpty() }
+        rule.onNodeWithContentDescription("arrow").performClick()
+        rule.waitUntil(15_000) { rule.onAllNodesWithText("Prime Yearly").fetchSemanticsNodes().isNotEmpty() }
+        rule.onNodeWithText("Prime Yearly").performClick()
+        rule.waitUntil(15_000) { rule.onAllNodesWithText("Prime Monthly").fetchSemanticsNodes().isEmpty() }
+        rule.onNodeWithText("Prime subscribe now").performClick()
+        rule.waitUntil(15_000) { rule.onAllNodesWithText("**** 4242").fetchSemanticsNodes().isNotEmpty() }
+        rule.onNodeWithText("**** 4242").performClick()
+
+        // The provider's page sends the web view on to its declined result.
+        var page: WebView? = null
+        rule.waitUntil(15_000) { shadowOf(Looper.getMainLooper()).idle(); page = activity.window.decorView.findWebView(); page != null }
+        val declined = object : WebResourceRequest {
+            override fun getUrl() = Uri.parse("${backend.server.url}/payment-page/1/paymenterror")
+            override fun isForMainFrame() = true
+            override fun isRedirect() = true
+            override fun hasGesture() = false
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        }
+        shadowOf(page).webViewClient.shouldOverrideUrlLoading(page, declined)
+
+        rule.waitUntil(15_000) { shadowOf(Looper.getMainLooper()).idle(); ShadowToast.getTextOfLatestToast()?.startsWith("Error") == true }
+        rule.onNodeWithText("Prime Yearly").assertExists()
+    }
+
+    private fun View.findWebView(): WebView? =
+        this as? WebView ?: (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).findWebView() } }
 
     @Test
     fun subscribingByCardAnswersUnpaidAndNeverWelcomesToPrime() {
