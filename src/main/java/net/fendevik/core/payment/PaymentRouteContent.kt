@@ -30,9 +30,9 @@ internal class PaymentRouteContent(
         val resultState = remember { mutableStateOf<String?>(null) }
 
         // The Unit key starts the observer once for as long as this composable stays in
-        // composition, not on every recomposition.
+        // composition, not on every recomposition; it is removed when this leaves composition.
         LaunchedEffect(Unit) {
-            PaymentWebResultObserver(savedStateHandle, resultState)
+            PaymentWebResultObserver(savedStateHandle, resultState).removeOnCancel()
         }
 
         val resultKey = resultState.value

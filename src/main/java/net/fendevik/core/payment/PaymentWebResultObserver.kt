@@ -1,23 +1,37 @@
 package net.fendevik.core.payment
 
 import androidx.compose.runtime.MutableState
+import androidx.lifecycle.Observer
 import androidx.lifecycle.SavedStateHandle
+import kotlinx.coroutines.awaitCancellation
 
 internal class PaymentWebResultObserver(
     private val savedStateHandle: SavedStateHandle,
     private val resultState: MutableState<String?>,
 ) {
+    private val liveData = savedStateHandle.getLiveData<String>("PAYMENT_WEB_RESULT")
+    private val observer = Observer<String> { data ->
+        if (data != null) {
+            onWebResult(
+                resultState = resultState,
+                savedStateHandle = savedStateHandle,
+                value = data,
+            )
+        }
+    }
+
     init {
         // observeForever has no lifecycle owner, so this observer stays registered until removed
-        // explicitly.
-        savedStateHandle.getLiveData<String>("PAYMENT_WEB_RESULT").observeForever { data ->
-            if (data != null) {
-                onWebResult(
-                    resultState = resultState,
-                    savedStateHandle = savedStateHandle,
-                    value = data,
-                )
-            }
+        // explicitly (removeOnCancel).
+        liveData.observeForever(observer)
+    }
+
+    /** Keeps the observer until the calling coroutine is cancelled, then removes it. */
+    suspend fun removeOnCancel() {
+        try {
+            awaitCancellation()
+        } finally {
+            liveData.removeObserver(observer)
         }
     }
 

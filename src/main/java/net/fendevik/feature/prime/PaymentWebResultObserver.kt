@@ -1,15 +1,18 @@
 package net.fendevik.feature.prime
 
 import androidx.compose.runtime.MutableState
+import androidx.lifecycle.Observer
 import androidx.lifecycle.SavedStateHandle
+import kotlinx.coroutines.awaitCancellation
 
 suspend fun PaymentWebResultObserver (
     savedStateHandle: SavedStateHandle,
     resultState: MutableState<String?>
 ) {
-    savedStateHandle.getLiveData<String>(
+    val liveData = savedStateHandle.getLiveData<String>(
         "PAYMENT_WEB_RESULT"
-    ).observeForever(
+    )
+    val observer: Observer<String> =
         LambdaObserver { paymentWebResult ->
             resultState.value = paymentWebResult
             // Clears the stored result once it has been copied, so the same value is not read
@@ -18,5 +21,10 @@ suspend fun PaymentWebResultObserver (
                 "PAYMENT_WEB_RESULT"
             )
         }
-    )
+    liveData.observeForever(observer)
+    try {
+        awaitCancellation()
+    } finally {
+        liveData.removeObserver(observer)
+    }
 }

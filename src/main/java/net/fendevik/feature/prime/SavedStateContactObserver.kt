@@ -2,6 +2,7 @@ package net.fendevik.feature.prime
 
 import androidx.compose.runtime.MutableState
 import androidx.lifecycle.SavedStateHandle
+import kotlinx.coroutines.awaitCancellation
 
 internal class SavedStateContactObserver(
     private val savedStateHandle: SavedStateHandle,
@@ -30,19 +31,21 @@ internal class SavedStateContactObserver(
 
     /**
      * observeForever is not bound to a lifecycle, so both observers receive values until they are
-     * removed.
+     * removed, when the calling coroutine is cancelled.
      */
-    fun observe() {
-        savedStateHandle
-            .getLiveData<String>(selectedContact)
-            .observeForever(FunctionObserver(
-                callback = this::clearSelectedContact
-            ))
+    suspend fun observe() {
+        val contactData = savedStateHandle.getLiveData<String>(selectedContact)
+        val contactObserver = FunctionObserver(callback = this::clearSelectedContact)
+        contactData.observeForever(contactObserver)
 
-        savedStateHandle
-            .getLiveData<String>(PAYMENT_WEB_RESULT)
-            .observeForever(FunctionObserver(
-                callback = this::clearPaymentResult
-            ))
+        val resultData = savedStateHandle.getLiveData<String>(PAYMENT_WEB_RESULT)
+        val resultObserver = FunctionObserver(callback = this::clearPaymentResult)
+        resultData.observeForever(resultObserver)
+        try {
+            awaitCancellation()
+        } finally {
+            contactData.removeObserver(contactObserver)
+            resultData.removeObserver(resultObserver)
+        }
     }
 }
