@@ -110,12 +110,12 @@ class PrimeEventHandler(
                             updateState(
                                 getCurrentState().copy(
                                     isSubscribing = true,
-                                    isButtonLoading = false,
+                                    isButtonLoading = true,
                                 ),
                             )
                         }
                         .catchError {
-                            updateState(getCurrentState().copy(isButtonLoading = false))
+                            updateState(getCurrentState().copy(isSubscribing = false, isButtonLoading = false))
                             onEvent(PrimeEvents.ShowError(it))
                         }
                         .collect {
@@ -124,10 +124,11 @@ class PrimeEventHandler(
                             // one counts as completion.
                             it.takeIf { !it.id.isNullOrBlank() }?.let { subscribePlan ->
                                 onEvent(PrimeEvents.UpdateInvoice(subscribePlan))
-                                updateState(getCurrentState().copy(isButtonLoading = false))
+                                updateState(getCurrentState().copy(isSubscribing = false, isButtonLoading = false))
                                 return@collect
                             }
 
+                            updateState(getCurrentState().copy(isSubscribing = false, isButtonLoading = false))
                             onEvent(PrimeEvents.SubscriptionCompleted)
                         }
                 }
