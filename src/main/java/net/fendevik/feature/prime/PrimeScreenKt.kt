@@ -367,7 +367,7 @@ fun PrimeContent(
     val hasPayment = remember(primeState) { derivedStateOf { hasPaymentInfo(primeState) } }
 
     Box(
-        modifier = Modifier,
+        modifier = modifier,
         contentAlignment = Alignment.TopStart
     ) {
         Column(
