@@ -60,7 +60,7 @@ class PrimeViewModel2(
     fun handleEvent(event: PrimeHelpers) {
         when (event) {
             is ReceiverPhoneChanged -> {
-                if (!_phoneNumberState.value.isValidPhoneNumber && _phoneNumberState.value.phoneNumber.isNotEmpty())
+                if (_phoneNumberState.value.isValidPhoneNumber && _phoneNumberState.value.phoneNumber.isNotEmpty())
                     updateFormState { form ->
                         reduceInput(event, form)
                     }
@@ -215,7 +215,8 @@ class PrimeViewModel2(
     fun saveInvoicePdf(pdfBytes: ByteArray, id: String, context: Context) {
         val fileName = "invoice_$id.pdf"
         fileService.saveBytesAndGetUri(pdfBytes, fileName)
-            .onFailure {
+            .onFailure { e ->
+                Timber.e(e, "Failed to save invoice $fileName")
             }
             .onSuccess { uri ->
                 openPdf(context, uri)

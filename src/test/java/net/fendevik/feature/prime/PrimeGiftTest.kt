@@ -3,6 +3,11 @@ package net.fendevik.feature.prime
 import android.os.Looper
 import android.content.Intent
 import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.performTextInput
+import com.fendevik.evolv.foundation.theme.EvolvTheme
 import androidx.compose.runtime.State
 import java.io.File
 import net.fendevik.core.payment.contract.PayResult
@@ -28,6 +33,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.loadKoinModules
@@ -44,6 +50,9 @@ import org.robolectric.Shadows.shadowOf
  */
 @RunWith(AndroidJUnit4::class)
 class PrimeGiftTest {
+    @get:Rule
+    val rule = createEmptyComposeRule()
+
     private lateinit var backend: FeatureBackend
 
     @Before
@@ -101,6 +110,18 @@ class PrimeGiftTest {
         val pdf = File(activity.filesDir, "external_files/invoice_${invoice.invoiceId}.pdf").readBytes()
         val text = Loader.loadPDF(pdf).use { PDFTextStripper().getText(it) }
         listOf("Prime Monthly, 30 days", "To: +966559876543", "From: Sam", "Total: 19.00 SAR").forEach { assertTrue(text, text.contains(it)) }
+    }
+
+    /** A valid number typed on the gift screen, not a picked contact, is the one the gift is sent to. */
+    @Test
+    fun aTypedValidNumberIsTheGiftsReceiver() {
+        val viewModel = backend.get<PrimeViewModel2>()
+        Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent {
+            EvolvTheme { PrimeGiftScreen(1, 19.0, null, PaymentWebViewResult.Non, {}, viewModel) }
+        }
+        rule.onAllNodes(hasSetTextAction())[0].performTextInput("559876543")
+        rule.waitUntil(5_000) { viewModel.phoneNumberState.value.isValidPhoneNumber }
+        assertEquals("+966559876543", viewModel.formState.value.form.receiverMobileNumber)
     }
 
     /** Sends a monthly plan to a picked contact by card, then pays for it as the gift screen does. */
