@@ -25,6 +25,7 @@ suspend fun SubscriptionResultEffect(
         }
 
         is SubscriptionResult.Failure -> {
+            onAction(DismissLoadingAction)
             // The value is read again for the cast. A null error message leaves the description
             // empty.
             PaymentUtils.showMotionToast(
