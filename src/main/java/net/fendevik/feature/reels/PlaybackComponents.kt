@@ -40,7 +40,7 @@ class PlaybackComponents(val appContext: Context) : ReelsCallback {
         DefaultBandwidthMeter.getSingletonInstance(appContext)
     }
 
-    val preloadManager by lazy {
+    private val preloadManagerLazy = lazy {
         DefaultPreloadManager(
             PreloadStatusControl(),
             DefaultMediaSourceFactory(appContext),
@@ -51,6 +51,8 @@ class PlaybackComponents(val appContext: Context) : ReelsCallback {
             playbackThread.looper
         )
     }
+
+    val preloadManager by preloadManagerLazy
 
     var player: ExoPlayer? = null
 
@@ -66,6 +68,9 @@ class PlaybackComponents(val appContext: Context) : ReelsCallback {
     override fun release() {
         player?.release()
         player = null
+        if (preloadManagerLazy.isInitialized()) {
+            preloadManager.release()
+        }
         // quitSafely lets already queued messages run before the looper stops.
         playbackThread.quitSafely()
     }
