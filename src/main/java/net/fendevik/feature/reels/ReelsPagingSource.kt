@@ -7,6 +7,7 @@ import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import java.io.FileOutputStream
 import java.io.IOException
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -105,8 +106,10 @@ class ReelsPagingSource(
                 prevKey = nextKeyPaging3,
                 nextKey = newKey
             )
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
-            // Any Throwable, cancellation included, is turned into LoadResult.Error.
+            // Any other Throwable is turned into LoadResult.Error.
             Timber.e(e)
             LoadResult.Error(e)
         }
