@@ -216,7 +216,7 @@ class ReelsViewModel(
         if (bundle.isEmpty()) return
         viewModelScope.launch {
             val success = reelsRepository.sendEvent(bundle) is ApiState.Success
-            if (success) interactionLog.clear()
+            if (success) interactionLog.removeAll { entry -> bundle.any { it === entry } }
         }
     }
 
@@ -253,7 +253,7 @@ class ReelsViewModel(
 
         val branchUniversalObject = BranchUniversalObject()
             .setTitle(
-                if (Locale.getDefault() == Locale.ENGLISH) (reelItem.descriptionEn
+                if (Locale.getDefault().language == Locale.ENGLISH.language) (reelItem.descriptionEn
                     ?: reelItem.descriptionAr)
                     ?: ""
                 else (reelItem.descriptionAr ?: reelItem.descriptionEn) ?: ""
