@@ -36,9 +36,8 @@ class TapToggleGesture(
             onPlayPauseToggled: () -> Unit,
             offset: Offset
         ) {
-            // Uses isPlaying, which is false while buffering, so a tap then sets playWhenReady
-            // true instead of pausing.
-            player.playWhenReady = !player.isPlaying // Toggle play/pause state
+            // Uses playWhenReady, so a tap while buffering pauses as well.
+            player.playWhenReady = !player.playWhenReady // Toggle play/pause state
             onPlayPauseToggled() // Notify the caller that playback was toggled
         }
 

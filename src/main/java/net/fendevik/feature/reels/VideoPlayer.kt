@@ -89,7 +89,7 @@ fun BoxScope.VideoPlayer(
                     detectTapGestures(
                         onDoubleTap = onDoubleTap,
                         onTap = {
-                            if (player.isPlaying) player.pause() else player.play()
+                            if (player.playWhenReady) player.pause() else player.play()
                             onSingleTap()
                         }
                     )
