@@ -16,8 +16,8 @@ class NoonSdkApi(
 ) : FendevikNoonApi {
 
     override suspend fun authenticate(token: String) {
-        // runCatching swallows every failure, so authenticate never throws. An undecodable token
-        // saves nothing, but if saving the user fails, the token stays saved.
+        // Any failure is rethrown to the caller, so a failed login is never reported as success.
+        // An undecodable token saves nothing, but if saving the user fails, the token stays saved.
         runCatching {
             val user =
                 json.decodeJwt(
@@ -44,7 +44,7 @@ class NoonSdkApi(
                     primeExpiryDate = user.primeExpiryDate,
                 ),
             )
-        }
+        }.getOrThrow()
     }
 
     override suspend fun changeAddress(address: NoonHostAddress?) {

@@ -22,6 +22,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -103,8 +104,9 @@ class HostApiTest {
     @Test
     fun aTokenWithoutUserClaimsSavesNoUser() = runBlocking {
         val api = FendevikNoonSdkBuilder.Builder(callbacks, null).build()
-        api.authenticate("not-a-jwt")
-        api.authenticate(jwtOf(mapOf("userId" to 7, "exp" to 1)))
+        // Each is refused to the caller rather than reported as a login.
+        assertTrue(runCatching { api.authenticate("not-a-jwt") }.isFailure)
+        assertTrue(runCatching { api.authenticate(jwtOf(mapOf("userId" to 7, "exp" to 1))) }.isFailure)
         assertNull(users.getUser().first())
         assertFalse(logins.isNotEmpty())
     }
