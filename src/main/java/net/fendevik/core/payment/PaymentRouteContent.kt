@@ -32,7 +32,7 @@ internal class PaymentRouteContent(
         // The Unit key starts the observer once for as long as this composable stays in
         // composition, not on every recomposition; it is removed when this leaves composition.
         LaunchedEffect(Unit) {
-            PaymentWebResultObserver(savedStateHandle, resultState).removeOnCancel()
+            PaymentWebResultObserver(savedStateHandle, resultState).observe()
         }
 
         val resultKey = resultState.value

@@ -3,37 +3,27 @@ package net.fendevik.core.payment
 import androidx.compose.runtime.MutableState
 import androidx.lifecycle.Observer
 import androidx.lifecycle.SavedStateHandle
-import kotlinx.coroutines.awaitCancellation
+import net.fendevik.core.common.extensions.observeUntilCancelled
 
 internal class PaymentWebResultObserver(
     private val savedStateHandle: SavedStateHandle,
     private val resultState: MutableState<String?>,
 ) {
-    private val liveData = savedStateHandle.getLiveData<String>("PAYMENT_WEB_RESULT")
-    private val observer = Observer<String> { data ->
-        if (data != null) {
-            onWebResult(
-                resultState = resultState,
-                savedStateHandle = savedStateHandle,
-                value = data,
-            )
+    /**
+     * Observes the result until the calling coroutine is cancelled. observeForever has no
+     * lifecycle owner, so the observer is removed only then.
+     */
+    suspend fun observe() = observeUntilCancelled(
+        savedStateHandle.getLiveData<String>("PAYMENT_WEB_RESULT") to Observer { data ->
+            if (data != null) {
+                onWebResult(
+                    resultState = resultState,
+                    savedStateHandle = savedStateHandle,
+                    value = data,
+                )
+            }
         }
-    }
-
-    init {
-        // observeForever has no lifecycle owner, so this observer stays registered until removed
-        // explicitly (removeOnCancel).
-        liveData.observeForever(observer)
-    }
-
-    /** Keeps the observer until the calling coroutine is cancelled, then removes it. */
-    suspend fun removeOnCancel() {
-        try {
-            awaitCancellation()
-        } finally {
-            liveData.removeObserver(observer)
-        }
-    }
+    )
 
     companion object {
         fun onWebResult(

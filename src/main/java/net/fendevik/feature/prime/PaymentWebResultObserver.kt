@@ -1,19 +1,17 @@
 package net.fendevik.feature.prime
 
 import androidx.compose.runtime.MutableState
-import androidx.lifecycle.Observer
 import androidx.lifecycle.SavedStateHandle
-import kotlinx.coroutines.awaitCancellation
+import net.fendevik.core.common.extensions.observeUntilCancelled
 
 suspend fun PaymentWebResultObserver (
     savedStateHandle: SavedStateHandle,
     resultState: MutableState<String?>
 ) {
-    val liveData = savedStateHandle.getLiveData<String>(
-        "PAYMENT_WEB_RESULT"
-    )
-    val observer: Observer<String> =
-        LambdaObserver { paymentWebResult ->
+    observeUntilCancelled(
+        savedStateHandle.getLiveData<String>(
+            "PAYMENT_WEB_RESULT"
+        ) to LambdaObserver { paymentWebResult ->
             resultState.value = paymentWebResult
             // Clears the stored result once it has been copied, so the same value is not read
             // again later.
@@ -21,10 +19,5 @@ suspend fun PaymentWebResultObserver (
                 "PAYMENT_WEB_RESULT"
             )
         }
-    liveData.observeForever(observer)
-    try {
-        awaitCancellation()
-    } finally {
-        liveData.removeObserver(observer)
-    }
+    )
 }

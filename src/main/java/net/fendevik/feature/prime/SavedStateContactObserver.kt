@@ -2,7 +2,7 @@ package net.fendevik.feature.prime
 
 import androidx.compose.runtime.MutableState
 import androidx.lifecycle.SavedStateHandle
-import kotlinx.coroutines.awaitCancellation
+import net.fendevik.core.common.extensions.observeUntilCancelled
 
 internal class SavedStateContactObserver(
     private val savedStateHandle: SavedStateHandle,
@@ -34,18 +34,11 @@ internal class SavedStateContactObserver(
      * removed, when the calling coroutine is cancelled.
      */
     suspend fun observe() {
-        val contactData = savedStateHandle.getLiveData<String>(selectedContact)
-        val contactObserver = FunctionObserver(callback = this::clearSelectedContact)
-        contactData.observeForever(contactObserver)
-
-        val resultData = savedStateHandle.getLiveData<String>(PAYMENT_WEB_RESULT)
-        val resultObserver = FunctionObserver(callback = this::clearPaymentResult)
-        resultData.observeForever(resultObserver)
-        try {
-            awaitCancellation()
-        } finally {
-            contactData.removeObserver(contactObserver)
-            resultData.removeObserver(resultObserver)
-        }
+        observeUntilCancelled(
+            savedStateHandle.getLiveData<String>(selectedContact) to
+                FunctionObserver(callback = this::clearSelectedContact),
+            savedStateHandle.getLiveData<String>(PAYMENT_WEB_RESULT) to
+                FunctionObserver(callback = this::clearPaymentResult)
+        )
     }
 }
