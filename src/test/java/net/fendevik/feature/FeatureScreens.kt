@@ -39,10 +39,10 @@ fun showRoutes(startDestination: Any, builder: NavGraphBuilder.() -> Unit) {
     }
 }
 
-/** The signed-in user's delivery order of two Burger Yard items, placed at the stand-in: its id. */
-fun FeatureBackend.placeOrder(): String {
+/** The signed-in user's delivery order of Burger Yard's [menuItems] (two of one item), placed at the stand-in: its id. */
+fun FeatureBackend.placeOrder(menuItems: String = """[{"itemId":"101-1-2","quantity":2}]"""): String {
     val cart = request("POST", "new-order/api/v5/cart/create",
-        """{"branchId":1011,"restaurantId":101,"deliveryType":"D","customerLocation":{"latitude":24.7,"longitude":46.7,"fullAddress":"Home"},"menuItems":[{"itemId":"101-1-2","quantity":2}]}""")
+        """{"branchId":1011,"restaurantId":101,"deliveryType":"D","customerLocation":{"latitude":24.7,"longitude":46.7,"fullAddress":"Home"},"menuItems":$menuItems}""")
     val cartId = runCatching { cart.field("cartId") }.getOrElse { cart.field("id") }
     return request("POST", "new-order/api/v5/order/place", """{"cartId":"$cartId"}""").field("orderId")
 }

@@ -23,7 +23,6 @@ import androidx.test.ext.junit.runners.AndroidJUnit4
 import kotlinx.serialization.json.Json
 import net.fendevik.core.navigation.entry.order.OrderDetailsEntry
 import net.fendevik.feature.FeatureBackend
-import net.fendevik.feature.field
 import net.fendevik.feature.loadScreenModules
 import net.fendevik.feature.main.addMissingItemsRoute
 import net.fendevik.feature.main.addOrderDetailsRoute
@@ -109,16 +108,7 @@ class OrderDetailsScreenTest {
     fun aDeliveredOrdersMissingLineIsReportedFromItsDetails() {
         val orderId = backend.placeOrder()
         backend.request("PUT", "new-order/api/v5/order/partner-order-received", """{"orderId":$orderId,"isOrderReceived":true}""")
-        val orderInfo = Json.encodeToString(UiOrderInfo.serializer(), UiOrderInfo(orderId, "1011", "D", false))
-        Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent {
-            val controller = rememberNavController()
-            EvolvTheme {
-                NavHost(controller, startDestination = OrderDetailsEntry(orderInfo)) {
-                    addOrderDetailsRoute(controller)
-                    addMissingItemsRoute(controller)
-                }
-            }
-        }
+        showDetailsWithMissingItems(orderId)
         rule.waitUntil(15_000) { rule.onAllNodesWithText("Report missing item").fetchSemanticsNodes().isNotEmpty() }
 
         rule.onNodeWithText("Report missing item").performClick()
@@ -143,15 +133,23 @@ class OrderDetailsScreenTest {
      */
     @Test
     fun aReportedLineShowsOnItselfNotOnAnotherOfTheSameName() {
-        val cart = backend.request("POST", "new-order/api/v5/cart/create",
-            """{"branchId":1011,"restaurantId":101,"deliveryType":"D","customerLocation":{"latitude":24.7,"longitude":46.7,"fullAddress":"Home"},"menuItems":[{"itemId":"101-1-2","quantity":1},{"itemId":"101-1-2","quantity":2}]}""")
-        val cartId = runCatching { cart.field("cartId") }.getOrElse { cart.field("id") }
-        val orderId = backend.request("POST", "new-order/api/v5/order/place", """{"cartId":"$cartId"}""").field("orderId")
+        val orderId = backend.placeOrder("""[{"itemId":"101-1-2","quantity":1},{"itemId":"101-1-2","quantity":2}]""")
         backend.request("PUT", "new-order/api/v5/order/partner-order-received", """{"orderId":$orderId,"isOrderReceived":true}""")
         // The second line, of 2 burgers, is reported with its line id (the stand-in's order id * 100 + 1).
         val lineId = orderId.toLong() * 100 + 1
         backend.request("POST", "v2/auth/missing-item",
             """{"branchId":1011,"driverId":7,"orderId":$orderId,"totalAmount":22.0,"items":[{"amount":22.0,"comment":"One burger was missing","missingItemName":"Chicken Burger","orderLineItemId":$lineId,"orderLineItemMivId":$lineId,"quantity":1}]}""")
+        showDetailsWithMissingItems(orderId)
+        rule.waitUntil(15_000) { rule.onAllNodesWithText("Missing items reported").fetchSemanticsNodes().isNotEmpty() }
+        rule.onNodeWithText("Missing items reported").performClick()
+        rule.waitUntil(15_000) { rule.onAllNodesWithText("Missing: 1").fetchSemanticsNodes().isNotEmpty() }
+
+        rule.onNodeWithText("Total qty: 2").assertExists()
+        rule.onNodeWithText("Total qty: 1").assertDoesNotExist()
+    }
+
+    /** The delivered order's details, with the missing-items screens, as the main graph joins them. */
+    private fun showDetailsWithMissingItems(orderId: String) {
         val orderInfo = Json.encodeToString(UiOrderInfo.serializer(), UiOrderInfo(orderId, "1011", "D", false))
         Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent {
             val controller = rememberNavController()
@@ -162,11 +160,5 @@ class OrderDetailsScreenTest {
                 }
             }
         }
-        rule.waitUntil(15_000) { rule.onAllNodesWithText("Missing items reported").fetchSemanticsNodes().isNotEmpty() }
-        rule.onNodeWithText("Missing items reported").performClick()
-        rule.waitUntil(15_000) { rule.onAllNodesWithText("Missing: 1").fetchSemanticsNodes().isNotEmpty() }
-
-        rule.onNodeWithText("Total qty: 2").assertExists()
-        rule.onNodeWithText("Total qty: 1").assertDoesNotExist()
     }
 }
