@@ -1,11 +1,11 @@
 package net.fendevik.core.flagvent.config
 
-import net.fendevik.core.flagvent.FlagventListener
+import net.fendevik.core.flagvent.FlagventConfig
 
 /**
  * Both keys come from the native library, so nothing is stored in Kotlin source.
  */
-class  ProdFlagventConfig : FlagventListener {
+class  ProdFlagventConfig : FlagventConfig {
 
     companion object {
         /**

@@ -41,8 +41,8 @@ import net.fendevik.core.flagvent.FeatureFlagRepositoryImpl
 import net.fendevik.core.flagvent.FeatureFlagsImpl
 import net.fendevik.core.flagvent.FeatureFlagsViewModel
 import net.fendevik.core.flagvent.FlagventCallback
+import net.fendevik.core.flagvent.FlagventConfig
 import net.fendevik.core.flagvent.FlagventHandler
-import net.fendevik.core.flagvent.FlagventListener
 import net.fendevik.core.flagvent.FlagventMarkerInterface
 import net.fendevik.core.flagvent.flagventModule as flagventConfigModule
 import net.fendevik.core.flagvent.FlagventObserver
@@ -101,11 +101,11 @@ private val dataStore = module {
     }
 
     single<Amplitude> {
-        // This cast throws ClassCastException during resolution unless the bound FlagventListener
+        // This cast throws ClassCastException during resolution unless the bound FlagventConfig
         // is a ProdFlagventConfig.
-        val flagventListener = get<FlagventListener>() as ProdFlagventConfig
+        val flagventConfig = get<FlagventConfig>() as ProdFlagventConfig
         val application = androidApplication()
-        val apiKey = flagventListener.amplitudeKey
+        val apiKey = flagventConfig.amplitudeKey
         // These are sent automatically by the SDK, so they need no manual track calls.
         val autocapture: Set<AutocaptureOption> = autocaptureOptions {
             +sessions
@@ -123,12 +123,12 @@ private val dataStore = module {
     }
 
     single<ExperimentClient> {
-        val flagventListener = get<FlagventListener>() as ProdFlagventConfig
+        val flagventConfig = get<FlagventConfig>() as ProdFlagventConfig
 
         // debug(false) keeps the SDK's verbose logging off.
         Experiment.initializeWithAmplitudeAnalytics(
             androidApplication(),
-            flagventListener.amplitudeFeatureFlagKey,
+            flagventConfig.amplitudeFeatureFlagKey,
             ExperimentConfig.Builder()
                 .debug(false)
                 .build()

@@ -3,9 +3,7 @@ package net.fendevik.core.flagvent
 /**
  * The keys the analytics and experiment clients are created with.
  */
-interface FlagventListener {
+interface FlagventConfig {
     val amplitudeKey: String
     val amplitudeFeatureFlagKey: String
 }
-
-typealias FlagventConfig = FlagventListener
