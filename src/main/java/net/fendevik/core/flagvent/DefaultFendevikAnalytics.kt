@@ -26,7 +26,7 @@ internal class DefaultFendevikAnalytics(
     internal val amplitude: Amplitude,
     private val featureFlags: FendevikFeatureFlags,
     internal val localUserSource: LocalUserSource,
-    internal val fendevikEventRepository: FlagventMarkerInterface,
+    internal val fendevikEventRepository: FeatureFlagRepository,
     internal val localConfigSource: LocalConfigSource,
     private val fendevikCachedEventsRepository: FlagventRepository,
     ioDispatcher: CoroutineDispatcher

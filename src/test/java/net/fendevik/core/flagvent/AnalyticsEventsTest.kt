@@ -61,7 +61,7 @@ class AnalyticsEventsTest {
     )
     private val analytics = DefaultFendevikAnalytics(
         app, FirebaseAnalytics.getInstance(app), amplitude, flags, users,
-        object : FlagventMarkerInterface {}, DataStoreConfigSource(cache, json, Dispatchers.IO), object : FlagventRepository {},
+        object : FeatureFlagRepository {}, DataStoreConfigSource(cache, json, Dispatchers.IO), object : FlagventRepository {},
         Dispatchers.IO
     )
 

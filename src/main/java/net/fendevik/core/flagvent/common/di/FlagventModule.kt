@@ -37,13 +37,13 @@ import net.fendevik.core.flagvent.DefaultFendevikAnalytics
 import net.fendevik.core.flagvent.EventDataSource
 import net.fendevik.core.flagvent.EventsApiClient
 import net.fendevik.core.flagvent.ExperimentFeatureFlagRepository
+import net.fendevik.core.flagvent.FeatureFlagRepository
 import net.fendevik.core.flagvent.FeatureFlagRepositoryImpl
 import net.fendevik.core.flagvent.FeatureFlagsImpl
 import net.fendevik.core.flagvent.FeatureFlagsViewModel
 import net.fendevik.core.flagvent.FlagventCallback
 import net.fendevik.core.flagvent.FlagventConfig
 import net.fendevik.core.flagvent.FlagventHandler
-import net.fendevik.core.flagvent.FlagventMarkerInterface
 import net.fendevik.core.flagvent.flagventModule as flagventConfigModule
 import net.fendevik.core.flagvent.FlagventObserver
 import net.fendevik.core.flagvent.FlagventQualifiers
@@ -178,7 +178,7 @@ private val repository = module {
         )
     }
 
-    single<FlagventMarkerInterface> {
+    single<FeatureFlagRepository> {
         val flagventHandler = get<FlagventHandler>()
         val ioDispatcher = get<CoroutineDispatcher>(named(DispatcherQualifier.IO))
         FeatureFlagRepositoryImpl(flagventHandler, ioDispatcher)
@@ -224,7 +224,7 @@ private val managers = module {
         val flagventCallback = get<FendevikFeatureFlags>()
         val localUserSource = get<LocalUserSource>()
         val dispatcher = get<CoroutineDispatcher>(named(DispatcherQualifier.IO))
-        val markerInterface = get<FlagventMarkerInterface>()
+        val fendevikEventRepository = get<FeatureFlagRepository>()
         val flagventRepository = get<FlagventRepository>()
         val localConfigSource = get<LocalConfigSource>()
         DefaultFendevikAnalytics(
@@ -233,7 +233,7 @@ private val managers = module {
             amplitude,
             flagventCallback,
             localUserSource,
-            markerInterface,
+            fendevikEventRepository,
             localConfigSource,
             flagventRepository,
             dispatcher

@@ -1,7 +1,0 @@
-package net.fendevik.core.flagvent;
-
-/**
- * Empty marker interface with no members.
- */
-public interface FlagventMarkerInterface {
-}
