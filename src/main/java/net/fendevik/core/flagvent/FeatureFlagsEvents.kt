@@ -1,15 +1,12 @@
 package net.fendevik.core.flagvent
 
-/** The feature flags screen's events (FlagChange, TextFlagChange and FlagValueWrapper stand beside). */
-typealias FeatureFlagsEvent = WrapperBase
+object LoadFlagsAction : FeatureFlagsEvent()
 
-object LoadFlagsAction : WrapperBase()
+object SaveAction : FeatureFlagsEvent()
 
-object SaveAction : WrapperBase()
+object ResetStateAction : FeatureFlagsEvent()
 
-object ResetStateAction : WrapperBase()
-
-object CloseEvent : WrapperBase()
+object CloseEvent : FeatureFlagsEvent()
 
 /** The remote (experiment) value on the screen. */
 typealias BooleanFlagValue = FlagventBase.Enabled

@@ -30,7 +30,7 @@ internal class FeatureFlagsViewModel(
     internal val mutableState = MutableStateFlow(FeatureFlagsState())
     val state = mutableState.asStateFlow()
 
-    fun onEvent(event: WrapperBase) {
+    fun onEvent(event: FeatureFlagsEvent) {
         when (event) {
             is FlagChange -> updateFilter(event.flag, event.newValue)
             SaveAction -> {

@@ -1,6 +1,6 @@
 package net.fendevik.core.flagvent
 
 /**
- * Text-only counterpart of FlagChange, sharing WrapperBase.
+ * Text-only counterpart of FlagChange, sharing FeatureFlagsEvent.
  */
-class TextFlagChange(val text: String): WrapperBase()
+class TextFlagChange(val text: String): FeatureFlagsEvent()

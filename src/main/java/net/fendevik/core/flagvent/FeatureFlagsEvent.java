@@ -1,0 +1,8 @@
+package net.fendevik.core.flagvent;
+
+/**
+ * The feature flags screen's events (FlagChange, TextFlagChange and FlagValueWrapper stand beside
+ * the objects in FeatureFlagsEvents.kt). Abstract base with no members.
+ */
+public abstract class FeatureFlagsEvent {
+}
