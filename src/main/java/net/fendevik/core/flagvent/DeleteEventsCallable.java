@@ -11,11 +11,11 @@ import kotlin.Unit;
 
 public final class DeleteEventsCallable implements Callable {
     public final ArrayList ids;
-    public final EventDaoImpl database;
+    public final EventDaoImpl dao;
 
-    public DeleteEventsCallable(EventDaoImpl eventDaoImpl, ArrayList arrayList) {
-        this.database = eventDaoImpl;
-        this.ids = arrayList;
+    public DeleteEventsCallable(EventDaoImpl dao, ArrayList ids) {
+        this.dao = dao;
+        this.ids = ids;
     }
 
     @Override
@@ -26,7 +26,7 @@ public final class DeleteEventsCallable implements Callable {
         StringUtil.appendPlaceholders(newStringBuilder, this.ids.size());
         // Also drops events that have used up their retries.
         newStringBuilder.append(") or retries > 2");
-        SupportSQLiteStatement compileStatement = this.database.database.compileStatement(newStringBuilder.toString());
+        SupportSQLiteStatement compileStatement = this.dao.database.compileStatement(newStringBuilder.toString());
         Iterator iterator = this.ids.iterator();
         // SQL placeholders start at 1.
         int i = 1;
@@ -35,14 +35,14 @@ public final class DeleteEventsCallable implements Callable {
             compileStatement.bindLong(i, ((Integer) iterator.next()).intValue());
             i++;
         }
-        this.database.database.beginTransaction();
+        this.dao.database.beginTransaction();
         try {
             // Example: ids [4, 7] delete rows 4 and 7 plus every row whose retries is 3 or more.
             compileStatement.executeUpdateDelete();
-            this.database.database.setTransactionSuccessful();
+            this.dao.database.setTransactionSuccessful();
             return Unit.INSTANCE;
         } finally {
-            this.database.database.endTransaction();
+            this.dao.database.endTransaction();
         }
     }
 }

@@ -15,11 +15,11 @@ public final class EventDaoImpl implements EventDataSource {
     public final FendevikEventInsertionAdapter insertionAdapter;
     public final FendevikEventsDatabase_Impl database;
 
-    public EventDaoImpl(FendevikEventsDatabase_Impl fendevikEventsDatabase_Impl) {
-        this.database = fendevikEventsDatabase_Impl;
+    public EventDaoImpl(FendevikEventsDatabase_Impl database) {
+        this.database = database;
         // One insertion adapter per DAO, built on the same database object that the callables use
         // for their transactions.
-        this.insertionAdapter = new FendevikEventInsertionAdapter(fendevikEventsDatabase_Impl);
+        this.insertionAdapter = new FendevikEventInsertionAdapter(database);
     }
 
     @Override

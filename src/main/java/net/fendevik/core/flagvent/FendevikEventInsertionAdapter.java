@@ -6,8 +6,8 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 import net.fendevik.core.flagvent.data.local.database.FendevikEventsDatabase_Impl;
 
 public final class FendevikEventInsertionAdapter extends EntityInsertionAdapter {
-    public FendevikEventInsertionAdapter(FendevikEventsDatabase_Impl fendevikEventsDatabase_Impl) {
-        super(fendevikEventsDatabase_Impl);
+    public FendevikEventInsertionAdapter(FendevikEventsDatabase_Impl database) {
+        super(database);
     }
 
     @Override

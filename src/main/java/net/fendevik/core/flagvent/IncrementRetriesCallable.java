@@ -11,10 +11,10 @@ import kotlin.Unit;
 
 public final class IncrementRetriesCallable implements Callable {
     public final ArrayList ids;
-    public final EventDaoImpl database;
-    public IncrementRetriesCallable(EventDaoImpl eventDaoImpl, ArrayList list) {
-        this.database = eventDaoImpl;
-        this.ids = list;
+    public final EventDaoImpl dao;
+    public IncrementRetriesCallable(EventDaoImpl dao, ArrayList ids) {
+        this.dao = dao;
+        this.ids = ids;
     }
 
     @Override
@@ -25,8 +25,7 @@ public final class IncrementRetriesCallable implements Callable {
         newStringBuilder.append("UPDATE fendevik_events SET retries = retries + 1 WHERE id IN (");
         StringUtil.appendPlaceholders(newStringBuilder, this.ids.size());
         newStringBuilder.append(")");
-        String sb = newStringBuilder.toString();
-        SupportSQLiteStatement compileStatement = this.database.database.compileStatement(sb);
+        SupportSQLiteStatement compileStatement = this.dao.database.compileStatement(newStringBuilder.toString());
         Iterator it = this.ids.iterator();
         // Placeholders are numbered from 1, in iteration order of ids.
         int i = 1;
@@ -35,13 +34,13 @@ public final class IncrementRetriesCallable implements Callable {
             i++;
         }
         // Only execution is inside the transaction. Compiling and binding happen before it.
-        this.database.database.beginTransaction();
+        this.dao.database.beginTransaction();
         try {
             compileStatement.executeUpdateDelete();
-            this.database.database.setTransactionSuccessful();
+            this.dao.database.setTransactionSuccessful();
             return Unit.INSTANCE;
         } finally {
-            this.database.database.endTransaction();
+            this.dao.database.endTransaction();
         }
     }
 }

@@ -5,25 +5,25 @@ import java.util.concurrent.Callable;
 import kotlin.Unit;
 
 public final class InsertEventCallable implements Callable {
-    public final EventDaoImpl database;
+    public final EventDaoImpl dao;
     public final FendevikEventsEntity event;
 
-    public InsertEventCallable(EventDaoImpl eventDaoImpl, FendevikEventsEntity fendevikEventsEntity) {
-        this.database = eventDaoImpl;
-        this.event = fendevikEventsEntity;
+    public InsertEventCallable(EventDaoImpl dao, FendevikEventsEntity event) {
+        this.dao = dao;
+        this.event = event;
     }
 
     @Override
     public final Object call() {
         // The insert runs in its own transaction. Without setTransactionSuccessful before
         // endTransaction, the row is rolled back.
-        this.database.database.beginTransaction();
+        this.dao.database.beginTransaction();
         try {
-            this.database.insertionAdapter.insert(this.event);
-            this.database.database.setTransactionSuccessful();
+            this.dao.insertionAdapter.insert(this.event);
+            this.dao.database.setTransactionSuccessful();
             return Unit.INSTANCE;
         } finally {
-            this.database.database.endTransaction();
+            this.dao.database.endTransaction();
         }
     }
 }

@@ -11,15 +11,15 @@ import java.util.concurrent.Callable;
 
 public final class QueryEventsCallable implements Callable {
     public final RoomSQLiteQuery query;
-    public final EventDaoImpl database;
-    public QueryEventsCallable(EventDaoImpl eventDaoImpl, RoomSQLiteQuery roomSQLiteQuery) {
-        this.database = eventDaoImpl;
-        this.query = roomSQLiteQuery;
+    public final EventDaoImpl dao;
+    public QueryEventsCallable(EventDaoImpl dao, RoomSQLiteQuery query) {
+        this.dao = dao;
+        this.query = query;
     }
 
     @Override
     public final Object call() {
-        Cursor cursor = DBUtil.query(this.database.database, this.query, false, null);
+        Cursor cursor = DBUtil.query(this.dao.database, this.query, false, null);
         try {
             // Column indexes are looked up by name once, before the loop. A missing column throws
             // instead of reading the wrong field.
@@ -31,7 +31,7 @@ public final class QueryEventsCallable implements Callable {
             int retriesColumn = CursorUtil.getColumnIndexOrThrow(cursor, "retries");
             int createdAtColumn = CursorUtil.getColumnIndexOrThrow(cursor, "createdAt");
             // Sized from the row count. An empty result yields an empty list, never null.
-            ArrayList arrayList = new ArrayList(cursor.getCount());
+            ArrayList events = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
                 int id = cursor.getInt(idColumn);
                 String eventName = cursor.getString(eventNameColumn);
@@ -42,9 +42,9 @@ public final class QueryEventsCallable implements Callable {
                 String behaviorMetadata = cursor.isNull(behaviorMetadataColumn) ? null : cursor.getString(behaviorMetadataColumn);
                 int retries = cursor.getInt(retriesColumn);
                 String createdAt = cursor.getString(createdAtColumn);
-                arrayList.add(new FendevikEventsEntity(id, eventName, eventType, businessMetadata, behaviorMetadata, retries, createdAt));
+                events.add(new FendevikEventsEntity(id, eventName, eventType, businessMetadata, behaviorMetadata, retries, createdAt));
             }
-            return arrayList;
+            return events;
         } finally {
             // The cursor is closed and the query released even if mapping a row throws.
             cursor.close();
