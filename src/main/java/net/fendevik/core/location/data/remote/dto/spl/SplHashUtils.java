@@ -2,9 +2,9 @@ package net.fendevik.core.location.data.remote.dto.spl;
 
 public abstract class SplHashUtils {
     /**
-     * A null obj throws; overflow wraps silently. Example: hash 5, i 1, i2 31 gives 186.
+     * A null value throws; overflow wraps silently. Example: hash 5, initialHash 1, multiplier 31 gives 186.
      */
-    public static int combineHash(String obj, int i, int i2) {
-        return (obj.hashCode() + i) * i2;
+    public static int combineHash(String value, int initialHash, int multiplier) {
+        return (value.hashCode() + initialHash) * multiplier;
     }
 }
