@@ -14,7 +14,6 @@ internal class FendevikEventLocalSource(private val fendevikEventDao: EventDataS
 
     /** The events DAO and the last-event-time store under the names the use cases read. */
     internal val eventDao: EventDataSource get() = fendevikEventDao
-    internal val eventsDao: EventDataSource get() = fendevikEventDao
     internal val eventPreferences: LastEventTimeStore get() = localLastEventTimeSource as LastEventTimeStore
 
     suspend fun withIoContext() = withContext(ioDispatcher) {

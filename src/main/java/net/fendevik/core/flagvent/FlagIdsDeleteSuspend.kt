@@ -14,7 +14,7 @@ internal class FlagIdsDeleteSuspend(
         // An empty batch skips the DAO call. Otherwise the retry count of every pending event goes
         // up by one.
         if (ids.isNotEmpty()) {
-            localStore.eventsDao.incrementRetryForEvents(ids)
+            localStore.eventDao.incrementRetryForEvents(ids)
         }
     }
 }

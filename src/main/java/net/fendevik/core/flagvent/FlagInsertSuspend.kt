@@ -15,7 +15,7 @@ internal class FlagInsertSuspend(
     suspend operator fun invoke() {
         // Metadata is stored as a JSON string. Null metadata stays a null column, not the text
         // "null". The retry count is copied from the domain event.
-        localStore.eventsDao.cacheFlag(
+        localStore.eventDao.cacheFlag(
             FendevikEventsEntity(
                 id = flag.id,
                 eventName = flag.eventName,
