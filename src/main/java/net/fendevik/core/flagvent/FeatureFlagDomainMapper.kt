@@ -9,8 +9,8 @@ internal fun FeatureFlagLocal.toFeatureFlagDomain(): FeatureFlagDomain {
                 DefaultFlagType
             }
 
-            is DisabledLocalFlagValue -> {
-                FeatureFlagRemoteValueFalse
+            is DisabledFlagValue -> {
+                DisabledFlagType
             }
 
             is FeatureFlagValueCustom -> {

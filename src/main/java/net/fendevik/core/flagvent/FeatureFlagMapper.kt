@@ -9,7 +9,7 @@ internal fun FeatureFlagDomain.toLocalFlag(): FeatureFlagLocal {
         key,
         when (val flagValue = value) {
             is DefaultFlagType -> EnabledFlagValue
-            is FeatureFlagRemoteValueFalse -> DisabledFlagValue
+            is DisabledFlagType -> DisabledFlagValue
             is BooleanFlagType -> FeatureFlagValueCustom(flagValue.value)
         },
         remoteValue
