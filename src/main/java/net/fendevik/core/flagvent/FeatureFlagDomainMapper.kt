@@ -14,7 +14,7 @@ internal fun FeatureFlagLocal.toFeatureFlagDomain(): FeatureFlagDomain {
             }
 
             is FeatureFlagValueCustom -> {
-                BooleanFlagType(value = (value as FeatureFlagValueCustom).value)
+                BooleanFlagType(value = value.value)
             }
         }
     // remoteValue passes through unchanged, including null.
