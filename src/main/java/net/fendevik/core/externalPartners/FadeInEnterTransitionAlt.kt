@@ -10,6 +10,6 @@ internal object FadeInEnterTransitionAlt :
     /**
      * Same 700 ms fade from alpha 0 as FadeInEnterTransition.
      */
-    override fun invoke(p1: AnimatedContentTransitionScope<*>) =
+    override fun invoke(scope: AnimatedContentTransitionScope<*>) =
         fadeIn(tween(700), 0f)
 }

@@ -10,6 +10,6 @@ internal object FadeOutExitTransition :
     /**
      * Fades out to alpha 0 over 700 ms, usable as a transition lambda.
      */
-    override fun invoke(p1: AnimatedContentTransitionScope<*>) =
+    override fun invoke(scope: AnimatedContentTransitionScope<*>) =
         fadeOut(tween(700), 0f)
 }

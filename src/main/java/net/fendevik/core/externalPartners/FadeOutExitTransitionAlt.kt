@@ -10,6 +10,6 @@ internal object FadeOutExitTransitionAlt :
     /**
      * Same 700 ms fade to alpha 0 as FadeOutExitTransition.
      */
-    override fun invoke(p1: AnimatedContentTransitionScope<*>) =
+    override fun invoke(scope: AnimatedContentTransitionScope<*>) =
         fadeOut(tween(700), 0f)
 }
