@@ -5,7 +5,7 @@ package net.fendevik.core.flagvent
  */
 internal class NullLambda : (Any?) -> Any? {
 
-    override fun invoke(p0: Any?): Any? = null
+    override fun invoke(value: Any?): Any? = null
 
     companion object {
         val instance = NullLambda()
