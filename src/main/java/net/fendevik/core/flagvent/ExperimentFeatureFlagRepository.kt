@@ -19,9 +19,8 @@ class ExperimentFeatureFlagRepository(
     val userSource: LocalUserSource get() = localUserSource
     val dispatcher: CoroutineDispatcher get() = ioDispatcher
 
-    /** The local flag store (a [DataStoreFlagRepository]) under the names its callers use. */
+    /** The local flag store (a [DataStoreFlagRepository]). */
     val flagStore: MarkerInterface get() = localFeatureFlagSource
-    val localDataSource: MarkerInterface get() = localFeatureFlagSource
 
     suspend fun buildExperimentUser() = BuildExperimentUserLambda(this)()
 
