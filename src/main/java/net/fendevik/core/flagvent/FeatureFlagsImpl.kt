@@ -261,7 +261,7 @@ internal class FeatureFlagsImpl(
         return runCatching {
             // This cast is inside runCatching, so a localDataSource of another type is logged and
             // yields null.
-            val localDataSource = flagRepository.flagStore as FeatureFlagLocalDataSource
+            val localDataSource = flagRepository.flagStore as DataStoreFlagRepository
             // This blocks the calling thread until getFlag returns on the data source's
             // dispatcher. When called on the main thread, the whole storage read stalls it.
             val localFlag = runBlocking(localDataSource.dispatcher) {
