@@ -39,10 +39,9 @@ internal class DefaultFendevikAnalytics(
     private val scope = CoroutineScope(ioDispatcher + SupervisorJob())
     private var syncJob: Job? = null
 
-    /** The events cache (a [FendevikEventLocalSource]) under the names the sync use cases read. */
+    /** The events cache (a [FendevikEventLocalSource]) the sync use cases read. */
     internal val cachedEventsRepository: FendevikEventLocalSource
         get() = fendevikCachedEventsRepository as FendevikEventLocalSource
-    internal val cachedFendevikEventsRepository: FlagventRepository get() = fendevikCachedEventsRepository
 
     /** The flags that switch the Braze and Adjust providers on. */
     internal val analyticsSettings: FendevikFeatureFlags get() = featureFlags

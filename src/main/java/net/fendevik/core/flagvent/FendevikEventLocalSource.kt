@@ -29,6 +29,3 @@ internal class FendevikEventLocalSource(private val fendevikEventDao: EventDataS
     suspend fun cachedEventsDeleter(events: FendevikEventsListDomain) = CachedEventsDeleter(events, this).delete()
 
 }
-
-/** The events cache under the name the sync use cases cast to. */
-internal typealias CachedFendevikEventsRepositoryImpl = FendevikEventLocalSource

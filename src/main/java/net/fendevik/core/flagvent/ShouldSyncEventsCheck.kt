@@ -9,7 +9,7 @@ internal class ShouldSyncEventsCheck(
     private val event: FendevikEvent
 ) {
     suspend fun check() {
-        val localSource = tracker.cachedFendevikEventsRepository as CachedFendevikEventsRepositoryImpl
+        val localSource = tracker.cachedEventsRepository
 
         // Timestamp is stored as epoch milliseconds in string form.
         val eventDomain: FendevikEventDomain = FendevikEventDomain(

@@ -11,7 +11,7 @@ internal class SyncErrorHandler(
     suspend fun handle(error: FendevikError) {
         Timber.e("syncCachedFendevikEvents: Error while syncing, will retry later")
 
-        val localSource = owner.cachedFendevikEventsRepository as CachedFendevikEventsRepositoryImpl
+        val localSource = owner.cachedEventsRepository
         // The error is not inspected; every failure puts the batch back into the cache so a later
         // sync retries it.
         withContext(localSource.ioDispatcher) {
