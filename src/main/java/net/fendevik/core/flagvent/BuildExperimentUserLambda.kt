@@ -24,8 +24,8 @@ class BuildExperimentUserLambda(
     suspend operator fun invoke(): ExperimentUser {
         // firstOrNull waits for the first value of each flow and gives null if the flow completes
         // without emitting.
-        val user = source.userSource.user.firstOrNull()
-        val tenant = source.userSource.tenant.firstOrNull()
+        val user = source.localUserSource.user.firstOrNull()
+        val tenant = source.localUserSource.tenant.firstOrNull()
 
         // A missing user or tenant leaves userId or providerId null rather than failing the build.
         return ExperimentUser.Builder()

@@ -23,8 +23,6 @@ internal class DataStoreFlagRepository(
         dataStore.data.first()[stringPreferencesKey(key)]?.let { json.decodeFromString<FeatureFlagLocal>(it) }
     }
 
-    val dispatcher: CoroutineDispatcher get() = ioDispatcher
-
     /** The first stored value of the key, or null when none is stored. */
     suspend fun getFlag(key: String): FeatureFlagLocal? = FirstFlagFetcher(this, key)() as FeatureFlagLocal?
 

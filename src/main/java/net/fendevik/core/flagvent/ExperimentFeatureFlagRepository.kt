@@ -16,9 +16,6 @@ class ExperimentFeatureFlagRepository(
     val ioDispatcher: CoroutineDispatcher
 ) : FlagventCallback {
 
-    val userSource: LocalUserSource get() = localUserSource
-    val dispatcher: CoroutineDispatcher get() = ioDispatcher
-
     /** The local flag store (a [DataStoreFlagRepository]). */
     val flagStore: MarkerInterface get() = localFeatureFlagSource
 

@@ -141,7 +141,7 @@ internal class FeatureFlagsImpl(
         val flagRepository = repository as ExperimentFeatureFlagRepository
         // runBlocking holds the calling thread until fetchFeatures finishes on the repository's
         // dispatcher. Unlike evaluateFlag, a failure here is not caught and reaches the caller.
-        return runBlocking(flagRepository.dispatcher) {
+        return runBlocking(flagRepository.ioDispatcher) {
             flagRepository.fetchFeatures()
         }
     }
@@ -264,7 +264,7 @@ internal class FeatureFlagsImpl(
             val localDataSource = flagRepository.flagStore as DataStoreFlagRepository
             // This blocks the calling thread until getFlag returns on the data source's
             // dispatcher. When called on the main thread, the whole storage read stalls it.
-            val localFlag = runBlocking(localDataSource.dispatcher) {
+            val localFlag = runBlocking(localDataSource.ioDispatcher) {
                 localDataSource.getFlag(key)
             }
             // The when has no else branch, so adding a FlagValueLocal subtype stops this from
