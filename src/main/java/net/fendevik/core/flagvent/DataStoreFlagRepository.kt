@@ -15,7 +15,7 @@ internal class DataStoreFlagRepository(
     val dataStore: DataStore<Preferences>,
     val json: Json,
     val ioDispatcher: CoroutineDispatcher,
-) : MarkerInterface {
+) : LocalFeatureFlagSource {
 
     // Blocks on the IO dispatcher to read the stored flag for the key
     fun getFlagByKey(key: String): FeatureFlagLocal? = runBlocking(ioDispatcher) {

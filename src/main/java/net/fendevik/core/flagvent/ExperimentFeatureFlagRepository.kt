@@ -12,12 +12,12 @@ import timber.log.Timber
 class ExperimentFeatureFlagRepository(
     val client: ExperimentClient,
     val localUserSource: LocalUserSource,
-    private val localFeatureFlagSource: MarkerInterface,
+    private val localFeatureFlagSource: LocalFeatureFlagSource,
     val ioDispatcher: CoroutineDispatcher
 ) : FlagventCallback {
 
     /** The local flag store (a [DataStoreFlagRepository]). */
-    val flagStore: MarkerInterface get() = localFeatureFlagSource
+    val flagStore: LocalFeatureFlagSource get() = localFeatureFlagSource
 
     suspend fun buildExperimentUser() = BuildExperimentUserLambda(this)()
 

@@ -50,7 +50,7 @@ import net.fendevik.core.flagvent.FlagventQualifiers
 import net.fendevik.core.flagvent.FlagventRepository
 import net.fendevik.core.flagvent.FendevikEventLocalSource
 import net.fendevik.core.flagvent.LastEventTimeStore
-import net.fendevik.core.flagvent.MarkerInterface
+import net.fendevik.core.flagvent.LocalFeatureFlagSource
 import net.fendevik.core.flagvent.config.ProdFlagventConfig
 import net.fendevik.core.flagvent.domain.analytics.FendevikAnalytics
 import net.fendevik.core.flagvent.domain.featureFlags.FendevikFeatureFlags
@@ -141,7 +141,7 @@ private val dataStore = module {
         FirebaseAnalytics.getInstance(androidContext())
     }
 
-    single<MarkerInterface> {
+    single<LocalFeatureFlagSource> {
         // This shares the feature-flags DataStore with LastEventTimeStore. Keys written by the two
         // classes share one file and must not clash.
         val ds = get<DataStore<Preferences>>(named(FlagventQualifiers.FEATURE_FLAGS))
@@ -168,12 +168,12 @@ private val repository = module {
     single<FlagventCallback> {
         val experimentClient = get<ExperimentClient>()
         val localUserSource = get<LocalUserSource>()
-        val markerInterface = get<MarkerInterface>()
+        val localFeatureFlagSource = get<LocalFeatureFlagSource>()
         val ioDispatcher = get<CoroutineDispatcher>(named(DispatcherQualifier.IO))
         ExperimentFeatureFlagRepository(
             experimentClient,
             localUserSource,
-            markerInterface,
+            localFeatureFlagSource,
             ioDispatcher,
         )
     }

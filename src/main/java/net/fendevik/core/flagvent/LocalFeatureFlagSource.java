@@ -1,0 +1,4 @@
+package net.fendevik.core.flagvent;
+
+public interface LocalFeatureFlagSource {
+}

@@ -1,4 +1,0 @@
-package net.fendevik.core.flagvent;
-
-public interface MarkerInterface {
-}
