@@ -17,7 +17,7 @@ class NoonManipulatorFactory : Function2<Scope, ParametersHolder, NoonMinutesVie
     override operator fun invoke(scope: Scope, parameter: ParametersHolder): NoonMinutesViewModel {
         return NoonMinutesViewModel(
             application = scope.get<Context>(),
-            authenticateUseUseCase = scope.get(),
+            authenticateUseCase = scope.get(),
             localUserSource = scope.get<LocalUserSource>(),
             localConfigSource = scope.get<LocalConfigSource>(),
             analytics = scope.get<FendevikAnalytics>(),

@@ -29,7 +29,7 @@ import timber.log.Timber
 
 class NoonMinutesViewModel(
     internal val application: Context,
-    private val authenticateUseUseCase: ExternalPartnerAuthenticator,
+    private val authenticateUseCase: ExternalPartnerAuthenticator,
     val localUserSource: LocalUserSource,
     internal val localConfigSource: LocalConfigSource,
     private val analytics: FendevikAnalytics,
@@ -116,7 +116,7 @@ class NoonMinutesViewModel(
             )
         )
         // The lambdas drive the loading flag, the login navigation request and logout.
-        return authenticateUseUseCase.authenticate(
+        return authenticateUseCase.authenticate(
             force,
             { setLoading(false) },
             ::navigateToLogin,
