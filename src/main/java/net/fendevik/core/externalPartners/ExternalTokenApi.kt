@@ -25,7 +25,7 @@ import net.fendevik.core.network.models.AuthType
 /**
  * Posts the partner name and returns the parsed external token response.
  */
-class ExternalTokenApi(private val client: HttpClient, private val networkConfig: NetworkConfig) : ExternalPartnerCallback {
+class ExternalTokenApi(private val client: HttpClient, private val networkConfig: NetworkConfig) : ExternalPartnersDataSource {
 
     override suspend fun fetchExternalToken(partnerName: String): GenerateExternalTokenResponseDto {
         val body = GenerateExternalTokenRequestDto(partnerName)

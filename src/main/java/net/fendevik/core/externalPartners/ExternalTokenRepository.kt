@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.flowOn
 import net.fendevik.core.ui.presentation.data.PartnerType
 
 class ExternalTokenRepository(
-    private val remoteSource: ExternalPartnerCallback,
+    private val remoteSource: ExternalPartnersDataSource,
     val ioDispatcher: CoroutineDispatcher
 ) {
 

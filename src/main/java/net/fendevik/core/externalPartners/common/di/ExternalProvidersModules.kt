@@ -7,7 +7,7 @@ import net.fendevik.core.cache.data.local.source.user.LocalUserSource
 import net.fendevik.core.common.data.DispatcherQualifier
 import net.fendevik.core.common.di.commonModule
 import net.fendevik.core.externalPartners.ExternalPartnerAuthenticator
-import net.fendevik.core.externalPartners.ExternalPartnerCallback
+import net.fendevik.core.externalPartners.ExternalPartnersDataSource
 import net.fendevik.core.externalPartners.ExternalTokenApi
 import net.fendevik.core.externalPartners.ExternalTokenRepository
 import net.fendevik.core.externalPartners.presentation.ui.noon.manipulator.NoonMinutesViewModel
@@ -21,14 +21,14 @@ import org.koin.core.scope.Scope
 import org.koin.dsl.module
 
 /**
- * Registered as single, so every consumer of ExternalPartnerCallback shares one ExternalTokenApi
+ * Registered as single, so every consumer of ExternalPartnersDataSource shares one ExternalTokenApi
  * and HttpClient.
  */
 fun Module.registerExternalPartnersDataSource() {
-    single<ExternalPartnerCallback> { createExternalPartnersDataSource(it) }
+    single<ExternalPartnersDataSource> { createExternalPartnersDataSource(it) }
 }
 
-fun Scope.createExternalPartnersDataSource(parameters: ParametersHolder): ExternalPartnerCallback = ExternalTokenApi(
+fun Scope.createExternalPartnersDataSource(parameters: ParametersHolder): ExternalPartnersDataSource = ExternalTokenApi(
     client = get<HttpClient>(),
     networkConfig = get<NetworkConfig>(),
 )
@@ -54,10 +54,10 @@ fun Module.registerExternalPartnersRepository() {
 }
 
 /**
- * Depends on the ExternalPartnerCallback definition, which must be loaded alongside this one.
+ * Depends on the ExternalPartnersDataSource definition, which must be loaded alongside this one.
  */
 fun Scope.createExternalPartnersRepository(parameters: ParametersHolder): ExternalTokenRepository = ExternalTokenRepository(
-    remoteSource = get<ExternalPartnerCallback>(),
+    remoteSource = get<ExternalPartnersDataSource>(),
     ioDispatcher = get<CoroutineDispatcher>(DispatcherQualifier.IO.qualifier),
 )
 

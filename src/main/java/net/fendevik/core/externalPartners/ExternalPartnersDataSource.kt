@@ -5,7 +5,7 @@ import net.fendevik.core.externalPartners.data.remote.dto.GenerateExternalTokenR
 /**
  * Fetches a partner's external token; ExternalTokenApi implements it.
  */
-interface ExternalPartnerCallback {
+interface ExternalPartnersDataSource {
 
     suspend fun fetchExternalToken(partnerName: String): GenerateExternalTokenResponseDto
 }
