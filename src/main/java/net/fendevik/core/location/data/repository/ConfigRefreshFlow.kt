@@ -6,7 +6,6 @@ import kotlinx.coroutines.flow.flow
 import net.fendevik.core.cache.data.local.data.config.ConfigItem
 import net.fendevik.core.cache.data.local.data.config.FendevikConfig
 import net.fendevik.core.common.extensions.extractDoubleValue
-import net.fendevik.core.location.data.remote.source.LocationRemoteSourceImpl
 
 /**
  * Cold flow: nothing runs until collected, and each collection fetches and saves the config again.
@@ -14,8 +13,7 @@ import net.fendevik.core.location.data.remote.source.LocationRemoteSourceImpl
  */
 internal fun LocationRepositoryImpl.configRefreshFlow(lat: Double, lng: Double): Flow<Boolean> =
     flow {
-        // The cast throws ClassCastException unless remoteSource is a LocationRemoteSourceImpl.
-        val config = (remoteSource as LocationRemoteSourceImpl).getAppConfig(lat, lng)
+        val config = remoteSource.getAppConfig(lat, lng)
         // Read before saving, so the country check compares against the previously stored config.
         // If nothing is stored yet, this is null.
         val currentConfig = configSource.getConfig().firstOrNull()

@@ -2,7 +2,6 @@ package net.fendevik.core.location.data.repository
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
-import net.fendevik.core.location.data.remote.source.LocationRemoteSourceImpl
 import net.fendevik.core.location.domain.model.scheduleOrder.DomainScheduleOrderDatesResponse
 import net.fendevik.core.location.domain.model.scheduleOrder.DomainScheduleOrderDatesResponseItem
 import net.fendevik.core.location.domain.model.scheduleOrder.DomainSlot
@@ -14,7 +13,7 @@ import net.fendevik.core.location.domain.model.scheduleOrder.DomainSlot
 internal fun LocationRepositoryImpl.scheduleOrderDatesFlow(
     id: Int?
 ): Flow<DomainScheduleOrderDatesResponse> = flow {
-    val response = (remoteSource as LocationRemoteSourceImpl).getScheduleOrderDates(id)
+    val response = remoteSource.getScheduleOrderDates(id)
     emit(
         DomainScheduleOrderDatesResponse(
             response.map {
