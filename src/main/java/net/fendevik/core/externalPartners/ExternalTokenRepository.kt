@@ -11,14 +11,13 @@ class ExternalTokenRepository(
 ) {
 
     /**
-     * Emits one PartnerToken on ioDispatcher, with a null token when the response has no data; the
-     * cast throws unless remoteSource is an ExternalTokenApi.
+     * Emits one PartnerToken on ioDispatcher, with a null token when the response has no data.
      */
     fun fetchTokenFlow() = flow {
         when (PartnerType.NOON) {
             PartnerType.NOON -> emit(
                 PartnerToken(
-                    (remoteSource as ExternalTokenApi).fetchExternalToken(partnerName = "1").data?.token
+                    remoteSource.fetchExternalToken(partnerName = "1").data?.token
                 )
             )
             else -> {}
