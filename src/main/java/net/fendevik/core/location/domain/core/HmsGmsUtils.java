@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Build;
 import android.util.Log;
 
+import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
 import com.huawei.hms.api.HuaweiApiAvailability;
 
@@ -12,7 +13,7 @@ public class HmsGmsUtils {
 
     public static boolean isGmsAvailable(Context context) {
         // A result of 0 means success; a null context reports unavailable without calling the API.
-        boolean isAvailable = context != null && GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context) == 0;
+        boolean isAvailable = context != null && GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context) == ConnectionResult.SUCCESS;
         Log.i(TAG, "isGmsAvailable: " + isAvailable);
         return isAvailable;
     }
