@@ -32,7 +32,7 @@ internal class FeatureFlagsSheetContent(
                 text = title,
                 error = uiState,
                 onValueChange = { onAction(TextFlagChange(it)) },
-                onFilterChange = { onAction(FlagValueWrapper(it)) },
+                onFilterChange = { onAction(FilterChange(it)) },
                 refreshFeatureFlags = { onAction(CloseEvent) }
             )
 

@@ -90,7 +90,7 @@ internal class FeatureFlagsViewModel(
                 applyFilters()
             }
 
-            is FlagValueWrapper -> {
+            is FilterChange -> {
                 mutableState.update {
                     it.copy(filter = event.value)
                 }

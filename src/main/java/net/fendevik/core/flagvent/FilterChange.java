@@ -3,10 +3,10 @@ package net.fendevik.core.flagvent;
 /**
  * Holds a single FlagventBase value that is fixed at construction.
  */
-public final class FlagValueWrapper extends FeatureFlagsEvent {
+public final class FilterChange extends FeatureFlagsEvent {
     public final FlagventBase value;
 
-    public FlagValueWrapper(FlagventBase value) {
+    public FilterChange(FlagventBase value) {
         this.value = value;
     }
 }
