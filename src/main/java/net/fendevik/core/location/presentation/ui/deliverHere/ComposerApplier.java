@@ -6,10 +6,10 @@ import kotlin.jvm.functions.Function2;
 
 public abstract class ComposerApplier {
     /**
-     * Stores newNode as remembered before applying block with value.
+     * Stores rememberedValue as remembered before applying block with applyValue.
      */
-    public static void rememberAndApply(int newNode, Composer composer, int value, Function2 block) {
-        composer.updateRememberedValue(newNode);
-        composer.apply(value, block);
+    public static void rememberAndApply(int rememberedValue, Composer composer, int applyValue, Function2 block) {
+        composer.updateRememberedValue(rememberedValue);
+        composer.apply(applyValue, block);
     }
 }
