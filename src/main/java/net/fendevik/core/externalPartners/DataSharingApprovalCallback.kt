@@ -10,8 +10,8 @@ class DataSharingApprovalCallback(
     /**
      * Cancels job on any completion; a null cause logs as "null".
      */
-    override fun invoke(th: Throwable?) {
-        owner.log("NoonMinutes, waitForDataSharingApproval Result => ${th?.message}")
+    override fun invoke(cause: Throwable?) {
+        owner.log("NoonMinutes, waitForDataSharingApproval Result => ${cause?.message}")
         job.cancel()
     }
 }
