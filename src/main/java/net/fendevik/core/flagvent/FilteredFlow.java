@@ -9,10 +9,10 @@ import kotlinx.coroutines.flow.FlowCollector;
 
 public final class FilteredFlow implements Flow {
     public final TaggedFlow flow;
-    public final DataStoreFlagRepository filter;
+    public final DataStoreFlagRepository repository;
     public FilteredFlow(TaggedFlow taggedFlow, DataStoreFlagRepository repository) {
         this.flow = taggedFlow;
-        this.filter = repository;
+        this.repository = repository;
     }
 
     @Override
@@ -20,7 +20,7 @@ public final class FilteredFlow implements Flow {
         // Each tagged value reaches a JsonDecodingFlowCollector, which also holds the repository,
         // before the downstream collector sees it.
         Object collect =
-                this.flow.collect(new JsonDecodingFlowCollector(flowCollector, this.filter), continuation);
+                this.flow.collect(new JsonDecodingFlowCollector(flowCollector, this.repository), continuation);
         // Returns the suspension marker as is so the caller suspends. Otherwise completion returns
         // Unit.
         return collect == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? collect : Unit.INSTANCE;
