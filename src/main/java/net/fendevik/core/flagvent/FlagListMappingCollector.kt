@@ -20,7 +20,7 @@ internal class FlagListMappingCollector(
      */
     override suspend fun emit(value: List<FeatureFlagDomain>) {
         // The when has no else branch, so it must cover every flag type, and a new type must be
-        // mapped here. Sorting happens after mapping, so ByValueComparator orders the UI models.
+        // mapped here. Sorting happens after mapping, so ByKeyComparator orders the UI models.
         // remoteValue passes through unchanged.
         collector.emit(
             value = value.map { featureFlag ->
@@ -36,7 +36,7 @@ internal class FlagListMappingCollector(
                     remoteValue = featureFlag.remoteValue
                 )
             }.sortedWith(
-                comparator = ByValueComparator()
+                comparator = ByKeyComparator()
             )
         )
     }

@@ -4,7 +4,7 @@ import java.util.Comparator;
 
 import kotlin.comparisons.ComparisonsKt;
 
-public final class ByValueComparator implements Comparator {
+public final class ByKeyComparator implements Comparator {
 
     @Override
     public final int compare(Object first, Object second) {
