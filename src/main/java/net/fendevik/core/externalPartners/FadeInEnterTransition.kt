@@ -4,6 +4,7 @@ import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.animation.EnterTransition
 import androidx.compose.animation.core.tween
 import androidx.compose.animation.fadeIn
+import net.fendevik.core.navigation.extensions.ANIMATION_DURATION
 
 internal object FadeInEnterTransition :
     (AnimatedContentTransitionScope<*>) -> EnterTransition {
@@ -11,5 +12,5 @@ internal object FadeInEnterTransition :
      * Fades in from alpha 0 over 700 ms, usable as a transition lambda.
      */
     override fun invoke(scope: AnimatedContentTransitionScope<*>) =
-        fadeIn(tween(700), 0f)
+        fadeIn(tween(ANIMATION_DURATION), 0f)
 }

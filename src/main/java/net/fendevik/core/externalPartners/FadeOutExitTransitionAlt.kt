@@ -4,6 +4,7 @@ import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.animation.ExitTransition
 import androidx.compose.animation.core.tween
 import androidx.compose.animation.fadeOut
+import net.fendevik.core.navigation.extensions.ANIMATION_DURATION
 
 internal object FadeOutExitTransitionAlt :
     (AnimatedContentTransitionScope<*>) -> ExitTransition {
@@ -11,5 +12,5 @@ internal object FadeOutExitTransitionAlt :
      * Same 700 ms fade to alpha 0 as FadeOutExitTransition.
      */
     override fun invoke(scope: AnimatedContentTransitionScope<*>) =
-        fadeOut(tween(700), 0f)
+        fadeOut(tween(ANIMATION_DURATION), 0f)
 }
