@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowLooper
 import rnhost.HostUIManagerModule
 import java.util.concurrent.TimeUnit
 
-/** Job 1: the app's start — MainApplication, the launcher MainActivity, the host and FendevikView with the SDK, and the feature flags it fetches. */
+/** The app's start — MainApplication, the launcher MainActivity, the host and FendevikView with the SDK, and the feature flags it fetches. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = MainApplication::class)
 class AppStartTest {

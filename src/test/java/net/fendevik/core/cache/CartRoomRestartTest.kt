@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** The Room cart job: the cart, as Koin wires the repository, keeps items, quantities and totals across a restart. */
+/** The Room cart, as Koin wires the repository, keeps items, quantities and totals across a restart. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class CartRoomRestartTest {

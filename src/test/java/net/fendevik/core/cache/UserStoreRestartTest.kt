@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** The local-data job: the user's DataStore keeps the session across a restart; logout clears it. */
+/** The user's DataStore keeps the session across a restart; logout clears it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class UserStoreRestartTest {

@@ -20,7 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
-/** The connectivity job: the flow gives the current state, then each change of the default network. */
+/** The connectivity flow gives the current state, then each change of the default network. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ConnectivityFlowTest {

@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** The analytics job: an event reaches the analytics client under its key, tagged with the tenant. */
+/** An event reaches the analytics client under its key, tagged with the tenant. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class AnalyticsEventsTest {

@@ -33,7 +33,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /**
- * The events job: an event logged by the SDK is cached in the events database (as the Koin module
+ * An event logged by the SDK is cached in the events database (as the Koin module
  * wires it), sent in a batch with the device id, and the cache is cleared once the batch is sent.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -23,7 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * The flags debug screen's job: it lists every flag from local storage, and a saved change is
+ * The flags debug screen lists every flag from local storage, and a saved change is
  * stored locally (so the app reads it) and asks for a restart.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /**
- * The flags job: flags are fetched from the experiment server (here one that can't be reached; the
+ * Flags are fetched from the experiment server (here one that can't be reached; the
  * app's start reaching the backend stand-in is in AppStartTest) and read from local storage; without
  * a stored value a flag reads null, which callers treat as off.
  */

@@ -10,7 +10,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** The deep-link job: a ?type= link becomes its destination, anything else a web URL. */
+/** Deep links: a ?type= link becomes its destination, anything else a web URL. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class DeepLinkTest {

@@ -39,7 +39,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** The session job: customers/me through the app's HTTP client, pointed at the backend stand-in. */
+/** The session: customers/me through the app's HTTP client, pointed at the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class SessionTest {

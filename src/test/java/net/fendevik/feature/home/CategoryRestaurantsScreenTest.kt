@@ -34,7 +34,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 
 /**
- * Categories job, through home's routes as the main graph joins them with the store menu's, against
+ * Categories, through home's routes as the main graph joins them with the store menu's, against
  * the backend stand-in: a category with one restaurant (Burgers), opened as home's category row
  * opens it, goes on to that restaurant's menu.
  */

@@ -36,7 +36,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /**
- * The main screen's view model (issue 6, job 1): the tenant picks the bottom-bar tabs, the user
+ * The main screen's view model: the tenant picks the bottom-bar tabs, the user
  * store gives the active-orders badge and the prime flag, and the host is asked for login and, on
  * the NOON tenant, for its address; route changes show or hide the bar.
  */

@@ -84,7 +84,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.android.controller.ActivityController
 
 /**
- * Checkout job: the checkout screen reached through its route (checkoutRoute, as the main graph
+ * The checkout screen reached through its route (checkoutRoute, as the main graph
  * registers it), with orderModule's view models, against the backend stand-in: the cart stored
  * for the restaurant is shown with the delivery address and the payment method, and the screen
  * does not leave while the cart loads.

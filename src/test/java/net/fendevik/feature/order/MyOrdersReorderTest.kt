@@ -46,7 +46,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /**
- * Orders job: reordering from my orders loads the order's restaurant from the backend stand-in and
+ * Reordering from my orders loads the order's restaurant from the backend stand-in and
  * opens the cart for it with the order to rebuild.
  */
 @OptIn(ExperimentalCoroutinesApi::class)

@@ -21,7 +21,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 
 /**
- * Orders job: my orders reached through its route (myOrdersRoute, as the main graph registers
+ * My orders reached through its route (myOrdersRoute, as the main graph registers
  * it), with orderModule's view model, against the backend stand-in: the signed-in user's placed
  * order is listed, and tapping it opens its details.
  */

@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /**
- * Orders job: the order-details repository, as the order screens hold it, reads a placed order
+ * The order-details repository, as the order screens hold it, reads a placed order
  * back from the backend stand-in; an unknown order fails.
  */
 @RunWith(RobolectricTestRunner::class)

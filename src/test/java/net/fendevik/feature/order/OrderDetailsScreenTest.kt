@@ -40,7 +40,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 
 /**
- * Orders job: the order details screen reached through its route (orderDetailsRoute, as the main
+ * The order details screen reached through its route (orderDetailsRoute, as the main
  * graph registers it), with orderModule's view models, against the backend stand-in: a delivered
  * order shows its number, its status steps and its total.
  */

@@ -41,7 +41,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /**
- * Orders job: the order details view model, built as the order Koin module builds it, loads a
+ * The order details view model, built as the order Koin module builds it, loads a
  * placed order from the backend stand-in, adds the driver tip chosen on screen and favourites the
  * order.
  */

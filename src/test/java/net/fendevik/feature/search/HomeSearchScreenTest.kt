@@ -31,7 +31,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 
 /**
- * Search job, from home as the main graph joins them (home's routes and the search route, with
+ * Search, from home as the main graph joins them (home's routes and the search route, with
  * their Koin modules), against the backend stand-in: the home's app bar opens search, a query lists
  * the restaurants that match, one that matches nothing shows the empty state, and the grocery tab
  * lists a store with its products that match.
