@@ -15,8 +15,8 @@ public final class SdkActivityContent implements Function2<Composer, Integer, Un
     }
 
     @Override
-    public Unit invoke(Composer $composer, Integer num) {
-        invoke(($composer), num.intValue());
+    public Unit invoke(Composer $composer, Integer changed) {
+        invoke($composer, changed.intValue());
         return Unit.INSTANCE;
     }
 

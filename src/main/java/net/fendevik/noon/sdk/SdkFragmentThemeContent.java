@@ -13,8 +13,8 @@ public final class SdkFragmentThemeContent implements Function2<Composer, Intege
     }
 
     @Override
-    public Unit invoke(Composer $composer, Integer num) {
-        invoke(($composer), num.intValue());
+    public Unit invoke(Composer $composer, Integer changed) {
+        invoke($composer, changed.intValue());
         return Unit.INSTANCE;
     }
 
