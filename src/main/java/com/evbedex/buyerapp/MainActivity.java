@@ -75,7 +75,7 @@ public class MainActivity extends NavigationActivity {
                             // The React context may not exist yet at startup. In that case no
                             // event is sent, and JS can read the token through
                             // Notification.getDeviceToken.
-                            ReactContext reactContext = ((MainApplication) MainApplication.instance).getReactNativeHost().getReactInstanceManager().getCurrentReactContext();
+                            ReactContext reactContext = MainApplication.instance.getReactNativeHost().getReactInstanceManager().getCurrentReactContext();
 
                             if (reactContext != null) {
                                 if (token != null) {

@@ -7,7 +7,6 @@ import android.graphics.drawable.Drawable;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.reactnativenavigation.options.BottomTabOptions;
@@ -49,11 +48,11 @@ public class RNNRemoteTabImageLoader {
             // copied so the target can capture it. A load that fails or times out after 3000 ms
             // leaves the icon as it was.
             final int innerI = i;
-            ((RequestBuilder<Bitmap>) Glide.with(context)
+            Glide.with(context)
                     .asBitmap()
                     .load(requests.get(i))
                     .timeout(3000)
-                    .priority(Priority.HIGH))
+                    .priority(Priority.HIGH)
                     .into(
                         new CustomTarget<Bitmap>() {
                             @Override
