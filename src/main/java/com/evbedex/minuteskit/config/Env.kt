@@ -31,8 +31,7 @@ object Env {
 
     val apiBaseURL: String
         get() {
-            val base = "https://api-app.$baseDomain/_svc/mp-identity-api"
-            return base
+            return "https://api-app.$baseDomain/_svc/mp-identity-api"
         }
 
 

@@ -111,9 +111,7 @@ class FoodMarketPlaceHandler : MarketplaceHandler {
             // An OkHttp body can be read only once. This read is only reached on success, so it
             // does not clash with the read in the error message.
             val responseBody = mApiClient.gson.fromJson(response.body?.string(), FoodOrderTrackingResponse::class.java)
-            val contentState = responseBody.data.aps.`content-state`
-
-            contentState
+            responseBody.data.aps.`content-state`
         } catch (e: Exception) {
             null
         }
