@@ -60,7 +60,7 @@ class ProgressToyService : GlyphMatrixService("progress") {
             showProgressOnToy(percentOfFirstOrder)
         }
 
-        override fun onServiceDisconnected(arg0: ComponentName?) {
+        override fun onServiceDisconnected(name: ComponentName?) {
             Log.i("ProgressToyService", "LiveActivityService Disconnected")
         }
     }
