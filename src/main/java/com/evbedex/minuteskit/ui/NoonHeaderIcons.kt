@@ -14,9 +14,9 @@ import androidx.compose.ui.unit.dp
  * Holds the header's back-arrow icon content as one shared lambda, so every use reads the same
  * instance instead of building a new one.
  */
-object ComposableSingletonsNoonHeaderKt {
+object NoonHeaderIcons {
   // Back arrow icon content for the header's glass icon button
-  internal val lambda_1: @Composable BoxScope.() -> Unit = {
+  internal val backArrowIcon: @Composable BoxScope.() -> Unit = {
     Icon(
       imageVector = Icons.AutoMirrored.Filled.KeyboardArrowLeft,
       contentDescription = "Back",
