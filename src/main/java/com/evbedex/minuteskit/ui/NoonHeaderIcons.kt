@@ -21,7 +21,7 @@ object NoonHeaderIcons {
       imageVector = Icons.AutoMirrored.Filled.KeyboardArrowLeft,
       contentDescription = "Back",
       modifier = Modifier.size(16.dp),
-      tint = Color(4278322700)
+      tint = Color(0xFF02060C)
     )
   }
 }
