@@ -104,29 +104,29 @@ public class NoonUtils {
 
     @Nullable
     public static HashMap<String, String> toHashMap(@Nullable ReadableMap readableMap) {
-        HashMap<String, String> h = new HashMap<>();
+        HashMap<String, String> hashMap = new HashMap<>();
         if (readableMap == null) return null;
         ReadableMapKeySetIterator iterator = readableMap.keySetIterator();
 
         while (iterator.hasNextKey()) {
             String key = iterator.nextKey();
-            h.put(key, readableMap.getString(key));
+            hashMap.put(key, readableMap.getString(key));
         }
 
-        return h;
+        return hashMap;
     }
 
     /**
      * Every element is read with getString, so the array must contain only strings.
      */
     public static List<String> toStringList(@NonNull ReadableArray readableArray) {
-        List<String> json = new ArrayList<>();
+        List<String> strings = new ArrayList<>();
 
         for (int i = 0; i < readableArray.size(); i++) {
-            json.add(readableArray.getString(i));
+            strings.add(readableArray.getString(i));
         }
 
-        return json;
+        return strings;
     }
 
     /**
