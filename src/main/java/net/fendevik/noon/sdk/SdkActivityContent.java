@@ -25,9 +25,9 @@ public final class SdkActivityContent implements Function2<Composer, Integer, Un
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(1416623395, $changed, -1, "net.fendevik.noon.sdk.presentation.ui.ComposableSingletons$FendevikSdkActivityKt.lambda-2.<anonymous> (FendevikSdkActivity.kt:34)");
             }
-            // The themed content is SdkActivityComposables.lambda1. This class is held there as
-            // lambda2 under the same key, 1416623395, that its trace uses.
-            FendevikThemeKt.FendevikTheme((Function2) SdkActivityComposables.lambda1, $composer, 6);
+            // The themed content is SdkActivityComposables.appGraph. This class is held there as
+            // themedAppGraph under the same key, 1416623395, that its trace uses.
+            FendevikThemeKt.FendevikTheme((Function2) SdkActivityComposables.appGraph, $composer, 6);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

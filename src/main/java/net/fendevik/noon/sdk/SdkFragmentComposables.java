@@ -5,10 +5,10 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 public abstract class SdkFragmentComposables {
     /**
-     * The keys match the trace keys in the wrapped classes. lambda2 renders lambda1 inside
+     * The keys match the trace keys in the wrapped classes. themedAppGraph renders appGraph inside
      * FendevikTheme.
      */
-    public static final ComposableLambda lambda1 = ComposableLambdaKt.composableLambdaInstance(179573095, false, SdkFragmentThemeContent.instance);
+    public static final ComposableLambda appGraph = ComposableLambdaKt.composableLambdaInstance(179573095, false, SdkFragmentThemeContent.instance);
 
-    public static final ComposableLambda lambda2 = ComposableLambdaKt.composableLambdaInstance(1421390327, false, SdkFragmentContent.instance);
+    public static final ComposableLambda themedAppGraph = ComposableLambdaKt.composableLambdaInstance(1421390327, false, SdkFragmentContent.instance);
 }

@@ -25,9 +25,9 @@ public final class SdkFragmentContent implements Function2<Composer, Integer, Un
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(1421390327, $changed, -1, "net.fendevik.noon.sdk.presentation.ui.ComposableSingletons$FendevikSdkFragmentKt.lambda-2.<anonymous> (FendevikSdkFragment.kt:31)");
             }
-            // The themed content is SdkFragmentComposables.lambda1. This class is held there as
-            // lambda2 under the same key, 1421390327, that its trace uses.
-            FendevikThemeKt.FendevikTheme((Function2) SdkFragmentComposables.lambda1, $composer, 6);
+            // The themed content is SdkFragmentComposables.appGraph. This class is held there as
+            // themedAppGraph under the same key, 1421390327, that its trace uses.
+            FendevikThemeKt.FendevikTheme((Function2) SdkFragmentComposables.appGraph, $composer, 6);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -7,12 +7,12 @@ import net.fendevik.noon.sdk.SdkActivityComposables
 
 /**
  * Stand-alone start of the SDK: FendevikActivity sets up splash and edge-to-edge, and the content
- * is the app graph inside FendevikTheme (SdkActivityComposables.lambda2).
+ * is the app graph inside FendevikTheme (SdkActivityComposables.themedAppGraph).
  */
 class FendevikSdkActivity : FendevikActivity() {
 
     @Composable
     override fun Content() {
-        SdkActivityComposables.lambda2.invoke(currentComposer, 0)
+        SdkActivityComposables.themedAppGraph.invoke(currentComposer, 0)
     }
 }

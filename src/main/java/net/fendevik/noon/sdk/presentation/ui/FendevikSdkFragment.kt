@@ -12,7 +12,7 @@ import net.fendevik.noon.sdk.SdkFragmentComposables
 
 /**
  * The SDK as a fragment, hosted by the shell's FendevikViewManager: the app graph inside
- * FendevikTheme (SdkFragmentComposables.lambda2), disposed with the fragment's view.
+ * FendevikTheme (SdkFragmentComposables.themedAppGraph), disposed with the fragment's view.
  */
 class FendevikSdkFragment : Fragment() {
 
@@ -23,7 +23,7 @@ class FendevikSdkFragment : Fragment() {
     ): View = ComposeView(requireContext()).apply {
         setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
         setContent {
-            SdkFragmentComposables.lambda2.invoke(currentComposer, 0)
+            SdkFragmentComposables.themedAppGraph.invoke(currentComposer, 0)
         }
     }
 }
