@@ -117,7 +117,7 @@ private fun Content(
         modifier = modifier,
         color = SnackbarProperties.Colors.contentColor,
         overflow = TextOverflow.Ellipsis,
-        maxLines = 3,
+        maxLines = SnackbarProperties.CONTENT_MAX_LINES,
         style = SnackbarProperties.ContentTextStyle
     )
 }
