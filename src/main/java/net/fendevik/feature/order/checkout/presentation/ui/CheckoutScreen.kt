@@ -636,7 +636,7 @@ fun CheckoutScreenContent(
     // sheet overlays everything above.
     ModalBottomSheetLayout(
         sheetContent = {
-            CheckoutScreenContent18(
+            PaymentErrorSheetContent(
                 scope = scope,
                 sheetState = paymentSheetState,
                 errorMessage = paymentErrorState,
@@ -651,7 +651,7 @@ fun CheckoutScreenContent(
 
     ModalBottomSheetLayout(
         sheetContent = {
-            CheckoutScreenContent19(
+            CartSheetContent(
                 cartState = cartStateRef,
                 cartViewModel = cartModel,
                 sheetVisible = isConfirmed,

@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
 import net.fendevik.feature.order.R
 import net.fendevik.feature.order.core.ui.prepay.PrePaymentStatus
 
-internal class CheckoutScreenContent18(
+internal class PaymentErrorSheetContent(
     val scope: CoroutineScope,
     val sheetState: ModalBottomSheetState,
     val errorMessage: MutableState<String?>,

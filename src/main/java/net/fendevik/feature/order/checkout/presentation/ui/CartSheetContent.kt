@@ -15,7 +15,7 @@ import net.fendevik.feature.order.cart.presentation.ui.manipulator.CartEvents
 import net.fendevik.feature.order.cart.presentation.ui.manipulator.CartState
 import net.fendevik.feature.order.cart.presentation.ui.manipulator.CartViewModel
 
-internal class CheckoutScreenContent19(
+internal class CartSheetContent(
     val cartState: State<CartState>,
     val cartViewModel: CartViewModel,
     val sheetVisible: MutableState<Boolean>
