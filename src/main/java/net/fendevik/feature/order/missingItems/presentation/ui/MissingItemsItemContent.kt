@@ -22,7 +22,7 @@ internal fun LazyItemScope.MenuItemContent(
     orderDetail: State<UiMissingItemsOrderDetail?>,
     isReported: Boolean,
     viewModel: MissingItemViewModel,
-) = MissingItemsItemContentLambda21(
+) = MissingMenuItemRow(
     listOf(menuItem), isReported, viewModel,
     orderDetail.value?.menuItemDetail, orderDetail
 )(this, 0)
@@ -35,7 +35,7 @@ internal fun LazyItemScope.ThirdPartyItemContent(
     orderDetail: State<UiMissingItemsOrderDetail?>,
     isReported: Boolean,
     viewModel: MissingItemViewModel,
-) = MissingItemsItemContentLambda28(
+) = MissingThirdPartyItemRow(
     listOf(thirdPartyItem), viewModel, isReported,
     orderDetail.value?.thirdPartyOrderDetails, orderDetail
 )(this, 0)
@@ -48,7 +48,7 @@ internal fun LazyItemScope.ComboItemContent(
     orderDetail: State<UiMissingItemsOrderDetail?>,
     isReported: Boolean,
     viewModel: MissingItemViewModel,
-) = MissingItemsScreenItemsIndexedLambda(
+) = MissingComboItemRow(
     listOf(comboItem), viewModel, isReported,
     orderDetail.value?.comboList, orderDetail
 )(this, 0)

@@ -22,7 +22,7 @@ import net.fendevik.feature.order.orderDetails.presentation.model.UiMissingItems
  * Renders one row of the missing-items list; index must be within items, since items[index] throws
  * otherwise.
  */
-class MissingItemsScreenItemsIndexedLambda(
+class MissingComboItemRow(
     val items: List<UiComboItem>,
     val viewModel: MissingItemViewModel,
     val readOnly: Boolean,

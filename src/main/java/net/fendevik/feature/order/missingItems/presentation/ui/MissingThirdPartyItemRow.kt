@@ -20,7 +20,7 @@ import net.fendevik.feature.order.orderDetails.presentation.model.UiThirdPartyOr
 /**
  * Row of a missing third-party item with its optional note and a trailing divider.
  */
-class MissingItemsItemContentLambda28(
+class MissingThirdPartyItemRow(
     private val items: List<UiThirdPartyOrderDetails>,
     private val viewModel: MissingItemViewModel,
     private val readOnly: Boolean,

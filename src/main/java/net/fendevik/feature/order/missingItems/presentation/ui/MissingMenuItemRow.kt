@@ -19,7 +19,7 @@ import net.fendevik.feature.order.orderDetails.presentation.model.UiMissingItems
 /**
  * Row of a missing menu item with its optional note and a trailing divider.
  */
-class MissingItemsItemContentLambda21(
+class MissingMenuItemRow(
     private val items: List<UiMenuItemDetail>,
     private val readOnly: Boolean,
     private val viewModel: MissingItemViewModel,
