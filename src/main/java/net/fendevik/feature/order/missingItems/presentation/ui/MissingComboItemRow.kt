@@ -26,7 +26,7 @@ class MissingComboItemRow(
     val items: List<UiComboItem>,
     val viewModel: MissingItemViewModel,
     val readOnly: Boolean,
-    val mutableList: List<UiComboItem>?,
+    val sectionItems: List<UiComboItem>?,
     val orderDetailsState: State<UiMissingItemsOrderDetail?>,
 ) {
     @Composable
@@ -66,8 +66,8 @@ class MissingComboItemRow(
             )
         }
         // No divider after the last item of the list
-        if (mutableList?.last() != item) {
-            // When mutableList is null every row gets a divider; an empty list makes last() throw.
+        if (sectionItems?.last() != item) {
+            // When sectionItems is null every row gets a divider; an empty list makes last() throw.
             Divider(
                 modifier = Modifier.padding(vertical = 10.dp),
                 color = yellow
