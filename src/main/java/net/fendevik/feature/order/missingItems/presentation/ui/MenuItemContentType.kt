@@ -1,9 +1,9 @@
 package net.fendevik.feature.order.missingItems.presentation.ui
 
 /**
- * Content type of the item at the given index; the list uses no content types.
+ * Content type of the menu item at the given index; the list uses no content types.
  */
-class MissingItemsContentTypeLambda35<T>(private val list: List<T>) : (Int) -> Any? {
+class MenuItemContentType<T>(private val list: List<T>) : (Int) -> Any? {
 
     override fun invoke(index: Int): Any? {
         // Reading the element makes an out-of-range index throw; the null result gives every row

@@ -1,9 +1,9 @@
 package net.fendevik.feature.order.missingItems.presentation.ui
 
 /**
- * Key of the item at the given index.
+ * Key of the third-party item at the given index.
  */
-class MissingItemsIndexedItemLambda35<T>(
+class ThirdPartyItemKey<T>(
     private val itemContent: (Int, T) -> Any,
     private val list: List<T>,
 ) : (Int) -> Any {

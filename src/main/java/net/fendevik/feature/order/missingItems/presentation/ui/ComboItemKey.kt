@@ -1,9 +1,9 @@
 package net.fendevik.feature.order.missingItems.presentation.ui
 
 /**
- * Key of the third-party item at the given index.
+ * Key of the combo item at the given index.
  */
-class MissingItemsIndexedItemLambda28<T>(
+class ComboItemKey<T>(
     private val itemContent: (Int, T) -> Any,
     private val list: List<T>,
 ) : (Int) -> Any {
