@@ -14,7 +14,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import net.fendevik.core.flagvent.domain.featureFlags.FendevikFeatureFlags
 import net.fendevik.feature.order.R
-import net.fendevik.feature.order.checkout.presentation.model.UiSelectedPaymentMethod
 import net.fendevik.feature.order.checkout.presentation.ui.manipulator.viewModel.PaymentViewModel
 import net.fendevik.feature.order.core.theme.white
 import net.fendevik.feature.order.core.ui.SamsungPayButton
@@ -39,10 +38,9 @@ class SamsungPayButtonContent(
                 .background(white),
             verticalAlignment = Alignment.CenterVertically
         ) {
-            // The cast is to a nullable type, so no selection gives null and the plain pay button
-            // is shown.
+            // No selection gives null, and the plain pay button is shown.
             val selectedPaymentState =
-                paymentViewModel.selectedPaymentMethodState.value as UiSelectedPaymentMethod?
+                paymentViewModel.selectedPaymentMethodState.value
 
             if (selectedPaymentState?.type == "SAMSUNG_PAY" && featureFlags.isSamsungPayEnabled == true) {
                 // Shown only when the type is exactly "SAMSUNG_PAY" and the flag is true. A null
@@ -52,7 +50,7 @@ class SamsungPayButtonContent(
                 SamsungPayButton(onClick = {
                     // The selected method is read again at click time.
                     paymentViewModel.samsungPayButtonClicked(
-                        (paymentViewModel.selectedPaymentMethodState.value as UiSelectedPaymentMethod?)?.merchantId ?: "",
+                        paymentViewModel.selectedPaymentMethodState.value?.merchantId ?: "",
                         orderDetailsViewModel.amount.value.toDouble(),
                         orderDetails.currency,
                         orderInfoState.value.orderId,

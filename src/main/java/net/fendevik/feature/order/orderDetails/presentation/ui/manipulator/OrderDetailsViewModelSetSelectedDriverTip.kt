@@ -5,17 +5,15 @@ import kotlinx.coroutines.async
 import net.fendevik.core.flagvent.domain.data.events.Event
 import net.fendevik.core.flagvent.domain.data.events.EventKey
 import net.fendevik.feature.order.orderDetails.presentation.model.UiDriverTip
-import net.fendevik.feature.order.orderDetails.presentation.ui.manipulator.state.OrderDetailsState
 
 /** Adds the chosen driver tip or removes the current one, then reloads the order details. */
 internal suspend fun CoroutineScope.setSelectedDriverTip(
   viewModel: OrderDetailsViewModel,
   tip: UiDriverTip?
 ) {
-  // The cast throws if the held state is not OrderDetailsState. Null details skip everything
-  // below, including the reload.
+  // Null details skip everything below, including the reload.
   val orderDetails =
-    (viewModel.orderDetailsStateRef.value as OrderDetailsState).orderDetails
+    viewModel.orderDetailsStateRef.value.orderDetails
   orderDetails?.let { order ->
     if (viewModel.selectedDriverTip.value != tip && tip != null) {
       viewModel.selectedDriverTip.value = tip
