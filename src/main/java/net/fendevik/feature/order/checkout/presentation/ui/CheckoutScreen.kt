@@ -106,8 +106,8 @@ fun CheckoutScreenContent(
     val cartSummaryStateRef = remember { model.cartSummaryState }
     val cartSummaryState by cartSummaryStateRef
     val placeOrderState = remember { model.placeOrderState }
-    val instructionsState = remember { model.getProvidersState }
-    val instructionsInputState = remember { model.getOrderIdState }
+    val providersState = remember { model.getProvidersState }
+    val selectedProviderState = remember { model.getOrderIdState }
 
     val locationService = koinInject<LocationService>()
     val fendevikFeatureFlags = koinInject<FendevikFeatureFlags>()
@@ -164,10 +164,10 @@ fun CheckoutScreenContent(
     var isNoteFocused by isNoteFocusedState
     var isConfirmed = remember { mutableStateOf(true) }
 
-    val deliveryInfo = model.addressState.collectAsStateWithLifecycle()
+    val addressState = model.addressState.collectAsStateWithLifecycle()
     val restaurantStateRef = model.cartRestaurantState.collectAsStateWithLifecycle()
     val restaurantState by restaurantStateRef
-    val orderOptions = model.selectedScheduleDateTimeState.collectAsStateWithLifecycle()
+    val scheduleDateTimeState = model.selectedScheduleDateTimeState.collectAsStateWithLifecycle()
     // Charity needs both the charity flag and isLeap exactly false. With no restaurant loaded,
     // both comparisons fail and the screen is treated as non-charity.
     val isCharity = restaurantState?.isCharityRestaurant() == true && restaurantState?.isLeap == false
@@ -196,7 +196,7 @@ fun CheckoutScreenContent(
     LaunchedEffect(lifecycleEvent) {
         checkoutScreenContentLifecycle(
             lifecycleEvent, paymentCardsViewModel, model, cartState.cartItems, restaurantStateRef,
-            loyaltySelectionState, fendevikFeatureFlags, couponState, isWalletUsedState, orderOptions,
+            loyaltySelectionState, fendevikFeatureFlags, couponState, isWalletUsedState, scheduleDateTimeState,
         )
     }
 
@@ -233,7 +233,7 @@ fun CheckoutScreenContent(
             restaurant = restaurantStateRef,
             orderNote = couponState,
             isSubmitting = isWalletUsedState,
-            selectedTipAmount = orderOptions,
+            selectedTipAmount = scheduleDateTimeState,
         )
     }
 
@@ -286,8 +286,8 @@ fun CheckoutScreenContent(
         walletState.value.error?.let { context.toastError(it) }
     }
 
-    LaunchedEffect(instructionsState.value.error) {
-        instructionsState.value.error?.let { context.toastError(it) }
+    LaunchedEffect(providersState.value.error) {
+        providersState.value.error?.let { context.toastError(it) }
     }
 
     // Non-charity restaurants whose isLeap is false go back to the delivery info screen.
@@ -367,7 +367,7 @@ fun CheckoutScreenContent(
                         context = context,
                         restaurantState = restaurantStateRef,
                         cartSummaryState = cartSummaryStateRef,
-                        addressState = deliveryInfo,
+                        addressState = addressState,
                     )) { invoke() }
                 }
                 item {
@@ -396,7 +396,7 @@ fun CheckoutScreenContent(
                         tipState = restaurantStateRef,
                         discountState = couponState,
                         pairState = loyaltySelectionState,
-                        tipAmountState = orderOptions,
+                        tipAmountState = scheduleDateTimeState,
                     )) { renderWalletRow() }
                 }
                 item {
@@ -406,10 +406,10 @@ fun CheckoutScreenContent(
                         cartSummaryState = cartSummaryStateRef,
                         onNavigate = navigationHandler,
                         viewModel = model,
-                        providersState = instructionsState,
+                        providersState = providersState,
                         columnScope = columnScope,
                         infoVisibleState = isNoteFocusedState,
-                        selectedProviderState = instructionsInputState,
+                        selectedProviderState = selectedProviderState,
                     )
                 }
                 // The coupon section shows only for non-charity orders and when the flag is
@@ -443,7 +443,7 @@ fun CheckoutScreenContent(
                         restaurantState = restaurantStateRef,
                         userBalanceState = walletState,
                         walletUsedState = isWalletUsedState,
-                        scheduledTimeState = orderOptions,
+                        scheduledTimeState = scheduleDateTimeState,
                     ).renderSummary(this)
                 }
             }
@@ -465,7 +465,7 @@ fun CheckoutScreenContent(
                     orderNoteState = couponState,
                     scheduleSlotState = loyaltySelectionState,
                     isTermsAcceptedState = isWalletUsedState,
-                    tipAmountState = orderOptions,
+                    tipAmountState = scheduleDateTimeState,
                     showSheetState = showGraceSheetState,
                     placeOrderState = cartSummaryStateRef,
                 )
