@@ -231,9 +231,9 @@ fun CheckoutScreenContent(
             shouldSubmit = isCouponAppliedState,
             cartItems = cartState.cartItems,
             restaurant = restaurantStateRef,
-            orderNote = couponState,
-            isSubmitting = isWalletUsedState,
-            selectedTipAmount = scheduleDateTimeState,
+            coupon = couponState,
+            isWalletUsed = isWalletUsedState,
+            scheduleDateTime = scheduleDateTimeState,
         )
     }
 

@@ -19,9 +19,9 @@ internal suspend fun pendingSelectionEffect(
     shouldSubmit: MutableState<Boolean>,
     cartItems: List<UiCartItem>?,
     restaurant: androidx.compose.runtime.State<UiCartRestaurant?>,
-    orderNote: androidx.compose.runtime.State<String?>,
-    isSubmitting: MutableState<Boolean>,
-    selectedTipAmount: androidx.compose.runtime.State<Long?>,
+    coupon: androidx.compose.runtime.State<String?>,
+    isWalletUsed: MutableState<Boolean>,
+    scheduleDateTime: androidx.compose.runtime.State<Long?>,
 ) {
     // Only acts when a submit was requested. The request flag and selection are reset in this same
     // call.
@@ -34,14 +34,14 @@ internal suspend fun pendingSelectionEffect(
             // consumed below.
             cartItems?.let { cartItems ->
                 restaurant.value?.let { restaurant ->
-                    orderNote.value.let { orderNote ->
+                    coupon.value.let { coupon ->
                         viewModel.syncCartWithDefaults(
                             restaurant = restaurant,
                             items = cartItems,
-                            coupon = orderNote,
+                            coupon = coupon,
                             loyaltyOfferId = loyaltyOfferId,
-                            useWallet = isSubmitting.value,
-                            scheduleDateTime = selectedTipAmount.value ?: 0L
+                            useWallet = isWalletUsed.value,
+                            scheduleDateTime = scheduleDateTime.value ?: 0L
                         )
                     }
                 }
