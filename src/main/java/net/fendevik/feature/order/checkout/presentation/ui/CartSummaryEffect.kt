@@ -29,9 +29,9 @@ internal suspend fun cartSummaryEffect(
     restaurant: androidx.compose.runtime.State<UiCartRestaurant?>,
     sheetState: ModalBottomSheetState,
     featureFlags: FendevikFeatureFlags,
-    orderNote: androidx.compose.runtime.State<String?>,
+    coupon: androidx.compose.runtime.State<String?>,
     showGracePeriodDialog: MutableState<Boolean>,
-    isConfirmed: MutableState<Boolean>,
+    isWalletUsed: MutableState<Boolean>,
 ) {
     // Payment methods are requested only after a cart summary exists and while no division is
     // loaded. Every call in that window requests them again.
@@ -76,8 +76,8 @@ internal suspend fun cartSummaryEffect(
                         cartSummaryState.value,
                         checkoutViewModel,
                         it,
-                        isConfirmed.value,
-                        orderNote.value,
+                        isWalletUsed.value,
+                        coupon.value,
                     )
                 }
             }

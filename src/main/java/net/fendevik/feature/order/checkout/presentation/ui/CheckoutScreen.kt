@@ -252,9 +252,9 @@ fun CheckoutScreenContent(
             restaurant = restaurantStateRef,
             sheetState = cartSheetState,
             featureFlags = fendevikFeatureFlags,
-            orderNote = couponState,
+            coupon = couponState,
             showGracePeriodDialog = showGraceSheetState,
-            isConfirmed = isWalletUsedState,
+            isWalletUsed = isWalletUsedState,
         )
     }
 
