@@ -217,7 +217,7 @@ fun CheckoutScreenContent(
             updateDialog = samsungPayUpdateDialogState,
             restaurant = restaurantStateRef,
             cartSummaryState = cartSummaryStateRef,
-            isConfirmed = isWalletUsedState,
+            isWalletUsed = isWalletUsedState,
         )
     }
 
@@ -276,7 +276,7 @@ fun CheckoutScreenContent(
             isProcessing = isPaymentProcessingState,
             bottomSheetState = paymentSheetState,
             cartSummaryState = cartSummaryStateRef,
-            checkoutFlagState = isWalletUsedState,
+            isWalletUsed = isWalletUsedState,
         )
     }
 

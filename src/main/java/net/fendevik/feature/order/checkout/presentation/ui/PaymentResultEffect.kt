@@ -30,7 +30,7 @@ internal fun paymentResultEffect(
     isProcessing: MutableState<Boolean>,
     bottomSheetState: ModalBottomSheetState,
     cartSummaryState: State<CartSummaryState>,
-    checkoutFlagState: MutableState<Boolean>,
+    isWalletUsed: MutableState<Boolean>,
 ) {
     when (result) {
         PaymentWebViewResult.AddCardFailed -> {
@@ -73,7 +73,7 @@ internal fun paymentResultEffect(
                     model = checkoutViewModel,
                     restaurant = restaurant,
                     cartSummaryState = cartSummaryState.value,
-                    usedWallet = checkoutFlagState.value,
+                    usedWallet = isWalletUsed.value,
                     orderId = checkoutViewModel.placeOrderState.value.payAndPlaceOrderResponse?.placeOrderResponse?.orderId ?: 0,
                     orderType = OrderType.NORMAL,
                 )

@@ -42,7 +42,7 @@ internal suspend fun placeOrderResultEffect(
     updateDialog: MutableState<Pair<Boolean, (() -> Unit)?>>,
     restaurant: androidx.compose.runtime.State<UiCartRestaurant?>,
     cartSummaryState: androidx.compose.runtime.State<CartSummaryState>,
-    isConfirmed: MutableState<Boolean>,
+    isWalletUsed: MutableState<Boolean>,
 ) {
     when {
         // The pay-and-place error is shown in the bottom sheet. It is not cleared here, so a later
@@ -128,7 +128,7 @@ internal suspend fun placeOrderResultEffect(
                             viewModel,
                             it,
                             cartSummaryState.value,
-                            isConfirmed.value,
+                            isWalletUsed.value,
                             response.placeOrderResponse.orderId,
                             if (cartSummaryState.value.cartSummaryResponse?.partnerDelivery == true)
                                 OrderType.PARTNER_DELIVERY
