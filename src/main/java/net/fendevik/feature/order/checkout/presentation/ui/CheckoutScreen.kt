@@ -393,10 +393,10 @@ fun CheckoutScreenContent(
                         walletToggle = isWalletUsedState,
                         scope = scope,
                         items = cartState.cartItems,
-                        tipState = restaurantStateRef,
-                        discountState = couponState,
-                        pairState = loyaltySelectionState,
-                        tipAmountState = scheduleDateTimeState,
+                        restaurantState = restaurantStateRef,
+                        couponState = couponState,
+                        loyaltySelectionState = loyaltySelectionState,
+                        scheduleDateTimeState = scheduleDateTimeState,
                     )) { renderWalletRow() }
                 }
                 item {

@@ -29,10 +29,10 @@ internal class WalletRowItemContent(
     private val walletToggle: MutableState<Boolean>,
     private val scope: CoroutineScope,
     private val items: List<UiCartItem>?,
-    private val tipState: State<UiCartRestaurant?>,
-    private val discountState: MutableState<String?>,
-    private val pairState: MutableState<Pair<Long?, String?>>,
-    private val tipAmountState: State<Long?>,
+    private val restaurantState: State<UiCartRestaurant?>,
+    private val couponState: MutableState<String?>,
+    private val loyaltySelectionState: MutableState<Pair<Long?, String?>>,
+    private val scheduleDateTimeState: State<Long?>,
 ) {
     @Composable
     fun LazyItemScope.renderWalletRow() {
@@ -77,17 +77,17 @@ internal class WalletRowItemContent(
                 viewModel.priceSummaryState.value = null
             }
 
-            // Runs asynchronously. Null items skip the sync, and a null tipState ends the
-            // coroutine without syncing. A null tip amount is sent as 0.
+            // Runs asynchronously. Null items skip the sync, and a null restaurantState ends the
+            // coroutine without syncing. A null schedule time is sent as 0.
             scope.launch {
                 items?.let {
                     viewModel.syncCartWithDefaults(
-                        restaurant = tipState.value ?: return@launch,
+                        restaurant = restaurantState.value ?: return@launch,
                         items = it,
-                        coupon = discountState.value,
-                        loyaltyOfferId = pairState.value.first,
+                        coupon = couponState.value,
+                        loyaltyOfferId = loyaltySelectionState.value.first,
                         useWallet = walletToggle.value,
-                        scheduleDateTime = tipAmountState.value ?: 0L,
+                        scheduleDateTime = scheduleDateTimeState.value ?: 0L,
                     )
                 }
             }
