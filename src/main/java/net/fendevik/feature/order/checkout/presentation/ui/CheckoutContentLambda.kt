@@ -42,16 +42,16 @@ internal fun ColumnScope.CheckoutContent(
     paymentViewModel: PaymentViewModel,
     featureFlags: FendevikFeatureFlags,
     activity: Activity,
-    isScheduled: Boolean,
-    cartSummaryState: State<UiCartRestaurant?>,
+    isCharity: Boolean,
+    restaurantState: State<UiCartRestaurant?>,
     selectedPaymentState: State<UiSelectedPaymentMethod?>,
-    missingItems: List<UiCartItem>?,
-    orderNoteState: MutableState<String?>,
-    scheduleSlotState: MutableState<Pair<Long?, String?>>,
-    isTermsAcceptedState: MutableState<Boolean>,
-    tipAmountState: State<Long?>,
+    cartItems: List<UiCartItem>?,
+    couponState: MutableState<String?>,
+    loyaltySelectionState: MutableState<Pair<Long?, String?>>,
+    isWalletUsedState: MutableState<Boolean>,
+    scheduleDateTimeState: State<Long?>,
     showSheetState: MutableState<Boolean>,
-    placeOrderState: State<CartSummaryState>
+    cartSummaryState: State<CartSummaryState>
 ) {
     Column(
         modifier = Modifier.fillMaxWidth(),
@@ -62,7 +62,7 @@ internal fun ColumnScope.CheckoutContent(
 
         // The preparation-time row and its spacer appear only when a summary exists and flags a
         // long preparation.
-        placeOrderState.value.cartSummaryResponse?.let { summary ->
+        cartSummaryState.value.cartSummaryResponse?.let { summary ->
             if (summary.hasLongPreparation) {
                 OrderEstimatedDelivery(summary.estimatedDelivery)
                 Spacer(modifier = Modifier.height(12.dp))
@@ -91,7 +91,7 @@ internal fun ColumnScope.CheckoutContent(
         if (paymentViewModel.selectedPaymentMethodState.value?.type == "SAMSUNG_PAY" &&
             featureFlags.isSamsungPayEnabled() == true &&
             checkoutViewModel.getIsCartDiscountedByDelivery &&
-            !checkoutViewModel.getIsOrderFree(isTermsAcceptedState.value)
+            !checkoutViewModel.getIsOrderFree(isWalletUsedState.value)
         ) {
             // The lambda reads the state values when clicked, not when remembered, so it sends the
             // current price, cart and check result.
@@ -100,8 +100,8 @@ internal fun ColumnScope.CheckoutContent(
                     checkoutViewModel,
                     paymentViewModel,
                     activity,
-                    isScheduled,
-                    cartSummaryState
+                    isCharity,
+                    restaurantState
                 ) {
                     {
                         // A missing merchant id, currency or cart id is sent as an empty string. A
@@ -116,13 +116,13 @@ internal fun ColumnScope.CheckoutContent(
                             } else {
                                 checkoutViewModel.priceSummaryState.value?.first
                             })?.extractNumber() ?: 0.0,
-                            currency = placeOrderState.value.cartSummaryResponse?.currency ?: "",
-                            cartId = placeOrderState.value.cartSummaryResponse?.cartId
+                            currency = cartSummaryState.value.cartSummaryResponse?.currency ?: "",
+                            cartId = cartSummaryState.value.cartSummaryResponse?.cartId
                                 ?: "",
                             merchantName = activity.resources.getString(R.string.samsung_pay_merchant_name),
-                            division = checkoutViewModel.getDivision(isScheduled),
+                            division = checkoutViewModel.getDivision(isCharity),
                             samsungPayStatus = paymentViewModel.samsungPayCheckState.value,
-                            numberOfInstallments = cartSummaryState.value?.restaurantId ?: 0
+                            numberOfInstallments = restaurantState.value?.restaurantId ?: 0
                         )
                     }
                 }
@@ -131,7 +131,7 @@ internal fun ColumnScope.CheckoutContent(
             // The free-order check comes first, so a free discounted cart still shows "place
             // order". Only a discounted, non-free cart shows "pay now".
             val buttonText = when {
-                checkoutViewModel.getIsOrderFree(isTermsAcceptedState.value) -> {
+                checkoutViewModel.getIsOrderFree(isWalletUsedState.value) -> {
                     stringResource(id = R.string.lbl_place_order)
                 }
 
@@ -143,17 +143,17 @@ internal fun ColumnScope.CheckoutContent(
                     stringResource(id = R.string.lbl_place_order)
                 }
             }
-            val isTermsAccepted = isTermsAcceptedState.value
-            val isCardSelectedForEarlyOrder =
-                isScheduled && selectedPaymentState.value?.name != "CASH"
-            val isTermsAcceptedForEarlyOrder =
-                isScheduled && isTermsAccepted
-            // Unscheduled orders, and scheduled orders paid by non-cash, need no cart summary
-            // error. A scheduled order with accepted terms is enabled even with an error.
+            val isWalletUsed = isWalletUsedState.value
+            val isCardSelectedForCharity =
+                isCharity && selectedPaymentState.value?.name != "CASH"
+            val isWalletUsedForCharity =
+                isCharity && isWalletUsed
+            // Non-charity orders, and charity orders paid by non-cash, need no cart summary
+            // error. A charity order using the wallet is enabled even with an error.
             val isPlaceOrderEnabled =
-                (!isScheduled && checkoutViewModel.cartSummaryStateRef.value.error == null)
-                        || (isCardSelectedForEarlyOrder && checkoutViewModel.cartSummaryStateRef.value.error == null)
-                        || isTermsAcceptedForEarlyOrder
+                (!isCharity && checkoutViewModel.cartSummaryStateRef.value.error == null)
+                        || (isCardSelectedForCharity && checkoutViewModel.cartSummaryStateRef.value.error == null)
+                        || isWalletUsedForCharity
 
             // The button also stays disabled until a payment method is selected.
             PlaceOrderButton(
@@ -161,43 +161,43 @@ internal fun ColumnScope.CheckoutContent(
                 enabled = isPlaceOrderEnabled && selectedPaymentState.value != null,
                 onClick = remember(
                     featureFlags,
-                    missingItems,
-                    cartSummaryState,
+                    cartItems,
+                    restaurantState,
                     checkoutViewModel,
-                    orderNoteState,
-                    scheduleSlotState,
-                    isTermsAcceptedState,
-                    tipAmountState,
+                    couponState,
+                    loyaltySelectionState,
+                    isWalletUsedState,
+                    scheduleDateTimeState,
                     showSheetState
                 ) {
                     {
                         // When missing-items is enabled, clicking only re-syncs the cart as a
-                        // retry. Nothing happens if the missing items or the cart summary are
+                        // retry. Nothing happens if the cart items or the restaurant are
                         // null.
                         if (featureFlags.isMissingItemsEnabled() == true) {
-                            missingItems?.let { items ->
-                                cartSummaryState.value?.let { cartSummary ->
+                            cartItems?.let { items ->
+                                restaurantState.value?.let { restaurant ->
                                     checkoutViewModel.syncCartWithDefaults(
-                                        restaurant = cartSummary,
+                                        restaurant = restaurant,
                                         items = items,
-                                        coupon = orderNoteState.value,
-                                        loyaltyOfferId = scheduleSlotState.value.first,
-                                        useWallet = isTermsAcceptedState.value,
-                                        scheduleDateTime = tipAmountState.value ?: 0L,
+                                        coupon = couponState.value,
+                                        loyaltyOfferId = loyaltySelectionState.value.first,
+                                        useWallet = isWalletUsedState.value,
+                                        scheduleDateTime = scheduleDateTimeState.value ?: 0L,
                                         checkItems = true,
                                         notifyOnSuccess = true
                                     )
                                 }
                             }
                         } else {
-                            // With no cart summary, the click does nothing.
-                            cartSummaryState.value?.let { cartSummary ->
-                                val summaryState = placeOrderState.value
-                                val orderNote = orderNoteState.value
+                            // With no restaurant, the click does nothing.
+                            restaurantState.value?.let { restaurant ->
+                                val summaryState = cartSummaryState.value
+                                val coupon = couponState.value
                                 // State values are read before branching, so placeOrder gets the
                                 // values at click time.
                                 val showSheet = { showSheetState.value = true }
-                                val termsAccepted = isTermsAcceptedState.value
+                                val walletUsed = isWalletUsedState.value
                                 // With the grace period on, the click only opens the sheet and the
                                 // order is not placed here.
                                 if (featureFlags.isPlaceOrderGracePeriodEnabled() == true) {
@@ -206,9 +206,9 @@ internal fun ColumnScope.CheckoutContent(
                                     placeOrder(
                                         summaryState,
                                         checkoutViewModel,
-                                        cartSummary,
-                                        termsAccepted,
-                                        orderNote,
+                                        restaurant,
+                                        walletUsed,
+                                        coupon,
                                     )
                                 }
                             }
