@@ -17,11 +17,11 @@ internal fun checkoutScreenContentLifecycle(
     checkoutViewModel: CheckoutViewModel,
     items: List<UiCartItem>?,
     restaurantState: State<UiCartRestaurant?>,
-    selectedCardState: MutableState<Pair<Long?, String?>>,
+    loyaltySelectionState: MutableState<Pair<Long?, String?>>,
     featureFlags: FendevikFeatureFlags,
     couponState: MutableState<String?>,
-    walletFlagState: MutableState<Boolean>,
-    amountState: State<Long?>
+    isWalletUsedState: MutableState<Boolean>,
+    scheduleDateTimeState: State<Long?>
 ) {
     // Only ON_RESUME does anything; other lifecycle events are ignored.
     if (event == Lifecycle.Event.ON_RESUME) {
@@ -34,16 +34,16 @@ internal fun checkoutScreenContentLifecycle(
         // restaurant.
         checkoutViewModel.priceSummaryState.value = null
         items?.let {
-            // The resync needs both items and a restaurant. A missing amount counts as 0. The
-            // listener gets the selected card id, which may be null.
+            // The resync needs both items and a restaurant. A missing schedule time counts as 0. The
+            // sync gets the selected loyalty offer id, which may be null.
             restaurantState.value?.let { restaurant ->
                 checkoutViewModel.syncCartWithDefaults(
                     restaurant = restaurant,
                     items = items,
                     coupon = couponState.value,
-                    loyaltyOfferId = selectedCardState.value.first,
-                    useWallet = walletFlagState.value,
-                    scheduleDateTime = amountState.value ?: 0L,
+                    loyaltyOfferId = loyaltySelectionState.value.first,
+                    useWallet = isWalletUsedState.value,
+                    scheduleDateTime = scheduleDateTimeState.value ?: 0L,
                     checkItems = featureFlags.isMissingItemsEnabled() == true
                 )
             }
