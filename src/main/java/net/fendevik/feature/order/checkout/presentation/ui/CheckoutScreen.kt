@@ -420,7 +420,7 @@ fun CheckoutScreenContent(
                             viewModel = model,
                             couponState = couponState,
                             coroutineScope = scope,
-                            couponList = cartState.cartItems ?: emptyList(),
+                            cartItems = cartState.cartItems ?: emptyList(),
                             cartSummaryState = cartSummaryStateRef,
                             loyaltyState = loyaltySelectionState,
                             couponAppliedState = isCouponAppliedState,

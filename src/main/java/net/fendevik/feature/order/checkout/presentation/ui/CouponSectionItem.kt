@@ -21,7 +21,7 @@ import net.fendevik.feature.order.checkout.presentation.ui.manipulator.viewModel
 class CouponSectionItem(val viewModel: CheckoutViewModel,
                         val couponState: MutableState<String?>,
                         val coroutineScope: CoroutineScope,
-                        val couponList: List<UiCartItem>,
+                        val cartItems: List<UiCartItem>,
                         val cartSummaryState: State<CartSummaryState>,
                         val loyaltyState: MutableState<Pair<Long?, String?>>,
                         val couponAppliedState: MutableState<Boolean>,
@@ -63,7 +63,7 @@ class CouponSectionItem(val viewModel: CheckoutViewModel,
                 // SummarySectionItem recompute the total from the refreshed cart summary.
                 viewModel.priceSummaryState.value = null
                 coroutineScope.launch {
-                    CouponRemovalUpdate(couponList, cartSummaryState, viewModel, loyaltyState, couponAppliedState, couponValidState)
+                    CouponRemovalUpdate(cartItems, cartSummaryState, viewModel, loyaltyState, couponAppliedState, couponValidState)
                 }
             }
         }
