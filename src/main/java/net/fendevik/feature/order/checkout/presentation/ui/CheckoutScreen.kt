@@ -400,7 +400,7 @@ fun CheckoutScreenContent(
                     )) { renderWalletRow() }
                 }
                 item {
-                    renderItem(
+                    renderProvidersItem(
                         isHidden = isCharity,
                         featureFlags = fendevikFeatureFlags,
                         cartSummaryState = cartSummaryStateRef,

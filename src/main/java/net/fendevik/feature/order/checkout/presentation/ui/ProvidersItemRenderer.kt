@@ -41,7 +41,7 @@ import net.fendevik.feature.order.core.theme.black
 import net.fendevik.feature.order.core.theme.purple
 
 @Composable
-internal fun LazyItemScope.renderItem(
+internal fun LazyItemScope.renderProvidersItem(
     isHidden: Boolean,
     featureFlags: FendevikFeatureFlags,
     cartSummaryState: State<CartSummaryState>,
@@ -160,14 +160,14 @@ internal fun LazyItemScope.renderItem(
     // Selecting the provider that is already selected clears the selection.
     private fun toggleProviderSelection(
         model: CheckoutViewModel,
-        i: Int,
+        index: Int,
     ) {
         // The current selection is read from orderIdStateRef and the result is written to
         // orderIdState. For example, if the ref holds 2, tapping index 2 stores null and tapping 3
         // stores 3.
-        model.orderIdState.value = if (model.orderIdStateRef.value == i) {
+        model.orderIdState.value = if (model.orderIdStateRef.value == index) {
             null
-        } else i
+        } else index
     }
 
     private fun selectProviderInfo(
