@@ -55,11 +55,11 @@ internal class CartSheetContent(
         private fun onCartEvent(
             cartViewModel: CartViewModel,
             sheetVisible: MutableState<Boolean>,
-            it: CartEvents
+            event: CartEvents
         ) {
             // Any cart event is forwarded first, then the sheet is marked visible, whatever the
             // event was.
-            cartViewModel.onEvent(it)
+            cartViewModel.onEvent(event)
             sheetVisible.value = true
         }
     }

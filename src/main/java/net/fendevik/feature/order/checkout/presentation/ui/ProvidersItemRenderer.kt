@@ -135,15 +135,15 @@ internal fun LazyItemScope.renderProvidersItem(
          */
         private fun navigateToProvider(
             onNavigate: (CheckoutNavigationHandler) -> Unit,
-            it: EarnPointNavigationAction
+            action: EarnPointNavigationAction
         ) {
-            when (it) {
+            when (action) {
                 is EarnPointNavigationAction.NavigateToProviderScreen -> {
                     onNavigate(
                         CheckoutNavigationHandler.NavigateToProviderScreen(
-                            provider = it.provider,
-                            providerName = it.providerName,
-                            cartId = it.cartId,
+                            provider = action.provider,
+                            providerName = action.providerName,
+                            cartId = action.cartId,
                         )
                     )
                 }

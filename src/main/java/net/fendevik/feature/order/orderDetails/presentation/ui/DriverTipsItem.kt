@@ -108,8 +108,8 @@ internal class DriverTipsItem(
          * through with.
          */
         @JvmName("isSelectedTipOf")
-        private fun isSelectedTip(viewModel: OrderDetailsViewModel, it: UiDriverTip): Boolean {
-            return with(viewModel) { isSelectedTip(it) }
+        private fun isSelectedTip(viewModel: OrderDetailsViewModel, tip: UiDriverTip): Boolean {
+            return with(viewModel) { isSelectedTip(tip) }
         }
 
         private fun OrderDetailsViewModel.onTipSelected(tipResponse: UiDriverTip) {
@@ -121,8 +121,8 @@ internal class DriverTipsItem(
          * is delegated to setSelectedDriverTip.
          */
         @JvmName("onTipSelectedOf")
-        private fun onTipSelected(viewModel: OrderDetailsViewModel, it: UiDriverTip) {
-            with(viewModel) { onTipSelected(it) }
+        private fun onTipSelected(viewModel: OrderDetailsViewModel, tipResponse: UiDriverTip) {
+            with(viewModel) { onTipSelected(tipResponse) }
         }
     }
 }

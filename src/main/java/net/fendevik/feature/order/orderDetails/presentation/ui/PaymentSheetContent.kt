@@ -46,7 +46,7 @@ class PaymentSheetContent(private val sheetState: ModalBottomSheetState,
                                          scope: CoroutineScope,
                                          sheetVisibleState: MutableState<Boolean>,
                                          sheetState: ModalBottomSheetState,
-                                         it: Boolean) {
+                                         isSuccess: Boolean) {
             // TIP_PAID is logged only while sheetVisibleState is set and a tip is selected. With
             // no tip selected, nothing is logged.
             if (sheetVisibleState.value) {
@@ -59,7 +59,7 @@ class PaymentSheetContent(private val sheetState: ModalBottomSheetState,
             }
             // hide() suspends, so it runs in a launched coroutine. When false is reported, the
             // sheet stays as it is.
-            if (it) scope.launch {
+            if (isSuccess) scope.launch {
                 HideSheetAction(sheetState).run()
             }
         }

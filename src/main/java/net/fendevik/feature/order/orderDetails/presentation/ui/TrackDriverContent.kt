@@ -48,9 +48,9 @@ class TrackDriverContent(
         }
     }
 
-    private fun navigateToTrackDriver(it: UiTrackInfo) {
+    private fun navigateToTrackDriver(trackInfo: UiTrackInfo) {
         // The info is only wrapped in the handler. The caller decides how to navigate.
-        onTrackDriver(OrderDetailsNavigationHandler.NavigateToTrackDriverScreen(it))
+        onTrackDriver(OrderDetailsNavigationHandler.NavigateToTrackDriverScreen(trackInfo))
     }
 
     private fun logTrackDriverPressed() {

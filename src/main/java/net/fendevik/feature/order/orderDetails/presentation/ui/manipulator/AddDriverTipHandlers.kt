@@ -14,9 +14,9 @@ internal fun OrderDetailsViewModel.addDriverTipOnStart() {
 /**
  * A failed tip clears the selection; a null message is shown as "Unknown Error".
  */
-internal fun OrderDetailsViewModel.addDriverTipOnError(it: FendevikError) {
+internal fun OrderDetailsViewModel.addDriverTipOnError(error: FendevikError) {
     setSelectedDriverTip(null)
-    addDriverTipState.value = AddDriverTipState(error = it.message ?: "Unknown Error")
+    addDriverTipState.value = AddDriverTipState(error = error.message ?: "Unknown Error")
 }
 
 internal fun OrderDetailsViewModel.addDriverTipCollector(addTipResponse: Unit) {

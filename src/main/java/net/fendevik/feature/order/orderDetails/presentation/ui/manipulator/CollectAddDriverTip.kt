@@ -29,6 +29,6 @@ internal suspend fun OrderDetailsViewModel.collectAddDriverTip(
     (orderDetailsRepository as OrderDetailsRepositoryImpl)
         .addDriverTip(domainRequest)
         .onStart { addDriverTipOnStart() }
-        .catchError { addDriverTipOnError(it = it) }
+        .catchError { addDriverTipOnError(error = it) }
         .collect { addDriverTipCollector(addTipResponse = it) }
 }

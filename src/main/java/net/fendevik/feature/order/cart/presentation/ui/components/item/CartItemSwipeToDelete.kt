@@ -54,8 +54,8 @@ fun CartItemSwipeToDelete(
  * Returns true for every value, so each state change is accepted. The callback runs only for a
  * dismissal to the start.
  */
-private fun handleDismiss(onSwipedToDelete: () -> Unit, it: DismissValue): Boolean {
-    if (it == DismissValue.DismissedToStart) {
+private fun handleDismiss(onSwipedToDelete: () -> Unit, dismissValue: DismissValue): Boolean {
+    if (dismissValue == DismissValue.DismissedToStart) {
         onSwipedToDelete()
     }
     return true
