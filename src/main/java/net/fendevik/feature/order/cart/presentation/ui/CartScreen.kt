@@ -157,7 +157,7 @@ private fun ColumnScope.CartContent(
 
     // The spacer is added only together with the preparation time.
     state.orderPreparationTime?.let {
-        CartPreparationTime(prepareTimeSeconds = it.toLong())
+        CartPreparationTime(prepareTimeSeconds = it)
 
         HeightSpacer(12, Modifier)
     }

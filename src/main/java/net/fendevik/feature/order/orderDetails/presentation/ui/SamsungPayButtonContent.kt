@@ -51,7 +51,7 @@ class SamsungPayButtonContent(
                     // The selected method is read again at click time.
                     paymentViewModel.samsungPayButtonClicked(
                         paymentViewModel.selectedPaymentMethodState.value?.merchantId ?: "",
-                        orderDetailsViewModel.amount.value.toDouble(),
+                        orderDetailsViewModel.amount.value,
                         orderDetails.currency,
                         orderInfoState.value.orderId,
                         (context as Activity).resources.getString(R.string.samsung_pay_merchant_name),

@@ -59,7 +59,7 @@ internal class WalletItem(
             subtitle = stringResource(id = R.string.lbl_use_wallet_amount),
             checked = checkedState.value,
             iconRes = R.drawable.ic_fendevik_wallet,
-            enabled = !(!walletDeductState.value && !tipState.value && (details.walletAmountToDeduct == viewModel.amount.value.toDouble() || balance.availableBalance != 0.0) && viewModel.amount.value.toDouble() != viewModel.selectedDriverTipRef.value?.tipAmount),
+            enabled = !(!walletDeductState.value && !tipState.value && (details.walletAmountToDeduct == viewModel.amount.value || balance.availableBalance != 0.0) && viewModel.amount.value != viewModel.selectedDriverTipRef.value?.tipAmount),
             onCheckedChange = { isChecked ->
                 onWalletToggled(
                     balance = balance,
