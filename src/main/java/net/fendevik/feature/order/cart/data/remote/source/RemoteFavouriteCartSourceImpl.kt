@@ -13,6 +13,7 @@ import io.ktor.http.encodedPath
 
 import kotlinx.coroutines.flow.firstOrNull
 
+import net.fendevik.core.cache.common.DEFAULT_VERSION_CODE
 import net.fendevik.core.cache.data.local.data.Tenant
 import net.fendevik.core.cache.data.local.source.user.LocalUserSource
 import net.fendevik.core.network.config.NetworkConfig
@@ -57,7 +58,7 @@ class RemoteFavouriteCartSourceImpl(
             // Reads only the first emitted value; userId stays null when no user is cached.
             val userId = resolveLocalUserSource(localUserSource).user.firstOrNull()?.userId
             // Fallback app version code when none is cached
-            val appVersion = resolveLocalUserSource(localUserSource).versionCode.firstOrNull() ?: 30710
+            val appVersion = resolveLocalUserSource(localUserSource).versionCode.firstOrNull() ?: DEFAULT_VERSION_CODE
 
             headers(
                 DefaultHeadersConfigurer(

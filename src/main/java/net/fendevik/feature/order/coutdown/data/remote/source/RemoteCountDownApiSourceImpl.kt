@@ -13,6 +13,7 @@ import io.ktor.http.encodedPath
 
 import kotlinx.coroutines.flow.firstOrNull
 
+import net.fendevik.core.cache.common.DEFAULT_VERSION_CODE
 import net.fendevik.core.cache.data.local.data.Tenant
 import net.fendevik.core.cache.data.local.source.user.LocalUserSource
 import net.fendevik.core.network.config.NetworkConfig
@@ -52,7 +53,7 @@ class RemoteCountDownApiSourceImpl(
         val userId = resolveLocalUserSource(localUserSource).user.firstOrNull()?.userId
         // firstOrNull reads only the first emitted value. With no stored version code, a fixed
         // fallback is sent.
-        val appVersion = resolveLocalUserSource(localUserSource).versionCode.firstOrNull() ?: 30710
+        val appVersion = resolveLocalUserSource(localUserSource).versionCode.firstOrNull() ?: DEFAULT_VERSION_CODE
         builder.headers(
             DefaultHeadersConfigurer(
                 builder,
@@ -97,7 +98,7 @@ class RemoteCountDownApiSourceImpl(
 
         val localUserSource = KoinJavaComponent.inject<LocalUserSource>(LocalUserSource::class.java)
         val userId = resolveLocalUserSource(localUserSource).user.firstOrNull()?.userId
-        val appVersion = resolveLocalUserSource(localUserSource).versionCode.firstOrNull() ?: 30710
+        val appVersion = resolveLocalUserSource(localUserSource).versionCode.firstOrNull() ?: DEFAULT_VERSION_CODE
         builder.headers(
             DefaultHeadersConfigurer(
                 builder,

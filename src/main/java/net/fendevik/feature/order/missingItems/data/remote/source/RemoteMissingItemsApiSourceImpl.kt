@@ -13,6 +13,7 @@ import io.ktor.http.HttpHeaders
 import io.ktor.http.HttpMethod
 import io.ktor.http.contentType
 import kotlinx.coroutines.flow.firstOrNull
+import net.fendevik.core.cache.common.DEFAULT_VERSION_CODE
 import net.fendevik.core.cache.data.local.data.Tenant
 import net.fendevik.core.cache.data.local.source.user.LocalUserSource
 import net.fendevik.core.network.config.NetworkConfig
@@ -48,7 +49,7 @@ class RemoteMissingItemsApiSourceImpl(
 
         val userId = localUserSource.getUser().firstOrNull()?.userId
         // Falls back to a fixed version code when none is stored
-        val versionCode = localUserSource.getVersionCode().firstOrNull() ?: 30710
+        val versionCode = localUserSource.getVersionCode().firstOrNull() ?: DEFAULT_VERSION_CODE
         builder.headers {
             builder.contentType(contentType)
             builder.accept(accept)

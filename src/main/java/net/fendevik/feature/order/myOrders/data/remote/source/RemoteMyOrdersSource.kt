@@ -15,6 +15,7 @@ import io.ktor.http.encodedPath
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.withContext
+import net.fendevik.core.cache.common.DEFAULT_VERSION_CODE
 import net.fendevik.core.cache.data.local.data.Tenant
 import net.fendevik.core.cache.data.local.source.user.LocalUserSource
 import net.fendevik.core.network.config.NetworkConfig
@@ -54,7 +55,7 @@ class RemoteMyOrdersSource(
                 // cached.
                 val userId = resolveLocalUserSource(localUserSource).getUser().firstOrNull()?.userId
                 // 30710 is used when no version code is cached
-                val versionCode = resolveLocalUserSource(localUserSource).getVersionCode().firstOrNull() ?: 30710
+                val versionCode = resolveLocalUserSource(localUserSource).getVersionCode().firstOrNull() ?: DEFAULT_VERSION_CODE
                 headers(DefaultHeadersConfigurer(this, acceptContentType, contentType, versionCode, userId))
 
                 if (type != null) {
@@ -102,7 +103,7 @@ class RemoteMyOrdersSource(
                 val localUserSource = KoinJavaComponent.inject<LocalUserSource>(LocalUserSource::class.java)
                 val userId = resolveLocalUserSource(localUserSource).getUser().firstOrNull()?.userId
                 // 30710 is used when no version code is cached
-                val versionCode = resolveLocalUserSource(localUserSource).getVersionCode().firstOrNull() ?: 30710
+                val versionCode = resolveLocalUserSource(localUserSource).getVersionCode().firstOrNull() ?: DEFAULT_VERSION_CODE
                 headers(DefaultHeadersConfigurer(this, acceptContentType, contentType, versionCode, userId))
 
                 if (type != null) {

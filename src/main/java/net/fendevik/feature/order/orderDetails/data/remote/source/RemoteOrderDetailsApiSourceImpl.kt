@@ -14,6 +14,7 @@ import io.ktor.http.HttpHeaders
 import io.ktor.http.HttpMethod
 import io.ktor.http.encodedPath
 import kotlinx.coroutines.flow.firstOrNull
+import net.fendevik.core.cache.common.DEFAULT_VERSION_CODE
 import net.fendevik.core.cache.data.local.data.Tenant
 import net.fendevik.core.cache.data.local.source.user.LocalUserSource
 import net.fendevik.core.network.config.NetworkConfig
@@ -67,7 +68,7 @@ class RemoteOrderDetailsApiSourceImpl(
     // stored.
     val userId = resolveLocalUserSource(localUserSource).getUser().firstOrNull()?.userId
     // Falls back to a fixed version code when none is stored.
-    val versionCode = resolveLocalUserSource(localUserSource).getVersionCode().firstOrNull() ?: 30710
+    val versionCode = resolveLocalUserSource(localUserSource).getVersionCode().firstOrNull() ?: DEFAULT_VERSION_CODE
     builder.headers(DefaultHeadersConfigurer(builder, contentType, accept, versionCode, userId))
     // The when covers every AuthType plus null, so adding an AuthType value forces a branch here.
     val token = when (authType) {

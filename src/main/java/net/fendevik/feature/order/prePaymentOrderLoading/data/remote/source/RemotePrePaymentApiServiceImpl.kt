@@ -11,6 +11,7 @@ import io.ktor.http.HttpHeaders
 import io.ktor.http.HttpMethod
 import io.ktor.http.encodedPath
 import kotlinx.coroutines.flow.firstOrNull
+import net.fendevik.core.cache.common.DEFAULT_VERSION_CODE
 import net.fendevik.core.cache.data.local.data.Tenant
 import net.fendevik.core.cache.data.local.source.user.LocalUserSource
 import net.fendevik.core.network.config.NetworkConfig
@@ -51,7 +52,7 @@ class RemotePrePaymentApiServiceImpl(
 
     val userId = userSource.getUser().firstOrNull()?.userId
     // Falls back to a fixed version code when none is stored
-    val appVersion = userSource.getVersionCode().firstOrNull() ?: 30710
+    val appVersion = userSource.getVersionCode().firstOrNull() ?: DEFAULT_VERSION_CODE
 
     requestBuilder.headers(
         DefaultHeadersConfigurer(

@@ -15,6 +15,7 @@ import io.ktor.http.encodedPath
 
 import kotlinx.coroutines.flow.firstOrNull
 
+import net.fendevik.core.cache.common.DEFAULT_VERSION_CODE
 import net.fendevik.core.cache.data.local.data.Tenant
 import net.fendevik.core.cache.data.local.source.user.LocalUserSource
 import net.fendevik.core.network.config.NetworkConfig
@@ -102,7 +103,7 @@ class RemoteTrackDriverApiSourceImpl(
         // Reads only the first emission; with no stored user, userId is null.
         val userId = resolveLocalUserSource(userSource).getUser().firstOrNull()?.userId
         // Falls back to a fixed version code when none is stored
-        val versionCode = resolveLocalUserSource(userSource).getVersionCode().firstOrNull() ?: 30710
+        val versionCode = resolveLocalUserSource(userSource).getVersionCode().firstOrNull() ?: DEFAULT_VERSION_CODE
         builder.headers(DefaultHeadersConfigurer(builder, contentType, acceptType, versionCode, userId))
 
         if (authType != null) {
