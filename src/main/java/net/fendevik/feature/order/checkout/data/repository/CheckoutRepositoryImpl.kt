@@ -93,8 +93,8 @@ class CheckoutRepositoryImpl(
         payRequestModel: DomainSamsungPay?
     ) = payWithPaymentMethodsFlow(
         payOrderReference = orderId,
-        payPaymentMethodId = divisionName,
-        payReturnUrl = userLocationCountryCode,
+        divisionName = divisionName,
+        countryCode = userLocationCountryCode,
         payAmount = totalAmount,
         samsungPay = payRequestModel
     ).flowOn(ioDispatcher)

@@ -17,24 +17,25 @@ import net.fendevik.feature.order.core.common.getLocalIpAddress
  */
 internal fun CheckoutRepositoryImpl.payWithPaymentMethodsFlow(
     payOrderReference: String?,
-    payPaymentMethodId: String?,
-    payReturnUrl: String?,
+    divisionName: String?,
+    countryCode: String?,
     payAmount: Double?,
     samsungPay: DomainSamsungPay?
 ): Flow<DomainPayResponse?> = flow {
-    // A null id is looked up as an empty string. If no method is found, the flow throws before any
-    // request is sent.
-    val selectedPaymentMethod = selectedPaymentMethodSource.getPaymentMethod(payPaymentMethodId.orEmpty()).firstOrNull()
+    // A null division name is looked up as an empty string. If no method is found, the flow
+    // throws before any request is sent.
+    val selectedPaymentMethod = selectedPaymentMethodSource.getPaymentMethod(divisionName.orEmpty()).firstOrNull()
         ?: throw IllegalStateException("No selected payment method")
 
-    // The request mixes the caller's id, amount and URL with the stored method's type and name.
+    // The request mixes the caller's reference, division, country code and amount with the
+    // stored method's type and name.
     val response =
         (remoteCheckoutApiSource as RemoteCheckoutApiSourceImpl)
             .payWithPaymentMethods(
                 PayRequestDto(
                     reference = payOrderReference,
-                    division = payPaymentMethodId,
-                    countryCode = payReturnUrl,
+                    division = divisionName,
+                    countryCode = countryCode,
                     totalAmount = payAmount,
                     paymentType = selectedPaymentMethod.type,
                     customerIp = getLocalIpAddress(),
