@@ -92,16 +92,16 @@ class OrderDetailsScreenBody(
     private val walletWarningShown: MutableState<Boolean>,
     private val invoiceTotal: MutableState<Boolean>,
     private val driverTipShown: MutableState<Boolean>,
-    private val userAddressShown: MutableState<UiMadaCard>,
+    private val madaCardState: MutableState<UiMadaCard>,
     private val sendToSanedShown: MutableState<Boolean>,
-    private val paymentOptions: List<Any?>,
-    private val userWalletState: State<SaveToFavouriteState>,
-    private val paymentCardsState: State<DeleteFromFavouriteState>,
+    private val orderStatusStages: List<Any?>,
+    private val saveToFavouriteState: State<SaveToFavouriteState>,
+    private val deleteFromFavouriteState: State<DeleteFromFavouriteState>,
     private val zibdaVisible: MutableState<Boolean>,
     private val zibdaUrl: MutableState<String>,
     private val zibdaTitle: MutableState<String>,
     private val pendingPaymentShown: MutableState<Boolean>,
-    private val cancelScheduledState: State<UserWalletState>,
+    private val userWalletState: State<UserWalletState>,
     private val payFailedShown: MutableState<Boolean>,
     private val samsungUpdateNeededShown: MutableState<Boolean>,
     private val lastUsedFlag: MutableState<Boolean>,
@@ -171,7 +171,7 @@ class OrderDetailsScreenBody(
                         CardSelectionEffect(
                             viewModel,
                             details,
-                            userAddressShown,
+                            madaCardState,
                             context,
                             paymentViewModel,
                             paymentCardsViewModel,
@@ -205,7 +205,7 @@ class OrderDetailsScreenBody(
                                 details,
                                 viewModel,
                                 sectionCount,
-                                paymentOptions,
+                                orderStatusStages,
                                 orderDetailsState,
                                 configState
                             )(this)
@@ -218,8 +218,8 @@ class OrderDetailsScreenBody(
                                 viewModel,
                                 details,
                                 this@Column,
-                                userWalletState,
-                                paymentCardsState
+                                saveToFavouriteState,
+                                deleteFromFavouriteState
                             )(this)
                         }
                         item { with(OrderItemsSection(details, viewModel, zibdaVisible, zibdaUrl, zibdaTitle)) { content() } }
@@ -257,7 +257,7 @@ class OrderDetailsScreenBody(
                         if (!details.isPartnerOrder) {
                             // The wallet section is considered only for non-partner orders and
                             // only once a balance has loaded.
-                            val userBalance: UiUserBalance? = cancelScheduledState.value.useBalance
+                            val userBalance: UiUserBalance? = userWalletState.value.useBalance
                             if (userBalance != null) {
                                 // The wallet section shows when there is a balance, or when an amount is already deducted
                                 payFailedShown.value =
