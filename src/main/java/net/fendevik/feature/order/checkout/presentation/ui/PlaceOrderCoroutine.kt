@@ -18,22 +18,22 @@ internal suspend fun placeOrderCoroutine(
     cartItems: List<UiCartItem>?,
     restaurantState: State<UiCartRestaurant?>,
     viewModel: CheckoutViewModel,
-    scheduleState: MutableState<Pair<Long?, Any?>>,
-    isScheduledState: MutableState<Boolean>,
-    tipState: State<Long?>
+    loyaltySelectionState: MutableState<Pair<Long?, Any?>>,
+    isWalletUsedState: MutableState<Boolean>,
+    scheduleDateTimeState: State<Long?>
 ) {
     if (cartItems != null) {
         val restaurant = restaurantState.value
         if (restaurant != null)
-            // A null tip is sent as 0, and only the first element of the schedule pair is passed
-            // on.
+            // A null schedule time is sent as 0, and only the first element of the loyalty
+            // selection pair is passed on.
             viewModel.syncCartWithDefaults(
                 restaurant = restaurant,
                 items = cartItems,
                 coupon = null,
-                loyaltyOfferId = scheduleState.value.first,
-                useWallet = isScheduledState.value,
-                scheduleDateTime = tipState.value?.toLong() ?: 0,
+                loyaltyOfferId = loyaltySelectionState.value.first,
+                useWallet = isWalletUsedState.value,
+                scheduleDateTime = scheduleDateTimeState.value?.toLong() ?: 0,
                 notifyOnSuccess = true,
             )
     }
