@@ -2,9 +2,9 @@ package net.fendevik.feature.order.cart.domain.model;
 
 public abstract class StringHashing {
     /**
-     * Computes (str.hashCode() + initialHash) * hashFactor; a null str throws.
+     * Computes (value.hashCode() + initialHash) * hashFactor; a null value throws.
      */
-    public static int combineHash(String str, int initialHash, int hashFactor) {
-        return (str.hashCode() + initialHash) * hashFactor;
+    public static int combineHash(String value, int initialHash, int hashFactor) {
+        return (value.hashCode() + initialHash) * hashFactor;
     }
 }
