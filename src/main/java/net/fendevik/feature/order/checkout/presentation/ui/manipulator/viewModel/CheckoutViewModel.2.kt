@@ -278,10 +278,9 @@ class CheckoutViewModel(
         get() = cartSummaryStateRef.value.cartSummaryResponse?.offer?.let {
             val loyalty = it.loyalty
             if (loyalty != null && loyalty.isValid) {
-                val amount2 = loyalty.offerAmount
                 val currency = cartSummaryStateRef.value.cartSummaryResponse!!.currency
                 formatPrice(
-                    amount = amount2,
+                    amount = loyalty.offerAmount,
                     currency = currency,
                 )
             } else {
