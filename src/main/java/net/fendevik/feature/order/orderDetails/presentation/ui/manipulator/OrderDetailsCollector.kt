@@ -212,12 +212,12 @@ internal class OrderDetailsCollector(
         // The deadline is the creation time plus countdownStartTime. If the config is missing, the
         // countdown counts as 0, so the order is only within the limit if it was created within
         // the current second.
-        val orderDateTime1 = fmt.parse(orderDateTime)
+        val deadlineMillis = fmt.parse(orderDateTime)
             ?.let { it.time + (viewModel.configState.value?.countdownStartTime ?: 0L) } ?: 0L
-        val currentTime1 = fmt.parse(currentTime)!!.time
+        val nowMillis = fmt.parse(currentTime)!!.time
         // For example, an order created at 12:00:00 with a 600000 ms countdown, checked at
         // 12:05:00, gives 300000. That is zero or more, so the time check passes.
-        val diffTime = orderDateTime1 - currentTime1
+        val diffTime = deadlineMillis - nowMillis
         // The date-only formatter reads the date prefix of the full string, so both values become
         // midnight of their day. If the order date is neither before nor after today's date, it is
         // the same calendar day.
