@@ -20,8 +20,8 @@ public final class LoginEventCollector implements FlowCollector {
 
   public final LoginViewModel2 viewModel;
 
-  public LoginEventCollector(LoginViewModel2 svm) {
-    viewModel = svm;
+  public LoginEventCollector(LoginViewModel2 viewModel) {
+    this.viewModel = viewModel;
   }
 
   @Override

@@ -21,8 +21,8 @@ public final class UserSignedUpCollector implements FlowCollector {
 
   public final RegisterViewModel viewModel;
 
-  public UserSignedUpCollector(RegisterViewModel vm) {
-    viewModel = vm;
+  public UserSignedUpCollector(RegisterViewModel viewModel) {
+    this.viewModel = viewModel;
   }
 
   @Override

@@ -11,9 +11,9 @@ public final class ActionWithArgument implements Function0 {
     public final Function1 action;
     public final UICoupon argument;
 
-    public ActionWithArgument(Function1 function1, UICoupon uICoupon) {
-        this.action = function1;
-        this.argument = uICoupon;
+    public ActionWithArgument(Function1 action, UICoupon argument) {
+        this.action = action;
+        this.argument = argument;
     }
 
     @Override

@@ -12,10 +12,10 @@ public final class IndexedCallback implements Function0 {
     /**
      * onDismiss may be null, and onSelect may not.
      */
-    public IndexedCallback(Function1 function1, int i, Function0 function0) {
-        this.onSelect = function1;
-        this.index = i;
-        this.onDismiss = function0;
+    public IndexedCallback(Function1 onSelect, int index, Function0 onDismiss) {
+        this.onSelect = onSelect;
+        this.index = index;
+        this.onDismiss = onDismiss;
     }
 
     @Override
@@ -23,9 +23,9 @@ public final class IndexedCallback implements Function0 {
         // Selection always runs first, and dismissal follows only when a dismiss callback was
         // given.
         this.onSelect.invoke(Integer.valueOf(this.index));
-        Function0 function0 = this.onDismiss;
-        if (function0 != null) {
-            function0.invoke();
+        Function0 onDismiss = this.onDismiss;
+        if (onDismiss != null) {
+            onDismiss.invoke();
         }
         return Unit.INSTANCE;
     }

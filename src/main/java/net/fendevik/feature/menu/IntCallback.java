@@ -11,9 +11,9 @@ public final class IntCallback implements Function0 {
     /**
      * The value is fixed at construction and boxed on every invoke.
      */
-    public IntCallback(Function1 function1, int i) {
-        this.onClick = function1;
-        this.value = i;
+    public IntCallback(Function1 onClick, int value) {
+        this.onClick = onClick;
+        this.value = value;
     }
 
     @Override

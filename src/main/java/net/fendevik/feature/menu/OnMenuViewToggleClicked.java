@@ -8,8 +8,8 @@ public final class OnMenuViewToggleClicked implements FavouriteEvent {
 
     public final boolean isListView;
 
-    public OnMenuViewToggleClicked(boolean z) {
-        this.isListView = z;
+    public OnMenuViewToggleClicked(boolean isListView) {
+        this.isListView = isListView;
     }
 
     @Override

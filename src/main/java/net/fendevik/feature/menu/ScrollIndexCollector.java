@@ -23,10 +23,10 @@ public final class ScrollIndexCollector implements FlowCollector {
     @Override
     public final Object emit(Object obj, Continuation continuation) {
         ScrollTabInfo scrollTabInfo = (ScrollTabInfo) obj;
-        int i = scrollTabInfo.firstVisibleItemIndex;
+        int firstVisibleItemIndex = scrollTabInfo.firstVisibleItemIndex;
         // True when the list is at the top or its first visible index already equals the selected
         // tab.
-        boolean z = i == 0 || i == this.selectedTabState.getIntValue();
+        boolean isAtTopOrOnSelectedTab = firstVisibleItemIndex == 0 || firstVisibleItemIndex == this.selectedTabState.getIntValue();
         // A user scroll turns auto-scroll off, unless the last item is visible.
         if (this.listState.isScrollInProgress() && !scrollTabInfo.isLastItemVisible) {
             this.autoScrollEnabled.setValue(Boolean.FALSE);
@@ -36,7 +36,7 @@ public final class ScrollIndexCollector implements FlowCollector {
         if (!((Boolean) this.autoScrollEnabled.getValue()).booleanValue()) {
             // Example: with tab 3 selected, first visible 5 and new tab 4, the tab becomes 4. With
             // first visible 0, it becomes 0.
-            this.selectedTabState.setIntValue(z ? scrollTabInfo.firstVisibleItemIndex : scrollTabInfo.newSelectedTab != this.selectedTabState.getIntValue() ? scrollTabInfo.newSelectedTab : this.selectedTabState.getIntValue());
+            this.selectedTabState.setIntValue(isAtTopOrOnSelectedTab ? scrollTabInfo.firstVisibleItemIndex : scrollTabInfo.newSelectedTab != this.selectedTabState.getIntValue() ? scrollTabInfo.newSelectedTab : this.selectedTabState.getIntValue());
         }
         return Unit.INSTANCE;
     }
