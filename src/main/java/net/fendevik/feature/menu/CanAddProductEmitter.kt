@@ -3,7 +3,7 @@ package net.fendevik.feature.menu
 import kotlinx.coroutines.flow.flow
 
 class CanAddProductEmitter(
-    val api: MenuRepository2,
+    val api: MenuItemDetailsRepository,
     val storeId: String,
     val menuItemId: String,
     val productId: String

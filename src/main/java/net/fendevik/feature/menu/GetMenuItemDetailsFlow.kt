@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.flow
  * Cold flow: the remote call runs again on each collection and emits exactly one MenuMessage. A
  * failing call throws to the collector and emits nothing.
  */
-fun MenuRepository2.getMenuItemDetailsFlow(
+fun MenuItemDetailsRepository.getMenuItemDetailsFlow(
     restaurantId: String,
     branchId: String,
     itemId: String

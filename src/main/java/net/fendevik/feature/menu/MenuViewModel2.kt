@@ -17,7 +17,7 @@ import net.fendevik.core.utils.currency.extensions.getFormattedPrice
 import net.fendevik.core.utils.currency.extensions.getFormattedPriceUsingCurrencyCode
 
 class MenuViewModel2(
-    val menuItemDetailsRepository: MenuRepository2,
+    val menuItemDetailsRepository: MenuItemDetailsRepository,
     val currencyHelper: CurrencyHelper,
     private val shareHandler: MenuNavigationEvent,
     val deeplinkRepository: MenuRemoteDependencies,

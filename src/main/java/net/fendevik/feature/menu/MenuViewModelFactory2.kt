@@ -14,7 +14,7 @@ class MenuViewModelFactory2 : Function2<Scope, ParametersHolder, MenuViewModel2>
     override fun invoke(scope: Scope, params: ParametersHolder): MenuViewModel2 {
         // Each scope.get throws if its type has no definition in the scope, so the view model is
         // never built with a missing dependency.
-        val repository = scope.get<MenuRepository2>()
+        val repository = scope.get<MenuItemDetailsRepository>()
         val currencyHelper = scope.get<CurrencyHelper>()
         val navigationEvent = scope.get<MenuNavigationEvent>()
         val menuRemoteDependencies = scope.get<MenuRemoteDependencies>()

@@ -58,7 +58,7 @@ class MenuItemDetailsAddToCartTest {
         val flags = flagsWithPreparationTime()
         val cart = backend.get<CartRepository>()
         val viewModel = MenuViewModel2(
-            menuItemDetailsRepository = MenuRepository2(MenuItemRemoteDataSource(backend.get(), backend.get(), flags), Dispatchers.IO),
+            menuItemDetailsRepository = MenuItemDetailsRepository(MenuItemRemoteDataSource(backend.get(), backend.get(), flags), Dispatchers.IO),
             currencyHelper = backend.get(),
             shareHandler = ShareHandlerImpl(),
             deeplinkRepository = MenuRemoteDependencies(DeepLinkRemoteDataSource(backend.get(), MenuSettings()), Dispatchers.IO),

@@ -70,7 +70,7 @@ class StoreMenuDataTest {
 
     @Test
     fun anItemOfTheMenuCanBeAdded() = runBlocking {
-        val repository = MenuRepository2(MenuItemRemoteDataSource(backend.get(), backend.get(), answeringNull<FendevikFeatureFlags>()), Dispatchers.IO)
+        val repository = MenuItemDetailsRepository(MenuItemRemoteDataSource(backend.get(), backend.get(), answeringNull<FendevikFeatureFlags>()), Dispatchers.IO)
 
         assertEquals(true, CanAddProductEmitter(repository, BURGER_YARD.toString(), OLAYA.toString(), CLASSIC_BURGER).asFlow().single())
         assertTrue(runCatching { CanAddProductEmitter(repository, BURGER_YARD.toString(), OLAYA.toString(), "no-such-item").asFlow().single() }.isFailure)

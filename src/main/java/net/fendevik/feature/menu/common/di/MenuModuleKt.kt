@@ -27,7 +27,7 @@ import net.fendevik.feature.menu.MenuRemoteDependencies
 import net.fendevik.feature.menu.MenuRemoteDependencies2
 import net.fendevik.feature.menu.MenuRemoteSourceImpl
 import net.fendevik.feature.menu.MenuRepository
-import net.fendevik.feature.menu.MenuRepository2
+import net.fendevik.feature.menu.MenuItemDetailsRepository
 import net.fendevik.feature.menu.MenuSettings
 import net.fendevik.feature.menu.MenuSideEffect
 import net.fendevik.feature.menu.MenuViewModel
@@ -133,7 +133,7 @@ private fun provideMenuAccessSource(
 private fun provideMenuFlagsUseCase(
     scope: Scope,
     parametersHolder: ParametersHolder,
-): MenuRepository2 = MenuRepository2(
+): MenuItemDetailsRepository = MenuItemDetailsRepository(
     ioDispatcher = scope.get<CoroutineDispatcher>(qualifier = DispatcherQualifier.IO.qualifier),
     remote = scope.get<MenuSideEffect>() as MenuApi,
 )
@@ -219,7 +219,7 @@ private fun Module.registerUseCases() {
     single<MenuRepository> { provideMenuListUseCase(scope = this, parametersHolder = it) }
     single<MenuRemoteDependencies2> { provideMenuListFetcher(scope = this, parametersHolder = it) }
     single<MenuDataRepository> { provideMenuSettingsUseCase(scope = this, parametersHolder = it) }
-    single<MenuRepository2> { provideMenuFlagsUseCase(scope = this, parametersHolder = it) }
+    single<MenuItemDetailsRepository> { provideMenuFlagsUseCase(scope = this, parametersHolder = it) }
     single<MenuNearestStoreRepository> { provideMenuSyncUseCase(scope = this, parametersHolder = it) }
     single<MenuRemoteDependencies> { provideMenuAccessUseCase(scope = this, parametersHolder = it) }
 }

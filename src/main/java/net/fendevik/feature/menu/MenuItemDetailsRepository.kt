@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 /**
  * Holds the remote data source and the dispatcher passed in as ioDispatcher.
  */
-class MenuRepository2(
+class MenuItemDetailsRepository(
     val remote: RemoteDataSource,
     val ioDispatcher: CoroutineDispatcher,
 )
