@@ -6,7 +6,7 @@ import net.fendevik.core.flagvent.domain.data.events.Event
 import net.fendevik.core.flagvent.domain.data.events.EventKey
 
 internal class AddItemToCartAction(
-    private val viewModel: MenuViewModel2,
+    private val viewModel: MenuItemDetailsSheetViewModel,
     private val request: UIItemDetailsContent,
     private val modifierList: ArrayList<UiMenuModifier>,
     private val nestedModifierList: ArrayList<UiMenuModifier>,

@@ -6,7 +6,7 @@ import net.fendevik.core.cache.domain.model.cart.restaurnat.DomainCartRestaurant
  * Invoking opens item details for itemId, passing the restaurant id and its cart restaurant info.
  */
 internal class CartRestaurantLambda(
-    private val store: MenuViewModel2,
+    private val store: MenuItemDetailsSheetViewModel,
     private val restaurantId: String,
     private val restaurant: DomainCartRestaurant,
     val itemId: String

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.update
 import net.fendevik.core.common.data.FendevikError
 
 class ErrorStateCollector2(
-    private val viewModel: MenuViewModel2,
+    private val viewModel: MenuItemDetailsSheetViewModel,
 ) : suspend (FlowCollector<MenuMessage>, FendevikError) -> Unit {
     override suspend fun invoke(
         collector: FlowCollector<MenuMessage>,

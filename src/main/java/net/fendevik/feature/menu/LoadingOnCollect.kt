@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.update
 
 class LoadingOnCollect(
-    private val viewModel: MenuViewModel2,
+    private val viewModel: MenuItemDetailsSheetViewModel,
 ) : suspend (FlowCollector<MenuMessage>) -> Unit {
     /**
      * It sets isLoading to true in menuState and emits nothing to the collector.

@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.update
 import net.fendevik.core.common.extensions.catchError
 
 class MenuItemDetailsLoader(
-    private val viewModel: MenuViewModel2,
+    private val viewModel: MenuItemDetailsSheetViewModel,
     private val request: MenuItemShareRequest
 ) {
     suspend fun load() {

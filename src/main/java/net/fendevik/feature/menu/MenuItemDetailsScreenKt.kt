@@ -29,7 +29,7 @@ internal fun MenuItemDetailsScreen(
     restaurant: DomainCartRestaurant,
     currency: String,
     isSheetVisible: Boolean,
-    viewModel: MenuViewModel2 = koinViewModel(),
+    viewModel: MenuItemDetailsSheetViewModel = koinViewModel(),
     onDismiss: (() -> Unit)? = null,
 ) {
     val state by viewModel.menuState.collectAsState()

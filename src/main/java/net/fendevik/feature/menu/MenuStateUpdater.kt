@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.update
 import net.fendevik.core.utils.currency.extensions.getFormattedPriceUsingCurrencyCode
 
 class MenuStateUpdater(
-    private val viewModel: MenuViewModel2,
+    private val viewModel: MenuItemDetailsSheetViewModel,
     private val currency: String
 ): FlowCollector<MenuMessage> {
 

@@ -7,9 +7,9 @@ import kotlinx.coroutines.flow.FlowCollector;
 import kotlinx.coroutines.flow.MutableStateFlow;
 
 public final class MenuUpdateCollector implements FlowCollector {
-    public final MenuViewModel2 viewModel;
+    public final MenuItemDetailsSheetViewModel viewModel;
 
-    public MenuUpdateCollector(MenuViewModel2 menuViewModel) {
+    public MenuUpdateCollector(MenuItemDetailsSheetViewModel menuViewModel) {
         this.viewModel = menuViewModel;
     }
 

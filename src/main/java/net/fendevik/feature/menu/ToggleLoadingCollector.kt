@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.update
 
 /** Takes the answer of the can-add check of the item details. */
-class ToggleLoadingCollector(private val viewModel: MenuViewModel2) : FlowCollector<Boolean> {
+class ToggleLoadingCollector(private val viewModel: MenuItemDetailsSheetViewModel) : FlowCollector<Boolean> {
     override suspend fun emit(value: Boolean) {
         // The cart add starts before the state changes, and only for true.
         if (value) {

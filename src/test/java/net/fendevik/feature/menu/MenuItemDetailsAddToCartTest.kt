@@ -31,7 +31,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * An item's details through MenuViewModel2 (the item sheet's view model): the details come from
+ * An item's details through MenuItemDetailsSheetViewModel (the item sheet's view model): the details come from
  * the stand-in, the required size starts on its first option, picking another size changes the
  * price, and adding asks the stand-in whether the item can be added (the preparation-time check)
  * before it lands in the cart.
@@ -57,7 +57,7 @@ class MenuItemDetailsAddToCartTest {
     fun anItemWithAPickedSizeIsAddedToTheCartAfterTheCanAddCheck() {
         val flags = flagsWithPreparationTime()
         val cart = backend.get<CartRepository>()
-        val viewModel = MenuViewModel2(
+        val viewModel = MenuItemDetailsSheetViewModel(
             menuItemDetailsRepository = MenuItemDetailsRepository(MenuItemRemoteDataSource(backend.get(), backend.get(), flags), Dispatchers.IO),
             currencyHelper = backend.get(),
             shareHandler = ShareHandlerImpl(),

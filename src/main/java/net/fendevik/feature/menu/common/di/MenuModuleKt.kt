@@ -31,7 +31,7 @@ import net.fendevik.feature.menu.MenuItemDetailsRepository
 import net.fendevik.feature.menu.MenuSettings
 import net.fendevik.feature.menu.MenuSideEffect
 import net.fendevik.feature.menu.MenuViewModel
-import net.fendevik.feature.menu.MenuViewModel2
+import net.fendevik.feature.menu.MenuItemDetailsSheetViewModel
 import net.fendevik.feature.menu.MenuViewState
 import net.fendevik.feature.menu.DeepLinkRemoteDataSource
 import net.fendevik.feature.menu.ShareHandlerImpl
@@ -236,5 +236,5 @@ private fun Module.registerAnalytics() {
  */
 private fun Module.registerNavigation() {
     viewModelOf(::MenuViewModel)
-    viewModelOf(::MenuViewModel2)
+    viewModelOf(::MenuItemDetailsSheetViewModel)
 }

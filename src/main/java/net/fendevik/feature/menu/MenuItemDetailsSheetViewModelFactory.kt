@@ -10,8 +10,8 @@ import org.koin.core.scope.Scope
 /**
  * params is never read. Every dependency is resolved from the Koin scope.
  */
-class MenuViewModelFactory2 : Function2<Scope, ParametersHolder, MenuViewModel2> {
-    override fun invoke(scope: Scope, params: ParametersHolder): MenuViewModel2 {
+class MenuItemDetailsSheetViewModelFactory : Function2<Scope, ParametersHolder, MenuItemDetailsSheetViewModel> {
+    override fun invoke(scope: Scope, params: ParametersHolder): MenuItemDetailsSheetViewModel {
         // Each scope.get throws if its type has no definition in the scope, so the view model is
         // never built with a missing dependency.
         val repository = scope.get<MenuItemDetailsRepository>()
@@ -22,7 +22,7 @@ class MenuViewModelFactory2 : Function2<Scope, ParametersHolder, MenuViewModel2>
         val cartRepository = scope.get<CartRepository>()
         val menuAnalyticsHolder = scope.get<MenuAnalyticsHolder>()
 
-        return MenuViewModel2(
+        return MenuItemDetailsSheetViewModel(
             menuItemDetailsRepository = repository,
             currencyHelper = currencyHelper,
             shareHandler = navigationEvent,

@@ -16,7 +16,7 @@ import net.fendevik.core.utils.currency.CurrencyHelper
 import net.fendevik.core.utils.currency.extensions.getFormattedPrice
 import net.fendevik.core.utils.currency.extensions.getFormattedPriceUsingCurrencyCode
 
-class MenuViewModel2(
+class MenuItemDetailsSheetViewModel(
     val menuItemDetailsRepository: MenuItemDetailsRepository,
     val currencyHelper: CurrencyHelper,
     private val shareHandler: MenuNavigationEvent,
