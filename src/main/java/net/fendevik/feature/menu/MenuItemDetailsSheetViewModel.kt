@@ -25,14 +25,14 @@ class MenuItemDetailsSheetViewModel(
     val cartRepository: CartRepository,
     val storeMenuLogEventsUseCase: MenuAnalyticsHolder,
 ) : ViewModel() {
-    val musubi = MutableStateFlow(
+    val _menuState = MutableStateFlow(
         MenuItemDetailsState(
             sharedMenuItemEnabled = fendevikFeatureFlags.canShareMenuItem() == true,
             nestedVariantsEnabled = fendevikFeatureFlags.isNestedVariantsEnabled() == true,
             isItemPreparationTimeEnabled = fendevikFeatureFlags.isItemPreparationTimeEnabled() == true,
         )
     )
-    val menuState: MutableStateFlow<MenuItemDetailsState> get() = musubi
+    val menuState: MutableStateFlow<MenuItemDetailsState> get() = _menuState
     val quantityState = mutableIntStateOf(0)
     val caloriesState = mutableIntStateOf(0)
     /**
@@ -60,20 +60,20 @@ class MenuItemDetailsSheetViewModel(
 
     fun recalculatePrices() {
         // Each option adds price × quantity, so unselected options (quantity 0) add nothing.
-        selectionTotal = musubi.value.menuModifierList.sumOf { section ->
+        selectionTotal = _menuState.value.menuModifierList.sumOf { section ->
             section.modifierOptions.sumOf { it.price * it.quantity }
         }
 
-        musubi.update {
+        _menuState.update {
             it.copy(
                 totalItemPrice = (calculateTotal(
                     itemBasePrice,
-                    musubi.value.selectedSize?.discountPrice,
+                    _menuState.value.selectedSize?.discountPrice,
                     selectionTotal
                 ) * unitCountState.intValue).getFormattedPriceUsingCurrencyCode(currencyHelper,noteState.value),
                 totalItemOriginalPrice = (calculateTotal(
                     itemBaseTotal,
-                    musubi.value.selectedSize?.originalPrice,
+                    _menuState.value.selectedSize?.originalPrice,
                     selectionTotal
                 ) * unitCountState.intValue).getFormattedPrice(currencyHelper),
                 menuSectionIndex = computeMaxQuantity(),
@@ -84,9 +84,9 @@ class MenuItemDetailsSheetViewModel(
     }
 
     fun computeMaxQuantity(): Int? {
-        val defaultMax = if (musubi.value.menuItemDetails?.content?.isHasVariant == true) 3 else 2
+        val defaultMax = if (_menuState.value.menuItemDetails?.content?.isHasVariant == true) 3 else 2
         // Index of the first section whose selected quantity is below its minimum
-        val firstIncompleteIndex = musubi.value.menuModifierList
+        val firstIncompleteIndex = _menuState.value.menuModifierList
             .indexOfFirst {
                 it.modifierOptions.sumOf { opts -> opts.quantity } < it.minimumOptions
             }
@@ -100,7 +100,7 @@ class MenuItemDetailsSheetViewModel(
      * Uses the same "selected below minimum" test as computeMaxQuantity, so it is true exactly
      * when that returns non-null. It is false for an empty list.
      */
-    private fun hasIncompleteSection(): Boolean = musubi.value.menuModifierList
+    private fun hasIncompleteSection(): Boolean = _menuState.value.menuModifierList
         .takeIf { it.isNotEmpty() }
         ?.mapNotNull { modifier ->
             val min = modifier.minimumOptions
@@ -116,35 +116,35 @@ class MenuItemDetailsSheetViewModel(
         val updatedOptions = section.modifierOptions
             .replace(option.copy(quantity = if (option.quantity == 0) 1 else 0)) { it.id == option.id }
         val uiModifierItem = replaceSectionOptions(section, updatedOptions)
-        musubi.update { it.copy(menuModifierList = uiModifierItem) }
+        _menuState.update { it.copy(menuModifierList = uiModifierItem) }
     }
 
 
 
     fun updateCaloriesAndQuantity() {
-        val selectedSum = musubi.value.menuModifierList
+        val selectedSum = _menuState.value.menuModifierList
             .flatMap { it.modifierOptions }
             .sumOf { it.calories.value * it.quantity }
-        val burnRateSum = musubi.value.menuModifierList
+        val burnRateSum = _menuState.value.menuModifierList
             .flatMap { it.modifierOptions }
             .sumOf { it.calories.burnRateInMinutes * it.quantity }
         // The size's calories replace caloriesPerUnit only when they are non-zero and differ from
         // it. toInt() then truncates any fractional part.
         val finalCalories = (calculateTotal(
             caloriesPerUnit,
-            musubi.value.selectedSize?.calories?.value?.toDouble() ?: 0.0,
+            _menuState.value.selectedSize?.calories?.value?.toDouble() ?: 0.0,
             selectedSum
         )).toInt()
         // quantityState receives the calorie total and caloriesState the burn-rate minutes.
         // Neither is multiplied by unitCountState, unlike the prices.
         quantityState.intValue = finalCalories
-        val sizeBurnRate = musubi.value.selectedSize?.calories?.burnRateInMinutes ?: 0
+        val sizeBurnRate = _menuState.value.selectedSize?.calories?.burnRateInMinutes ?: 0
         caloriesState.intValue = calculateTotal(
             caloriesBase.toDouble(),
             sizeBurnRate.toDouble(),
             burnRateSum.toDouble()
         ).toInt()
-        musubi.update {
+        _menuState.update {
             it.copy(
              totalCalories = quantityState.intValue,
              totalCaloriesBurnRate = caloriesState.intValue
@@ -181,7 +181,7 @@ class MenuItemDetailsSheetViewModel(
                     loadProduct(restaurantId, branchId, productId,event.currency )
                 }
 
-                musubi.update {
+                _menuState.update {
                     it.copy(
                         restaurant = event.restaurant,
                         productId = event.productId
@@ -205,12 +205,12 @@ class MenuItemDetailsSheetViewModel(
                         }
                     }
                      val uiModifierItem = replaceSectionOptions(section, updatedOptions)
-                    musubi.update { it.copy(menuModifierList = uiModifierItem) }
+                    _menuState.update { it.copy(menuModifierList = uiModifierItem) }
                 } else {
                     toggleOption(section, event.modifierOption)
                 }
 
-                // Both recalculations read menuModifierList from musubi, so they must run after
+                // Both recalculations read menuModifierList from _menuState, so they must run after
                 // the section update above.
                 recalculatePrices()
                 updateCaloriesAndQuantity()
@@ -227,7 +227,7 @@ class MenuItemDetailsSheetViewModel(
 
 
             is GroceryCategoryCard -> {
-                musubi.update {
+                _menuState.update {
                     it.copy(menuSectionIndex = computeMaxQuantity(), addToCartClicked = true)
                 }
             }
@@ -235,12 +235,12 @@ class MenuItemDetailsSheetViewModel(
             is AddToCartClickedEvent -> {
                 // The preparation-time path is taken only when the item has a preparation time and
                 // the flag allows it. Otherwise the item is added directly.
-                if (musubi.value.menuItemDetails?.content?.isHasPreparationTime == true
-                    && musubi.value.isItemPreparationTimeEnabled
+                if (_menuState.value.menuItemDetails?.content?.isHasPreparationTime == true
+                    && _menuState.value.isItemPreparationTimeEnabled
                 ) {
-                    val itemId = musubi.value.menuItemDetails?.content?.itemId ?: ""
-                    val restaurantId = musubi.value.restaurant?.id.toString()
-                    val branchId = musubi.value.restaurant?.branchId ?: ""
+                    val itemId = _menuState.value.menuItemDetails?.content?.itemId ?: ""
+                    val restaurantId = _menuState.value.restaurant?.id.toString()
+                    val branchId = _menuState.value.restaurant?.branchId ?: ""
                     viewModelScope.launch {
                        loadPrepTime(restaurantId = restaurantId, branchId = branchId, itemId = itemId)
                     }
@@ -250,9 +250,9 @@ class MenuItemDetailsSheetViewModel(
             }
 
             is RetryCartEvent -> {
-                val restaurant = musubi.value.restaurant
+                val restaurant = _menuState.value.restaurant
                 if (restaurant != null) {
-                    val deepLink = musubi.value.productId
+                    val deepLink = _menuState.value.productId
                     val restaurantId = restaurant.id
                     val branchId = restaurant.branchId
                     noteState.value = noteState.value
@@ -284,7 +284,7 @@ class MenuItemDetailsSheetViewModel(
 
             is UpdateNestedVariantSelection -> {
                 val variantId = event.selectedVariantId
-                val menuItemDetails = musubi.value.menuItemDetails?.content ?: return
+                val menuItemDetails = _menuState.value.menuItemDetails?.content ?: return
                 val nestedOption = menuItemDetails.nestedParentVariantOption
                 val selectedVariant = nestedOption?.selectVariant(variantId)
 
@@ -296,12 +296,12 @@ class MenuItemDetailsSheetViewModel(
                 if (selectedOption == null) return
                 selectedOption.menuModifiersForVariant.applyRequiredDefaults()
 
-                val selectedIds = musubi.value.selectedNestedModifierList.map { it.id }.toSet()
+                val selectedIds = _menuState.value.selectedNestedModifierList.map { it.id }.toSet()
                 // Sections from the previously selected nested option are removed by id before the
                 // new ones are put in front, so they are not listed twice.
-                val filteredModifiers = musubi.value.menuModifierList.filterNot { it.id in selectedIds }
+                val filteredModifiers = _menuState.value.menuModifierList.filterNot { it.id in selectedIds }
                 val selected = selectedOption.menuModifiersForVariant
-                musubi.update { state ->
+                _menuState.update { state ->
                     state.copy(
                         menuItemDetails = state.menuItemDetails?.let {
                             UIMenuItemDetailsResponse(
@@ -329,13 +329,13 @@ class MenuItemDetailsSheetViewModel(
     }
 
     fun onBranchSelected(selectedBranch: UIParentVariant) {
-        musubi.update {
+        _menuState.update {
             it.copy(selectedVariant = selectedBranch, menuItemSizeList = selectedBranch.subVariantOptionList)
         }
 
         // With no sizes, the previous selectedSize and base prices stay in place.
-        if (musubi.value.menuItemSizeList.isNotEmpty()) {
-            loadItemDetails(musubi.value.menuItemSizeList.first())
+        if (_menuState.value.menuItemSizeList.isNotEmpty()) {
+            loadItemDetails(_menuState.value.menuItemSizeList.first())
         }
     }
 
@@ -346,12 +346,12 @@ class MenuItemDetailsSheetViewModel(
 
         // This must read selectedSize before the update below replaces it, so that the old size's
         // sections can be removed.
-        val selectedModifierIds = musubi.value.selectedSize?.menuModifiersForVariant?.map { it.id } ?: emptyList()
+        val selectedModifierIds = _menuState.value.selectedSize?.menuModifiersForVariant?.map { it.id } ?: emptyList()
         val filteredModifiers =
-           musubi.value.menuModifierList.filterNot { it.id in selectedModifierIds }
+           _menuState.value.menuModifierList.filterNot { it.id in selectedModifierIds }
         val selected =  menuVariantSize.menuModifiersForVariant ?: emptyList()
 
-        musubi.update {
+        _menuState.update {
             it.copy(
                 selectedSize = menuVariantSize,
                 menuModifierList = selected + filteredModifiers
@@ -369,20 +369,20 @@ class MenuItemDetailsSheetViewModel(
     }
 
     fun addToCart() {
-        val product = musubi.value.menuItemDetails?.content ?: return
-        val businessTypes = musubi.value.restaurant
+        val product = _menuState.value.menuItemDetails?.content ?: return
+        val businessTypes = _menuState.value.restaurant
         businessTypes ?: return
         val selectedModifiersGeneral =
-            musubi.value.menuModifierList.filterGroupsByType(ItemType.General)
+            _menuState.value.menuModifierList.filterGroupsByType(ItemType.General)
         val selectedNestedModifierList =
-            musubi.value.menuModifierList.filterGroupsByType(ItemType.Variant)
+            _menuState.value.menuModifierList.filterGroupsByType(ItemType.Variant)
 
-        val branchName = musubi.value.selectedVariant?.variantOptionName.orEmpty()
-        val sizeName = musubi.value.selectedSize?.variantOptionValueName.orEmpty()
+        val branchName = _menuState.value.selectedVariant?.variantOptionName.orEmpty()
+        val sizeName = _menuState.value.selectedSize?.variantOptionValueName.orEmpty()
 
         // When isAddToCartAllowed, the note is the joined nested option names. Otherwise it is
         // "branch , size" only when both names are non-blank, and empty if either one is blank.
-        val note = if (musubi.value.isAddToCartAllowed) {
+        val note = if (_menuState.value.isAddToCartAllowed) {
             branchNameState.value
         } else {
             if (branchName.isBlank() || sizeName.isBlank()) {
@@ -411,7 +411,7 @@ class MenuItemDetailsSheetViewModel(
     ): List<UiMenuModifier> {
         val copySection = section.copyWithModifierOptions(modifierOptions = ArrayList(options))
         // The section is matched by id, and the rest of the list keeps its order.
-        return musubi.value.menuModifierList.toList()
+        return _menuState.value.menuModifierList.toList()
             .replace(copySection) { it.id == copySection.id }
     }
 
@@ -431,7 +431,7 @@ class MenuItemDetailsSheetViewModel(
         val updatedOptions = section.modifierOptions
             .replace(updatedOption) { it.id == updatedOption.id }
         val uiModifierItem = replaceSectionOptions(section, updatedOptions)
-        musubi.update { it.copy(menuModifierList = uiModifierItem) }
+        _menuState.update { it.copy(menuModifierList = uiModifierItem) }
 
         recalculatePrices()
         updateCaloriesAndQuantity()
