@@ -58,8 +58,8 @@ internal fun MenuItemDetailsScreen(
             caloriesPerUnit = 0.0
             caloriesBase = 0
             unitCountState.intValue = 1
-            quantityState.intValue = 0
-            caloriesState.intValue = 0
+            totalCaloriesState.intValue = 0
+            caloriesBurnRateState.intValue = 0
             // Only the three feature flags survive the reset; everything else returns to its
             // default.
             menuState.update {

@@ -33,13 +33,13 @@ class MenuItemDetailsSheetViewModel(
         )
     )
     val menuState: MutableStateFlow<MenuItemDetailsState> get() = _menuState
-    val quantityState = mutableIntStateOf(0)
-    val caloriesState = mutableIntStateOf(0)
+    val totalCaloriesState = mutableIntStateOf(0)
+    val caloriesBurnRateState = mutableIntStateOf(0)
     /**
      * This starts at 1 so that prices show one unit before any quantity change.
      */
     val unitCountState = mutableIntStateOf(1)
-    private val noteState = mutableStateOf("")
+    private val currencyCodeState = mutableStateOf("")
     val variantNameState = mutableStateOf("")
     private val selectedVariantFlow = MutableStateFlow<NestedParentVariantOption?>(null)
     val branchNameState = mutableStateOf("")
@@ -70,7 +70,7 @@ class MenuItemDetailsSheetViewModel(
                     itemBasePrice,
                     _menuState.value.selectedSize?.discountPrice,
                     selectionTotal
-                ) * unitCountState.intValue).getFormattedPriceUsingCurrencyCode(currencyHelper,noteState.value),
+                ) * unitCountState.intValue).getFormattedPriceUsingCurrencyCode(currencyHelper,currencyCodeState.value),
                 totalItemOriginalPrice = (calculateTotal(
                     itemBaseTotal,
                     _menuState.value.selectedSize?.originalPrice,
@@ -135,19 +135,19 @@ class MenuItemDetailsSheetViewModel(
             _menuState.value.selectedSize?.calories?.value?.toDouble() ?: 0.0,
             selectedSum
         )).toInt()
-        // quantityState receives the calorie total and caloriesState the burn-rate minutes.
+        // totalCaloriesState receives the calorie total and caloriesBurnRateState the burn-rate minutes.
         // Neither is multiplied by unitCountState, unlike the prices.
-        quantityState.intValue = finalCalories
+        totalCaloriesState.intValue = finalCalories
         val sizeBurnRate = _menuState.value.selectedSize?.calories?.burnRateInMinutes ?: 0
-        caloriesState.intValue = calculateTotal(
+        caloriesBurnRateState.intValue = calculateTotal(
             caloriesBase.toDouble(),
             sizeBurnRate.toDouble(),
             burnRateSum.toDouble()
         ).toInt()
         _menuState.update {
             it.copy(
-             totalCalories = quantityState.intValue,
-             totalCaloriesBurnRate = caloriesState.intValue
+             totalCalories = totalCaloriesState.intValue,
+             totalCaloriesBurnRate = caloriesBurnRateState.intValue
          ) }
     }
 
@@ -173,9 +173,9 @@ class MenuItemDetailsSheetViewModel(
                 val productId = event.productId
                 val restaurantId = event.restaurant.id
                 val branchId = event.restaurant.branchId
-                // noteState holds the currency code used to format itemPrice, and it is reused by
+                // currencyCodeState holds the currency code used to format itemPrice, and it is reused by
                 // RetryCartEvent.
-                event.currency.let { noteState.value = it }
+                event.currency.let { currencyCodeState.value = it }
 
                 viewModelScope.launch {
                     loadProduct(restaurantId, branchId, productId,event.currency )
@@ -252,12 +252,12 @@ class MenuItemDetailsSheetViewModel(
             is RetryCartEvent -> {
                 val restaurant = _menuState.value.restaurant
                 if (restaurant != null) {
-                    val deepLink = _menuState.value.productId
+                    val productId = _menuState.value.productId
                     val restaurantId = restaurant.id
                     val branchId = restaurant.branchId
-                    noteState.value = noteState.value
+                    currencyCodeState.value = currencyCodeState.value
                     viewModelScope.launch {
-                        loadProduct(restaurantId, branchId, deepLink,noteState.value)
+                        loadProduct(restaurantId, branchId, productId,currencyCodeState.value)
                     }
                 }
             }
@@ -370,8 +370,8 @@ class MenuItemDetailsSheetViewModel(
 
     fun addToCart() {
         val product = _menuState.value.menuItemDetails?.content ?: return
-        val businessTypes = _menuState.value.restaurant
-        businessTypes ?: return
+        val restaurant = _menuState.value.restaurant
+        restaurant ?: return
         val selectedModifiersGeneral =
             _menuState.value.menuModifierList.filterGroupsByType(ItemType.General)
         val selectedNestedModifierList =
@@ -398,7 +398,7 @@ class MenuItemDetailsSheetViewModel(
                 product = product,
                 selectedModifier = selectedModifiersGeneral,
                 selectedNestedModifier = selectedNestedModifierList,
-                businessTypes = businessTypes,
+                restaurant = restaurant,
                 note = note
             )
         }
@@ -454,7 +454,7 @@ class MenuItemDetailsSheetViewModel(
         product: UIItemDetailsContent,
         selectedModifier: ArrayList<UiMenuModifier>,
         selectedNestedModifier: ArrayList<UiMenuModifier>,
-        businessTypes: DomainCartRestaurant,
+        restaurant: DomainCartRestaurant,
         note: String,
-    ) = AddItemToCartAction(this, product, selectedModifier, selectedNestedModifier, businessTypes, note)()
+    ) = AddItemToCartAction(this, product, selectedModifier, selectedNestedModifier, restaurant, note)()
 }
