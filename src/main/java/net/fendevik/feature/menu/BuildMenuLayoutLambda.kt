@@ -21,7 +21,7 @@ internal val buildMenuLayout: (MessageContent, MenuViewModel) -> MenuItemContent
         flatMenuList.add(HeaderItem(category.categoryName))
         flatMenuList.addAll(
             category.menuList.map { product ->
-                ProductItem((product as MenuItem2).toMenuUiModel(currencyHelper, branchCurrency))
+                ProductItem((product as DomainMenuListItem).toMenuUiModel(currencyHelper, branchCurrency))
             },
         )
     }
@@ -37,7 +37,7 @@ internal val buildMenuLayout: (MessageContent, MenuViewModel) -> MenuItemContent
             MenuCategory(
                 categoryId = category.categoryId,
                 categoryName = category.categoryName,
-                menuList = category.menuList.mapTo(ArrayList()) { (it as MenuItem2).toMenuUiModel(currencyHelper, branchCurrency) },
+                menuList = category.menuList.mapTo(ArrayList()) { (it as DomainMenuListItem).toMenuUiModel(currencyHelper, branchCurrency) },
             )
         }
 

@@ -2,9 +2,9 @@ package net.fendevik.feature.menu
 
 class CompositeCallback(
     private val onComplete: (() -> Unit)?,
-    private val onResult: (MenuItem3) -> Unit
-) : (MenuItem3) -> Unit {
-    override fun invoke(item: MenuItem3) {
+    private val onResult: (UiMenuListItem) -> Unit
+) : (UiMenuListItem) -> Unit {
+    override fun invoke(item: UiMenuListItem) {
         // Runs the result handler before the optional completion; a throw skips completion.
         onResult(item)
         onComplete?.invoke()

@@ -1,8 +1,8 @@
 package net.fendevik.feature.menu
 
 class IndexedItemAction(
-    private val action: (Int, MenuItem3) -> Any?,
-    private val items: List<MenuItem3>
+    private val action: (Int, UiMenuListItem) -> Any?,
+    private val items: List<UiMenuListItem>
 ) : Function1<Int, Any?> {
     /**
      * The index is not bounds-checked here, so an index outside items throws

@@ -12,7 +12,7 @@ class IndexedItemRenderer(
     private val allItems: List<MenuBaseMarker>,
     private val style: Int,
     private val enabled: Boolean,
-    private val onItemClick: (MenuItem3) -> Unit
+    private val onItemClick: (UiMenuListItem) -> Unit
 ) : (LazyItemScope, Int, Composer, Int) -> Unit {
     override fun invoke(scope: LazyItemScope, index: Int, composer: Composer, changed: Int) {
         var dirty = changed

@@ -8,9 +8,9 @@ import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
 
 class IndexedItemsContent(
-    private val items: List<MenuItem3>,
+    private val items: List<UiMenuListItem>,
     private val isSelected: Boolean,
-    private val onSelect: (MenuItem3) -> Unit,
+    private val onSelect: (UiMenuListItem) -> Unit,
     private val onAction: (() -> Unit)?
 ) : Function4<LazyItemScope, Int, Composer, Int, Unit> {
     override fun invoke(

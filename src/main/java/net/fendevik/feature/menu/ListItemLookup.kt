@@ -1,7 +1,7 @@
 package net.fendevik.feature.menu
 
 class ListItemLookup(
-    private val items: List<MenuItem3>
+    private val items: List<UiMenuListItem>
 ) : Function1<Int, Any?> {
     // Every item shares the null content type; the lookup only checks the index
     override fun invoke(index: Int): Any? {

@@ -39,4 +39,4 @@ typealias Quantity = NutritionUnit
 data class CategoryItem(val categoryId: String, val categoryName: String?)
 
 /** The search results list keys and types its rows, menu items with their prices, by this name. */
-typealias ItemWithPrice = MenuItem3
+typealias ItemWithPrice = UiMenuListItem

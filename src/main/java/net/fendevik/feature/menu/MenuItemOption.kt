@@ -1,7 +1,7 @@
 package net.fendevik.feature.menu
 
 /**
- * The price here is a Double, unlike the Long originalPrice in MenuItem3.
+ * The price here is a Double, unlike the Long originalPrice in UiMenuListItem.
  */
 data class MenuItemOption(
     val id: String,

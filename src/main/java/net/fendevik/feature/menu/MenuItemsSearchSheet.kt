@@ -21,8 +21,8 @@ internal fun MenuItemsSearchSheet(
     isVisible: Boolean,
     onQueryChange: (String) -> Unit = {},
     expanded: Boolean,
-    searchMenuList: List<MenuItem3>,
-    onItemClick: (MenuItem3) -> Unit,
+    searchMenuList: List<UiMenuListItem>,
+    onItemClick: (UiMenuListItem) -> Unit,
 ) {
     // Kept as a state object, not only delegated, so SearchFieldFocusEffect can read and change
     // the query directly.

@@ -30,7 +30,7 @@ object MenuListMappingContinuation {
                             categoryId = category.categoryId ?: "",
                             categoryName = category.categoryName ?: "",
                             menuList = category.menuList?.mapTo(ArrayList()) { item ->
-                                MenuItem2(
+                                DomainMenuListItem(
                                     itemId = item.itemId ?: "",
                                     itemName = item.itemName ?: "",
                                     description = item.description ?: "",
@@ -67,7 +67,7 @@ object MenuListMappingContinuation {
                                     },
                                     preparationTimeInMinutes = item.preparationTimeInMinutes ?: 0L
                                 )
-                            } ?: ArrayList<MenuItem2>()
+                            } ?: ArrayList<DomainMenuListItem>()
                         )
                     } ?: ArrayList<MenuCategory>()
                 ),

@@ -4,10 +4,10 @@ import net.fendevik.core.common.data.FendevikError
 import net.fendevik.core.utils.currency.CurrencyHelper
 import net.fendevik.core.utils.currency.extensions.getFormattedPriceUsingCurrencyCode
 
-fun MenuItem2.toMenuUiModel(
+fun DomainMenuListItem.toMenuUiModel(
     currencyHelper: CurrencyHelper,
     currency: String,
-): MenuItem3 = MenuItem3(
+): UiMenuListItem = UiMenuListItem(
     id = itemId,
     name = itemName,
     description = description,

@@ -1,6 +1,6 @@
 package net.fendevik.feature.menu
 
 /**
- * Wraps one MenuItem3 as a list row; equality follows menuItem.
+ * Wraps one UiMenuListItem as a list row; equality follows menuItem.
  */
-data class ProductItem(val menuItem: MenuItem3) : MenuBaseMarker()
+data class ProductItem(val menuItem: UiMenuListItem) : MenuBaseMarker()

@@ -14,9 +14,9 @@ import com.fendevik.evolv.foundation.theme.EvolvTheme
  * directly as AnimatedVisibility content.
  */
 class SearchResultsContent(
-    private val items: List<MenuItem3>,
+    private val items: List<UiMenuListItem>,
     private val enabled: Boolean,
-    private val onItemClick: (MenuItem3) -> Unit,
+    private val onItemClick: (UiMenuListItem) -> Unit,
     private val onDismiss: (() -> Unit)?,
 ) : @Composable (AnimatedVisibilityScope) -> Unit {
     @Composable
@@ -51,7 +51,7 @@ class SearchResultsContent(
          */
         fun itemKey(
             index: Int,
-            menuItem: MenuItem3
+            menuItem: UiMenuListItem
         ) = "${menuItem.id}_${index}"
     }
 }

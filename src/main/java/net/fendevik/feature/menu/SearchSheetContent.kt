@@ -30,13 +30,13 @@ import com.fendevik.evolv.foundation.theme.EvolvTheme
  * same text.
  */
 class SearchSheetContent(
-    private val items: List<MenuItem3>,
+    private val items: List<UiMenuListItem>,
     private val onBack: (() -> Unit)?,
     private val focusRequester: FocusRequester,
     private val onQueryChange: ((String) -> Unit),
     private val query: MutableState<String>,
     private val expanded: Boolean,
-    private val onItemSelected: (MenuItem3) -> Unit
+    private val onItemSelected: (UiMenuListItem) -> Unit
 ) : @Composable (ColumnScope) -> Unit {
     @Composable
     fun ColumnScope.Content() {

@@ -12,7 +12,7 @@ internal fun StoreMenuBottomSheets(
     isSearchVisible: Boolean,
     state: StoreMenuState,
     onStoreMenuEvent: (SearchQueryChanged) -> Unit,
-    onMenuItemClick: (MenuItem3) -> Unit,
+    onMenuItemClick: (UiMenuListItem) -> Unit,
     onDismiss: () -> Unit = { }
 ) {
 

@@ -21,7 +21,7 @@ import net.fendevik.core.ui.sharedcomponent.slashedtext.SlashedPrice
  */
 @Composable
 fun StoreMenuItemLargeContent(
-    menuItem: MenuItem3,
+    menuItem: UiMenuListItem,
     showDiscount: Boolean,
 ) {
     Column {

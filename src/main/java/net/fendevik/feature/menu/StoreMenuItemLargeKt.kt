@@ -37,9 +37,9 @@ fun ExtraPrepTimeBadge(
 
 @Composable
 fun StoreMenuItemLarge(
-    menuItem: MenuItem3,
+    menuItem: UiMenuListItem,
     showDiscount: Boolean,
-    onItemClick: (MenuItem3) -> Unit,
+    onItemClick: (UiMenuListItem) -> Unit,
 ) {
     // Modifier order matters here: the padding comes before the border and click so the gap sits
     // outside both. The shadow is drawn before the background so the surface covers it.

@@ -31,9 +31,9 @@ import net.fendevik.core.ui.sharedcomponent.slashedtext.SlashedPrice
  */
 @Composable
 fun StoreMenuItemSmall(
-    menuItem: MenuItem3,
+    menuItem: UiMenuListItem,
     showPrepTimeBadge: Boolean,
-    onItemClick: (MenuItem3) -> Unit,
+    onItemClick: (UiMenuListItem) -> Unit,
 ) {
     Row(
         modifier =

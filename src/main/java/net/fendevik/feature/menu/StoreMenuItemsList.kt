@@ -14,7 +14,7 @@ fun LazyListScope.addMenuItems(
     menuItemsWithHeaders: List<MenuBaseMarker>,
     itemWidth: Int,
     isOpen: Boolean,
-    onMenuItemClicked: (MenuItem3) -> Unit
+    onMenuItemClicked: (UiMenuListItem) -> Unit
 ) {
     // The index is part of each key, so keys stay unique even when headers share a title or
     // products share an id. Moving an entry to another position gives it a new key. contentType is
@@ -51,7 +51,7 @@ internal fun RenderMenuItem(
     previousIndex: Int,
     itemWidth: Int,
     isOpen: Boolean,
-    onMenuItemClicked: (MenuItem3) -> Unit
+    onMenuItemClicked: (UiMenuListItem) -> Unit
 ) {
     when (item) {
         is HeaderItem -> RenderHeaderItem(item.title, index, previousIndex)
@@ -91,11 +91,11 @@ private fun RenderHeaderItem(title: String, index: Int, previousIndex: Int) {
 
 @Composable
 private fun RenderProductItem(
-    menuItem: MenuItem3,
+    menuItem: UiMenuListItem,
     isFirstInRow: Boolean,
     showDivider: Boolean,
     isOpen: Boolean,
-    onMenuItemClicked: (MenuItem3) -> Unit
+    onMenuItemClicked: (UiMenuListItem) -> Unit
 ) {
     // itemWidth 0 selects the small card. Any other width selects the large card.
     if (isFirstInRow) {

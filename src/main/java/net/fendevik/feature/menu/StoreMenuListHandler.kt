@@ -67,7 +67,7 @@ fun StoreMenuListHandler(
     categoryList: List<MenuCategory>,
     menuScrollState: LazyListState,
     onStoreMenuEvent: (FavouriteEvent) -> Unit,
-    onMenuItemClicked: (MenuItem3) -> Unit,
+    onMenuItemClicked: (UiMenuListItem) -> Unit,
     onCouponSelected: (UICoupon) -> Unit,
     onRetry: (() -> Unit)? = null
 ) {

@@ -221,7 +221,7 @@ internal fun StoreMenuContent(
 internal fun onMenuItemClicked(
     onStoreMenuEvent: (FavouriteEvent) -> Unit,
     selectedItemId: MutableState<String>,
-    menuItem: MenuItem3
+    menuItem: UiMenuListItem
 ) {
     // Setting the id opens the item cart; the click is logged afterwards.
     selectedItemId.value = menuItem.id
@@ -238,7 +238,7 @@ internal fun onMenuItemClicked(
 internal fun onSearchItemClicked(
     onStoreMenuEvent: (FavouriteEvent) -> Unit,
     selectedItemId: MutableState<String>,
-    selectedItem: MenuItem3
+    selectedItem: UiMenuListItem
 ) {
     selectedItemId.value = selectedItem.id
     onStoreMenuEvent(
@@ -344,7 +344,7 @@ internal fun handleScreenEvent(
             val searchResults = viewModel.uiState.value.storeMenu?.content?.categoryList
                 ?.run {
                     if (query.isNotBlank()) {
-                        flatMap { it.menuList.filterIsInstance<MenuItem3>() }
+                        flatMap { it.menuList.filterIsInstance<UiMenuListItem>() }
                             .filter { menuItem ->
                                 menuItem.name.contains(query, ignoreCase = true)
                             }

@@ -17,7 +17,7 @@ data class StoreMenuState(
     val coupon: UICouponsList?,
     val isFavourite: Boolean?,
     val isUserLoggedIn: Boolean,
-    val searchMenuList: List<MenuItem3>?,
+    val searchMenuList: List<UiMenuListItem>?,
     val isStoreAndItemAvailable: Boolean,
     val isNewCouponEnabled: Boolean,
     val itemId: String?,

@@ -51,7 +51,7 @@ class StoreMenuDataTest {
 
         val burgers = menu.content.categoryList.first() as MenuCategory
         assertEquals("Burgers", burgers.categoryName)
-        val classic = burgers.menuList.first() as MenuItem2
+        val classic = burgers.menuList.first() as DomainMenuListItem
         assertEquals(CLASSIC_BURGER, classic.itemId)
         assertEquals("Classic Burger", classic.itemName)
     }

@@ -3,7 +3,7 @@ package net.fendevik.feature.menu
 /**
  * This is a plain class, so equality is by reference. The mapper always supplies non-null lists.
  */
-class MenuItem2(
+class DomainMenuListItem(
     val itemId: String,
     val itemName: String,
     val description: String,

@@ -1,6 +1,6 @@
 package net.fendevik.feature.menu
 
-data class MenuItem3(
+data class UiMenuListItem(
     val id: String,
     val name: String,
     val description: String,
