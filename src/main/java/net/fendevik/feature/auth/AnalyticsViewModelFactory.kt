@@ -6,11 +6,11 @@ import net.fendevik.core.userinfo.domain.repository.UserRepository
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-internal class AnalyticsViewModelFactory: (Scope, ParametersHolder) -> LoginViewModel2 {
+internal class AnalyticsViewModelFactory: (Scope, ParametersHolder) -> BaseLoginViewModel {
     /**
-     * Builds LoginViewModel2 from scope-resolved dependencies; the passed Koin parameters are
+     * Builds BaseLoginViewModel from scope-resolved dependencies; the passed Koin parameters are
      * never read.
      */
-    override fun invoke(scope: Scope, parameters: ParametersHolder): LoginViewModel2 =
-        LoginViewModel2(scope.get<AuthDependencies>(), scope.get<UserRepository>(), scope.get<FendevikAnalytics>())
+    override fun invoke(scope: Scope, parameters: ParametersHolder): BaseLoginViewModel =
+        BaseLoginViewModel(scope.get<AuthDependencies>(), scope.get<UserRepository>(), scope.get<FendevikAnalytics>())
 }

@@ -2,7 +2,7 @@ package net.fendevik.feature.auth
 
 // The auth screens' plain events, one object each, under the base each view model's onEvent takes.
 
-// Pre-auth (LoginViewModel3.onEvent)
+// Pre-auth (PreAuthViewModel.onEvent)
 internal object PreAuthClearErrorEvent : AuthIntent()
 internal object ClearErrorEvent : AuthIntent()
 internal object RequestOtpEvent : AuthIntent()
@@ -22,7 +22,7 @@ internal object DismissErrorEvent : AuthEvent()
 internal object SubmitEvent : AuthUiEvent()
 internal object ClearErrorEvent2 : AuthUiEvent()
 
-// Reset-password OTP (ResetPasswordViewModel2.onEvent)
+// Reset-password OTP (ResetPasswordOtpViewModel.onEvent)
 internal object DismissLoadingEvent : AuthUiState()
 internal object ResetErrorEvent : AuthUiState()
 internal object SendOtpEvent : AuthUiState()
@@ -32,7 +32,7 @@ internal object RetryRegister : AuthAction()
 internal object LoginEvent : AuthAction()
 internal object RegistrationSucceeded : AuthAction()
 
-// Phone verification (RegisterViewModel2.onEvent)
+// Phone verification (VerifyPhoneNumberViewModel.onEvent)
 internal object ClearOtpEvent : AuthViewState()
 internal object ClearPhoneEvent : AuthViewState()
 internal object StartOverEvent : AuthViewState()

@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.update
 import net.fendevik.core.common.data.FendevikError
 
 internal class ErrorFlowUpdater(
-    private val viewModel: RegisterViewModel2
+    private val viewModel: VerifyPhoneNumberViewModel
 ) : suspend (FendevikError) -> Unit {
     /**
      * Ends verify loading and replaces any earlier result with the error.

@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.update
 import net.fendevik.core.common.data.FendevikError
 
 internal class ErrorStateUpdater2(
-    private val viewModel: LoginViewModel3
+    private val viewModel: PreAuthViewModel
 ) : suspend (FendevikError) -> Unit {
     /**
      * Clears stale data and stops loading so only the error is shown.

@@ -5,7 +5,7 @@ import net.fendevik.core.navigation.entry.ForgotPasswordEntry
 internal class ForgotPasswordInitAction(
     private val navigator: ResetPasswordViewModel,
     private val entry: ForgotPasswordEntry,
-    private val phoneHandler: ResetPasswordViewModel2,
+    private val phoneHandler: ResetPasswordOtpViewModel,
     private val viewModel: CountdownViewModel,
 ) {
     operator fun invoke() {

@@ -11,7 +11,7 @@ import net.fendevik.core.userinfo.domain.model.DomainUser
  * goes to EmitUserLambda with that same user.
  */
 internal class LoadUserFlow(
-    private val viewModel: LoginViewModel2
+    private val viewModel: BaseLoginViewModel
 ) : suspend (DomainUser) -> Flow<DomainUser> {
     override suspend fun invoke(request: DomainUser): Flow<DomainUser> {
         return viewModel.loginRepository.run {

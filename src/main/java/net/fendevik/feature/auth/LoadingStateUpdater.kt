@@ -3,7 +3,7 @@ package net.fendevik.feature.auth
 import kotlinx.coroutines.flow.update
 
 internal class LoadingStateUpdater(
-    private val viewModel: LoginViewModel3
+    private val viewModel: PreAuthViewModel
 ) : suspend () -> Unit {
     /**
      * Drops the previous data and error so a new load starts from a clean state.

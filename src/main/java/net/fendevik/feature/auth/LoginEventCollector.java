@@ -18,16 +18,16 @@ import net.fendevik.core.flagvent.domain.data.events.EventKey;
  */
 public final class LoginEventCollector implements FlowCollector {
 
-  public final LoginViewModel2 viewModel;
+  public final BaseLoginViewModel viewModel;
 
-  public LoginEventCollector(LoginViewModel2 viewModel) {
+  public LoginEventCollector(BaseLoginViewModel viewModel) {
     this.viewModel = viewModel;
   }
 
   @Override
   public Object emit(Object value, Continuation continuation) {
     ContactInfo contactInfo = (ContactInfo) value;
-    LoginViewModel2 viewModel = this.viewModel;
+    BaseLoginViewModel viewModel = this.viewModel;
     // Here User_id is filled from the timestamp field and User_name from name.
     Map map = MapsKt.mutableMapOf(
         TuplesKt.to("User_id", contactInfo.getTimestamp()),

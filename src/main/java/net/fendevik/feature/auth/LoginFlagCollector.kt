@@ -3,7 +3,7 @@ package net.fendevik.feature.auth
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.update
 
-internal class LoginFlagCollector(private val viewModel: RegisterViewModel2) :
+internal class LoginFlagCollector(private val viewModel: VerifyPhoneNumberViewModel) :
     FlowCollector<LoadingState> {
     /**
      * Every emission clears the previous verification result and error and ends OTP loading.

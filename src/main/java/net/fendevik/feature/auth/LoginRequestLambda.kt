@@ -9,7 +9,7 @@ import net.fendevik.core.common.extensions.catchError
 
 @OptIn(ExperimentalCoroutinesApi::class)
 internal class LoginRequestLambda(
-    private val viewModel: LoginViewModel2,
+    private val viewModel: BaseLoginViewModel,
     private val password: String
 ) : suspend () -> Unit {
     /**

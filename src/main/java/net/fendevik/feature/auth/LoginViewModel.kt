@@ -24,7 +24,7 @@ internal class LoginViewModel(
     featureFlags: FendevikFeatureFlags,
     userRepository: UserRepository,
     loginRepository: AuthDependencies,
-) : LoginViewModel2(loginRepository, userRepository, fendevikAnalytics) {
+) : BaseLoginViewModel(loginRepository, userRepository, fendevikAnalytics) {
 
     //region otp ui state
     val stateFlow = MutableStateFlow(

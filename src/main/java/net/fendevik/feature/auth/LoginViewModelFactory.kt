@@ -6,7 +6,7 @@ import net.fendevik.core.flagvent.domain.featureFlags.FendevikFeatureFlags
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-internal class LoginViewModelFactory: (Scope, ParametersHolder) -> LoginViewModel3 {
+internal class LoginViewModelFactory: (Scope, ParametersHolder) -> PreAuthViewModel {
     /**
      * Koin parameters are never read; arguments resolve from the scope in constructor order, and a
      * missing definition makes get throw.
@@ -14,7 +14,7 @@ internal class LoginViewModelFactory: (Scope, ParametersHolder) -> LoginViewMode
     override fun invoke(
         scope: Scope,
         parameters: ParametersHolder
-    ): LoginViewModel3 = LoginViewModel3(
+    ): PreAuthViewModel = PreAuthViewModel(
         scope.get<LocalUserSource>(),
         scope.get<AuthDependencies>(),
         scope.get<FendevikFeatureFlags>()

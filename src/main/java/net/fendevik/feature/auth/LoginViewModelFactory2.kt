@@ -7,6 +7,6 @@ import org.koin.core.scope.Scope
  * The Koin parameters are ignored; only the repository comes from the scope.
  */
 internal val LoginViewModelFactory2: (Scope, ParametersHolder) ->
-ResetPasswordViewModel2 = { scope, _ ->
-    ResetPasswordViewModel2(scope.get<ResetPasswordRepository>())
+ResetPasswordOtpViewModel = { scope, _ ->
+    ResetPasswordOtpViewModel(scope.get<ResetPasswordRepository>())
 }

@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.updateAndGet
 import net.fendevik.core.common.data.FendevikError
 
-internal class LogoutLambda(private val viewModel: LoginViewModel2) {
+internal class LogoutLambda(private val viewModel: BaseLoginViewModel) {
     suspend operator fun invoke(
         it: FlowCollector<*>,
         error: FendevikError

@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.update
 
 internal class NoonFlagsUpdateLambda(
-    private val viewModel: LoginViewModel3
+    private val viewModel: PreAuthViewModel
 ) : suspend () -> Unit {
     override suspend fun invoke() {
         val noonVerticalEnabledLambda =

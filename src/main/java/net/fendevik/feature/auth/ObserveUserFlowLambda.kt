@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.onStart
 import net.fendevik.core.common.extensions.catchError
 
 internal class ObserveUserFlowLambda(
-    private val viewModel: RegisterViewModel2
+    private val viewModel: VerifyPhoneNumberViewModel
 ) : suspend () -> Unit {
     override suspend operator fun invoke() {
         // flowOn moves only the OTP request onto the IO dispatcher. onStart sets the loading state

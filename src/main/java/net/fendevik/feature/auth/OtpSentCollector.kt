@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.update
 
 internal class OtpSentCollector(
-    private val viewModel: ResetPasswordViewModel2
+    private val viewModel: ResetPasswordOtpViewModel
 ) : FlowCollector<RememberMeState> {
     override suspend fun emit(value: RememberMeState) {
         viewModel.state.update {

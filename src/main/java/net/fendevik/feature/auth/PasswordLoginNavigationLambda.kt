@@ -5,7 +5,7 @@ import net.fendevik.core.navigation.entry.PasswordLoginEntry
 internal fun passwordLoginNavigation(
     viewModel : PasswordLoginViewModel,
     args : PasswordLoginEntry,
-    navigator : ResetPasswordViewModel2,
+    navigator : ResetPasswordOtpViewModel,
 ) {
     // Both view models receive the same phone number and country code.
     viewModel.onEvent(SetArgs(args))

@@ -30,7 +30,7 @@ internal fun PasswordLoginRoute(
     modifier: Modifier = Modifier,
     args: PasswordLoginEntry,
     viewModel: PasswordLoginViewModel = koinViewModel(),
-    resetViewModel: ResetPasswordViewModel2 = koinViewModel(),
+    resetViewModel: ResetPasswordOtpViewModel = koinViewModel(),
     onLoggedIn: () -> Unit,
     forgotPasswordRequested: (String, String) -> Unit,
 ) {
@@ -55,7 +55,7 @@ internal fun PasswordLoginRoute(
 private fun PasswordLoginScreen(
     modifier: Modifier,
     viewModel: PasswordLoginViewModel,
-    resetViewModel: ResetPasswordViewModel2,
+    resetViewModel: ResetPasswordOtpViewModel,
     onLoggedIn: () -> Unit,
     forgotPasswordRequested: (String, String) -> Unit,
 ) {

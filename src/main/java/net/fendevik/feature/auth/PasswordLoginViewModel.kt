@@ -12,7 +12,7 @@ internal class PasswordLoginViewModel(
     featureFlags: FendevikFeatureFlags,
     userRepository: UserRepository,
     loginRepository: AuthDependencies
-) : LoginViewModel2(loginRepository, userRepository, fendevikAnalytics) {
+) : BaseLoginViewModel(loginRepository, userRepository, fendevikAnalytics) {
     /**
      * The feature flag is read once at construction; a null result counts as false.
      */

@@ -33,7 +33,7 @@ import org.koin.androidx.compose.koinViewModel
 @Composable
 internal fun PreAuthRoute(
     modifier: Modifier = Modifier,
-    viewModel: LoginViewModel3 = koinViewModel(),
+    viewModel: PreAuthViewModel = koinViewModel(),
     loginOtp: (String, Long) -> Unit,
     loginPassword: (String, String) -> Unit,
     onRegisterClicked: () -> Unit,
@@ -53,7 +53,7 @@ internal fun PreAuthRoute(
 @Composable
 private fun PreAuthScreen(
     modifier: Modifier,
-    viewModel: LoginViewModel3,
+    viewModel: PreAuthViewModel,
     loginOtp: (String, Long) -> Unit,
     loginPassword: (String, String) -> Unit,
     onRegisterClicked: () -> Unit,
@@ -271,28 +271,28 @@ private fun HandleSendOtpResult(
     }
 }
 
-private fun onClearError(viewModel: LoginViewModel3) {
+private fun onClearError(viewModel: PreAuthViewModel) {
     // Retry from the error view sends PreAuthClearErrorEvent, not the ClearErrorEvent used by the
     // submit helpers.
     viewModel.onEvent(PreAuthClearErrorEvent)
 }
 
-private fun onContinueClicked(viewModel: LoginViewModel3) {
+private fun onContinueClicked(viewModel: PreAuthViewModel) {
     // Continue only dispatches RequestOtpEvent. Navigation happens later, through
     // HandleSendOtpResult reacting to uiState.
     viewModel.onEvent(RequestOtpEvent)
 }
 
-private fun onPhoneNumberChanged(viewModel: LoginViewModel3, phoneNumber: PhoneNumber) {
+private fun onPhoneNumberChanged(viewModel: PreAuthViewModel, phoneNumber: PhoneNumber) {
     viewModel.onEvent(UpdatePhoneNumberEvent(phoneNumber))
 }
 
-private fun onPhoneNumberTextChanged(viewModel: LoginViewModel3, phoneNumber: String) {
+private fun onPhoneNumberTextChanged(viewModel: PreAuthViewModel, phoneNumber: String) {
     viewModel.onEvent(UpdatePhoneNumberValueEvent(phoneNumber))
 }
 
 private fun submitPhoneNumber(
-    viewModel: LoginViewModel3,
+    viewModel: PreAuthViewModel,
     onSubmit: (String, String) -> Unit
 ) {
     // Both values are read from phoneNumberFlow.value at call time rather than from the composed
@@ -305,7 +305,7 @@ private fun submitPhoneNumber(
 }
 
 private fun submitPhoneNumberAt(
-    viewModel: LoginViewModel3,
+    viewModel: PreAuthViewModel,
     onSubmit: (String, Long) -> Unit,
     timeout: Long
 ) {

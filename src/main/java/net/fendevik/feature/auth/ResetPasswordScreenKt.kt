@@ -34,7 +34,7 @@ import org.koin.androidx.compose.koinViewModel
 internal fun ResetPasswordRoute(
     modifier: Modifier = Modifier,
     viewModel: ResetPasswordViewModel = koinViewModel(),
-    viewModel2: ResetPasswordViewModel2 = koinViewModel(),
+    viewModel2: ResetPasswordOtpViewModel = koinViewModel(),
     countdownViewModel: CountdownViewModel = koinViewModel(),
     args: ForgotPasswordEntry,
     onPasswordReseted: (
@@ -69,7 +69,7 @@ internal fun ResetPasswordRoute(
 private fun ResetPasswordScreen(
     modifier: Modifier,
     viewModel: ResetPasswordViewModel,
-    viewModel2: ResetPasswordViewModel2,
+    viewModel2: ResetPasswordOtpViewModel,
     countdownViewModel: CountdownViewModel,
     onPasswordReset: (
         mobileNumber: String,
@@ -260,12 +260,12 @@ private fun onOtpResendRequested(
     viewModel.onEvent(SubmitEvent)
 
 private fun onResendRequested(
-    viewModel: ResetPasswordViewModel2,
+    viewModel: ResetPasswordOtpViewModel,
 ) =
     viewModel.onEvent(DismissLoadingEvent)
 
 private fun onResetPasswordRequested(
-    viewModel: ResetPasswordViewModel2,
+    viewModel: ResetPasswordOtpViewModel,
 ) =
     viewModel.onEvent(ResetErrorEvent)
 
@@ -289,5 +289,5 @@ private fun emitResetCredentials(
         viewModel.countryCode,
     )
 
-private fun onResendOtp(viewModel2: ResetPasswordViewModel2) =
+private fun onResendOtp(viewModel2: ResetPasswordOtpViewModel) =
     viewModel2.onEvent(SendOtpEvent)

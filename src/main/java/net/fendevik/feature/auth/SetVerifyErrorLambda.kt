@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.updateAndGet
 import net.fendevik.core.common.data.FendevikError
 
 internal class SetVerifyErrorLambda(
-    private val viewModel: RegisterViewModel2
+    private val viewModel: VerifyPhoneNumberViewModel
 ) {
     suspend operator fun invoke(
         it: FlowCollector<*>,

@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.updateAndGet
 
 internal class SetVerifyLoadingLambda(
-    private val viewModel: RegisterViewModel2
+    private val viewModel: VerifyPhoneNumberViewModel
 ) {
     suspend operator fun invoke(it: FlowCollector<*>) {
         // Clears the previous error and both outcomes, so a new request starts undecided.

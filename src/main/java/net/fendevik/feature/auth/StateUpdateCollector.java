@@ -11,9 +11,9 @@ import kotlinx.coroutines.flow.MutableStateFlow;
  */
 public final class StateUpdateCollector implements FlowCollector {
 
-    public final LoginViewModel3 viewModel;
+    public final PreAuthViewModel viewModel;
 
-    public StateUpdateCollector(LoginViewModel3 viewModel) {
+    public StateUpdateCollector(PreAuthViewModel viewModel) {
         this.viewModel = viewModel;
     }
 

@@ -2,7 +2,7 @@ package net.fendevik.feature.auth
 
 import kotlinx.coroutines.flow.update
 
-internal class SubmitStateUpdater(private val viewModel: RegisterViewModel2) : suspend () -> Unit {
+internal class SubmitStateUpdater(private val viewModel: VerifyPhoneNumberViewModel) : suspend () -> Unit {
     /**
      * Resets the last verify result and error before a new verify starts.
      */

@@ -10,7 +10,7 @@ import net.fendevik.core.flagvent.domain.data.events.EventKey
  *
  * When verification is successful, logs an analytics event and triggers login request.
  */
-internal class VerifyOtpResultCollector(private val viewModel: RegisterViewModel2) : FlowCollector<ForgotPasswordState> {
+internal class VerifyOtpResultCollector(private val viewModel: VerifyPhoneNumberViewModel) : FlowCollector<ForgotPasswordState> {
 
     override suspend fun emit(value: ForgotPasswordState) {
         // Every result clears the error and the loading flag, whether or not verification

@@ -34,7 +34,7 @@ import org.koin.androidx.compose.koinViewModel
 @Composable
 internal fun VerifyPhoneNumberRoute(
     modifier: Modifier = Modifier,
-    viewModel: RegisterViewModel2 = koinViewModel(),
+    viewModel: VerifyPhoneNumberViewModel = koinViewModel(),
     countdownViewModel: CountdownViewModel = koinViewModel(),
     onLoggedIn: () -> Unit
 ) {
@@ -49,7 +49,7 @@ internal fun VerifyPhoneNumberRoute(
 @Composable
 private fun VerifyPhoneNumberScreen(
     modifier: Modifier,
-    viewModel: RegisterViewModel2,
+    viewModel: VerifyPhoneNumberViewModel,
     countdownViewModel: CountdownViewModel,
     onLoggedIn: () -> Unit
 ) {

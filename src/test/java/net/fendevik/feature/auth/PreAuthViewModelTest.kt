@@ -40,7 +40,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /**
- * The pre-auth screen's view model (LoginViewModel3): the number typed, Continue, and where the
+ * The pre-auth screen's view model (PreAuthViewModel): the number typed, Continue, and where the
  * backend stand-in's answer sends the user (one-time code or password).
  */
 @OptIn(ExperimentalCoroutinesApi::class)
@@ -48,7 +48,7 @@ import org.robolectric.annotation.Config
 @Config(application = Application::class)
 class PreAuthViewModelTest {
     private lateinit var server: BackendServer
-    private lateinit var viewModel: LoginViewModel3
+    private lateinit var viewModel: PreAuthViewModel
 
     @Before
     fun setUp() {
@@ -69,7 +69,7 @@ class PreAuthViewModelTest {
         val users = koin.get<LocalUserSource>()
         // Flags unset (remote config can't be reached here): every flag reads as null.
         val flags = answeringNull<FendevikFeatureFlags>()
-        viewModel = LoginViewModel3(users, AuthDependencies(AuthRemoteSourceImpl(koin.get(), koin.get()), users, koin.get(), io), flags)
+        viewModel = PreAuthViewModel(users, AuthDependencies(AuthRemoteSourceImpl(koin.get(), koin.get()), users, koin.get(), io), flags)
     }
 
     @After

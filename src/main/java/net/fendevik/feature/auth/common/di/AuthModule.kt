@@ -18,16 +18,16 @@ import net.fendevik.feature.auth.AuthRemoteSourceImpl
 import net.fendevik.feature.auth.AuthSideEffect
 import net.fendevik.feature.auth.CountdownViewModel
 import net.fendevik.feature.auth.LoginViewModel
-import net.fendevik.feature.auth.LoginViewModel2
-import net.fendevik.feature.auth.LoginViewModel3
+import net.fendevik.feature.auth.BaseLoginViewModel
+import net.fendevik.feature.auth.PreAuthViewModel
 import net.fendevik.feature.auth.PasswordLoginViewModel
 import net.fendevik.feature.auth.RegisterRepository
 import net.fendevik.feature.auth.RegisterViewModel
-import net.fendevik.feature.auth.RegisterViewModel2
+import net.fendevik.feature.auth.VerifyPhoneNumberViewModel
 import net.fendevik.feature.auth.RegistrationRemoteDataSource
 import net.fendevik.feature.auth.ResetPasswordRepository
 import net.fendevik.feature.auth.ResetPasswordViewModel
-import net.fendevik.feature.auth.ResetPasswordViewModel2
+import net.fendevik.feature.auth.ResetPasswordOtpViewModel
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
 import org.koin.core.module.dsl.factoryOf
@@ -138,14 +138,14 @@ private fun Module.registerRepositories() {
  * the graph, so each one must have exactly one unqualified binding.
  */
 private fun Module.registerFactories() {
-    factoryOf(::LoginViewModel3)
-    factoryOf(::LoginViewModel2)
+    factoryOf(::PreAuthViewModel)
+    factoryOf(::BaseLoginViewModel)
     factoryOf(::LoginViewModel)
     factoryOf(::PasswordLoginViewModel)
     factoryOf(::RegisterViewModel)
-    factoryOf(::RegisterViewModel2)
+    factoryOf(::VerifyPhoneNumberViewModel)
     factoryOf(::ResetPasswordViewModel)
-    factoryOf(::ResetPasswordViewModel2)
+    factoryOf(::ResetPasswordOtpViewModel)
     // An explicit definition is needed here because factoryOf resolves every constructor argument
     // with an unqualified get(), which would not select the Main and IO dispatchers.
     factory<CountdownViewModel>(definition = Scope::createAuthViewModel)

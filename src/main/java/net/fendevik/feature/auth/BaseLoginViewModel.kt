@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import net.fendevik.core.flagvent.domain.analytics.FendevikAnalytics
 import net.fendevik.core.userinfo.domain.repository.UserRepository
 
-internal open class LoginViewModel2(
+internal open class BaseLoginViewModel(
     val loginRepository: AuthDependencies,
     val userRepository: UserRepository,
     val fendevikAnalytics: FendevikAnalytics
@@ -27,6 +27,6 @@ internal open class LoginViewModel2(
      * Signs in with the stored username and the given password (or one-time code).
      */
     fun login(password: String) {
-        viewModelScope.launch { LoginRequestLambda(this@LoginViewModel2, password).invoke() }
+        viewModelScope.launch { LoginRequestLambda(this@BaseLoginViewModel, password).invoke() }
     }
 }

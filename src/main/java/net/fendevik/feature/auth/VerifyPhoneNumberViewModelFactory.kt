@@ -3,12 +3,12 @@ package net.fendevik.feature.auth
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-internal class RegisterViewModel2Factory :
-    Function2<Scope, ParametersHolder, RegisterViewModel2> {
-    override fun invoke(scope: Scope, parameters: ParametersHolder): RegisterViewModel2 {
+internal class VerifyPhoneNumberViewModelFactory :
+    Function2<Scope, ParametersHolder, VerifyPhoneNumberViewModel> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): VerifyPhoneNumberViewModel {
         // savedStateHandle is fetched from the Koin scope like the others, so that scope must
         // provide one. Parameters are not read.
-        return RegisterViewModel2(
+        return VerifyPhoneNumberViewModel(
             registerRepository = scope.get(),
             savedStateHandle = scope.get(),
             fendevikAnalytics = scope.get(),

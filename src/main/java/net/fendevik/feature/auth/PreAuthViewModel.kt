@@ -17,7 +17,7 @@ import net.fendevik.core.ui.sharedcomponent.phonenumber.PhoneNumberState
  * Login View Model.
  * @property localUserSource Local Data source.
  */
-internal class LoginViewModel3 @Inject constructor(
+internal class PreAuthViewModel @Inject constructor(
     internal val localUserSource: LocalUserSource,
     private val loginRepository: AuthDependencies,
     internal val featureFlags: FendevikFeatureFlags
@@ -45,7 +45,7 @@ internal class LoginViewModel3 @Inject constructor(
 
     init {
         // Flags are fetched once, when the view model is created.
-        viewModelScope.launch { NoonFlagsUpdateLambda(this@LoginViewModel3).invoke() }
+        viewModelScope.launch { NoonFlagsUpdateLambda(this@PreAuthViewModel).invoke() }
     }
 
     fun onEvent(event: AuthIntent) {
@@ -75,9 +75,9 @@ internal class LoginViewModel3 @Inject constructor(
                         phoneNumber = phoneNumberFlow.value.formattedPhoneNumber
                     )
                         .flowOn(loginRepository.ioDispatcher)
-                        .onStart { LoadingStateUpdater(this@LoginViewModel3).invoke() }
-                        .catchError { ErrorStateUpdater2(this@LoginViewModel3).invoke(it) }
-                        .collect(StateUpdateCollector(this@LoginViewModel3))
+                        .onStart { LoadingStateUpdater(this@PreAuthViewModel).invoke() }
+                        .catchError { ErrorStateUpdater2(this@PreAuthViewModel).invoke(it) }
+                        .collect(StateUpdateCollector(this@PreAuthViewModel))
                 }
             }
         }

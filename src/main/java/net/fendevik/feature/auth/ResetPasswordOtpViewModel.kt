@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import net.fendevik.core.common.extensions.catchError
 
-internal class ResetPasswordViewModel2(
+internal class ResetPasswordOtpViewModel(
     private val resetPasswordRepository: ResetPasswordRepository
 ) : ViewModel() {
     /**
@@ -51,7 +51,7 @@ internal class ResetPasswordViewModel2(
                     .catchError { error ->
                         state.update { ResetPasswordOtpState(error = error) }
                     }
-                    .collect(OtpSentCollector(this@ResetPasswordViewModel2))
+                    .collect(OtpSentCollector(this@ResetPasswordOtpViewModel))
             }
         }
     }

@@ -20,14 +20,14 @@ import net.fendevik.core.userinfo.domain.repository.UserRepository
  * @property savedStateHandle Saved state instance.
  */
 @HiltViewModel
-internal class RegisterViewModel2 @Inject constructor(
+internal class VerifyPhoneNumberViewModel @Inject constructor(
     internal val registerRepository: RegisterRepository,
     val savedStateHandle: SavedStateHandle,
     fendevikAnalytics: FendevikAnalytics,
     featureFlags: FendevikFeatureFlags,
     loginRepository: AuthDependencies,
     userRepository: UserRepository
-) : LoginViewModel2(loginRepository, userRepository, fendevikAnalytics) {
+) : BaseLoginViewModel(loginRepository, userRepository, fendevikAnalytics) {
     /**
      * Exposed so VerifyOtpResultCollector can log through the injected instance.
      */
@@ -51,7 +51,7 @@ internal class RegisterViewModel2 @Inject constructor(
         username = savedStateHandle.get<String>("phoneNumber") ?: ""
         // Each call launches another coroutine; StartOverEvent adds one without cancelling this
         // one.
-        viewModelScope.launch { ObserveUserFlowLambda(this@RegisterViewModel2).invoke() }
+        viewModelScope.launch { ObserveUserFlowLambda(this@VerifyPhoneNumberViewModel).invoke() }
     }
 
     fun onEvent(event: AuthViewState) {
@@ -64,7 +64,7 @@ internal class RegisterViewModel2 @Inject constructor(
                 it.copy(otp = event.otp, isValidOtp = event.otp.length == 4)
             }
 
-            StartOverEvent -> viewModelScope.launch { ObserveUserFlowLambda(this@RegisterViewModel2).invoke() }
+            StartOverEvent -> viewModelScope.launch { ObserveUserFlowLambda(this@VerifyPhoneNumberViewModel).invoke() }
             // Sends userId and the current otp. The submit updater runs first, errors go to
             // ErrorFlowUpdater, and results pass through the mapper into VerifyOtpResultCollector.
             ResendCodeEvent -> {
@@ -74,11 +74,11 @@ internal class RegisterViewModel2 @Inject constructor(
                         otp = uiState2.value.otp
                     )
                         .flowOn(registerRepository.ioDispatcher)
-                        .onStart { SubmitStateUpdater(this@RegisterViewModel2).invoke() }
-                        .catchError { ErrorFlowUpdater(this@RegisterViewModel2).invoke(it) }
+                        .onStart { SubmitStateUpdater(this@VerifyPhoneNumberViewModel).invoke() }
+                        .catchError { ErrorFlowUpdater(this@VerifyPhoneNumberViewModel).invoke(it) }
                         .collect(
                         VerificationResultMapper(
-                            VerifyOtpResultCollector(this@RegisterViewModel2)
+                            VerifyOtpResultCollector(this@VerifyPhoneNumberViewModel)
                         )
                     )
                 }
