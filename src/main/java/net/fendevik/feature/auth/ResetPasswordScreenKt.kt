@@ -34,7 +34,7 @@ import org.koin.androidx.compose.koinViewModel
 internal fun ResetPasswordRoute(
     modifier: Modifier = Modifier,
     viewModel: ResetPasswordViewModel = koinViewModel(),
-    viewModel2: ResetPasswordOtpViewModel = koinViewModel(),
+    otpViewModel: ResetPasswordOtpViewModel = koinViewModel(),
     countdownViewModel: CountdownViewModel = koinViewModel(),
     args: ForgotPasswordEntry,
     onPasswordReseted: (
@@ -48,28 +48,28 @@ internal fun ResetPasswordRoute(
         ForgotPasswordInitAction(
             navigator = viewModel,
             entry = args,
-            phoneHandler = viewModel2,
+            phoneHandler = otpViewModel,
             viewModel = countdownViewModel,
         ).invoke()
     }
     ResetPasswordScreen(
         modifier = modifier,
         viewModel = viewModel,
-        viewModel2 = viewModel2,
+        otpViewModel = otpViewModel,
         countdownViewModel = countdownViewModel,
         onPasswordReset = onPasswordReseted,
     )
 }
 
 /**
- * viewModel holds the password/OTP form and its submit result. viewModel2 holds OTP sending.
+ * viewModel holds the password/OTP form and its submit result. otpViewModel holds OTP sending.
  * countdownViewModel only drives the resend timer.
  */
 @Composable
 private fun ResetPasswordScreen(
     modifier: Modifier,
     viewModel: ResetPasswordViewModel,
-    viewModel2: ResetPasswordOtpViewModel,
+    otpViewModel: ResetPasswordOtpViewModel,
     countdownViewModel: CountdownViewModel,
     onPasswordReset: (
         mobileNumber: String,
@@ -85,7 +85,7 @@ private fun ResetPasswordScreen(
         onPasswordChanged = { text -> onPasswordChanged(viewModel, text) },
         onOtpChanged = { text -> onOtpChanged(viewModel, text) },
         onResendOtp = {
-            onResendOtp(viewModel2)
+            onResendOtp(otpViewModel)
         },
         onResetPasswordClick = {
             onOtpResendRequested(viewModel)
@@ -107,15 +107,15 @@ private fun ResetPasswordScreen(
 
     // The first two states stay as State objects and are passed down as State. This one is
     // unwrapped by delegation because it is only read here.
-    val otpState by viewModel2.uiState.collectAsStateWithLifecycle()
+    val otpState by otpViewModel.uiState.collectAsStateWithLifecycle()
 
     HandleResetPasswordOtpResult(
         state = otpState,
         onRetry = {
-            onResendRequested(viewModel2)
+            onResendRequested(otpViewModel)
         },
         onSuccess = {
-            onResetPasswordRequested(viewModel2)
+            onResetPasswordRequested(otpViewModel)
         },
     )
 }
@@ -212,7 +212,7 @@ private fun Body(
     onOtpChanged: (String) -> Unit,
     onResendOtp: () -> Unit,
 ) {
-    // When the timer allows it, a resend sends SendOtpEvent through viewModel2.
+    // When the timer allows it, a resend sends SendOtpEvent through otpViewModel.
     HandleTimer(
         timerText = countdownState.value.timeRemaining,
         onResendClick = onResendOtp,
@@ -289,5 +289,5 @@ private fun emitResetCredentials(
         viewModel.countryCode,
     )
 
-private fun onResendOtp(viewModel2: ResetPasswordOtpViewModel) =
-    viewModel2.onEvent(SendOtpEvent)
+private fun onResendOtp(otpViewModel: ResetPasswordOtpViewModel) =
+    otpViewModel.onEvent(SendOtpEvent)
