@@ -7,7 +7,7 @@ import org.koin.core.scope.Scope
 /**
  * Koin factory: the parameters are ignored and both dependencies come from the scope.
  */
-internal val FlagViewModelFactory: (Scope, ParametersHolder) ->
+internal val ResetPasswordViewModelFactory: (Scope, ParametersHolder) ->
 ResetPasswordViewModel = { scope, _ ->
     val repository = scope.get<ResetPasswordRepository>()
     val flags = scope.get<FendevikFeatureFlags>()

@@ -6,7 +6,7 @@ import org.koin.core.scope.Scope
 /**
  * The Koin parameters are ignored; only the repository comes from the scope.
  */
-internal val LoginViewModelFactory2: (Scope, ParametersHolder) ->
+internal val ResetPasswordOtpViewModelFactory: (Scope, ParametersHolder) ->
 ResetPasswordOtpViewModel = { scope, _ ->
     ResetPasswordOtpViewModel(scope.get<ResetPasswordRepository>())
 }
