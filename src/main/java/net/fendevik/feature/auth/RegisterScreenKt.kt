@@ -68,7 +68,7 @@ internal fun RegisterScreen(
         { phoneNumber: PhoneNumber -> viewModel.onEvent(UpdatePhoneNumber(phoneNumber)) }
     }
     val onPasswordChanged = remember(viewModel) {
-        { newPassword: String -> viewModel.onEvent(UpdatePassword2(newPassword)) }
+        { newPassword: String -> viewModel.onEvent(UpdateRegisterPassword(newPassword)) }
     }
     val onUsernameChanged = remember(viewModel) {
         { newUsername: String -> viewModel.onEvent(UpdateUsername(newUsername)) }

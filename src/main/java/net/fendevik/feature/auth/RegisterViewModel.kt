@@ -44,7 +44,7 @@ internal class RegisterViewModel(
                     )
                 }
             }
-            is UpdatePassword2 -> {
+            is UpdateRegisterPassword -> {
                 formState.update {
                     it.copy(
                         password = event.password,
