@@ -8,7 +8,7 @@ import net.fendevik.feature.menu.data.remote.dto.getStoreCoupons.CouponsResponse
  * Works as a flow builder block. Each call fetches one page and emits exactly one CouponsHolder.
  */
 class CouponsResponseMapper(
-    private val repository: MenuRemoteDependencies2,
+    private val repository: MenuCouponsRepository,
     private val page: Int,
     private val pageSize: Int
 ) : suspend (FlowCollector<CouponsHolder>) -> Unit {

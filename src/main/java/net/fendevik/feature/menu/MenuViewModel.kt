@@ -24,7 +24,7 @@ import org.koin.core.qualifier.qualifier
 class MenuViewModel(
     val menuRepository: MenuRepository,
     val nearestStoreRepository: NearestStoreRepository,
-    val couponsRepository: MenuRemoteDependencies2,
+    val couponsRepository: MenuCouponsRepository,
     val favouriteStoreRepository: MenuDataRepository,
     val currencyHelper: CurrencyHelper,
     val localUserSource: LocalUserSource,

@@ -24,7 +24,7 @@ object MenuViewModelFactory : (Scope, ParametersHolder) -> MenuViewModel {
         return MenuViewModel(
             menuRepository = scope.get<MenuRepository>(),
             nearestStoreRepository = scope.get<NearestStoreRepository>(),
-            couponsRepository = scope.get<MenuRemoteDependencies2>(),
+            couponsRepository = scope.get<MenuCouponsRepository>(),
             favouriteStoreRepository = scope.get<MenuDataRepository>(),
             currencyHelper = scope.get<CurrencyHelper>(),
             localUserSource = scope.get<LocalUserSource>(),

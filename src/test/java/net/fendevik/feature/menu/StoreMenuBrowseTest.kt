@@ -122,7 +122,7 @@ class StoreMenuBrowseTest {
         return MenuViewModel(
             menuRepository = MenuRepository(MenuRemoteSourceImpl(backend.get(), backend.get()), Dispatchers.IO),
             nearestStoreRepository = MenuNearestStoreRepository(dependencies, localUserSource),
-            couponsRepository = MenuRemoteDependencies2(RestaurantCouponsRemoteDataSource(backend.get(), backend.get()), Dispatchers.IO),
+            couponsRepository = MenuCouponsRepository(RestaurantCouponsRemoteDataSource(backend.get(), backend.get()), Dispatchers.IO),
             favouriteStoreRepository = MenuDataRepository(FavouriteRemoteDataSourceImpl(backend.get(), backend.get()), Dispatchers.IO),
             currencyHelper = backend.get(),
             localUserSource = localUserSource,

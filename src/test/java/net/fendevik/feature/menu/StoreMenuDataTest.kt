@@ -58,7 +58,7 @@ class StoreMenuDataTest {
 
     @Test
     fun theRestaurantsCouponsAreListed() = runBlocking {
-        val coupons = MenuRemoteDependencies2(RestaurantCouponsRemoteDataSource(backend.get(), backend.get()), Dispatchers.IO)
+        val coupons = MenuCouponsRepository(RestaurantCouponsRemoteDataSource(backend.get(), backend.get()), Dispatchers.IO)
         val holder = flow(CouponsResponseMapper(coupons, BURGER_YARD, OLAYA)).single()
 
         val welcome = holder.couponsList.map { it as MenuOffer }.single { it.code == "WELCOME10" }

@@ -24,7 +24,7 @@ import net.fendevik.feature.menu.MenuNavigationEvent
 import net.fendevik.feature.menu.MenuNetworkDependencies
 import net.fendevik.feature.menu.MenuNearestStoreRepository
 import net.fendevik.feature.menu.MenuRemoteDependencies
-import net.fendevik.feature.menu.MenuRemoteDependencies2
+import net.fendevik.feature.menu.MenuCouponsRepository
 import net.fendevik.feature.menu.MenuRemoteSourceImpl
 import net.fendevik.feature.menu.MenuRepository
 import net.fendevik.feature.menu.MenuItemDetailsRepository
@@ -172,7 +172,7 @@ private fun provideMenuListUseCase(
 private fun provideMenuListFetcher(
     scope: Scope,
     parametersHolder: ParametersHolder,
-): MenuRemoteDependencies2 = MenuRemoteDependencies2(
+): MenuCouponsRepository = MenuCouponsRepository(
     ioDispatcher = scope.get<CoroutineDispatcher>(qualifier = DispatcherQualifier.IO.qualifier),
     remote = scope.get<MenuCallback>(),
 )
@@ -217,7 +217,7 @@ private fun Module.registerRemoteSources() {
 
 private fun Module.registerUseCases() {
     single<MenuRepository> { provideMenuListUseCase(scope = this, parametersHolder = it) }
-    single<MenuRemoteDependencies2> { provideMenuListFetcher(scope = this, parametersHolder = it) }
+    single<MenuCouponsRepository> { provideMenuListFetcher(scope = this, parametersHolder = it) }
     single<MenuDataRepository> { provideMenuSettingsUseCase(scope = this, parametersHolder = it) }
     single<MenuItemDetailsRepository> { provideMenuFlagsUseCase(scope = this, parametersHolder = it) }
     single<MenuNearestStoreRepository> { provideMenuSyncUseCase(scope = this, parametersHolder = it) }

@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 /**
  * Bundles the menu remote callback with a coroutine dispatcher so both are passed as one.
  */
-class MenuRemoteDependencies2(
+class MenuCouponsRepository(
     val remote: MenuCallback,
     val ioDispatcher: CoroutineDispatcher
 )
