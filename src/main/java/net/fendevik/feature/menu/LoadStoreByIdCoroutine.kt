@@ -13,7 +13,7 @@ class LoadStoreByIdCoroutine(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         NearestStoreFlow(viewModel.nearestStoreRepository, storeId).flow
-            .catchError(ErrorStateUpdater3(viewModel))
+            .catchError(StoreLoadErrorUpdater(viewModel))
             .collect(RestaurantStateCollector(viewModel))
     }
 }

@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.update
 import net.fendevik.core.common.data.FendevikError
 
-class ErrorStateUpdater3(private val stateHolder: MenuViewModel) : suspend (FlowCollector<Nothing>, FendevikError) -> Unit {
+class StoreLoadErrorUpdater(private val stateHolder: MenuViewModel) : suspend (FlowCollector<Nothing>, FendevikError) -> Unit {
 
     override suspend fun invoke(collector: FlowCollector<Nothing>, error: FendevikError) {
         // Clears store info and categories along with loading, so no stale data remains beside the
