@@ -22,5 +22,5 @@ class LoadMenuAction(
             .flowOn(viewModel.couponsRepository.ioDispatcher)
             .onStart { viewModel.updateStateAsLoading() }
             .catchError { viewModel.updateStateWithError(it) }
-            .collect(MenuStateCollector2(viewModel, restaurant))
+            .collect(CouponsStateCollector(viewModel, restaurant))
 }

@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.update
 import net.fendevik.core.ui.presentation.data.UiRestaurant
 import net.fendevik.core.utils.currency.extensions.getFormattedPriceUsingCurrencyCode
 
-class MenuStateCollector2(
+class CouponsStateCollector(
     private val viewModel: MenuViewModel,
     private val restaurant: UiRestaurant
 ) : FlowCollector<CouponsHolder> {
