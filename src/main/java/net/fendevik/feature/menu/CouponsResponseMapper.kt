@@ -9,16 +9,16 @@ import net.fendevik.feature.menu.data.remote.dto.getStoreCoupons.CouponsResponse
  */
 class CouponsResponseMapper(
     private val repository: MenuCouponsRepository,
-    private val page: Int,
-    private val pageSize: Int
+    private val restaurantId: Int,
+    private val branchId: Int
 ) : suspend (FlowCollector<CouponsHolder>) -> Unit {
     override suspend fun invoke(
         emitter: FlowCollector<CouponsHolder>
     ) {
         // A failed fetch throws out of invoke, so nothing is emitted.
         val response: CouponsResponseDto = (repository.remote as RefreshEvent).fetchCoupons(
-            restaurantId = page,
-            branchId = pageSize
+            restaurantId = restaurantId,
+            branchId = branchId
         )
         // Null content yields a holder with no coupons, which is still emitted.
         val coupons = response.content.orEmpty()

@@ -18,7 +18,7 @@ class LoadMenuAction(
      * starts.
      */
     suspend operator fun invoke() =
-        flow(CouponsResponseMapper(viewModel.couponsRepository, page = storeId, pageSize = storeBranchId))
+        flow(CouponsResponseMapper(viewModel.couponsRepository, restaurantId = storeId, branchId = storeBranchId))
             .flowOn(viewModel.couponsRepository.ioDispatcher)
             .onStart { viewModel.updateStateAsLoading() }
             .catchError { viewModel.updateStateWithError(it) }
