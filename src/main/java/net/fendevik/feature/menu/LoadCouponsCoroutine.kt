@@ -3,7 +3,7 @@ package net.fendevik.feature.menu
 import kotlinx.coroutines.CoroutineScope
 import net.fendevik.core.ui.presentation.data.UiRestaurant
 
-/** Loads the coupons of one restaurant branch into the UI state (see [LoadMenuAction]). */
+/** Loads the coupons of one restaurant branch into the UI state (see [LoadCouponsAction]). */
 class LoadCouponsCoroutine(
     private val viewModel: MenuViewModel,
     private val restaurantId: Int,
@@ -11,6 +11,6 @@ class LoadCouponsCoroutine(
     private val restaurant: UiRestaurant,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        LoadMenuAction(viewModel, storeBranchId = branchId, storeId = restaurantId, restaurant = restaurant)()
+        LoadCouponsAction(viewModel, storeBranchId = branchId, storeId = restaurantId, restaurant = restaurant)()
     }
 }

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.onStart
 import net.fendevik.core.common.extensions.catchError
 import net.fendevik.core.ui.presentation.data.UiRestaurant
 
-class LoadMenuAction(
+class LoadCouponsAction(
     private val viewModel: MenuViewModel,
     private val storeBranchId: Int,
     private val storeId: Int,
