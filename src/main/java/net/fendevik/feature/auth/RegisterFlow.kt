@@ -18,13 +18,13 @@ internal suspend fun FlowCollector<UserInfo>.registerFlow(
     response.active.also {
         // Missing fields become empty strings and a missing userId becomes Long.MIN_VALUE, so
         // UserInfo never holds null.
-        val deviceInfo = UserInfo(
+        val userInfo = UserInfo(
             imei = response.imei.orEmpty(),
             name = response.name.orEmpty(),
             userId = response.userId ?: Long.MIN_VALUE,
             username = response.username.orEmpty()
         )
         // Exactly one value is emitted for each register call.
-        emit(deviceInfo)
+        emit(userInfo)
     }
 }

@@ -12,7 +12,6 @@ internal suspend fun FlowCollector<TermsAcceptanceState>.resetPasswordFlow(
     val response = repository.remoteResetPasswordSource.resetPassword(phoneNumber, countryCode, password, otp)
     response.status.also {
         // A null status is treated as false, so one non-null state is always emitted.
-        val deviceInfo = TermsAcceptanceState(it ?: false)
-        emit(deviceInfo)
+        emit(TermsAcceptanceState(it ?: false))
     }
 }

@@ -8,7 +8,6 @@ internal suspend fun FlowCollector<LoadingState>.sendRegisterOtpFlow(repository:
     val response = repository.remoteRegisterSource.sendRegisterOtp(requireUserId)
     response.status.also {
         // A null status is emitted as false.
-        val deviceInfo = LoadingState(it ?: false)
-        emit(deviceInfo)
+        emit(LoadingState(it ?: false))
     }
 }

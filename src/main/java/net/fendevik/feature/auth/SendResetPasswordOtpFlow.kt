@@ -10,7 +10,6 @@ internal suspend fun FlowCollector<RememberMeState>.sendResetPasswordOtpFlow(
     val response = repository.remoteResetPasswordSource.sendResetPasswordOtp(phoneNumber, countryCode)
     response.status.also {
         // Emits one RememberMeState per call, and a null response status is reported as false.
-        val deviceInfo = RememberMeState(it ?: false)
-        emit(deviceInfo)
+        emit(RememberMeState(it ?: false))
     }
 }

@@ -12,7 +12,6 @@ internal suspend fun FlowCollector<ErrorState>.verifyPhoneNumberFlow(
     val response = repository.remoteRegisterSource.verifyPhoneNumber(phoneNumber, requireUserId)
     response.status.also {
         // A null status becomes false.
-        val deviceInfo = ErrorState(it ?: false)
-        emit(deviceInfo)
+        emit(ErrorState(it ?: false))
     }
 }
