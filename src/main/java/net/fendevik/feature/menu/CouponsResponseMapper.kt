@@ -52,7 +52,6 @@ class CouponsResponseMapper(
             )
         }
         // A null message becomes an empty string.
-        val response2 = CouponsHolder(couponsList = ArrayList(holders), message = response.message.orEmpty())
-        emitter.emit(response2)
+        emitter.emit(CouponsHolder(couponsList = ArrayList(holders), message = response.message.orEmpty()))
     }
 }
