@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.flow
 class CanAddProductEmitter(
     val api: MenuItemDetailsRepository,
     val storeId: String,
-    val menuItemId: String,
+    val branchId: String,
     val productId: String
 ) {
     /**
@@ -17,7 +17,7 @@ class CanAddProductEmitter(
         val response =
             (api.remote as MenuItemRemoteDataSource).canAddProduct(
                 restaurantId = storeId,
-                branchId = menuItemId,
+                branchId = branchId,
                 productId = productId
             )
         // Adding is allowed unless the backend explicitly says otherwise
