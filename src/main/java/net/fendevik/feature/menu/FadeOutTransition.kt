@@ -13,7 +13,7 @@ internal object FadeOutTransition :
      * Exit animation for a navigation route: a 700 ms fade to fully transparent. The scope
      * argument is not read.
      */
-    override fun invoke(p1: AnimatedContentTransitionScope<NavBackStackEntry>): ExitTransition {
+    override fun invoke(scope: AnimatedContentTransitionScope<NavBackStackEntry>): ExitTransition {
         return fadeOut(
             animationSpec = tween(durationMillis = 700)
         )

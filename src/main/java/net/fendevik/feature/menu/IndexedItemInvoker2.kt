@@ -7,6 +7,6 @@ class IndexedItemInvoker2(
     /**
      * An out-of-range index throws before action is called with the index and its item.
      */
-    override fun invoke(p1: Int): String =
-        action(p1, items[p1])
+    override fun invoke(index: Int): String =
+        action(index, items[index])
 }

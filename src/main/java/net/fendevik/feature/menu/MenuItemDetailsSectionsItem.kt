@@ -21,14 +21,14 @@ class MenuItemDetailsSectionsItem(
     private val content: @Composable LazyItemScope.() -> Unit = { Content() }
 
     override fun invoke(
-        p1: LazyItemScope,
-        p2: Composer,
-        p3: Int
+        scope: LazyItemScope,
+        composer: Composer,
+        changed: Int
     ) {
         // The composable lambda is cast to its runtime shape, ComposableLambda (a cast to Function3
         // fails Kotlin's arity check, as it is a Function2 too), and scope, composer and change
         // flags are passed through.
-        (content as ComposableLambda).invoke(p1, p2, p3)
+        (content as ComposableLambda).invoke(scope, composer, changed)
     }
 
     @Composable

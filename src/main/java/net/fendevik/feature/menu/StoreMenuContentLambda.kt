@@ -28,14 +28,14 @@ class StoreMenuContentLambda(
     private val content: @Composable AnimatedVisibilityScope.() -> Unit = { RenderContent() }
 
     override fun invoke(
-        p1: AnimatedVisibilityScope,
-        p2: Composer,
-        p3: Int
+        scope: AnimatedVisibilityScope,
+        composer: Composer,
+        changed: Int
     ) {
         // The composable lambda is cast to its runtime shape, ComposableLambda (a cast to Function3
         // fails Kotlin's arity check, as it is a Function2 too), and the scope, composer and change
         // flags are forwarded unchanged.
-        (content as ComposableLambda).invoke(p1, p2, p3)
+        (content as ComposableLambda).invoke(scope, composer, changed)
     }
 
     @Composable
