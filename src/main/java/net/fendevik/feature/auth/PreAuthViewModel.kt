@@ -76,7 +76,7 @@ internal class PreAuthViewModel @Inject constructor(
                     )
                         .flowOn(loginRepository.ioDispatcher)
                         .onStart { LoadingStateUpdater(this@PreAuthViewModel).invoke() }
-                        .catchError { ErrorStateUpdater2(this@PreAuthViewModel).invoke(it) }
+                        .catchError { PreAuthErrorUpdater(this@PreAuthViewModel).invoke(it) }
                         .collect(StateUpdateCollector(this@PreAuthViewModel))
                 }
             }

@@ -3,7 +3,7 @@ package net.fendevik.feature.auth
 import kotlinx.coroutines.flow.update
 import net.fendevik.core.common.data.FendevikError
 
-internal class ErrorStateUpdater2(
+internal class PreAuthErrorUpdater(
     private val viewModel: PreAuthViewModel
 ) : suspend (FendevikError) -> Unit {
     /**
