@@ -22,7 +22,7 @@ internal class LoginRequestLambda(
                 viewModel.username,
                 password
         ).flowOn(viewModel.loginRepository.ioDispatcher)
-            .flatMapMerge { LoginFlowLambda2(viewModel)(it) }
+            .flatMapMerge { FetchJwtTokenLambda(viewModel)(it) }
             .flatMapMerge { RemoteProfileLambda(viewModel)(it) }
             .flatMapMerge { LoadUserFlow(viewModel)(it) }
             .onStart { SetLoadingStateLambda(viewModel)(this) }

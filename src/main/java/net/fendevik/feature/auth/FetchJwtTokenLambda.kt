@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.flowOn
 /**
  * Builds the login flow and runs it on the repository's IO dispatcher; the argument itself is not used.
  */
-internal class LoginFlowLambda2(private val viewModel: BaseLoginViewModel) {
+internal class FetchJwtTokenLambda(private val viewModel: BaseLoginViewModel) {
     /**
      * The token only triggers the flow; flowOn moves upstream work onto ioDispatcher.
      */
