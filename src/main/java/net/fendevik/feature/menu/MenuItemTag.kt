@@ -80,7 +80,7 @@ fun TagInfoTooltip(
     TooltipBox(
         positionProvider = TooltipDefaults.rememberRichTooltipPositionProvider(12.dp),
         tooltip = {
-            TagInfoTooltipContent3(
+            TagInfoRichTooltip(
                 unlimitedHeight = !enabled,
                 content = content
             )

@@ -17,7 +17,7 @@ import com.fendevik.evolv.foundation.theme.EvolvTheme
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-fun TooltipScope.TagInfoTooltipContent3(
+fun TooltipScope.TagInfoRichTooltip(
     content: (@Composable () -> Unit)?,
     unlimitedHeight: Boolean,
 ) {
