@@ -9,7 +9,7 @@ class ProductLoadingCoroutine(
     private val restaurantId: String,
     private val branchId: String,
     private val productId: String,
-    private val resultKey: String,
+    private val currency: String,
 ) {
     /**
      * Suspends until the flow completes. flowOn moves only the details fetch onto ioDispatcher,
@@ -26,7 +26,7 @@ class ProductLoadingCoroutine(
                     .flowOn(ioDispatcher)
                     .onStart(LoadingOnCollect(viewModel))
             }
-            .catchError(ErrorStateCollector2(viewModel))
-            .collect(MenuStateUpdater(viewModel, resultKey))
+            .catchError(ItemDetailsErrorUpdater(viewModel))
+            .collect(MenuStateUpdater(viewModel, currency))
     }
 }

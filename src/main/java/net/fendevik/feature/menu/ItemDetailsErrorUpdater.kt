@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.update
 
 import net.fendevik.core.common.data.FendevikError
 
-class ErrorStateCollector2(
+class ItemDetailsErrorUpdater(
     private val viewModel: MenuItemDetailsSheetViewModel,
 ) : suspend (FlowCollector<MenuMessage>, FendevikError) -> Unit {
     override suspend fun invoke(
