@@ -16,11 +16,11 @@ class ProductDetailsLoader(
         val menuItemRepo = viewModel.menuItemDetailsRepository
 
         // The emitter runs on the repository's IO dispatcher. Loading state is set before the
-        // first emission, and errors go to ErrorStateUpdater2 without reaching the collector.
+        // first emission, and errors go to CanAddProductErrorUpdater without reaching the collector.
         CanAddProductEmitter(menuItemRepo, restaurantId, branchId, productId).asFlow()
             .flowOn(menuItemRepo.ioDispatcher)
             .onStart(LoadingStateUpdater(viewModel))
-            .catchError(ErrorStateUpdater2(viewModel))
+            .catchError(CanAddProductErrorUpdater(viewModel))
             .collect(ToggleLoadingCollector(viewModel))
     }
 }
