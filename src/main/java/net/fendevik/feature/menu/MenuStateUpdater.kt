@@ -219,13 +219,13 @@ class MenuStateUpdater(
             // from the same content instance.
             val currentDetails = menuState.value.menuItemDetails
             if (currentDetails != null) {
-                val content2 = currentDetails.content
+                val currentContent = currentDetails.content
 
                 // Load base product modifiers
-                menuState.update { it.copy(menuModifierList = content2.modifiers) }
+                menuState.update { it.copy(menuModifierList = currentContent.modifiers) }
 
-                val variantOptions = content2.variantOptions
-                val nestedParentVariantOption = content2.nestedParentVariantOption
+                val variantOptions = currentContent.variantOptions
+                val nestedParentVariantOption = currentContent.nestedParentVariantOption
                 // The nested path needs both a built tree and the flag. Otherwise the flat branch
                 // chips are used, or the base item when there are none.
                 if (nestedParentVariantOption != null && menuState.value.isNestedVariantsEnabled) {
@@ -252,9 +252,9 @@ class MenuStateUpdater(
                     }
 
                     // Recompute base price/calories based on nested variant if available
-                    val effectivePrice    = nestedVariant?.price ?: content2.discountPrice
-                    val effectiveTotal    = nestedVariant?.originalPrice ?: content2.originalPrice
-                    val effectiveCalories = nestedVariant?.calories ?: content2.calories
+                    val effectivePrice    = nestedVariant?.price ?: currentContent.discountPrice
+                    val effectiveTotal    = nestedVariant?.originalPrice ?: currentContent.originalPrice
+                    val effectiveCalories = nestedVariant?.calories ?: currentContent.calories
 
                     itemBasePrice = effectivePrice
                     itemBaseTotal = effectiveTotal
@@ -275,11 +275,11 @@ class MenuStateUpdater(
 
                 } else {
                     // No variants -> use base item
-                    itemBasePrice = content2.discountPrice
-                    itemBaseTotal = content2.originalPrice
-                    caloriesPerUnit = content2.calories.value
-                    caloriesBase = content2.calories.burnRateInMinutes
-                    menuState.update { it.copy(menuModifierList = content2.modifiers) }
+                    itemBasePrice = currentContent.discountPrice
+                    itemBaseTotal = currentContent.originalPrice
+                    caloriesPerUnit = currentContent.calories.value
+                    caloriesBase = currentContent.calories.burnRateInMinutes
+                    menuState.update { it.copy(menuModifierList = currentContent.modifiers) }
                 }
 
                 // This runs after whichever branch above set up the base price, calories and
