@@ -24,7 +24,7 @@ internal class AddItemToCartAction(
         val selectedSizeId = currentMenuState.selectedSize?.variantOptionValueId ?: ""
         // with nested variants the selected product id is sent, otherwise the id of the product
         // variant whose options contain both the selected variant and the selected size
-        val productId = viewModel.variantNameState.value.takeIf { currentMenuState.isNestedVariantsEnabled }
+        val productId = viewModel.selectedVariantIdState.value.takeIf { currentMenuState.isNestedVariantsEnabled }
             ?: (currentMenuState.menuItemDetails?.content?.variants ?: emptyList())
                 .firstOrNull { variant ->
                     variant.selectedOptionValues.any { it.variantOptionId == selectedVariantId } &&

@@ -40,7 +40,7 @@ class MenuItemDetailsSheetViewModel(
      */
     val unitCountState = mutableIntStateOf(1)
     private val currencyCodeState = mutableStateOf("")
-    val variantNameState = mutableStateOf("")
+    val selectedVariantIdState = mutableStateOf("")
     private val selectedVariantFlow = MutableStateFlow<NestedParentVariantOption?>(null)
     val branchNameState = mutableStateOf("")
 
@@ -317,7 +317,7 @@ class MenuItemDetailsSheetViewModel(
                 itemBaseTotal = selectedOption.originalPrice
                 caloriesPerUnit = selectedOption.calories.value
                 caloriesBase = selectedOption.calories.burnRateInMinutes
-                variantNameState.value = selectedOption.baseVariantId ?: ""
+                selectedVariantIdState.value = selectedOption.baseVariantId ?: ""
                 branchNameState.value = selectedVariant.collectSelectedIds().joinToString(", ")
                 selectedVariantFlow.update { selectedVariant }
 

@@ -262,7 +262,7 @@ class MenuStateUpdater(
                     caloriesBase = effectiveCalories.burnRateInMinutes
 
                     // An empty string stands for no selected nested variant.
-                    variantNameState.value = nestedVariant?.baseVariantId ?: ""
+                    selectedVariantIdState.value = nestedVariant?.baseVariantId ?: ""
 
                     // Comma-separated ids of the selected nested option values
                     branchNameState.value = nestedParentVariantOption
