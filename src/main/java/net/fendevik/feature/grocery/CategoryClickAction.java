@@ -14,9 +14,9 @@ public final class CategoryClickAction implements Function0<Unit> {
     public final Function1 onCategoryClick;
     public final UIGroceryCategory category;
 
-    public CategoryClickAction(Function1 function1, UIGroceryCategory uIGroceryCategory) {
-        this.onCategoryClick = function1;
-        this.category = uIGroceryCategory;
+    public CategoryClickAction(Function1 onCategoryClick, UIGroceryCategory category) {
+        this.onCategoryClick = onCategoryClick;
+        this.category = category;
     }
 
     @Override // kotlin.jvm.functions.Function0

@@ -11,10 +11,10 @@ public final class CategorySelectCallback implements Function0<Unit> {
     public final UIGroceryCategory category;
     public final Function0 onDone;
 
-    public CategorySelectCallback(Function1 function1, UIGroceryCategory uIGroceryCategory, Function0 function0) {
-        this.onSelect = function1;
-        this.category = uIGroceryCategory;
-        this.onDone = function0;
+    public CategorySelectCallback(Function1 onSelect, UIGroceryCategory category, Function0 onDone) {
+        this.onSelect = onSelect;
+        this.category = category;
+        this.onDone = onDone;
     }
 
     /**
@@ -24,9 +24,9 @@ public final class CategorySelectCallback implements Function0<Unit> {
     @Override
     public final Unit invoke() {
         this.onSelect.invoke(this.category);
-        Function0 function0 = this.onDone;
-        if (function0 != null) {
-            function0.invoke();
+        Function0 onDone = this.onDone;
+        if (onDone != null) {
+            onDone.invoke();
         }
         return Unit.INSTANCE;
     }

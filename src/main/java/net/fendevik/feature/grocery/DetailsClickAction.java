@@ -11,9 +11,9 @@ public final class DetailsClickAction implements Function0<Unit> {
     public final Function1 onDetailsClick;
     public final UIGroceryItem item;
 
-    public DetailsClickAction(Function1 function1, UIGroceryItem uiGroceryItem) {
-        this.onDetailsClick = function1;
-        this.item = uiGroceryItem;
+    public DetailsClickAction(Function1 onDetailsClick, UIGroceryItem item) {
+        this.onDetailsClick = onDetailsClick;
+        this.item = item;
     }
 
     @Override // kotlin.jvm.functions.Function0

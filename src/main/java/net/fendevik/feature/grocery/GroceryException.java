@@ -6,9 +6,9 @@ package net.fendevik.feature.grocery;
 public abstract class GroceryException extends Throwable {
     public final String message;
 
-    public GroceryException(String str) {
-        super(str);
-        this.message = str;
+    public GroceryException(String message) {
+        super(message);
+        this.message = message;
     }
 
     @Override // java.lang.Throwable

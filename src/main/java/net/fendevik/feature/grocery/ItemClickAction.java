@@ -19,14 +19,14 @@ public final class ItemClickAction implements Function0<Unit> {
     public final MutableState selectedItemState;
     public final MutableState showSelectionSheetState;
 
-    public ItemClickAction(UIGroceryItem uiGroceryItem, boolean isSelectable, boolean notifyOnSelect, Function1 function1, Function1 function12, MutableState mutableState, MutableState mutableState2) {
-        this.item = uiGroceryItem;
+    public ItemClickAction(UIGroceryItem item, boolean isSelectable, boolean notifyOnSelect, Function1 onItemClick, Function1 onUnavailableClick, MutableState selectedItemState, MutableState showSelectionSheetState) {
+        this.item = item;
         this.isSelectable = isSelectable;
         this.notifyOnSelect = notifyOnSelect;
-        this.onItemClick = function1;
-        this.onUnavailableClick = function12;
-        this.selectedItemState = mutableState;
-        this.showSelectionSheetState = mutableState2;
+        this.onItemClick = onItemClick;
+        this.onUnavailableClick = onUnavailableClick;
+        this.selectedItemState = selectedItemState;
+        this.showSelectionSheetState = showSelectionSheetState;
     }
 
     @Override // kotlin.jvm.functions.Function0

@@ -11,9 +11,9 @@ public final class ItemSelectAction implements Function0<Unit> {
     public final Function1 onItemSelect;
     public final UIGroceryItem item;
 
-    public ItemSelectAction(Function1 function1, UIGroceryItem uiGroceryItem) {
-        this.onItemSelect = function1;
-        this.item = uiGroceryItem;
+    public ItemSelectAction(Function1 onItemSelect, UIGroceryItem item) {
+        this.onItemSelect = onItemSelect;
+        this.item = item;
     }
 
     @Override // kotlin.jvm.functions.Function0

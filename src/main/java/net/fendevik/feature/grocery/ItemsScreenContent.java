@@ -20,12 +20,12 @@ public final class ItemsScreenContent implements Function2 {
     public final MutableState isSheetOpen;
     public final MutableState isFilterOpen;
 
-    public ItemsScreenContent(GroceryItemsScreenState groceryItemsScreenState, boolean z, Function1 function1, MutableState mutableState, MutableState mutableState2) {
-        this.uiState = groceryItemsScreenState;
-        this.isDisabled = z;
-        this.onNavigate = function1;
-        this.isSheetOpen = mutableState;
-        this.isFilterOpen = mutableState2;
+    public ItemsScreenContent(GroceryItemsScreenState uiState, boolean isDisabled, Function1 onNavigate, MutableState isSheetOpen, MutableState isFilterOpen) {
+        this.uiState = uiState;
+        this.isDisabled = isDisabled;
+        this.onNavigate = onNavigate;
+        this.isSheetOpen = isSheetOpen;
+        this.isFilterOpen = isFilterOpen;
     }
 
     /**
@@ -42,8 +42,8 @@ public final class ItemsScreenContent implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object p1, Object p2) {
-        invoke((Composer) p1, ((Number) p2).intValue());
+    public final Object invoke(Object composer, Object changed) {
+        invoke((Composer) composer, ((Number) changed).intValue());
         return Unit.INSTANCE;
     }
 

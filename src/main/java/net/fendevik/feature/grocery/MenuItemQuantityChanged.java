@@ -7,8 +7,8 @@ package net.fendevik.feature.grocery;
 public final class MenuItemQuantityChanged implements GroceryContract {
     public final int quantity;
 
-    public MenuItemQuantityChanged(int i) {
-        this.quantity = i;
+    public MenuItemQuantityChanged(int quantity) {
+        this.quantity = quantity;
     }
 
     @Override

@@ -6,8 +6,8 @@ package net.fendevik.feature.grocery;
 public final class MoneyValue {
     public final double amount;
 
-    public MoneyValue(double amount2) {
-        this.amount = amount2;
+    public MoneyValue(double amount) {
+        this.amount = amount;
     }
 
     public final double getAmount() {

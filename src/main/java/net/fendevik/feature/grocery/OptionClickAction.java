@@ -11,9 +11,9 @@ public final class OptionClickAction implements Function0<Unit> {
     public final Function1 onOptionClick;
     public final UIGroceryItem item;
 
-    public OptionClickAction(Function1 function1, UIGroceryItem uiGroceryItem) {
-        this.onOptionClick = function1;
-        this.item = uiGroceryItem;
+    public OptionClickAction(Function1 onOptionClick, UIGroceryItem item) {
+        this.onOptionClick = onOptionClick;
+        this.item = item;
     }
 
     @Override // kotlin.jvm.functions.Function0

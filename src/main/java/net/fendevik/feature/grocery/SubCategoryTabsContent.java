@@ -18,10 +18,10 @@ public final class SubCategoryTabsContent implements Function2 {
     public final int selectedIndex;
     public final Function1 onTabSelected;
 
-    public SubCategoryTabsContent(List list, int selectedIndex, Function1 function1) {
-        this.items = list;
+    public SubCategoryTabsContent(List items, int selectedIndex, Function1 onTabSelected) {
+        this.items = items;
         this.selectedIndex = selectedIndex;
-        this.onTabSelected = function1;
+        this.onTabSelected = onTabSelected;
     }
 
     public final void invoke(Composer composer, int changed) {
@@ -70,8 +70,8 @@ public final class SubCategoryTabsContent implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object p1, Object p2) {
-        invoke((Composer) p1, ((Number) p2).intValue());
+    public final Object invoke(Object composer, Object changed) {
+        invoke((Composer) composer, ((Number) changed).intValue());
         return Unit.INSTANCE;
     }
 
