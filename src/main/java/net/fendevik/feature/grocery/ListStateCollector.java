@@ -17,10 +17,10 @@ public final class ListStateCollector implements FlowCollector {
     }
 
     @Override
-    public final Object emit(Object obj, Continuation continuation) {
+    public final Object emit(Object item, Continuation continuation) {
         // Expects a Pair with the cart button data first and the search list second; any other
         // shape throws ClassCastException.
-        Pair pair = (Pair) obj;
+        Pair pair = (Pair) item;
         CartSummary cartItems = (CartSummary) pair.component1();
         List searchGroceryList = (List) pair.component2();
         MutableStateFlow uiState = this.viewModel.uiState;

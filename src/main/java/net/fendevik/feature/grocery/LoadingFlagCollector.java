@@ -14,24 +14,22 @@ public final class LoadingFlagCollector implements FlowCollector {
     }
 
     @Override
-    public final Object emit(Object obj, Continuation continuation) {
+    public final Object emit(Object item, Continuation continuation) {
         // A true emission adds the item to the cart before the state is updated.
-        boolean z = ((Boolean) obj).booleanValue();
-        if (z) {
-            MenuItemDetailsViewModel menuItemDetailsViewModel = this.viewModel;
-            int stability = MenuItemDetailsViewModel.stability;
-            menuItemDetailsViewModel.addToCart();
+        boolean isAddToCartAllowed = ((Boolean) item).booleanValue();
+        if (isAddToCartAllowed) {
+            this.viewModel.addToCart();
         }
         MutableStateFlow uiState = this.viewModel.uiState;
         Object value;
         MenuItemDetailsState menuItemDetailsState;
         // Retries until the copy wins the compare-and-set, so concurrent updates are not lost. The
-        // last flag becomes itemPreparationTimeEnabled && !z: enabled with z=false gives true, and
-        // z=true always gives false.
+        // last flag becomes itemPreparationTimeEnabled && !isAddToCartAllowed: enabled with
+        // isAddToCartAllowed=false gives true, and isAddToCartAllowed=true always gives false.
         do {
             value = uiState.getValue();
             menuItemDetailsState = (MenuItemDetailsState) value;
-        } while (!uiState.compareAndSet(value, MenuItemDetailsState.copy$default(menuItemDetailsState, false, null, null, null, null, null, null, null, null, null, null, 0, null, null, null, null, false, null, false, z, menuItemDetailsState.itemPreparationTimeEnabled && !z, 4194303)));
+        } while (!uiState.compareAndSet(value, MenuItemDetailsState.copy$default(menuItemDetailsState, false, null, null, null, null, null, null, null, null, null, null, 0, null, null, null, null, false, null, false, isAddToCartAllowed, menuItemDetailsState.itemPreparationTimeEnabled && !isAddToCartAllowed, 4194303)));
         return Unit.INSTANCE;
     }
 }

@@ -23,16 +23,16 @@ public final class StateUpdateCollector implements FlowCollector {
     @Override // kotlinx.coroutines.flow.FlowCollector
     public final Object emit(Object item, Continuation continuation) {
         Triple triple = (Triple) item;
-        CartSummary uICartButtonDataComponent1 = (CartSummary) triple.component1();
-        UIMainCategoryContent uIMainCategoryContentComponent2 = (UIMainCategoryContent) triple.component2();
-        List listComponent3 = (List) triple.component3();
-        MutableStateFlow mutableStateFlow = this.viewModel.uiState;
+        CartSummary cartButtonData = (CartSummary) triple.component1();
+        UIMainCategoryContent mainCategoryContent = (UIMainCategoryContent) triple.component2();
+        List searchGroceryList = (List) triple.component3();
+        MutableStateFlow uiState = this.viewModel.uiState;
         Object value;
         // Compare-and-set retry loop. If another writer changes uiState between the read and the
         // write, the copy is rebuilt from the newer value, so no concurrent update is lost.
         do {
-            value = mutableStateFlow.getValue();
-        } while (!mutableStateFlow.compareAndSet(value, GroceryItemsScreenState.copyWith((GroceryItemsScreenState) value, false, false, false, null, null, null, null, uIMainCategoryContentComponent2, listComponent3, false, uICartButtonDataComponent1, false, false, 126591)));
+            value = uiState.getValue();
+        } while (!uiState.compareAndSet(value, GroceryItemsScreenState.copyWith((GroceryItemsScreenState) value, false, false, false, null, null, null, null, mainCategoryContent, searchGroceryList, false, cartButtonData, false, false, 126591)));
         return Unit.INSTANCE;
     }
 }

@@ -14,9 +14,9 @@ public final class ViewModelStateCollector implements FlowCollector {
     }
 
     @Override
-    public final Object emit(Object obj, Continuation continuation) {
+    public final Object emit(Object item, Continuation continuation) {
         // Emissions must be DeepLink; a null emission throws when url is read.
-        DeepLink deepLink = (DeepLink) obj;
+        DeepLink deepLink = (DeepLink) item;
         MutableStateFlow uiState = this.viewModel.uiState;
         Object value;
         // The empty body is intended: the loop only retries the compare-and-set until the url is
