@@ -33,7 +33,7 @@ public abstract class CouponMapper {
         Double minimumOrderAmount = couponDto.getMinimumOrderAmount();
         double minimumOrderValue = minimumOrderAmount != null ? minimumOrderAmount.doubleValue() : Double.MIN_VALUE;
         String name = couponDto.getName();
-        String str = name == null ? "" : name;
+        String couponName = name == null ? "" : name;
         CouponSupType supTypeValue = CouponSupType.Companion.fromValue(couponDto.getSubType());
         // An unknown or missing sub-type falls back to FIXED_AMOUNT.
         CouponSupType couponSupType = supTypeValue == null ? CouponSupType.FIXED_AMOUNT : supTypeValue;
@@ -89,6 +89,6 @@ public abstract class CouponMapper {
         if (restaurantModels == null) {
             restaurantModels = CollectionsKt.emptyList();
         }
-        return new DomainCoupon(code, discountValue, endDate, maximumDiscountValue, minimumOrderValue, str, couponSupType, couponType, allowedUsages, currency, restaurantsCount, restaurantModels);
+        return new DomainCoupon(code, discountValue, endDate, maximumDiscountValue, minimumOrderValue, couponName, couponSupType, couponType, allowedUsages, currency, restaurantsCount, restaurantModels);
     }
 }

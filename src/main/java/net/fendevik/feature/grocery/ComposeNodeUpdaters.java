@@ -12,12 +12,12 @@ import kotlin.jvm.functions.Function2;
 
 public abstract class ComposeNodeUpdaters {
     /**
-     * Writes the measure policy through composer and the resolved locals through composer2, in
+     * Writes the measure policy through composer and the resolved locals through localsComposer, in
      * that order. It returns the composite key hash setter for the caller to apply.
      */
-    public static Function2 applyNodeUpdates(ComposeUiNode.Companion Companion, Composer composer, MeasurePolicy measurePolicy, Composer composer2, CompositionLocalMap compositionLocalMap) {
-        ComposeJvmNames.updaterSet(composer, measurePolicy, Companion.getSetMeasurePolicy());
-        ComposeJvmNames.updaterSet(composer2, compositionLocalMap, Companion.getSetResolvedCompositionLocals());
-        return Companion.getSetCompositeKeyHash();
+    public static Function2 applyNodeUpdates(ComposeUiNode.Companion companion, Composer composer, MeasurePolicy measurePolicy, Composer localsComposer, CompositionLocalMap compositionLocalMap) {
+        ComposeJvmNames.updaterSet(composer, measurePolicy, companion.getSetMeasurePolicy());
+        ComposeJvmNames.updaterSet(localsComposer, compositionLocalMap, companion.getSetResolvedCompositionLocals());
+        return companion.getSetCompositeKeyHash();
     }
 }
