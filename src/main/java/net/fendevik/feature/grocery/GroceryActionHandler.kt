@@ -35,7 +35,7 @@ internal suspend fun GroceryActionHandler(
             }
         }
 
-        is ItemIdAction2 -> {
+        is DecreaseCartItemEffect -> {
             // Each action lowers the quantity by exactly one unit.
             viewModel.cartRepository.decreaseCartItemQuantityByItemId(
                 action.itemId,
@@ -44,7 +44,7 @@ internal suspend fun GroceryActionHandler(
                 viewModel.uiState.value.storeInfo?.branchId.toString(),
             )
         }
-        is RemoveCartItemAction2 -> {
+        is RemoveCartItemEffect -> {
             viewModel.cartRepository.removeCartItemByItemId(
                 action.itemId,
                 viewModel.uiState.value.storeInfo?.id.toString(),

@@ -162,12 +162,12 @@ class GroceryItemsContent(
                 },
                 onAddClick = remember(onEvent) {
                     { suggestion ->
-                        onEvent(ItemIdAction2(suggestion.getItemId()))
+                        onEvent(DecreaseCartItemEffect(suggestion.getItemId()))
                     }
                 },
                 onRemoveClick = remember(onEvent) {
                     { suggestion ->
-                        onEvent(RemoveCartItemAction2(suggestion.getItemId()))
+                        onEvent(RemoveCartItemEffect(suggestion.getItemId()))
                     }
                 },
                 onDismiss = remember(onEvent) { { onEvent(CartOpened) } }

@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Sends the callback a RemoveCartItemAction2 for the holder's current item id.
+ * Sends the callback a RemoveCartItemEffect for the holder's current item id.
  */
 public final class ShowCartCallbackAction implements Function0<Unit> {
     public final Function1 callback;
@@ -21,7 +21,7 @@ public final class ShowCartCallbackAction implements Function0<Unit> {
      */
     @Override
     public final Unit invoke() {
-        this.callback.invoke(new RemoveCartItemAction2(this.holder.groceryItem.id));
+        this.callback.invoke(new RemoveCartItemEffect(this.holder.groceryItem.id));
         return Unit.INSTANCE;
     }
 }

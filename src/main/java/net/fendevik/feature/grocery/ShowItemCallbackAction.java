@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Runs with no arguments and sends the callback an ItemIdAction2 built from the holder's item id.
+ * Runs with no arguments and sends the callback an DecreaseCartItemEffect built from the holder's item id.
  */
 public final class ShowItemCallbackAction implements Function0<Unit> {
     public final Function1 callback;
@@ -21,7 +21,7 @@ public final class ShowItemCallbackAction implements Function0<Unit> {
      */
     @Override
     public final Unit invoke() {
-        this.callback.invoke(new ItemIdAction2(this.holder.groceryItem.id));
+        this.callback.invoke(new DecreaseCartItemEffect(this.holder.groceryItem.id));
         return Unit.INSTANCE;
     }
 }

@@ -3,7 +3,7 @@ package net.fendevik.feature.grocery
 /**
  * Effect that removes the cart item with this itemId from the cart.
  */
-class RemoveCartItemAction2(
+class RemoveCartItemEffect(
     val itemId: String
 ): GroceryEffectMarker {
 }

@@ -3,6 +3,6 @@ package net.fendevik.feature.grocery
 /**
  * A plain class, so two instances with the same itemId are not equal.
  */
-class ItemIdAction2(
+class DecreaseCartItemEffect(
     val itemId: String
 ) : GroceryEffectMarker
