@@ -67,7 +67,7 @@ class GroceryItemsIndexedContent(
                     ) {
                         // expandedState and selectedState are not remember keys, so the handler
                         // keeps the state instances it was built with for this key.
-                        RestaurantClickHandler(
+                        IncreaseClickHandler(
                             item,
                             showPhotos,
                             isEditable,
@@ -80,16 +80,16 @@ class GroceryItemsIndexedContent(
 
                     // The three callback actions are rebuilt only when their callback or item
                     // changes, so GroceryItem receives the same instances across recompositions.
-                    val actionShowItem = remember(onItemClick, item) {
-                        ShowItemCallbackAction(onItemClick, item)
+                    val decreaseAction = remember(onItemClick, item) {
+                        DecreaseItemCallbackAction(onItemClick, item)
                     }
 
-                    val showCartAction = remember(onItemClick, item) {
-                        ShowCartCallbackAction(onItemClick, item)
+                    val removeAction = remember(onItemClick, item) {
+                        RemoveItemCallbackAction(onItemClick, item)
                     }
 
-                    val navBack = remember(onItemAction, item) {
-                        NavigateBackCallbackAction(onItemAction, item)
+                    val itemClickedAction = remember(onItemAction, item) {
+                        ItemClickedCallbackAction(onItemAction, item)
                     }
 
                     // showPrices and showDescriptions are passed directly, so changing them
@@ -99,9 +99,9 @@ class GroceryItemsIndexedContent(
                         showPrepTime = showPrices,
                         showStepper = showDescriptions,
                         onIncrease = clickHandler,
-                        onDecrease = actionShowItem,
-                        onRemove = showCartAction,
-                        onItemClicked = navBack,
+                        onDecrease = decreaseAction,
+                        onRemove = removeAction,
+                        onItemClicked = itemClickedAction,
                     )
                 }
             }

@@ -7,11 +7,11 @@ import kotlin.jvm.functions.Function1;
 /**
  * Sends the callback a RemoveCartItemEffect for the holder's current item id.
  */
-public final class ShowCartCallbackAction implements Function0<Unit> {
+public final class RemoveItemCallbackAction implements Function0<Unit> {
     public final Function1 callback;
     public final Product holder;
 
-    public ShowCartCallbackAction(Function1 function1, Product holder) {
+    public RemoveItemCallbackAction(Function1 function1, Product holder) {
         this.callback = function1;
         this.holder = holder;
     }

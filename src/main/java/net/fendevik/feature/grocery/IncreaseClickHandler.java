@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function1;
  * Same branching as ItemClickAction, but reads the item from a Product and wraps it in a
  * GroceryItemActionWrapper event before calling onItemClick.
  */
-public final class RestaurantClickHandler implements Function0<Unit> {
+public final class IncreaseClickHandler implements Function0<Unit> {
     public final Product holder;
     public final boolean isSelectable;
     public final boolean notifyOnSelect;
@@ -19,7 +19,7 @@ public final class RestaurantClickHandler implements Function0<Unit> {
     public final MutableState showSelectionSheetState;
     public final MutableState selectedItemState;
 
-    public RestaurantClickHandler(Product productItem, boolean isSelectable, boolean notifyOnSelect, Function1 function1, Function1 function12, MutableState mutableState, MutableState mutableState2) {
+    public IncreaseClickHandler(Product productItem, boolean isSelectable, boolean notifyOnSelect, Function1 function1, Function1 function12, MutableState mutableState, MutableState mutableState2) {
         this.holder = productItem;
         this.isSelectable = isSelectable;
         this.notifyOnSelect = notifyOnSelect;

@@ -7,11 +7,11 @@ import kotlin.jvm.functions.Function1;
 /**
  * Runs with no arguments and sends the callback an DecreaseCartItemEffect built from the holder's item id.
  */
-public final class ShowItemCallbackAction implements Function0<Unit> {
+public final class DecreaseItemCallbackAction implements Function0<Unit> {
     public final Function1 callback;
     public final Product holder;
 
-    public ShowItemCallbackAction(Function1 function1, Product holder) {
+    public DecreaseItemCallbackAction(Function1 function1, Product holder) {
         this.callback = function1;
         this.holder = holder;
     }

@@ -7,11 +7,11 @@ import kotlin.jvm.functions.Function1;
 /**
  * Hands the holder's whole grocery item, not its id, to the callback.
  */
-public final class NavigateBackCallbackAction implements Function0<Unit> {
+public final class ItemClickedCallbackAction implements Function0<Unit> {
     public final Function1 callback;
     public final Product holder;
 
-    public NavigateBackCallbackAction(Function1 callback, Product holder) {
+    public ItemClickedCallbackAction(Function1 callback, Product holder) {
         this.callback = callback;
         this.holder = holder;
     }
