@@ -14,10 +14,10 @@ public final class CategoryFlow implements Flow {
     public final GroceryDetailsViewModel viewModel;
     public final UiRestaurant restaurant;
 
-    public CategoryFlow(Flow flow, GroceryDetailsViewModel groceryDetailsViewModel, UiRestaurant uiRestaurant) {
-        this.upstream = flow;
-        this.viewModel = groceryDetailsViewModel;
-        this.restaurant = uiRestaurant;
+    public CategoryFlow(Flow upstream, GroceryDetailsViewModel viewModel, UiRestaurant restaurant) {
+        this.upstream = upstream;
+        this.viewModel = viewModel;
+        this.restaurant = restaurant;
     }
 
     /**

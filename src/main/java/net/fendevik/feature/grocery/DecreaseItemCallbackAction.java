@@ -11,8 +11,8 @@ public final class DecreaseItemCallbackAction implements Function0<Unit> {
     public final Function1 callback;
     public final Product holder;
 
-    public DecreaseItemCallbackAction(Function1 function1, Product holder) {
-        this.callback = function1;
+    public DecreaseItemCallbackAction(Function1 callback, Product holder) {
+        this.callback = callback;
         this.holder = holder;
     }
 

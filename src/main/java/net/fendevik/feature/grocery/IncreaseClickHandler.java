@@ -19,14 +19,14 @@ public final class IncreaseClickHandler implements Function0<Unit> {
     public final MutableState showSelectionSheetState;
     public final MutableState selectedItemState;
 
-    public IncreaseClickHandler(Product productItem, boolean isSelectable, boolean notifyOnSelect, Function1 function1, Function1 function12, MutableState mutableState, MutableState mutableState2) {
-        this.holder = productItem;
+    public IncreaseClickHandler(Product holder, boolean isSelectable, boolean notifyOnSelect, Function1 onItemClick, Function1 onUnavailableClick, MutableState showSelectionSheetState, MutableState selectedItemState) {
+        this.holder = holder;
         this.isSelectable = isSelectable;
         this.notifyOnSelect = notifyOnSelect;
-        this.onItemClick = function1;
-        this.onUnavailableClick = function12;
-        this.showSelectionSheetState = mutableState;
-        this.selectedItemState = mutableState2;
+        this.onItemClick = onItemClick;
+        this.onUnavailableClick = onUnavailableClick;
+        this.showSelectionSheetState = showSelectionSheetState;
+        this.selectedItemState = selectedItemState;
     }
 
     @Override // kotlin.jvm.functions.Function0

@@ -18,10 +18,10 @@ public final class RestaurantFlow implements Flow {
     public final GroceryViewModel viewModel;
     public final UiRestaurant restaurant;
 
-    public RestaurantFlow(Flow flow, GroceryViewModel groceryViewModel, UiRestaurant uiRestaurant) {
-        this.upstream = flow;
-        this.viewModel = groceryViewModel;
-        this.restaurant = uiRestaurant;
+    public RestaurantFlow(Flow upstream, GroceryViewModel viewModel, UiRestaurant restaurant) {
+        this.upstream = upstream;
+        this.viewModel = viewModel;
+        this.restaurant = restaurant;
     }
 
     @Override // kotlinx.coroutines.flow.Flow

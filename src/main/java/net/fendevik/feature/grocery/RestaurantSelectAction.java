@@ -12,9 +12,9 @@ public final class RestaurantSelectAction implements Function0 {
     public final Function1 onRestaurantSelect;
     public final GroceryRestaurant restaurant;
 
-    public RestaurantSelectAction(Function1 function1, GroceryRestaurant groceryRestaurant) {
-        this.onRestaurantSelect = function1;
-        this.restaurant = groceryRestaurant;
+    public RestaurantSelectAction(Function1 onRestaurantSelect, GroceryRestaurant restaurant) {
+        this.onRestaurantSelect = onRestaurantSelect;
+        this.restaurant = restaurant;
     }
 
     @Override // kotlin.jvm.functions.Function0
