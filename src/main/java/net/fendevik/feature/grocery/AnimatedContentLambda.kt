@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 
 object AnimatedContentLambda {
-    /** The content as the lambda instance its ComposableSingletons holder (GroceryComposables1) keeps. */
+    /** The content as the lambda instance its ComposableSingletons holder (CategoriesListHeaderComposables) keeps. */
     @JvmField
     val instance: @Composable AnimatedVisibilityScope.() -> Unit = { Content() }
 

@@ -8,7 +8,7 @@ import net.fendevik.core.ui.sharedcomponent.images.FendevikImage
 import net.fendevik.feature.grocery.R
 
 internal object GroceryStoreBannerLambda {
-    /** The banner as the lambda instance its ComposableSingletons holder (GroceryComposables3) keeps. */
+    /** The banner as the lambda instance its ComposableSingletons holder (GroceryStoreBannerComposables) keeps. */
     @JvmField
     val instance: @Composable AnimatedVisibilityScope.() -> Unit = { invoke() }
 

@@ -3,7 +3,7 @@ package net.fendevik.feature.grocery;
 import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 
-public abstract class GroceryComposables3 {
+public abstract class GroceryStoreBannerComposables {
     /**
      * Single shared instance created at class load; keep its key unique.
      */

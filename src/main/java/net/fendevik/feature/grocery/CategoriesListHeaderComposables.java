@@ -3,9 +3,9 @@ package net.fendevik.feature.grocery;
 import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 
-public abstract class GroceryComposables2 {
+public abstract class CategoriesListHeaderComposables {
     /**
      * Single shared instance created at class load; keep its key unique.
      */
-    public static final ComposableLambda lambda = ComposableLambdaKt.composableLambdaInstance(1175560094, false, GroceryShimmerItemContentKt.getGroceryShimmerItemContent());
+    public static final ComposableLambda lambda = ComposableLambdaKt.composableLambdaInstance(145822832, false, AnimatedContentLambda.instance);
 }
