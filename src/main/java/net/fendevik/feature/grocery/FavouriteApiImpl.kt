@@ -29,7 +29,7 @@ import org.koin.java.KoinJavaComponent
 class FavouriteApiImpl(
     private val client: HttpClient,
     private val networkConfig: NetworkConfig
-): GroceryConfig {
+): FavouriteApi {
 
     override suspend fun postFavourite(
         restaurantId : Int,

@@ -48,7 +48,7 @@ class GroceryRepository4(
 
 /** The favourite store requests with the dispatcher they run on. */
 class DiscountRepository(
-    val remote: GroceryConfig,
+    val remote: FavouriteApi,
     val ioDispatcher: kotlinx.coroutines.CoroutineDispatcher,
 )
 

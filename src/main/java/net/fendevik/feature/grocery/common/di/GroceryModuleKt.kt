@@ -17,7 +17,7 @@ import net.fendevik.feature.grocery.GroceryRepository4
 import net.fendevik.feature.grocery.ShareLinkHandler
 import net.fendevik.feature.grocery.FavouriteApiImpl
 import net.fendevik.feature.grocery.GroceryAction
-import net.fendevik.feature.grocery.GroceryConfig
+import net.fendevik.feature.grocery.FavouriteApi
 import net.fendevik.feature.grocery.GroceryDataSource
 import net.fendevik.feature.grocery.GroceryItemsApi
 import net.fendevik.feature.grocery.GroceryMarker
@@ -56,7 +56,7 @@ private fun Module.registerGroceryRemoteSources() {
     single { GrocerySearchRemoteDataSource(get<HttpClient>(), get<NetworkConfig>()) }
     single { GroceryRemoteDataSource(get<HttpClient>(), get<NetworkConfig>(), get<FendevikFeatureFlags>()) }
     single<GroceryMarker2> { get<GroceryRemoteDataSource>() }
-    single<GroceryConfig> { FavouriteApiImpl(get<HttpClient>(), get<NetworkConfig>()) }
+    single<FavouriteApi> { FavouriteApiImpl(get<HttpClient>(), get<NetworkConfig>()) }
     single<GroceryMarker> { RestaurantCouponsRemoteSource(get<HttpClient>(), get<NetworkConfig>()) }
     single { GroceryRemoteDataSources(get<HttpClient>(), get<NetworkConfig>(), get<LocalUserSource>(), io()) }
     single<DeepLinkRemoteDataSource> { DeepLinkClient(get<HttpClient>(), get<GroceryPlaceholder>()) }
@@ -71,7 +71,7 @@ private fun Module.registerGroceryRepositories() {
     single { GroceryRepository3(get<GrocerySearchRemoteDataSource>(), io()) }
     single { GroceryRepositoryImpl(get<DeepLinkRemoteDataSource>(), io()) }
     single { GroceryRepository4(get<LocalUserSource>(), get<GroceryRemoteDataSources>()) }
-    single { DiscountRepository(get<GroceryConfig>(), io()) }
+    single { DiscountRepository(get<FavouriteApi>(), io()) }
     single { GroceryRepository2(get<GroceryMarker2>(), io()) }
     single { CouponRepository(get<GroceryMarker>(), io()) }
 }

@@ -3,7 +3,7 @@ package net.fendevik.feature.grocery;
 /**
  * The favourite store requests: add, check and remove (suspend, in compiled form).
  */
-public interface GroceryConfig {
+public interface FavouriteApi {
     Object postFavourite(int restaurantId, long userId,
             kotlin.coroutines.Continuation<? super net.fendevik.feature.grocery.data.remote.dto.postFavourite.PostFavouriteStoreResponseDto> $completion);
 
