@@ -33,7 +33,7 @@ class GroceryDetailsViewModel(
     internal val grocerySearchItemsRepository: GroceryRepository3,
     internal val nearestStoreRepository: GroceryRepository4,
     internal val couponsRepository: CouponRepository,
-    internal val favouriteStoreRepository: DiscountRepository,
+    internal val favouriteStoreRepository: FavouriteStoreRepository,
     internal val currencyHelper: CurrencyHelper,
     internal val localUserSource: LocalUserSource,
     internal val savedStateHandle: SavedStateHandle,

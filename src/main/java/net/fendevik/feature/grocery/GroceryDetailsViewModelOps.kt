@@ -47,7 +47,7 @@ class GroceryRepository4(
 }
 
 /** The favourite store requests with the dispatcher they run on. */
-class DiscountRepository(
+class FavouriteStoreRepository(
     val remote: FavouriteApi,
     val ioDispatcher: kotlinx.coroutines.CoroutineDispatcher,
 )

@@ -3,7 +3,7 @@ package net.fendevik.feature.grocery
 import kotlinx.coroutines.flow.FlowCollector
 
 class GroceryFetchCollector(
-    private val dataSource: DiscountRepository,
+    private val dataSource: FavouriteStoreRepository,
     private val itemId: Int,
     private val timestamp: Long
 ) {
@@ -19,7 +19,7 @@ class GroceryFetchCollector(
  * The favourite check as the body of a flow: emits the isFavourite answer for the store and user.
  */
 fun groceryFetchFlow(
-    repository: DiscountRepository,
+    repository: FavouriteStoreRepository,
     restaurantId: Int,
     cacheDuration: Long,
 ): suspend FlowCollector<Any>.() -> Unit = {

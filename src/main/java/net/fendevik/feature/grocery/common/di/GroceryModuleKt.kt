@@ -9,7 +9,7 @@ import net.fendevik.core.network.config.NetworkConfig
 import net.fendevik.feature.grocery.CouponRepository
 import net.fendevik.feature.grocery.DeepLinkClient
 import net.fendevik.feature.grocery.DeepLinkRemoteDataSource
-import net.fendevik.feature.grocery.DiscountRepository
+import net.fendevik.feature.grocery.FavouriteStoreRepository
 import net.fendevik.feature.grocery.GroceryAction2
 import net.fendevik.feature.grocery.GroceryItemDetailsViewModelFactory
 import net.fendevik.feature.grocery.GroceryPlaceholder
@@ -71,7 +71,7 @@ private fun Module.registerGroceryRepositories() {
     single { GroceryRepository3(get<GrocerySearchRemoteDataSource>(), io()) }
     single { GroceryRepositoryImpl(get<DeepLinkRemoteDataSource>(), io()) }
     single { GroceryRepository4(get<LocalUserSource>(), get<GroceryRemoteDataSources>()) }
-    single { DiscountRepository(get<FavouriteApi>(), io()) }
+    single { FavouriteStoreRepository(get<FavouriteApi>(), io()) }
     single { GroceryRepository2(get<GroceryMarker2>(), io()) }
     single { CouponRepository(get<GroceryMarker>(), io()) }
 }
