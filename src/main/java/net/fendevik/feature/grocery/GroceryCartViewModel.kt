@@ -39,7 +39,7 @@ class GroceryDetailsViewModel(
     internal val savedStateHandle: SavedStateHandle,
     internal val cartRepository: CartRepository,
     internal val logEventsUseCase: LogEventsUseCase,
-    internal val shareHandlerUseCase: GroceryAction2,
+    internal val shareHandlerUseCase: ShareHandler,
     internal val deeplinkRepository: GroceryRepositoryImpl,
     internal val groceryQuantityUpdaterUseCase: QuantityMerger,
     internal val reelsManager: ReelsManager,

@@ -16,7 +16,7 @@ internal class GroceryViewModelFactory2 : (Scope, ParametersHolder) -> MenuItemD
         MenuItemDetailsViewModel(
             menuItemDetailsRepository = scope.get<GroceryRepository2>(),
             currencyHelper = scope.get<CurrencyHelper>(),
-            shareHandler = scope.get<GroceryAction2>(),
+            shareHandler = scope.get<ShareHandler>(),
             deeplinkRepository = scope.get<GroceryRepositoryImpl>(),
             fendevikFeatureFlags = scope.get<FendevikFeatureFlags>(),
             cartRepository = scope.get<CartRepository>(),

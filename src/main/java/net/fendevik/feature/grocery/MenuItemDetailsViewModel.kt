@@ -17,7 +17,7 @@ import net.fendevik.core.utils.currency.extensions.getFormattedPriceUsingCurrenc
 class MenuItemDetailsViewModel(
     internal val menuItemDetailsRepository: GroceryMenuRepository,
     internal val currencyHelper: CurrencyHelper,
-    internal val shareHandler: GroceryAction2,
+    internal val shareHandler: ShareHandler,
     internal val deeplinkRepository: GroceryRepositoryImpl,
     internal val fendevikFeatureFlags: FendevikFeatureFlags,
     internal val cartRepository: CartRepository,

@@ -6,7 +6,7 @@ import net.fendevik.core.common.deeplink.DeepLinkUtils
  * Builds a deep link for a restaurant or a menu item, then shares it; failures go to the event's
  * onError.
  */
-class ShareLinkHandler : GroceryAction2 {
+class ShareLinkHandler : ShareHandler {
     override fun shareRestaurant(event: ShareButtonClicked) {
         val buo = DeepLinkUtils.createContent(
             identifier = "shareRestaurant/${event.restaurantId}",

@@ -10,7 +10,7 @@ import net.fendevik.feature.grocery.CouponRepository
 import net.fendevik.feature.grocery.DeepLinkClient
 import net.fendevik.feature.grocery.DeepLinkRemoteDataSource
 import net.fendevik.feature.grocery.FavouriteStoreRepository
-import net.fendevik.feature.grocery.GroceryAction2
+import net.fendevik.feature.grocery.ShareHandler
 import net.fendevik.feature.grocery.GroceryItemDetailsViewModelFactory
 import net.fendevik.feature.grocery.GroceryPlaceholder
 import net.fendevik.feature.grocery.GroceryRepository4
@@ -84,7 +84,7 @@ private fun Module.registerGroceryViewModels() {
     factory { QuantityMerger() }
     // The age confirmation holder is one for the whole session, so a confirmation is asked once.
     single { VisibilityHolder() }
-    factory<GroceryAction2> { ShareLinkHandler() }
+    factory<ShareHandler> { ShareLinkHandler() }
     viewModel { GroceryViewModelFactory()(this, it) }
     viewModel { GroceryItemDetailsViewModelFactory()(this, it) }
     viewModel { GroceryViewModelFactory2()(this, it) }

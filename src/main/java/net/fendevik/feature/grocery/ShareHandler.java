@@ -3,7 +3,7 @@ package net.fendevik.feature.grocery;
 /**
  * Shares a store or a menu item through a generated deep link.
  */
-public interface GroceryAction2 {
+public interface ShareHandler {
     void shareRestaurant(ShareButtonClicked event);
 
     void shareMenuItem(ShareItemParamsImpl event);
