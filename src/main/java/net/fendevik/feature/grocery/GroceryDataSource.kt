@@ -6,6 +6,6 @@ import kotlinx.coroutines.CoroutineDispatcher
  * Bundles the remote repository with the dispatcher its calls run on.
  */
 class GroceryDataSource(
-    val remote: GroceryRepository,
+    val remote: GroceryCategoriesRemoteSource,
     val ioDispatcher: CoroutineDispatcher,
 )

@@ -25,7 +25,7 @@ const val ENDPOINT = "grocery/api/v1/customer-mobile/grocery-customerMenu-produc
 class GroceryItemsApi(
     val httpClient: HttpClient,
     val networkConfig: NetworkConfig,
-) : GroceryAction {
+) : GroceryItemsRemoteSource {
 
     /**
      * Sends one GET request and decodes the response body into GetGroceryItemsResponseDto.

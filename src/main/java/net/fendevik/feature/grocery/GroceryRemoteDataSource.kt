@@ -33,7 +33,7 @@ class GroceryRemoteDataSource(
     private val client: HttpClient,
     private val networkConfig: NetworkConfig,
     private val fendevikFeatureFlags: FendevikFeatureFlags,
-) : GroceryMarker2 {
+) : MenuItemDetailsRemoteSource {
 
     override suspend fun fetchPreparationTime(
         restaurantId: String,

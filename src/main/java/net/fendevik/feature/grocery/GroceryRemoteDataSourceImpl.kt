@@ -24,7 +24,7 @@ import org.koin.java.KoinJavaComponent
 internal class GroceryRemoteDataSourceImpl(
     private val client: HttpClient,
     private val networkConfig: NetworkConfig
-) : GroceryRepository {
+) : GroceryCategoriesRemoteSource {
 
     override suspend fun getGroceryCategories(
         restaurantId: Int,

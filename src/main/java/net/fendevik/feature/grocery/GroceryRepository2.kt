@@ -6,6 +6,6 @@ import kotlinx.coroutines.CoroutineDispatcher
  * Bundles remote with ioDispatcher, both supplied by the caller.
  */
 class GroceryRepository2(
-    val remote: GroceryMarker2,
+    val remote: MenuItemDetailsRemoteSource,
     val ioDispatcher: CoroutineDispatcher,
 )

@@ -6,6 +6,6 @@ import kotlinx.coroutines.CoroutineDispatcher
  * Groups the remote action with the dispatcher for repository work.
  */
 class GroceryRepositoryDeps(
-    val remote: GroceryAction,
+    val remote: GroceryItemsRemoteSource,
     val ioDispatcher: CoroutineDispatcher,
 )

@@ -16,17 +16,17 @@ import net.fendevik.feature.grocery.GroceryPlaceholder
 import net.fendevik.feature.grocery.GroceryRepository4
 import net.fendevik.feature.grocery.ShareLinkHandler
 import net.fendevik.feature.grocery.FavouriteApiImpl
-import net.fendevik.feature.grocery.GroceryAction
+import net.fendevik.feature.grocery.GroceryItemsRemoteSource
 import net.fendevik.feature.grocery.FavouriteApi
 import net.fendevik.feature.grocery.GroceryDataSource
 import net.fendevik.feature.grocery.GroceryItemsApi
 import net.fendevik.feature.grocery.GroceryMarker
-import net.fendevik.feature.grocery.GroceryMarker2
+import net.fendevik.feature.grocery.MenuItemDetailsRemoteSource
 import net.fendevik.feature.grocery.GroceryModule
 import net.fendevik.feature.grocery.GroceryRemoteDataSource
 import net.fendevik.feature.grocery.GroceryRemoteDataSourceImpl
 import net.fendevik.feature.grocery.GroceryRemoteDataSources
-import net.fendevik.feature.grocery.GroceryRepository
+import net.fendevik.feature.grocery.GroceryCategoriesRemoteSource
 import net.fendevik.feature.grocery.GroceryRepository2
 import net.fendevik.feature.grocery.GroceryRepository3
 import net.fendevik.feature.grocery.GroceryRepositoryDeps
@@ -51,11 +51,11 @@ private fun Scope.io(): CoroutineDispatcher = get(DispatcherQualifier.IO.qualifi
  * The grocery remote sources: one per backend request group.
  */
 private fun Module.registerGroceryRemoteSources() {
-    single<GroceryAction> { GroceryItemsApi(get<HttpClient>(), get<NetworkConfig>()) }
-    single<GroceryRepository> { GroceryRemoteDataSourceImpl(get<HttpClient>(), get<NetworkConfig>()) }
+    single<GroceryItemsRemoteSource> { GroceryItemsApi(get<HttpClient>(), get<NetworkConfig>()) }
+    single<GroceryCategoriesRemoteSource> { GroceryRemoteDataSourceImpl(get<HttpClient>(), get<NetworkConfig>()) }
     single { GrocerySearchRemoteDataSource(get<HttpClient>(), get<NetworkConfig>()) }
     single { GroceryRemoteDataSource(get<HttpClient>(), get<NetworkConfig>(), get<FendevikFeatureFlags>()) }
-    single<GroceryMarker2> { get<GroceryRemoteDataSource>() }
+    single<MenuItemDetailsRemoteSource> { get<GroceryRemoteDataSource>() }
     single<FavouriteApi> { FavouriteApiImpl(get<HttpClient>(), get<NetworkConfig>()) }
     single<GroceryMarker> { RestaurantCouponsRemoteSource(get<HttpClient>(), get<NetworkConfig>()) }
     single { GroceryRemoteDataSources(get<HttpClient>(), get<NetworkConfig>(), get<LocalUserSource>(), io()) }
@@ -66,13 +66,13 @@ private fun Module.registerGroceryRemoteSources() {
  * The repositories: each pairs its remote source with the IO dispatcher.
  */
 private fun Module.registerGroceryRepositories() {
-    single { GroceryRepositoryDeps(get<GroceryAction>(), io()) }
-    single { GroceryDataSource(get<GroceryRepository>(), io()) }
+    single { GroceryRepositoryDeps(get<GroceryItemsRemoteSource>(), io()) }
+    single { GroceryDataSource(get<GroceryCategoriesRemoteSource>(), io()) }
     single { GroceryRepository3(get<GrocerySearchRemoteDataSource>(), io()) }
     single { GroceryRepositoryImpl(get<DeepLinkRemoteDataSource>(), io()) }
     single { GroceryRepository4(get<LocalUserSource>(), get<GroceryRemoteDataSources>()) }
     single { FavouriteStoreRepository(get<FavouriteApi>(), io()) }
-    single { GroceryRepository2(get<GroceryMarker2>(), io()) }
+    single { GroceryRepository2(get<MenuItemDetailsRemoteSource>(), io()) }
     single { CouponRepository(get<GroceryMarker>(), io()) }
 }
 

@@ -3,7 +3,7 @@ package net.fendevik.feature.grocery;
 /**
  * The item details and preparation-time requests (suspend, in compiled form).
  */
-public interface GroceryMarker2 {
+public interface MenuItemDetailsRemoteSource {
     Object fetchPreparationTime(String restaurantId, String branchId, String productId,
             kotlin.coroutines.Continuation<? super net.fendevik.feature.grocery.data.remote.dto.getMenuItemDetails.CanAddProductResponseDto> $completion);
 
