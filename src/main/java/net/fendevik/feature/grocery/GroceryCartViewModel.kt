@@ -30,7 +30,7 @@ import org.koin.core.qualifier.qualifier
  */
 class GroceryDetailsViewModel(
     internal val groceryCategoriesRepository: GroceryDataSource,
-    internal val grocerySearchItemsRepository: GroceryRepository3,
+    internal val grocerySearchItemsRepository: GrocerySearchItemsRepository,
     internal val nearestStoreRepository: GroceryRepository4,
     internal val couponsRepository: CouponRepository,
     internal val favouriteStoreRepository: FavouriteStoreRepository,

@@ -22,7 +22,7 @@ import timber.log.Timber
 
 internal class GroceryViewModel(
     internal val groceryItemsRepository: GroceryRepositoryDeps,
-    internal val grocerySearchItemsRepository: GroceryRepository3,
+    internal val grocerySearchItemsRepository: GrocerySearchItemsRepository,
     internal val currencyHelper: CurrencyHelper,
     savedStateHandle: SavedStateHandle,
     internal val cartRepository: CartRepository,

@@ -5,7 +5,7 @@ import net.fendevik.feature.grocery.data.remote.dto.getGroceryItems.GroceryItemD
 import net.fendevik.feature.grocery.data.remote.dto.getGrocerySearchItems.GetGrocerySearchItemsResponseDto
 
 class SearchGroceryItemsCollector(
-    private val repository: GroceryRepository3,
+    private val repository: GrocerySearchItemsRepository,
     private val page: Int,
     private val pageSize: Int,
     private val query: String

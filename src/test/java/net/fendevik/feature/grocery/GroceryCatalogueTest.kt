@@ -52,7 +52,7 @@ class GroceryCatalogueTest {
 
     @Test
     fun aSearchFindsTheMatchingItemsOnly() = runBlocking {
-        val response = flow { SearchGroceryItemsCollector(backend.get<GroceryRepository3>(), STORE, BRANCH, "bread").collect(this) }.single()
+        val response = flow { SearchGroceryItemsCollector(backend.get<GrocerySearchItemsRepository>(), STORE, BRANCH, "bread").collect(this) }.single()
         assertEquals(listOf("Arabic Bread"), response.content.map { it.itemName })
     }
 

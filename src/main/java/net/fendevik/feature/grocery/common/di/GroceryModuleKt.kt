@@ -28,7 +28,7 @@ import net.fendevik.feature.grocery.GroceryRemoteDataSourceImpl
 import net.fendevik.feature.grocery.GroceryRemoteDataSources
 import net.fendevik.feature.grocery.GroceryCategoriesRemoteSource
 import net.fendevik.feature.grocery.GroceryRepository2
-import net.fendevik.feature.grocery.GroceryRepository3
+import net.fendevik.feature.grocery.GrocerySearchItemsRepository
 import net.fendevik.feature.grocery.GroceryRepositoryDeps
 import net.fendevik.feature.grocery.GroceryRepositoryImpl
 import net.fendevik.feature.grocery.GroceryViewModelFactory
@@ -68,7 +68,7 @@ private fun Module.registerGroceryRemoteSources() {
 private fun Module.registerGroceryRepositories() {
     single { GroceryRepositoryDeps(get<GroceryItemsRemoteSource>(), io()) }
     single { GroceryDataSource(get<GroceryCategoriesRemoteSource>(), io()) }
-    single { GroceryRepository3(get<GrocerySearchRemoteDataSource>(), io()) }
+    single { GrocerySearchItemsRepository(get<GrocerySearchRemoteDataSource>(), io()) }
     single { GroceryRepositoryImpl(get<DeepLinkRemoteDataSource>(), io()) }
     single { GroceryRepository4(get<LocalUserSource>(), get<GroceryRemoteDataSources>()) }
     single { FavouriteStoreRepository(get<FavouriteApi>(), io()) }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.flow
 /**
  * Only holds dependencies; nothing here switches to ioDispatcher.
  */
-class GroceryRepository3(
+class GrocerySearchItemsRepository(
     val remote: GrocerySearchRemoteDataSource,
     val ioDispatcher: CoroutineDispatcher
 ) {
@@ -20,6 +20,6 @@ class GroceryRepository3(
         branchId: Int,
         searchText: String
     ): Flow<DomainGrocerySearchItemsResponse> = flow {
-        SearchGroceryItemsCollector(this@GroceryRepository3, restaurantId, branchId, searchText).collect(this)
+        SearchGroceryItemsCollector(this@GrocerySearchItemsRepository, restaurantId, branchId, searchText).collect(this)
     }
 }
