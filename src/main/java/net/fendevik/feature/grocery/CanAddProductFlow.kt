@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Cold flow: each collect makes one fetch and emits exactly one Boolean.
  */
 class CanAddProductFlow internal constructor(
-    private val repository: GroceryRepository2,
+    private val repository: GroceryMenuRepository,
     private val productId: String,
     private val branchId: String,
     private val sourceId: String

@@ -27,14 +27,14 @@ object AgeConfirmedEvent : GroceryContract
 enum class QuantityAction { INCREASE, DECREASE, NONE }
 
 /** The item's details, mapped for the sheet. */
-internal fun GroceryRepository2.getMenuItemDetails(
+internal fun GroceryMenuRepository.getMenuItemDetails(
     restaurantId: String,
     branchId: String,
     productId: String,
 ): Flow<MessageContent> = menuItemDetailsFlow(this, restaurantId, branchId, productId)
 
 /** Whether the item can be added now (its preparation time allows it). */
-internal fun GroceryRepository2.canAddProduct(
+internal fun GroceryMenuRepository.canAddProduct(
     restaurantId: String,
     branchId: String,
     productId: String,

@@ -17,9 +17,6 @@ typealias UiModifierGroupForVariant = UIMenuModifier
 /** A variant option with its values. */
 typealias UiVariantOption = ProductVariantOption
 
-/** The item details repository: the item's details and whether it can be added. */
-typealias GroceryMenuRepository = GroceryRepository2
-
 /** The share request of an item. */
 typealias ShareItemParams = ShareItemParamsImpl
 

@@ -14,7 +14,7 @@ import org.koin.core.scope.Scope
 internal class GroceryViewModelFactory2 : (Scope, ParametersHolder) -> MenuItemDetailsViewModel {
     override fun invoke(scope: Scope, parameters: ParametersHolder): MenuItemDetailsViewModel =
         MenuItemDetailsViewModel(
-            menuItemDetailsRepository = scope.get<GroceryRepository2>(),
+            menuItemDetailsRepository = scope.get<GroceryMenuRepository>(),
             currencyHelper = scope.get<CurrencyHelper>(),
             shareHandler = scope.get<ShareHandler>(),
             deeplinkRepository = scope.get<GroceryRepositoryImpl>(),

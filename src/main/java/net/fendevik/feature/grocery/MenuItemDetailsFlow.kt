@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.flow
  * falling back to empty values for every missing field.
  */
 internal fun menuItemDetailsFlow(
-    repository: GroceryRepository2,
+    repository: GroceryMenuRepository,
     storeId: String,
     menuId: String,
     itemId: String

@@ -27,7 +27,7 @@ import net.fendevik.feature.grocery.GroceryRemoteDataSource
 import net.fendevik.feature.grocery.GroceryRemoteDataSourceImpl
 import net.fendevik.feature.grocery.GroceryRemoteDataSources
 import net.fendevik.feature.grocery.GroceryCategoriesRemoteSource
-import net.fendevik.feature.grocery.GroceryRepository2
+import net.fendevik.feature.grocery.GroceryMenuRepository
 import net.fendevik.feature.grocery.GrocerySearchItemsRepository
 import net.fendevik.feature.grocery.GroceryRepositoryDeps
 import net.fendevik.feature.grocery.GroceryRepositoryImpl
@@ -72,7 +72,7 @@ private fun Module.registerGroceryRepositories() {
     single { GroceryRepositoryImpl(get<DeepLinkRemoteDataSource>(), io()) }
     single { GroceryRepository4(get<LocalUserSource>(), get<GroceryRemoteDataSources>()) }
     single { FavouriteStoreRepository(get<FavouriteApi>(), io()) }
-    single { GroceryRepository2(get<MenuItemDetailsRemoteSource>(), io()) }
+    single { GroceryMenuRepository(get<MenuItemDetailsRemoteSource>(), io()) }
     single { CouponRepository(get<GroceryMarker>(), io()) }
 }
 

@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 /**
  * Bundles remote with ioDispatcher, both supplied by the caller.
  */
-class GroceryRepository2(
+class GroceryMenuRepository(
     val remote: MenuItemDetailsRemoteSource,
     val ioDispatcher: CoroutineDispatcher,
 )
