@@ -32,7 +32,7 @@ import net.fendevik.feature.grocery.GrocerySearchItemsRepository
 import net.fendevik.feature.grocery.GroceryRepositoryDeps
 import net.fendevik.feature.grocery.GroceryRepositoryImpl
 import net.fendevik.feature.grocery.GroceryViewModelFactory
-import net.fendevik.feature.grocery.GroceryViewModelFactory2
+import net.fendevik.feature.grocery.MenuItemDetailsViewModelFactory
 import net.fendevik.feature.grocery.LogEventsUseCase
 import net.fendevik.feature.grocery.QuantityMerger
 import net.fendevik.feature.grocery.VisibilityHolder
@@ -87,7 +87,7 @@ private fun Module.registerGroceryViewModels() {
     factory<ShareHandler> { ShareLinkHandler() }
     viewModel { GroceryViewModelFactory()(this, it) }
     viewModel { GroceryItemDetailsViewModelFactory()(this, it) }
-    viewModel { GroceryViewModelFactory2()(this, it) }
+    viewModel { MenuItemDetailsViewModelFactory()(this, it) }
 }
 
 private val groceryRemoteModule = module { registerGroceryRemoteSources() }

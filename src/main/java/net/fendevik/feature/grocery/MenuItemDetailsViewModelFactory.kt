@@ -11,7 +11,7 @@ import org.koin.core.scope.Scope
  * Builds a MenuItemDetailsViewModel, not a grocery one, taking every dependency from the scope and
  * ignoring the parameters. A missing definition makes scope.get throw.
  */
-internal class GroceryViewModelFactory2 : (Scope, ParametersHolder) -> MenuItemDetailsViewModel {
+internal class MenuItemDetailsViewModelFactory : (Scope, ParametersHolder) -> MenuItemDetailsViewModel {
     override fun invoke(scope: Scope, parameters: ParametersHolder): MenuItemDetailsViewModel =
         MenuItemDetailsViewModel(
             menuItemDetailsRepository = scope.get<GroceryMenuRepository>(),
