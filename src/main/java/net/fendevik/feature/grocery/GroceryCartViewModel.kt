@@ -31,7 +31,7 @@ import org.koin.core.qualifier.qualifier
 class GroceryDetailsViewModel(
     internal val groceryCategoriesRepository: GroceryDataSource,
     internal val grocerySearchItemsRepository: GrocerySearchItemsRepository,
-    internal val nearestStoreRepository: GroceryRepository4,
+    internal val nearestStoreRepository: GroceryNearestStoreRepository,
     internal val couponsRepository: CouponRepository,
     internal val favouriteStoreRepository: FavouriteStoreRepository,
     internal val currencyHelper: CurrencyHelper,

@@ -39,7 +39,7 @@ data class GroceryStoreDetails(
 )
 
 /** The nearest-store request with the saved home location it is made around. */
-class GroceryRepository4(
+class GroceryNearestStoreRepository(
     val repository: LocalUserSource,
     val remote: GroceryRemoteDataSources,
 ) {

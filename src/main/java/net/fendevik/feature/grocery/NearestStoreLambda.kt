@@ -20,7 +20,7 @@ import net.fendevik.core.ui.presentation.data.PartnerType
  * into a single domain page.
  */
 internal class NearestStoreLambda(
-   private val dataSource: GroceryRepository4,
+   private val dataSource: GroceryNearestStoreRepository,
     private val categoryId: String
 ) {
     /**

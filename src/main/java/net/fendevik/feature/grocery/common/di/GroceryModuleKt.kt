@@ -13,7 +13,7 @@ import net.fendevik.feature.grocery.FavouriteStoreRepository
 import net.fendevik.feature.grocery.ShareHandler
 import net.fendevik.feature.grocery.GroceryItemDetailsViewModelFactory
 import net.fendevik.feature.grocery.GroceryPlaceholder
-import net.fendevik.feature.grocery.GroceryRepository4
+import net.fendevik.feature.grocery.GroceryNearestStoreRepository
 import net.fendevik.feature.grocery.ShareLinkHandler
 import net.fendevik.feature.grocery.FavouriteApiImpl
 import net.fendevik.feature.grocery.GroceryItemsRemoteSource
@@ -70,7 +70,7 @@ private fun Module.registerGroceryRepositories() {
     single { GroceryDataSource(get<GroceryCategoriesRemoteSource>(), io()) }
     single { GrocerySearchItemsRepository(get<GrocerySearchRemoteDataSource>(), io()) }
     single { GroceryRepositoryImpl(get<DeepLinkRemoteDataSource>(), io()) }
-    single { GroceryRepository4(get<LocalUserSource>(), get<GroceryRemoteDataSources>()) }
+    single { GroceryNearestStoreRepository(get<LocalUserSource>(), get<GroceryRemoteDataSources>()) }
     single { FavouriteStoreRepository(get<FavouriteApi>(), io()) }
     single { GroceryMenuRepository(get<MenuItemDetailsRemoteSource>(), io()) }
     single { CouponRepository(get<GroceryMarker>(), io()) }
