@@ -3,7 +3,7 @@ package net.fendevik.feature.grocery
 import kotlinx.coroutines.flow.FlowCollector
 
 class CategoriesFetchFlow(
-    private val source: GroceryDataSource,
+    private val source: GroceryCategoriesRepository,
     private val page: Int,
     private val pageSize: Int,
 ) : suspend (FlowCollector<DomainGroceryCategoriesResponse>) -> Unit {

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Like the variant flow, but requests a restaurant link with no extra argument.
  */
 class DeepLinkUrlFlow internal constructor(
-  private val repository: GroceryRepositoryImpl,
+  private val repository: GroceryDeepLinkRepository,
   private val deepLinkType: String,
   private val deepLinkId: String,
   private val deepLinkParam: String,

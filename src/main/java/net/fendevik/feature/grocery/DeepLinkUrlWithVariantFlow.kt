@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Cold flow: each collect makes one menu-item deep link request and emits exactly one DeepLink.
  */
 class DeepLinkUrlWithVariantFlow internal constructor(
-  private val repository: GroceryRepositoryImpl,
+  private val repository: GroceryDeepLinkRepository,
   private val deepLinkType: String,
   private val deepLinkId: String,
   private val deepLinkParam: String,

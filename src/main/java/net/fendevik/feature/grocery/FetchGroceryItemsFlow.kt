@@ -8,7 +8,7 @@ import net.fendevik.feature.grocery.data.remote.dto.getGroceryItems.GetGroceryIt
  * The flow is cold, so every collection makes its own remote request and emits a single response.
  * Request failures reach the collector.
  */
-fun GroceryRepositoryDeps.fetchGroceryItemsFlow(
+fun GroceryItemsRepository.fetchGroceryItemsFlow(
     page: Int,
     pageSize: Int,
     categoryId: String

@@ -29,7 +29,7 @@ import org.koin.core.qualifier.qualifier
  * or from a "groceryStoreId" deeplink argument, and every result is written into uiState.
  */
 class GroceryDetailsViewModel(
-    internal val groceryCategoriesRepository: GroceryDataSource,
+    internal val groceryCategoriesRepository: GroceryCategoriesRepository,
     internal val grocerySearchItemsRepository: GrocerySearchItemsRepository,
     internal val nearestStoreRepository: GroceryNearestStoreRepository,
     internal val couponsRepository: CouponRepository,
@@ -40,7 +40,7 @@ class GroceryDetailsViewModel(
     internal val cartRepository: CartRepository,
     internal val logEventsUseCase: LogEventsUseCase,
     internal val shareHandlerUseCase: ShareHandler,
-    internal val deeplinkRepository: GroceryRepositoryImpl,
+    internal val deeplinkRepository: GroceryDeepLinkRepository,
     internal val groceryQuantityUpdaterUseCase: QuantityMerger,
     internal val reelsManager: ReelsManager,
     internal val fendevikFeatureFlags: FendevikFeatureFlags,

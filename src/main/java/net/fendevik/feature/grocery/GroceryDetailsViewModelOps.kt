@@ -109,7 +109,7 @@ internal suspend fun GroceryDetailsViewModel.loadGroceryStoreData(storeId: Int?,
  * The store's categories, then its cart: the categories fill the grid and the cart the button.
  */
 internal suspend fun GroceryDetailsViewModel.loadGroceryData(
-    groceryCategoriesRepository: GroceryDataSource,
+    groceryCategoriesRepository: GroceryCategoriesRepository,
     cartRepository: CartRepository,
     store: UiRestaurant,
     uiState: MutableStateFlow<GroceryStoreScreenState>,

@@ -21,7 +21,7 @@ import org.koin.core.qualifier.qualifier
 import timber.log.Timber
 
 internal class GroceryViewModel(
-    internal val groceryItemsRepository: GroceryRepositoryDeps,
+    internal val groceryItemsRepository: GroceryItemsRepository,
     internal val grocerySearchItemsRepository: GrocerySearchItemsRepository,
     internal val currencyHelper: CurrencyHelper,
     savedStateHandle: SavedStateHandle,

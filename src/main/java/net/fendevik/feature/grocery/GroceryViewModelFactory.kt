@@ -19,7 +19,7 @@ internal class GroceryViewModelFactory : Function2<Scope, ParametersHolder, Groc
     ): GroceryViewModel {
         // Each dependency is resolved by its declared type. Koin's get throws when no definition
         // exists for that type.
-        val groceryItemsRepository: GroceryRepositoryDeps=scope.get()
+        val groceryItemsRepository: GroceryItemsRepository=scope.get()
         val grocerySearchItemsRepository: GrocerySearchItemsRepository = scope.get()
         val currencyHelper: CurrencyHelper= scope.get()
         val savedStateHandle: SavedStateHandle=scope.get()

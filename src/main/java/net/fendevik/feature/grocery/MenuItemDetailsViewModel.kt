@@ -18,7 +18,7 @@ class MenuItemDetailsViewModel(
     internal val menuItemDetailsRepository: GroceryMenuRepository,
     internal val currencyHelper: CurrencyHelper,
     internal val shareHandler: ShareHandler,
-    internal val deeplinkRepository: GroceryRepositoryImpl,
+    internal val deeplinkRepository: GroceryDeepLinkRepository,
     internal val fendevikFeatureFlags: FendevikFeatureFlags,
     internal val cartRepository: CartRepository,
     internal val storeMenuLogEventsUseCase: LogEventsUseCase,

@@ -17,7 +17,7 @@ internal class MenuItemDetailsViewModelFactory : (Scope, ParametersHolder) -> Me
             menuItemDetailsRepository = scope.get<GroceryMenuRepository>(),
             currencyHelper = scope.get<CurrencyHelper>(),
             shareHandler = scope.get<ShareHandler>(),
-            deeplinkRepository = scope.get<GroceryRepositoryImpl>(),
+            deeplinkRepository = scope.get<GroceryDeepLinkRepository>(),
             fendevikFeatureFlags = scope.get<FendevikFeatureFlags>(),
             cartRepository = scope.get<CartRepository>(),
             storeMenuLogEventsUseCase = scope.get<LogEventsUseCase>(),

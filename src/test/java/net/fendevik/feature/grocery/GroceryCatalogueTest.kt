@@ -35,7 +35,7 @@ class GroceryCatalogueTest {
 
     @Test
     fun theStoreCategoriesComeInOrderWithTheBranchCurrency() = runBlocking {
-        val response = flow(CategoriesFetchFlow(backend.get<GroceryDataSource>(), STORE, BRANCH)).single()
+        val response = flow(CategoriesFetchFlow(backend.get<GroceryCategoriesRepository>(), STORE, BRANCH)).single()
         assertEquals(listOf("Dairy", "Fruit & Vegetables", "Bakery"), response.content.categoryList.map { it.categoryName })
         assertEquals(listOf(0, 1, 2), response.content.categoryList.map { it.categoryIndex })
         assertEquals("SAR", response.content.branchInfo.currency)
@@ -43,11 +43,11 @@ class GroceryCatalogueTest {
 
     @Test
     fun theProductsOfACategoryComeInItsSubCategory() = runBlocking {
-        val response = backend.get<GroceryRepositoryDeps>().fetchGroceryItemsFlow(STORE, BRANCH, "201-2").single()
+        val response = backend.get<GroceryItemsRepository>().fetchGroceryItemsFlow(STORE, BRANCH, "201-2").single()
         val products = response.content.subCategory.map { it as DomainSubCategory }.flatMap { it.productList }.map { it as DomainGroceryItem }
         assertEquals(listOf("Bananas 1kg", "Tomatoes 1kg"), products.map { it.itemName })
         // An unknown category is refused by the backend, and the flow fails with it.
-        assertTrue(runCatching { backend.get<GroceryRepositoryDeps>().fetchGroceryItemsFlow(STORE, BRANCH, "none").single() }.isFailure)
+        assertTrue(runCatching { backend.get<GroceryItemsRepository>().fetchGroceryItemsFlow(STORE, BRANCH, "none").single() }.isFailure)
     }
 
     @Test

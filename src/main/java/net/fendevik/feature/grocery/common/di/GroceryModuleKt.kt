@@ -18,7 +18,7 @@ import net.fendevik.feature.grocery.ShareLinkHandler
 import net.fendevik.feature.grocery.FavouriteApiImpl
 import net.fendevik.feature.grocery.GroceryItemsRemoteSource
 import net.fendevik.feature.grocery.FavouriteApi
-import net.fendevik.feature.grocery.GroceryDataSource
+import net.fendevik.feature.grocery.GroceryCategoriesRepository
 import net.fendevik.feature.grocery.GroceryItemsApi
 import net.fendevik.feature.grocery.GroceryMarker
 import net.fendevik.feature.grocery.MenuItemDetailsRemoteSource
@@ -29,8 +29,8 @@ import net.fendevik.feature.grocery.GroceryRemoteDataSources
 import net.fendevik.feature.grocery.GroceryCategoriesRemoteSource
 import net.fendevik.feature.grocery.GroceryMenuRepository
 import net.fendevik.feature.grocery.GrocerySearchItemsRepository
-import net.fendevik.feature.grocery.GroceryRepositoryDeps
-import net.fendevik.feature.grocery.GroceryRepositoryImpl
+import net.fendevik.feature.grocery.GroceryItemsRepository
+import net.fendevik.feature.grocery.GroceryDeepLinkRepository
 import net.fendevik.feature.grocery.GroceryViewModelFactory
 import net.fendevik.feature.grocery.MenuItemDetailsViewModelFactory
 import net.fendevik.feature.grocery.LogEventsUseCase
@@ -66,10 +66,10 @@ private fun Module.registerGroceryRemoteSources() {
  * The repositories: each pairs its remote source with the IO dispatcher.
  */
 private fun Module.registerGroceryRepositories() {
-    single { GroceryRepositoryDeps(get<GroceryItemsRemoteSource>(), io()) }
-    single { GroceryDataSource(get<GroceryCategoriesRemoteSource>(), io()) }
+    single { GroceryItemsRepository(get<GroceryItemsRemoteSource>(), io()) }
+    single { GroceryCategoriesRepository(get<GroceryCategoriesRemoteSource>(), io()) }
     single { GrocerySearchItemsRepository(get<GrocerySearchRemoteDataSource>(), io()) }
-    single { GroceryRepositoryImpl(get<DeepLinkRemoteDataSource>(), io()) }
+    single { GroceryDeepLinkRepository(get<DeepLinkRemoteDataSource>(), io()) }
     single { GroceryNearestStoreRepository(get<LocalUserSource>(), get<GroceryRemoteDataSources>()) }
     single { FavouriteStoreRepository(get<FavouriteApi>(), io()) }
     single { GroceryMenuRepository(get<MenuItemDetailsRemoteSource>(), io()) }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.first
 /**
  * Keeps the remote source and a dispatcher supplied by the caller.
  */
-class GroceryRepositoryImpl(
+class GroceryDeepLinkRepository(
     val remoteSource: DeepLinkRemoteDataSource,
     val ioDispatcher: CoroutineDispatcher
 ) {

@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 /**
  * Bundles the remote repository with the dispatcher its calls run on.
  */
-class GroceryDataSource(
+class GroceryCategoriesRepository(
     val remote: GroceryCategoriesRemoteSource,
     val ioDispatcher: CoroutineDispatcher,
 )

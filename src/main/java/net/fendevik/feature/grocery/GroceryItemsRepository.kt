@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 /**
  * Groups the remote action with the dispatcher for repository work.
  */
-class GroceryRepositoryDeps(
+class GroceryItemsRepository(
     val remote: GroceryItemsRemoteSource,
     val ioDispatcher: CoroutineDispatcher,
 )
