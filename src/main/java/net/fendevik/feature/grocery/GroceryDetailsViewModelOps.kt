@@ -152,7 +152,7 @@ internal suspend fun GroceryDetailsViewModel.getCartWithPromotionTypes() {
         val store = state.storeInfo ?: return@collectLatest
         flow<Pair<CartSummary, *>> {
             cartRepository.getRestaurantCartItems(store.id.toString(), store.branchId.toString())
-                .collect(CartSummaryCollector2(this, this@getCartWithPromotionTypes, store))
+                .collect(StoreCartSummaryCollector(this, this@getCartWithPromotionTypes, store))
         }.collect { (summary, items) ->
             uiState.update { it.copy(cartButtonData = summary, searchGroceryList = items as List<UIGroceryItem>) }
         }

@@ -9,7 +9,7 @@ import net.fendevik.core.utils.currency.extensions.getFormattedPriceUsingCurrenc
  * Turns each cart snapshot into a summary, paired with quantities merged into the current search
  * list, and forwards both.
  */
-internal class CartSummaryCollector2(
+internal class StoreCartSummaryCollector(
     private val downstream: FlowCollector<Pair<CartSummary, *>>,
     private val owner: GroceryDetailsViewModel,
     private val restaurant: UiRestaurant
