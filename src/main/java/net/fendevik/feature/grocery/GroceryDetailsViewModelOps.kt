@@ -204,7 +204,7 @@ internal suspend fun GroceryDetailsViewModel.removeItem(itemId: String) =
 internal suspend fun GroceryDetailsViewModel.addItem(
     item: UIGroceryItem,
     store: net.fendevik.core.cache.domain.model.cart.restaurnat.DomainCartRestaurant,
-) = AddCartItemAction2(item, this, store, GroceryItemWrapper(item))()
+) = AddGroceryCartItemAction(item, this, store, GroceryItemWrapper(item))()
 
 /** Logs that an error screen was shown, with what failed. */
 internal fun GroceryDetailsViewModel.logEventErrorScreenShown(

@@ -3,7 +3,7 @@ package net.fendevik.feature.grocery
 import net.fendevik.core.cache.domain.model.cart.AddCartItem
 import net.fendevik.core.cache.domain.model.cart.restaurnat.DomainCartRestaurant
 
-class AddCartItemAction2(
+class AddGroceryCartItemAction(
     private val params: UIGroceryItem,
     private val viewModel: GroceryDetailsViewModel,
     private val restaurant: DomainCartRestaurant,
