@@ -28,7 +28,7 @@ class CouponsFlowProducer(
                 branches = data.branches.orEmpty().map {
                     // A missing branch id becomes Int.MIN_VALUE, as does a missing usage limit
                     // below.
-                    BranchInfo2(
+                    GroceryDiscountBranch(
                         branchId = it.branchId ?: Int.MIN_VALUE,
                         branchName = it.branchName.orEmpty()
                     )

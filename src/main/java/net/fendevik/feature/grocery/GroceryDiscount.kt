@@ -10,7 +10,7 @@ class GroceryDiscount(
     val code: String,
     val name: String,
     val endDate: String,
-    val branches: List<BranchInfo2>,
+    val branches: List<GroceryDiscountBranch>,
     val discountPercent: Double,
     val type: CouponType2,
     val subType: CouponDiscountType,

@@ -3,4 +3,4 @@ package net.fendevik.feature.grocery
 /**
  * Holds a branch id and name, both fixed at construction.
  */
-class BranchInfo2(val branchId: Int, val branchName: String)
+class GroceryDiscountBranch(val branchId: Int, val branchName: String)
