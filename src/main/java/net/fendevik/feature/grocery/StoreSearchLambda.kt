@@ -18,7 +18,7 @@ internal suspend fun StoreSearchLambda(
         searchText
     )
         .flowOn(viewModel.grocerySearchItemsRepository.ioDispatcher)
-        .onStart { LoadingStateUpdater2(viewModel)(this) }
-        .catchError { ErrorStateUpdater2(viewModel)(this, it) }
+        .onStart { SearchLoadingUpdater(viewModel)(this) }
+        .catchError { SearchErrorUpdater(viewModel)(this, it) }
         .collect(SearchResultsCollector(viewModel, restaurant, searchText))
 }

@@ -3,7 +3,7 @@ package net.fendevik.feature.grocery
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.getAndUpdate
 
-internal class LoadingStateUpdater2(
+internal class SearchLoadingUpdater(
     private val viewModel: GroceryViewModel
 ) {
     /**

@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.getAndUpdate
 import net.fendevik.core.common.data.FendevikError
 
-internal class ErrorStateUpdater2(
+internal class SearchErrorUpdater(
     private val viewModel: GroceryViewModel
 ) {
     /**
