@@ -21,7 +21,7 @@ internal class SearchPagingRepository(
      */
     @Suppress("UNCHECKED_CAST")
     fun getLocalSearchTabs(): Flow<DomainSearchTabs> =
-        WrappedFlow(userLocalSource.getSearchVerticalTabs()) as Flow<DomainSearchTabs>
+        LocalSearchTabsFlow(userLocalSource.getSearchVerticalTabs()) as Flow<DomainSearchTabs>
 
     suspend fun searchPagingFlow(
         query: String,
@@ -68,9 +68,9 @@ internal class SearchPagingRepository(
 }
 
 /**
- * The pager's pages with each raw section item mapped to its domain form ([WrappedFlow2] collects
+ * The pager's pages with each raw section item mapped to its domain form ([PagedResultsFlow] collects
  * them through [PagedResultsCollector], which maps each item with [SearchResultMapper]).
  */
 internal class SearchPagingFlow(
     upstream: Flow<PagingData<SectionItemDto>>,
-) : Flow<PagingData<DomainSectionItemData>> by @Suppress("UNCHECKED_CAST") (WrappedFlow2(upstream) as Flow<PagingData<DomainSectionItemData>>)
+) : Flow<PagingData<DomainSectionItemData>> by @Suppress("UNCHECKED_CAST") (PagedResultsFlow(upstream) as Flow<PagingData<DomainSectionItemData>>)

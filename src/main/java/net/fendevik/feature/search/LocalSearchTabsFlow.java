@@ -8,10 +8,10 @@ import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowCollector;
 
 // Collects the upstream flow through a SearchTabsCollector that wraps the downstream collector.
-public final class WrappedFlow implements Flow {
+public final class LocalSearchTabsFlow implements Flow {
     public final Flow upstream;
 
-    public WrappedFlow(Flow flow) {
+    public LocalSearchTabsFlow(Flow flow) {
         this.upstream = flow;
     }
 

@@ -8,10 +8,10 @@ import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowCollector;
 
 // Collects the upstream flow through a PagedResultsCollector that wraps the downstream collector.
-public final class WrappedFlow2 implements Flow {
+public final class PagedResultsFlow implements Flow {
     public final Flow upstream;
 
-    public WrappedFlow2(Flow flow) {
+    public PagedResultsFlow(Flow flow) {
         this.upstream = flow;
     }
 
