@@ -13,8 +13,8 @@ import kotlinx.coroutines.flow.FlowCollector;
 public final class FilteredFlow implements Flow {
     public final Flow upstream;
 
-    public FilteredFlow(Flow flow) {
-        this.upstream = flow;
+    public FilteredFlow(Flow upstream) {
+        this.upstream = upstream;
     }
 
     @Override // kotlinx.coroutines.flow.Flow

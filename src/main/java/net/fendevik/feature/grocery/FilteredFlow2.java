@@ -10,8 +10,8 @@ import kotlinx.coroutines.flow.FlowCollector;
 public final class FilteredFlow2 implements Flow {
     public final Flow upstream;
 
-    public FilteredFlow2(Flow flow) {
-        this.upstream = flow;
+    public FilteredFlow2(Flow upstream) {
+        this.upstream = upstream;
     }
 
     @Override

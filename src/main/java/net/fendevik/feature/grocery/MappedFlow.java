@@ -13,8 +13,8 @@ import kotlinx.coroutines.flow.FlowCollector;
 public final class MappedFlow implements Flow {
     public final Flow upstream;
 
-    public MappedFlow(Flow flow) {
-        this.upstream = flow;
+    public MappedFlow(Flow upstream) {
+        this.upstream = upstream;
     }
 
     @Override // kotlinx.coroutines.flow.Flow

@@ -10,8 +10,8 @@ import kotlinx.coroutines.flow.FlowCollector;
 public final class MappedFlow2 implements Flow {
     public final Flow upstream;
 
-    public MappedFlow2(Flow flow) {
-        this.upstream = flow;
+    public MappedFlow2(Flow upstream) {
+        this.upstream = upstream;
     }
 
     /**

@@ -11,8 +11,8 @@ import kotlinx.coroutines.flow.FlowCollector;
 public final class LocalSearchTabsFlow implements Flow {
     public final Flow upstream;
 
-    public LocalSearchTabsFlow(Flow flow) {
-        this.upstream = flow;
+    public LocalSearchTabsFlow(Flow upstream) {
+        this.upstream = upstream;
     }
 
     @Override

@@ -11,8 +11,8 @@ import kotlinx.coroutines.flow.FlowCollector;
 public final class PagedResultsFlow implements Flow {
     public final Flow upstream;
 
-    public PagedResultsFlow(Flow flow) {
-        this.upstream = flow;
+    public PagedResultsFlow(Flow upstream) {
+        this.upstream = upstream;
     }
 
     @Override

@@ -14,9 +14,9 @@ public final class SubSearchTabsLambda implements Function2<Composer, Integer, U
     }
 
     @Override
-    public Unit invoke(Composer $composer, Integer num) {
-        // Unboxing throws NullPointerException if num is null.
-        invoke(($composer), num.intValue());
+    public Unit invoke(Composer $composer, Integer changed) {
+        // Unboxing throws NullPointerException if changed is null.
+        invoke(($composer), changed.intValue());
         return Unit.INSTANCE;
     }
 

@@ -18,8 +18,8 @@ public final class ViewsExtensionsLambda5 implements Function2<Composer, Integer
     }
 
     @Override
-    public Unit invoke(Composer $composer, Integer num) {
-        invoke(($composer), num.intValue());
+    public Unit invoke(Composer $composer, Integer changed) {
+        invoke(($composer), changed.intValue());
         return Unit.INSTANCE;
     }
 
