@@ -12,8 +12,8 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 public final class ListStateCollector implements FlowCollector {
     public final GroceryDetailsViewModel viewModel;
 
-    public ListStateCollector(GroceryDetailsViewModel groceryDetailsViewModel) {
-        this.viewModel = groceryDetailsViewModel;
+    public ListStateCollector(GroceryDetailsViewModel viewModel) {
+        this.viewModel = viewModel;
     }
 
     @Override

@@ -9,8 +9,8 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 public final class LoadingFlagCollector implements FlowCollector {
     public final MenuItemDetailsViewModel viewModel;
 
-    public LoadingFlagCollector(MenuItemDetailsViewModel menuItemDetailsViewModel) {
-        this.viewModel = menuItemDetailsViewModel;
+    public LoadingFlagCollector(MenuItemDetailsViewModel viewModel) {
+        this.viewModel = viewModel;
     }
 
     @Override

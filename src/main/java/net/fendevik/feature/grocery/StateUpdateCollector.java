@@ -16,8 +16,8 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 public final class StateUpdateCollector implements FlowCollector {
     public final GroceryViewModel viewModel;
 
-    public StateUpdateCollector(GroceryViewModel groceryViewModel) {
-        this.viewModel = groceryViewModel;
+    public StateUpdateCollector(GroceryViewModel viewModel) {
+        this.viewModel = viewModel;
     }
 
     @Override // kotlinx.coroutines.flow.FlowCollector

@@ -9,8 +9,8 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 public final class StateUpdateCollector2 implements FlowCollector {
     public final MenuItemDetailsViewModel viewModel;
 
-    public StateUpdateCollector2(MenuItemDetailsViewModel menuItemDetailsViewModel) {
-        this.viewModel = menuItemDetailsViewModel;
+    public StateUpdateCollector2(MenuItemDetailsViewModel viewModel) {
+        this.viewModel = viewModel;
     }
 
     @Override

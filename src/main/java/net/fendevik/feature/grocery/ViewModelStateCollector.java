@@ -9,8 +9,8 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 public final class ViewModelStateCollector implements FlowCollector {
     public final GroceryDetailsViewModel viewModel;
 
-    public ViewModelStateCollector(GroceryDetailsViewModel groceryDetailsViewModel) {
-        this.viewModel = groceryDetailsViewModel;
+    public ViewModelStateCollector(GroceryDetailsViewModel viewModel) {
+        this.viewModel = viewModel;
     }
 
     @Override
