@@ -37,7 +37,7 @@ class LoadItemDetailsAction(
             }
                 .flowOn(repository.ioDispatcher)
                 .catchError { }
-                .collect(StateUpdateCollector2(viewModel))
+                .collect(MenuItemDeepLinkCollector(viewModel))
         } else {
             // clear the deep link first so the same value is set again after the delay
             viewModel.uiState.update {

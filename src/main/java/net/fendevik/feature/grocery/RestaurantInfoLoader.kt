@@ -27,7 +27,7 @@ class RestaurantInfoLoader(
                 )
                 .flowOn(viewModel.deeplinkRepository.ioDispatcher)
                 .catchError { ErrorLogger(it) }
-                .collect(ViewModelStateCollector(viewModel))
+                .collect(StoreDeepLinkCollector(viewModel))
         } else {
             // Clear the existing deep link briefly, then restore it
             viewModel.uiState.getAndUpdate {

@@ -6,10 +6,10 @@ import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.FlowCollector;
 import kotlinx.coroutines.flow.MutableStateFlow;
 
-public final class StateUpdateCollector2 implements FlowCollector {
+public final class MenuItemDeepLinkCollector implements FlowCollector {
     public final MenuItemDetailsViewModel viewModel;
 
-    public StateUpdateCollector2(MenuItemDetailsViewModel viewModel) {
+    public MenuItemDeepLinkCollector(MenuItemDetailsViewModel viewModel) {
         this.viewModel = viewModel;
     }
 

@@ -6,10 +6,10 @@ import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.FlowCollector;
 import kotlinx.coroutines.flow.MutableStateFlow;
 
-public final class ViewModelStateCollector implements FlowCollector {
+public final class StoreDeepLinkCollector implements FlowCollector {
     public final GroceryDetailsViewModel viewModel;
 
-    public ViewModelStateCollector(GroceryDetailsViewModel viewModel) {
+    public StoreDeepLinkCollector(GroceryDetailsViewModel viewModel) {
         this.viewModel = viewModel;
     }
 
