@@ -28,6 +28,6 @@ class ProductDetailsLoader(
 
                 clearError()
             }
-            .collect(LoadingFlagCollector(viewModel))
+            .collect(CanAddProductCollector(viewModel))
     }
 }

@@ -6,10 +6,10 @@ import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.FlowCollector;
 import kotlinx.coroutines.flow.MutableStateFlow;
 
-public final class LoadingFlagCollector implements FlowCollector {
+public final class CanAddProductCollector implements FlowCollector {
     public final MenuItemDetailsViewModel viewModel;
 
-    public LoadingFlagCollector(MenuItemDetailsViewModel viewModel) {
+    public CanAddProductCollector(MenuItemDetailsViewModel viewModel) {
         this.viewModel = viewModel;
     }
 
