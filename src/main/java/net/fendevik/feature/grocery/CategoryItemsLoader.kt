@@ -18,7 +18,7 @@ internal class CategoryItemsLoader(private val viewModel: GroceryViewModel, val 
             .onStart {
                 // Clears any old error and shows loading before the first fetch starts.
                 viewModel.uiState.update {
-                    (it as GroceryItemsScreenState).copy(
+                    it.copy(
                         error = null,
                         isLoading = true,
                     )

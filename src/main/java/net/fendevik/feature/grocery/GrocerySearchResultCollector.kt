@@ -8,15 +8,14 @@ internal class GrocerySearchResultCollector(
 ) : FlowCollector<DomainGroceryItemsResponse> {
 
     override suspend fun emit(value: DomainGroceryItemsResponse) {
-        // The cast throws if uiState holds any other screen state. Currency falls back to an empty
-        // string when no store info is loaded yet.
+        // Currency falls back to an empty string when no store info is loaded yet.
         viewModel.uiState.update {
-            (it as GroceryItemsScreenState).copy(
+            it.copy(
                 isLoading = false,
                 error = null,
                 mainCategoryContent = loadCategoryContent(
                     value.content,
-                    (viewModel.uiState.value as GroceryItemsScreenState).storeInfo?.currency.orEmpty(),
+                    viewModel.uiState.value.storeInfo?.currency.orEmpty(),
                 ),
             )
         }
