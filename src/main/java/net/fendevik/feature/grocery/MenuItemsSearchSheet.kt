@@ -1,132 +1,108 @@
 package net.fendevik.feature.grocery
 
-import androidx.compose.animation.AnimatedVisibility
-import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.MutableState
-import androidx.compose.ui.Alignment
-import androidx.compose.ui.Modifier
-import androidx.compose.ui.draw.shadow
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.ui.focus.FocusRequester
-import androidx.compose.ui.focus.focusRequester
-import androidx.compose.ui.res.painterResource
-import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.unit.dp
-
-import com.fendevik.evolv.components.buttons.iconButton.IconButton
-import com.fendevik.evolv.components.buttons.iconButton.IconButtonProperties
-import com.fendevik.evolv.components.search.SearchBar
-import com.fendevik.evolv.components.search.SearchProperties
+import androidx.compose.ui.platform.LocalFocusManager
+import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import com.fendevik.evolv.foundation.theme.EvolvTheme
+import net.fendevik.core.ui.bottomsheet.FendevikBottomSheet
 
-/**
- * Search screen for the menu. A back button and search bar sit on top. Below them is a shimmer
- * grid while loading, then the results grid or a no-results view.
- */
 @Composable
-fun MenuItemsSearchContent(
-    showPricesRequested: Boolean,
-    itemsList: List<UIGroceryItem>,
-    showImagesRequested: Boolean,
-    onClose: (() -> Unit)?,
-    onFocusRequest: FocusRequester,
-    onSearchFn: (String) -> Unit,
-    searchText: MutableState<String>,
-    isLoading: Boolean,
-    isDisabled: Boolean,
+fun MenuItemsSearchSheet(
+    isVisible: Boolean,
+    showPrices: Boolean,
+    showImages: Boolean,
     showDiscounts: Boolean,
     showBadges: Boolean,
-    onAddToCartFn: ((UIGroceryItem) -> Unit)?,
-    onGroceryItemClickFn: (UIGroceryItem) -> Unit,
-    onAddClick: ((UIGroceryItem) -> Unit)?,
-    onRemoveClick: ((UIGroceryItem) -> Unit)?,
-    selectedItem: MutableState<UIGroceryItem?>,
-    isSheetOpen: MutableState<Boolean>
+    isDisabled: Boolean,
+    isLoading: Boolean,
+    searchMenuList: List<UIGroceryItem>,
+    onSearchQueryChange: (String) -> Unit = {},
+    onDismissRequest: (() -> Unit)? = null,
+    onGroceryItemClicked: (UIGroceryItem) -> Unit,
+    onItemSubmit: ((UIGroceryItem) -> Unit)? = null,
+    onAddClick: ((UIGroceryItem) -> Unit)? = null,
+    onRemoveClick: ((UIGroceryItem) -> Unit)? = null,
+    onDismiss: (() -> Unit)? = null
 ) {
-    val searchResults = itemsList
-    val searchQuery = searchText
-    Column(
-        modifier = Modifier
-            .fillMaxSize()
-            .background(EvolvTheme.colors.surface.primary.default),
-        verticalArrangement = Arrangement.Top,
-        horizontalAlignment = Alignment.Start
-    ) {
-        Row(
-            modifier = Modifier
-                .padding(end = EvolvTheme.spacing.cat)
-                .fillMaxWidth(),
-            horizontalArrangement = Arrangement.Start,
-            verticalAlignment = Alignment.CenterVertically
-        ) {
-            // onClose may be null. The button then stays enabled but a tap does nothing.
-            IconButton(
-                painterResource(id = R.drawable.ic_back),
-                onClick = { onClose?.invoke() },
-                style = IconButtonProperties.Style.Tertiary,
-                isEnabled = true,
-                size = IconButtonProperties.Size.Small
-            )
-            // The query is written into searchQuery before the caller is told, so the shown text
-            // updates whatever onSearchFn does. The focusRequester lets the caller focus
-            // this bar.
-            SearchBar(
-                value = searchQuery.value,
-                onValueChange = { query ->
-                    searchQuery.value = query
-                    onSearchFn(query)
-                },
-                placeholder = stringResource(R.string.search_menu),
-                leadingIcon = null,
-                enabled = true,
-                style = SearchProperties.Style.Default,
-                size = SearchProperties.Size.Small,
-                modifier = Modifier
-                    .fillMaxWidth()
-                    .shadow(elevation = 3.dp, shape = EvolvTheme.shapes.sun)
-                    .focusRequester(onFocusRequest)
-            )
-        }
 
-        when {
-            // Loading comes first: while it is true, neither results nor the empty state are
-            // shown.
-            isLoading -> {
-                GroceryItemShimmerGrid()
-            }
+    // The query text is held here and handed down to the content. It is cleared when the sheet
+    // hides.
+    val searchState = remember { mutableStateOf("") }
+    val keyboardController = LocalSoftwareKeyboardController.current
+    val focusRequester = remember { FocusRequester() }
+    val focusManager = LocalFocusManager.current
+    // These are shared with the content, which sets them when an item needs age confirmation.
+    val isSheetOpen = remember { mutableStateOf(false) }
+    val selectedItem = remember { mutableStateOf<UIGroceryItem?>(null) }
 
-            else -> {
-                // When results turn empty, the grid animates out instead of vanishing at once.
-                AnimatedVisibility(
-                    visible = searchResults.isNotEmpty()
-                ) {
-                    GroceryItemsGrid(
-                        items = searchResults,
-                        isEnabled = showPricesRequested,
-                        isVisible = showImagesRequested,
-                        isAvailable = showDiscounts,
-                        isInStock = showBadges,
-                        onItemClick = onAddToCartFn,
-                        onAddClick = { item -> onAddClick?.invoke(item) },
-                        // The grid's remove and select actions hand on the item id only.
-                        onRemoveClick = { id -> searchResults.firstOrNull { it.getItemId() == id }?.let { onRemoveClick?.invoke(it) } },
-                        onSelect = { id -> searchResults.firstOrNull { it.getItemId() == id }?.let(onGroceryItemClickFn) },
-                        expanded = selectedItem,
-                        quantity = isSheetOpen,
-                    )(this)
-                }
-                // Shown only for a non-empty query with no results. The caller can still hide it
-                // through isEmptyStateHidden.
-                if (!isDisabled && searchResults.isEmpty() && searchQuery.value.isNotEmpty()) {
-                    NoResultsView(searchQuery = searchQuery.value)
-                }
-            }
+    // Reruns on every change of isVisible. Hiding clears focus, the keyboard and the query, so the
+    // next opening starts empty.
+    LaunchedEffect(isVisible) {
+        if (isVisible) {
+            focusRequester.requestFocus()
+        } else {
+            focusManager.clearFocus()
+            keyboardController?.hide()
+            searchState.value = ""
         }
     }
+
+    if (isVisible) {
+        FendevikBottomSheet(
+            EvolvTheme.colors.bg.primary.default,
+            onDismissRequest,
+            true,
+            true,
+            PaddingValues(
+                top = EvolvTheme.spacing.deer,
+                bottom = EvolvTheme.spacing.cow
+            ),
+            Arrangement.Center,
+            null,
+        ) {
+            MenuItemsSearchContent(
+                showPricesRequested = showPrices,
+                itemsList = searchMenuList,
+                showImagesRequested = showImages,
+                onClose = onDismissRequest,
+                onFocusRequest = focusRequester,
+                onSearchFn = onSearchQueryChange,
+                searchText = searchState,
+                isLoading = isLoading,
+                isDisabled = isDisabled,
+                showDiscounts = showDiscounts,
+                showBadges = showBadges,
+                onAddToCartFn = onItemSubmit,
+                onGroceryItemClickFn = onGroceryItemClicked,
+                onAddClick = onAddClick,
+                onRemoveClick = onRemoveClick,
+                selectedItem = selectedItem,
+                isSheetOpen = isSheetOpen
+            )
+        }
+    }
+
+    // Placed outside the visibility check so this sheet can still show after the search sheet
+    // hides. It is shown only while no badges are displayed.
+    AgeConfirmationBottomSheet(
+        isVisible = isSheetOpen.value && !showBadges,
+        onDismiss = { isSheetOpen.value = false },
+        onConfirm = {
+            selectedItem.value?.let {
+                onItemSubmit?.invoke(it)
+            }
+            isSheetOpen.value = false
+            onDismiss?.invoke()
+        },
+        onCancel = {
+            isSheetOpen.value = false
+        }
+    )
+
 }
