@@ -8,7 +8,7 @@ import net.fendevik.core.navigation.entry.grocery.GroceryEntry
 import net.fendevik.feature.grocery.FadeInEnterTransition
 import net.fendevik.feature.grocery.FadeInTransitionSpec
 import net.fendevik.feature.grocery.FadeOutTransition
-import net.fendevik.feature.grocery.FadeOutTransition2
+import net.fendevik.feature.grocery.PopExitFadeOutTransition
 import net.fendevik.feature.grocery.GroceryStoreRouteContent
 import net.fendevik.feature.grocery.GroceryStoreScreenRoute
 import net.fendevik.feature.grocery.presentation.ui.core.manipulator.GroceryNavigationAction
@@ -40,7 +40,7 @@ fun NavGraphBuilder.storeGroceryScreenRoute(
         enterTransition = FadeInTransitionSpec,
         exitTransition = FadeOutTransition,
         popEnterTransition = FadeInEnterTransition,
-        popExitTransition = FadeOutTransition2
+        popExitTransition = PopExitFadeOutTransition
     ) {
         GroceryStoreRouteContent(
             modifier = modifier,

@@ -8,7 +8,7 @@ import androidx.compose.animation.fadeOut
 /**
  * Exit transition for AnimatedContent: a plain 700 ms fade that ignores the scope.
  */
-object FadeOutTransition2 : (AnimatedContentTransitionScope<*>) -> ExitTransition {
+object PopExitFadeOutTransition : (AnimatedContentTransitionScope<*>) -> ExitTransition {
     override fun invoke(scope: AnimatedContentTransitionScope<*>): ExitTransition =
         fadeOut(
             animationSpec = tween(durationMillis = 700)
