@@ -15,7 +15,7 @@ import com.fendevik.evolv.foundation.theme.EvolvTheme
  * The AnimatedVisibilityScope receiver means this content can only run inside such a scope, such
  * as an AnimatedVisibility block.
  */
-internal val earnPointComponentLambda1: @Composable (AnimatedVisibilityScope.() -> Unit) = {
+internal val providersInfoBoxContent: @Composable (AnimatedVisibilityScope.() -> Unit) = {
     Column(
         modifier = Modifier,
         verticalArrangement = Arrangement.Top,
