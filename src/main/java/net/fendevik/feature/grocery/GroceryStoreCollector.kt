@@ -150,9 +150,9 @@ internal class GroceryStoreCollector(
         }
         // This reads the state after the update, and another writer may change it before the
         // writes below. Those writes therefore use compareAndSet loops.
-        val menuItemDetails1 = viewModel.uiState.value.menuItemDetails
-        if (menuItemDetails1 != null) {
-            val content = menuItemDetails1.content
+        val detailsInState = viewModel.uiState.value.menuItemDetails
+        if (detailsInState != null) {
+            val content = detailsInState.content
             viewModel.uiState.update { it.copy(menuModifierList = content.modifiers) }
             // The nested path needs both a nested parent and the feature flag. Without the flag,
             // an item with variant options falls through to applySelectionState.

@@ -45,7 +45,7 @@ fun StoreScheduleInfo(isScheduleEnabled: Boolean) {
     if (isScheduleEnabled) {
         VerticalDivider()
         InfoText(
-            data1 = stringResource(id = R.string.support),
+            title = stringResource(id = R.string.support),
             subtitle = stringResource(id = R.string.scheduling)
         )
     }
@@ -239,13 +239,13 @@ fun StoreInfoRow(restaurant: UiRestaurant, nextAvailableResId: Int) {
 }
 
 @Composable
-fun InfoText(data1: String?, subtitle: String) {
+fun InfoText(title: String?, subtitle: String) {
     Column(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
-        // A null data1 drops the top line. The subtitle is always drawn.
-        data1?.let {
+        // A null title drops the top line. The subtitle is always drawn.
+        title?.let {
             Text(
                 text = it,
                 color = EvolvTheme.getPrimaryColor(),
@@ -303,7 +303,7 @@ fun StoreNextAvailableInfo(
     nextAvailableResId: Int
 ) {
     // Coming soon shows even when no time is known. The empty time is still passed as non-null
-    // data1, so InfoText draws an empty first line instead of omitting it.
+    // title, so InfoText draws an empty first line instead of omitting it.
     if (nextAvailableTime.isNotEmpty() ||
         nextAvailableResId == R.string.coming_soon
     ) {
@@ -327,7 +327,7 @@ fun StorePickupInfo(isPickupEnabled: Boolean) {
     if (isPickupEnabled) {
         VerticalDivider()
         InfoText(
-            data1 = stringResource(id = R.string.pick_up),
+            title = stringResource(id = R.string.pick_up),
             subtitle = stringResource(id = R.string.available)
         )
     }

@@ -48,8 +48,8 @@ class GlobalSearchSectionsFetcher(private val dependencies: SearchDependencies, 
       val optionalHeader: (httpRequestBuilder: HttpRequestBuilder) -> Unit = {
           it.addAuthorizationHeader(!(auth == null || auth.isEmpty()), jwtToken)
       }
-      val applicationJson = ContentType.Application.Json
-      val applicationJson2 = ContentType.Application.Json
+      val acceptType = ContentType.Application.Json
+      val contentType = ContentType.Application.Json
       return data.request {
           this.method = method
           if (url != null) {
@@ -62,8 +62,8 @@ class GlobalSearchSectionsFetcher(private val dependencies: SearchDependencies, 
           val inject = KoinJavaComponent.inject<LocalUserSource>(LocalUserSource::class.java)
           val userId = resolveLocalUserSource(inject).getUser().firstOrNull()?.userId
           // Fallback version code when none is stored locally
-          val lastOrNull = resolveLocalUserSource(inject).getVersionCode().firstOrNull()?:30710
-          headers(DefaultHeadersConfigurer(this, applicationJson, applicationJson2, lastOrNull, userId))
+          val appVersion = resolveLocalUserSource(inject).getVersionCode().firstOrNull()?:30710
+          headers(DefaultHeadersConfigurer(this, acceptType, contentType, appVersion, userId))
 
           // AuthType.JWT is a constant, so only the JWT branch ever runs.
           val token = when (AuthType.JWT) {
