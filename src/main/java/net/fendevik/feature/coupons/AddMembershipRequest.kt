@@ -12,6 +12,7 @@ import io.ktor.http.HttpHeaders
 import io.ktor.http.HttpMethod
 import io.ktor.http.encodedPath
 import kotlinx.coroutines.flow.firstOrNull
+import net.fendevik.core.cache.common.DEFAULT_VERSION_CODE
 import net.fendevik.core.cache.data.local.data.Tenant
 import net.fendevik.core.cache.data.local.source.user.LocalUserSource
 import net.fendevik.core.network.extensions.DefaultHeadersConfigurer
@@ -60,7 +61,7 @@ class AddMembershipRequest(
         // goes to the header configurer.
         val userId: Long? = resolveLocalUserSource(userSourceLazy).getUser().firstOrNull()?.userId
         // Fallback version code when none is stored locally
-        val versionCode = resolveLocalUserSource(userSourceLazy).getVersionCode().firstOrNull() ?: 30710
+        val versionCode = resolveLocalUserSource(userSourceLazy).getVersionCode().firstOrNull() ?: DEFAULT_VERSION_CODE
         builder.headers(DefaultHeadersConfigurer(builder, contentType, acceptType, versionCode, userId))
 
         val token = when (authType) {

@@ -13,6 +13,7 @@ import io.ktor.http.encodedPath
 
 import kotlinx.coroutines.flow.firstOrNull
 
+import net.fendevik.core.cache.common.DEFAULT_VERSION_CODE
 import net.fendevik.core.cache.data.local.data.Tenant
 import net.fendevik.core.network.extensions.DefaultHeadersConfigurer
 import net.fendevik.core.network.models.AuthType
@@ -61,7 +62,7 @@ class DeleteMembershipCall(
         `$httpRequest`.headers(DefaultHeadersConfigurer(`$httpRequest`,
             accept = `$httpAccept`,
             contentType = `$httpContentType`,
-            appVersion = versionCode ?: 30710,
+            appVersion = versionCode ?: DEFAULT_VERSION_CODE,
             userId = userId))
         val authTokenFor: String? = run {
             // The subject is the constant JWT, so only the jwtToken branch ever runs.

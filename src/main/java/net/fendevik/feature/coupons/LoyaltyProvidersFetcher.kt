@@ -11,6 +11,7 @@ import io.ktor.http.HttpHeaders
 import io.ktor.http.HttpMethod
 import io.ktor.http.encodedPath
 import kotlinx.coroutines.flow.firstOrNull
+import net.fendevik.core.cache.common.DEFAULT_VERSION_CODE
 import net.fendevik.core.cache.data.local.data.Tenant
 import net.fendevik.core.cache.data.local.source.user.LocalUserSource
 import net.fendevik.core.network.extensions.DefaultHeadersConfigurer
@@ -46,7 +47,7 @@ class LoyaltyProvidersFetcher(
         val localUserSource = KoinJavaComponent.inject<LocalUserSource>(LocalUserSource::class.java)
         val userId = resolveLocalUserSource(localUserSource).user.firstOrNull()?.userId
         // When no version code is stored, 30710 is sent instead.
-        val versionCode = resolveLocalUserSource(localUserSource).versionCode.firstOrNull() ?: 30710
+        val versionCode = resolveLocalUserSource(localUserSource).versionCode.firstOrNull() ?: DEFAULT_VERSION_CODE
         builder.headers(DefaultHeadersConfigurer(builder, acceptType, contentType, versionCode, userId))
 
         if (authType != null) {

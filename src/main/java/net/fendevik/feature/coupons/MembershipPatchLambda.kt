@@ -12,6 +12,7 @@ import io.ktor.http.HttpMethod
 import io.ktor.http.encodedPath
 import io.ktor.util.reflect.typeInfo
 import kotlinx.coroutines.flow.firstOrNull
+import net.fendevik.core.cache.common.DEFAULT_VERSION_CODE
 import net.fendevik.core.cache.data.local.data.Tenant
 import net.fendevik.core.cache.data.local.source.user.LocalUserSource
 import net.fendevik.core.network.extensions.DefaultHeadersConfigurer
@@ -54,7 +55,7 @@ internal class MembershipPatchLambda(
         // userId may be null.
         val userId: Long? = resolveLocalUserSource(userSource).getUser().firstOrNull()?.userId
         // Falls back to a fixed version code when none is stored
-        val versionCode: Int = resolveLocalUserSource(userSource).getVersionCode().firstOrNull() ?: 30710
+        val versionCode: Int = resolveLocalUserSource(userSource).getVersionCode().firstOrNull() ?: DEFAULT_VERSION_CODE
         builder.headers(DefaultHeadersConfigurer(builder, contentType, accept, versionCode, userId))
 
         if (authType != null) {

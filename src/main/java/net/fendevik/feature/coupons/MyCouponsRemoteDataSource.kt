@@ -14,6 +14,7 @@ import io.ktor.http.encodedPath
 
 import kotlinx.coroutines.flow.firstOrNull
 
+import net.fendevik.core.cache.common.DEFAULT_VERSION_CODE
 import net.fendevik.core.cache.data.local.data.Tenant
 import net.fendevik.core.cache.data.local.source.user.LocalUserSource
 import net.fendevik.core.network.config.NetworkConfig
@@ -53,7 +54,7 @@ class MyCouponsRemoteDataSource(
                 // Update version code in header
                 val versionCode =
                     localUserSource.versionCode.firstOrNull()
-                        ?: 30710
+                        ?: DEFAULT_VERSION_CODE
                 headers(
                     DefaultHeadersConfigurer(
                         requestBuilder = this,

@@ -14,6 +14,7 @@ import io.ktor.http.HttpMethod
 import io.ktor.http.encodedPath
 import io.ktor.http.headersOf
 import kotlinx.coroutines.flow.firstOrNull
+import net.fendevik.core.cache.common.DEFAULT_VERSION_CODE
 import net.fendevik.core.cache.data.local.data.Tenant
 import net.fendevik.core.cache.data.local.source.user.LocalUserSource
 import net.fendevik.core.network.config.NetworkConfig
@@ -57,7 +58,7 @@ class FavouriteApiImpl(
         // id is then passed on as null.
         val currentUserId = localUserSource.user.firstOrNull()?.userId
         // Falls back to 30710 when no version code is stored.
-        val versionCode = localUserSource.versionCode.firstOrNull() ?: 30710
+        val versionCode = localUserSource.versionCode.firstOrNull() ?: DEFAULT_VERSION_CODE
         builder.headers(DefaultHeadersConfigurer(builder, contentType, acceptType, versionCode, currentUserId))
         if (authType != null) {
             val token = when (authType) {
@@ -96,7 +97,7 @@ class FavouriteApiImpl(
         }
         val localUserSource by KoinJavaComponent.inject<LocalUserSource>(LocalUserSource::class.java)
         val currentUserId = localUserSource.user.firstOrNull()?.userId
-        val versionCode = localUserSource.versionCode.firstOrNull() ?: 30710
+        val versionCode = localUserSource.versionCode.firstOrNull() ?: DEFAULT_VERSION_CODE
         builder.headers(DefaultHeadersConfigurer(builder, contentType, acceptType, versionCode, currentUserId))
         if (authType != null) {
             val token = when (authType) {
@@ -131,7 +132,7 @@ class FavouriteApiImpl(
         }
         val localUserSource by KoinJavaComponent.inject<LocalUserSource>(LocalUserSource::class.java)
         val currentUserId = localUserSource.user.firstOrNull()?.userId
-        val versionCode = localUserSource.versionCode.firstOrNull() ?: 30710
+        val versionCode = localUserSource.versionCode.firstOrNull() ?: DEFAULT_VERSION_CODE
         builder.headers(DefaultHeadersConfigurer(builder, contentType, acceptType, versionCode, currentUserId))
         if (authType != null) {
             val token = when (authType) {

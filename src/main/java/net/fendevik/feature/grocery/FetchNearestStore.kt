@@ -14,6 +14,7 @@ import io.ktor.http.encodedPath
 
 import kotlinx.coroutines.flow.firstOrNull
 
+import net.fendevik.core.cache.common.DEFAULT_VERSION_CODE
 import net.fendevik.core.cache.data.local.data.Tenant
 import net.fendevik.core.cache.data.local.source.user.LocalUserSource
 import net.fendevik.core.network.extensions.DefaultHeadersConfigurer
@@ -62,7 +63,7 @@ suspend fun fetchNearestStore(
     val localUserSource = KoinJavaComponent.inject<LocalUserSource>(LocalUserSource::class.java)
     val userId = resolveLocalUserSource(localUserSource).user.firstOrNull()?.userId
     // Falls back to 30710 when no version code is stored.
-    val versionCode = resolveLocalUserSource(localUserSource).versionCode.firstOrNull() ?: 30710
+    val versionCode = resolveLocalUserSource(localUserSource).versionCode.firstOrNull() ?: DEFAULT_VERSION_CODE
     builder.headers(DefaultHeadersConfigurer(builder, contentType, accept, versionCode, userId))
 
     // authType is fixed to JWT, so the stored JWT is sent; an empty or missing one adds no

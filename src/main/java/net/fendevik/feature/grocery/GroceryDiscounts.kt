@@ -19,6 +19,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
+import net.fendevik.core.cache.common.DEFAULT_VERSION_CODE
 import net.fendevik.core.cache.data.local.data.Tenant
 import net.fendevik.core.cache.data.local.source.user.LocalUserSource
 import net.fendevik.core.common.data.FendevikError
@@ -116,7 +117,7 @@ suspend fun postDiscountFilter(
     if (baseUrl != null) builder.url(baseUrl + path) else builder.url.encodedPath = path
     val localUserSource = KoinJavaComponent.inject<LocalUserSource>(LocalUserSource::class.java)
     val userId = resolveLocalUserSource(localUserSource).getUser().firstOrNull()?.userId
-    val versionCode = resolveLocalUserSource(localUserSource).getVersionCode().firstOrNull() ?: 30710
+    val versionCode = resolveLocalUserSource(localUserSource).getVersionCode().firstOrNull() ?: DEFAULT_VERSION_CODE
     builder.headers(
         DefaultHeadersConfigurer(builder, ContentType.Application.Json, ContentType.Application.Json, versionCode, userId)
     )

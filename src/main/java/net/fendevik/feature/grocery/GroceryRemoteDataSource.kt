@@ -14,6 +14,7 @@ import io.ktor.http.HttpMethod
 import io.ktor.http.encodedPath
 import io.ktor.util.reflect.typeInfo
 import kotlinx.coroutines.flow.firstOrNull
+import net.fendevik.core.cache.common.DEFAULT_VERSION_CODE
 import net.fendevik.core.cache.data.local.data.Tenant
 import net.fendevik.core.cache.data.local.source.user.LocalUserSource
 import net.fendevik.core.flagvent.domain.featureFlags.FendevikFeatureFlags
@@ -62,7 +63,7 @@ class GroceryRemoteDataSource(
         // so no user id is passed to the default headers.
         val userId = resolveLocalUserSource(localUserSource).getUser().firstOrNull()?.userId
         // Falls back to a fixed version code when none is stored
-        val versionCode = resolveLocalUserSource(localUserSource).getVersionCode().firstOrNull() ?: 30710
+        val versionCode = resolveLocalUserSource(localUserSource).getVersionCode().firstOrNull() ?: DEFAULT_VERSION_CODE
         requestBuilder.headers(
             DefaultHeadersConfigurer(
                 requestBuilder,
@@ -123,7 +124,7 @@ class GroceryRemoteDataSource(
         val localUserSource = KoinJavaComponent.inject<LocalUserSource>(LocalUserSource::class.java)
         val userId = resolveLocalUserSource(localUserSource).getUser().firstOrNull()?.userId
         // Falls back to a fixed version code when none is stored
-        val versionCode = resolveLocalUserSource(localUserSource).getVersionCode().firstOrNull() ?: 30710
+        val versionCode = resolveLocalUserSource(localUserSource).getVersionCode().firstOrNull() ?: DEFAULT_VERSION_CODE
         requestBuilder.headers(
             DefaultHeadersConfigurer(
                 requestBuilder,

@@ -11,6 +11,7 @@ import io.ktor.http.HttpHeaders
 import io.ktor.http.encodedPath
 import io.ktor.http.takeFrom
 import kotlinx.coroutines.flow.firstOrNull
+import net.fendevik.core.cache.common.DEFAULT_VERSION_CODE
 import net.fendevik.core.cache.data.local.data.Tenant
 import net.fendevik.core.cache.data.local.source.user.LocalUserSource
 import net.fendevik.core.network.config.NetworkConfig
@@ -49,7 +50,7 @@ class GrocerySearchRemoteDataSource(
                 contentType = ContentType.Application.Json,
                 accept = ContentType.Application.Json,
                 userId = resolveLocalUserSource(localUserSourceLazy).user.firstOrNull()?.userId,
-                appVersion = resolveLocalUserSource(localUserSourceLazy).versionCode.firstOrNull() ?: 30710,
+                appVersion = resolveLocalUserSource(localUserSourceLazy).versionCode.firstOrNull() ?: DEFAULT_VERSION_CODE,
             )
         )
 

@@ -14,6 +14,7 @@ import io.ktor.http.encodedPath
 
 import kotlinx.coroutines.flow.firstOrNull
 
+import net.fendevik.core.cache.common.DEFAULT_VERSION_CODE
 import net.fendevik.core.cache.data.local.data.Tenant
 import net.fendevik.core.cache.data.local.source.user.LocalUserSource
 import net.fendevik.core.network.extensions.DefaultHeadersConfigurer
@@ -62,7 +63,7 @@ class GlobalSearchSectionsFetcher(private val dependencies: SearchDependencies, 
           val inject = KoinJavaComponent.inject<LocalUserSource>(LocalUserSource::class.java)
           val userId = resolveLocalUserSource(inject).getUser().firstOrNull()?.userId
           // Fallback version code when none is stored locally
-          val appVersion = resolveLocalUserSource(inject).getVersionCode().firstOrNull()?:30710
+          val appVersion = resolveLocalUserSource(inject).getVersionCode().firstOrNull()?:DEFAULT_VERSION_CODE
           headers(DefaultHeadersConfigurer(this, acceptType, contentType, appVersion, userId))
 
           // AuthType.JWT is a constant, so only the JWT branch ever runs.
