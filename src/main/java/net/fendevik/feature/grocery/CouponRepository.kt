@@ -6,6 +6,6 @@ import kotlinx.coroutines.CoroutineDispatcher
  * Pairs the remote coupon source with the dispatcher kept for I/O.
  */
 class CouponRepository (
-    val remote: GroceryMarker,
+    val remote: StoreCouponsRemoteSource,
     val ioDispatcher: CoroutineDispatcher
 )

@@ -26,7 +26,7 @@ import org.koin.java.KoinJavaComponent
 class RestaurantCouponsRemoteSource(
     val httpClient: HttpClient,
     val networkConfig: NetworkConfig
-) : GroceryMarker {
+) : StoreCouponsRemoteSource {
     suspend fun getRestaurantCoupons(restaurantId: Int, branchId: Int): CouponsResponseDto {
         // Fixed to JWT, so the bearer token is always read from the stored JWT and never from the
         // access token.

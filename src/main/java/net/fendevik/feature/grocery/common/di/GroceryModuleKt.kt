@@ -20,7 +20,7 @@ import net.fendevik.feature.grocery.GroceryItemsRemoteSource
 import net.fendevik.feature.grocery.FavouriteApi
 import net.fendevik.feature.grocery.GroceryCategoriesRepository
 import net.fendevik.feature.grocery.GroceryItemsApi
-import net.fendevik.feature.grocery.GroceryMarker
+import net.fendevik.feature.grocery.StoreCouponsRemoteSource
 import net.fendevik.feature.grocery.MenuItemDetailsRemoteSource
 import net.fendevik.feature.grocery.GroceryModule
 import net.fendevik.feature.grocery.GroceryRemoteDataSource
@@ -57,7 +57,7 @@ private fun Module.registerGroceryRemoteSources() {
     single { GroceryRemoteDataSource(get<HttpClient>(), get<NetworkConfig>(), get<FendevikFeatureFlags>()) }
     single<MenuItemDetailsRemoteSource> { get<GroceryRemoteDataSource>() }
     single<FavouriteApi> { FavouriteApiImpl(get<HttpClient>(), get<NetworkConfig>()) }
-    single<GroceryMarker> { RestaurantCouponsRemoteSource(get<HttpClient>(), get<NetworkConfig>()) }
+    single<StoreCouponsRemoteSource> { RestaurantCouponsRemoteSource(get<HttpClient>(), get<NetworkConfig>()) }
     single { GroceryRemoteDataSources(get<HttpClient>(), get<NetworkConfig>(), get<LocalUserSource>(), io()) }
     single<DeepLinkRemoteDataSource> { DeepLinkClient(get<HttpClient>(), get<GroceryPlaceholder>()) }
 }
@@ -73,7 +73,7 @@ private fun Module.registerGroceryRepositories() {
     single { GroceryNearestStoreRepository(get<LocalUserSource>(), get<GroceryRemoteDataSources>()) }
     single { FavouriteStoreRepository(get<FavouriteApi>(), io()) }
     single { GroceryMenuRepository(get<MenuItemDetailsRemoteSource>(), io()) }
-    single { CouponRepository(get<GroceryMarker>(), io()) }
+    single { CouponRepository(get<StoreCouponsRemoteSource>(), io()) }
 }
 
 /**

@@ -3,5 +3,5 @@ package net.fendevik.feature.grocery;
 /**
  * Declares no members; implementing it requires no methods at all.
  */
-public interface GroceryMarker {
+public interface StoreCouponsRemoteSource {
 }
