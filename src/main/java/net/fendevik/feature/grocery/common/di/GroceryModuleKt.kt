@@ -24,7 +24,7 @@ import net.fendevik.feature.grocery.StoreCouponsRemoteSource
 import net.fendevik.feature.grocery.MenuItemDetailsRemoteSource
 import net.fendevik.feature.grocery.GroceryModule
 import net.fendevik.feature.grocery.GroceryRemoteDataSource
-import net.fendevik.feature.grocery.GroceryRemoteDataSourceImpl
+import net.fendevik.feature.grocery.GroceryCategoriesRemoteSourceImpl
 import net.fendevik.feature.grocery.GroceryRemoteDataSources
 import net.fendevik.feature.grocery.GroceryCategoriesRemoteSource
 import net.fendevik.feature.grocery.GroceryMenuRepository
@@ -52,7 +52,7 @@ private fun Scope.io(): CoroutineDispatcher = get(DispatcherQualifier.IO.qualifi
  */
 private fun Module.registerGroceryRemoteSources() {
     single<GroceryItemsRemoteSource> { GroceryItemsApi(get<HttpClient>(), get<NetworkConfig>()) }
-    single<GroceryCategoriesRemoteSource> { GroceryRemoteDataSourceImpl(get<HttpClient>(), get<NetworkConfig>()) }
+    single<GroceryCategoriesRemoteSource> { GroceryCategoriesRemoteSourceImpl(get<HttpClient>(), get<NetworkConfig>()) }
     single { GrocerySearchRemoteDataSource(get<HttpClient>(), get<NetworkConfig>()) }
     single { GroceryRemoteDataSource(get<HttpClient>(), get<NetworkConfig>(), get<FendevikFeatureFlags>()) }
     single<MenuItemDetailsRemoteSource> { get<GroceryRemoteDataSource>() }

@@ -22,7 +22,7 @@ import net.fendevik.core.network.models.AuthType
 import net.fendevik.feature.grocery.data.remote.dto.getGroceryCategories.GetGroceryCategoriesResponseDto
 import org.koin.java.KoinJavaComponent
 
-internal class GroceryRemoteDataSourceImpl(
+internal class GroceryCategoriesRemoteSourceImpl(
     private val client: HttpClient,
     private val networkConfig: NetworkConfig
 ) : GroceryCategoriesRemoteSource {
