@@ -8,7 +8,7 @@ import net.fendevik.core.common.data.FendevikError
  * Responsible for updating form state with new [FendevikError]
  */
 class ErrorStateUpdater(
-    private val viewModel: PrimeViewModel2
+    private val viewModel: PrimeGiftViewModel
 ) {
     /**
      * Sets error and clears isLoading in one atomic update, so collectors never see only one

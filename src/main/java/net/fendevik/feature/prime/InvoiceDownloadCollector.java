@@ -11,10 +11,10 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 import net.fendevik.feature.prime.data.remote.dto.subscription.activedetails.response.ApiResult;
 
 public final class InvoiceDownloadCollector implements FlowCollector<ApiResult<byte[]>> {
-    public final PrimeViewModel2 viewModel;
+    public final PrimeGiftViewModel viewModel;
     public final Context context;
 
-    public InvoiceDownloadCollector(PrimeViewModel2 viewModel, Context context) {
+    public InvoiceDownloadCollector(PrimeGiftViewModel viewModel, Context context) {
         this.viewModel = viewModel;
         this.context = context;
     }

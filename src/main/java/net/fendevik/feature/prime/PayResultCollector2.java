@@ -9,9 +9,9 @@ import net.fendevik.core.payment.contract.PayResult;
 
 public final class PayResultCollector2 implements FlowCollector {
 
-    public final PrimeViewModel2 owner;
+    public final PrimeGiftViewModel owner;
 
-    public PayResultCollector2(PrimeViewModel2 owner) {
+    public PayResultCollector2(PrimeGiftViewModel owner) {
         this.owner = owner;
     }
 

@@ -6,7 +6,7 @@ import net.fendevik.core.payment.domain.model.Division
  *      Pays for the given division and forwards the results to the view model
  */
 class PaymentCollector(
-    private val paymentDelegate: PrimeViewModel2,
+    private val paymentDelegate: PrimeGiftViewModel,
     private val division: Division,
     private val reference: String,
     private val amount: Double

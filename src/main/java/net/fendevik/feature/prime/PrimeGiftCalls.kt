@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.flow
 import net.fendevik.core.cache.data.local.data.SelectedPaymentMethod
 
 /** The gift screen's view model, as the send-gift collectors name it. */
-typealias SendPrimeGiftViewModel = PrimeViewModel2
+typealias SendPrimeGiftViewModel = PrimeGiftViewModel
 
 /** The gift screen's events (PrimeHelpers), as UpdatePhoneNumberValue names their base. */
 typealias ResetFilterEvent = PrimeHelpers

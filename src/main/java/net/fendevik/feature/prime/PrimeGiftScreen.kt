@@ -23,7 +23,7 @@ import net.fendevik.feature.prime.presentation.ui.primegift.data.PrimeGiftNaviga
 import org.koin.androidx.compose.koinViewModel
 
 /** The gift screen's view model handles the events its items send (ContactSender's name). */
-typealias PrimeGiftEventHandler = PrimeViewModel2
+typealias PrimeGiftEventHandler = PrimeGiftViewModel
 
 /** The gift form's events, as the title and message fields name them. */
 typealias PrimeGiftSheetEvent = PrimeHelpers
@@ -72,7 +72,7 @@ fun PrimeGiftScreen(
     contact: Contact?,
     result: PaymentWebViewResult,
     primeGiftNavigationAction: (PrimeGiftNavigationAction) -> Unit,
-    viewModel: PrimeViewModel2 = koinViewModel(),
+    viewModel: PrimeGiftViewModel = koinViewModel(),
 ) {
     val state by viewModel.formState.collectAsStateWithLifecycle()
     val phoneNumberState = viewModel.phoneNumberState.collectAsStateWithLifecycle()

@@ -4,7 +4,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.update
 
-class SelectPaymentMethodLambda(private val viewModel: PrimeViewModel2) :
+class SelectPaymentMethodLambda(private val viewModel: PrimeGiftViewModel) :
     suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(coroutineScope: CoroutineScope) {
         // Takes only the first stored value; an empty flow yields null and clears selectedPayment.

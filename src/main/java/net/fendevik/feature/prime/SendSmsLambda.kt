@@ -9,7 +9,7 @@ import net.fendevik.core.common.extensions.catchError
  * Sends a Prime gift to the receiver and collects the result.
  */
 class SendSmsLambda(
-    val owner: PrimeViewModel2,
+    val owner: PrimeGiftViewModel,
     val index: Int,
     val mobileNumber: String,
     val message: String,

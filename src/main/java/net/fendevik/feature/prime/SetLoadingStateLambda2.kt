@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.update
  * Sets the loading flag of the owner's form state.
  */
 class SetLoadingStateLambda2(
-    private val owner: PrimeViewModel2,
+    private val owner: PrimeGiftViewModel,
 ) : suspend (FlowCollector<*>) -> Unit {
     /**
      * The collector is ignored; this only sets isLoading to true and never clears it.

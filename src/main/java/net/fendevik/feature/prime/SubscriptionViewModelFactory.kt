@@ -10,11 +10,11 @@ import net.fendevik.core.payment.contract.PaymentController
  * Builds the view model only from scope lookups; parametersHolder is ignored, so passed parameters
  * change nothing.
  */
-class SubscriptionViewModelFactory : Function2<Scope, ParametersHolder, PrimeViewModel2> {
+class SubscriptionViewModelFactory : Function2<Scope, ParametersHolder, PrimeGiftViewModel> {
     override fun invoke(
         scope: Scope,
         parametersHolder: ParametersHolder
-    ): PrimeViewModel2 {
+    ): PrimeGiftViewModel {
         // Koin's get throws if a type is not registered, which aborts creation of the view model.
         val remoteGiftDeps = scope.get<RemotePrimGiftDeps>()
         val invoiceDependencies = scope.get<InvoiceDownloadDependencies>()
@@ -24,7 +24,7 @@ class SubscriptionViewModelFactory : Function2<Scope, ParametersHolder, PrimeVie
 
         val fileService = scope.get<FileService>()
 
-        return PrimeViewModel2(
+        return PrimeGiftViewModel(
             primeGiftRepository = remoteGiftDeps,
             invoiceDownloaderRepository = invoiceDependencies,
             paymentController = paymentController,

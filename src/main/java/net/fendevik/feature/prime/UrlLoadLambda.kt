@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.update
 import net.fendevik.core.common.extensions.catchError
 
 internal class UrlLoadLambda(
-    private val viewModel: PrimeViewModel2,
+    private val viewModel: PrimeGiftViewModel,
     private val context: Context,
     private val url: String
 ) {

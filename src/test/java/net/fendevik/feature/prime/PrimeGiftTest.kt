@@ -99,7 +99,7 @@ class PrimeGiftTest {
         awaitMain { sendGift().payResult.value is PayResult.Success }
 
         // The gift screen opened again shows the invoice of the last gift; tapping it opens the PDF.
-        val again = backend.get<PrimeViewModel2>()
+        val again = backend.get<PrimeGiftViewModel>()
         awaitMain { !again.formState.value.primeGiftInvoicesUrl?.invoiceId.isNullOrEmpty() }
         val invoice = again.formState.value.primeGiftInvoicesUrl!!
         again.handleEvent(GetInvoiceFile2(activity, invoice.invoiceUrl))
@@ -115,7 +115,7 @@ class PrimeGiftTest {
     /** A valid number typed on the gift screen, not a picked contact, is the one the gift is sent to. */
     @Test
     fun aTypedValidNumberIsTheGiftsReceiver() {
-        val viewModel = backend.get<PrimeViewModel2>()
+        val viewModel = backend.get<PrimeGiftViewModel>()
         Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent {
             EvolvTheme { PrimeGiftScreen(1, 19.0, null, PaymentWebViewResult.Non, {}, viewModel) }
         }
@@ -125,8 +125,8 @@ class PrimeGiftTest {
     }
 
     /** Sends a monthly plan to a picked contact by card, then pays for it as the gift screen does. */
-    private fun sendGift(): PrimeViewModel2 {
-        val viewModel = backend.get<PrimeViewModel2>()
+    private fun sendGift(): PrimeGiftViewModel {
+        val viewModel = backend.get<PrimeGiftViewModel>()
         viewModel.handleEvent(SelectContactChanged("0559876543", "Sam", true))
         viewModel.handleEvent(SendGift(planId = 1, amount = 19.0, receiverMobileNumber = "0559876543", sender = "Sam", message = "Enjoy"))
         awaitMain { viewModel.formState.value.sendPrimeGiftSuccess != null || viewModel.formState.value.sendPrimeGiftError != null }

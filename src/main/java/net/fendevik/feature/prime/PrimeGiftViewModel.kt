@@ -23,7 +23,7 @@ import timber.log.Timber
  * Holds gift form state changed through handleEvent. Phone validity lives in the separate
  * _phoneNumberState, which feeds the send button flag.
  */
-class PrimeViewModel2(
+class PrimeGiftViewModel(
     internal val primeGiftRepository: RemotePrimGiftDeps,
     internal val invoiceDownloaderRepository: InvoiceDownloadDependencies,
     internal val paymentController: PaymentController,
@@ -50,10 +50,10 @@ class PrimeViewModel2(
      */
     init {
         viewModelScope.launch {
-            CollectPrimeStateLambda(this@PrimeViewModel2).invoke(this)
+            CollectPrimeStateLambda(this@PrimeGiftViewModel).invoke(this)
         }
         viewModelScope.launch {
-            SelectPaymentMethodLambda(this@PrimeViewModel2).invoke(this)
+            SelectPaymentMethodLambda(this@PrimeGiftViewModel).invoke(this)
         }
     }
 
@@ -131,7 +131,7 @@ class PrimeViewModel2(
              */
             is GetInvoiceFile2 -> {
                 viewModelScope.launch {
-                    UrlLoadLambda(this@PrimeViewModel2, event.context, event.url).invoke()
+                    UrlLoadLambda(this@PrimeGiftViewModel, event.context, event.url).invoke()
                 }
             }
             /**
@@ -163,7 +163,7 @@ class PrimeViewModel2(
 
             is PayRequest -> {
                 viewModelScope.launch {
-                    PaymentCollector(this@PrimeViewModel2, event.division, event.reference, event.totalAmount).collectPayment()
+                    PaymentCollector(this@PrimeGiftViewModel, event.division, event.reference, event.totalAmount).collectPayment()
                 }
             }
             is ResetState -> {
@@ -178,7 +178,7 @@ class PrimeViewModel2(
             is SendGift -> {
                 viewModelScope.launch {
                     SendSmsLambda(
-                        this@PrimeViewModel2,
+                        this@PrimeGiftViewModel,
                         event.planId,
                         event.receiverMobileNumber,
                         event.message,
