@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 
 class ActiveDetailsCollector(
-    private val controller: PrimeViewModel3,
+    private val controller: PrimePlanDelegate,
     private val onItemsLoaded : () -> Unit
 ) : FlowCollector<List<DomainPlan>> {
 

@@ -4,7 +4,7 @@ import net.fendevik.core.common.data.FendevikError
 
 class ErrorCollector(
     private val error: FendevikError,
-    private val viewModel: PrimeViewModel3
+    private val viewModel: PrimePlanDelegate
 ) {
 
     /**

@@ -3,11 +3,11 @@ package net.fendevik.feature.prime
 import kotlinx.coroutines.flow.FlowCollector
 import net.fendevik.core.common.data.FendevikError
 
-class FendevikErrorCollector(val viewModel3: PrimeViewModel3) :
+class FendevikErrorCollector(val viewModel: PrimePlanDelegate) :
     suspend (FlowCollector<*>, FendevikError) -> Unit {
     override suspend fun invoke(collector: FlowCollector<*>, value: FendevikError) {
         // Ignores the collector. It records the error and clears isLoading in a single state
         // update.
-        viewModel3.updateState(viewModel3.currentState().copy(error = value, isLoading = false))
+        viewModel.updateState(viewModel.currentState().copy(error = value, isLoading = false))
     }
 }

@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.flowOn
 import net.fendevik.core.common.extensions.catchError
 
 class LoadPlanAction(
-    private val viewModel: PrimeViewModel3,
+    private val viewModel: PrimePlanDelegate,
     private val planId: Int,
     private val onComplete: () -> Unit
 ) {

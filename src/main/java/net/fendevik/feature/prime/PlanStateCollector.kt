@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * benefitsIsLoading.
  */
 class PlanStateCollector(
-    private val viewModel: PrimeViewModel3
+    private val viewModel: PrimePlanDelegate
 ) : FlowCollector<List<DomainPlanBenefits>> {
 
     override suspend fun emit(value: List<DomainPlanBenefits>) {

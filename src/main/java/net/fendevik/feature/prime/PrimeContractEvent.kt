@@ -25,7 +25,7 @@ abstract class PrimeAction : VoucherSheetEvent() {
     class OnTextChanged(val text: String) : PrimeAction()
     class OnShowDialog(val show: Boolean) : PrimeAction()
     class OnHideLoader : PrimeAction()
-    /** Loads the plan list (PrimeViewModel3.loadPrimeData). */
+    /** Loads the plan list (PrimePlanDelegate.loadPrimeData). */
     class LoadPrimeData : PrimeAction()
     class SetPaymentLoading(val isLoading: Boolean) : PrimeAction()
     class ResetPayResult : PrimeAction()

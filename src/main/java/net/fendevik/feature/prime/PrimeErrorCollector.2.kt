@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 import net.fendevik.core.common.data.FendevikError
 
-class PlanLoadErrorHandler(private val viewModel: PrimeViewModel3) : suspend (FlowCollector<*>, FendevikError) -> Unit {
+class PlanLoadErrorHandler(private val viewModel: PrimePlanDelegate) : suspend (FlowCollector<*>, FendevikError) -> Unit {
 
     /**
      * Only benefitsIsLoading is reset; every other field keeps its current value.

@@ -2,7 +2,7 @@ package net.fendevik.feature.prime
 
 import kotlinx.coroutines.flow.FlowCollector
 
-class PrimeItemsCollector(private val viewModel: PrimeViewModel3) : FlowCollector<PlanPartners> {
+class PrimeItemsCollector(private val viewModel: PrimePlanDelegate) : FlowCollector<PlanPartners> {
 
     override suspend fun emit(plans: PlanPartners) {
         // Every partner category is remapped with RANDOM alignment before being stored.

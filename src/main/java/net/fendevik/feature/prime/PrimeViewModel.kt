@@ -76,7 +76,7 @@ class PrimeViewModel(
      * Every helper reads and replaces the same _uiState through these lambdas, so a write by one
      * is seen by all.
      */
-    val paymentDelegate = PrimeViewModel3(
+    val planDelegate = PrimePlanDelegate(
         mainRepository = mainRepository,
         currencyHelper = currencyHelper,
         viewModelScope = viewModelScope,
@@ -175,15 +175,15 @@ class PrimeViewModel(
                     is GetBenefitsRequest -> {
                         // Loading runs in viewModelScope, so it is cancelled when the ViewModel is
                         // cleared.
-                        paymentDelegate.viewModelScope.launch { paymentDelegate.loadPrimeDetails(event.planId, event.onFinished) }
+                        planDelegate.viewModelScope.launch { planDelegate.loadPrimeDetails(event.planId, event.onFinished) }
                     }
                     is PrimeAction.LoadPrimeData -> {
-                        paymentDelegate.viewModelScope.launch { paymentDelegate.loadPrimeData() }
+                        planDelegate.viewModelScope.launch { planDelegate.loadPrimeData() }
                     }
                     is Retry -> {
-                        paymentDelegate.retry()
+                        planDelegate.retry()
                     }
-                    else -> paymentDelegate.handleEvent(event)
+                    else -> planDelegate.handleEvent(event)
                 }
                 // Gets every event that reaches this branch, including ones the other handlers
                 // also act on, so one event can trigger several handlers.

@@ -6,10 +6,10 @@ import kotlinx.coroutines.launch
 import net.fendevik.core.utils.currency.CurrencyHelper
 
 /**
- * The prime screen's plan and sheet handler (PrimeViewModel.paymentDelegate): loads plans and
+ * The prime screen's plan and sheet handler (PrimeViewModel.planDelegate): loads plans and
  * benefits and applies the sheet events, reading and replacing PrimeViewModel's state.
  */
-class PrimeViewModel3(
+class PrimePlanDelegate(
     val mainRepository: PrimeRepository,
     val currencyHelper: CurrencyHelper,
     val viewModelScope: CoroutineScope,
@@ -52,7 +52,7 @@ class PrimeViewModel3(
             is ToggleOnboardingSheetVisibility -> updateState(state.copy(showOnboardingSheet = event.isShowing))
             is TogglePaymentMethodsSheetVisibility -> updateState(state.copy(showPaymentMethodsSheet = event.isShowing))
             // The partners' logos of the screen's header load along with the subscription check.
-            is IsActivePrimeUser -> viewModelScope.launch { RecurringCollectLambda(this@PrimeViewModel3)() }
+            is IsActivePrimeUser -> viewModelScope.launch { RecurringCollectLambda(this@PrimePlanDelegate)() }
             // A subscriber's token is refreshed, so the prime flag it carries is current.
             is SyncSource -> viewModelScope.launch { runCatching { mainRepository.getRefreshTokenSource() } }
             is GetOnboardingVoucherHeaderText -> updateState(state.copy(onboardingVoucherHeader = event.headerText))
@@ -79,7 +79,7 @@ class PrimeViewModel3(
     }
 }
 
-/** The launch block of PrimeViewModel3.load. */
-fun PrimeLoadTask(viewModel: PrimeViewModel3, onSuccess: () -> Unit): suspend CoroutineScope.() -> Unit = {
+/** The launch block of PrimePlanDelegate.load. */
+fun PrimeLoadTask(viewModel: PrimePlanDelegate, onSuccess: () -> Unit): suspend CoroutineScope.() -> Unit = {
     PrimeLoader(viewModel, onSuccess)
 }
