@@ -10,6 +10,6 @@ class CollectPrimeStateLambda(private val viewModel: PrimeGiftViewModel) :
         // update runs in the caller's context.
         viewModel.primeGiftRepository.sendInvoice()
             .flowOn(viewModel.primeGiftRepository.ioDispatcher)
-            .collect(PrimeStateCollector2(viewModel))
+            .collect(GiftInvoiceStateCollector(viewModel))
     }
 }

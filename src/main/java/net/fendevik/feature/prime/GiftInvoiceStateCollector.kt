@@ -4,9 +4,9 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.update
 
 /**
- * Copies only the invoice id and URL from each emitted Invoice into the form state's Invoice2.
+ * Copies only the invoice id and URL of each emitted Invoice into primeGiftInvoicesUrl.
  */
-class PrimeStateCollector2(private val viewModel: PrimeGiftViewModel) : FlowCollector<Invoice> {
+class GiftInvoiceStateCollector(private val viewModel: PrimeGiftViewModel) : FlowCollector<Invoice> {
     override suspend fun emit(value: Invoice) {
         // update retries its lambda until the compare-and-set succeeds, so keep it free of side
         // effects.
