@@ -13,7 +13,7 @@ import net.fendevik.core.common.extensions.catchError
  * ```
  * flow(GiftPlanFlowMapper)
  *     .flowOn(ioDispatcher)
- *     .onStart(PrimeStateCollector3)
+ *     .onStart(GiftPlansLoadingOnStart)
  *     .catchError(CatchErrorHandler)
  *     .collect(PriceItemsCollector)
  * ```
@@ -31,7 +31,7 @@ internal class PrimeLoadCoroutine(
         val pipeline: Flow<List<ProductInfo>> =
             dtoFlow
                 .flowOn(deps.ioDispatcher)
-                .onStart(PrimeStateCollector3(viewModel))
+                .onStart(GiftPlansLoadingOnStart(viewModel))
                 .catchError(CatchErrorHandler(viewModel))
 
         // Suspends until the pipeline completes.

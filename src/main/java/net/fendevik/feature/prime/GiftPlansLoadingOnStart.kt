@@ -3,7 +3,7 @@ package net.fendevik.feature.prime
 import kotlinx.coroutines.flow.FlowCollector
 
 // Replaces the held state with a copy that has isGiftPlansLoading set.
-public class PrimeStateCollector3(
+public class GiftPlansLoadingOnStart(
     private val stateHolder: PrimeViewModelDeps,
 ) : suspend (FlowCollector<*>) -> Unit {
     override suspend fun invoke(flowCollector: FlowCollector<*>) {
