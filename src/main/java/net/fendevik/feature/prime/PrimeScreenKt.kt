@@ -353,13 +353,13 @@ fun PrimeContent(
     }
 
     LaunchedEffect(payResultState.value) {
-        PaymentResultHandler2(payResultState, onNavigate, onEvent, activity).handle()
+        PrimePayResultHandler(payResultState, onNavigate, onEvent, activity).handle()
     }
 
     // Keyed on paymentResult alone, so the primeState this handler sees is the one captured when
     // the key last changed.
     LaunchedEffect(paymentResult) {
-        PaymentResultHandler3(primeState, paymentResult, onEvent, activity, payResultState).handle()
+        PrimeWebViewResultHandler(primeState, paymentResult, onEvent, activity, payResultState).handle()
     }
 
     // Recomputed for each new primeState and handed to PrimeLazyContent as its State<Boolean>

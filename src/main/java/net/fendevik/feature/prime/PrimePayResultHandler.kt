@@ -8,7 +8,7 @@ import net.fendevik.core.payment.common.utils.PaymentUtils
 import net.fendevik.core.payment.contract.PayResult
 import net.fendevik.feature.prime.presentation.ui.prime.data.PrimeNavigationAction
 
-class PaymentResultHandler2(
+class PrimePayResultHandler(
     private val paymentResult: State<PayResult>,
     private val onNavigate: (PrimeNavigationAction) -> Unit,
     private val onEvent: (PrimeUiEvent) -> Unit,

@@ -10,7 +10,7 @@ import net.fendevik.feature.prime.R
 /**
  * Handles the payment web view result while a subscription is in progress.
  */
-class PaymentResultHandler3(
+class PrimeWebViewResultHandler(
     private val state: PrimeState,
     private val result: PaymentWebViewResult?,
     private val onEvent: (PrimeDataEvents) -> Unit,
