@@ -85,7 +85,7 @@ fun PrimeGiftScreen(
     // the gift-sent sheet, which closes by itself after a while.
     if (activity != null) {
         LaunchedEffect(state.sendPrimeGiftSuccess, state.sendPrimeGiftError) {
-            PaymentResultHandler(state, activity, payResult) { (it as? PrimeHelpers)?.let(viewModel::handleEvent) }
+            SendGiftResultHandler(state, activity, payResult) { (it as? PrimeHelpers)?.let(viewModel::handleEvent) }
         }
         LaunchedEffect(payResult.value) {
             PayResultEffect(payResult, primeGiftNavigationAction, viewModel::handleEvent, activity)
@@ -96,7 +96,7 @@ fun PrimeGiftScreen(
     }
     LaunchedEffect(state.giftSentSheetState) {
         if (state.giftSentSheetState?.showGiftSentSheet == true) {
-            PaymentResultHandler(viewModel::handleEvent, result, primeGiftNavigationAction).handle()
+            GiftSentSheetCloser(viewModel::handleEvent, result, primeGiftNavigationAction).handle()
         }
     }
     // The payment method is picked in the payment methods sheet (PaymentMethodsItem opens it).

@@ -5,7 +5,7 @@ import kotlinx.coroutines.delay
 import net.fendevik.core.payment.presentation.data.webview.PaymentWebViewResult
 import net.fendevik.feature.prime.presentation.ui.primegift.data.PrimeGiftNavigationAction
 
-internal class PaymentResultHandler(
+internal class GiftSentSheetCloser(
     private val onUpdate: (ToggleGiftSentSheetVisibility) -> Unit,
     private val result: PaymentWebViewResult,
     private val onNavigate: (PrimeGiftNavigationAction) -> Unit,

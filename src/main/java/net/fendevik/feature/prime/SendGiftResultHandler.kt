@@ -6,7 +6,7 @@ import net.fendevik.core.payment.common.utils.PaymentUtils
 import net.fendevik.core.payment.contract.PayResult
 import net.fendevik.core.payment.domain.model.Division
 
-suspend fun PaymentResultHandler (
+suspend fun SendGiftResultHandler (
     uiState: PrimeGiftState,
     activity: Activity,
     paymentResult: State<PayResult?>,
