@@ -2,7 +2,7 @@ package net.fendevik.core.payment
 
 import kotlinx.coroutines.flow.update
 
-private class ClearPaymentErrorState(private val viewModel: PaymentViewModel2) {
+private class ClearPaymentErrorState(private val viewModel: PaymentMethodsViewModel) {
     /**
      * Only isLoading changes; the stored error keeps its value.
      */

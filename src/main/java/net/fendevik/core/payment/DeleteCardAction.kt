@@ -8,7 +8,7 @@ import net.fendevik.core.common.extensions.catchError
 import net.fendevik.core.payment.domain.model.Division
 
 internal class DeleteCardAction(
-    private val viewModel: PaymentViewModel2,
+    private val viewModel: PaymentMethodsViewModel,
     private val division: Division,
     private val savedCardId: String,
 ) {

@@ -3,7 +3,7 @@ package net.fendevik.core.payment
 import net.fendevik.core.payment.domain.model.Division
 
 internal class FetchPaymentMethodsLambda(
-    private val viewModel: PaymentViewModel2,
+    private val viewModel: PaymentMethodsViewModel,
     private val division: Division,
     private val isPrePaidOrder: Boolean,
     private val restaurantId: Int?,

@@ -9,7 +9,7 @@ import net.fendevik.core.payment.domain.model.Division
 import net.fendevik.core.payment.presentation.data.UiAddCard
 
 internal class LoadPaymentMethodsAction(
-    private val viewModel: PaymentViewModel2,
+    private val viewModel: PaymentMethodsViewModel,
     private val division: Division,
 ) {
     suspend operator fun invoke() {

@@ -1,7 +1,7 @@
 package net.fendevik.core.payment
 
 /**
- * The payment sheet's plain events that PaymentViewModel2.onEvent handles.
+ * The payment sheet's plain events that PaymentMethodsViewModel.onEvent handles.
  */
 data object BackEvent : PaymentVisibilityEvent()
 

@@ -3,7 +3,7 @@ package net.fendevik.core.payment
 import net.fendevik.core.payment.presentation.data.UiPaymentMethod
 
 class PaymentMethodsFetchLambda(
-    private val viewModel: PaymentViewModel2,
+    private val viewModel: PaymentMethodsViewModel,
     private val methods: List<UiPaymentMethod>,
     private val callback: (List<UiPaymentMethod>) -> Unit
 ) {

@@ -14,7 +14,7 @@ import net.fendevik.core.payment.domain.model.Division
  * - Success: filters methods, updates state and, if any remain, launches the default method selection
  */
 internal class PaymentMethodsResultCollector(
-    private val viewModel: PaymentViewModel2,
+    private val viewModel: PaymentMethodsViewModel,
     private val division: Division,
 ) : FlowCollector<PaymentMethodsResult> {
     override suspend fun emit(value: PaymentMethodsResult) {

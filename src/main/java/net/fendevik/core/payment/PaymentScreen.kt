@@ -60,7 +60,7 @@ fun PaymentContent(
 fun PaymentScreen(
     modifier: Modifier,
     result: PaymentWebViewResult,
-    viewModel: PaymentViewModel2,
+    viewModel: PaymentMethodsViewModel,
     onNavigate: (PaymentNavigationAction) -> Unit,
 ) {
     // Collection pauses while the lifecycle is below STARTED.
@@ -106,7 +106,7 @@ fun PaymentRoute(
     modifier: Modifier = Modifier,
     result: PaymentWebViewResult = PaymentWebViewResult.Non,
     onNavigate: (PaymentNavigationAction) -> Unit = {},
-    viewModel: PaymentViewModel2 = koinViewModel(),
+    viewModel: PaymentMethodsViewModel = koinViewModel(),
 ) {
     PaymentScreen(
         modifier,

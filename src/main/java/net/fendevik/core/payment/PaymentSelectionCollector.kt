@@ -9,7 +9,7 @@ import net.fendevik.core.payment.domain.model.Division
  * When the emitted flag is true, clears the locally selected payment method and requests the payment methods again.
  */
 internal class PaymentSelectionCollector(
-    private val viewModel: PaymentViewModel2,
+    private val viewModel: PaymentMethodsViewModel,
     private val division: Division,
 ) : FlowCollector<Boolean> {
     override suspend fun emit(value: Boolean) {

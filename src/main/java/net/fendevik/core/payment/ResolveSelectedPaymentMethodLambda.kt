@@ -4,7 +4,7 @@ import net.fendevik.core.cache.data.local.data.SelectedPaymentMethod
 import net.fendevik.core.payment.domain.model.Division
 
 internal class ResolveSelectedPaymentMethodLambda(
-    private val viewModel: PaymentViewModel2,
+    private val viewModel: PaymentMethodsViewModel,
     private val division: Division,
     private val onResult: (SelectedPaymentMethod?) -> Unit,
 ) {

@@ -5,7 +5,7 @@ import net.fendevik.core.payment.domain.model.Division
 
 internal class SavePaymentMethodLambda(
     private val paymentMethod: SelectedPaymentMethod?,
-    private val viewModel: PaymentViewModel2,
+    private val viewModel: PaymentMethodsViewModel,
     private val division: Division,
 ) {
     suspend operator fun invoke() {

@@ -7,7 +7,7 @@ import net.fendevik.core.payment.domain.model.Division
 import net.fendevik.core.payment.presentation.data.UiPaymentMethod
 
 internal class SelectDefaultPaymentMethodLambda(
-    private val viewModel: PaymentViewModel2,
+    private val viewModel: PaymentMethodsViewModel,
     private val division: Division,
     private val paymentMethods: List<UiPaymentMethod>,
 ) {

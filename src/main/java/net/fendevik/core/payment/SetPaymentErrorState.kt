@@ -3,7 +3,7 @@ package net.fendevik.core.payment
 import kotlinx.coroutines.flow.update
 import net.fendevik.core.common.data.FendevikError
 
-private class SetPaymentErrorState(private val viewModel: PaymentViewModel2) {
+private class SetPaymentErrorState(private val viewModel: PaymentMethodsViewModel) {
     /**
      * Clears isLoading in the same update that stores the error.
      */

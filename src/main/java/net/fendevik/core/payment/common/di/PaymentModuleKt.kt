@@ -11,7 +11,7 @@ import net.fendevik.core.payment.PaymentIntent
 import net.fendevik.core.payment.PaymentMethodSelector
 import net.fendevik.core.payment.PaymentRemoteDataSourceImpl
 import net.fendevik.core.payment.PaymentRepositoryImpl
-import net.fendevik.core.payment.PaymentViewModel2
+import net.fendevik.core.payment.PaymentMethodsViewModel
 import net.fendevik.core.payment.contract.PaymentController
 import net.fendevik.core.payment.contract.PaymentControllerImpl
 import net.fendevik.core.paymentSdk.common.di.paymentSdkModule
@@ -71,5 +71,5 @@ private fun Module.declarePaymentServices() {
 private fun Module.declarePaymentViewModel() {
     // A viewModel declaration yields one instance per ViewModel owner, unlike the shared singles
     // above.
-    viewModel { PaymentViewModel2(get(), get(), get(), get(), get()) }
+    viewModel { PaymentMethodsViewModel(get(), get(), get(), get(), get()) }
 }

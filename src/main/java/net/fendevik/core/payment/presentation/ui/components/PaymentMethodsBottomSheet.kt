@@ -40,7 +40,7 @@ import net.fendevik.core.payment.IsAddCardToastShown
 import net.fendevik.core.payment.IsShowAddCredit
 import net.fendevik.core.payment.PaymentColors
 import net.fendevik.core.payment.PaymentState
-import net.fendevik.core.payment.PaymentViewModel2
+import net.fendevik.core.payment.PaymentMethodsViewModel
 import net.fendevik.core.payment.PaymentVisibilityEvent
 import net.fendevik.core.payment.R
 import net.fendevik.core.payment.SetSelectedPaymentMethod
@@ -202,7 +202,7 @@ internal fun PaymentMethodsBottomSheetRoute(
     onDismiss: (() -> Unit)? = null,
     division: Division,
     paymentWebResult: PaymentWebViewResult,
-    viewModel: PaymentViewModel2 = koinViewModel(),
+    viewModel: PaymentMethodsViewModel = koinViewModel(),
     isPrePaidOrder: Boolean = false,
     restaurantId: Int? = null,
     onSelected: (SelectedPaymentMethod) -> Unit,
@@ -236,7 +236,7 @@ private fun showPaymentSheet(
     onDismiss: (() -> Unit)? = null,
     division: Division,
     paymentWebResult: PaymentWebViewResult,
-    viewModel: PaymentViewModel2,
+    viewModel: PaymentMethodsViewModel,
     isPrePaidOrder: Boolean = false,
     restaurantId: Int? = null,
     onSelected: (SelectedPaymentMethod) -> Unit,
@@ -306,7 +306,7 @@ private fun handlePaymentMethodsBottomSheetState(
     }
 }
 
-private fun dismissSheet(onDismiss: (() -> Unit)?, viewModel: PaymentViewModel2) {
+private fun dismissSheet(onDismiss: (() -> Unit)?, viewModel: PaymentMethodsViewModel) {
     onDismiss?.invoke()
     viewModel.onEvent(InitEvent)
 }

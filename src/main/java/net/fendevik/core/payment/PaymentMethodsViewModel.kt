@@ -13,7 +13,7 @@ import net.fendevik.core.payment.contract.PaymentController
 import net.fendevik.core.payment.domain.model.Division
 import net.fendevik.core.payment.presentation.data.UiPaymentMethod
 
-class PaymentViewModel2(
+class PaymentMethodsViewModel(
     val paymentRepository: PaymentEffect,
     val localSelectedPaymentMethodSource: LocalSelectedPaymentMethodSource,
     val fendevikFeatureFlags: FendevikFeatureFlags,
@@ -80,7 +80,7 @@ class PaymentViewModel2(
                 }
                 viewModelScope.launch {
                     FetchPaymentMethodsLambda(
-                        this@PaymentViewModel2,
+                        this@PaymentMethodsViewModel,
                         event.division,
                         event.isPrePaidOrder,
                         event.restaurantId
@@ -90,14 +90,14 @@ class PaymentViewModel2(
 
             is DeleteCard -> viewModelScope.launch {
                 DeleteCardAction(
-                    this@PaymentViewModel2,
+                    this@PaymentMethodsViewModel,
                     event.division,
                     event.paymentMethodId
                 ).invoke()
             }
 
             is AddCard -> viewModelScope.launch {
-                LoadPaymentMethodsAction(this@PaymentViewModel2, event.division).invoke()
+                LoadPaymentMethodsAction(this@PaymentMethodsViewModel, event.division).invoke()
             }
 
             is IsShowAddCredit -> {
@@ -153,7 +153,7 @@ class PaymentViewModel2(
         done: (SelectedPaymentMethod?) -> Unit
     ) {
         viewModelScope.launch {
-            SavePaymentMethodLambda(paymentMethod, this@PaymentViewModel2, division).invoke()
+            SavePaymentMethodLambda(paymentMethod, this@PaymentMethodsViewModel, division).invoke()
         }.invokeOnCompletion {
             onSelectionCompleted(division, done, it)
         }
@@ -172,7 +172,7 @@ class PaymentViewModel2(
     ) {
         viewModelScope.launch {
             ResolveSelectedPaymentMethodLambda(
-                this@PaymentViewModel2,
+                this@PaymentMethodsViewModel,
                 division,
                 done
             ).invoke()
