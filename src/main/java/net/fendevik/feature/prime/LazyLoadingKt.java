@@ -75,7 +75,7 @@ public abstract class LazyLoadingKt {
             return;
         }
         // Captures the original $changed so a restart recomposes with the same flags.
-        endRestartGroup.updateScope((nextComposer, markedScrolling) -> restartLazyLoading($changed, nextComposer, markedScrolling));
+        endRestartGroup.updateScope((nextComposer, force) -> restartLazyLoading($changed, nextComposer, force));
     }
 
     /**

@@ -19,8 +19,8 @@ public final class PayResultCollector2 implements FlowCollector {
      * Each emitted value must be a PayResult; any other type throws ClassCastException before the
      * owner's payResult is touched.
      */
-    public final Object emit(Object obj, Continuation continuation) {
-        PayResult result = (PayResult) obj;
+    public final Object emit(Object value, Continuation continuation) {
+        PayResult result = (PayResult) value;
         this.owner.payResult.setValue(result);
         return Unit.INSTANCE;
     }

@@ -7,11 +7,11 @@ import kotlin.jvm.functions.Function2;
 public abstract class PrimeValueApplier {
 
     /**
-     * Stores i as the remembered value, then schedules function2 on the current node with i2.
+     * Stores rememberedValue, then schedules block on the current node with applyValue.
      */
-    public static void rememberAndApply(int i, Composer composer, int i2, Function2 function2) {
-        composer.updateRememberedValue(i);
-        composer.apply(i2, function2);
+    public static void rememberAndApply(int rememberedValue, Composer composer, int applyValue, Function2 block) {
+        composer.updateRememberedValue(rememberedValue);
+        composer.apply(applyValue, block);
     }
 
 }

@@ -18,7 +18,7 @@ public final class ResetCollector implements FlowCollector {
     /**
      * The emitted value is ignored; every emission resets state the same way.
      */
-    public final Object emit(Object obj, Continuation continuation) {
+    public final Object emit(Object ignoredValue, Continuation continuation) {
         // The loop retries until no other writer changed state between read and write, rebuilding
         // the copy from the newest value.
         MutableStateFlow state = this.owner.getState();
