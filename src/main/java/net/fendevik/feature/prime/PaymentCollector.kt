@@ -6,20 +6,20 @@ import net.fendevik.core.payment.domain.model.Division
  *      Pays for the given division and forwards the results to the view model
  */
 class PaymentCollector(
-    private val paymentDelegate: PrimeGiftViewModel,
+    private val viewModel: PrimeGiftViewModel,
     private val division: Division,
     private val reference: String,
     private val amount: Double
 ) {
     /**
-     * Suspends until the pay flow completes. PayResultCollector2 handles each emitted result, one
+     * Suspends until the pay flow completes. GiftPayResultCollector handles each emitted result, one
      * at a time and in order.
      */
     suspend fun collectPayment(){
-        paymentDelegate.paymentController.pay(
+        viewModel.paymentController.pay(
             division,
             reference,
             amount
-        ).collect(PayResultCollector2(paymentDelegate))
+        ).collect(GiftPayResultCollector(viewModel))
     }
 }

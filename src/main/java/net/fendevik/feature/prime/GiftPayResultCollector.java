@@ -7,11 +7,11 @@ import kotlinx.coroutines.flow.FlowCollector;
 
 import net.fendevik.core.payment.contract.PayResult;
 
-public final class PayResultCollector2 implements FlowCollector {
+public final class GiftPayResultCollector implements FlowCollector {
 
     public final PrimeGiftViewModel owner;
 
-    public PayResultCollector2(PrimeGiftViewModel owner) {
+    public GiftPayResultCollector(PrimeGiftViewModel owner) {
         this.owner = owner;
     }
 
