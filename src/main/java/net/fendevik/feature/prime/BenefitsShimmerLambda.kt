@@ -3,7 +3,7 @@ package net.fendevik.feature.prime
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Brush
 
-object PrimeScreenLambda3 {
+object BenefitsShimmerLambda {
     /**
      * Held in an object, so every caller gets the same lambda instance.
      */
