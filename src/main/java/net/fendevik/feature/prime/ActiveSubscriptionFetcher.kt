@@ -36,7 +36,7 @@ class ActiveSubscriptionFetcher(
                     method = HttpMethod.Get
                 },
                 client = client
-            ).execute { InvoiceDownloader2(it).download() }
+            ).execute { InvoiceBodyReader(it).download() }
         } catch (e: Exception) {
             // Any exception, including one from the token lookup, becomes an Error result instead
             // of propagating.

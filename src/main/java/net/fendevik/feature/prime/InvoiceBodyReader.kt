@@ -7,7 +7,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import net.fendevik.feature.prime.data.remote.dto.subscription.activedetails.response.ApiResult
 
-class InvoiceDownloader2(
+class InvoiceBodyReader(
     private val response: HttpResponse,
 ) {
     suspend fun download() : ApiResult<ByteArray> {
