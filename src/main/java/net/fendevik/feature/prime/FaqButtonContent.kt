@@ -34,7 +34,7 @@ class FaqButtonContent(
     }
 
     @Composable
-    override fun invoke(p1: AnimatedVisibilityScope) {
-        renderFaqButton(p1)
+    override fun invoke(scope: AnimatedVisibilityScope) {
+        renderFaqButton(scope)
     }
 }

@@ -8,11 +8,11 @@ class PrimeErrorHandler(private val viewModel: PrimeEventHandler) : suspend (Flo
      * Clears isLoading and sets error in a single copy, so both change together. Other fields keep
      * their values.
      */
-    override suspend fun invoke(p1: FlowCollector<*>, p2: FendevikError) {
+    override suspend fun invoke(collector: FlowCollector<*>, error: FendevikError) {
         viewModel.updateState(
             viewModel.getCurrentState().copy(
                 isLoading = false,
-                error = p2,
+                error = error,
             ),
         )
     }

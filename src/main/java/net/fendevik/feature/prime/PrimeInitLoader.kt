@@ -10,7 +10,7 @@ class PrimeInitLoader(
     private val viewModel: PrimeEventHandler,
     private val callback: () -> Unit,
 ) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(p1: CoroutineScope) {
+    override suspend fun invoke(scope: CoroutineScope) {
         // Details are fetched on the repository's IO dispatcher and fully collected before the job
         // below starts. Errors go to PrimeErrorUpdater.
         flow(
@@ -19,7 +19,7 @@ class PrimeInitLoader(
             .catchError(PrimeErrorUpdater(viewModel))
             .collect(SubscriptionDetailsCollector(viewModel))
 
-        // Launched in viewModelScope, not in p1, so it is not a child of this call.
+        // Launched in viewModelScope, not in the given scope, so it is not a child of this call.
         viewModel.viewModelScope.launch { SubscriptionCollectJob(viewModel, callback).run() }
     }
 }

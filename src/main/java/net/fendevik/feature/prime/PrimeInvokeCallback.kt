@@ -6,7 +6,7 @@ class PrimeInvokeCallback(
     private val params: VoucherSheetEvent,
     private val repository: PrivacyPolicyLoader,
 ) : suspend (CoroutineScope) -> Unit {
-    override suspend operator fun invoke(p1: CoroutineScope) {
+    override suspend operator fun invoke(scope: CoroutineScope) {
         // params must be GetTermsAndConditions. Any other event throws ClassCastException here.
         val event = params as GetTermsAndConditions
         event.onResult(
