@@ -6,7 +6,7 @@ import androidx.compose.animation.core.tween
 import androidx.compose.animation.fadeOut
 
 /**
- * Fades content fully out over 700 ms, the same length as FadeInTransition2's fade-in.
+ * Fades content fully out over 700 ms, the same length as PrimePopEnterTransition's fade-in.
  */
 object FadeOutTransition : (AnimatedContentTransitionScope<*>) -> ExitTransition {
     override fun invoke(scope: AnimatedContentTransitionScope<*>): ExitTransition {

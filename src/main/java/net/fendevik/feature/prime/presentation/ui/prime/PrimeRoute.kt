@@ -8,9 +8,9 @@ import net.fendevik.core.navigation.entry.PrimeEntry
 import net.fendevik.core.payment.presentation.data.webview.PaymentWebViewResult
 import net.fendevik.feature.prime.PaymentWebViewRoute
 import net.fendevik.feature.prime.FadeInTransition
-import net.fendevik.feature.prime.FadeInTransition2
-import net.fendevik.feature.prime.FadeOutTransition4
-import net.fendevik.feature.prime.FadeOutTransition3
+import net.fendevik.feature.prime.PrimePopEnterTransition
+import net.fendevik.feature.prime.PrimeExitTransition
+import net.fendevik.feature.prime.PrimePopExitTransition
 import net.fendevik.feature.prime.PrimeRoute
 import net.fendevik.feature.prime.presentation.ui.prime.data.PrimeNavigationAction
 
@@ -32,9 +32,9 @@ fun PrimeScreen(
 fun NavGraphBuilder.primeScreenRoute(primeNavigationAction: (PrimeNavigationAction) -> Unit) {
     composable<PrimeEntry>(
         enterTransition = { FadeInTransition(this) },
-        exitTransition = { FadeOutTransition4(this) },
-        popEnterTransition = { FadeInTransition2(this) },
-        popExitTransition = FadeOutTransition3
+        exitTransition = { PrimeExitTransition(this) },
+        popEnterTransition = { PrimePopEnterTransition(this) },
+        popExitTransition = PrimePopExitTransition
     ) {
         // The destination reads the payment result from its saved state (PaymentWebViewRoute).
         PaymentWebViewRoute(it, primeNavigationAction)

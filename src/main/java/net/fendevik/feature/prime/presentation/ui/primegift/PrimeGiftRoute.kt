@@ -9,8 +9,8 @@ import net.fendevik.core.navigation.entry.PrimeGiftEntry
 import net.fendevik.core.payment.presentation.data.webview.PaymentWebViewResult
 import net.fendevik.core.ui.presentation.data.retrivecontact.Contact
 import net.fendevik.feature.prime.FadeInTransitionLambda
-import net.fendevik.feature.prime.FadeInTransition3
-import net.fendevik.feature.prime.FadeOutTransition3
+import net.fendevik.feature.prime.PrimeGiftPopEnterTransition
+import net.fendevik.feature.prime.PrimePopExitTransition
 import net.fendevik.feature.prime.PrimeGiftRouteContent
 import net.fendevik.feature.prime.PrimeGiftScreen
 import net.fendevik.feature.prime.ScreenExitTransition
@@ -49,8 +49,8 @@ fun NavGraphBuilder.primeGiftScreenRoute(
         route = PrimeGiftEntry::class,
         enterTransition = FadeInTransitionLambda.instance,
         exitTransition = ScreenExitTransition.INSTANCE,
-        popEnterTransition = FadeInTransition3,
-        popExitTransition = FadeOutTransition3
+        popEnterTransition = PrimeGiftPopEnterTransition,
+        popExitTransition = PrimePopExitTransition
     ) {
         PrimeGiftRouteContent(primeGiftNavigationAction)(this, it)
     }

@@ -8,7 +8,7 @@ import androidx.compose.animation.core.tween
 /**
  * Fades in over 700 ms from fully transparent, using tween's default easing.
  */
-object FadeInTransition3 : (AnimatedContentTransitionScope<*>) -> EnterTransition {
+object PrimeGiftPopEnterTransition : (AnimatedContentTransitionScope<*>) -> EnterTransition {
     override fun invoke(transition: AnimatedContentTransitionScope<*>): EnterTransition {
         return fadeIn(
             animationSpec = tween(

@@ -8,7 +8,7 @@ import androidx.compose.animation.fadeOut
 /**
  * Exit transition for AnimatedContent that fades fully to transparent over 700 ms.
  */
-val FadeOutTransition3: AnimatedContentTransitionScope<*>.() -> ExitTransition = {
+val PrimePopExitTransition: AnimatedContentTransitionScope<*>.() -> ExitTransition = {
     fadeOut(
         animationSpec = tween(
             durationMillis = 700

@@ -8,7 +8,7 @@ import androidx.compose.animation.fadeIn
 /**
  * Fades content in from fully transparent over 700 ms, matching FadeOutTransition's duration.
  */
-object FadeInTransition2 : (AnimatedContentTransitionScope<*>) -> EnterTransition {
+object PrimePopEnterTransition : (AnimatedContentTransitionScope<*>) -> EnterTransition {
     override fun invoke(scope: AnimatedContentTransitionScope<*>): EnterTransition {
         return fadeIn(
             animationSpec = tween(700),

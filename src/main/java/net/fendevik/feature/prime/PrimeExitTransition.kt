@@ -8,7 +8,7 @@ import androidx.compose.animation.fadeOut
 /**
  * Usable as an AnimatedContent exit lambda; it ignores the scope and always fades over 700 ms.
  */
-object FadeOutTransition4 : (AnimatedContentTransitionScope<*>) -> ExitTransition {
+object PrimeExitTransition : (AnimatedContentTransitionScope<*>) -> ExitTransition {
 
     override fun invoke(scope: AnimatedContentTransitionScope<*>): ExitTransition =
         fadeOut(animationSpec = tween(700))
