@@ -77,12 +77,12 @@ fun PaymentRepositoryImpl.divisionPaymentMethodsFlow(
         }
 
         // Missing numbers become 0 and missing strings become empty; only card stays nullable.
-        DomainPaymentMethod2(
+        DomainPaymentMethod(
             id = it.id.orEmpty(),
             name = name,
             paymentType = it.paymentType.orEmpty(),
             card = it.card?.let { card ->
-                DomainCard2(
+                DomainCard(
                     scheme = card.scheme.orEmpty(),
                     last4 = card.last4.orEmpty(),
                     expiry = card.expiry.orEmpty()

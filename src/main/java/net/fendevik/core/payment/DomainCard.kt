@@ -3,7 +3,7 @@ package net.fendevik.core.payment
 /**
  * Equality and hashing still compare all three fields, as usual.
  */
-data class DomainCard2(
+data class DomainCard(
     val scheme: String,
     val last4: String,
     val expiry: String,

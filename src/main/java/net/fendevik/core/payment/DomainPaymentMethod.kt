@@ -3,11 +3,11 @@ package net.fendevik.core.payment
 /**
  * name and card may be null; printing then shows name=null or card=null.
  */
-data class DomainPaymentMethod2(
+data class DomainPaymentMethod(
 	val id: String,
 	val name: String?,
 	val paymentType: String,
-	val card: DomainCard2?,
+	val card: DomainCard?,
 	val loyalityType: Int,
 	val numberOfDigits: Int,
 	val timerLimit: Int,
