@@ -62,7 +62,7 @@ class PrimeGiftViewModel(
             is ReceiverPhoneChanged -> {
                 if (_phoneNumberState.value.isValidPhoneNumber && _phoneNumberState.value.phoneNumber.isNotEmpty())
                     updateFormState { form ->
-                        reduceInput(event, form)
+                        updateReceiverPhone(event, form)
                     }
 
                 // Recomputed after every receiver phone change, even when the form number was left
@@ -72,11 +72,11 @@ class PrimeGiftViewModel(
             }
 
             is SenderNameChanged -> {
-                updateFormState { form -> updateSelectedCountry(event, form) }
+                updateFormState { form -> updateSenderName(event, form) }
             }
 
             is MessageChanged -> {
-                updateFormState { form -> updateSelectedOption(event, form) }
+                updateFormState { form -> updateMessage(event, form) }
             }
 
             is UpdatePhoneNumber -> {
@@ -225,7 +225,7 @@ class PrimeGiftViewModel(
 
     companion object {
 
-        private fun reduceInput(event: PrimeHelpers, form: PrimeGiftForm): PrimeGiftForm {
+        private fun updateReceiverPhone(event: PrimeHelpers, form: PrimeGiftForm): PrimeGiftForm {
             // This is an unchecked cast, so any event other than ReceiverPhoneChanged throws
             // ClassCastException.
             val phoneChange = event as ReceiverPhoneChanged
@@ -271,18 +271,18 @@ class PrimeGiftViewModel(
         /**
          * Only MessageChanged may be passed; any other event fails the cast.
          */
-        private fun updateSelectedOption(event: PrimeHelpers, form: PrimeGiftForm): PrimeGiftForm {
-            val option = event as MessageChanged
-            return form.copy(msg = option.msg)
+        private fun updateMessage(event: PrimeHelpers, form: PrimeGiftForm): PrimeGiftForm {
+            val messageChange = event as MessageChanged
+            return form.copy(msg = messageChange.msg)
 
         }
 
         /**
          * Only SenderNameChanged may be passed. It sets the sender field.
          */
-        private fun updateSelectedCountry(event: PrimeHelpers, form: PrimeGiftForm): PrimeGiftForm {
-            val option = event as SenderNameChanged
-            return form.copy(sender = option.name)
+        private fun updateSenderName(event: PrimeHelpers, form: PrimeGiftForm): PrimeGiftForm {
+            val senderNameChange = event as SenderNameChanged
+            return form.copy(sender = senderNameChange.name)
         }
     }
 }
