@@ -22,13 +22,13 @@ public final class InvoiceDownloadCollector implements FlowCollector<ApiResult<b
     @Override
     public Object emit(ApiResult<byte[]> result, Continuation<? super Unit> continuation) {
         // Update the state atomically before handling the result
-        MutableStateFlow<PrimeGiftState> fs = viewModel.formState;
+        MutableStateFlow<PrimeGiftState> formState = viewModel.formState;
         PrimeGiftState prev;
         // Compare-and-set retry loop. If another writer changes formState between read and write,
         // it re-reads and retries, so neither update is lost.
         do {
-            prev = fs.getValue();
-        } while (!fs.compareAndSet(prev, prev.copy(
+            prev = formState.getValue();
+        } while (!formState.compareAndSet(prev, prev.copy(
                 false, null, prev.getSendPrimeGiftSuccess(), prev.getSendPrimeGiftError(), prev.getShowPhoneValidationWarningMsg(),
                 prev.getForm(), prev.isSendGiftButtonEnable(), prev.getPrimeGiftInvoicesUrl(), prev.isSelectedContact(),
                 prev.getShowPaymentMethodsSheet(), prev.getGiftSentSheetState(), prev.getSelectedPaymentMethod())));
@@ -38,7 +38,7 @@ public final class InvoiceDownloadCollector implements FlowCollector<ApiResult<b
             byte[] data = ((ApiResult.Success<byte[]>) result).getData();
             // Reads the already-updated state. With no primeGiftInvoicesUrl the id passed is the
             // text "null".
-            PrimeGiftState state = (PrimeGiftState) viewModel.formState.getValue();
+            PrimeGiftState state = viewModel.formState.getValue();
             viewModel.saveInvoicePdf(
                     data,
                     String.valueOf(state.getPrimeGiftInvoicesUrl() != null ? state.getPrimeGiftInvoicesUrl().getInvoiceId() : null),
