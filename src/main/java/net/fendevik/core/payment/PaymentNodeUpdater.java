@@ -15,14 +15,14 @@ import kotlin.jvm.functions.Function2;
 public abstract class PaymentNodeUpdater {
     
     /**
-     * $composer and composer are separate parameters. The policy is written through the first and
+     * composer and composerCopy are separate parameters. The policy is written through the first and
      * the composition locals through the second.
      */
-    public static Function2 updateNode(ComposeUiNode.Companion $this$updateNode, Composer $composer,
-            MeasurePolicy policy, Composer composer, CompositionLocalMap compositionLocalMap) {
-        net.fendevik.core.ui.ComposeJvmNames.updaterSet($composer, policy, $this$updateNode.getSetMeasurePolicy());
-        net.fendevik.core.ui.ComposeJvmNames.updaterSet(composer, compositionLocalMap, $this$updateNode.getSetResolvedCompositionLocals());
+    public static Function2 updateNode(ComposeUiNode.Companion nodeCompanion, Composer composer,
+            MeasurePolicy policy, Composer composerCopy, CompositionLocalMap compositionLocalMap) {
+        net.fendevik.core.ui.ComposeJvmNames.updaterSet(composer, policy, nodeCompanion.getSetMeasurePolicy());
+        net.fendevik.core.ui.ComposeJvmNames.updaterSet(composerCopy, compositionLocalMap, nodeCompanion.getSetResolvedCompositionLocals());
         // The key-hash setter is returned, not applied, so the caller must invoke it.
-        return $this$updateNode.getSetCompositeKeyHash();
+        return nodeCompanion.getSetCompositeKeyHash();
     }
 }
