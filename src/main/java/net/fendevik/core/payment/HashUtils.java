@@ -9,7 +9,7 @@ public abstract class HashUtils {
      * For a string hashing to 10, with other 3 and prime 31, the result is 403. Overflow wraps
      * silently, and a null string throws.
      */
-    public static int hashCombine(String $this$hashCombine, int other, int prime) {
-        return ($this$hashCombine.hashCode() + other) * prime;
+    public static int hashCombine(String text, int other, int prime) {
+        return (text.hashCode() + other) * prime;
     }
 }
