@@ -26,14 +26,14 @@ public abstract class LazyLoadingKt {
      * Shows a loading dialog that is dismissed neither by back press nor by a click outside.
      */
     public static void LazyLoading(Composer $composer, int $changed) {
-        Composer $composer2 = $composer.startRestartGroup(-1293957415);
+        Composer restartComposer = $composer.startRestartGroup(-1293957415);
 
 
         int $dirty = $changed;
         // There are no parameters, so $changed is 0 unless forced. The body is skipped only when
         // the composer also allows skipping.
-        if ($changed == 0 && $composer2.getSkipping()) {
-            $composer2.skipToGroupEnd();
+        if ($changed == 0 && restartComposer.getSkipping()) {
+            restartComposer.skipToGroupEnd();
         } else {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-1293957415, $dirty, -1,
@@ -41,16 +41,16 @@ public abstract class LazyLoadingKt {
             }
 
             // onDismiss should be a no-op as dialog is non-dismissable
-            $composer2.startReplaceGroup(1993090997);
+            restartComposer.startReplaceGroup(1993090997);
             // The no-op dismiss callback is remembered once, so Dialog gets the same instance on
             // every recomposition.
-            Object rememberedValue = $composer2.rememberedValue();
+            Object rememberedValue = restartComposer.rememberedValue();
             if (rememberedValue == Composer.Companion.getEmpty()) {
                 rememberedValue = (Function0<Unit>) LazyLoadingKt::onDismiss;
-                $composer2.updateRememberedValue(rememberedValue);
+                restartComposer.updateRememberedValue(rememberedValue);
             }
             Function0 onDismiss = (Function0) rememberedValue;
-            $composer2.endReplaceGroup();
+            restartComposer.endReplaceGroup();
 
             // The first two false flags turn off dismissal by back press and by a click outside,
             // as the doc above requires.
@@ -58,7 +58,7 @@ public abstract class LazyLoadingKt {
                     onDismiss,
                     new DialogProperties(false, false, false),
                     (Function2<Composer, Integer, Unit>) (Object) LazyLoadingDialogContent.content,
-                    $composer2,
+                    restartComposer,
                     438,
                     0
             );
@@ -70,7 +70,7 @@ public abstract class LazyLoadingKt {
 
         // Null when nothing in this scope can trigger recomposition; then no restart lambda is
         // registered.
-        ScopeUpdateScope endRestartGroup = $composer2.endRestartGroup();
+        ScopeUpdateScope endRestartGroup = restartComposer.endRestartGroup();
         if (endRestartGroup == null) {
             return;
         }
