@@ -111,5 +111,5 @@ class PrimeOnboardingSheetContent(
     /**
      * Converts the state's value to the Float progress that LottieAnimation expects.
      */
-    private fun LottieAnimationState.readProgress(): Float = (value as Number).toFloat()
+    private fun LottieAnimationState.readProgress(): Float = value.toFloat()
 }

@@ -57,7 +57,7 @@ fun PaymentStatusBottomSheet(
     )
 
     fun LottieAnimationState.getAnimationProgress(): Float {
-        return value as Float
+        return value
     }
 
     // Reading progress here recomposes this function on each animation frame, which re-keys the
