@@ -32,7 +32,7 @@ class SendSmsLambda(
             SendPrimeGiftFlow(repository, index, receiverNumber, message, sender)(this)
         }
             .flowOn(repository.ioDispatcher)
-            .onStart(SetLoadingStateLambda2(owner))
+            .onStart(SetGiftLoadingStateLambda(owner))
             .catchError { SendGiftErrorCollector(owner).emit(it) }
             .collect(SendGiftSuccessCollector(owner, amount))
     }

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.update
 /**
  * Sets the loading flag of the owner's form state.
  */
-class SetLoadingStateLambda2(
+class SetGiftLoadingStateLambda(
     private val owner: PrimeGiftViewModel,
 ) : suspend (FlowCollector<*>) -> Unit {
     /**
