@@ -88,7 +88,7 @@ private fun clearAndHidePaymentSheet(onEvent: (PrimeContractEvent) -> Unit) {
 /**
  * Closes the gift plans sheet.
  */
-private fun hideRenewDialog(onEvent: (PrimeContractEvent) -> Unit) {
+private fun hideGiftPlansSheet(onEvent: (PrimeContractEvent) -> Unit) {
     onEvent(TogglePrimeGiftPlansSheetVisibility(false))
 }
 
@@ -99,14 +99,14 @@ private fun hideRedeemDialog(onEvent: (PrimeContractEvent) -> Unit) {
 /**
  * Closes the onboarding sheet.
  */
-private fun hideErrorDialog(onEvent: (PrimeContractEvent) -> Unit) {
+private fun hideOnboardingSheet(onEvent: (PrimeContractEvent) -> Unit) {
     onEvent(ToggleOnboardingSheetVisibility(false))
 }
 
 /**
  * Closes the payment methods sheet.
  */
-private fun hideConfirmDialog(onEvent: (PrimeContractEvent) -> Unit) {
+private fun hidePaymentMethodsSheet(onEvent: (PrimeContractEvent) -> Unit) {
     onEvent(TogglePaymentMethodsSheetVisibility(false))
 }
 
@@ -122,39 +122,39 @@ private fun PrimeLazyContent(
     scrollConnection: State<Boolean>,
     faqUrl: String,
     context: Context,
-    listState: LazyListScope
+    listScope: LazyListScope
 ) {
-    listState.item {}
+    listScope.item {}
 
     when {
         // While benefits load, an empty item stands in; when they are null or empty and not
         // loading, no benefit rows are added.
-        primeState.benefitsIsLoading -> listState.item {}
+        primeState.benefitsIsLoading -> listScope.item {}
         !primeState.benefits.isNullOrEmpty() -> {
             // Keys must be unique within the list; the index prefix keeps two benefits with the
             // same title apart, e.g. index 2 and title "X" give "2.X".
-            listState.itemsIndexed(
+            listScope.itemsIndexed(
                 primeState.benefits,
                 key = { index, benefit -> formatBenefitLabel(index, benefit) }
             ) { index, _ -> DividerItemContent(primeState.benefits.orEmpty(), primeState)(this, index) }
         }
     }
 
-    listState.item { with(PrimeContentSection(flags, primeState, onEvent)) { Content() } }
+    listScope.item { with(PrimeContentSection(flags, primeState, onEvent)) { Content() } }
 
-    if (flags.isPrimeVoucherEnabled) listState.item { with(VoucherItem(onEvent)) { VoucherContent() } }
+    if (flags.isPrimeVoucherEnabled) listScope.item { with(VoucherItem(onEvent)) { VoucherContent() } }
     // A null subscription or null autoRenewing counts as not auto-renewing.
     if (flags.primeRecurring && primeState.subscriptionDetails?.autoRenewing == true) {
-        listState.item { PrimeContentItemLambda(columnScope, primeState, onNavigate)(this) }
+        listScope.item { PrimeContentItemLambda(columnScope, primeState, onNavigate)(this) }
     }
 
-    listState.item { AnimatedFaqItem(columnScope, scrollConnection, onNavigate, faqUrl)(this) }
-    listState.item { with(PrimeContentItem(onEvent, context, primeState, onNavigate)) { Content() } }
+    listScope.item { AnimatedFaqItem(columnScope, scrollConnection, onNavigate, faqUrl)(this) }
+    listScope.item { with(PrimeContentItem(onEvent, context, primeState, onNavigate)) { Content() } }
 
-    listState.item {}
+    listScope.item {}
 }
 
-private fun dismissPrimeBanner(onEvent: (PrimeContractEvent) -> Unit) {
+private fun retryAfterError(onEvent: (PrimeContractEvent) -> Unit) {
     // Sends Retry; used as the retry action of the full-screen error.
     onEvent(Retry)
 }
@@ -167,17 +167,17 @@ private fun navigateBack(onNavigate: (PrimeNavigationAction) -> Unit) {
     onNavigate(PrimeNavigationAction.NavigateBack)
 }
 
-private fun selectPlan(onEvent: (PrimeContractEvent) -> Unit, it: PrimePlan) {
-    onEvent(ActiveInvoiceEvent(it))
+private fun selectPlan(onEvent: (PrimeContractEvent) -> Unit, plan: PrimePlan) {
+    onEvent(ActiveInvoiceEvent(plan))
 }
 
 /**
  * The voucher sheet is closed and the onboarding header text is set before the onboarding sheet
  * opens, then subscription details are requested again.
  */
-private fun submitRedeemCode(onEvent: (PrimeContractEvent) -> Unit, it: String) {
+private fun onVoucherRedeemed(onEvent: (PrimeContractEvent) -> Unit, headerText: String) {
     onEvent(ToggleVoucherSheetVisibility(false))
-    onEvent(GetOnboardingVoucherHeaderText(it))
+    onEvent(GetOnboardingVoucherHeaderText(headerText))
     onEvent(ToggleOnboardingSheetVisibility(true))
     onEvent(GetSubscriptionDetails())
 }
@@ -308,7 +308,7 @@ fun HandlePrimeState(
         }
 
         primeState.error != null -> {
-            FendevikError(primeState.error, onButtonClick = { dismissPrimeBanner(onEvent) })
+            FendevikError(primeState.error, onButtonClick = { retryAfterError(onEvent) })
         }
 
         primeState.subscriptionDetails != null || primeState.plans != null -> {
@@ -344,7 +344,7 @@ fun PrimeContent(
     // because the result handlers below need the Activity.
     val activity = context as? Activity ?: return
 
-    val onTermsClick = { launchPaymentFlow(onEvent, context, onNavigate) }
+    val onTermsClick = { openTermsAndConditions(onEvent, context, onNavigate) }
 
     // Each effect restarts only when its key changes, so a repeated identical result does not run
     // its handler a second time.
@@ -518,7 +518,7 @@ fun PrimeContent(
 
     GiftPlansSheet(
         primeState.showPrimGiftPlansSheet,
-        { hideRenewDialog(onEvent) },
+        { hideGiftPlansSheet(onEvent) },
         primeState.isGiftPlansLoading,
         primeState.giftPlans,
         { navigateToGift(primeState, onNavigate, onEvent) },
@@ -528,12 +528,12 @@ fun PrimeContent(
     VoucherSheet(
         isShowing = primeState.showVoucherSheet,
         onDismiss = { hideRedeemDialog(onEvent) },
-        onRedeemedSuccess = { submitRedeemCode(onEvent, it) }
+        onRedeemedSuccess = { onVoucherRedeemed(onEvent, it) }
     )
 
     PrimeOnboardingSheet(
         primeState.showOnboardingSheet,
-        { hideErrorDialog(onEvent) },
+        { hideOnboardingSheet(onEvent) },
         if (primeState.onboardingVoucherHeader.isNotEmpty()) {
             primeState.onboardingVoucherHeader
         } else {
@@ -545,7 +545,7 @@ fun PrimeContent(
     if (primeState.showPaymentMethodsSheet) {
         PaymentMethodsBottomSheet(
             title = primeState.primePlanSelected?.name.orEmpty(),
-            onDismiss = { hideConfirmDialog(onEvent) },
+            onDismiss = { hidePaymentMethodsSheet(onEvent) },
             division = primeState.selectedPlanDivision,
             paymentWebResult = paymentResult,
             isVisible = true,
@@ -558,28 +558,28 @@ fun PrimeContent(
 /**
  * Passes every event through unchanged.
  */
-private fun forwardPrimeEvent(onEvent: (PrimeContractEvent) -> Unit, it: PrimeContractEvent) {
-    onEvent(it)
+private fun forwardPrimeEvent(onEvent: (PrimeContractEvent) -> Unit, event: PrimeContractEvent) {
+    onEvent(event)
 }
 
 /**
  * The plan is set before benefits for its duration are requested, then the plan list closes.
  */
-private fun selectPlanAndNavigate(onEvent: (PrimeContractEvent) -> Unit, it: PrimePlan) {
-    onEvent(ActiveInvoiceEvent(it))
-    onEvent(GetBenefitsRequest(it.durationDays))
+private fun selectPlanAndNavigate(onEvent: (PrimeContractEvent) -> Unit, plan: PrimePlan) {
+    onEvent(ActiveInvoiceEvent(plan))
+    onEvent(GetBenefitsRequest(plan.durationDays))
     onEvent(TogglePrimePlanListSheetVisibility(false))
 }
 
-private fun selectGiftPlan(onEvent: (PrimeContractEvent) -> Unit, it: UiGiftPlan) {
-    onEvent(OnGiftPlanSelected(it))
+private fun selectGiftPlan(onEvent: (PrimeContractEvent) -> Unit, plan: UiGiftPlan) {
+    onEvent(OnGiftPlanSelected(plan))
 }
 
-private fun navigateToWebUrl(onNavigate: (PrimeNavigationAction) -> Unit, it: String) {
-    onNavigate(PrimeNavigationAction.NavigateToWebView(url = it))
+private fun navigateToWebUrl(onNavigate: (PrimeNavigationAction) -> Unit, url: String) {
+    onNavigate(PrimeNavigationAction.NavigateToWebView(url = url))
 }
 
-private fun launchPaymentFlow(
+private fun openTermsAndConditions(
     onEvent: (PrimeContractEvent) -> Unit,
     context: Context,
     onNavigate: (PrimeNavigationAction) -> Unit
