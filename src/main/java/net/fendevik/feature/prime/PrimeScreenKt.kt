@@ -119,7 +119,7 @@ private fun PrimeLazyContent(
     onEvent: (PrimeContractEvent) -> Unit,
     columnScope: ColumnScope,
     onNavigate: (PrimeNavigationAction) -> Unit,
-    scrollConnection: State<Boolean>,
+    faqVisible: State<Boolean>,
     faqUrl: String,
     context: Context,
     listScope: LazyListScope
@@ -148,7 +148,7 @@ private fun PrimeLazyContent(
         listScope.item { PrimeContentItemLambda(columnScope, primeState, onNavigate)(this) }
     }
 
-    listScope.item { AnimatedFaqItem(columnScope, scrollConnection, onNavigate, faqUrl)(this) }
+    listScope.item { AnimatedFaqItem(columnScope, faqVisible, onNavigate, faqUrl)(this) }
     listScope.item { with(PrimeContentItem(onEvent, context, primeState, onNavigate)) { Content() } }
 
     listScope.item {}
@@ -222,7 +222,7 @@ private fun submitPayment(
 /**
  * True when either the subscribed plan or the selected plan has an FAQ link.
  */
-private fun hasPaymentInfo(primeState: PrimeState): Boolean {
+private fun hasFaqUrl(primeState: PrimeState): Boolean {
     // An empty FAQ URL counts the same as a missing one.
     return primeState.subscriptionDetails?.planDetails?.faqUrl?.isNotEmpty() == true ||
             primeState.primePlanSelected?.faqUrl?.isNotEmpty() == true
@@ -364,7 +364,7 @@ fun PrimeContent(
 
     // Recomputed for each new primeState and handed to PrimeLazyContent as its State<Boolean>
     // argument.
-    val hasPayment = remember(primeState) { derivedStateOf { hasPaymentInfo(primeState) } }
+    val showFaq = remember(primeState) { derivedStateOf { hasFaqUrl(primeState) } }
 
     Box(
         modifier = modifier,
@@ -456,7 +456,7 @@ fun PrimeContent(
                             onEvent,
                             this@Column,
                             onNavigate,
-                            hasPayment,
+                            showFaq,
                             faqUrl,
                             context,
                             this
