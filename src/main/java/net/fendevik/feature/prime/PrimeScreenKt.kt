@@ -51,7 +51,7 @@ import org.koin.androidx.compose.koinViewModel
 /**
  * Loading is hidden before the extend sheet opens so the sheet is not covered by the spinner.
  */
-private fun showPaymentMethods(onEvent: (PrimeContractEvent) -> Unit) {
+private fun showExtendSheet(onEvent: (PrimeContractEvent) -> Unit) {
     onEvent(HideLoading)
     onEvent(ToggleExtendSubscriptionSheetVisibility(true))
 }
@@ -61,9 +61,9 @@ private fun showSubscriptionSheet(onEvent: (PrimeContractEvent) -> Unit) {
 }
 
 /**
- * Sends the same two events, in the same order, as showPaymentMethods.
+ * Sends the same two events, in the same order, as showExtendSheet.
  */
-private fun showPaymentMethodsFromExtend(onEvent: (PrimeContractEvent) -> Unit) {
+private fun showExtendSheetFromExtendButton(onEvent: (PrimeContractEvent) -> Unit) {
     onEvent(HideLoading)
     onEvent(ToggleExtendSubscriptionSheetVisibility(true))
 }
@@ -76,11 +76,11 @@ private fun hideSubscriptionSheet(onEvent: (PrimeContractEvent) -> Unit) {
     onEvent(TogglePrimePlanListSheetVisibility(false))
 }
 
-private fun hidePaymentSheet(onEvent: (PrimeContractEvent) -> Unit) {
+private fun hideExtendSheet(onEvent: (PrimeContractEvent) -> Unit) {
     onEvent(ToggleExtendSubscriptionSheetVisibility(false))
 }
 
-private fun clearAndHidePaymentSheet(onEvent: (PrimeContractEvent) -> Unit) {
+private fun clearAndHideExtendSheet(onEvent: (PrimeContractEvent) -> Unit) {
     onEvent(ClearAction)
     onEvent(ToggleExtendSubscriptionSheetVisibility(false))
 }
@@ -435,7 +435,7 @@ fun PrimeContent(
                         primeState.subscriptionDetails != null -> {
                             ActivePrimePlan(
                                 primeState.subscriptionDetails,
-                                { showPaymentMethods(onEvent) },
+                                { showExtendSheet(onEvent) },
                                 flags.isPrimeExtendEnabled
                             )
                         }
@@ -470,7 +470,7 @@ fun PrimeContent(
                 PrimeSubscribeSection(
                     title = stringResource(R.string.lbl_extend_subscription),
                     onTermsAndConditionsClicked = onTermsClick,
-                    onClick = { showPaymentMethodsFromExtend(onEvent) }
+                    onClick = { showExtendSheetFromExtendButton(onEvent) }
                 )
             }
 
@@ -504,13 +504,13 @@ fun PrimeContent(
             )
             ExtendSubscriptionSheet(
                 primeState.showExtendSubscriptionSheet,
-                { hidePaymentSheet(onEvent) },
+                { hideExtendSheet(onEvent) },
                 stringResource(R.string.lbl_extend_subscription),
                 availablePlans,
                 selectedPlan,
                 flags.primeRecurring,
                 { selectPlan(onEvent, it) },
-                { clearAndHidePaymentSheet(onEvent) },
+                { clearAndHideExtendSheet(onEvent) },
                 onTermsClick
             )
         }
