@@ -7,7 +7,7 @@ import net.fendevik.core.utils.currency.extensions.getFormattedPrice
 /**
  * Replaces the gift plans with the emitted products, clearing any error and ending loading.
  */
-class PriceItemsCollector(private val stateHolder: PrimeViewModelDeps) : FlowCollector<List<ProductInfo?>> {
+class PriceItemsCollector(private val stateHolder: PrimeGiftPlansDelegate) : FlowCollector<List<ProductInfo?>> {
     override suspend fun emit(value: List<ProductInfo?>) {
         // Null products are dropped. Only the first remaining plan is marked selected. An empty
         // list gives no plans.

@@ -30,7 +30,7 @@ abstract class PrimeAction : VoucherSheetEvent() {
     class SetPaymentLoading(val isLoading: Boolean) : PrimeAction()
     class ResetPayResult : PrimeAction()
     class ResetSubscriptionResult : PrimeAction()
-    /** Loads the gift plans (PrimeViewModelDeps.loadPlans); sent by the gift card's tap. */
+    /** Loads the gift plans (PrimeGiftPlansDelegate.loadPlans); sent by the gift card's tap. */
     class LoadPlans : PrimeAction()
 }
 

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.onStart
 import net.fendevik.core.common.extensions.catchError
 
 /**
- * Builds the repository flow of [PrimeViewModelDeps] and collects it.
+ * Builds the repository flow of [PrimeGiftPlansDelegate] and collects it.
  *
  * Flow chain:
  * ```
@@ -19,7 +19,7 @@ import net.fendevik.core.common.extensions.catchError
  * ```
  */
 internal class PrimeLoadCoroutine(
-    private val viewModel: PrimeViewModelDeps,
+    private val viewModel: PrimeGiftPlansDelegate,
 ) {
     suspend operator fun invoke() {
         val deps = viewModel.mainRepository

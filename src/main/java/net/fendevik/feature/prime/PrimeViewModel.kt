@@ -117,7 +117,7 @@ class PrimeViewModel(
         getCurrentState = { _uiState.value }
     )
 
-    val primeHandler = PrimeViewModelDeps(
+    val giftPlansDelegate = PrimeGiftPlansDelegate(
         mainRepository = mainRepository,
         viewModelScope = viewModelScope,
         updateState = { reducer -> _uiState.update(reducer) },
@@ -125,7 +125,7 @@ class PrimeViewModel(
         currencyHelper = currencyHelper
     )
 
-    val primeMenuHelper = PrivacyPolicyLoader(
+    val privacyPolicyLoader = PrivacyPolicyLoader(
         localConfigSource = localConfigSource,
         viewModelScope = viewModelScope
     )
@@ -217,16 +217,16 @@ class PrimeViewModel(
                 }
                 when (event) {
                     is PrimeAction.LoadPlans -> {
-                        primeHandler.viewModelScope.launch { primeHandler.loadPlans() }
+                        giftPlansDelegate.viewModelScope.launch { giftPlansDelegate.loadPlans() }
                     }
                     is OnGiftPlanSelected -> {
                         val selected = event.plan
                         // Marks exactly the plans whose id equals the chosen one. With ids 1, 2, 3
                         // and plan 2 chosen, only plan 2 is selected, and duplicate ids would all
                         // be selected.
-                        primeHandler.updateState {
-                            primeHandler.getCurrentState().copy(
-                                giftPlans = primeHandler.getCurrentState().giftPlans.map { plan ->
+                        giftPlansDelegate.updateState {
+                            giftPlansDelegate.getCurrentState().copy(
+                                giftPlans = giftPlansDelegate.getCurrentState().giftPlans.map { plan ->
                                     plan.copy(isSelected = plan.planId == selected.planId)
                                 },
                                 giftPlanSelected = selected
@@ -234,12 +234,12 @@ class PrimeViewModel(
                         }
                     }
                     is TogglePrimeGiftPlansSheetVisibility -> {
-                        primeHandler.updateState { primeHandler.getCurrentState().copy(showPrimGiftPlansSheet = event.isShowing) }
+                        giftPlansDelegate.updateState { giftPlansDelegate.getCurrentState().copy(showPrimGiftPlansSheet = event.isShowing) }
                     }
                     else -> Unit
                 }
                 if (event is GetTermsAndConditions) {
-                    primeMenuHelper.viewModelScope.launch { primeMenuHelper.loadPrivacyPolicy(event) }
+                    privacyPolicyLoader.viewModelScope.launch { privacyPolicyLoader.loadPrivacyPolicy(event) }
                 }
             }
         }

@@ -6,7 +6,7 @@ import net.fendevik.core.utils.currency.CurrencyHelper
 /**
  * Helpers read state through getCurrentState and change it only through updateState reducers.
  */
-class PrimeViewModelDeps(
+class PrimeGiftPlansDelegate(
     val mainRepository: PrimeRepository,
     val viewModelScope: CoroutineScope,
     val updateState: (PrimeState.() -> PrimeState) -> Unit,
