@@ -168,7 +168,7 @@ class PaymentMethodsViewModel(
     private fun onSelectionCompleted(
         division: Division,
         done: (SelectedPaymentMethod?) -> Unit,
-        it: Throwable?
+        cause: Throwable?
     ) {
         viewModelScope.launch {
             ResolveSelectedPaymentMethodLambda(

@@ -428,17 +428,17 @@ private fun selectPaymentMethod(
     onEvent: (PaymentVisibilityEvent) -> Unit,
     division: Division,
     onSelected: (SelectedPaymentMethod) -> Unit,
-    it: UiPaymentMethod
+    paymentMethod: UiPaymentMethod
 ) {
     val method = SelectedPaymentMethod(
-        id = it.id,
-        type = it.paymentType,
-        name = it.name,
-        last4 = it.card?.last4 ?: "****",
-        loyaltyType = it.loyalityType,
-        numberOfDigits = it.numberOfDigits,
-        timerLimit = it.timerLimit,
-        merchantId = it.merchantId
+        id = paymentMethod.id,
+        type = paymentMethod.paymentType,
+        name = paymentMethod.name,
+        last4 = paymentMethod.card?.last4 ?: "****",
+        loyaltyType = paymentMethod.loyalityType,
+        numberOfDigits = paymentMethod.numberOfDigits,
+        timerLimit = paymentMethod.timerLimit,
+        merchantId = paymentMethod.merchantId
     )
     // onSelected travels inside the event, so the view model decides when the caller is notified.
     onEvent(SetSelectedPaymentMethod(method, division) { selected -> selected?.let(onSelected) })
