@@ -5,7 +5,7 @@ import android.content.Context
 data class GetInvoiceFile2(
     val context: Context,
     val url: String,
-) : PrimeHelpers() {
+) : PrimeGiftEvent() {
 
     /**
      * Prints as GetInvoiceFile, without the trailing 2 of the class name, with context and url.

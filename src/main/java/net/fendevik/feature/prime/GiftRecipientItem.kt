@@ -24,7 +24,7 @@ import com.fendevik.evolv.components.foundation.Text
 @Composable
 internal fun LazyItemScope.renderGiftItem(
     item: PrimeGiftState,
-    onCloseClick: (PrimeHelpers) -> Unit
+    onCloseClick: (PrimeGiftEvent) -> Unit
 ) {
     Row(
         modifier = Modifier

@@ -1,6 +1,6 @@
 package net.fendevik.feature.prime;
 
-public final class IdleState extends PrimeHelpers {
+public final class IdleState extends PrimeGiftEvent {
 
     /**
      * One shared instance, so a single allocation serves every use.

@@ -5,4 +5,4 @@ package net.fendevik.feature.prime
  */
 data class MessageChanged(
     val msg: String,
-) : PrimeHelpers()
+) : PrimeGiftEvent()

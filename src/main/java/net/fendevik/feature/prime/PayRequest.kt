@@ -12,4 +12,4 @@ data class PayRequest(
     val division: Division,
     val reference : String,
     val totalAmount: Double
-) : PrimeHelpers()
+) : PrimeGiftEvent()

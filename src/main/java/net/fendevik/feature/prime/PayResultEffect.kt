@@ -17,7 +17,7 @@ import net.fendevik.feature.prime.presentation.ui.primegift.data.PrimeGiftNaviga
 internal fun PayResultEffect(
     payResultState: State<PayResult?>,
     onNavigate: (PrimeGiftNavigationAction) -> Unit,
-    onAction: (action: PrimeHelpers) -> Unit,
+    onAction: (action: PrimeGiftEvent) -> Unit,
     activity: Activity
 ) {
     // A null result, or any state other than success or failure, does nothing, so this only acts

@@ -13,7 +13,7 @@ import net.fendevik.core.payment.presentation.data.webview.PaymentWebViewResult
  */
 suspend fun PaymentResultEffect(
     result: PaymentWebViewResult,
-    onAction: (PrimeHelpers) -> Unit,
+    onAction: (PrimeGiftEvent) -> Unit,
     activity: Activity,
     payState: State<PayResult?>
 ) {

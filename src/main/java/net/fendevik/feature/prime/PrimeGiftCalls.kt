@@ -7,17 +7,17 @@ import net.fendevik.core.cache.data.local.data.SelectedPaymentMethod
 /** The gift screen's view model, as the send-gift collectors name it. */
 typealias SendPrimeGiftViewModel = PrimeGiftViewModel
 
-/** The gift screen's events (PrimeHelpers), as UpdatePhoneNumberValue names their base. */
-typealias ResetFilterEvent = PrimeHelpers
+/** The gift screen's events (PrimeGiftEvent), as UpdatePhoneNumberValue names their base. */
+typealias ResetFilterEvent = PrimeGiftEvent
 
 /** What a sent gift came back with (SendPrimeGiftFlow). */
 data class SendGiftResult(val id: String, val message: String)
 
 /** The error on the gift screen was dismissed. */
-object ClearErrorEvent : PrimeHelpers()
+object ClearErrorEvent : PrimeGiftEvent()
 
 /** A payment method was picked in the payment methods sheet. */
-data class PaymentMethodSelected(val selectedPaymentMethod: SelectedPaymentMethod?) : PrimeHelpers()
+data class PaymentMethodSelected(val selectedPaymentMethod: SelectedPaymentMethod?) : PrimeGiftEvent()
 
 /** The user's gift invoice, one value per collection (PrimeGiftInvoiceCollector). */
 internal fun RemotePrimGiftDeps.sendInvoice(): Flow<Invoice> = flow {
@@ -34,4 +34,4 @@ typealias RedeemVoucherViewModel = PrimeVoucherViewModel
 object VoucherResetEvent : PrimeBaseState()
 
 /** The gift form's events, as the phone field names their base. */
-typealias PrimeGiftEvents = PrimeHelpers
+typealias PrimeGiftEvents = PrimeGiftEvent

@@ -26,10 +26,10 @@ import org.koin.androidx.compose.koinViewModel
 typealias PrimeGiftEventHandler = PrimeGiftViewModel
 
 /** The gift form's events, as the title and message fields name them. */
-typealias PrimeGiftSheetEvent = PrimeHelpers
+typealias PrimeGiftSheetEvent = PrimeGiftEvent
 
 /** Sent after the contact picker is opened; the view model has nothing to do for it. */
-object RefreshEvent : PrimeHelpers()
+object RefreshEvent : PrimeGiftEvent()
 
 /** The gift screen's composable singletons (PrimeContentLambdas), as the form fields name them. */
 object PrimeGiftScreenContents {
@@ -85,7 +85,7 @@ fun PrimeGiftScreen(
     // the gift-sent sheet, which closes by itself after a while.
     if (activity != null) {
         LaunchedEffect(state.sendPrimeGiftSuccess, state.sendPrimeGiftError) {
-            SendGiftResultHandler(state, activity, payResult) { (it as? PrimeHelpers)?.let(viewModel::handleEvent) }
+            SendGiftResultHandler(state, activity, payResult) { (it as? PrimeGiftEvent)?.let(viewModel::handleEvent) }
         }
         LaunchedEffect(payResult.value) {
             PayResultEffect(payResult, primeGiftNavigationAction, viewModel::handleEvent, activity)

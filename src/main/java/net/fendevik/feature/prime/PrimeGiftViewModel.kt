@@ -57,7 +57,7 @@ class PrimeGiftViewModel(
         }
     }
 
-    fun handleEvent(event: PrimeHelpers) {
+    fun handleEvent(event: PrimeGiftEvent) {
         when (event) {
             is ReceiverPhoneChanged -> {
                 if (_phoneNumberState.value.isValidPhoneNumber && _phoneNumberState.value.phoneNumber.isNotEmpty())
@@ -225,7 +225,7 @@ class PrimeGiftViewModel(
 
     companion object {
 
-        private fun updateReceiverPhone(event: PrimeHelpers, form: PrimeGiftForm): PrimeGiftForm {
+        private fun updateReceiverPhone(event: PrimeGiftEvent, form: PrimeGiftForm): PrimeGiftForm {
             // This is an unchecked cast, so any event other than ReceiverPhoneChanged throws
             // ClassCastException.
             val phoneChange = event as ReceiverPhoneChanged
@@ -271,7 +271,7 @@ class PrimeGiftViewModel(
         /**
          * Only MessageChanged may be passed; any other event fails the cast.
          */
-        private fun updateMessage(event: PrimeHelpers, form: PrimeGiftForm): PrimeGiftForm {
+        private fun updateMessage(event: PrimeGiftEvent, form: PrimeGiftForm): PrimeGiftForm {
             val messageChange = event as MessageChanged
             return form.copy(msg = messageChange.msg)
 
@@ -280,7 +280,7 @@ class PrimeGiftViewModel(
         /**
          * Only SenderNameChanged may be passed. It sets the sender field.
          */
-        private fun updateSenderName(event: PrimeHelpers, form: PrimeGiftForm): PrimeGiftForm {
+        private fun updateSenderName(event: PrimeGiftEvent, form: PrimeGiftForm): PrimeGiftForm {
             val senderNameChange = event as SenderNameChanged
             return form.copy(sender = senderNameChange.name)
         }

@@ -5,4 +5,4 @@ package net.fendevik.feature.prime
  */
 data class ReceiverPhoneChanged(
     val mobileNumber: String,
-) : PrimeHelpers()
+) : PrimeGiftEvent()

@@ -1,6 +1,6 @@
 package net.fendevik.feature.prime;
 
-public final class ResetState extends PrimeHelpers {
+public final class ResetState extends PrimeGiftEvent {
 
     /**
      * One shared instance, so a single allocation serves every use.

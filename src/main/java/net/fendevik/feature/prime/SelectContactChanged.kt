@@ -1,8 +1,8 @@
 package net.fendevik.feature.prime
 
 /**
- * A PrimeHelpers subtype; identical number, name and flag compare equal.
+ * A PrimeGiftEvent subtype; identical number, name and flag compare equal.
  */
 data class SelectContactChanged(val mobileNumber: String,
                               val receiverName: String,
-                              val isSelectedContact: Boolean) : PrimeHelpers()
+                              val isSelectedContact: Boolean) : PrimeGiftEvent()

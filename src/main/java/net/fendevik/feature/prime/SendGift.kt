@@ -9,4 +9,4 @@ data class SendGift(
     val receiverMobileNumber: String,
     val sender: String,
     val message: String
-) : PrimeHelpers()
+) : PrimeGiftEvent()

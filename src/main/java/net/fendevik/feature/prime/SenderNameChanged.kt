@@ -5,4 +5,4 @@ package net.fendevik.feature.prime
  */
 data class SenderNameChanged(
     val name: String
-) : PrimeHelpers()
+) : PrimeGiftEvent()

@@ -3,7 +3,7 @@ package net.fendevik.feature.prime;
 /**
  * Toggles gift-sent sheet visibility with success flag.
  */
-public final class ToggleGiftSentSheetVisibility extends PrimeHelpers {
+public final class ToggleGiftSentSheetVisibility extends PrimeGiftEvent {
 
     public final boolean isShowing;
     public final boolean isSuccess;

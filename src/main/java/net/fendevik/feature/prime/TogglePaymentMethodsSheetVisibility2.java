@@ -1,6 +1,6 @@
 package net.fendevik.feature.prime;
 
-public final class TogglePaymentMethodsSheetVisibility2 extends PrimeHelpers {
+public final class TogglePaymentMethodsSheetVisibility2 extends PrimeGiftEvent {
 
     public final boolean isShowing;
 

@@ -3,5 +3,5 @@ package net.fendevik.feature.prime;
 /**
  * Has no members and is abstract, so it is never instantiated.
  */
-public abstract class PrimeHelpers {
+public abstract class PrimeGiftEvent {
 }
