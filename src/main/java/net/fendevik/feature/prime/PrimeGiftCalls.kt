@@ -24,14 +24,14 @@ internal fun RemotePrimGiftDeps.sendInvoice(): Flow<Invoice> = flow {
     PrimeGiftInvoiceCollector(this@sendInvoice)(this)
 }
 
-/** The voucher sheet's events (PrimeBaseState), as VoucherEventDispatcher names them. */
-typealias VoucherEvents = PrimeBaseState
+/** The voucher sheet's events (PrimeVoucherEvent), as VoucherEventDispatcher names them. */
+typealias VoucherEvents = PrimeVoucherEvent
 
 /** The voucher sheet's view model, as RedeemVoucherLambda names it. */
 typealias RedeemVoucherViewModel = PrimeVoucherViewModel
 
 /** Clears the voucher sheet back to an empty form. */
-object VoucherResetEvent : PrimeBaseState()
+object VoucherResetEvent : PrimeVoucherEvent()
 
 /** The gift form's events, as the phone field names their base. */
 typealias PrimeGiftEvents = PrimeGiftEvent

@@ -7,4 +7,4 @@ package net.fendevik.feature.prime
 data class RedeemVoucher(
     val voucherCode: String,
     val onRedeemedSuccess: (String) -> Unit
-) : PrimeBaseState()
+) : PrimeVoucherEvent()

@@ -3,6 +3,6 @@ package net.fendevik.feature.prime
 import net.fendevik.core.ui.sharedcomponent.phonenumber.PhoneNumber
 
 /**
- * Extends PrimeGiftEvent, not PrimeBaseState like the voucher events.
+ * Extends PrimeGiftEvent, not PrimeVoucherEvent like the voucher events.
  */
 data class UpdatePhoneNumber(val phoneNumber: PhoneNumber) : PrimeGiftEvent()

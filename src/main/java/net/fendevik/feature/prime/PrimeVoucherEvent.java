@@ -3,5 +3,5 @@ package net.fendevik.feature.prime;
 /**
  * Empty abstract base; it declares no state or behavior of its own.
  */
-public abstract class PrimeBaseState {
+public abstract class PrimeVoucherEvent {
 }
