@@ -14,7 +14,7 @@ import net.fendevik.core.payment.domain.model.Division
 import net.fendevik.core.payment.presentation.data.UiPaymentMethod
 
 class PaymentMethodsViewModel(
-    val paymentRepository: PaymentEffect,
+    val paymentRepository: PaymentRepository,
     val localSelectedPaymentMethodSource: LocalSelectedPaymentMethodSource,
     val fendevikFeatureFlags: FendevikFeatureFlags,
     val paymentController: PaymentController,

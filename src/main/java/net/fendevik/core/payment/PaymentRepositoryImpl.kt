@@ -10,4 +10,4 @@ class PaymentRepositoryImpl(
     val remotePaymentSource: PaymentIntent,
     val localSelectedPaymentMethodSource: LocalSelectedPaymentMethodSource,
     val ioDispatcher: CoroutineDispatcher,
-) : PaymentEffect
+) : PaymentRepository

@@ -13,7 +13,7 @@ import net.fendevik.core.cache.data.local.source.config.LocalConfigSource
 import net.fendevik.core.common.extensions.catchError
 import net.fendevik.core.payment.divisionPaymentMethodsFlow
 import net.fendevik.core.payment.paymentAvailabilityFlow
-import net.fendevik.core.payment.PaymentEffect
+import net.fendevik.core.payment.PaymentRepository
 import net.fendevik.core.payment.PaymentRepositoryImpl
 import net.fendevik.core.payment.PayFlow
 import net.fendevik.core.payment.SamsungPayState
@@ -34,7 +34,7 @@ import timber.log.Timber
  * Wraps repository and SDK calls in flows of Loading, Success and Failure states for the UI layer.
  */
 class PaymentControllerImpl(
-    private val paymentRepository: PaymentEffect,
+    private val paymentRepository: PaymentRepository,
     private val localConfigSource: LocalConfigSource,
     private val paymentManager: PaymentManager
 ) : PaymentController {
@@ -45,7 +45,7 @@ class PaymentControllerImpl(
         totalAmount: Int?
     ) = flow<PaymentMethodsResult> {
         // The repository must be a PaymentRepositoryImpl, because its ioDispatcher is read through
-        // this cast. Any other PaymentEffect passed to the constructor throws ClassCastException
+        // this cast. Any other PaymentRepository given to the constructor throws ClassCastException
         // when the flow is collected.
         val ioDispatcher = (paymentRepository as PaymentRepositoryImpl).ioDispatcher
         // flowOn moves only the upstream onto the io dispatcher. Loading is emitted first, before

@@ -6,7 +6,7 @@ import net.fendevik.core.cache.common.di.cacheModule
 import net.fendevik.core.common.data.DispatcherQualifier
 import net.fendevik.core.flagvent.common.di.flagventModule
 import net.fendevik.core.network.common.di.networkModule
-import net.fendevik.core.payment.PaymentEffect
+import net.fendevik.core.payment.PaymentRepository
 import net.fendevik.core.payment.PaymentIntent
 import net.fendevik.core.payment.PaymentMethodSelector
 import net.fendevik.core.payment.PaymentRemoteDataSourceImpl
@@ -39,7 +39,7 @@ private fun Scope.providePaymentRemoteSource(params: ParametersHolder): PaymentI
     return PaymentRemoteDataSourceImpl(get(), get(), get())
 }
 
-private fun Scope.providePaymentRepository(params: ParametersHolder): PaymentEffect {
+private fun Scope.providePaymentRepository(params: ParametersHolder): PaymentRepository {
     // The third argument is looked up by the DispatcherQualifier.IO name. A dispatcher registered
     // under that qualifier must be among the loaded modules, or resolution fails.
     return PaymentRepositoryImpl(get(), get(), get(named(DispatcherQualifier.IO)))
@@ -60,7 +60,7 @@ private fun Module.declarePaymentRemoteSource() {
 }
 
 private fun Module.declarePaymentRepository() {
-    single<PaymentEffect> { providePaymentRepository(it) }
+    single<PaymentRepository> { providePaymentRepository(it) }
 }
 
 private fun Module.declarePaymentServices() {

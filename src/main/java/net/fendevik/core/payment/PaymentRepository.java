@@ -3,5 +3,5 @@ package net.fendevik.core.payment;
 /**
  * Declares no members, so any class can implement it as a marker.
  */
-public interface PaymentEffect {
+public interface PaymentRepository {
 }
