@@ -40,7 +40,7 @@ internal fun PayResultEffect(
                     )
                 )
                 onAction(
-                    TogglePaymentMethodsSheetVisibility2(false)
+                    ToggleGiftPaymentMethodsSheetVisibility(false)
                 )
             }
             // Runs after either success path, resetting the payment state before setting it back

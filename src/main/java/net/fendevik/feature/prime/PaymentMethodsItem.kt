@@ -7,7 +7,7 @@ import net.fendevik.core.payment.presentation.ui.components.PaymentMethodsContai
 
 internal class PaymentMethodsItem(
     private val state: PrimeGiftState,
-    private val onPaymentMethodClick: (TogglePaymentMethodsSheetVisibility2) -> Unit,
+    private val onPaymentMethodClick: (ToggleGiftPaymentMethodsSheetVisibility) -> Unit,
 ) {
 
     @Composable
@@ -16,7 +16,7 @@ internal class PaymentMethodsItem(
         // never closing it.
         PaymentMethodsContainerV2(
             method = state.selectedPaymentMethod,
-            onClick = { onPaymentMethodClick(TogglePaymentMethodsSheetVisibility2(true)) },
+            onClick = { onPaymentMethodClick(ToggleGiftPaymentMethodsSheetVisibility(true)) },
         )
     }
 }

@@ -23,7 +23,7 @@ suspend fun PaymentResultEffect(
             onAction(ToggleGiftSentSheetVisibility(true, true))
             // The payment methods sheet is closed after the gift-sent sheet is shown as
             // successful.
-            onAction(TogglePaymentMethodsSheetVisibility2(false))
+            onAction(ToggleGiftPaymentMethodsSheetVisibility(false))
             onAction(ResetState.instance)
         }
 

@@ -31,7 +31,7 @@ import net.fendevik.feature.prime.presentation.ui.primegift.data.PrimeGiftNaviga
  */
 class PrimeGiftItem(
     private val state: PrimeGiftState,
-    private val onInvoiceClick: (GetInvoiceFile2) -> Unit,
+    private val onInvoiceClick: (GetGiftInvoiceFile) -> Unit,
     private val context: Context,
     private val onBackClick: (PrimeGiftNavigationAction) -> Unit,
 ) {
@@ -74,14 +74,14 @@ class PrimeGiftItem(
     }
 
     private fun onInvoiceClicked(
-        onInvoiceClick: (GetInvoiceFile2) -> Unit,
+        onInvoiceClick: (GetGiftInvoiceFile) -> Unit,
         context: Context,
         state: PrimeGiftState,
     ) {
         // The !! depends on the check that composes this button only when primeGiftInvoicesUrl is
         // non-null.
         onInvoiceClick(
-            GetInvoiceFile2(
+            GetGiftInvoiceFile(
                 context,
                 state.primeGiftInvoicesUrl!!.invoiceUrl
             )

@@ -103,13 +103,13 @@ fun PrimeGiftScreen(
     if (state.showPaymentMethodsSheet) {
         PaymentMethodsBottomSheet(
             title = stringResource(R.string.lbl_prime_gift),
-            onDismiss = { viewModel.handleEvent(TogglePaymentMethodsSheetVisibility2(false)) },
+            onDismiss = { viewModel.handleEvent(ToggleGiftPaymentMethodsSheetVisibility(false)) },
             division = Division.PRIME,
             paymentWebResult = result,
             isVisible = true,
             onSelected = {
                 viewModel.handleEvent(PaymentMethodSelected(it))
-                viewModel.handleEvent(TogglePaymentMethodsSheetVisibility2(false))
+                viewModel.handleEvent(ToggleGiftPaymentMethodsSheetVisibility(false))
             },
             onNavigate = { action ->
                 when (action) {

@@ -129,7 +129,7 @@ class PrimeGiftViewModel(
             /**
              * Invoice urlLoad event
              */
-            is GetInvoiceFile2 -> {
+            is GetGiftInvoiceFile -> {
                 viewModelScope.launch {
                     UrlLoadLambda(this@PrimeGiftViewModel, event.context, event.url).invoke()
                 }
@@ -137,7 +137,7 @@ class PrimeGiftViewModel(
             /**
              * Events for Payment Methods and gift sent sheets
              */
-            is TogglePaymentMethodsSheetVisibility2 -> {
+            is ToggleGiftPaymentMethodsSheetVisibility -> {
                 _formState.update { current ->
                     current.copy(showPaymentMethodsSheet = event.isShowing)
                 }

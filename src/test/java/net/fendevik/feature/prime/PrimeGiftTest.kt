@@ -102,7 +102,7 @@ class PrimeGiftTest {
         val again = backend.get<PrimeGiftViewModel>()
         awaitMain { !again.formState.value.primeGiftInvoicesUrl?.invoiceId.isNullOrEmpty() }
         val invoice = again.formState.value.primeGiftInvoicesUrl!!
-        again.handleEvent(GetInvoiceFile2(activity, invoice.invoiceUrl))
+        again.handleEvent(GetGiftInvoiceFile(activity, invoice.invoiceUrl))
         var opened: Intent? = null
         awaitMain { opened = shadowOf(activity).nextStartedActivity; opened != null }
 

@@ -1,10 +1,10 @@
 package net.fendevik.feature.prime;
 
-public final class TogglePaymentMethodsSheetVisibility2 extends PrimeGiftEvent {
+public final class ToggleGiftPaymentMethodsSheetVisibility extends PrimeGiftEvent {
 
     public final boolean isShowing;
 
-    public TogglePaymentMethodsSheetVisibility2(boolean isShowing) {
+    public ToggleGiftPaymentMethodsSheetVisibility(boolean isShowing) {
         this.isShowing = isShowing;
     }
 
@@ -15,8 +15,8 @@ public final class TogglePaymentMethodsSheetVisibility2 extends PrimeGiftEvent {
     @Override
     public boolean equals(Object other) {
         if (this == other) return true;
-        if (!(other instanceof TogglePaymentMethodsSheetVisibility2)) return false;
-        TogglePaymentMethodsSheetVisibility2 o = (TogglePaymentMethodsSheetVisibility2) other;
+        if (!(other instanceof ToggleGiftPaymentMethodsSheetVisibility)) return false;
+        ToggleGiftPaymentMethodsSheetVisibility o = (ToggleGiftPaymentMethodsSheetVisibility) other;
         return this.isShowing == o.isShowing;
     }
 
