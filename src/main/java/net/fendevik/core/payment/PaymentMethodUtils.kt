@@ -1,5 +1,6 @@
 package net.fendevik.core.payment
 
+import net.fendevik.core.payment.common.Constants
 import net.fendevik.core.payment.data.remote.dto.response.PaymentMethodResponseDto
 import net.fendevik.core.payment.domain.model.Division
 
@@ -24,7 +25,7 @@ internal object PaymentMethodUtils {
                 // Changes the caller's list in place.
                 paymentMethods.add(
                     PaymentMethodResponseDto(
-                        id = "-100",
+                        id = Constants.QITAF_ID,
                         name = "QITAF",
                         paymentType = "QITAF",
                     )
