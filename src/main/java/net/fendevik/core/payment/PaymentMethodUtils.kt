@@ -11,9 +11,9 @@ internal object PaymentMethodUtils {
      */
     fun ensureQitafInWallet(
         paymentMethods: MutableList<PaymentMethodResponseDto>,
-        which: Division,
+        division: Division,
     ) {
-        if (which == Division.WALLET) {
+        if (division == Division.WALLET) {
             // Matches the exact spelling "LOYALITY".
             val hasLoyaltyMethod = paymentMethods.any { it.paymentType == "LOYALITY" }
             // The name check ignores case and skips null names.
