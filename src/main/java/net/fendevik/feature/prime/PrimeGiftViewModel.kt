@@ -50,7 +50,7 @@ class PrimeGiftViewModel(
      */
     init {
         viewModelScope.launch {
-            CollectPrimeStateLambda(this@PrimeGiftViewModel).invoke(this)
+            CollectGiftInvoiceLambda(this@PrimeGiftViewModel).invoke(this)
         }
         viewModelScope.launch {
             SelectPaymentMethodLambda(this@PrimeGiftViewModel).invoke(this)
@@ -177,7 +177,7 @@ class PrimeGiftViewModel(
 
             is SendGift -> {
                 viewModelScope.launch {
-                    SendSmsLambda(
+                    SendGiftLambda(
                         this@PrimeGiftViewModel,
                         event.planId,
                         event.receiverMobileNumber,

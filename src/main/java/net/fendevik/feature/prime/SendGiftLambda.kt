@@ -8,9 +8,9 @@ import net.fendevik.core.common.extensions.catchError
 /**
  * Sends a Prime gift to the receiver and collects the result.
  */
-class SendSmsLambda(
+class SendGiftLambda(
     val owner: PrimeGiftViewModel,
-    val index: Int,
+    val planId: Int,
     val mobileNumber: String,
     val message: String,
     val sender: String,
@@ -26,10 +26,10 @@ class SendSmsLambda(
             owner.phoneNumberState.value.formattedPhoneNumber
         }
         // The gift request runs on the repository's IO dispatcher. The loading step fires before
-        // it starts, errors go to StoreMenuEvent, and each result is collected with the gift
-        // amount in the caller's context.
+        // it starts, errors go to SendGiftErrorCollector, and each result is collected with the
+        // gift amount in the caller's context.
         flow {
-            SendPrimeGiftFlow(repository, index, receiverNumber, message, sender)(this)
+            SendPrimeGiftFlow(repository, planId, receiverNumber, message, sender)(this)
         }
             .flowOn(repository.ioDispatcher)
             .onStart(SetGiftLoadingStateLambda(owner))

@@ -3,7 +3,7 @@ package net.fendevik.feature.prime
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.flowOn
 
-class CollectPrimeStateLambda(private val viewModel: PrimeGiftViewModel) :
+class CollectGiftInvoiceLambda(private val viewModel: PrimeGiftViewModel) :
     suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(coroutineScope: CoroutineScope) {
         // flowOn only shifts sendInvoice upstream to the IO dispatcher; the collector's state
