@@ -9,17 +9,17 @@ import net.fendevik.feature.prime.data.remote.dto.primegift.sendgift.response.Se
  */
 internal class SendPrimeGiftFlow(
     private val repository: RemotePrimGiftDeps,
-    private val count: Int,
+    private val primeProgramId: Int,
     private val recipientPhone: String,
     private val message: String,
-    private val giftCode: String,
+    private val fromName: String,
 ) {
     /**
      * If sendPrimeGift throws, nothing is emitted and the exception reaches the flow's collector.
      */
     suspend operator fun invoke(collector: FlowCollector<SendGiftResult>) {
         val dto: SendPrimeGiftResponseDto = (repository.remotePrimGiftSource as PrimeGiftRemoteSourceImpl).sendPrimeGift(
-            count, recipientPhone, fromName = giftCode, giftMessage = message,
+            primeProgramId, recipientPhone, fromName = fromName, giftMessage = message,
         )
         // A null id or message becomes an empty string, so the result never holds null.
         collector.emit(SendGiftResult(id = dto.id.orEmpty(), message = dto.message.orEmpty()))
