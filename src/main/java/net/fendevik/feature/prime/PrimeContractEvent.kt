@@ -60,7 +60,7 @@ class SyncSource : VoucherSheetEvent()
 object HideLoading : VoucherSheetEvent()
 
 /** Subscribes to the selected plan. */
-object ClearAction : VoucherSheetEvent()
+object SubscribeToSelectedPlan : VoucherSheetEvent()
 
 /** The retry action of the full-screen error. */
 object Retry : VoucherSheetEvent()

@@ -98,7 +98,7 @@ class PrimeEventHandler(
                     ),
                 )
             }
-            is ClearAction -> {
+            is SubscribeToSelectedPlan -> {
                 // With no selected plan nothing is launched and onFinished is never called.
                 val subscriptionPlan = getCurrentState().primePlanSelected ?: return
 

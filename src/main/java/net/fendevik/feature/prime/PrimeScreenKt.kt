@@ -68,8 +68,8 @@ private fun showExtendSheetFromExtendButton(onEvent: (PrimeContractEvent) -> Uni
     onEvent(ToggleExtendSubscriptionSheetVisibility(true))
 }
 
-private fun clearPendingAction(onEvent: (PrimeContractEvent) -> Unit) {
-    onEvent(ClearAction)
+private fun subscribeToSelectedPlan(onEvent: (PrimeContractEvent) -> Unit) {
+    onEvent(SubscribeToSelectedPlan)
 }
 
 private fun hideSubscriptionSheet(onEvent: (PrimeContractEvent) -> Unit) {
@@ -80,8 +80,8 @@ private fun hideExtendSheet(onEvent: (PrimeContractEvent) -> Unit) {
     onEvent(ToggleExtendSubscriptionSheetVisibility(false))
 }
 
-private fun clearAndHideExtendSheet(onEvent: (PrimeContractEvent) -> Unit) {
-    onEvent(ClearAction)
+private fun subscribeAndHideExtendSheet(onEvent: (PrimeContractEvent) -> Unit) {
+    onEvent(SubscribeToSelectedPlan)
     onEvent(ToggleExtendSubscriptionSheetVisibility(false))
 }
 
@@ -483,7 +483,7 @@ fun PrimeContent(
                         primeState.primePlanSelected?.formattedPrice.orEmpty()
                     ),
                     onTermsAndConditionsClicked = onTermsClick,
-                    onClick = { clearPendingAction(onEvent) }
+                    onClick = { subscribeToSelectedPlan(onEvent) }
                 )
             }
         }
@@ -510,7 +510,7 @@ fun PrimeContent(
                 selectedPlan,
                 flags.primeRecurring,
                 { selectPlan(onEvent, it) },
-                { clearAndHideExtendSheet(onEvent) },
+                { subscribeAndHideExtendSheet(onEvent) },
                 onTermsClick
             )
         }

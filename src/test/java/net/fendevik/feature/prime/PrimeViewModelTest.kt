@@ -67,7 +67,7 @@ class PrimeViewModelTest {
         val viewModel = backend.get<PrimeViewModel>()
         awaitMain { viewModel.stateFlow.value.primePlanSelected != null }
 
-        viewModel.handleEvent(ClearAction)
+        viewModel.handleEvent(SubscribeToSelectedPlan)
         awaitMain { viewModel.stateFlow.value.showPaymentMethodsSheet }
 
         val state = viewModel.stateFlow.value
