@@ -34,7 +34,7 @@ class ActiveDetailsCollector(
         // An empty list sends the event with a null plan.
         val firstActivePlan = value.firstOrNull()
         controller.onEvent(
-            ActiveInvoiceEvent(
+            OnPlanSelected(
                 plan = firstActivePlan?.toPrimePlan(controller.currencyHelper)
             )
         )

@@ -69,4 +69,4 @@ object Retry : VoucherSheetEvent()
 object Reload : VoucherSheetEvent()
 
 /** Selects a plan; a null plan clears the selection. */
-data class ActiveInvoiceEvent(val plan: PrimePlan?) : VoucherSheetEvent()
+data class OnPlanSelected(val plan: PrimePlan?) : VoucherSheetEvent()

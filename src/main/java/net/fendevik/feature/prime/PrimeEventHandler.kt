@@ -76,7 +76,7 @@ class PrimeEventHandler(
                 }
             }
             is HideLoading -> startInitialLoad()
-            is ActiveInvoiceEvent -> {
+            is OnPlanSelected -> {
                 // RECURRING_PRIME needs both allowRecurring and a recommended plan; a null plan
                 // gets PRIME.
                 val selectedPlan = event.plan

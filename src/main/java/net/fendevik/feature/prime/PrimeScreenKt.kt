@@ -168,7 +168,7 @@ private fun navigateBack(onNavigate: (PrimeNavigationAction) -> Unit) {
 }
 
 private fun selectPlan(onEvent: (PrimeContractEvent) -> Unit, plan: PrimePlan) {
-    onEvent(ActiveInvoiceEvent(plan))
+    onEvent(OnPlanSelected(plan))
 }
 
 /**
@@ -566,7 +566,7 @@ private fun forwardPrimeEvent(onEvent: (PrimeContractEvent) -> Unit, event: Prim
  * The plan is set before benefits for its duration are requested, then the plan list closes.
  */
 private fun selectPlanAndNavigate(onEvent: (PrimeContractEvent) -> Unit, plan: PrimePlan) {
-    onEvent(ActiveInvoiceEvent(plan))
+    onEvent(OnPlanSelected(plan))
     onEvent(GetBenefitsRequest(plan.durationDays))
     onEvent(TogglePrimePlanListSheetVisibility(false))
 }

@@ -30,7 +30,7 @@ class SubscriptionItemsCollector(
 
         // Carries the first mapped plan, or null when the list is empty.
         viewModel.onEvent(
-            ActiveInvoiceEvent(
+            OnPlanSelected(
                 value.firstOrNull()
                     ?.let { item ->
                         item.toPrimePlan(viewModel.currencyHelper)
