@@ -43,7 +43,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Gifting a plan through the gift screen's view model (built by SubscriptionViewModelFactory, with
+ * Gifting a plan through the gift screen's view model (built by PrimeGiftViewModelFactory, with
  * primeModule's gift sources) against the backend stand-in, paying for the gift's reference as the
  * gift screen does: unpaid, the payment goes to the provider's page, which declines it, and no
  * gift is sent; paid (as only a test sets it), the gift's invoice opens as a PDF of the gift.
@@ -66,7 +66,7 @@ class PrimeGiftTest {
             single { CountryCodeMapper(get()) }
             single { RemotePrimGiftDeps(get(), get(named(DispatcherQualifier.IO))) }
             single { InvoiceDownloadDependencies(get(), get(named(DispatcherQualifier.IO))) }
-            factory(definition = SubscriptionViewModelFactory())
+            factory(definition = PrimeGiftViewModelFactory())
         })
         // paymentModule brings cacheModule's user store: the signed-in user's token goes there.
         runBlocking { backend.get<LocalUserSource>().saveJwtToken(JwtTokenLocal(backend.jwt, 3600, "bearer", 0, null)) }

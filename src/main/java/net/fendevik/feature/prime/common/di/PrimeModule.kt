@@ -28,7 +28,7 @@ import net.fendevik.feature.prime.PrimeViewModelFactory
 import net.fendevik.feature.prime.PrimeVoucherRemoteSource
 import net.fendevik.feature.prime.RecurringSourceConfig
 import net.fendevik.feature.prime.RemotePrimGiftDeps
-import net.fendevik.feature.prime.SubscriptionViewModelFactory
+import net.fendevik.feature.prime.PrimeGiftViewModelFactory
 import net.fendevik.feature.prime.VoucherRepository
 import net.fendevik.feature.prime.VoucherViewModelFactory
 import org.koin.androidx.viewmodel.dsl.viewModel
@@ -84,7 +84,7 @@ val primeModule: List<Module> = networkModule +
                     get()
                 )
             }
-            viewModel(definition = SubscriptionViewModelFactory())
+            viewModel(definition = PrimeGiftViewModelFactory())
             viewModel(definition = VoucherViewModelFactory())
             viewModel(definition = PrimeViewModelFactory())
         } +

@@ -10,7 +10,7 @@ import net.fendevik.core.payment.contract.PaymentController
  * Builds the view model only from scope lookups; parametersHolder is ignored, so passed parameters
  * change nothing.
  */
-class SubscriptionViewModelFactory : Function2<Scope, ParametersHolder, PrimeGiftViewModel> {
+class PrimeGiftViewModelFactory : Function2<Scope, ParametersHolder, PrimeGiftViewModel> {
     override fun invoke(
         scope: Scope,
         parametersHolder: ParametersHolder
