@@ -4,9 +4,9 @@ import net.fendevik.core.payment.presentation.ui.data.PaymentNavigationAction
 
 internal class AddCardResultNavigationLambda(
     private val state: PaymentState,
-    private val onFinished: (PaymentVisibilityEvent) -> Unit,
+    private val onEvent: (PaymentVisibilityEvent) -> Unit,
     private val onNavigate: (PaymentNavigationAction) -> Unit,
-    private val paymentMethodId: String
+    private val title: String
 ) {
     suspend operator fun invoke() {
         // Acts only after a successful add-card request; otherwise nothing happens.
@@ -16,14 +16,14 @@ internal class AddCardResultNavigationLambda(
                 onNavigate(
                     PaymentNavigationAction
                         .NavigateToPaymentWebView(
-                            title = paymentMethodId,
+                            title = title,
                             url = redirectUrl,
                             isAddingCard = true
                         )
                 )
             }
             // Cleared even when no navigation happened, so the same success is not handled again.
-            onFinished(ClearPendingAddCardEvent)
+            onEvent(ClearPendingAddCardEvent)
         }
     }
 }

@@ -36,10 +36,10 @@ fun PaymentContent(
     val activity = context as? Activity ?: return
 
     // Read here because the effect body below cannot call composable functions.
-    val update = stringResource(R.string.add)
+    val addCardTitle = stringResource(R.string.add)
     // Restarts whenever isAddCardSuccessful changes, not on every state update.
     LaunchedEffect(state.isAddCardSuccessful) {
-        AddCardResultNavigationLambda(state, onEvent, onNavigate, update)()
+        AddCardResultNavigationLambda(state, onEvent, onNavigate, addCardTitle)()
     }
 
     // Runs again only when a different result arrives; an equal result is not handled twice.

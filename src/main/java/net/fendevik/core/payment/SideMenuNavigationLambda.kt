@@ -4,13 +4,13 @@ import net.fendevik.core.payment.domain.model.Division
 
 internal class SideMenuNavigationLambda(
     private val state: PaymentState,
-    private val onNavigate: (GetPaymentMethods) -> Unit
+    private val onEvent: (GetPaymentMethods) -> Unit
 ) {
     suspend operator fun invoke() {
         // Fetches side-menu payment methods only before the first load, so returning to the menu
         // does not fetch again.
         if (!state.hasLoadedOnce) {
-            onNavigate(
+            onEvent(
                 GetPaymentMethods(
                     Division.SIDE_MENU,
                     null,
