@@ -28,7 +28,7 @@ fun PaymentContent(
     // Keyed on Unit, so this runs once per entry into composition, and it starts before the
     // activity check below.
     LaunchedEffect(Unit) {
-        SideMenuNavigationLambda(state, onEvent)()
+        FetchSideMenuPaymentMethodsLambda(state, onEvent)()
     }
 
     // Nothing is shown when there is no hosting activity

@@ -2,7 +2,7 @@ package net.fendevik.core.payment
 
 import net.fendevik.core.payment.domain.model.Division
 
-internal class SideMenuNavigationLambda(
+internal class FetchSideMenuPaymentMethodsLambda(
     private val state: PaymentState,
     private val onEvent: (GetPaymentMethods) -> Unit
 ) {
