@@ -10,7 +10,7 @@ internal class FetchPaymentMethodsLambda(
 ) {
     /**
      * Suspends until the payment-methods flow completes, handing each emission to
-     * PaymentMethodsCollector for this division.
+     * PaymentMethodsResultCollector for this division.
      */
     suspend operator fun invoke() {
         viewModel.paymentController

@@ -55,7 +55,7 @@ internal class PaymentMethodsResultCollector(
                 // Processing is launched, so emit returns at once and a later result may update
                 // state before this one finishes.
                 viewModel.viewModelScope.launch {
-                    PaymentMethodsFetchLambda(
+                    FilterSamsungPayLambda(
                         viewModel = viewModel,
                         methods = result.paymentMethodList,
                     ) { filteredMethods ->

@@ -2,7 +2,7 @@ package net.fendevik.core.payment
 
 import net.fendevik.core.payment.presentation.data.UiPaymentMethod
 
-class PaymentMethodsFetchLambda(
+class FilterSamsungPayLambda(
     private val viewModel: PaymentMethodsViewModel,
     private val methods: List<UiPaymentMethod>,
     private val callback: (List<UiPaymentMethod>) -> Unit
