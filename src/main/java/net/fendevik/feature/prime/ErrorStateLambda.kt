@@ -6,11 +6,11 @@ internal class ErrorStateLambda(private val viewModel: PrimeEventHandler) {
     /**
      * Clears loading and stores the error in a single state update.
      */
-    operator fun invoke(mError: FendevikError) {
+    operator fun invoke(error: FendevikError) {
         viewModel.updateState(
             viewModel.getCurrentState().copy(
                 isLoading = false,
-                error = mError
+                error = error
             )
         )
     }
