@@ -24,7 +24,7 @@ class PlanStateCollector(
             // The recurring fetch runs on the IO dispatcher and is skipped when no plan has
             // withPartners, so the holder stays null.
             withContext(Dispatchers.IO) {
-                viewModel.fetchFirstRecurring()
+                viewModel.fetchFirstPlanPartners()
             }
         } else null
 

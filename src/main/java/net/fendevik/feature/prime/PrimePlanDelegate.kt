@@ -34,7 +34,7 @@ class PrimePlanDelegate(
     /** Loads the benefits of the plan with this id. */
     suspend fun loadPrimeDetails(id: Int, onLoaded: () -> Unit) = LoadPlanAction(this, id, onLoaded).execute()
 
-    suspend fun fetchFirstRecurring(): PlanPartners? = FetchFirstRecurringLambda(this)()
+    suspend fun fetchFirstPlanPartners(): PlanPartners? = FetchFirstPlanPartnersLambda(this)()
 
     /** The full-screen error's retry: clears the error and checks the subscription again. */
     fun retry() {
@@ -52,7 +52,7 @@ class PrimePlanDelegate(
             is ToggleOnboardingSheetVisibility -> updateState(state.copy(showOnboardingSheet = event.isShowing))
             is TogglePaymentMethodsSheetVisibility -> updateState(state.copy(showPaymentMethodsSheet = event.isShowing))
             // The partners' logos of the screen's header load along with the subscription check.
-            is IsActivePrimeUser -> viewModelScope.launch { RecurringCollectLambda(this@PrimePlanDelegate)() }
+            is IsActivePrimeUser -> viewModelScope.launch { LoadPlanPartnersLambda(this@PrimePlanDelegate)() }
             // A subscriber's token is refreshed, so the prime flag it carries is current.
             is SyncSource -> viewModelScope.launch { runCatching { mainRepository.getRefreshTokenSource() } }
             is GetOnboardingVoucherHeaderText -> updateState(state.copy(onboardingVoucherHeader = event.headerText))

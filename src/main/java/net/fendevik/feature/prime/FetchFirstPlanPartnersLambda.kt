@@ -2,7 +2,7 @@ package net.fendevik.feature.prime
 
 import kotlinx.coroutines.flow.firstOrNull
 
-class FetchFirstRecurringLambda(private val viewModel: PrimePlanDelegate) {
+class FetchFirstPlanPartnersLambda(private val viewModel: PrimePlanDelegate) {
     /**
      * Null means the flow emitted nothing or threw; callers can't tell which.
      */

@@ -2,7 +2,7 @@ package net.fendevik.feature.prime
 
 import net.fendevik.core.common.extensions.catchError
 
-class RecurringCollectLambda(private val viewModel: PrimePlanDelegate) {
+class LoadPlanPartnersLambda(private val viewModel: PrimePlanDelegate) {
     /**
      * Suspends until the partners flow completes; failures go to ErrorCollector.
      */
