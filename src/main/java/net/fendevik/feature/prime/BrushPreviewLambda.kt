@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Brush
 
 @Composable
-internal fun reduceBrush(brush: Brush) {
-    // Passes the brush straight to PrimeGiftShimmerContent and adds no layout of its own.
+internal fun GiftShimmerContent(brush: Brush) {
+    // Passes the brush straight to PrimeGiftShimmer and adds no layout of its own.
     PrimeGiftShimmer(brush)
 }

@@ -21,7 +21,7 @@ class PrimeGiftCardContent(
         // While loading, a shimmer stands in for the card, so strings and the icon are read only
         // once data is ready.
         if (isLoading) {
-            BaseShimmer { reduceBrush(it) }
+            BaseShimmer { GiftShimmerContent(it) }
         } else {
             val title = stringResource(id = R.string.lbl_gift_a_friend)
             val description = stringResource(R.string.lbl_prime_gift_desc)

@@ -17,7 +17,7 @@ public abstract class PrimeScreenContents {
     public static final ComposableLambda contentB = ComposableLambdaKt.composableLambdaInstance(-1822826807, false, (Function3<LazyItemScope, Composer, Integer, Unit>) (scope, composer, changed) -> { SpacerItemContent.INSTANCE.invoke(scope, composer, changed); return Unit.INSTANCE; });
     public static final ComposableLambda contentC = ComposableLambdaKt.composableLambdaInstance(-1194646134, false, BenefitsShimmerLambda.INSTANCE.getInstance());
     public static final ComposableLambda contentD = ComposableLambdaKt.composableLambdaInstance(-720048959, false, BenefitsShimmerItemLambda.INSTANCE.getInstance());
-    public static final ComposableLambda contentE = ComposableLambdaKt.composableLambdaInstance(588079674, false, (Function3<Brush, Composer, Integer, Unit>) (brush, composer, changed) -> { BrushPreviewLambdaKt.reduceBrush(brush, composer, changed); return Unit.INSTANCE; });
+    public static final ComposableLambda contentE = ComposableLambdaKt.composableLambdaInstance(588079674, false, (Function3<Brush, Composer, Integer, Unit>) (brush, composer, changed) -> { BrushPreviewLambdaKt.GiftShimmerContent(brush, composer, changed); return Unit.INSTANCE; });
     public static final ComposableLambda contentF = ComposableLambdaKt.composableLambdaInstance(-1715180413, false, (Function3<LazyItemScope, Composer, Integer, Unit>) (scope, composer, changed) -> { SpacerItemContent2.INSTANCE.Content(scope, composer, changed); return Unit.INSTANCE; });
 
 }
