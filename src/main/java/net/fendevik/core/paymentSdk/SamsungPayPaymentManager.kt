@@ -29,10 +29,10 @@ internal class SamsungPayPaymentManager(
         val gateway = repository.gateway as SamsungPayGatewayImpl
 
         // Marks the partner as an in-app payment service for the SDK status query.
-        val servieType = Bundle().apply {
+        val serviceType = Bundle().apply {
             putString("PartnerServiceType", SpaySdk.ServiceType.INAPP_PAYMENT.toString())
         }
-        val partnerInfo = PartnerInfo(serviceId, servieType)
+        val partnerInfo = PartnerInfo(serviceId, serviceType)
         val spay = SamsungPay(gateway.context, partnerInfo)
 
         // Suspends until one listener branch resumes with a SamsungPayCheckResult, which is then
