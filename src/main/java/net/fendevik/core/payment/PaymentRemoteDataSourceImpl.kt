@@ -14,6 +14,7 @@ import io.ktor.http.HttpMethod
 import io.ktor.http.encodedPath
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.runBlocking
+import net.fendevik.core.cache.common.DEFAULT_VERSION_CODE
 import net.fendevik.core.cache.data.local.data.Tenant
 import net.fendevik.core.cache.data.local.source.config.LocalConfigSource
 import net.fendevik.core.cache.data.local.source.user.LocalUserSource
@@ -68,7 +69,7 @@ internal class PaymentRemoteDataSourceImpl(
         val localUserSource: LocalUserSource by KoinJavaComponent.inject<LocalUserSource>(LocalUserSource::class.java)
         val userId = localUserSource.getUser().firstOrNull()?.userId
         // Fallback version code when none is stored
-        val versionCode = localUserSource.getVersionCode().firstOrNull() ?: 30710
+        val versionCode = localUserSource.getVersionCode().firstOrNull() ?: DEFAULT_VERSION_CODE
         builder.headers(DefaultHeadersConfigurer(builder, contentType, accept, versionCode, userId))
         // authType is fixed to JWT above, so the ACCESS_TOKEN branch is never taken here.
         val token = when (authType) {
@@ -112,7 +113,7 @@ internal class PaymentRemoteDataSourceImpl(
         val localUserSource: LocalUserSource by KoinJavaComponent.inject<LocalUserSource>(LocalUserSource::class.java)
         val userId = localUserSource.getUser().firstOrNull()?.userId
         // Fallback version code when none is stored
-        val versionCode = localUserSource.getVersionCode().firstOrNull() ?: 30710
+        val versionCode = localUserSource.getVersionCode().firstOrNull() ?: DEFAULT_VERSION_CODE
         builder.headers(DefaultHeadersConfigurer(builder, contentType, accept, versionCode, userId))
         val token = when (authType) {
             AuthType.ACCESS_TOKEN -> localUserSource.getAccessToken().firstOrNull()?.accessToken
@@ -158,7 +159,7 @@ internal class PaymentRemoteDataSourceImpl(
         val localUserSource: LocalUserSource by KoinJavaComponent.inject<LocalUserSource>(LocalUserSource::class.java)
         val userId = localUserSource.getUser().firstOrNull()?.userId
         // Fallback version code when none is stored
-        val versionCode = localUserSource.getVersionCode().firstOrNull() ?: 30710
+        val versionCode = localUserSource.getVersionCode().firstOrNull() ?: DEFAULT_VERSION_CODE
         builder.headers(DefaultHeadersConfigurer(builder, contentType, accept, versionCode, userId))
         val token = when (authType) {
             AuthType.ACCESS_TOKEN -> localUserSource.getAccessToken().firstOrNull()?.accessToken
@@ -197,7 +198,7 @@ internal class PaymentRemoteDataSourceImpl(
         val localUserSource: LocalUserSource by KoinJavaComponent.inject<LocalUserSource>(LocalUserSource::class.java)
         val userId = localUserSource.getUser().firstOrNull()?.userId
         // Fallback version code when none is stored
-        val versionCode = localUserSource.getVersionCode().firstOrNull() ?: 30710
+        val versionCode = localUserSource.getVersionCode().firstOrNull() ?: DEFAULT_VERSION_CODE
         builder.headers(DefaultHeadersConfigurer(builder, contentType, accept, versionCode, userId))
         val token = when (authType) {
             AuthType.ACCESS_TOKEN -> localUserSource.getAccessToken().firstOrNull()?.accessToken
@@ -228,7 +229,7 @@ internal class PaymentRemoteDataSourceImpl(
         val localUserSource: LocalUserSource by KoinJavaComponent.inject<LocalUserSource>(LocalUserSource::class.java)
         val userId = localUserSource.getUser().firstOrNull()?.userId
         // Fallback version code when none is stored
-        val versionCode = localUserSource.getVersionCode().firstOrNull() ?: 30710
+        val versionCode = localUserSource.getVersionCode().firstOrNull() ?: DEFAULT_VERSION_CODE
         builder.headers(DefaultHeadersConfigurer(builder, contentType, accept, versionCode, userId))
         val token = when (authType) {
             AuthType.ACCESS_TOKEN -> localUserSource.getAccessToken().firstOrNull()?.accessToken
@@ -264,7 +265,7 @@ internal class PaymentRemoteDataSourceImpl(
         val localUserSource: LocalUserSource by KoinJavaComponent.inject<LocalUserSource>(LocalUserSource::class.java)
         val userId = localUserSource.getUser().firstOrNull()?.userId
         // Fallback version code when none is stored
-        val versionCode = localUserSource.getVersionCode().firstOrNull() ?: 30710
+        val versionCode = localUserSource.getVersionCode().firstOrNull() ?: DEFAULT_VERSION_CODE
         builder.headers(DefaultHeadersConfigurer(builder, contentType, accept, versionCode, userId))
         val token = when (authType) {
             AuthType.ACCESS_TOKEN -> localUserSource.getAccessToken().firstOrNull()?.accessToken

@@ -14,6 +14,7 @@ import io.ktor.http.HttpMethod
 import io.ktor.http.contentType
 import io.ktor.http.encodedPath
 import kotlinx.coroutines.flow.firstOrNull
+import net.fendevik.core.cache.common.DEFAULT_VERSION_CODE
 import net.fendevik.core.cache.data.local.data.Tenant
 import net.fendevik.core.cache.data.local.source.user.LocalUserSource
 import net.fendevik.core.network.config.NetworkConfig
@@ -57,7 +58,7 @@ class PrimeGiftRemoteSourceImpl(
             // userId header is sent.
             val userId = localUserSource.getUser().firstOrNull()?.userId
             // Fallback version code when none is cached
-            val versionCode = localUserSource.getVersionCode().firstOrNull() ?: 30710
+            val versionCode = localUserSource.getVersionCode().firstOrNull() ?: DEFAULT_VERSION_CODE
             headers {
                 contentType(requestContentType)
                 accept(acceptType)
@@ -108,7 +109,7 @@ class PrimeGiftRemoteSourceImpl(
             val localUserSource: LocalUserSource by KoinJavaComponent.inject(LocalUserSource::class.java)
             val userId = localUserSource.getUser().firstOrNull()?.userId
             // Fallback version code when none is cached
-            val versionCode = localUserSource.getVersionCode().firstOrNull() ?: 30710
+            val versionCode = localUserSource.getVersionCode().firstOrNull() ?: DEFAULT_VERSION_CODE
             headers {
                 contentType(requestContentType)
                 accept(acceptType)

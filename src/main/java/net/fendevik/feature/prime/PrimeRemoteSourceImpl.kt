@@ -15,6 +15,7 @@ import io.ktor.http.HttpHeaders
 import io.ktor.http.HttpMethod
 import io.ktor.http.encodedPath
 import kotlinx.coroutines.flow.firstOrNull
+import net.fendevik.core.cache.common.DEFAULT_VERSION_CODE
 import net.fendevik.core.cache.data.local.data.Tenant
 import net.fendevik.core.cache.data.local.source.user.LocalUserSource
 import net.fendevik.core.common.data.remote.dto.RefreshTokenDto
@@ -198,7 +199,7 @@ private suspend fun HttpClient.performCall(
     // Only the first emission of each stored flow is read. With no stored user, userId is null.
     val userId = localUserSource.getUser().firstOrNull()?.userId
     // Fallback version code when none is stored
-    val versionCode = localUserSource.getVersionCode().firstOrNull() ?: 30710
+    val versionCode = localUserSource.getVersionCode().firstOrNull() ?: DEFAULT_VERSION_CODE
     builder.headers(DefaultHeadersConfigurer(builder, contentType, accept, versionCode, userId))
     if (authType != null) {
         val token = when (authType) {

@@ -12,6 +12,7 @@ import io.ktor.http.HttpHeaders
 import io.ktor.http.HttpMethod
 import io.ktor.http.encodedPath
 import kotlinx.coroutines.flow.firstOrNull
+import net.fendevik.core.cache.common.DEFAULT_VERSION_CODE
 import net.fendevik.core.cache.data.local.data.Tenant
 import net.fendevik.core.cache.data.local.source.user.LocalUserSource
 import net.fendevik.core.network.config.NetworkConfig
@@ -47,7 +48,7 @@ class PrimeVoucherRemoteSource(
         val localUserSource = KoinJavaComponent.inject<LocalUserSource>(LocalUserSource::class.java)
         val userId = resolveLocalUserSource(localUserSource).getUser().firstOrNull()?.userId
         // Falls back to a fixed version code when none is cached
-        val versionCode = resolveLocalUserSource(localUserSource).getVersionCode().firstOrNull() ?: 30710
+        val versionCode = resolveLocalUserSource(localUserSource).getVersionCode().firstOrNull() ?: DEFAULT_VERSION_CODE
         requestBuilder.headers(
             DefaultHeadersConfigurer(
                 requestBuilder,
