@@ -22,15 +22,15 @@ public final class AppBarTitleContent implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object p1, Object p2) {
-        Composer composer = (Composer) p1;
-        int i = ((Number) p2).intValue();
+    public final Object invoke(Object composerObject, Object changedObject) {
+        Composer composer = (Composer) composerObject;
+        int changed = ((Number) changedObject).intValue();
         // Same skip rule as the other content lambdas, with the branches inverted.
-        if ((i & 3) == 2 && composer.getSkipping()) {
+        if ((changed & 3) == 2 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
             if (ComposerKt.isTraceInProgress()) {
-                ComposerKt.traceEventStart(-816147785, i, -1, "net.fendevik.core.ui.appbar.FendevikCenterAlignedAppBar.<anonymous>.<anonymous> (FendevikCenterAlignedAppBar.kt:36)");
+                ComposerKt.traceEventStart(-816147785, changed, -1, "net.fendevik.core.ui.appbar.FendevikCenterAlignedAppBar.<anonymous>.<anonymous> (FendevikCenterAlignedAppBar.kt:36)");
             }
             // The title is captured at construction, so a new title needs a new instance.
             TextKt.Text__4IGK_g(this.$title, null, 0L, 0L, null, null, null, 0L, null, ComposeJvmNames.textAlignCenter(), 0L, 0, false, 0, 0, null, EvolvTheme.INSTANCE.getTypography(composer, EvolvTheme.$stable).getLabel().getLarge(), composer, 0, 0, 65022);

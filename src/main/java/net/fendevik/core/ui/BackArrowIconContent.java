@@ -20,13 +20,13 @@ public final class BackArrowIconContent implements Function2 {
     public static final BackArrowIconContent INSTANCE = new BackArrowIconContent();
 
     @Override
-    public final Object invoke(Object p1, Object p2) {
-        Composer composer = (Composer) p1;
-        int i = ((Number) p2).intValue();
+    public final Object invoke(Object composerObject, Object changedObject) {
+        Composer composer = (Composer) composerObject;
+        int changed = ((Number) changedObject).intValue();
         // The body is skipped only when no inputs changed and the composer allows skipping.
-        if ((i & 3) != 2 || !composer.getSkipping()) {
+        if ((changed & 3) != 2 || !composer.getSkipping()) {
             if (ComposerKt.isTraceInProgress()) {
-                ComposerKt.traceEventStart(781503160, i, -1, "net.fendevik.core.ui.appbar.ComposableSingletons$FendevikCenterAlignedAppBarKt.lambda-1.<anonymous> (FendevikCenterAlignedAppBar.kt:39)");
+                ComposerKt.traceEventStart(781503160, changed, -1, "net.fendevik.core.ui.appbar.ComposableSingletons$FendevikCenterAlignedAppBarKt.lambda-1.<anonymous> (FendevikCenterAlignedAppBar.kt:39)");
             }
             // The auto-mirrored arrow flips in right-to-left layouts. The icon is 48dp, and its
             // null description means no accessibility label.

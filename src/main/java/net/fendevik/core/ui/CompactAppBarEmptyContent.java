@@ -14,13 +14,13 @@ public final class CompactAppBarEmptyContent implements Function2 {
     public static final CompactAppBarEmptyContent INSTANCE = new CompactAppBarEmptyContent();
 
     @Override
-    public final Object invoke(Object p1, Object p2) {
-        Composer composer = (Composer) p1;
-        int i = ((Number) p2).intValue();
+    public final Object invoke(Object composerObject, Object changedObject) {
+        Composer composer = (Composer) composerObject;
+        int changed = ((Number) changedObject).intValue();
         // The body is skipped only when no inputs changed and the composer allows skipping.
-        if ((i & 3) != 2 || !composer.getSkipping()) {
+        if ((changed & 3) != 2 || !composer.getSkipping()) {
             if (ComposerKt.isTraceInProgress()) {
-                ComposerKt.traceEventStart(900863204, i, -1, "net.fendevik.core.ui.appbar.ComposableSingletons$FendevikCompactAppBarKt.lambda-2.<anonymous> (fendevikCompactAppBar.kt:47)");
+                ComposerKt.traceEventStart(900863204, changed, -1, "net.fendevik.core.ui.appbar.ComposableSingletons$FendevikCompactAppBarKt.lambda-2.<anonymous> (fendevikCompactAppBar.kt:47)");
             }
             // No UI is emitted, so only the trace events mark this group.
             if (ComposerKt.isTraceInProgress()) {

@@ -16,13 +16,13 @@ public final class ConnectedStatusPreviewContent implements Function2 {
     public static final ConnectedStatusPreviewContent INSTANCE = new ConnectedStatusPreviewContent();
 
     @Override
-    public final Object invoke(Object p1, Object p2) {
-        Composer composer = (Composer) p1;
-        int i = ((Number) p2).intValue();
+    public final Object invoke(Object composerObject, Object changedObject) {
+        Composer composer = (Composer) composerObject;
+        int changed = ((Number) changedObject).intValue();
         // The body is skipped only when no inputs changed and the composer allows skipping.
-        if ((i & 3) != 2 || !composer.getSkipping()) {
+        if ((changed & 3) != 2 || !composer.getSkipping()) {
             if (ComposerKt.isTraceInProgress()) {
-                ComposerKt.traceEventStart(-375948718, i, -1, "net.fendevik.core.ui.connectivitystate.ComposableSingletons$InternetConnectionViewKt.lambda-1.<anonymous> (internetConnectionView.kt:127)");
+                ComposerKt.traceEventStart(-375948718, changed, -1, "net.fendevik.core.ui.connectivitystate.ComposableSingletons$InternetConnectionViewKt.lambda-1.<anonymous> (internetConnectionView.kt:127)");
             }
             // true selects the connected variant. The same view with false gives the disconnected
             // preview.

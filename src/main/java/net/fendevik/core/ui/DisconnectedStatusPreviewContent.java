@@ -16,13 +16,13 @@ public final class DisconnectedStatusPreviewContent implements Function2 {
     public static final DisconnectedStatusPreviewContent INSTANCE = new DisconnectedStatusPreviewContent();
 
     @Override
-    public final Object invoke(Object p1, Object p2) {
-        Composer composer = (Composer) p1;
-        int i = ((Number) p2).intValue();
+    public final Object invoke(Object composerObject, Object changedObject) {
+        Composer composer = (Composer) composerObject;
+        int changed = ((Number) changedObject).intValue();
         // The body is skipped only when no inputs changed and the composer allows skipping.
-        if ((i & 3) != 2 || !composer.getSkipping()) {
+        if ((changed & 3) != 2 || !composer.getSkipping()) {
             if (ComposerKt.isTraceInProgress()) {
-                ComposerKt.traceEventStart(-955453323, i, -1, "net.fendevik.core.ui.connectivitystate.ComposableSingletons$InternetConnectionViewKt.lambda-2.<anonymous> (internetConnectionView.kt:135)");
+                ComposerKt.traceEventStart(-955453323, changed, -1, "net.fendevik.core.ui.connectivitystate.ComposableSingletons$InternetConnectionViewKt.lambda-2.<anonymous> (internetConnectionView.kt:135)");
             }
             // false selects the disconnected variant, mirroring the connected preview that passes
             // true.

@@ -20,13 +20,13 @@ public final class WebPageCloseIconContent implements Function2 {
     public static final WebPageCloseIconContent INSTANCE = new WebPageCloseIconContent();
 
     @Override
-    public final Object invoke(Object p1, Object p2) {
-        Composer composer = (Composer) p1;
-        int i = ((Number) p2).intValue();
+    public final Object invoke(Object composerObject, Object changedObject) {
+        Composer composer = (Composer) composerObject;
+        int changed = ((Number) changedObject).intValue();
         // The body is skipped only when no inputs changed and the composer allows skipping.
-        if ((i & 3) != 2 || !composer.getSkipping()) {
+        if ((changed & 3) != 2 || !composer.getSkipping()) {
             if (ComposerKt.isTraceInProgress()) {
-                ComposerKt.traceEventStart(-1445983080, i, -1, "net.fendevik.core.ui.webView.legacy.ComposableSingletons$WebPageSheetKt.lambda-1.<anonymous> (WebPageSheet.kt:81)");
+                ComposerKt.traceEventStart(-1445983080, changed, -1, "net.fendevik.core.ui.webView.legacy.ComposableSingletons$WebPageSheetKt.lambda-1.<anonymous> (WebPageSheet.kt:81)");
             }
             // A null content description leaves the icon without an accessibility label. It is
             // sized at 48dp.
