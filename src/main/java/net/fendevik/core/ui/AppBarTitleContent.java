@@ -17,8 +17,8 @@ public final class AppBarTitleContent implements Function2 {
 
     public final String $title;
 
-    public AppBarTitleContent(String str) {
-        this.$title = str;
+    public AppBarTitleContent(String title) {
+        this.$title = title;
     }
 
     @Override

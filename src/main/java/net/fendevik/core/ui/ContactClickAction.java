@@ -14,8 +14,8 @@ public final class ContactClickAction implements Function0 {
     public final Function1 $onContactClicked;
     public final Contact $contact;
 
-    public ContactClickAction(Function1 function1, Contact contact) {
-        this.$onContactClicked = function1;
+    public ContactClickAction(Function1 onContactClicked, Contact contact) {
+        this.$onContactClicked = onContactClicked;
         this.$contact = contact;
     }
 

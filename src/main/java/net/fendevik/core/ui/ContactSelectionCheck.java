@@ -13,8 +13,8 @@ public final class ContactSelectionCheck implements Function0 {
     public final Function1 $selectedContacts;
     public final Contact $contact;
 
-    public ContactSelectionCheck(Function1 function1, Contact contact) {
-        this.$selectedContacts = function1;
+    public ContactSelectionCheck(Function1 selectedContacts, Contact contact) {
+        this.$selectedContacts = selectedContacts;
         this.$contact = contact;
     }
 
