@@ -15,10 +15,10 @@ public final class DeleteByTwoStringsCallable implements Callable<Unit> {
     public final String second;
     public final CacheDatabaseHolder holder;
 
-    public DeleteByTwoStringsCallable(CacheDatabaseHolder cacheDatabaseHolder, String str, String str2) {
-        this.holder = cacheDatabaseHolder;
-        this.first = str;
-        this.second = str2;
+    public DeleteByTwoStringsCallable(CacheDatabaseHolder holder, String first, String second) {
+        this.holder = holder;
+        this.first = first;
+        this.second = second;
     }
 
     @Override // java.util.concurrent.Callable

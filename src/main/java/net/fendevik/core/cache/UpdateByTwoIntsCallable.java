@@ -15,10 +15,10 @@ public final class UpdateByTwoIntsCallable implements Callable<Unit> {
     public final int second;
     public final CacheDatabaseHolder holder;
 
-    public UpdateByTwoIntsCallable(CacheDatabaseHolder cacheDatabaseHolder, int i, int i2) {
-        this.holder = cacheDatabaseHolder;
-        this.first = i;
-        this.second = i2;
+    public UpdateByTwoIntsCallable(CacheDatabaseHolder holder, int first, int second) {
+        this.holder = holder;
+        this.first = first;
+        this.second = second;
     }
 
     @Override // java.util.concurrent.Callable
