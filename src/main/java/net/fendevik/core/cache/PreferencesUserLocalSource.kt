@@ -102,11 +102,11 @@ internal class PreferencesUserLocalSource(
     }
 
     override suspend fun setVersionCode(versionCode: Int) {
-        dataStore.edit(SetSizePreferenceLambda(versionCode))
+        dataStore.edit(SetVersionCodeEdit(versionCode))
     }
 
     override suspend fun setVersionName(versionName: String) {
-        dataStore.edit(SetStringPreferenceLambda(versionName))
+        dataStore.edit(SetVersionNameEdit(versionName))
     }
 
     override suspend fun saveCountryCode(countryCode: String?) {

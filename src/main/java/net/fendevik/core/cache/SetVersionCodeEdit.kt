@@ -3,7 +3,7 @@ package net.fendevik.core.cache
 import net.fendevik.core.cache.PreferenceKeys.*
 import androidx.datastore.preferences.core.MutablePreferences
 
-class SetSizePreferenceLambda(private val value: Int) :
+class SetVersionCodeEdit(private val value: Int) :
     suspend (MutablePreferences) -> Unit {
     /**
      * Replaces whatever versionCodeKey held; other preferences are unchanged.

@@ -3,7 +3,7 @@ package net.fendevik.core.cache
 import net.fendevik.core.cache.PreferenceKeys.*
 import androidx.datastore.preferences.core.MutablePreferences
 
-class SetStringPreferenceLambda(private val value: String) :
+class SetVersionNameEdit(private val value: String) :
     suspend (MutablePreferences) -> Unit {
     /**
      * Replaces whatever versionNameKey held; other preferences are unchanged.
