@@ -122,11 +122,11 @@ internal class PreferencesUserLocalSource(
     }
 
     override suspend fun saveOneSignalToken(token: String?) {
-        dataStore.edit(SetStringValueEdit(token ?: return))
+        dataStore.edit(SetOneSignalTokenEdit(token ?: return))
     }
 
     override suspend fun setActiveOrdersCount(count: Int) {
-        dataStore.edit(SetCountPreferenceLambda(count))
+        dataStore.edit(SetActiveOrdersCountEdit(count))
     }
 
     override val activeOrdersCount: Flow<Int?>
@@ -165,7 +165,7 @@ internal class PreferencesUserLocalSource(
     }
 
     override suspend fun clearSearchHistory() {
-        dataStore.edit(RemovePreferenceLambda())
+        dataStore.edit(RemoveSearchHistoryEdit())
     }
 
     override suspend fun saveSearchVerticalTabs(searchVerticalTabs: DomainSearchTabs) {
@@ -182,7 +182,7 @@ internal class PreferencesUserLocalSource(
     }
 
     override suspend fun setIsNoonVerticalTabEnabled(enabled: Boolean) {
-        dataStore.edit(SetFlagPreferenceLambda(enabled))
+        dataStore.edit(SetNoonMinutesVerticalTabEnabledEdit(enabled))
     }
 
     override fun isNoonVerticalTabEnabled(): Flow<Boolean?> {

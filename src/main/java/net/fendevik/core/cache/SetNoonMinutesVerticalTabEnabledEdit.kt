@@ -3,7 +3,7 @@ package net.fendevik.core.cache
 import net.fendevik.core.cache.PreferenceKeys.*
 import androidx.datastore.preferences.core.MutablePreferences
 
-class SetFlagPreferenceLambda(private val value: Boolean) :
+class SetNoonMinutesVerticalTabEnabledEdit(private val value: Boolean) :
     suspend (MutablePreferences) -> Unit {
     /**
      * Replaces whatever isNoonMinutesVerticalTabEnabledKey held; other preferences are unchanged.

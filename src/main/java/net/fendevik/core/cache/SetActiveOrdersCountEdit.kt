@@ -3,7 +3,7 @@ package net.fendevik.core.cache
 import net.fendevik.core.cache.PreferenceKeys.*
 import androidx.datastore.preferences.core.MutablePreferences
 
-class SetCountPreferenceLambda(private val count: Int) :
+class SetActiveOrdersCountEdit(private val count: Int) :
     suspend (MutablePreferences) -> Unit {
     /**
      * Replaces whatever activeOrdersCountKey held; other preferences are unchanged.

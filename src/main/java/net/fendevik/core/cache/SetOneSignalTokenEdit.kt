@@ -4,7 +4,7 @@ import net.fendevik.core.cache.PreferenceKeys.*
 import androidx.datastore.preferences.core.MutablePreferences
 
 // Action object to set a string value
-internal class SetStringValueEdit(private val value: String) : suspend (MutablePreferences) -> Unit {
+internal class SetOneSignalTokenEdit(private val value: String) : suspend (MutablePreferences) -> Unit {
     /**
      * Always writes under oneSignalTokenKey, replacing any value already stored there.
      */
