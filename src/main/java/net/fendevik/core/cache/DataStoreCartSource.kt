@@ -59,7 +59,7 @@ public class DataStoreCartSource(
     }
 
     override suspend fun deleteAllCartItems() {
-        dataStore.edit { ClearPreferenceKey()(it) }
+        dataStore.edit { ClearAddMenuItemEdit()(it) }
     }
 
     override suspend fun deleteAllCatalogCartItems() {

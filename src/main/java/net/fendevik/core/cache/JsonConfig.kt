@@ -22,7 +22,7 @@ class JsonConfig(
 ) :
     LocalNationalGameConfigSource {
     override suspend fun clearConfig() {
-        dataStore.edit(ClearPreferenceKeyAction())
+        dataStore.edit(ClearNationalGameConfigEdit())
     }
 
     /**

@@ -2,7 +2,7 @@ package net.fendevik.core.cache
 
 import androidx.datastore.preferences.core.MutablePreferences
 
-class ClearPreferenceKey{
+class ClearAddMenuItemEdit{
     /**
      * Only the add-menu-item key is removed; all other preferences stay.
      */
