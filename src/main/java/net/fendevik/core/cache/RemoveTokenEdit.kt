@@ -5,7 +5,7 @@ import androidx.datastore.preferences.core.MutablePreferences
 /**
  * Edit block that deletes only the token entry; other preferences stay untouched.
  */
-class RemoveKeyLambda : suspend (MutablePreferences) -> Unit {
+class RemoveTokenEdit : suspend (MutablePreferences) -> Unit {
     override suspend fun invoke(mutablePreferences: MutablePreferences) {
         mutablePreferences.remove(PreferenceKeys.tokenKey)
     }
