@@ -31,7 +31,7 @@ internal class PreferencesUserLocalSource(
      * collector's context is left unchanged.
      */
     override val versionCode: Flow<Int?>
-        get() = @Suppress("UNCHECKED_CAST") (MappingFlow(dataStore.data.get(PreferenceKeys.versionCodeKey, null)) as Flow<Int?>).flowOn(ioDispatcher)
+        get() = @Suppress("UNCHECKED_CAST") (VersionCodeFlow(dataStore.data.get(PreferenceKeys.versionCodeKey, null)) as Flow<Int?>).flowOn(ioDispatcher)
     override val versionName: Flow<String?>
         get() = dataStore.data.get(PreferenceKeys.versionNameKey, null).flowOn(ioDispatcher)
     override val accessToken: Flow<AccessTokenLocal?>

@@ -7,10 +7,10 @@ import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowCollector;
 
-public final class MappingFlow implements Flow {
+public final class VersionCodeFlow implements Flow {
    public final Flow upstream;
 
-   public MappingFlow(final Flow upstream) {
+   public VersionCodeFlow(final Flow upstream) {
       this.upstream = upstream;
    }
 
