@@ -3,7 +3,7 @@ package net.fendevik.core.cache
 import kotlinx.coroutines.flow.FlowCollector
 import net.fendevik.core.cache.domain.model.cart.DomainCartItem
 
-internal class ListMappingCollector2(
+internal class CartItemListMappingCollector(
     private val collector: FlowCollector<List<DomainCartItem>>,
 ) : FlowCollector<List<CartItemEntity>> {
     /**

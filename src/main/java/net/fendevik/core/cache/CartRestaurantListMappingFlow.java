@@ -7,18 +7,18 @@ import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowCollector;
 
-public final class ListMappingFlow implements Flow {
+public final class CartRestaurantListMappingFlow implements Flow {
    public final Flow upstream;
 
-   public ListMappingFlow(final Flow upstream) {
+   public CartRestaurantListMappingFlow(final Flow upstream) {
       this.upstream = upstream;
    }
 
    @Override
    public final Object collect(final FlowCollector collector, final Continuation continuation) {
-      // Every upstream value passes through ListMappingCollector before it reaches the downstream
+      // Every upstream value passes through CartRestaurantListMappingCollector before it reaches the downstream
       // collector.
-      Object result = this.upstream.collect(new ListMappingCollector(collector), continuation);
+      Object result = this.upstream.collect(new CartRestaurantListMappingCollector(collector), continuation);
       // The suspension marker must pass through unchanged so the caller suspends; a completed
       // collect reports Unit.
       return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;

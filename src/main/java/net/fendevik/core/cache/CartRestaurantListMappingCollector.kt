@@ -3,7 +3,7 @@ package net.fendevik.core.cache
 import kotlinx.coroutines.flow.FlowCollector
 import net.fendevik.core.cache.domain.model.cart.restaurnat.DomainCartRestaurant
 
-class ListMappingCollector(
+class CartRestaurantListMappingCollector(
     private val downstream: FlowCollector<List<DomainCartRestaurant>>
 ) : FlowCollector<List<CartRestaurantEntity>> {
     /**
