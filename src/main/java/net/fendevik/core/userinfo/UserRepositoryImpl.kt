@@ -19,7 +19,7 @@ class UserRepositoryImpl(
 ) : UserRepository {
     override val localProfile: Flow<DomainUser?>
         @Suppress("UNCHECKED_CAST")
-        get() = SourceMappedFlow(local.user) as Flow<DomainUser?>
+        get() = UserMapFlow(local.user) as Flow<DomainUser?>
 
     /**
      * Cold: each collector makes a new request. Saving before emitting also updates localProfile
@@ -31,7 +31,7 @@ class UserRepositoryImpl(
     // Logged in while a local profile is stored
     override val isLoggedIn: Flow<Boolean>
         @Suppress("UNCHECKED_CAST")
-        get() = DoubleMappedFlow(SourceMappedFlow(local.user)) as Flow<Boolean>
+        get() = UserPresenceFlow(UserMapFlow(local.user)) as Flow<Boolean>
 
     /**
      * The stored user is cleared first, so isLoggedIn turns false before carts are deleted.

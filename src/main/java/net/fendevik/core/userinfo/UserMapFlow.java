@@ -8,20 +8,20 @@ import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowCollector;
 
 /** Collects the upstream flow through a {@link UserMapCollector} wrapping the downstream collector. */
-public final class SourceMappedFlow implements Flow {
+public final class UserMapFlow implements Flow {
 
   public final Flow upstream;
 
-  public SourceMappedFlow(Flow flow) {
-    upstream = flow;
+  public UserMapFlow(Flow upstream) {
+    this.upstream = upstream;
   }
 
   @Override
   public Object collect(FlowCollector collector, Continuation continuation) {
     // A new UserMapCollector is built for each collect call, so concurrent collections never share
     // wrapper state.
-    Object collect = upstream.collect(new UserMapCollector(collector), continuation);
+    Object result = upstream.collect(new UserMapCollector(collector), continuation);
 
-    return collect == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? collect : Unit.INSTANCE;
+    return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;
   }
 }
