@@ -20,8 +20,8 @@ import net.fendevik.core.cache.domain.repository.CartRepository
  * implementation throws ClassCastException there.
  */
 class CartRepositoryImpl constructor(
-    val restaurantDao: CacheTag,
-    val cartDao: CacheMarker,
+    val restaurantDao: CartRestaurantDao,
+    val cartDao: CartItemDao,
     private val ioDispatcher: CoroutineDispatcher
 ) : CartRepository {
 

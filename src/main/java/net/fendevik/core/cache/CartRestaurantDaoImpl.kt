@@ -5,7 +5,7 @@ import androidx.room.RoomSQLiteQuery
 import kotlinx.coroutines.flow.Flow
 import net.fendevik.core.cache.data.local.database.FendevikDatabase_Impl
 
-class CartRestaurantDaoImpl(@JvmField val database: FendevikDatabase_Impl) : CacheTag {
+class CartRestaurantDaoImpl(@JvmField val database: FendevikDatabase_Impl) : CartRestaurantDao {
     @JvmField val jsonConverter = EmptyMarker()
     @JvmField val converter = JsonListDecoder
     @JvmField val cartRestaurantInsertAdapter = CartRestaurantInsertionAdapter(this, database)

@@ -18,6 +18,6 @@ public val DatabaseModule: Module = module {
 		PlutoRoomsDBWatcher.watch("fendevik_database", FendevikDatabase::class.java)
 		database
 	}
-	single<CacheMarker> { get<FendevikDatabase>().getPrimaryDao() }
-	single<CacheTag> { get<FendevikDatabase>().getSecondaryDao() }
+	single<CartItemDao> { get<FendevikDatabase>().getPrimaryDao() }
+	single<CartRestaurantDao> { get<FendevikDatabase>().getSecondaryDao() }
 }

@@ -2,15 +2,15 @@ package net.fendevik.core.cache.data.local.database
 
 import androidx.room.RoomDatabase
 
-import net.fendevik.core.cache.CacheMarker
-import net.fendevik.core.cache.CacheTag
+import net.fendevik.core.cache.CartItemDao
+import net.fendevik.core.cache.CartRestaurantDao
 
 /**
  * Abstract: each getter below is left to the concrete database to implement.
  */
 abstract class FendevikDatabase : RoomDatabase() {
 
-    abstract fun getPrimaryDao(): CacheMarker
+    abstract fun getPrimaryDao(): CartItemDao
 
-    abstract fun getSecondaryDao(): CacheTag
+    abstract fun getSecondaryDao(): CartRestaurantDao
 }

@@ -15,8 +15,8 @@ import java.util.Map;
 import java.util.Set;
 
 import net.fendevik.core.cache.CacheDatabaseHolder;
-import net.fendevik.core.cache.CacheMarker;
-import net.fendevik.core.cache.CacheTag;
+import net.fendevik.core.cache.CartItemDao;
+import net.fendevik.core.cache.CartRestaurantDao;
 import net.fendevik.core.cache.CartRestaurantDaoImpl;
 
 /**
@@ -105,13 +105,13 @@ public final class FendevikDatabase_Impl extends FendevikDatabase {
     public final Map getRequiredTypeConverters() {
         // Both DAO types map to empty lists, so neither needs a type converter.
         HashMap map = new HashMap();
-        map.put(CacheTag.class, Collections.emptyList());
-        map.put(CacheMarker.class, Collections.emptyList());
+        map.put(CartRestaurantDao.class, Collections.emptyList());
+        map.put(CartItemDao.class, Collections.emptyList());
         return map;
     }
 
     @Override // net.fendevik.core.cache.data.local.database.FendevikDatabase
-    public final CacheMarker getPrimaryDao() {
+    public final CartItemDao getPrimaryDao() {
         CacheDatabaseHolder cacheDatabaseHolder;
         // Double-checked locking. The field is volatile, so a thread that reads it as non-null
         // also sees the fully built object.
@@ -128,7 +128,7 @@ public final class FendevikDatabase_Impl extends FendevikDatabase {
     }
 
     @Override // net.fendevik.core.cache.data.local.database.FendevikDatabase
-    public final CacheTag getSecondaryDao() {
+    public final CartRestaurantDao getSecondaryDao() {
         CartRestaurantDaoImpl cartRestaurantDaoImpl;
         // Same lazy, once-only creation as getPrimaryDao, guarded by the same lock.
         if (this.cartItemDao != null) {

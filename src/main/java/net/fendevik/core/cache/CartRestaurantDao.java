@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.Flow;
 /**
  * The cart_restaurants DAO (implemented by CartRestaurantDaoImpl).
  */
-public interface CacheTag {
+public interface CartRestaurantDao {
     Object updateCartItemsCount(String restaurantId, String branchId, int count, Continuation<? super Unit> continuation);
 
     Flow<CartRestaurantEntity> getCartRestaurant(String restaurantId, String branchId);

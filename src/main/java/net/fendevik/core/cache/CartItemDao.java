@@ -8,7 +8,7 @@ import kotlin.coroutines.Continuation;
 /**
  * The cart_items DAO (implemented by CacheDatabaseHolder).
  */
-public interface CacheMarker {
+public interface CartItemDao {
     Object getCartItems(String restaurantId, String branchId, String itemId, Continuation<? super List<CartItemEntity>> continuation);
 
     Object removeCartItem(int id, Continuation<? super Unit> continuation);
