@@ -15,7 +15,7 @@ class AdjustCartItemQuantity(
     private val delta: Int
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        val cartDao = owner.cartDao as CacheDatabaseHolder
+        val cartDao = owner.cartDao as CartItemDaoImpl
         val query = RoomSQLiteQuery.acquire("SELECT * FROM cart_items WHERE id = ?", 1)
         query.bindLong(1, itemId.toLong())
         val cancellationSignal = androidx.room.util.createCancellationSignal()

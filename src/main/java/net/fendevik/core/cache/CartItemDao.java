@@ -6,7 +6,7 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 /**
- * The cart_items DAO (implemented by CacheDatabaseHolder).
+ * The cart_items DAO (implemented by CartItemDaoImpl).
  */
 public interface CartItemDao {
     Object getCartItems(String restaurantId, String branchId, String itemId, Continuation<? super List<CartItemEntity>> continuation);

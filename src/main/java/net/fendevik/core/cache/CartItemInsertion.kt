@@ -118,7 +118,7 @@ class CartItemInsertion(
         // Matching compares ids only; names, prices and option quantities are ignored. Each list
         // is sorted by id before pairing, so the order in which choices or options were picked
         // does not matter.
-        val cartDao = cartRepository.cartDao as CacheDatabaseHolder
+        val cartDao = cartRepository.cartDao as CartItemDaoImpl
         // An existing entry matches when it has the same variant and the same options and choices, compared by id
         val existing = cartDao.getCartItems(
             itemId = cartItemEntity.itemId,

@@ -7,7 +7,7 @@ import kotlinx.serialization.json.Json
 import net.fendevik.core.cache.data.local.database.FendevikDatabase_Impl
 
 class CartItemInsertionAdapter(
-    private val owner: CacheDatabaseHolder,
+    private val owner: CartItemDaoImpl,
     database: FendevikDatabase_Impl,
 ) : EntityInsertionAdapter<CartItemEntity>(database) {
     override fun createQuery(): String =

@@ -17,9 +17,9 @@ import java.util.concurrent.Callable;
 public final class CartItemListFinalizeQuery implements Callable<List<CartItemEntity>> {
   public final RoomSQLiteQuery roomQuery;
 
-  public final CacheDatabaseHolder database;
+  public final CartItemDaoImpl database;
 
-  public CartItemListFinalizeQuery(final CacheDatabaseHolder database,
+  public CartItemListFinalizeQuery(final CartItemDaoImpl database,
       final RoomSQLiteQuery sqLiteQuery) {
     this.database=database;
     this.roomQuery=sqLiteQuery;

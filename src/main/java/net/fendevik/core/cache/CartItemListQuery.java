@@ -16,9 +16,9 @@ import java.util.concurrent.Callable;
 public final class CartItemListQuery implements Callable<List<CartItemEntity>> {
   public final RoomSQLiteQuery roomQuery;
 
-  public final CacheDatabaseHolder database;
+  public final CartItemDaoImpl database;
 
-  public CartItemListQuery(final CacheDatabaseHolder database, final RoomSQLiteQuery sqLiteQuery) {
+  public CartItemListQuery(final CartItemDaoImpl database, final RoomSQLiteQuery sqLiteQuery) {
     this.database=database;
     this.roomQuery=sqLiteQuery;
 }

@@ -26,7 +26,7 @@ class CartItemQuantityUpdate(
      */
     suspend operator fun invoke() {
         // The cast is needed to reach the database and fails for any other implementation.
-        val dao = cartRepository.cartDao as CacheDatabaseHolder
+        val dao = cartRepository.cartDao as CartItemDaoImpl
         // One argument slot, matching the single placeholder bound below.
         val query = RoomSQLiteQuery.acquire("SELECT * FROM cart_items WHERE id = ?", 1)
         query.bindLong(1, itemId.toLong())

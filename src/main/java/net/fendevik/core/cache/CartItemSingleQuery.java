@@ -16,9 +16,9 @@ import java.util.concurrent.Callable;
 public final class CartItemSingleQuery implements Callable<CartItemEntity> {
   public final RoomSQLiteQuery roomQuery;
 
-  public final CacheDatabaseHolder database;
+  public final CartItemDaoImpl database;
 
-  public CartItemSingleQuery(final CacheDatabaseHolder database, final RoomSQLiteQuery sqLiteQuery) {
+  public CartItemSingleQuery(final CartItemDaoImpl database, final RoomSQLiteQuery sqLiteQuery) {
     this.database=database;
     this.roomQuery=sqLiteQuery;
 }

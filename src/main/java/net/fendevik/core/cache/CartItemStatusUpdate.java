@@ -16,9 +16,9 @@ public final class CartItemStatusUpdate implements Callable<Unit> {
 
   public final String status;
 
-  public final CacheDatabaseHolder database;
+  public final CartItemDaoImpl database;
 
-  public CartItemStatusUpdate(final CacheDatabaseHolder database, final List<String> itemIds,
+  public CartItemStatusUpdate(final CartItemDaoImpl database, final List<String> itemIds,
       final String status) {
     this.database=database;
     this.itemIds = itemIds;

@@ -23,7 +23,7 @@ class CartItemSyncLambda(private val repository:CartRepositoryImpl,
             var difference = item.quantity - quantityLimit
             if(difference > 0) {
                 // store the reduced quantity, then reduce the restaurant's item count as well
-                val itemDao = repository.cartDao as CacheDatabaseHolder
+                val itemDao = repository.cartDao as CartItemDaoImpl
                 // The quantity update runs inside a Room transaction.
                 CoroutinesRoom.execute(itemDao.database, true, UpdateByTwoIntsCallable(itemDao, difference, item.cartItemId))
                 // firstOrNull takes the first emission. The restaurant count drops by

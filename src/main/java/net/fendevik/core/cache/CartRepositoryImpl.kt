@@ -16,7 +16,7 @@ import net.fendevik.core.cache.domain.model.cart.restaurnat.DomainCartRestaurant
 import net.fendevik.core.cache.domain.repository.CartRepository
 
 /**
- * Several methods cast these DAOs to CartRestaurantDaoImpl or CacheDatabaseHolder, so any other
+ * Several methods cast these DAOs to CartRestaurantDaoImpl or CartItemDaoImpl, so any other
  * implementation throws ClassCastException there.
  */
 class CartRepositoryImpl constructor(
@@ -65,7 +65,7 @@ class CartRepositoryImpl constructor(
         restaurantId: String,
         branchId: String
     ): Flow<List<DomainCartItem>> {
-        val dao = cartDao as CacheDatabaseHolder
+        val dao = cartDao as CartItemDaoImpl
         // Placeholders are bound from 1, in SQL order: 1 is restaurantId and 2 is branchId. The
         // count of 2 must match them.
         val query = RoomSQLiteQuery.acquire("SELECT * FROM cart_items WHERE restaurantId = ? AND branchId = ?", 2)
@@ -163,7 +163,7 @@ class CartRepositoryImpl constructor(
         status: String
     ) {
         withContext(ioDispatcher) {
-            val dao = cartDao as CacheDatabaseHolder
+            val dao = cartDao as CartItemDaoImpl
             // Passing true runs the callable in a transaction, so all status updates commit
             // together.
             CoroutinesRoom.execute(dao.database, true, CartItemStatusUpdate(dao, cartItems, status))
@@ -179,7 +179,7 @@ class CartRepositoryImpl constructor(
         hasDiscount: Boolean
     ) {
         withContext(ioDispatcher) {
-            val dao = cartDao as CacheDatabaseHolder
+            val dao = cartDao as CartItemDaoImpl
             // The callable takes itemId last, unlike this method's parameter order.
             CoroutinesRoom.execute(
                 dao.database,

@@ -9,7 +9,7 @@ class ClearCacheLambda(private val repository:CartRepositoryImpl
         // Restaurants are cleared before items, each in its own transaction. A failure between
         // them leaves the items.
         CoroutinesRoom.execute(restaurantDao.database, true, CartItemDeleteAllCallable(restaurantDao))
-        val itemDao = repository.cartDao as CacheDatabaseHolder
+        val itemDao = repository.cartDao as CartItemDaoImpl
         CoroutinesRoom.execute(itemDao.database, true, DeleteAllCallable(itemDao))
     }
 }

@@ -7,9 +7,9 @@ import java.util.concurrent.Callable;
 import kotlin.Unit;
 
 public final class DeleteAllCallable implements Callable {
-   public final CacheDatabaseHolder database;
+   public final CartItemDaoImpl database;
 
-   public DeleteAllCallable(final CacheDatabaseHolder database) {
+   public DeleteAllCallable(final CartItemDaoImpl database) {
       this.database = database;
    }
 

@@ -7,10 +7,10 @@ import java.util.concurrent.Callable;
 import kotlin.Unit;
 
 public final class DeleteByIdCallable implements Callable {
-   public final CacheDatabaseHolder database;
+   public final CartItemDaoImpl database;
    public final int rowId;
 
-   public DeleteByIdCallable(final CacheDatabaseHolder database, final int rowId) {
+   public DeleteByIdCallable(final CartItemDaoImpl database, final int rowId) {
       this.database = database;
       this.rowId = rowId;
    }

@@ -13,9 +13,9 @@ import kotlin.Unit;
 public final class DeleteByTwoStringsCallable implements Callable<Unit> {
     public final String first;
     public final String second;
-    public final CacheDatabaseHolder holder;
+    public final CartItemDaoImpl holder;
 
-    public DeleteByTwoStringsCallable(CacheDatabaseHolder holder, String first, String second) {
+    public DeleteByTwoStringsCallable(CartItemDaoImpl holder, String first, String second) {
         this.holder = holder;
         this.first = first;
         this.second = second;

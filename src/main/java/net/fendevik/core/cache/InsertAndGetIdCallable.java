@@ -7,10 +7,10 @@ import java.util.concurrent.Callable;
  */
 public final class InsertAndGetIdCallable implements Callable<Long> {
     public final CartItemEntity item;
-    public final CacheDatabaseHolder holder;
+    public final CartItemDaoImpl holder;
 
-    public InsertAndGetIdCallable(CacheDatabaseHolder cacheDatabaseHolder, CartItemEntity cartItemEntity) {
-        this.holder = cacheDatabaseHolder;
+    public InsertAndGetIdCallable(CartItemDaoImpl holder, CartItemEntity cartItemEntity) {
+        this.holder = holder;
         this.item = cartItemEntity;
     }
 

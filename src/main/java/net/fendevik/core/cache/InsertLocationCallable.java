@@ -7,7 +7,7 @@ import java.util.concurrent.Callable;
 import kotlin.Unit;
 
 public final class InsertLocationCallable implements Callable {
-   public final CacheDatabaseHolder database;
+   public final CartItemDaoImpl database;
    public final double firstValue;
    public final double secondValue;
    public final double thirdValue;
@@ -15,7 +15,7 @@ public final class InsertLocationCallable implements Callable {
    public final boolean flag;
    public final String id;
 
-   public InsertLocationCallable(final CacheDatabaseHolder database, final double firstValue, final double secondValue, final double thirdValue, final double fourthValue, final boolean flag, final String id) {
+   public InsertLocationCallable(final CartItemDaoImpl database, final double firstValue, final double secondValue, final double thirdValue, final double fourthValue, final boolean flag, final String id) {
       this.database = database;
       this.firstValue = firstValue;
       this.secondValue = secondValue;

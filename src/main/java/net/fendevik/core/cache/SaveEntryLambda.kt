@@ -7,7 +7,7 @@ class SaveEntryLambda(private val repository:CartRepositoryImpl,
                       private val branchId:String
                       ) {
     suspend fun save() {
-        val itemDao = repository.cartDao as CacheDatabaseHolder
+        val itemDao = repository.cartDao as CartItemDaoImpl
         // This store and branch's items are deleted, then its restaurant row, in two separate
         // transactions. A failure after the first leaves the restaurant row.
         CoroutinesRoom.execute(itemDao.database, true, DeleteByTwoStringsCallable(itemDao, storeId, branchId))

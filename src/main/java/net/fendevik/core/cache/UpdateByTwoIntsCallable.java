@@ -13,9 +13,9 @@ import kotlin.Unit;
 public final class UpdateByTwoIntsCallable implements Callable<Unit> {
     public final int first;
     public final int second;
-    public final CacheDatabaseHolder holder;
+    public final CartItemDaoImpl holder;
 
-    public UpdateByTwoIntsCallable(CacheDatabaseHolder holder, int first, int second) {
+    public UpdateByTwoIntsCallable(CartItemDaoImpl holder, int first, int second) {
         this.holder = holder;
         this.first = first;
         this.second = second;

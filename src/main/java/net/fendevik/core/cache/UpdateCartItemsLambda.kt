@@ -16,7 +16,7 @@ class UpdateCartItemsLambda(
     private val delta: Int
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        val cartDao = owner.cartDao as CacheDatabaseHolder
+        val cartDao = owner.cartDao as CartItemDaoImpl
         val entityList = cartDao.getCartItems(userId, restaurantId, cartId)
         // An empty cart means no writes.
         if (entityList.isEmpty()) return

@@ -14,7 +14,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import net.fendevik.core.cache.CacheDatabaseHolder;
+import net.fendevik.core.cache.CartItemDaoImpl;
 import net.fendevik.core.cache.CartItemDao;
 import net.fendevik.core.cache.CartRestaurantDao;
 import net.fendevik.core.cache.CartRestaurantDaoImpl;
@@ -25,7 +25,7 @@ import net.fendevik.core.cache.CartRestaurantDaoImpl;
  */
 public final class FendevikDatabase_Impl extends FendevikDatabase {
     public volatile CartRestaurantDaoImpl cartItemDao;
-    public volatile CacheDatabaseHolder cartRestaurantDao;
+    public volatile CartItemDaoImpl cartRestaurantDao;
 
     // Accessors used by the open helper delegate to reach protected RoomDatabase state.
     public static List getCallbacksForDropping(FendevikDatabase_Impl impl) {
@@ -112,7 +112,7 @@ public final class FendevikDatabase_Impl extends FendevikDatabase {
 
     @Override // net.fendevik.core.cache.data.local.database.FendevikDatabase
     public final CartItemDao getPrimaryDao() {
-        CacheDatabaseHolder cacheDatabaseHolder;
+        CartItemDaoImpl cartItemDaoImpl;
         // Double-checked locking. The field is volatile, so a thread that reads it as non-null
         // also sees the fully built object.
         if (this.cartRestaurantDao != null) {
@@ -120,11 +120,11 @@ public final class FendevikDatabase_Impl extends FendevikDatabase {
         }
         synchronized (this) {
             if (this.cartRestaurantDao == null) {
-                this.cartRestaurantDao = new CacheDatabaseHolder(this);
+                this.cartRestaurantDao = new CartItemDaoImpl(this);
             }
-            cacheDatabaseHolder = this.cartRestaurantDao;
+            cartItemDaoImpl = this.cartRestaurantDao;
         }
-        return cacheDatabaseHolder;
+        return cartItemDaoImpl;
     }
 
     @Override // net.fendevik.core.cache.data.local.database.FendevikDatabase

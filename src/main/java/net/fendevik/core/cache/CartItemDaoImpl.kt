@@ -8,7 +8,7 @@ import net.fendevik.core.cache.data.local.database.FendevikDatabase_Impl
  * The cart_items DAO of [FendevikDatabase_Impl]: its shared statements, insertion adapter and
  * list converter, used by the callables and queries beside it.
  */
-class CacheDatabaseHolder(database: FendevikDatabase_Impl) : CartItemDao {
+class CartItemDaoImpl(database: FendevikDatabase_Impl) : CartItemDao {
     @JvmField val database: FendevikDatabase_Impl = database
     @JvmField val roomDatabase: FendevikDatabase_Impl = database
     @JvmField val jsonConverter: JsonListDecoder = JsonListDecoder
