@@ -24,8 +24,8 @@ import net.fendevik.core.cache.CartRestaurantDaoImpl;
  * most once per instance.
  */
 public final class FendevikDatabase_Impl extends FendevikDatabase {
-    public volatile CartRestaurantDaoImpl cartItemDao;
-    public volatile CartItemDaoImpl cartRestaurantDao;
+    public volatile CartRestaurantDaoImpl cartRestaurantDao;
+    public volatile CartItemDaoImpl cartItemDao;
 
     // Accessors used by the open helper delegate to reach protected RoomDatabase state.
     public static List getCallbacksForDropping(FendevikDatabase_Impl impl) {
@@ -115,14 +115,14 @@ public final class FendevikDatabase_Impl extends FendevikDatabase {
         CartItemDaoImpl cartItemDaoImpl;
         // Double-checked locking. The field is volatile, so a thread that reads it as non-null
         // also sees the fully built object.
-        if (this.cartRestaurantDao != null) {
-            return this.cartRestaurantDao;
+        if (this.cartItemDao != null) {
+            return this.cartItemDao;
         }
         synchronized (this) {
-            if (this.cartRestaurantDao == null) {
-                this.cartRestaurantDao = new CartItemDaoImpl(this);
+            if (this.cartItemDao == null) {
+                this.cartItemDao = new CartItemDaoImpl(this);
             }
-            cartItemDaoImpl = this.cartRestaurantDao;
+            cartItemDaoImpl = this.cartItemDao;
         }
         return cartItemDaoImpl;
     }
@@ -131,14 +131,14 @@ public final class FendevikDatabase_Impl extends FendevikDatabase {
     public final CartRestaurantDao getSecondaryDao() {
         CartRestaurantDaoImpl cartRestaurantDaoImpl;
         // Same lazy, once-only creation as getPrimaryDao, guarded by the same lock.
-        if (this.cartItemDao != null) {
-            return this.cartItemDao;
+        if (this.cartRestaurantDao != null) {
+            return this.cartRestaurantDao;
         }
         synchronized (this) {
-            if (this.cartItemDao == null) {
-                this.cartItemDao = new CartRestaurantDaoImpl(this);
+            if (this.cartRestaurantDao == null) {
+                this.cartRestaurantDao = new CartRestaurantDaoImpl(this);
             }
-            cartRestaurantDaoImpl = this.cartItemDao;
+            cartRestaurantDaoImpl = this.cartRestaurantDao;
         }
         return cartRestaurantDaoImpl;
     }
