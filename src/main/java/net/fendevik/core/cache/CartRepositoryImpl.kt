@@ -172,11 +172,11 @@ class CartRepositoryImpl constructor(
 
     override suspend fun updateCartItemPrice(
         itemId: String,
-        price: Double,
-        discount: Double,
-        tax: Double,
-        total: Double,
-        hasDiscount: Boolean
+        originalPrice: Double,
+        variantOriginalPrice: Double,
+        discountPrice: Double,
+        variantDiscountPrice: Double,
+        isHaveValidDiscount: Boolean
     ) {
         withContext(ioDispatcher) {
             val dao = cartDao as CartItemDaoImpl
@@ -184,7 +184,7 @@ class CartRepositoryImpl constructor(
             CoroutinesRoom.execute(
                 dao.database,
                 true,
-                InsertLocationCallable(dao, price, discount, tax, total, hasDiscount, itemId)
+                InsertLocationCallable(dao, originalPrice, variantOriginalPrice, discountPrice, variantDiscountPrice, isHaveValidDiscount, itemId)
             )
         }
     }
