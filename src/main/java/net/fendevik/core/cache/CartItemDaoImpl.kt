@@ -17,7 +17,7 @@ class CartItemDaoImpl(database: FendevikDatabase_Impl) : CartItemDao {
     @JvmField val deleteByIdStatement = CartItemDeleteByIdStatement(database)
     @JvmField val deleteStatement = CartItemDeleteByRestaurantStatement(database)
     @JvmField val updateStatement = CartItemQuantityUpdateStatement(database)
-    @JvmField val insertLocationStatement = CartItemPriceUpdateStatement(database)
+    @JvmField val priceUpdateStatement = CartItemPriceUpdateStatement(database)
 
     override suspend fun getCartItems(restaurantId: String, branchId: String, itemId: String): List<CartItemEntity> {
         val query = RoomSQLiteQuery.acquire(

@@ -184,7 +184,7 @@ class CartRepositoryImpl constructor(
             CoroutinesRoom.execute(
                 dao.database,
                 true,
-                InsertLocationCallable(dao, originalPrice, variantOriginalPrice, discountPrice, variantDiscountPrice, isHaveValidDiscount, itemId)
+                CartItemPriceUpdateCallable(dao, originalPrice, variantOriginalPrice, discountPrice, variantDiscountPrice, isHaveValidDiscount, itemId)
             )
         }
     }

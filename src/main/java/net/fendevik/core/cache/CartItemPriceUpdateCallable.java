@@ -6,7 +6,7 @@ import java.util.concurrent.Callable;
 
 import kotlin.Unit;
 
-public final class InsertLocationCallable implements Callable {
+public final class CartItemPriceUpdateCallable implements Callable {
    public final CartItemDaoImpl database;
    public final double firstValue;
    public final double secondValue;
@@ -15,7 +15,7 @@ public final class InsertLocationCallable implements Callable {
    public final boolean flag;
    public final String id;
 
-   public InsertLocationCallable(final CartItemDaoImpl database, final double firstValue, final double secondValue, final double thirdValue, final double fourthValue, final boolean flag, final String id) {
+   public CartItemPriceUpdateCallable(final CartItemDaoImpl database, final double firstValue, final double secondValue, final double thirdValue, final double fourthValue, final boolean flag, final String id) {
       this.database = database;
       this.firstValue = firstValue;
       this.secondValue = secondValue;
@@ -28,10 +28,10 @@ public final class InsertLocationCallable implements Callable {
    @Override
    public final Object call() {
       // The pooled statement is reused, so all six arguments are bound again on every call.
-      SupportSQLiteStatement statement = this.database.insertLocationStatement.acquire();
+      SupportSQLiteStatement statement = this.database.priceUpdateStatement.acquire();
       int _argIndex = 1;
       // The bind order, first through fourth value, then flag, then id at index 6, must match the
-      // placeholder order in insertLocationStatement. Indexes start at 1.
+      // placeholder order in priceUpdateStatement. Indexes start at 1.
       statement.bindDouble(_argIndex, this.firstValue);
       _argIndex = 2;
       statement.bindDouble(_argIndex, this.secondValue);
@@ -61,7 +61,7 @@ public final class InsertLocationCallable implements Callable {
          }
       } finally {
          // This release runs whether or not the transaction succeeded.
-         this.database.insertLocationStatement.release(statement);
+         this.database.priceUpdateStatement.release(statement);
       }
 
       return result;
