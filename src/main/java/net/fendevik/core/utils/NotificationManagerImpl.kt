@@ -8,11 +8,11 @@ import net.fendevik.core.utils.notification.NotificationManager
 
 /**
  * Bound as the single NotificationManager in notificationModule. Koin supplies the Context and
- * UtilsMarker.
+ * NotificationsConfig.
  */
 internal class NotificationManagerImpl(
     context: Context,
-    notificationsConfig: UtilsMarker
+    notificationsConfig: NotificationsConfig
 ) : NotificationManager {
 
     override fun init() {

@@ -4,5 +4,5 @@ import org.koin.dsl.module
 
 val notificationsConfigModule = module {
     // Creating this singleton triggers loading of the core-utils native library.
-    single<UtilsMarker> { ProdNotificationsConfigImpl() }
+    single<NotificationsConfig> { ProdNotificationsConfigImpl() }
 }

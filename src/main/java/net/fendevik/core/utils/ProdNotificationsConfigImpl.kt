@@ -1,6 +1,6 @@
 package net.fendevik.core.utils
 
-internal class ProdNotificationsConfigImpl : UtilsMarker {
+internal class ProdNotificationsConfigImpl : NotificationsConfig {
     companion object {
         /**
          * Runs once when the class is first initialised. A missing core-utils library throws at

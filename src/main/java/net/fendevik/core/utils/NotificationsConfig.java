@@ -3,5 +3,5 @@ package net.fendevik.core.utils;
 /**
  * Empty marker interface that declares no members.
  */
-public interface UtilsMarker {
+public interface NotificationsConfig {
 }
