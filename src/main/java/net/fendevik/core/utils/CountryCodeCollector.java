@@ -16,15 +16,14 @@ public final class CountryCodeCollector implements FlowCollector {
 
   public final CurrencyHelper currencyHelper;
 
-  public CountryCodeCollector(CurrencyHelper helper) {
-    currencyHelper = helper;
+  public CountryCodeCollector(CurrencyHelper currencyHelper) {
+    this.currencyHelper = currencyHelper;
   }
 
   @Override
   public Object emit(Object value, Continuation continuation) {
     // The value may be null. That case is handled by the fallback below rather than by this cast.
     FendevikConfig config = (FendevikConfig) value;
-    CurrencyHelper helper = this.currencyHelper;
     String countryCode;
 
     // Fall back to "SA" when there is no config or no country code in it
@@ -34,7 +33,7 @@ public final class CountryCodeCollector implements FlowCollector {
     }
 
     // This write happens on every emission, including a repeat of the same config.
-    helper.defaultCountry = CurrencyHelperKt.getCountryFromCountryCode(countryCode);
+    this.currencyHelper.defaultCountry = CurrencyHelperKt.getCountryFromCountryCode(countryCode);
 
     return Unit.INSTANCE;
   }
