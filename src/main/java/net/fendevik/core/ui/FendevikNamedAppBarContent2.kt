@@ -32,7 +32,7 @@ class FendevikNamedAppBarContent2 (
             // a divider, and an uncentered one never does.
             MediumTopAppBar(
                 title = {
-                    FendevikNamedAppBarContent(
+                    FendevikNamedAppBarTitle(
                         isCentered = showDivider,
                         title = title,
                         subtitle = subtitle,

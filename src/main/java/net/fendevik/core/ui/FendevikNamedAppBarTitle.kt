@@ -20,7 +20,7 @@ import com.fendevik.evolv.foundation.theme.EvolvTheme
  * Single-row app bar title. Centered mode uses center alignment and the small heading style, and
  * never shows the icon. Start mode uses left alignment and the medium heading.
  */
-internal class FendevikNamedAppBarContent(
+internal class FendevikNamedAppBarTitle(
     private val isCentered: Boolean,
     private val title: String,
     private val subtitle: String?,
