@@ -12,12 +12,12 @@ import androidx.compose.ui.graphics.vector.ImageVector
 
 import com.fendevik.evolv.foundation.theme.EvolvTheme
 
-import net.fendevik.core.ui.FendevikNamedAppBarContent2
+import net.fendevik.core.ui.FendevikNamedAppBarContent
 
 /**
  * Fendevik named App Bar component.
- * Wraps [FendevikNamedAppBarContent2] into a full-width Surface.
- * @see [FendevikNamedAppBarContent2]
+ * Wraps [FendevikNamedAppBarContent] into a full-width Surface.
+ * @see [FendevikNamedAppBarContent]
  */
 @Composable
 @JvmName("FendevikNamedAppBar_E3aWhrw")
@@ -35,7 +35,7 @@ fun FendevikNamedAppBar(
     // containerColor and surfaceColor only reach the content.
     Surface(modifier = Modifier.fillMaxWidth(),) {
         // Positional arguments must match the content function's parameter order.
-        FendevikNamedAppBarContent2(
+        FendevikNamedAppBarContent(
             containerColor, surfaceColor, contentColor, scrollBehavior, showNavigation,
             title, subtitle, icon
         )()

@@ -12,7 +12,7 @@ import androidx.compose.ui.graphics.vector.ImageVector
 import com.fendevik.evolv.foundation.theme.EvolvTheme
 import net.fendevik.core.ui.appbar.appBarColors
 
-class FendevikNamedAppBarContent2 (
+class FendevikNamedAppBarContent (
     private val containerColor: Color,
     private val scrolledContainerColor: Color,
     private val contentColor: Color,
