@@ -14,7 +14,7 @@ import com.fendevik.evolv.foundation.theme.EvolvTheme
 /**
  * Card content of the Go-To-Top button: the up-arrow icon centred in the card.
  */
-internal val GoToTopButtonContent2: @Composable ColumnScope.() -> Unit =
+internal val GoToTopButtonCardContent: @Composable ColumnScope.() -> Unit =
     @Composable {
         // fillMaxSize lets Center place the icon in the middle of the whole card, whatever size
         // the card is given.
