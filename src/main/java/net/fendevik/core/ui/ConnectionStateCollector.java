@@ -23,9 +23,9 @@ public final class ConnectionStateCollector implements FlowCollector {
      * state.
      */
     @Override
-    public final Object emit(Object o, Continuation continuation) {
+    public final Object emit(Object value, Continuation continuation) {
         // Any emitted value that is not a ConnectionState fails here with ClassCastException.
-        ConnectionState connectionState = (ConnectionState) o;
+        ConnectionState connectionState = (ConnectionState) value;
         this.$this_produceState.setValue(connectionState);
         return Unit.INSTANCE;
     }

@@ -21,16 +21,16 @@ public final class ScrollVelocityCollector implements FlowCollector {
     public final MutableFloatState lastPositionPx;
     private int lastIndex = Integer.MIN_VALUE;
 
-    public ScrollVelocityCollector(MutableFloatState mutableFloatState, MutableLongState mutableLongState, MutableFloatState mutableFloatState2) {
-        this.velocityPx = mutableFloatState;
-        this.lastTimeNanos = mutableLongState;
-        this.lastPositionPx = mutableFloatState2;
+    public ScrollVelocityCollector(MutableFloatState velocityPx, MutableLongState lastTimeNanos, MutableFloatState lastPositionPx) {
+        this.velocityPx = velocityPx;
+        this.lastTimeNanos = lastTimeNanos;
+        this.lastPositionPx = lastPositionPx;
     }
 
     // Folds index and offset into one position and derives the speed per second since the last sample
     @Override
-    public final Object emit(Object o, Continuation continuation) {
-        Pair pair = (Pair) o;
+    public final Object emit(Object value, Continuation continuation) {
+        Pair pair = (Pair) value;
         int index = ((Number)pair.component1()).intValue();
         int offset = ((Number)pair.component2()).intValue();
         long now = System.nanoTime();
