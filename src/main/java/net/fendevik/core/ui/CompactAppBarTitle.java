@@ -18,8 +18,8 @@ import kotlin.jvm.functions.Function2;
 public final class CompactAppBarTitle implements Function2 {
     public final String text;
 
-    public CompactAppBarTitle(String string) {
-        this.text = string;
+    public CompactAppBarTitle(String text) {
+        this.text = text;
     }
 
     @Override

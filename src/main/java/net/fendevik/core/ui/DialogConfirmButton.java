@@ -18,9 +18,9 @@ public final class DialogConfirmButton implements Function2 {
     public final Function0 onClick;
     public final String text;
 
-    public DialogConfirmButton(String string, Function0 onClick) {
+    public DialogConfirmButton(String text, Function0 onClick) {
         this.onClick = onClick;
-        this.text = string;
+        this.text = text;
     }
 
     @Override

@@ -18,9 +18,9 @@ public final class DialogDismissButton implements Function2 {
     public final Function0 onClick;
     public final String text;
 
-    public DialogDismissButton(String string, Function0 onClick) {
+    public DialogDismissButton(String text, Function0 onClick) {
         this.onClick = onClick;
-        this.text = string;
+        this.text = text;
     }
 
     @Override

@@ -17,8 +17,8 @@ import kotlin.jvm.functions.Function2;
 public final class DialogTitleText implements Function2 {
     public final String text;
 
-    public DialogTitleText(String string) {
-        this.text = string;
+    public DialogTitleText(String text) {
+        this.text = text;
     }
 
     @Override

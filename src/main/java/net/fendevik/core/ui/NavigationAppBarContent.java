@@ -25,13 +25,13 @@ public final class NavigationAppBarContent implements Function2 {
     public final String title;
     public final Function0 onNavigationClick;
 
-    public NavigationAppBarContent(long containerColor, long contentColor, Object actions, WindowInsets windowInsets, String string, Function0 onNavigationClick) {
+    public NavigationAppBarContent(long containerColor, long contentColor, Object actions, WindowInsets windowInsets, String title, Function0 onNavigationClick) {
         this.containerColor = containerColor;
         this.contentColor = contentColor;
         // A plain cast: a composable lambda also implements Function2, so Kotlin's arity check would fail.
         this.actions = (Function3) actions;
         this.windowInsets = windowInsets;
-        this.title = string;
+        this.title = title;
         this.onNavigationClick = onNavigationClick;
     }
 

@@ -18,8 +18,8 @@ import kotlin.jvm.functions.Function2;
 public final class NavigationAppBarTitle implements Function2 {
     public final String text;
 
-    public NavigationAppBarTitle(String string) {
-        this.text = string;
+    public NavigationAppBarTitle(String text) {
+        this.text = text;
     }
 
     @Override
