@@ -17,7 +17,7 @@ public final class CartItemDeleteAllCallable implements Callable<Unit> {
   public Unit call() {
     // Nothing is bound before execution. The statement runs as acquired, inside a transaction, and
     // is released even on failure.
-    final SupportSQLiteStatement _stmt = database.cartItemUpdateAdapter.acquire();
+    final SupportSQLiteStatement _stmt = database.deleteAllStatement.acquire();
     try {
       database.database.beginTransaction();
       try {
@@ -28,7 +28,7 @@ public final class CartItemDeleteAllCallable implements Callable<Unit> {
         database.database.endTransaction();
       }
     } finally {
-      database.cartItemUpdateAdapter.release(_stmt);
+      database.deleteAllStatement.release(_stmt);
     }
   }
 }

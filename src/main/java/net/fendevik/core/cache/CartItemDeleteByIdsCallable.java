@@ -22,7 +22,7 @@ public final class CartItemDeleteByIdsCallable implements Callable<Unit> {
 
   @Override
   public Unit call() {
-    final SupportSQLiteStatement _stmt = database.cartItemDeleteAdapter.acquire();
+    final SupportSQLiteStatement _stmt = database.deleteByIdStatement.acquire();
     int _argIndex = 1;
     // itemId binds at index 1 and branchId at index 2.
     _stmt.bindString(_argIndex, itemId);
@@ -40,7 +40,7 @@ public final class CartItemDeleteByIdsCallable implements Callable<Unit> {
     } finally {
       // The statement is released only after the transaction ends, and it is returned even when
       // the delete fails.
-      database.cartItemDeleteAdapter.release(_stmt);
+      database.deleteByIdStatement.release(_stmt);
     }
   }
 }

@@ -25,7 +25,7 @@ public final class CartItemIntStringUpdate implements Callable<Unit> {
 
   @Override
   public Unit call() {
-    final SupportSQLiteStatement _stmt = database.cartRestaurantDeleteAdapter.acquire();
+    final SupportSQLiteStatement _stmt = database.countUpdateStatement.acquire();
     int _argIndex = 1;
     // Binds quantity, itemId and branchId at indexes 1 to 3, in that order.
     _stmt.bindLong(_argIndex, quantity);
@@ -45,7 +45,7 @@ public final class CartItemIntStringUpdate implements Callable<Unit> {
     } finally {
       // The outer finally returns the shared statement to its adapter after the transaction ends,
       // even when the update throws.
-      database.cartRestaurantDeleteAdapter.release(_stmt);
+      database.countUpdateStatement.release(_stmt);
     }
   }
 }

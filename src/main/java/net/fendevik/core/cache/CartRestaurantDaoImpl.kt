@@ -9,9 +9,9 @@ class CartRestaurantDaoImpl(@JvmField val database: FendevikDatabase_Impl) : Car
     @JvmField val jsonConverter = EmptyMarker()
     @JvmField val converter = JsonListDecoder
     @JvmField val cartRestaurantInsertAdapter = CartRestaurantInsertionAdapter(this, database)
-    @JvmField val cartRestaurantDeleteAdapter = CartRestaurantCountUpdate(database)
-    @JvmField val cartItemDeleteAdapter = CartRestaurantDeleteByIdStatement(database)
-    @JvmField val cartItemUpdateAdapter = CartRestaurantDeleteAllStatement(database)
+    @JvmField val countUpdateStatement = CartRestaurantCountUpdate(database)
+    @JvmField val deleteByIdStatement = CartRestaurantDeleteByIdStatement(database)
+    @JvmField val deleteAllStatement = CartRestaurantDeleteAllStatement(database)
 
     /**
      * The true flag runs the update inside a transaction.
