@@ -86,7 +86,7 @@ class CartItemInsertion(
             CoroutinesRoom.execute(
                 restaurantDao.database,
                 true,
-                CartItemInsertCallable(
+                CartRestaurantInsertCallable(
                     restaurantDao,
                     CartRestaurantEntity(
                         id = restaurant.id,

@@ -23,7 +23,7 @@ class CartRestaurantDaoImpl(@JvmField val database: FendevikDatabase_Impl) : Car
     ) = CoroutinesRoom.execute(
         database,
         true,
-        CartItemIntStringUpdate(this, count, restaurantId, branchId)
+        CartRestaurantCountUpdateCallable(this, count, restaurantId, branchId)
     )
 
     override fun getCartRestaurant(

@@ -12,6 +12,6 @@ class SaveEntryLambda(private val repository:CartRepositoryImpl,
         // transactions. A failure after the first leaves the restaurant row.
         CoroutinesRoom.execute(itemDao.database, true, DeleteByTwoStringsCallable(itemDao, storeId, branchId))
         val restaurantDao = repository.restaurantDao as CartRestaurantDaoImpl
-        CoroutinesRoom.execute(restaurantDao.database, true, CartItemDeleteByIdsCallable(restaurantDao, storeId, branchId))
+        CoroutinesRoom.execute(restaurantDao.database, true, CartRestaurantDeleteByIdCallable(restaurantDao, storeId, branchId))
     }
 }

@@ -6,27 +6,32 @@ import java.util.concurrent.Callable;
 
 import kotlin.Unit;
 
-public final class CartItemDeleteByIdsCallable implements Callable<Unit> {
+public final class CartRestaurantCountUpdateCallable implements Callable<Unit> {
+  public final int quantity;
+
   public final String itemId;
 
   public final String branchId;
 
   public final CartRestaurantDaoImpl database;
 
-  public CartItemDeleteByIdsCallable(final CartRestaurantDaoImpl database, final String itemId,
-      final String branchId) {
+  public CartRestaurantCountUpdateCallable(final CartRestaurantDaoImpl database, final int quantity,
+      final String itemId, final String branchId) {
     this.database=database;
+    this.quantity = quantity;
     this.itemId = itemId;
     this.branchId = branchId;
   }
 
   @Override
   public Unit call() {
-    final SupportSQLiteStatement _stmt = database.deleteByIdStatement.acquire();
+    final SupportSQLiteStatement _stmt = database.countUpdateStatement.acquire();
     int _argIndex = 1;
-    // itemId binds at index 1 and branchId at index 2.
-    _stmt.bindString(_argIndex, itemId);
+    // Binds quantity, itemId and branchId at indexes 1 to 3, in that order.
+    _stmt.bindLong(_argIndex, quantity);
     _argIndex = 2;
+    _stmt.bindString(_argIndex, itemId);
+    _argIndex = 3;
     _stmt.bindString(_argIndex, branchId);
     try {
       database.database.beginTransaction();
@@ -38,9 +43,9 @@ public final class CartItemDeleteByIdsCallable implements Callable<Unit> {
         database.database.endTransaction();
       }
     } finally {
-      // The statement is released only after the transaction ends, and it is returned even when
-      // the delete fails.
-      database.deleteByIdStatement.release(_stmt);
+      // The outer finally returns the shared statement to its adapter after the transaction ends,
+      // even when the update throws.
+      database.countUpdateStatement.release(_stmt);
     }
   }
 }

@@ -2,12 +2,12 @@ package net.fendevik.core.cache;
 
 import java.util.concurrent.Callable;
 
-public final class CartItemInsertCallable implements Callable<Long> {
+public final class CartRestaurantInsertCallable implements Callable<Long> {
   public final CartRestaurantEntity entity;
 
   public final CartRestaurantDaoImpl database;
 
-  public CartItemInsertCallable(final CartRestaurantDaoImpl database,
+  public CartRestaurantInsertCallable(final CartRestaurantDaoImpl database,
       final CartRestaurantEntity entity) {
     this.database=database;
     this.entity = entity;

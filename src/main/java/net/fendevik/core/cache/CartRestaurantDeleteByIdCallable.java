@@ -6,32 +6,27 @@ import java.util.concurrent.Callable;
 
 import kotlin.Unit;
 
-public final class CartItemIntStringUpdate implements Callable<Unit> {
-  public final int quantity;
-
+public final class CartRestaurantDeleteByIdCallable implements Callable<Unit> {
   public final String itemId;
 
   public final String branchId;
 
   public final CartRestaurantDaoImpl database;
 
-  public CartItemIntStringUpdate(final CartRestaurantDaoImpl database, final int quantity,
-      final String itemId, final String branchId) {
+  public CartRestaurantDeleteByIdCallable(final CartRestaurantDaoImpl database, final String itemId,
+      final String branchId) {
     this.database=database;
-    this.quantity = quantity;
     this.itemId = itemId;
     this.branchId = branchId;
   }
 
   @Override
   public Unit call() {
-    final SupportSQLiteStatement _stmt = database.countUpdateStatement.acquire();
+    final SupportSQLiteStatement _stmt = database.deleteByIdStatement.acquire();
     int _argIndex = 1;
-    // Binds quantity, itemId and branchId at indexes 1 to 3, in that order.
-    _stmt.bindLong(_argIndex, quantity);
-    _argIndex = 2;
+    // itemId binds at index 1 and branchId at index 2.
     _stmt.bindString(_argIndex, itemId);
-    _argIndex = 3;
+    _argIndex = 2;
     _stmt.bindString(_argIndex, branchId);
     try {
       database.database.beginTransaction();
@@ -43,9 +38,9 @@ public final class CartItemIntStringUpdate implements Callable<Unit> {
         database.database.endTransaction();
       }
     } finally {
-      // The outer finally returns the shared statement to its adapter after the transaction ends,
-      // even when the update throws.
-      database.countUpdateStatement.release(_stmt);
+      // The statement is released only after the transaction ends, and it is returned even when
+      // the delete fails.
+      database.deleteByIdStatement.release(_stmt);
     }
   }
 }

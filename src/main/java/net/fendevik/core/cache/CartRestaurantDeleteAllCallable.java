@@ -6,10 +6,10 @@ import java.util.concurrent.Callable;
 
 import kotlin.Unit;
 
-public final class CartItemDeleteAllCallable implements Callable<Unit> {
+public final class CartRestaurantDeleteAllCallable implements Callable<Unit> {
   public final CartRestaurantDaoImpl database;
 
-  public CartItemDeleteAllCallable(final CartRestaurantDaoImpl database) {
+  public CartRestaurantDeleteAllCallable(final CartRestaurantDaoImpl database) {
     this.database=database;
   }
 
