@@ -7,19 +7,19 @@ import java.util.concurrent.Callable;
 import kotlin.Unit;
 
 public final class CartRestaurantCountUpdateCallable implements Callable<Unit> {
-  public final int quantity;
+  public final int count;
 
-  public final String itemId;
+  public final String restaurantId;
 
   public final String branchId;
 
   public final CartRestaurantDaoImpl database;
 
-  public CartRestaurantCountUpdateCallable(final CartRestaurantDaoImpl database, final int quantity,
-      final String itemId, final String branchId) {
+  public CartRestaurantCountUpdateCallable(final CartRestaurantDaoImpl database, final int count,
+      final String restaurantId, final String branchId) {
     this.database=database;
-    this.quantity = quantity;
-    this.itemId = itemId;
+    this.count = count;
+    this.restaurantId = restaurantId;
     this.branchId = branchId;
   }
 
@@ -27,10 +27,10 @@ public final class CartRestaurantCountUpdateCallable implements Callable<Unit> {
   public Unit call() {
     final SupportSQLiteStatement _stmt = database.countUpdateStatement.acquire();
     int _argIndex = 1;
-    // Binds quantity, itemId and branchId at indexes 1 to 3, in that order.
-    _stmt.bindLong(_argIndex, quantity);
+    // Binds count, restaurantId and branchId at indexes 1 to 3, in that order.
+    _stmt.bindLong(_argIndex, count);
     _argIndex = 2;
-    _stmt.bindString(_argIndex, itemId);
+    _stmt.bindString(_argIndex, restaurantId);
     _argIndex = 3;
     _stmt.bindString(_argIndex, branchId);
     try {

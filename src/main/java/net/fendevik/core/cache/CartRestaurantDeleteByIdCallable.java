@@ -7,16 +7,16 @@ import java.util.concurrent.Callable;
 import kotlin.Unit;
 
 public final class CartRestaurantDeleteByIdCallable implements Callable<Unit> {
-  public final String itemId;
+  public final String restaurantId;
 
   public final String branchId;
 
   public final CartRestaurantDaoImpl database;
 
-  public CartRestaurantDeleteByIdCallable(final CartRestaurantDaoImpl database, final String itemId,
+  public CartRestaurantDeleteByIdCallable(final CartRestaurantDaoImpl database, final String restaurantId,
       final String branchId) {
     this.database=database;
-    this.itemId = itemId;
+    this.restaurantId = restaurantId;
     this.branchId = branchId;
   }
 
@@ -24,8 +24,8 @@ public final class CartRestaurantDeleteByIdCallable implements Callable<Unit> {
   public Unit call() {
     final SupportSQLiteStatement _stmt = database.deleteByIdStatement.acquire();
     int _argIndex = 1;
-    // itemId binds at index 1 and branchId at index 2.
-    _stmt.bindString(_argIndex, itemId);
+    // restaurantId binds at index 1 and branchId at index 2.
+    _stmt.bindString(_argIndex, restaurantId);
     _argIndex = 2;
     _stmt.bindString(_argIndex, branchId);
     try {
