@@ -30,7 +30,7 @@ class AdjustCartItemQuantity(
         CoroutinesRoom.execute(
             cartDao.database,
             true,
-            UpdateByTwoIntsCallable(cartDao, cartItem.quantity + delta, itemId)
+            CartItemQuantityUpdateCallable(cartDao, cartItem.quantity + delta, itemId)
         )
         // Keep the restaurant's cart count in step with the item's quantity.
         val restaurantDao = owner.restaurantDao

@@ -39,7 +39,7 @@ class CartItemQuantityUpdate(
             if (newQuantity <= 0)// remove item if less than or equal to 0
                 cartRepository.removeCartItem(itemId)
             else
-                CoroutinesRoom.execute(dao.database, true, UpdateByTwoIntsCallable(dao, newQuantity, itemId))
+                CoroutinesRoom.execute(dao.database, true, CartItemQuantityUpdateCallable(dao, newQuantity, itemId))
         }
     }
 }

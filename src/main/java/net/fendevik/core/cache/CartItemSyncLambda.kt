@@ -25,7 +25,7 @@ class CartItemSyncLambda(private val repository:CartRepositoryImpl,
                 // store the reduced quantity, then reduce the restaurant's item count as well
                 val itemDao = repository.cartDao as CartItemDaoImpl
                 // The quantity update runs inside a Room transaction.
-                CoroutinesRoom.execute(itemDao.database, true, UpdateByTwoIntsCallable(itemDao, difference, item.cartItemId))
+                CoroutinesRoom.execute(itemDao.database, true, CartItemQuantityUpdateCallable(itemDao, difference, item.cartItemId))
                 // firstOrNull takes the first emission. The restaurant count drops by
                 // quantityLimit only if a row exists.
                 var cartEntry = repository.restaurantDao.getCartRestaurant(item.restaurantId, item.branchId).firstOrNull()

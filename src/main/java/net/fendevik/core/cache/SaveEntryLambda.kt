@@ -10,7 +10,7 @@ class SaveEntryLambda(private val repository:CartRepositoryImpl,
         val itemDao = repository.cartDao as CartItemDaoImpl
         // This store and branch's items are deleted, then its restaurant row, in two separate
         // transactions. A failure after the first leaves the restaurant row.
-        CoroutinesRoom.execute(itemDao.database, true, DeleteByTwoStringsCallable(itemDao, storeId, branchId))
+        CoroutinesRoom.execute(itemDao.database, true, CartItemDeleteByRestaurantCallable(itemDao, storeId, branchId))
         val restaurantDao = repository.restaurantDao as CartRestaurantDaoImpl
         CoroutinesRoom.execute(restaurantDao.database, true, CartRestaurantDeleteByIdCallable(restaurantDao, storeId, branchId))
     }

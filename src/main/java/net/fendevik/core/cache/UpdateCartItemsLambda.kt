@@ -27,7 +27,7 @@ class UpdateCartItemsLambda(
             CoroutinesRoom.execute(
                 cartDao.database,
                 true,
-                UpdateByTwoIntsCallable(cartDao, entry.quantity + delta, entry.cartItemId)
+                CartItemQuantityUpdateCallable(cartDao, entry.quantity + delta, entry.cartItemId)
             )
             // Keep the restaurant's cart count in step with the item's quantity.
             val restaurant =

@@ -10,12 +10,12 @@ import kotlin.Unit;
  * Runs the holder's delete statement with two string arguments inside a transaction, returning
  * Unit for Kotlin callers.
  */
-public final class DeleteByTwoStringsCallable implements Callable<Unit> {
+public final class CartItemDeleteByRestaurantCallable implements Callable<Unit> {
     public final String first;
     public final String second;
     public final CartItemDaoImpl holder;
 
-    public DeleteByTwoStringsCallable(CartItemDaoImpl holder, String first, String second) {
+    public CartItemDeleteByRestaurantCallable(CartItemDaoImpl holder, String first, String second) {
         this.holder = holder;
         this.first = first;
         this.second = second;

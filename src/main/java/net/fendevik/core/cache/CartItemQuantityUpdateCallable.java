@@ -10,12 +10,12 @@ import kotlin.Unit;
  * Runs the holder's update statement with two int arguments inside a transaction, returning Unit
  * for Kotlin callers.
  */
-public final class UpdateByTwoIntsCallable implements Callable<Unit> {
+public final class CartItemQuantityUpdateCallable implements Callable<Unit> {
     public final int first;
     public final int second;
     public final CartItemDaoImpl holder;
 
-    public UpdateByTwoIntsCallable(CartItemDaoImpl holder, int first, int second) {
+    public CartItemQuantityUpdateCallable(CartItemDaoImpl holder, int first, int second) {
         this.holder = holder;
         this.first = first;
         this.second = second;
