@@ -11,23 +11,23 @@ import kotlin.Unit;
  * Unit for Kotlin callers.
  */
 public final class CartItemDeleteByRestaurantCallable implements Callable<Unit> {
-    public final String first;
-    public final String second;
+    public final String restaurantId;
+    public final String branchId;
     public final CartItemDaoImpl holder;
 
-    public CartItemDeleteByRestaurantCallable(CartItemDaoImpl holder, String first, String second) {
+    public CartItemDeleteByRestaurantCallable(CartItemDaoImpl holder, String restaurantId, String branchId) {
         this.holder = holder;
-        this.first = first;
-        this.second = second;
+        this.restaurantId = restaurantId;
+        this.branchId = branchId;
     }
 
     @Override // java.util.concurrent.Callable
     public Unit call() {
         Unit unit;
         SupportSQLiteStatement statement = this.holder.deleteStatement.acquire();
-        // Bind indices are 1-based and follow placeholder order: first goes to 1, second to 2.
-        statement.bindString(1, this.first);
-        statement.bindString(2, this.second);
+        // Bind indices are 1-based and follow placeholder order: restaurantId goes to 1, branchId to 2.
+        statement.bindString(1, this.restaurantId);
+        statement.bindString(2, this.branchId);
         try {
             this.holder.database.beginTransaction();
             try {

@@ -11,14 +11,14 @@ import kotlin.Unit;
  * for Kotlin callers.
  */
 public final class CartItemQuantityUpdateCallable implements Callable<Unit> {
-    public final int first;
-    public final int second;
+    public final int quantity;
+    public final int cartItemId;
     public final CartItemDaoImpl holder;
 
-    public CartItemQuantityUpdateCallable(CartItemDaoImpl holder, int first, int second) {
+    public CartItemQuantityUpdateCallable(CartItemDaoImpl holder, int quantity, int cartItemId) {
         this.holder = holder;
-        this.first = first;
-        this.second = second;
+        this.quantity = quantity;
+        this.cartItemId = cartItemId;
     }
 
     @Override // java.util.concurrent.Callable
@@ -26,8 +26,8 @@ public final class CartItemQuantityUpdateCallable implements Callable<Unit> {
         Unit unit;
         SupportSQLiteStatement statement = this.holder.updateStatement.acquire();
         // The int is widened to long for binding. Indices are 1-based in placeholder order.
-        statement.bindLong(1, this.first);
-        statement.bindLong(2, this.second);
+        statement.bindLong(1, this.quantity);
+        statement.bindLong(2, this.cartItemId);
         try {
             this.holder.database.beginTransaction();
             try {
