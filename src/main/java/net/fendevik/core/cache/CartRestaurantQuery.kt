@@ -53,7 +53,6 @@ class CartRestaurantQuery(
                 // deliveryOffer is stored as JSON text and decoded only when present; malformed
                 // JSON throws out of call.
                 _tmpDeliveryOffer = _tmp?.let {
-                    val converter = dao.jsonConverter
                     Json.decodeFromString(Coordinates3D.Companion.serializer(), it)
                 }
                 _result = CartRestaurantEntity(
