@@ -27,13 +27,9 @@ class CartItemInsertionAdapter(
         statement.bindDouble(8, entity.variantOriginalPrice)
         statement.bindDouble(9, entity.variantDiscountPrice)
         statement.bindString(10, entity.variantId)
-        val converters = owner.jsonConverter
-        val _tmp = entity.choices
         // choices and options are each stored as JSON text in a single column.
-        statement.bindString(11, Json.encodeToString(_tmp))
-        val _converters = owner.jsonConverter
-        val _tmp_1 = entity.options
-        statement.bindString(12, Json.encodeToString(_tmp_1))
+        statement.bindString(11, Json.encodeToString(entity.choices))
+        statement.bindString(12, Json.encodeToString(entity.options))
         statement.bindLong(13, entity.quantity.toLong())
         statement.bindDouble(14, entity.originalPrice)
         statement.bindDouble(15, entity.discountPrice)
