@@ -16,17 +16,17 @@ public final class MappedFlow implements Flow {
   public final Flow source;
   public final Function1 transform;
 
-  public MappedFlow(Flow flow, Function1 transform) {
-    this.source = flow;
+  public MappedFlow(Flow source, Function1 transform) {
+    this.source = source;
     this.transform = transform;
   }
 
   @Override
   public Object collect(FlowCollector collector, Continuation continuation) {
-    Object object = source.collect(new TransformCollector(collector, transform), continuation);
+    Object result = source.collect(new TransformCollector(collector, transform), continuation);
 
     // The suspension marker passes through unchanged. Otherwise collection has finished and Unit
     // is returned.
-    return object == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? object : Unit.INSTANCE;
+    return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;
   }
 }

@@ -16,18 +16,18 @@ public final class TransformedFlow implements Flow {
   public final String label;
   public final PaymentMethodDataStoreSource mapper;
 
-  public TransformedFlow(Flow flow, String label, PaymentMethodDataStoreSource mapper) {
-    this.source = flow;
+  public TransformedFlow(Flow source, String label, PaymentMethodDataStoreSource mapper) {
+    this.source = source;
     this.label = label;
     this.mapper = mapper;
   }
 
   @Override
   public Object collect(FlowCollector collector, Continuation continuation) {
-    Object object = source.collect(new PaymentMethodCollector(collector, label, mapper), continuation);
+    Object result = source.collect(new PaymentMethodCollector(collector, label, mapper), continuation);
 
     // The suspension marker must be passed through unchanged so the caller suspends. Any other
     // result means collection finished.
-    return object == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? object : Unit.INSTANCE;
+    return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;
   }
 }
