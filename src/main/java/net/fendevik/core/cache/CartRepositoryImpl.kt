@@ -154,7 +154,7 @@ class CartRepositoryImpl constructor(
         branchId: String
     ) {
         withContext(ioDispatcher) {
-            SaveEntryLambda(this@CartRepositoryImpl, restaurantId, branchId).save()
+            DeleteRestaurantCartItemsLambda(this@CartRepositoryImpl, restaurantId, branchId).delete()
         }
     }
 
