@@ -5,19 +5,19 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.firstOrNull
 
 /**
- * Applies one delta to every item in this user's cart for the restaurant and cart ids, and to each
+ * Applies one delta to every cart item with the restaurant, branch and item ids, and to each
  * item's restaurant count.
  */
 class UpdateCartItemsLambda(
     private val owner: CartRepositoryImpl,
-    private val userId: String,
     private val restaurantId: String,
-    private val cartId: String,
+    private val branchId: String,
+    private val itemId: String,
     private val delta: Int
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val cartDao = owner.cartDao as CartItemDaoImpl
-        val entityList = cartDao.getCartItems(userId, restaurantId, cartId)
+        val entityList = cartDao.getCartItems(restaurantId, branchId, itemId)
         // An empty cart means no writes.
         if (entityList.isEmpty()) return
         val restaurantDao = owner.restaurantDao
