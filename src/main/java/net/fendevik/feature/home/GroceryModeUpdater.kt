@@ -3,7 +3,7 @@ package net.fendevik.feature.home
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class GroceryModeUpdater(
-    private val stateStore: HomeViewModel2,
+    private val stateStore: HomeEventHandler,
     private val mode: VerticalTabType
 ) {
     /**

@@ -3,7 +3,7 @@ package net.fendevik.feature.home
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class HideLoadingStateAction(
-    private val viewModel: HomeViewModel2,
+    private val viewModel: HomeEventHandler,
 ) {
     /**
      * Only isOfferBannerLoading changes. All other fields are carried over from the current state.

@@ -6,7 +6,7 @@ import net.fendevik.core.common.data.FendevikError
 
 internal class HomeLocationsErrorHandler(
     private val mode: VerticalTabType,
-    private val stateStore: HomeViewModel2
+    private val stateStore: HomeEventHandler
 ) {
     suspend operator fun invoke(collector: FlowCollector<*>, error: FendevikError?) {
         // Only restaurant and grocery tabs react to errors; offers and pharmacy leave state

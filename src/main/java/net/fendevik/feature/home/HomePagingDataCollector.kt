@@ -5,7 +5,7 @@ import androidx.paging.map
 import net.fendevik.feature.home.data.remote.dto.getRestaurantsList.RestaurantResponseDto
 
 internal class HomePagingDataCollector(
-    private val viewModel: HomeViewModel2,
+    private val viewModel: HomeEventHandler,
     private val sortMode: VerticalTabType,
 ) {
     /**

@@ -11,7 +11,7 @@ import net.fendevik.core.common.extensions.catchError
  * ([HomeStateCollector3]), an error goes to [ErrorStateCollector], the banners are mapped to
  * their UI model ([MappingFlowCollector]).
  */
-internal class HomeContentCollector(private val viewModel: HomeViewModel2) {
+internal class HomeContentCollector(private val viewModel: HomeEventHandler) {
     suspend operator fun invoke() {
         val repository = viewModel.bannersRepository
         flow { BannerLoader(repository)(this) }
@@ -29,7 +29,7 @@ internal class HomeContentCollector(private val viewModel: HomeViewModel2) {
 }
 
 /** Loads the main (special) banner ([MainBannerFlow]) into the state ([HomeStateUpdateLambda]). */
-internal class PrimarySectionCollector(private val viewModel: HomeViewModel2) {
+internal class PrimarySectionCollector(private val viewModel: HomeEventHandler) {
     suspend operator fun invoke() {
         val repository = viewModel.bannersRepository
         flow { MainBannerFlow(repository)(this) }
@@ -41,7 +41,7 @@ internal class PrimarySectionCollector(private val viewModel: HomeViewModel2) {
 }
 
 /** Loads the offers banner ([OfferBannerObserver]). */
-internal class SecondarySectionCollector(private val viewModel: HomeViewModel2) {
+internal class SecondarySectionCollector(private val viewModel: HomeEventHandler) {
     suspend operator fun invoke() {
         OfferBannerObserver(viewModel).observe()
     }

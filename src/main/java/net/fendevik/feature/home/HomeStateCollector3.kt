@@ -1,6 +1,6 @@
 package net.fendevik.feature.home
 
-internal class HomeStateCollector3(private val viewModel: HomeViewModel2) {
+internal class HomeStateCollector3(private val viewModel: HomeEventHandler) {
 
     fun collect() {
         // Only turns banner loading on; copy keeps every other state field unchanged.

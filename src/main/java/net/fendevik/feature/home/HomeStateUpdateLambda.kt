@@ -1,7 +1,7 @@
 package net.fendevik.feature.home
 
 internal class HomeStateUpdateLambda constructor(
-    private val viewModel: HomeViewModel2
+    private val viewModel: HomeEventHandler
 ){
     suspend operator fun invoke(item: DomainMainBanner) {
         // The banner replaces its loading shimmer. copy keeps every other state field, and

@@ -18,7 +18,7 @@ import net.fendevik.core.ui.presentation.data.UiRestaurant
 import net.fendevik.core.utils.currency.CurrencyHelper
 
 /**
- * Holds the home screen state and hands each event to HomeViewModel2, which reads and writes the
+ * Holds the home screen state and hands each event to HomeEventHandler, which reads and writes the
  * state through this view model. The vertical tabs and the home data start loading when the view
  * model is created.
  */
@@ -53,7 +53,7 @@ class HomeViewModel internal constructor(
         uiState.value = state
     }
 
-    private val eventHandler = HomeViewModel2(
+    private val eventHandler = HomeEventHandler(
         bannersRepository = homeBannersRepository,
         listByPartnerTypeRepository = partnerPagingRepository,
         currencyHelper = currencyHelper,

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.onStart
 import net.fendevik.core.common.extensions.catchError
 
 internal class OfferBannerObserver (
-    private val viewModel: HomeViewModel2
+    private val viewModel: HomeEventHandler
 ){
     suspend fun observe() {
         OfferBannerCollector(viewModel.bannersRepository)

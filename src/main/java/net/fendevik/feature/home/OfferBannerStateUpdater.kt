@@ -1,7 +1,7 @@
 package net.fendevik.feature.home
 
 internal class OfferBannerStateUpdater(
-    private val viewModel: HomeViewModel2
+    private val viewModel: HomeEventHandler
 ) {
     fun update(offerBannerState: DomainOfferBannerAvailability) {
         // Loading is cleared on every update, even when the banner is unavailable.

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.onStart
 import net.fendevik.core.common.extensions.catchError
 
 internal class PagedDataCollector(
-    private val viewModel: HomeViewModel2,
+    private val viewModel: HomeEventHandler,
     private val tabType: VerticalTabType,
     private val filterTags: List<FilterTag>,
 ) {

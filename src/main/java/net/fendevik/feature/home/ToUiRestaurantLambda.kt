@@ -6,9 +6,9 @@ import net.fendevik.core.utils.currency.extensions.getFormattedPriceUsingCurrenc
 
 /**
  * Maps a domain restaurant to its UI model, formatting prices with the currencyHelper from
- * HomeViewModel2.
+ * HomeEventHandler.
  */
-internal class ToUiRestaurantLambda(private val currencyConfig: HomeViewModel2) {
+internal class ToUiRestaurantLambda(private val currencyConfig: HomeEventHandler) {
     suspend operator fun invoke(data: DomainRestaurant) =
         data.toUiRestaurant(::formatPrice)
 

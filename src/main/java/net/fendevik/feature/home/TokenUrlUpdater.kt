@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.launch
 
-internal fun HomeViewModel2.resolveTokenUrl(linkType: String?, rawUrl: String) {
+internal fun HomeEventHandler.resolveTokenUrl(linkType: String?, rawUrl: String) {
     viewModelScope.launch {
         val token = when (linkType) {
             "LINK" -> localUserSource.getAccessToken().firstOrNull()?.accessToken

@@ -18,7 +18,7 @@ import net.fendevik.core.utils.currency.CurrencyHelper
  * read through currentState() at each step rather than held, so every copy starts from the latest
  * snapshot.
  */
-internal class HomeViewModel2(
+internal class HomeEventHandler(
     val bannersRepository: HomeBannersRepository,
     val listByPartnerTypeRepository: PartnerPagingRepository,
     val currencyHelper: CurrencyHelper,
@@ -55,7 +55,7 @@ internal class HomeViewModel2(
                             onEvent(CartEvent.GetActiveOrder)
                             viewModelScope.launch {
                                 PagedDataCollector(
-                                    this@HomeViewModel2,
+                                    this@HomeEventHandler,
                                     tabType = VerticalTabType.GROCERY,
                                     filterTags = emptyList()
                                 )()
@@ -86,7 +86,7 @@ internal class HomeViewModel2(
                 onEvent(CartEvent.GetActiveOrder)
                 viewModelScope.launch {
                     PagedDataCollector(
-                        this@HomeViewModel2,
+                        this@HomeEventHandler,
                         tabType = VerticalTabType.GROCERY,
                         filterTags = emptyList()
                     )()
@@ -209,7 +209,7 @@ internal class HomeViewModel2(
                 val tabType = currentState().selectedTab.verticalTabType
                 viewModelScope.launch {
                     PagedDataCollector(
-                        this@HomeViewModel2,
+                        this@HomeEventHandler,
                         tabType = tabType,
                         filterTags = selectedFilterTags
                     )()
@@ -313,13 +313,13 @@ internal class HomeViewModel2(
      */
     fun loadHomeData() {
         viewModelScope.launch {
-            HomeContentCollector(this@HomeViewModel2)()
+            HomeContentCollector(this@HomeEventHandler)()
         }
         onEvent(GetAttributesGroupsByType(AttributesGroupsType.CUISINES))
         onEvent(GetAttributesGroupsByType(AttributesGroupsType.COLLECTIONS))
         viewModelScope.launch {
             PagedDataCollector(
-                this@HomeViewModel2,
+                this@HomeEventHandler,
                 tabType = VerticalTabType.RESTAURANTS,
                 filterTags = emptyList()
             )()
@@ -328,11 +328,11 @@ internal class HomeViewModel2(
         // only when the primary is not needed.
         if (currentState().isSpecialBannerHomePageEnabled) {
             viewModelScope.launch {
-                PrimarySectionCollector(this@HomeViewModel2)()
+                PrimarySectionCollector(this@HomeEventHandler)()
             }
         } else if (currentState().isOffersPageEnabled) {
             viewModelScope.launch {
-                SecondarySectionCollector(this@HomeViewModel2)()
+                SecondarySectionCollector(this@HomeEventHandler)()
             }
         }
     }
