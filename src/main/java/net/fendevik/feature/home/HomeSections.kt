@@ -8,7 +8,7 @@ import net.fendevik.core.common.extensions.catchError
 
 /**
  * Loads the home banners ([BannerLoader]) into the state: banner loading is on while they load
- * ([HomeStateCollector3]), an error goes to [ErrorStateCollector], the banners are mapped to
+ * ([ShowBannersLoadingAction]), an error goes to [ErrorStateCollector], the banners are mapped to
  * their UI model ([MappingFlowCollector]).
  */
 internal class HomeContentCollector(private val viewModel: HomeEventHandler) {
@@ -16,7 +16,7 @@ internal class HomeContentCollector(private val viewModel: HomeEventHandler) {
         val repository = viewModel.bannersRepository
         flow { BannerLoader(repository)(this) }
             .flowOn(repository.ioDispatcher)
-            .onStart { HomeStateCollector3(viewModel).collect() }
+            .onStart { ShowBannersLoadingAction(viewModel).collect() }
             .catchError { ErrorStateCollector(viewModel).collect(this, it) }
             .collect(
                 MappingFlowCollector { banners ->

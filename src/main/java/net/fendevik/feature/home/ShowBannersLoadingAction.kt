@@ -1,6 +1,6 @@
 package net.fendevik.feature.home
 
-internal class HomeStateCollector3(private val viewModel: HomeEventHandler) {
+internal class ShowBannersLoadingAction(private val viewModel: HomeEventHandler) {
 
     fun collect() {
         // Only turns banner loading on; copy keeps every other state field unchanged.
