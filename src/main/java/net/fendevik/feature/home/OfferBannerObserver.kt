@@ -13,7 +13,7 @@ internal class OfferBannerObserver (
         OfferBannerCollector(viewModel.bannersRepository)
             .collect()
             .flowOn(viewModel.bannersRepository.ioDispatcher)
-            .onStart { HideLoadingStateAction(viewModel)(this) }
+            .onStart { ShowOfferBannerLoadingAction(viewModel)(this) }
             .catchError { ErrorStateCollector(viewModel).collect(this, it) }
             .collectLatest {
                 OfferBannerStateUpdater(viewModel)
