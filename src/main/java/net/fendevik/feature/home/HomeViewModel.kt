@@ -146,7 +146,7 @@ class HomeViewModel internal constructor(
         viewModelScope.launch { localUserSource.getJwtToken().collect { UpdateEndOfYearUrlAction(this@HomeViewModel)(it) } }
         viewModelScope.launch { localConfigSource.getConfig().collect { ImpressionConfigUpdater(this@HomeViewModel)(it) } }
         viewModelScope.launch {
-            HomeStateCollector2(verticalTabsHandler).collect()
+            VerticalTabsLoader(verticalTabsHandler).collect()
         }
         // The search screen's vertical tabs are fetched and stored for global search.
         viewModelScope.launch(block = CatchErrorFlowLauncher(verticalTabsHandler))

@@ -6,7 +6,7 @@ import net.fendevik.core.common.extensions.catchError
 /**
  * Collects the vertical home tabs into the state holder.
  */
-internal class HomeStateCollector2(
+internal class VerticalTabsLoader(
     private val stateHolder: VerticalTabAnalyticsHandler,
 ) {
     /**
