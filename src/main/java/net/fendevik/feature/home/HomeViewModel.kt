@@ -106,7 +106,7 @@ class HomeViewModel internal constructor(
             val type = event.attributesGroupsType
             viewModelScope.launch {
                 flow { AttributesGroupsFlowCollector(dataSources, type.typeId).collect(this) }
-                    .catchError(ErrorStateUpdater2(type, attributesGroups))
+                    .catchError(AttributesGroupsErrorUpdater(type, attributesGroups))
                     .collect(CategoriesCollector(type, attributesGroups))
             }
         }

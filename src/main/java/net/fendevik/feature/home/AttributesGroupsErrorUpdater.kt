@@ -3,7 +3,7 @@ package net.fendevik.feature.home
 import kotlinx.coroutines.flow.FlowCollector
 import net.fendevik.core.common.data.FendevikError
 
-internal class ErrorStateUpdater2(
+internal class AttributesGroupsErrorUpdater(
     private val groupsType: AttributesGroupsType,
     private val stateHolder: AttributesGroupsStateHolder
 ) : suspend (FlowCollector<List<DomainAttributesGroupItem>>, FendevikError) -> Unit {
