@@ -8,7 +8,7 @@ import net.fendevik.core.cache.data.local.source.user.LocalUserSource
  * Groups the remote source, IO dispatcher and local user source.
  */
 internal class ItemCollectionDependencies(
-    val remoteItemCollectionSource: HomeDependencies2,
+    val remoteItemCollectionSource: RemoteItemCollectionSource,
     val ioDispatcher: CoroutineDispatcher,
     val localUserSource: LocalUserSource
 )

@@ -23,7 +23,7 @@ import net.fendevik.feature.home.data.remote.dto.itemCollection.ItemCollectionRe
 import org.koin.java.KoinJavaComponent
 
 class OfferDetailsFetch(
-    private val dependencies: HomeDependencies2,
+    private val dependencies: RemoteItemCollectionSource,
     private val latitude: Double,
     private val longitude: Double
 ) {
@@ -84,7 +84,7 @@ class OfferDetailsFetch(
 private fun configureRequest(
     requestBuilder: HttpRequestBuilder,
     hasJwtToken: Boolean,
-    dependencies: HomeDependencies2,
+    dependencies: RemoteItemCollectionSource,
     latitude: Double,
     longitude: Double,
     offerPageId: Int

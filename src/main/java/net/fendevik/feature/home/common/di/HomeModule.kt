@@ -14,7 +14,7 @@ import net.fendevik.feature.home.ContextHolder
 import net.fendevik.feature.home.HomeBannersRepository
 import net.fendevik.feature.home.HomeDataSources
 import net.fendevik.feature.home.HomeDependencies
-import net.fendevik.feature.home.HomeDependencies2
+import net.fendevik.feature.home.RemoteItemCollectionSource
 import net.fendevik.feature.home.HomeDependencies3
 import net.fendevik.feature.home.HomeRemoteDataSource
 import net.fendevik.feature.home.ItemCollectionDependencies
@@ -114,7 +114,7 @@ val homeModule: List<Module> = run {
         }
 
         single {
-            HomeDependencies2(
+            RemoteItemCollectionSource(
                 client = get(),
                 networkConfig = get(),
                 ioDispatcher = get(DispatcherQualifier.IO.qualifier),

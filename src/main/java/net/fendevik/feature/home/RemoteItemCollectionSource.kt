@@ -9,7 +9,7 @@ import net.fendevik.core.network.config.NetworkConfig
  * networkConfig holds a HomeNavigationTarget; the NetworkConfig instance is
  * networkConfiguration.
  */
-class HomeDependencies2(
+class RemoteItemCollectionSource(
     val client: HttpClient,
     val networkConfig: HomeNavigationTarget,
     val ioDispatcher: CoroutineDispatcher,
