@@ -20,9 +20,6 @@ internal typealias RemoteBannersSource = HomeNetworkDependencies
 /** Categories: the restaurants of an attribute group. */
 internal typealias RemoteCategoriesSource = HomeNetworkDependencies2
 
-/** The restaurants of a partner type, filtered by tags. */
-typealias RemoteListByPartnerTypeSource = HomeDependencies3
-
 typealias RemotePartnerWithMenuCategoriesSource = HomeRemoteDataSource
 
 /** "restaurant-list/searchNearestRestaurantsByBanner": one page of the restaurants of a banner. */

@@ -25,7 +25,7 @@ import org.koin.java.KoinJavaComponent
  * call.
  */
 class SearchRestaurantsRequest(
-    private val dependencies: HomeDependencies3,
+    private val dependencies: RemoteListByPartnerTypeSource,
     private val filters: List<FilterTag>,
     private val partnerTypeId: Int,
     private val page: Int,
@@ -94,7 +94,7 @@ class SearchRestaurantsRequest(
 
     private fun applyRequestParameters(
         isAuthorizationHeaderNeeded: Boolean,
-        dependencies: HomeDependencies3,
+        dependencies: RemoteListByPartnerTypeSource,
         filters: List<FilterTag>,
         partnerTypeId: Int,
         page: Int,

@@ -62,7 +62,7 @@ class HomeViewModelTest {
             localUserSource = users,
             locationHelper = ContextHolder(RuntimeEnvironment.getApplication()),
             homeBannersRepository = HomeBannersRepository(users, HomeNetworkDependencies(client, target, io, koin.get(), users), io),
-            partnerPagingRepository = PartnerPagingRepository(users, HomeDependencies3(client, target, io, koin.get(), users), io),
+            partnerPagingRepository = PartnerPagingRepository(users, RemoteListByPartnerTypeSource(client, target, io, koin.get(), users), io),
             verticalTabsDataSources = VerticalTabsDataSources(
                 HomeDataSources(client, target, io, koin.get(), users, BannersRemoteSource(client, target, io, koin.get(), users)), io, users,
             ),

@@ -15,7 +15,7 @@ import net.fendevik.feature.home.HomeBannersRepository
 import net.fendevik.feature.home.HomeDataSources
 import net.fendevik.feature.home.HomeDependencies
 import net.fendevik.feature.home.RemoteItemCollectionSource
-import net.fendevik.feature.home.HomeDependencies3
+import net.fendevik.feature.home.RemoteListByPartnerTypeSource
 import net.fendevik.feature.home.HomeRemoteDataSource
 import net.fendevik.feature.home.ItemCollectionDependencies
 import net.fendevik.feature.home.homeModule as homeKoinModule
@@ -53,7 +53,7 @@ val homeModule: List<Module> = run {
         }
 
         single {
-            HomeDependencies3(
+            RemoteListByPartnerTypeSource(
                 client = get(),
                 networkConfig = get(),
                 ioDispatcher = get(DispatcherQualifier.IO.qualifier),

@@ -5,11 +5,8 @@ import kotlinx.coroutines.CoroutineDispatcher
 import net.fendevik.core.cache.data.local.source.user.LocalUserSource
 import net.fendevik.core.network.config.NetworkConfig
 
-/**
- * Only ioDispatcher and networkConfiguration can be read from outside; the other three are
- * private.
- */
-class HomeDependencies3(
+/** The restaurants of a partner type, filtered by tags. */
+class RemoteListByPartnerTypeSource(
     val client: HttpClient,
     val networkConfig: HomeNavigationTarget,
     val ioDispatcher: CoroutineDispatcher,
