@@ -17,9 +17,6 @@ import net.fendevik.feature.home.data.remote.dto.searchVerticalTabs.SearchVertic
 /** Banners: the banner list, the main banner, the offers banner and the restaurants of a banner. */
 internal typealias RemoteBannersSource = HomeNetworkDependencies
 
-/** Categories: the restaurants of an attribute group. */
-internal typealias RemoteCategoriesSource = HomeNetworkDependencies2
-
 typealias RemotePartnerWithMenuCategoriesSource = HomeRemoteDataSource
 
 /** "restaurant-list/searchNearestRestaurantsByBanner": one page of the restaurants of a banner. */

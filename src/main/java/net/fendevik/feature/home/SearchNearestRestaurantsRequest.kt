@@ -20,7 +20,7 @@ import net.fendevik.feature.home.data.remote.dto.getRestaurantsList.SearchRestau
 import org.koin.java.KoinJavaComponent
 
 internal class SearchNearestRestaurantsRequest(
-    private val source: HomeNetworkDependencies2,
+    private val source: RemoteCategoriesSource,
     private val attributeGroupId: Int,
     private val page: Int,
     private val latitude: Double,
@@ -87,7 +87,7 @@ internal class SearchNearestRestaurantsRequest(
     private companion object {
         private fun HttpRequestBuilder.buildSearchRequest(
             isAuthenticated: Boolean,
-            source: HomeNetworkDependencies2,
+            source: RemoteCategoriesSource,
             attributeGroupId: Int,
             page: Int,
             pageSize: Int = DEFAULT_PAGE_SIZE,

@@ -69,7 +69,7 @@ class HomeRemoteSourcesTest {
         val client = koin.get<HttpClient>()
         users = koin.get()
         banners = HomeNetworkDependencies(client, HomeNavigationTarget(), io, koin.get(), users)
-        categories = HomeNetworkDependencies2(client, HomeNavigationTarget(), io, koin.get(), users)
+        categories = RemoteCategoriesSource(client, HomeNavigationTarget(), io, koin.get(), users)
         tabs = HomeDataSources(client, HomeNavigationTarget(), io, koin.get(), users,
             BannersRemoteSource(client, HomeNavigationTarget(), io, koin.get(), users))
     }

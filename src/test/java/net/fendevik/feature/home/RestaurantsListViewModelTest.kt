@@ -47,7 +47,7 @@ class RestaurantsListViewModelTest {
         users = koin.get()
         backend.saveHomeNextToOlaya()
         banners = HomeBannersRepository(users, HomeNetworkDependencies(client, HomeNavigationTarget(), io, koin.get(), users), io)
-        categories = HomeRestaurantsRepository(HomeNetworkDependencies2(client, HomeNavigationTarget(), io, koin.get(), users), io, users)
+        categories = HomeRestaurantsRepository(RemoteCategoriesSource(client, HomeNavigationTarget(), io, koin.get(), users), io, users)
     }
 
     @After

@@ -20,7 +20,7 @@ import net.fendevik.feature.home.HomeRemoteDataSource
 import net.fendevik.feature.home.ItemCollectionDependencies
 import net.fendevik.feature.home.homeModule as homeKoinModule
 import net.fendevik.feature.home.HomeNetworkDependencies
-import net.fendevik.feature.home.HomeNetworkDependencies2
+import net.fendevik.feature.home.RemoteCategoriesSource
 import net.fendevik.feature.home.HomeRestaurantsRepository
 import net.fendevik.feature.home.HomeViewModel
 import net.fendevik.feature.home.ItemCollectionViewModel
@@ -63,7 +63,7 @@ val homeModule: List<Module> = run {
         }
 
         single {
-            HomeNetworkDependencies2(
+            RemoteCategoriesSource(
                 client = get(),
                 networkConfig = get(),
                 ioDispatcher = get(DispatcherQualifier.IO.qualifier),
@@ -73,7 +73,7 @@ val homeModule: List<Module> = run {
         }
 
         single {
-            HomeNetworkDependencies2(
+            RemoteCategoriesSource(
                 client = get(),
                 networkConfig = get(),
                 ioDispatcher = get(DispatcherQualifier.IO.qualifier),

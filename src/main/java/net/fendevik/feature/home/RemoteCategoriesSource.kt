@@ -6,9 +6,10 @@ import net.fendevik.core.cache.data.local.source.user.LocalUserSource
 import net.fendevik.core.network.config.NetworkConfig
 
 /**
- * networkConfig holds a HomeNavigationTarget; the NetworkConfig is in networkConfiguration.
+ * Categories: the restaurants of an attribute group. networkConfig holds a HomeNavigationTarget;
+ * the NetworkConfig is in networkConfiguration.
  */
-internal class HomeNetworkDependencies2(
+internal class RemoteCategoriesSource(
     val client: HttpClient,
     val networkConfig: HomeNavigationTarget,
     val ioDispatcher: CoroutineDispatcher,
