@@ -368,17 +368,17 @@ internal fun RestaurantsTabContent(
                         }
 
                     item {
-                        RestaurantsTabItemContent2(
+                        MainBannerItem(
                             state = homeState,
                             onEvent = onEvent,
                             onNavigationAction = onNavigationAction,
                         )
                     }
 
-                    item { RestaurantsListItemContent2(homeState, onEvent, onNavigationAction).invoke(this) }
+                    item { OfferBannerItemContent(homeState, onEvent, onNavigationAction).invoke(this) }
 
                     item(
-                        content = RestaurantsTabItemContent3(
+                        content = CuisinesItemContent(
                             state = homeState,
                             onNavigationAction = onNavigationAction,
                             onEvent = onEvent,
@@ -395,7 +395,7 @@ internal fun RestaurantsTabContent(
 
                     item {
                         with(
-                            RestaurantsTabItemContent4(
+                            CollectionsItemContent(
                                 homeState,
                                 onNavigationAction,
                                 onEvent,
@@ -405,7 +405,7 @@ internal fun RestaurantsTabContent(
                     }
                     if (homeState.isHomeRestaurantsListFiltersEnabled) {
                         item {
-                            RestaurantsTabItemContent5(
+                            RestaurantsFilterItemContent(
                                 onEvent, homeState,
                             ).ItemContent(this)
                         }

@@ -5,7 +5,7 @@ import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.Composable
 import net.fendevik.feature.home.presentation.data.HomeNavigationAction
 
-internal class RestaurantsTabItemContent4(
+internal class CollectionsItemContent(
     private val restaurantsState: HomeScreenState,
     private val onSelect: (HomeNavigationAction) -> Unit,
     private val onAction: (HomeEvent) -> Unit,

@@ -9,7 +9,7 @@ import net.fendevik.feature.home.presentation.data.HomeNavigationAction
  * callbacks are passed through unchanged.
  */
 @Composable
-fun LazyItemScope.RestaurantsTabItemContent2(
+fun LazyItemScope.MainBannerItem(
     state: HomeScreenState,
     onEvent: (HomeEvent) -> Unit,
     onNavigationAction: (HomeNavigationAction) -> Unit,

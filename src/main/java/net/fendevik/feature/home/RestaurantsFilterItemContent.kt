@@ -7,7 +7,7 @@ import androidx.compose.runtime.remember
 /**
  * Shows the restaurants filter tags and forwards a tag click as a home event.
  */
-class RestaurantsTabItemContent5(
+class RestaurantsFilterItemContent(
     private val onItemClick: (HomeEvent) -> Unit,
     private val homeState: HomeScreenState
 ) {

@@ -9,7 +9,7 @@ import net.fendevik.feature.home.presentation.data.HomeNavigationAction
  * Builds a lazy-list item that renders the state's cuisines loading flag and cuisines, forwarding
  * both callbacks unchanged.
  */
-fun RestaurantsTabItemContent3(
+fun CuisinesItemContent(
     state: HomeScreenState,
     onNavigationAction: (HomeNavigationAction) -> Unit,
     onEvent: (HomeEvent) -> Unit,

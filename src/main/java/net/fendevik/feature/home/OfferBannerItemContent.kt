@@ -8,7 +8,7 @@ import net.fendevik.feature.home.presentation.data.HomeNavigationAction
  * A lazy list item body that renders only the offer banner, passing the state's image URL, loading
  * and availability flags, plus both callbacks.
  */
-internal class RestaurantsListItemContent2(
+internal class OfferBannerItemContent(
     private val state: HomeScreenState,
     private val callback: (HomeEvent) -> Unit,
     private val retryCallback: (HomeNavigationAction) -> Unit,
