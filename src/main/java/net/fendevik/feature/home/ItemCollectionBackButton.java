@@ -19,21 +19,21 @@ public final class ItemCollectionBackButton implements Function2 {
      */
     public final Function0 $actionBack;
 
-    public ItemCollectionBackButton(Function0 function0) {
-        this.$actionBack = function0;
+    public ItemCollectionBackButton(Function0 actionBack) {
+        this.$actionBack = actionBack;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         // The Function2 order is (Composer, int); this overload takes them reversed.
-        invoke(((Number) obj2).intValue(), (Composer) obj);
+        invoke(((Number) changedArg).intValue(), (Composer) composerArg);
         return Unit.INSTANCE;
     }
 
-    public final void invoke(int i, Composer composer) {
-        if ((i & 3) != 2 || !composer.getSkipping()) {
+    public final void invoke(int changedFlags, Composer composer) {
+        if ((changedFlags & 3) != 2 || !composer.getSkipping()) {
             if (ComposerKt.isTraceInProgress()) {
-                ComposerKt.traceEventStart(-712445706, i, -1, "net.fendevik.feature.home.presentation.ui.itemcollection.compsables.ItemCollectionAppBar.<anonymous> (ItemCollectionAppBar.kt:39)");
+                ComposerKt.traceEventStart(-712445706, changedFlags, -1, "net.fendevik.feature.home.presentation.ui.itemcollection.compsables.ItemCollectionAppBar.<anonymous> (ItemCollectionAppBar.kt:39)");
             }
             Painter painterResource = PainterResources_androidKt.painterResource(R.drawable.ic_arrow_back_black, composer, 0);
             IconButtonProperties.Style style = IconButtonProperties.Style.OnMaterial;
@@ -43,7 +43,7 @@ public final class ItemCollectionBackButton implements Function2 {
             composer.startReplaceGroup(7948917);
             // The click handler is only recreated when the back action changes
             boolean changed = composer.changed(this.$actionBack);
-            final Function0 function0 = this.$actionBack;
+            final Function0 actionBack = this.$actionBack;
             Object rememberedValue = composer.rememberedValue();
             // A handler is also created on first composition, when nothing has been remembered
             // yet.
@@ -53,14 +53,14 @@ public final class ItemCollectionBackButton implements Function2 {
                     public final Object invoke() {
                         // Calls the action captured when this handler was made, not the field as
                         // it is later.
-                        return ItemCollectionBackButton.invoke$lambda$1$lambda$0(function0);
+                        return ItemCollectionBackButton.invoke$lambda$1$lambda$0(actionBack);
                     }
                 };
                 composer.updateRememberedValue(rememberedValue);
             }
-            Function0 function02 = (Function0) rememberedValue;
+            Function0 onClick = (Function0) rememberedValue;
             composer.endReplaceGroup();
-            IconButtonKt.IconButton(painterResource, function02, null, style, size, false, composer, 27648, 36);
+            IconButtonKt.IconButton(painterResource, onClick, null, style, size, false, composer, 27648, 36);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
@@ -72,8 +72,8 @@ public final class ItemCollectionBackButton implements Function2 {
     /**
      * Forwards to the back action and returns Unit.
      */
-    public static final Unit invoke$lambda$1$lambda$0(Function0 function0) {
-        function0.invoke();
+    public static final Unit invoke$lambda$1$lambda$0(Function0 actionBack) {
+        actionBack.invoke();
         return Unit.INSTANCE;
     }
 }

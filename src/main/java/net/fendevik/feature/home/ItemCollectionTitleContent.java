@@ -19,16 +19,16 @@ public final class ItemCollectionTitleContent implements Function2 {
     public final String title;
     public final long color;
 
-    public ItemCollectionTitleContent(boolean z, String str, long j) {
-        this.showTitle = z;
-        this.title = str;
-        this.color = j;
+    public ItemCollectionTitleContent(boolean showTitle, String title, long color) {
+        this.showTitle = showTitle;
+        this.title = title;
+        this.color = color;
     }
 
     @Override // kotlin.jvm.functions.Function2
-    public final Object invoke(Object obj, Object obj2) {
-        Composer composer = (Composer) obj;
-        int intValue = ((Number) obj2).intValue();
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
+        int intValue = ((Number) changedArg).intValue();
         // When the low two bits equal 2 and skipping is allowed, the previous output is kept
         // unchanged.
         if ((intValue & 3) != 2 || !composer.getSkipping()) {
