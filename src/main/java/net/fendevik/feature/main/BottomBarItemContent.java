@@ -12,18 +12,18 @@ public final class BottomBarItemContent implements Function2 {
     public final boolean selected;
     public final long tint;
 
-    public BottomBarItemContent(BottomBarItem bottomBarItem, int i, boolean z, long j) {
-        this.item = bottomBarItem;
-        this.index = i;
-        this.selected = z;
-        this.tint = j;
+    public BottomBarItemContent(BottomBarItem item, int index, boolean selected, long tint) {
+        this.item = item;
+        this.index = index;
+        this.selected = selected;
+        this.tint = tint;
     }
 
     @Override // kotlin.jvm.functions.Function2
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         // Draws the icon of one bottom bar item.
-        Composer composer = (Composer) obj;
-        int intValue = ((Number) obj2).intValue();
+        Composer composer = (Composer) composerArg;
+        int intValue = ((Number) changedArg).intValue();
         // When the low two bits equal 2 and skipping is allowed, the previous icon is kept.
         if ((intValue & 3) != 2 || !composer.getSkipping()) {
             if (ComposerKt.isTraceInProgress()) {

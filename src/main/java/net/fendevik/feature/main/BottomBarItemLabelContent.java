@@ -10,16 +10,16 @@ public final class BottomBarItemLabelContent implements Function2 {
     public final BottomBarItem item;
     public final long tint;
 
-    public BottomBarItemLabelContent(BottomBarItem bottomBarItem, long j) {
-        this.item = bottomBarItem;
-        this.tint = j;
+    public BottomBarItemLabelContent(BottomBarItem item, long tint) {
+        this.item = item;
+        this.tint = tint;
     }
 
     @Override // kotlin.jvm.functions.Function2
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         // Draws the label of one bottom bar item in the captured tint.
-        Composer composer = (Composer) obj;
-        int intValue = ((Number) obj2).intValue();
+        Composer composer = (Composer) composerArg;
+        int intValue = ((Number) changedArg).intValue();
         // When the low two bits equal 2 and skipping is allowed, the previous label is kept and
         // the tint is not reapplied.
         if ((intValue & 3) != 2 || !composer.getSkipping()) {
