@@ -20,17 +20,17 @@ public final class AlfeelLottieTabSmall implements Function2 {
     public final LottieAnimatable animatable;
     public final LottieCompositionResult composition;
 
-    public AlfeelLottieTabSmall(UiVerticalTab uiVerticalTab, boolean z, LottieAnimatable lottieAnimatable, LottieCompositionResult lottieCompositionResult) {
+    public AlfeelLottieTabSmall(UiVerticalTab uiVerticalTab, boolean selected, LottieAnimatable lottieAnimatable, LottieCompositionResult lottieCompositionResult) {
         this.tab = uiVerticalTab;
-        this.selected = z;
+        this.selected = selected;
         this.animatable = lottieAnimatable;
         this.composition = lottieCompositionResult;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        Composer composer = (Composer) obj;
-        int i = ((Number) obj2).intValue();
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
+        int i = ((Number) changedArg).intValue();
         if ((i & 3) == 2 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {

@@ -14,15 +14,15 @@ public final class AlfeelTabLabel implements Function2 {
     public final UiVerticalTab tab;
     public final boolean selected;
 
-    public AlfeelTabLabel(UiVerticalTab uiVerticalTab, boolean z) {
+    public AlfeelTabLabel(UiVerticalTab uiVerticalTab, boolean selected) {
         this.tab = uiVerticalTab;
-        this.selected = z;
+        this.selected = selected;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        Composer composer = (Composer) obj;
-        int i = ((Number) obj2).intValue();
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
+        int i = ((Number) changedArg).intValue();
         // Skips only when the low bits of the changed mask are 2 and the composer allows skipping.
         if ((i & 3) == 2 && composer.getSkipping()) {
             composer.skipToGroupEnd();

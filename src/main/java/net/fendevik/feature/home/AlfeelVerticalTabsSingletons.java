@@ -14,9 +14,9 @@ public final class AlfeelVerticalTabsSingletons implements Function2 {
     public static final AlfeelVerticalTabsSingletons INSTANCE = new AlfeelVerticalTabsSingletons();
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        Composer composer = (Composer) obj;
-        int i = ((Number) obj2).intValue();
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
+        int i = ((Number) changedArg).intValue();
         if ((i & 3) == 2 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {

@@ -18,10 +18,10 @@ public final class CategoryClickAction implements Function0 {
     public final UiCategory category;
     public final List items;
 
-    public CategoryClickAction(Function1 function1, UiCategory uiCategory, List list) {
-        this.onNavigate = function1;
+    public CategoryClickAction(Function1 onNavigate, UiCategory uiCategory, List items) {
+        this.onNavigate = onNavigate;
         this.category = uiCategory;
-        this.items = list;
+        this.items = items;
     }
 
     @Override

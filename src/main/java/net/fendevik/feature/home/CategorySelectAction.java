@@ -19,11 +19,11 @@ public final class CategorySelectAction implements Function0 {
     public final Function1 onNavigate;
     public final List items;
 
-    public CategorySelectAction(Function1 function1, UiCategory uiCategory, Function1 function12, List list) {
-        this.onAction = function1;
+    public CategorySelectAction(Function1 onAction, UiCategory uiCategory, Function1 onNavigate, List items) {
+        this.onAction = onAction;
         this.category = uiCategory;
-        this.onNavigate = function12;
-        this.items = list;
+        this.onNavigate = onNavigate;
+        this.items = items;
     }
 
     @Override

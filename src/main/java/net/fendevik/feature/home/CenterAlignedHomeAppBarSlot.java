@@ -14,8 +14,8 @@ public final class CenterAlignedHomeAppBarSlot implements Function2 {
     public static final CenterAlignedHomeAppBarSlot instance = new CenterAlignedHomeAppBarSlot();
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        invoke((Composer) obj, ((Number) obj2).intValue());
+    public final Object invoke(Object composerArg, Object changedArg) {
+        invoke((Composer) composerArg, ((Number) changedArg).intValue());
         return Unit.INSTANCE;
     }
 

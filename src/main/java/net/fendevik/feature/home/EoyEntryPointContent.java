@@ -21,9 +21,9 @@ public final class EoyEntryPointContent implements Function2 {
     /**
      * The callback comes first and the state second, in the reverse order of the fields.
      */
-    public EoyEntryPointContent(Function1 function1, HomeScreenState homeScreenState) {
+    public EoyEntryPointContent(Function1 onNavigate, HomeScreenState homeScreenState) {
         this.state = homeScreenState;
-        this.onNavigate = function1;
+        this.onNavigate = onNavigate;
     }
 
     public final void content(int i, Composer composer) {

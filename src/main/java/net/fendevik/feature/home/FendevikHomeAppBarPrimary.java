@@ -14,8 +14,8 @@ public final class FendevikHomeAppBarPrimary implements Function2 {
     public static final FendevikHomeAppBarPrimary instance = new FendevikHomeAppBarPrimary();
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        invoke(((Number) obj2).intValue(), (Composer) obj);
+    public final Object invoke(Object composerArg, Object changedArg) {
+        invoke(((Number) changedArg).intValue(), (Composer) composerArg);
         return Unit.INSTANCE;
     }
 

@@ -4,9 +4,9 @@ public final class GetFendevikConfig implements HomeEvent {
     public final double latitude;
     public final double longitude;
 
-    public GetFendevikConfig(double d, double d2) {
-        this.latitude = d;
-        this.longitude = d2;
+    public GetFendevikConfig(double latitude, double longitude) {
+        this.latitude = latitude;
+        this.longitude = longitude;
     }
 
     @Override

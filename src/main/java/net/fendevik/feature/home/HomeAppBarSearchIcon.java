@@ -23,9 +23,9 @@ public final class HomeAppBarSearchIcon implements Function2 {
     public static final HomeAppBarSearchIcon instance = new HomeAppBarSearchIcon();
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         // The second argument must be a Number, or the cast throws ClassCastException.
-        invoke((Composer) obj, ((Number) obj2).intValue());
+        invoke((Composer) composerArg, ((Number) changedArg).intValue());
         return Unit.INSTANCE;
     }
 

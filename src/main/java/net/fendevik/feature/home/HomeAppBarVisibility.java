@@ -6,8 +6,8 @@ package net.fendevik.feature.home;
 public final class HomeAppBarVisibility implements HomeEvent {
     public final boolean isVisible;
 
-    public HomeAppBarVisibility(boolean z) {
-        this.isVisible = z;
+    public HomeAppBarVisibility(boolean isVisible) {
+        this.isVisible = isVisible;
     }
 
     @Override

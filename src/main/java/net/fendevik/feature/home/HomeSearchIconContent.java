@@ -20,9 +20,9 @@ public final class HomeSearchIconContent implements Function2 {
     public static final HomeSearchIconContent INSTANCE = new HomeSearchIconContent();
 
     @Override // kotlin.jvm.functions.Function2
-    public final Object invoke(Object obj, Object obj2) {
-        Composer composer = (Composer) obj;
-        int intValue = ((Number) obj2).intValue();
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
+        int intValue = ((Number) changedArg).intValue();
         // Draws only when the low two bits are not 2 or the composer cannot skip; otherwise the
         // group is skipped.
         if ((intValue & 3) != 2 || !composer.getSkipping()) {

@@ -13,8 +13,8 @@ public final class LazyListScrollEffect implements DisposableEffectResult {
     public final Function1 onScrollChanged;
     public final LazyListState listState;
 
-    public LazyListScrollEffect(Function1 function1, LazyListState lazyListState) {
-        this.onScrollChanged = function1;
+    public LazyListScrollEffect(Function1 onScrollChanged, LazyListState lazyListState) {
+        this.onScrollChanged = onScrollChanged;
         this.listState = lazyListState;
     }
 

@@ -9,8 +9,8 @@ public final class LazyListScrollSaver implements DisposableEffectResult {
     public final Function1 onDispose;
     public final LazyListState listState;
 
-    public LazyListScrollSaver(Function1 function1, LazyListState lazyListState) {
-        this.onDispose = function1;
+    public LazyListScrollSaver(Function1 onDispose, LazyListState lazyListState) {
+        this.onDispose = onDispose;
         this.listState = lazyListState;
     }
 

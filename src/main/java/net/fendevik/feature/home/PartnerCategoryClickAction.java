@@ -15,8 +15,8 @@ public final class PartnerCategoryClickAction implements Function0 {
     public final PartnerWithMenuCategories item;
     public final UIGroceryCategory category;
 
-    public PartnerCategoryClickAction(Function1 function1, PartnerWithMenuCategories partnerWithMenuCategories, UIGroceryCategory uIGroceryCategory) {
-        this.onClick = function1;
+    public PartnerCategoryClickAction(Function1 onClick, PartnerWithMenuCategories partnerWithMenuCategories, UIGroceryCategory uIGroceryCategory) {
+        this.onClick = onClick;
         this.item = partnerWithMenuCategories;
         this.category = uIGroceryCategory;
     }

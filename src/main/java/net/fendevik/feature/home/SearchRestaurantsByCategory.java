@@ -7,8 +7,8 @@ package net.fendevik.feature.home;
 public final class SearchRestaurantsByCategory implements HomeCommand {
     public final int categoryId;
 
-    public SearchRestaurantsByCategory(int i) {
-        this.categoryId = i;
+    public SearchRestaurantsByCategory(int categoryId) {
+        this.categoryId = categoryId;
     }
 
     @Override

@@ -11,8 +11,8 @@ public final class TabSelectionAction implements Function0 {
     public final Function1 onSelect;
     public final FilterTag state;
 
-    public TabSelectionAction(Function1 function1, FilterTag filterTag) {
-        this.onSelect = function1;
+    public TabSelectionAction(Function1 onSelect, FilterTag filterTag) {
+        this.onSelect = onSelect;
         this.state = filterTag;
     }
 
