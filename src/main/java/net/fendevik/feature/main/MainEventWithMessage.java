@@ -6,7 +6,7 @@ package net.fendevik.feature.main;
 public final class MainEventWithMessage extends MainEvent {
     public final String message;
 
-    public MainEventWithMessage(String str) {
-        this.message = str;
+    public MainEventWithMessage(String message) {
+        this.message = message;
     }
 }

@@ -10,9 +10,9 @@ public final class MainScreenLambdaContent implements Function2 {
     public static final MainScreenLambdaContent INSTANCE = new MainScreenLambdaContent();
 
     @Override // kotlin.jvm.functions.Function2
-    public final Object invoke(Object obj, Object obj2) {
-        Composer composer = (Composer) obj;
-        int intValue = ((Number) obj2).intValue();
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
+        int intValue = ((Number) changedArg).intValue();
         if ((intValue & 3) != 2 || !composer.getSkipping()) {
             if (ComposerKt.isTraceInProgress()) {
                 // The trace key matches the key MainScreenComposables registers this lambda under.

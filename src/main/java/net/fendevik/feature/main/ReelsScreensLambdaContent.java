@@ -10,9 +10,9 @@ public final class ReelsScreensLambdaContent implements Function2 {
     public static final ReelsScreensLambdaContent INSTANCE = new ReelsScreensLambdaContent();
 
     @Override // kotlin.jvm.functions.Function2
-    public final Object invoke(Object obj, Object obj2) {
-        Composer composer = (Composer) obj;
-        int intValue = ((Number) obj2).intValue();
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
+        int intValue = ((Number) changedArg).intValue();
         // When the low two bits equal 2 and skipping is allowed, the previous content is kept.
         if ((intValue & 3) != 2 || !composer.getSkipping()) {
             if (ComposerKt.isTraceInProgress()) {
