@@ -30,12 +30,12 @@ public final class AlfeelLottieTabSmall implements Function2 {
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
         Composer composer = (Composer) composerArg;
-        int i = ((Number) changedArg).intValue();
-        if ((i & 3) == 2 && composer.getSkipping()) {
+        int changedFlags = ((Number) changedArg).intValue();
+        if ((changedFlags & 3) == 2 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
             if (ComposerKt.isTraceInProgress()) {
-                ComposerKt.traceEventStart(-176537733, i, -1, "net.fendevik.feature.home.presentation.ui.home.composables.AlfeelTab.<anonymous>.<anonymous> (AlfeelVerticalTabs.kt:136)");
+                ComposerKt.traceEventStart(-176537733, changedFlags, -1, "net.fendevik.feature.home.presentation.ui.home.composables.AlfeelTab.<anonymous>.<anonymous> (AlfeelVerticalTabs.kt:136)");
             }
             // Reading getValue() during composition subscribes this content to the composition
             // result, so it recomposes when loading completes.

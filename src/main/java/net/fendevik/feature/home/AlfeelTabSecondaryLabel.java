@@ -22,13 +22,13 @@ public final class AlfeelTabSecondaryLabel implements Function2 {
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
         Composer composer = (Composer) composerArg;
-        int i = ((Number) changedArg).intValue();
+        int changedFlags = ((Number) changedArg).intValue();
         // Skips only when the low bits of the changed mask are 2 and the composer allows skipping.
-        if ((i & 3) == 2 && composer.getSkipping()) {
+        if ((changedFlags & 3) == 2 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
             if (ComposerKt.isTraceInProgress()) {
-                ComposerKt.traceEventStart(-1130528341, i, -1, "net.fendevik.feature.home.presentation.ui.home.composables.AlfeelTab.<anonymous>.<anonymous> (AlfeelVerticalTabs.kt:150)");
+                ComposerKt.traceEventStart(-1130528341, changedFlags, -1, "net.fendevik.feature.home.presentation.ui.home.composables.AlfeelTab.<anonymous>.<anonymous> (AlfeelVerticalTabs.kt:150)");
             }
             AlfeelTabLayout.AlfeelTabTitle(null, this.tab.getName(), this.selected, composer, 0, 1);
             if (ComposerKt.isTraceInProgress()) {

@@ -16,12 +16,12 @@ public final class AlfeelVerticalTabsSingletons implements Function2 {
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
         Composer composer = (Composer) composerArg;
-        int i = ((Number) changedArg).intValue();
-        if ((i & 3) == 2 && composer.getSkipping()) {
+        int changedFlags = ((Number) changedArg).intValue();
+        if ((changedFlags & 3) == 2 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
             if (ComposerKt.isTraceInProgress()) {
-                ComposerKt.traceEventStart(2006603706, i, -1, "net.fendevik.feature.home.presentation.ui.home.composables.ComposableSingletons$AlfeelVerticalTabsKt.lambda-1.<anonymous> (AlfeelVerticalTabs.kt:81)");
+                ComposerKt.traceEventStart(2006603706, changedFlags, -1, "net.fendevik.feature.home.presentation.ui.home.composables.ComposableSingletons$AlfeelVerticalTabsKt.lambda-1.<anonymous> (AlfeelVerticalTabs.kt:81)");
             }
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();

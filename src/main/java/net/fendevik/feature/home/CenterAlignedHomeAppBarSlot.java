@@ -20,12 +20,12 @@ public final class CenterAlignedHomeAppBarSlot implements Function2 {
     }
 
     // Empty slot content; only emits trace events
-    public final void invoke(Composer composer, int i) {
-        // Skips the group when the low two bits of i equal 2 and the composer allows skipping.
-        if ((i & 3) != 2 || !composer.getSkipping()) {
+    public final void invoke(Composer composer, int changedFlags) {
+        // Skips the group when the low two bits of changedFlags equal 2 and the composer allows skipping.
+        if ((changedFlags & 3) != 2 || !composer.getSkipping()) {
             if (ComposerKt.isTraceInProgress()) {
                 // This trace key matches the key appBarLambda is registered with.
-                ComposerKt.traceEventStart(-1522857147, i, -1, "net.fendevik.feature.home.presentation.ui.appBar.ComposableSingletons$FendevikCenterAlignedHomeAppBarKt.lambda-1.<anonymous> (FendevikCenterAlignedHomeAppBar.kt:43)");
+                ComposerKt.traceEventStart(-1522857147, changedFlags, -1, "net.fendevik.feature.home.presentation.ui.appBar.ComposableSingletons$FendevikCenterAlignedHomeAppBarKt.lambda-1.<anonymous> (FendevikCenterAlignedHomeAppBar.kt:43)");
             }
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();

@@ -21,18 +21,18 @@ public final class EoyEntryPointContent implements Function2 {
     /**
      * The callback comes first and the state second, in the reverse order of the fields.
      */
-    public EoyEntryPointContent(Function1 onNavigate, HomeScreenState homeScreenState) {
-        this.state = homeScreenState;
+    public EoyEntryPointContent(Function1 onNavigate, HomeScreenState state) {
+        this.state = state;
         this.onNavigate = onNavigate;
     }
 
-    public final void content(int i, Composer composer) {
-        if ((i & 3) == 2 && composer.getSkipping()) {
+    public final void content(int changedFlags, Composer composer) {
+        if ((changedFlags & 3) == 2 && composer.getSkipping()) {
             composer.skipToGroupEnd();
             return;
         }
         if (ComposerKt.isTraceInProgress()) {
-            ComposerKt.traceEventStart(637955308, i, -1, "net.fendevik.feature.home.presentation.ui.home.HomeContent.<anonymous>.<anonymous> (homeScreen.kt:177)");
+            ComposerKt.traceEventStart(637955308, changedFlags, -1, "net.fendevik.feature.home.presentation.ui.home.HomeContent.<anonymous>.<anonymous> (homeScreen.kt:177)");
         }
         HomeScreenState homeScreenState = this.state;
         // The replace group opens only inside this branch, so no slots are used while the entry
@@ -42,11 +42,11 @@ public final class EoyEntryPointContent implements Function2 {
             // The click lambda is rebuilt when the callback or the state changes, so the URL comes
             // from the current state.
             boolean changed = composer.changed(this.onNavigate) | composer.changedInstance(this.state);
-            Function1 function1 = this.onNavigate;
+            Function1 onNavigate = this.onNavigate;
             HomeScreenState currentState = this.state;
             Object rememberedValue = composer.rememberedValue();
             if (changed || rememberedValue == Composer.Companion.getEmpty()) {
-                rememberedValue = (Function0<Unit>) () -> navigateToEoyWebView(function1, currentState);
+                rememberedValue = (Function0<Unit>) () -> navigateToEoyWebView(onNavigate, currentState);
                 composer.updateRememberedValue(rememberedValue);
             }
             Function0 onClick = (Function0) rememberedValue;
@@ -59,17 +59,17 @@ public final class EoyEntryPointContent implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object o, Object o1) {
-        Composer composer = (Composer) o;
-        content(((Number) o1).intValue(), composer);
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
+        content(((Number) changedArg).intValue(), composer);
         return Unit.INSTANCE;
     }
 
     /**
      * eoyUrl is read at click time from the state captured at the last rebuild.
      */
-    public static final Unit navigateToEoyWebView(Function1 function1, HomeScreenState homeScreenState) {
-        function1.invoke(new HomeNavigationAction.NavigateToEOYWebView(homeScreenState.eoyUrl));
+    public static final Unit navigateToEoyWebView(Function1 onNavigate, HomeScreenState homeScreenState) {
+        onNavigate.invoke(new HomeNavigationAction.NavigateToEOYWebView(homeScreenState.eoyUrl));
         return Unit.INSTANCE;
     }
 }

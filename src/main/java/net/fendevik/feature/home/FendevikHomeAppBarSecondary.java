@@ -22,10 +22,10 @@ public final class FendevikHomeAppBarSecondary implements Function2 {
     /**
      * Static body reached through the Function2 bridge, which passes the int first.
      */
-    public static void invoke(int i, Composer composer) {
-        if ((i & 3) != 2 || !composer.getSkipping()) {
+    public static void invoke(int changedFlags, Composer composer) {
+        if ((changedFlags & 3) != 2 || !composer.getSkipping()) {
             if (ComposerKt.isTraceInProgress()) {
-                ComposerKt.traceEventStart(-1976410952, i, -1, "net.fendevik.feature.home.presentation.ui.appBar.ComposableSingletons$FendevikHomeAppBarKt.lambda-3.<anonymous> (fendevikHomeAppBar.kt:163)");
+                ComposerKt.traceEventStart(-1976410952, changedFlags, -1, "net.fendevik.feature.home.presentation.ui.appBar.ComposableSingletons$FendevikHomeAppBarKt.lambda-3.<anonymous> (fendevikHomeAppBar.kt:163)");
             }
             // Uses the default exit-until-collapsed behaviour with no custom arguments.
             TopAppBarScrollBehavior exitUntilCollapsedScrollBehavior = TopAppBarDefaults.INSTANCE.exitUntilCollapsedScrollBehavior(null, null, null, null, composer, TopAppBarDefaults.$stable << 12, 15);
@@ -43,7 +43,7 @@ public final class FendevikHomeAppBarSecondary implements Function2 {
                 };
                 composer.updateRememberedValue(rememberedValue);
             }
-            Function0 function0 = (Function0) rememberedValue;
+            Function0 onSearchClicked = (Function0) rememberedValue;
             composer.endReplaceGroup();
             // Uses its own key, distinct from the first group's, so the two remembered handlers do
             // not mix.
@@ -61,7 +61,7 @@ public final class FendevikHomeAppBarSecondary implements Function2 {
             composer.endReplaceGroup();
             // Passes false as the second argument; the primary variant passes true and is
             // otherwise the same.
-            FendevikHomeAppBarKt.FendevikHomeAppBar(exitUntilCollapsedScrollBehavior, false, null, null, null, function0, (Function0) rememberedValue2, 0L, 0L, 0L, 0L, 0L, null, 0.0f, 0.0f, composer, 1797552, 0, 32640);
+            FendevikHomeAppBarKt.FendevikHomeAppBar(exitUntilCollapsedScrollBehavior, false, null, null, null, onSearchClicked, (Function0) rememberedValue2, 0L, 0L, 0L, 0L, 0L, null, 0.0f, 0.0f, composer, 1797552, 0, 32640);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
                 return;

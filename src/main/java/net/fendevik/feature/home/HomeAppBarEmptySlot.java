@@ -20,11 +20,11 @@ public final class HomeAppBarEmptySlot implements Function2 {
     }
 
     // Empty slot content; only emits trace events
-    public final void invoke(Composer composer, int i) {
-        // Skips the group when the low two bits of i equal 2 and the composer allows skipping.
-        if ((i & 3) != 2 || !composer.getSkipping()) {
+    public final void invoke(Composer composer, int changedFlags) {
+        // Skips the group when the low two bits of changedFlags equal 2 and the composer allows skipping.
+        if ((changedFlags & 3) != 2 || !composer.getSkipping()) {
             if (ComposerKt.isTraceInProgress()) {
-                ComposerKt.traceEventStart(-1800609444, i, -1, "net.fendevik.feature.home.presentation.ui.appBar.ComposableSingletons$FendevikHomeAppBarKt.lambda-1.<anonymous> (fendevikHomeAppBar.kt:88)");
+                ComposerKt.traceEventStart(-1800609444, changedFlags, -1, "net.fendevik.feature.home.presentation.ui.appBar.ComposableSingletons$FendevikHomeAppBarKt.lambda-1.<anonymous> (fendevikHomeAppBar.kt:88)");
             }
             // Only closes the trace; this slot draws nothing.
             if (ComposerKt.isTraceInProgress()) {

@@ -29,13 +29,13 @@ public final class HomeAppBarSearchIcon implements Function2 {
         return Unit.INSTANCE;
     }
 
-    public final void invoke(Composer composer, int i) {
-        // Runs the body unless the low two bits of i equal 2 and the composer allows skipping;
+    public final void invoke(Composer composer, int changedFlags) {
+        // Runs the body unless the low two bits of changedFlags equal 2 and the composer allows skipping;
         // otherwise the whole group is skipped.
-        if ((i & 3) != 2 || !composer.getSkipping()) {
+        if ((changedFlags & 3) != 2 || !composer.getSkipping()) {
             if (ComposerKt.isTraceInProgress()) {
                 // This trace key matches the key appBarSearchIconLambda is registered with.
-                ComposerKt.traceEventStart(-2132941381, i, -1, "net.fendevik.feature.home.presentation.ui.appBar.components.ComposableSingletons$HomeAppBarComponentsKt.lambda-3.<anonymous> (HomeAppBarComponents.kt:262)");
+                ComposerKt.traceEventStart(-2132941381, changedFlags, -1, "net.fendevik.feature.home.presentation.ui.appBar.components.ComposableSingletons$HomeAppBarComponentsKt.lambda-3.<anonymous> (HomeAppBarComponents.kt:262)");
             }
             // Search icon, 36dp, padded by the theme's "frog" spacing
             HomeSearchIcons.appBarSearchIcon(SearchKt.getSearch(Icons.INSTANCE.getDefault()), (String) null, composer, 48);
