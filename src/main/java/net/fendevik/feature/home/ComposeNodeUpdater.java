@@ -12,12 +12,12 @@ import kotlin.jvm.functions.Function2;
 
 public abstract class ComposeNodeUpdater {
     /**
-     * The measure policy is set through composer and the resolved locals through composer2. The
+     * The measure policy is set through composer and the resolved locals through localsComposer. The
      * key-hash setter is returned for the caller to apply.
      */
-    public static Function2 updateNode(ComposeUiNode.Companion companion, Composer composer, MeasurePolicy measurePolicy, Composer composer2, CompositionLocalMap compositionLocalMap) {
+    public static Function2 updateNode(ComposeUiNode.Companion companion, Composer composer, MeasurePolicy measurePolicy, Composer localsComposer, CompositionLocalMap compositionLocalMap) {
         ComposeJvmNames.updaterSet(composer, measurePolicy, companion.getSetMeasurePolicy());
-        ComposeJvmNames.updaterSet(composer2, compositionLocalMap, companion.getSetResolvedCompositionLocals());
+        ComposeJvmNames.updaterSet(localsComposer, compositionLocalMap, companion.getSetResolvedCompositionLocals());
         return companion.getSetCompositeKeyHash();
     }
 }

@@ -1,8 +1,8 @@
 package net.fendevik.feature.home;
 
 public abstract class HashUtilsKt {
-    public static final int combineHash(boolean z, int i, int i2) {
+    public static final int combineHash(boolean value, int seed, int multiplier) {
         // Example: combineHash(true, 5, 31) = (5 + 1231) * 31 = 38316. Overflow wraps silently.
-        return (i + Boolean.hashCode(z)) * i2;
+        return (seed + Boolean.hashCode(value)) * multiplier;
     }
 }

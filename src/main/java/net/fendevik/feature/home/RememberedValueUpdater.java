@@ -6,10 +6,10 @@ import kotlin.jvm.functions.Function2;
 
 public abstract class RememberedValueUpdater {
     /**
-     * Stores i as the remembered value first, then applies function2 to the current node with i2.
+     * Stores value as the remembered value first, then applies block to the current node with applyValue.
      */
-    public static void updateAndApply(int i, Composer composer, int i2, Function2 function2) {
-        composer.updateRememberedValue(Integer.valueOf(i));
-        composer.apply(Integer.valueOf(i2), function2);
+    public static void updateAndApply(int value, Composer composer, int applyValue, Function2 block) {
+        composer.updateRememberedValue(Integer.valueOf(value));
+        composer.apply(Integer.valueOf(applyValue), block);
     }
 }
