@@ -12,8 +12,8 @@ public final class BooleanIgnoringCollector implements FlowCollector {
     public static final BooleanIgnoringCollector INSTANCE = new BooleanIgnoringCollector();
 
     @Override
-    public final Object emit(Object obj, Continuation continuation) {
-        ((Boolean) obj).booleanValue();
+    public final Object emit(Object value, Continuation continuation) {
+        ((Boolean) value).booleanValue();
         return Unit.INSTANCE;
     }
 }

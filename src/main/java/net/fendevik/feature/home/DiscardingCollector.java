@@ -9,9 +9,9 @@ public final class DiscardingCollector implements FlowCollector {
     public static final DiscardingCollector instance = new DiscardingCollector();
 
     @Override
-    public final Object emit(Object obj, Continuation continuation) {
+    public final Object emit(Object value, Continuation continuation) {
         // Values that are not Unit throw ClassCastException here.
-        return emit((Unit) obj, (Continuation<? super Unit>) continuation);
+        return emit((Unit) value, (Continuation<? super Unit>) continuation);
     }
 
     // Ignores every emitted value

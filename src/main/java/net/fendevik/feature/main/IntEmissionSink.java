@@ -9,8 +9,8 @@ public final class IntEmissionSink implements FlowCollector {
     public static final IntEmissionSink INSTANCE = new IntEmissionSink();
 
     @Override // kotlinx.coroutines.flow.FlowCollector
-    public final Object emit(Object obj, Continuation continuation) {
-        ((Number) obj).intValue();
+    public final Object emit(Object value, Continuation continuation) {
+        ((Number) value).intValue();
         return Unit.INSTANCE;
     }
 }

@@ -11,9 +11,9 @@ public final class UserEmissionSink implements FlowCollector {
     public static final UserEmissionSink INSTANCE = new UserEmissionSink();
 
     @Override // kotlinx.coroutines.flow.FlowCollector
-    public final Object emit(Object obj, Continuation continuation) {
+    public final Object emit(Object value, Continuation continuation) {
         // The user is dropped; a value of another type fails on the cast.
-        DomainUser domainUser = (DomainUser) obj;
+        DomainUser domainUser = (DomainUser) value;
         return Unit.INSTANCE;
     }
 }
