@@ -6,10 +6,10 @@ import androidx.compose.animation.core.tween
 import androidx.compose.animation.fadeOut
 
 /**
- * Fades the exit over 700 ms, the same for every scope, since p1 is never read.
+ * Fades the exit over 700 ms, the same for every scope, since scope is never read.
  */
 object FadeOutScreenTransition : (AnimatedContentTransitionScope<*>) -> ExitTransition {
-    override fun invoke(p1: AnimatedContentTransitionScope<*>): ExitTransition {
+    override fun invoke(scope: AnimatedContentTransitionScope<*>): ExitTransition {
         return fadeOut(
             animationSpec = tween(
                 durationMillis = 700

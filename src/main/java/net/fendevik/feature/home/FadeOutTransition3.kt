@@ -9,7 +9,7 @@ import androidx.compose.animation.fadeOut
  * Stateless singleton usable wherever an exit-transition lambda is expected; fades over 700 ms.
  */
 object FadeOutTransition : (AnimatedContentTransitionScope<*>) -> ExitTransition {
-    override fun invoke(p1: AnimatedContentTransitionScope<*>): ExitTransition {
+    override fun invoke(scope: AnimatedContentTransitionScope<*>): ExitTransition {
         return fadeOut(animationSpec = tween(700))
     }
 }

@@ -9,7 +9,7 @@ import androidx.compose.animation.fadeOut
  * Exit transition that always fades out over 700 ms and ignores the transition scope.
  */
 public object FadeOutTransition6 : Function1<AnimatedContentTransitionScope<*>, ExitTransition> {
-    public override fun invoke(p1: AnimatedContentTransitionScope<*>): ExitTransition {
+    public override fun invoke(scope: AnimatedContentTransitionScope<*>): ExitTransition {
         return fadeOut(tween(700))
     }
 }

@@ -9,7 +9,7 @@ object ProfileExitTransition : Function1<AnimatedContentTransitionScope<*>, Exit
     /**
      * Fades out over 700 ms whatever the scope's initial and target states are.
      */
-    override fun invoke(p1: AnimatedContentTransitionScope<*>): ExitTransition = fadeOut(
+    override fun invoke(scope: AnimatedContentTransitionScope<*>): ExitTransition = fadeOut(
         animationSpec = tween(
             durationMillis = 700,
         ),

@@ -9,7 +9,7 @@ object ProfilePopEnterTransition : Function1<AnimatedContentTransitionScope<*>, 
     /**
      * Fades in over 700 ms whatever the scope's initial and target states are.
      */
-    override fun invoke(p1: AnimatedContentTransitionScope<*>): EnterTransition = fadeIn(
+    override fun invoke(scope: AnimatedContentTransitionScope<*>): EnterTransition = fadeIn(
         animationSpec = tween(
             durationMillis = 700,
         ),
