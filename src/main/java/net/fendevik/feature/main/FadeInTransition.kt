@@ -6,7 +6,7 @@ import androidx.compose.animation.fadeIn
 import androidx.compose.animation.core.tween
 
 /**
- * Fades in over 700 ms, the same duration as FadeOutTransition2.
+ * Fades in over 700 ms, the same duration as MainExitTransition.
  */
 val FadeInTransition: (AnimatedContentTransitionScope<*>.() -> EnterTransition) = {
     fadeIn(

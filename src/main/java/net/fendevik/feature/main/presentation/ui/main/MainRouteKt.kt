@@ -6,9 +6,9 @@ import androidx.navigation.compose.composable
 import net.fendevik.core.navigation.entry.MainEntry
 import net.fendevik.core.navigation.extensions.deepLink.FendevikDeepLinkType
 import net.fendevik.feature.main.FadeInTransition
-import net.fendevik.feature.main.FadeInTransition2
+import net.fendevik.feature.main.MainPopEnterTransition
 import net.fendevik.feature.main.FadeOutTransition
-import net.fendevik.feature.main.FadeOutTransition2
+import net.fendevik.feature.main.MainExitTransition
 import net.fendevik.feature.main.MainScreen
 import net.fendevik.core.ui.theme.FendevikTheme
 
@@ -29,8 +29,8 @@ fun NavGraphBuilder.mainScreenRoute(
     isFendevikVisible: Boolean? = null
 
 ) = composable<MainEntry>(enterTransition = FadeInTransition,
-    exitTransition = FadeOutTransition2,
-    popEnterTransition = FadeInTransition2,
+    exitTransition = MainExitTransition,
+    popEnterTransition = MainPopEnterTransition,
     popExitTransition = FadeOutTransition) {
     // The controller comes from LocalNavController, not from the NavHostController the graph is
     // built with.

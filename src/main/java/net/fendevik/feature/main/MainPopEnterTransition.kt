@@ -9,7 +9,7 @@ import androidx.navigation.NavBackStackEntry
 /**
  * Fade-in transition of 700 ms, used when popping back to a destination.
  */
-object FadeInTransition2 : (AnimatedContentTransitionScope<NavBackStackEntry>) -> EnterTransition {
+object MainPopEnterTransition : (AnimatedContentTransitionScope<NavBackStackEntry>) -> EnterTransition {
 
     /**
      * The scope is ignored, so every pop-enter gets the same 700 ms fade, whatever the initial or

@@ -8,7 +8,7 @@ import androidx.compose.animation.core.tween
 /**
  * Fades out over 700 ms, matching FadeInTransition so both halves line up.
  */
-val FadeOutTransition2: (AnimatedContentTransitionScope<*>.() -> ExitTransition) = {
+val MainExitTransition: (AnimatedContentTransitionScope<*>.() -> ExitTransition) = {
     fadeOut(
         animationSpec = tween(700)
     )
