@@ -441,7 +441,7 @@ internal fun RestaurantsTabContent(
                     }
 
                     when {
-                        restaurantsItems.loadState.append is LoadState.Loading -> item { LoadingItemComposable2() }
+                        restaurantsItems.loadState.append is LoadState.Loading -> item { LoadingItemComposable() }
                     }
                 }
             }
@@ -595,7 +595,7 @@ internal fun GroceryTabContent(
                         ) { renderItem(index) }
                     }
                     when {
-                        restaurantsItems.loadState.append is LoadState.Loading -> item { LoadingItemComposable2() }
+                        restaurantsItems.loadState.append is LoadState.Loading -> item { LoadingItemComposable() }
                     }
                 }
             }
