@@ -354,7 +354,7 @@ internal fun RestaurantsTabContent(
                 // emitted.
                 homeState.homeScreenError != null -> {
                     item {
-                        with(RestaurantsTabItemContent(homeState, onEvent)) { renderItem() }
+                        with(HomeErrorItemContent(homeState, onEvent)) { renderItem() }
                     }
                 }
 

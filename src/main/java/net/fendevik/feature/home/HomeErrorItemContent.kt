@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 
-class RestaurantsTabItemContent(
+class HomeErrorItemContent(
     private val state: HomeScreenState,
     private val onAction: (HomeEvent) -> Unit
 ) {
