@@ -105,7 +105,7 @@ internal class MoreViewModel(
         }
     }
 
-    suspend fun hideLoading() = HideLoadingCollector(this).invoke()
+    suspend fun showWalletLoading() = ShowWalletLoadingAction(this).invoke()
 
     suspend fun onError(error: FendevikError) = ErrorStateUpdater(this).invoke(error)
 

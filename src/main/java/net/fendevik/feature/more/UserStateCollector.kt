@@ -49,12 +49,12 @@ internal class UserStateCollector(
         if (isLoggedIn) {
             viewModel.viewModelScope.launch {
                 // Launched in viewModelScope, so the fetch outlives this emit call, and every
-                // signed-in emission starts another one. Loading is hidden as soon as the flow
-                // starts, before any balance arrives.
+                // signed-in emission starts another one. The wallet shows loading as soon as the
+                // flow starts, until a balance arrives.
                 viewModel.walletRepository
                     .execute()
                     .flowOn(viewModel.walletRepository.ioDispatcher)
-                    .onStart { viewModel.hideLoading() }
+                    .onStart { viewModel.showWalletLoading() }
                     .catchError { viewModel.onError(it) }
                     .collect { viewModel.updateWalletBalance(it.price) }
             }

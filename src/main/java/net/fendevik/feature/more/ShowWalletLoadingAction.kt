@@ -2,7 +2,7 @@ package net.fendevik.feature.more
 
 import kotlinx.coroutines.flow.update
 
-internal class HideLoadingCollector(
+internal class ShowWalletLoadingAction(
     private val viewModel: MoreViewModel
 ) {
     suspend operator fun invoke() {
