@@ -12,7 +12,7 @@ internal class PartnerMenuCategoriesLoader(
         stateHolder.partnerWithMenuCategoriesRepository
             .getPartnerWithMenuCategories()
             .flowOn(stateHolder.partnerWithMenuCategoriesRepository.ioDispatcher)
-            .onStart { ResetHomeStateAction(stateHolder)(this) }
+            .onStart { ShowPartnerMenuLoadingAction(stateHolder)(this) }
             .catchError { ErrorEventHandler(stateHolder).handle(it) }
             .collect {
                 // The store and its categories are mapped with the holder's currency helper.

@@ -2,7 +2,7 @@ package net.fendevik.feature.home
 
 import kotlinx.coroutines.flow.FlowCollector
 
-internal class ResetHomeStateAction(
+internal class ShowPartnerMenuLoadingAction(
     private val viewModel: PartnerMenuStateHolder,
 ) {
     /**
@@ -10,9 +10,8 @@ internal class ResetHomeStateAction(
      * field.
      */
     suspend operator fun invoke(collector: FlowCollector<*>) {
-        var init: HomeScreenState = viewModel.currentState()
         viewModel.updateState(
-            init.copy(isPartnerWithMenuCategoriesLoading = true)
+            viewModel.currentState().copy(isPartnerWithMenuCategoriesLoading = true)
         )
     }
 }
