@@ -4,11 +4,12 @@ import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.animation.ExitTransition
 import androidx.compose.animation.core.tween
 import androidx.compose.animation.fadeOut
+import net.fendevik.core.navigation.extensions.ANIMATION_DURATION
 
 object ExitFadeOutTransition : (AnimatedContentTransitionScope<*>) -> ExitTransition {
     override fun invoke(scope: AnimatedContentTransitionScope<*>): ExitTransition {
         return fadeOut(
-            animationSpec = tween(durationMillis = 700)
+            animationSpec = tween(durationMillis = ANIMATION_DURATION)
         )
     }
     

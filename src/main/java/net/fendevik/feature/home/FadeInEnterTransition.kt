@@ -4,6 +4,7 @@ import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.animation.EnterTransition
 import androidx.compose.animation.core.tween
 import androidx.compose.animation.fadeIn
+import net.fendevik.core.navigation.extensions.ANIMATION_DURATION
 
 object FadeInEnterTransition : (AnimatedContentTransitionScope<*>) -> EnterTransition {
     /**
@@ -12,7 +13,7 @@ object FadeInEnterTransition : (AnimatedContentTransitionScope<*>) -> EnterTrans
      */
     override fun invoke(scope: AnimatedContentTransitionScope<*>): EnterTransition {
         return fadeIn(
-            animationSpec = tween(700),
+            animationSpec = tween(ANIMATION_DURATION),
             initialAlpha = 0.0f
         )
     }

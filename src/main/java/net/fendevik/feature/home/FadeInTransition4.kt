@@ -4,13 +4,14 @@ import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.animation.EnterTransition
 import androidx.compose.animation.core.tween
 import androidx.compose.animation.fadeIn
+import net.fendevik.core.navigation.extensions.ANIMATION_DURATION
 
 /**
  * Fades in from fully transparent over 700 ms, the same duration as FadeOutTransition4.
  */
 private val FadeInTransition4: AnimatedContentTransitionScope<*>.() -> EnterTransition = {
     fadeIn(
-        animationSpec = tween(700),
+        animationSpec = tween(ANIMATION_DURATION),
         initialAlpha = 0f,
     )
 }

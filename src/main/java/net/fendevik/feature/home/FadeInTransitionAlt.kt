@@ -4,6 +4,7 @@ import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.animation.EnterTransition
 import androidx.compose.animation.core.tween
 import androidx.compose.animation.fadeIn
+import net.fendevik.core.navigation.extensions.ANIMATION_DURATION
 
 /**
  * Fades the incoming content over 700 ms with the default tween easing; the scope argument is
@@ -13,5 +14,5 @@ private object FadeInTransitionAlt : (AnimatedContentTransitionScope<*>) -> Ente
 
     override fun invoke(
         transition: AnimatedContentTransitionScope<*>
-    ): EnterTransition = fadeIn(tween(700))
+    ): EnterTransition = fadeIn(tween(ANIMATION_DURATION))
 }

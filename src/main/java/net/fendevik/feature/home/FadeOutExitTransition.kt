@@ -4,6 +4,7 @@ import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.animation.ExitTransition
 import androidx.compose.animation.core.tween
 import androidx.compose.animation.fadeOut
+import net.fendevik.core.navigation.extensions.ANIMATION_DURATION
 
 /**
  * Exit transition for a composable destination: a 700 ms fade-out.
@@ -14,7 +15,7 @@ object FadeOutExitTransition : (AnimatedContentTransitionScope<*>) -> ExitTransi
      * slide or scale.
      */
     override fun invoke(scope: AnimatedContentTransitionScope<*>): ExitTransition = fadeOut(
-        animationSpec = tween(durationMillis = 700, delayMillis = 0),
+        animationSpec = tween(durationMillis = ANIMATION_DURATION, delayMillis = 0),
         targetAlpha = 0f
     )
 }

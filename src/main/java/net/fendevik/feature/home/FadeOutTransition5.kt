@@ -4,6 +4,7 @@ import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.animation.ExitTransition
 import androidx.compose.animation.core.tween
 import androidx.compose.animation.fadeOut
+import net.fendevik.core.navigation.extensions.ANIMATION_DURATION
 
 /**
  * Fades the outgoing content over 700 ms with the default tween easing; the scope argument is
@@ -13,5 +14,5 @@ private object FadeOutTransition5 : (AnimatedContentTransitionScope<*>) -> ExitT
 
     override fun invoke(
         transition: AnimatedContentTransitionScope<*>
-    ): ExitTransition = fadeOut(tween(700))
+    ): ExitTransition = fadeOut(tween(ANIMATION_DURATION))
 }

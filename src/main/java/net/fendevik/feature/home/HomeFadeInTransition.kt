@@ -4,6 +4,7 @@ import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.animation.EnterTransition
 import androidx.compose.animation.core.tween
 import androidx.compose.animation.fadeIn
+import net.fendevik.core.navigation.extensions.ANIMATION_DURATION
 
 /**
  * Implements the function type so it can be passed directly as an enter transition. Fades in over
@@ -12,7 +13,7 @@ import androidx.compose.animation.fadeIn
 object HomeFadeInTransition : (AnimatedContentTransitionScope<*>) -> EnterTransition {
     override fun invoke(scope: AnimatedContentTransitionScope<*>): EnterTransition = fadeIn(
         animationSpec = tween(
-            durationMillis = 700
+            durationMillis = ANIMATION_DURATION
         )
     )
 }

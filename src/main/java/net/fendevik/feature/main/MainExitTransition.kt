@@ -4,12 +4,13 @@ import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.animation.ExitTransition
 import androidx.compose.animation.fadeOut
 import androidx.compose.animation.core.tween
+import net.fendevik.core.navigation.extensions.ANIMATION_DURATION
 
 /**
  * Fades out over 700 ms, matching FadeInTransition so both halves line up.
  */
 val MainExitTransition: (AnimatedContentTransitionScope<*>.() -> ExitTransition) = {
     fadeOut(
-        animationSpec = tween(700)
+        animationSpec = tween(ANIMATION_DURATION)
     )
 }

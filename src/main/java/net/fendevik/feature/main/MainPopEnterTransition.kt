@@ -5,6 +5,7 @@ import androidx.compose.animation.EnterTransition
 import androidx.compose.animation.core.tween
 import androidx.compose.animation.fadeIn
 import androidx.navigation.NavBackStackEntry
+import net.fendevik.core.navigation.extensions.ANIMATION_DURATION
 
 /**
  * Fade-in transition of 700 ms, used when popping back to a destination.
@@ -18,7 +19,7 @@ object MainPopEnterTransition : (AnimatedContentTransitionScope<NavBackStackEntr
     override fun invoke(scope: AnimatedContentTransitionScope<NavBackStackEntry>): EnterTransition {
         return fadeIn(
             animationSpec = tween(
-                durationMillis = 700
+                durationMillis = ANIMATION_DURATION
             )
         )
     }

@@ -4,6 +4,7 @@ import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.animation.EnterTransition
 import androidx.compose.animation.core.tween
 import androidx.compose.animation.fadeIn
+import net.fendevik.core.navigation.extensions.ANIMATION_DURATION
 
 /**
  * Fades in over 700 ms, kept equal to FadeOutContentTransition's duration.
@@ -12,7 +13,7 @@ val FadeInContentTransition: AnimatedContentTransitionScope<*>.() -> EnterTransi
     {
         fadeIn(
             animationSpec = tween(
-                durationMillis = 700,
+                durationMillis = ANIMATION_DURATION,
             ),
         )
     }

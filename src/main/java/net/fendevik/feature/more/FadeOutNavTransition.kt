@@ -4,6 +4,7 @@ import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.animation.ExitTransition
 import androidx.compose.animation.core.tween
 import androidx.compose.animation.fadeOut
+import net.fendevik.core.navigation.extensions.ANIMATION_DURATION
 
 /**
  * Fades out over 700 ms, the same length as FadeInNavTransition.
@@ -12,7 +13,7 @@ val FadeOutNavTransition: AnimatedContentTransitionScope<*>.() -> ExitTransition
     {
         fadeOut(
             animationSpec = tween(
-                durationMillis = 700,
+                durationMillis = ANIMATION_DURATION,
             ),
         )
     }

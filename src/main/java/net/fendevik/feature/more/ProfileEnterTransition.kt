@@ -4,6 +4,7 @@ import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.animation.EnterTransition
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.core.tween
+import net.fendevik.core.navigation.extensions.ANIMATION_DURATION
 
 object ProfileEnterTransition : Function1<AnimatedContentTransitionScope<*>, EnterTransition> {
     /**
@@ -11,7 +12,7 @@ object ProfileEnterTransition : Function1<AnimatedContentTransitionScope<*>, Ent
      */
     override fun invoke(scope: AnimatedContentTransitionScope<*>): EnterTransition = fadeIn(
         animationSpec = tween(
-            durationMillis = 700,
+            durationMillis = ANIMATION_DURATION,
         ),
     )
 }

@@ -4,6 +4,7 @@ import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.animation.ExitTransition
 import androidx.compose.animation.fadeOut
 import androidx.compose.animation.core.tween
+import net.fendevik.core.navigation.extensions.ANIMATION_DURATION
 
 object ProfilePopExitTransition : Function1<AnimatedContentTransitionScope<*>, ExitTransition> {
     /**
@@ -11,7 +12,7 @@ object ProfilePopExitTransition : Function1<AnimatedContentTransitionScope<*>, E
      */
     override fun invoke(scope: AnimatedContentTransitionScope<*>): ExitTransition = fadeOut(
         animationSpec = tween(
-            durationMillis = 700,
+            durationMillis = ANIMATION_DURATION,
         ),
     )
 }
