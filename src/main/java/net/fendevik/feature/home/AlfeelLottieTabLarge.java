@@ -20,11 +20,11 @@ public final class AlfeelLottieTabLarge implements Function2 {
     public final LottieAnimatable animatable;
     public final LottieCompositionResult composition;
 
-    public AlfeelLottieTabLarge(UiVerticalTab uiVerticalTab, boolean selected, LottieAnimatable lottieAnimatable, LottieCompositionResult lottieCompositionResult) {
-        this.tab = uiVerticalTab;
+    public AlfeelLottieTabLarge(UiVerticalTab tab, boolean selected, LottieAnimatable animatable, LottieCompositionResult composition) {
+        this.tab = tab;
         this.selected = selected;
-        this.animatable = lottieAnimatable;
-        this.composition = lottieCompositionResult;
+        this.animatable = animatable;
+        this.composition = composition;
     }
 
     @Override

@@ -20,11 +20,11 @@ public final class AlfeelLottieTabSmall implements Function2 {
     public final LottieAnimatable animatable;
     public final LottieCompositionResult composition;
 
-    public AlfeelLottieTabSmall(UiVerticalTab uiVerticalTab, boolean selected, LottieAnimatable lottieAnimatable, LottieCompositionResult lottieCompositionResult) {
-        this.tab = uiVerticalTab;
+    public AlfeelLottieTabSmall(UiVerticalTab tab, boolean selected, LottieAnimatable animatable, LottieCompositionResult composition) {
+        this.tab = tab;
         this.selected = selected;
-        this.animatable = lottieAnimatable;
-        this.composition = lottieCompositionResult;
+        this.animatable = animatable;
+        this.composition = composition;
     }
 
     @Override

@@ -14,8 +14,8 @@ public final class AlfeelTabLabel implements Function2 {
     public final UiVerticalTab tab;
     public final boolean selected;
 
-    public AlfeelTabLabel(UiVerticalTab uiVerticalTab, boolean selected) {
-        this.tab = uiVerticalTab;
+    public AlfeelTabLabel(UiVerticalTab tab, boolean selected) {
+        this.tab = tab;
         this.selected = selected;
     }
 

@@ -14,8 +14,8 @@ public final class AlfeelTabSecondaryLabel implements Function2 {
     public final UiVerticalTab tab;
     public final boolean selected;
 
-    public AlfeelTabSecondaryLabel(UiVerticalTab uiVerticalTab, boolean selected) {
-        this.tab = uiVerticalTab;
+    public AlfeelTabSecondaryLabel(UiVerticalTab tab, boolean selected) {
+        this.tab = tab;
         this.selected = selected;
     }
 

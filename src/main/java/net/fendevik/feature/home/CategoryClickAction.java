@@ -18,9 +18,9 @@ public final class CategoryClickAction implements Function0 {
     public final UiCategory category;
     public final List items;
 
-    public CategoryClickAction(Function1 onNavigate, UiCategory uiCategory, List items) {
+    public CategoryClickAction(Function1 onNavigate, UiCategory category, List items) {
         this.onNavigate = onNavigate;
-        this.category = uiCategory;
+        this.category = category;
         this.items = items;
     }
 

@@ -19,9 +19,9 @@ public final class CategorySelectAction implements Function0 {
     public final Function1 onNavigate;
     public final List items;
 
-    public CategorySelectAction(Function1 onAction, UiCategory uiCategory, Function1 onNavigate, List items) {
+    public CategorySelectAction(Function1 onAction, UiCategory category, Function1 onNavigate, List items) {
         this.onAction = onAction;
-        this.category = uiCategory;
+        this.category = category;
         this.onNavigate = onNavigate;
         this.items = items;
     }

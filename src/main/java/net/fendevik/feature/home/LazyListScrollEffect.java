@@ -13,9 +13,9 @@ public final class LazyListScrollEffect implements DisposableEffectResult {
     public final Function1 onScrollChanged;
     public final LazyListState listState;
 
-    public LazyListScrollEffect(Function1 onScrollChanged, LazyListState lazyListState) {
+    public LazyListScrollEffect(Function1 onScrollChanged, LazyListState listState) {
         this.onScrollChanged = onScrollChanged;
-        this.listState = lazyListState;
+        this.listState = listState;
     }
 
     @Override

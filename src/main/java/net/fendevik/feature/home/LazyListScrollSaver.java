@@ -9,9 +9,9 @@ public final class LazyListScrollSaver implements DisposableEffectResult {
     public final Function1 onDispose;
     public final LazyListState listState;
 
-    public LazyListScrollSaver(Function1 onDispose, LazyListState lazyListState) {
+    public LazyListScrollSaver(Function1 onDispose, LazyListState listState) {
         this.onDispose = onDispose;
-        this.listState = lazyListState;
+        this.listState = listState;
     }
 
     @Override

@@ -8,9 +8,9 @@ public final class LifecycleObserverDisposable implements DisposableEffectResult
     public final LifecycleOwner lifecycleOwner;
     public final LifecycleEventObserver observer;
 
-    public LifecycleObserverDisposable(LifecycleOwner lifecycleOwner, LifecycleEventObserver lifecycleEventObserver) {
+    public LifecycleObserverDisposable(LifecycleOwner lifecycleOwner, LifecycleEventObserver observer) {
         this.lifecycleOwner = lifecycleOwner;
-        this.observer = lifecycleEventObserver;
+        this.observer = observer;
     }
 
     @Override

@@ -15,10 +15,10 @@ public final class PartnerCategoryClickAction implements Function0 {
     public final PartnerWithMenuCategories item;
     public final UIGroceryCategory category;
 
-    public PartnerCategoryClickAction(Function1 onClick, PartnerWithMenuCategories partnerWithMenuCategories, UIGroceryCategory uIGroceryCategory) {
+    public PartnerCategoryClickAction(Function1 onClick, PartnerWithMenuCategories item, UIGroceryCategory category) {
         this.onClick = onClick;
-        this.item = partnerWithMenuCategories;
-        this.category = uIGroceryCategory;
+        this.item = item;
+        this.category = category;
     }
 
     @Override // kotlin.jvm.functions.Function0
