@@ -28,7 +28,7 @@ internal class HomeContentCollector(private val viewModel: HomeEventHandler) {
     }
 }
 
-/** Loads the main (special) banner ([MainBannerFlow]) into the state ([HomeStateUpdateLambda]). */
+/** Loads the main (special) banner ([MainBannerFlow]) into the state ([MainBannerStateUpdater]). */
 internal class PrimarySectionCollector(private val viewModel: HomeEventHandler) {
     suspend operator fun invoke() {
         val repository = viewModel.bannersRepository
@@ -36,7 +36,7 @@ internal class PrimarySectionCollector(private val viewModel: HomeEventHandler) 
             .flowOn(repository.ioDispatcher)
             .onStart { viewModel.updateState(viewModel.currentState().copy(isMainBannerLoading = true)) }
             .catchError { ErrorStateCollector(viewModel).collect(this, it) }
-            .collectLatest { HomeStateUpdateLambda(viewModel)(it) }
+            .collectLatest { MainBannerStateUpdater(viewModel)(it) }
     }
 }
 

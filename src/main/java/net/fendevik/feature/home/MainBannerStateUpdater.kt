@@ -1,6 +1,6 @@
 package net.fendevik.feature.home
 
-internal class HomeStateUpdateLambda constructor(
+internal class MainBannerStateUpdater constructor(
     private val viewModel: HomeEventHandler
 ){
     suspend operator fun invoke(item: DomainMainBanner) {
