@@ -4,6 +4,7 @@ import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.animation.EnterTransition
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.core.tween
+import net.fendevik.core.navigation.extensions.ANIMATION_DURATION
 
 /**
  * Fades content in over 700 ms with the default tween easing; the scope is ignored.
@@ -12,7 +13,7 @@ internal object ComposableFadeInTransition2 : (AnimatedContentTransitionScope<*>
     override fun invoke(scope: AnimatedContentTransitionScope<*>): EnterTransition {
         return fadeIn(
             animationSpec = tween(
-                durationMillis = 700,
+                durationMillis = ANIMATION_DURATION,
             ),
         )
     }

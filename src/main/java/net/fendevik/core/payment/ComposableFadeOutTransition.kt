@@ -4,6 +4,7 @@ import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.animation.ExitTransition
 import androidx.compose.animation.core.tween
 import androidx.compose.animation.fadeOut
+import net.fendevik.core.navigation.extensions.ANIMATION_DURATION
 
 /**
  * Exit transition as a function object; fades out over 700 ms and ignores the scope it receives.
@@ -14,7 +15,7 @@ object ComposableFadeOutTransition :
     override fun invoke(scope: AnimatedContentTransitionScope<*>): ExitTransition {
         return fadeOut(
             animationSpec = tween(
-                durationMillis = 700
+                durationMillis = ANIMATION_DURATION
             )
         )
     }

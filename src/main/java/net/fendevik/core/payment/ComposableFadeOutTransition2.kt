@@ -4,6 +4,7 @@ import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.animation.ExitTransition
 import androidx.compose.animation.fadeOut
 import androidx.compose.animation.core.tween
+import net.fendevik.core.navigation.extensions.ANIMATION_DURATION
 
 /**
  * Fades content out over 700 ms with the default tween easing; the scope is ignored.
@@ -12,7 +13,7 @@ internal object ComposableFadeOutTransition2 : (AnimatedContentTransitionScope<*
     override fun invoke(scope: AnimatedContentTransitionScope<*>): ExitTransition {
         return fadeOut(
             animationSpec = tween(
-                durationMillis = 700,
+                durationMillis = ANIMATION_DURATION,
             ),
         )
     }

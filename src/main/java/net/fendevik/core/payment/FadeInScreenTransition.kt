@@ -4,6 +4,7 @@ import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.animation.EnterTransition
 import androidx.compose.animation.core.tween
 import androidx.compose.animation.fadeIn
+import net.fendevik.core.navigation.extensions.ANIMATION_DURATION
 
 /**
  * Screen enter transition; fades in over 700 ms and ignores the scope, just like
@@ -15,7 +16,7 @@ object FadeInScreenTransition :
     override fun invoke(scope: AnimatedContentTransitionScope<*>): EnterTransition {
         return fadeIn(
             animationSpec = tween(
-                durationMillis = 700
+                durationMillis = ANIMATION_DURATION
             )
         )
     }

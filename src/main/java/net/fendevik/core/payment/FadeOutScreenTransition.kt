@@ -4,6 +4,7 @@ import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.animation.ExitTransition
 import androidx.compose.animation.core.tween
 import androidx.compose.animation.fadeOut
+import net.fendevik.core.navigation.extensions.ANIMATION_DURATION
 
 /**
  * Define the fade out transition animation for screen
@@ -17,7 +18,7 @@ object FadeOutScreenTransition :
     override fun invoke(scope: AnimatedContentTransitionScope<*>): ExitTransition {
         return fadeOut(
             animationSpec = tween(
-                durationMillis = 700
+                durationMillis = ANIMATION_DURATION
             )
         )
     }

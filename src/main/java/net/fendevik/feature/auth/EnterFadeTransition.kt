@@ -4,9 +4,10 @@ import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.animation.EnterTransition
 import androidx.compose.animation.core.tween
 import androidx.compose.animation.fadeIn
+import net.fendevik.core.navigation.extensions.ANIMATION_DURATION
 
 /**
  * Fades in over 700 ms, starting from fully transparent.
  */
 val EnterFadeTransition: (AnimatedContentTransitionScope<*>) -> EnterTransition =
-    { fadeIn(animationSpec = tween(700), initialAlpha = 0f) }
+    { fadeIn(animationSpec = tween(ANIMATION_DURATION), initialAlpha = 0f) }

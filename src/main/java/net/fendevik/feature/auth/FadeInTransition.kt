@@ -4,6 +4,7 @@ import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.animation.EnterTransition
 import androidx.compose.animation.core.tween
 import androidx.compose.animation.fadeIn
+import net.fendevik.core.navigation.extensions.ANIMATION_DURATION
 
 /** Fade-in transition used for composable destinations. */
 internal data object FadeInTransition :
@@ -13,7 +14,7 @@ internal data object FadeInTransition :
      */
     override fun invoke(scope: AnimatedContentTransitionScope<*>): EnterTransition =
         fadeIn(
-            animationSpec = tween(durationMillis = 700),
+            animationSpec = tween(durationMillis = ANIMATION_DURATION),
             initialAlpha = 0.0f,
         )
 }

@@ -4,6 +4,7 @@ import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.animation.EnterTransition
 import androidx.compose.animation.core.tween
 import androidx.compose.animation.fadeIn
+import net.fendevik.core.navigation.extensions.ANIMATION_DURATION
 
 /**
  * Enter transition that fades content in over 700 ms, and does the same whatever scope it is
@@ -12,6 +13,6 @@ import androidx.compose.animation.fadeIn
 private object FadeInTransition3 : ((@JvmSuppressWildcards AnimatedContentTransitionScope<*>) -> @JvmSuppressWildcards EnterTransition) {
     override fun invoke(animatedContentScope: @JvmSuppressWildcards AnimatedContentTransitionScope<*>): @JvmSuppressWildcards EnterTransition =
         fadeIn(
-            animationSpec = tween(700)
+            animationSpec = tween(ANIMATION_DURATION)
         )
 }

@@ -4,10 +4,11 @@ import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.animation.ExitTransition
 import androidx.compose.animation.core.tween
 import androidx.compose.animation.fadeOut
+import net.fendevik.core.navigation.extensions.ANIMATION_DURATION
 
 /**
  * Fades out over 700 ms, matching the fade-in transitions.
  */
 val FadeOutExitTransition: AnimatedContentTransitionScope<*>.() -> ExitTransition = {
-    fadeOut(animationSpec = tween(700))
+    fadeOut(animationSpec = tween(ANIMATION_DURATION))
 }

@@ -4,6 +4,7 @@ import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.animation.ExitTransition
 import androidx.compose.animation.core.tween
 import androidx.compose.animation.fadeOut
+import net.fendevik.core.navigation.extensions.ANIMATION_DURATION
 
 /** Fade-out transition used for composable destinations. */
 internal data object FadeOutTransition :
@@ -14,7 +15,7 @@ internal data object FadeOutTransition :
     override fun invoke(scope: AnimatedContentTransitionScope<*>): ExitTransition =
         fadeOut(
             animationSpec = tween(
-                durationMillis = 700,
+                durationMillis = ANIMATION_DURATION,
             ),
             targetAlpha = 0f,
         )

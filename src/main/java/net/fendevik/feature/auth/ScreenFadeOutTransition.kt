@@ -4,6 +4,7 @@ import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.animation.ExitTransition
 import androidx.compose.animation.core.tween
 import androidx.compose.animation.fadeOut
+import net.fendevik.core.navigation.extensions.ANIMATION_DURATION
 
 internal data object ScreenFadeOutTransition :
     (AnimatedContentTransitionScope<*>) -> ExitTransition {
@@ -13,7 +14,7 @@ internal data object ScreenFadeOutTransition :
     override fun invoke(scope: AnimatedContentTransitionScope<*>): ExitTransition =
         fadeOut(
             animationSpec = tween(
-                durationMillis = 700,
+                durationMillis = ANIMATION_DURATION,
             ),
             targetAlpha = 0f,
         )

@@ -5,6 +5,7 @@ import androidx.compose.animation.EnterTransition
 import androidx.compose.animation.core.tween
 import androidx.compose.animation.fadeIn
 import androidx.navigation.NavBackStackEntry
+import net.fendevik.core.navigation.extensions.ANIMATION_DURATION
 
 /**
  * A function of the transition scope, so this object can be called wherever an enter transition
@@ -16,7 +17,7 @@ object FadeInTransition :
         // The screen fades in over 700 ms with no delay and the default easing.
         return fadeIn(
             animationSpec = tween(
-                durationMillis = 700
+                durationMillis = ANIMATION_DURATION
             )
         )
     }

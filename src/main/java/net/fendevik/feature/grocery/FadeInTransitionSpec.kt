@@ -4,6 +4,7 @@ import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.animation.EnterTransition
 import androidx.compose.animation.core.tween
 import androidx.compose.animation.fadeIn
+import net.fendevik.core.navigation.extensions.ANIMATION_DURATION
 
 /**
  * Stateless object, so a single instance serves every AnimatedContent use; the scope is ignored.
@@ -13,5 +14,5 @@ object FadeInTransitionSpec : (AnimatedContentTransitionScope<*>) -> EnterTransi
      * Every transition is a 700 ms fade-in.
      */
     override fun invoke(scope: AnimatedContentTransitionScope<*>): EnterTransition =
-        fadeIn(animationSpec = tween(700))
+        fadeIn(animationSpec = tween(ANIMATION_DURATION))
 }

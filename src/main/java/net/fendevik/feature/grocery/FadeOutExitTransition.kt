@@ -4,6 +4,7 @@ import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.animation.ExitTransition
 import androidx.compose.animation.core.tween
 import androidx.compose.animation.fadeOut
+import net.fendevik.core.navigation.extensions.ANIMATION_DURATION
 
 // Exit transition of a navigation destination: fades out over 700 ms
 internal object FadeOutExitTransition : Function1<AnimatedContentTransitionScope<*>, ExitTransition> {
@@ -12,6 +13,6 @@ internal object FadeOutExitTransition : Function1<AnimatedContentTransitionScope
      * destinations are.
      */
     override fun invoke(transition: AnimatedContentTransitionScope<*>): ExitTransition {
-        return fadeOut(animationSpec = tween(durationMillis = 700))
+        return fadeOut(animationSpec = tween(durationMillis = ANIMATION_DURATION))
     }
 }

@@ -4,6 +4,7 @@ import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.animation.ExitTransition
 import androidx.compose.animation.core.tween
 import androidx.compose.animation.fadeOut
+import net.fendevik.core.navigation.extensions.ANIMATION_DURATION
 
 /**
  * Fade-out exit transition for navigation destinations.
@@ -14,5 +15,5 @@ object FadeOutTransition : (AnimatedContentTransitionScope<*>) -> ExitTransition
      * same way.
      */
     override fun invoke(scope: AnimatedContentTransitionScope<*>): ExitTransition =
-        fadeOut(tween(700), targetAlpha = 0f)
+        fadeOut(tween(ANIMATION_DURATION), targetAlpha = 0f)
 }

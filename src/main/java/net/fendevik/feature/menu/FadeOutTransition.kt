@@ -5,6 +5,7 @@ import androidx.compose.animation.ExitTransition
 import androidx.compose.animation.core.tween
 import androidx.compose.animation.fadeOut
 import androidx.navigation.NavBackStackEntry
+import net.fendevik.core.navigation.extensions.ANIMATION_DURATION
 
 internal object FadeOutTransition :
     Function1<AnimatedContentTransitionScope<NavBackStackEntry>, ExitTransition> {
@@ -15,7 +16,7 @@ internal object FadeOutTransition :
      */
     override fun invoke(scope: AnimatedContentTransitionScope<NavBackStackEntry>): ExitTransition {
         return fadeOut(
-            animationSpec = tween(durationMillis = 700)
+            animationSpec = tween(durationMillis = ANIMATION_DURATION)
         )
     }
 }

@@ -4,6 +4,7 @@ import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.animation.ExitTransition
 import androidx.compose.animation.core.tween
 import androidx.compose.animation.fadeOut
+import net.fendevik.core.navigation.extensions.ANIMATION_DURATION
 
 /**
  * Fades to fully transparent over 700 ms and ignores the scope, so every content change exits the
@@ -13,7 +14,7 @@ private class MenuFadeOutTransition : (AnimatedContentTransitionScope<Any?>) -> 
 
     override fun invoke(scope: AnimatedContentTransitionScope<Any?>): ExitTransition {
         return fadeOut(
-            animationSpec = tween(durationMillis = 700),
+            animationSpec = tween(durationMillis = ANIMATION_DURATION),
             targetAlpha = 0f
         )
     }

@@ -4,6 +4,7 @@ import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.animation.EnterTransition
 import androidx.compose.animation.core.tween
 import androidx.compose.animation.fadeIn
+import net.fendevik.core.navigation.extensions.ANIMATION_DURATION
 
 /**
  * Enter transition for a navigation destination: fades in over 700 ms.
@@ -18,5 +19,5 @@ object FadeInEnterTransition :
     override fun invoke(
         scope: AnimatedContentTransitionScope<*>
     ): EnterTransition =
-        fadeIn(animationSpec = tween(700), initialAlpha = 0f)
+        fadeIn(animationSpec = tween(ANIMATION_DURATION), initialAlpha = 0f)
 }

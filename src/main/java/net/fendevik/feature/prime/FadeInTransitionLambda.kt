@@ -4,6 +4,7 @@ import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.animation.EnterTransition
 import androidx.compose.animation.core.tween
 import androidx.compose.animation.fadeIn
+import net.fendevik.core.navigation.extensions.ANIMATION_DURATION
 
 object FadeInTransitionLambda {
     /**
@@ -11,7 +12,7 @@ object FadeInTransitionLambda {
      */
     val instance: AnimatedContentTransitionScope<*>.() -> EnterTransition = {
         fadeIn(
-            animationSpec = tween(700)
+            animationSpec = tween(ANIMATION_DURATION)
         )
     }
 }

@@ -4,6 +4,7 @@ import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.animation.ExitTransition
 import androidx.compose.animation.core.tween
 import androidx.compose.animation.fadeOut
+import net.fendevik.core.navigation.extensions.ANIMATION_DURATION
 
 private object FadeOutTransition2 : (AnimatedContentTransitionScope<*>) -> ExitTransition {
 
@@ -15,7 +16,7 @@ private object FadeOutTransition2 : (AnimatedContentTransitionScope<*>) -> ExitT
     ): ExitTransition =
         fadeOut(
             animationSpec = tween(
-                durationMillis = 700,
+                durationMillis = ANIMATION_DURATION,
             ),
         )
 }

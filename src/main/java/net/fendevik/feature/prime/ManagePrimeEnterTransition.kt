@@ -4,6 +4,7 @@ import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.animation.EnterTransition
 import androidx.compose.animation.core.tween
 import androidx.compose.animation.fadeIn
+import net.fendevik.core.navigation.extensions.ANIMATION_DURATION
 
 /**
  * The scope is not read, so every entry is the same 700 ms fade-in.
@@ -15,7 +16,7 @@ object ManagePrimeEnterTransition :
 
             return fadeIn(
                 animationSpec = tween(
-                    durationMillis = 700
+                    durationMillis = ANIMATION_DURATION
                 )
             )
         }

@@ -4,6 +4,7 @@ import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.animation.ExitTransition
 import androidx.compose.animation.core.tween
 import androidx.compose.animation.fadeOut
+import net.fendevik.core.navigation.extensions.ANIMATION_DURATION
 
 /**
  * The scope is not read, so every exit is the same 700 ms fade-out.
@@ -15,7 +16,7 @@ object ManagePrimeExitTransition :
 
             return fadeOut(
                 animationSpec = tween(
-                    durationMillis = 700
+                    durationMillis = ANIMATION_DURATION
                 )
             )
         }

@@ -4,6 +4,7 @@ import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.animation.ExitTransition
 import androidx.compose.animation.core.tween
 import androidx.compose.animation.fadeOut
+import net.fendevik.core.navigation.extensions.ANIMATION_DURATION
 
 /**
  * Usable as an AnimatedContent exit lambda; it ignores the scope and always fades over 700 ms.
@@ -11,5 +12,5 @@ import androidx.compose.animation.fadeOut
 object PrimeExitTransition : (AnimatedContentTransitionScope<*>) -> ExitTransition {
 
     override fun invoke(scope: AnimatedContentTransitionScope<*>): ExitTransition =
-        fadeOut(animationSpec = tween(700))
+        fadeOut(animationSpec = tween(ANIMATION_DURATION))
 }

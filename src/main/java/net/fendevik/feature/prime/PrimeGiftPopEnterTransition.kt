@@ -4,6 +4,7 @@ import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.animation.EnterTransition
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.core.tween
+import net.fendevik.core.navigation.extensions.ANIMATION_DURATION
 
 /**
  * Fades in over 700 ms from fully transparent, using tween's default easing.
@@ -12,7 +13,7 @@ object PrimeGiftPopEnterTransition : (AnimatedContentTransitionScope<*>) -> Ente
     override fun invoke(transition: AnimatedContentTransitionScope<*>): EnterTransition {
         return fadeIn(
             animationSpec = tween(
-                durationMillis = 700
+                durationMillis = ANIMATION_DURATION
             ), initialAlpha = 0f
         )
     }

@@ -4,6 +4,7 @@ import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.animation.ExitTransition
 import androidx.compose.animation.core.tween
 import androidx.compose.animation.fadeOut
+import net.fendevik.core.navigation.extensions.ANIMATION_DURATION
 
 class ScreenExitTransition() : (AnimatedContentTransitionScope<*>) -> ExitTransition {
   /**
@@ -12,7 +13,7 @@ class ScreenExitTransition() : (AnimatedContentTransitionScope<*>) -> ExitTransi
    */
   public override fun invoke(scope: AnimatedContentTransitionScope<*>): ExitTransition {
         return fadeOut(
-            animationSpec = tween(durationMillis = 700),
+            animationSpec = tween(durationMillis = ANIMATION_DURATION),
         )
     }
 

@@ -6,6 +6,7 @@ import androidx.compose.animation.ExperimentalAnimationApi
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.core.tween
 import androidx.navigation.NavBackStackEntry
+import net.fendevik.core.navigation.extensions.ANIMATION_DURATION
 
 /**
  * Navigation enter animation: a 700 ms fade-in. The scope is ignored, so every destination fades
@@ -18,6 +19,6 @@ internal object SearchEnterTransition : (
     override fun invoke(
         scope: AnimatedContentTransitionScope<NavBackStackEntry>,
     ): EnterTransition = fadeIn(
-        animationSpec = tween(700)
+        animationSpec = tween(ANIMATION_DURATION)
     )
 }

@@ -6,6 +6,7 @@ import androidx.compose.animation.ExperimentalAnimationApi
 import androidx.compose.animation.fadeOut
 import androidx.compose.animation.core.tween
 import androidx.navigation.NavBackStackEntry
+import net.fendevik.core.navigation.extensions.ANIMATION_DURATION
 
 /**
  * Navigation exit animation: a 700 ms fade-out. The scope is ignored, so every destination fades
@@ -18,6 +19,6 @@ internal object SearchExitTransition : (
     override fun invoke(
         scope: AnimatedContentTransitionScope<NavBackStackEntry>
     ): ExitTransition = fadeOut(
-        animationSpec = tween(700)
+        animationSpec = tween(ANIMATION_DURATION)
     )
 }

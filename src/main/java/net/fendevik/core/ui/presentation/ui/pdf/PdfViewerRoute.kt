@@ -7,6 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
 import net.fendevik.core.navigation.entry.PdfViewerEntry
+import net.fendevik.core.navigation.extensions.ANIMATION_DURATION
 import net.fendevik.core.ui.PdfViewerRouteContent
 
 /**
@@ -25,10 +26,10 @@ fun NavGraphBuilder.pdfViewerRoute(
     composable<PdfViewerEntry>(
         typeMap = emptyMap(),
         deepLinks = emptyList(),
-        enterTransition = { fadeIn(animationSpec = tween(700)) },
-        exitTransition = { fadeOut(animationSpec = tween(700)) },
-        popEnterTransition = { fadeIn(animationSpec = tween(700)) },
-        popExitTransition = { fadeOut(animationSpec = tween(700)) }
+        enterTransition = { fadeIn(animationSpec = tween(ANIMATION_DURATION)) },
+        exitTransition = { fadeOut(animationSpec = tween(ANIMATION_DURATION)) },
+        popEnterTransition = { fadeIn(animationSpec = tween(ANIMATION_DURATION)) },
+        popExitTransition = { fadeOut(animationSpec = tween(ANIMATION_DURATION)) }
     ) {
         PdfViewerRouteContent(onBack = onBackClicked).content(this, it)
     }

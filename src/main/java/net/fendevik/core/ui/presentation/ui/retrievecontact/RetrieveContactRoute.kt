@@ -8,6 +8,7 @@ import androidx.compose.ui.Modifier
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
 import net.fendevik.core.navigation.entry.RetrieveContactEntry
+import net.fendevik.core.navigation.extensions.ANIMATION_DURATION
 import net.fendevik.core.ui.presentation.ui.retrievecontact.data.RetrieveContactNavigationAction
 
 /**
@@ -33,10 +34,10 @@ fun RetrieveContactScreen(
 fun NavGraphBuilder.retrieveContactRoute(
     retrieveContactNavigationAction: (RetrieveContactNavigationAction) -> Unit
 ) = composable<RetrieveContactEntry>(
-    enterTransition = { fadeIn(animationSpec = tween(700)) },
-    exitTransition = { fadeOut(animationSpec = tween(700)) },
-    popEnterTransition = { fadeIn(animationSpec = tween(700)) },
-    popExitTransition = { fadeOut(animationSpec = tween(700)) },
+    enterTransition = { fadeIn(animationSpec = tween(ANIMATION_DURATION)) },
+    exitTransition = { fadeOut(animationSpec = tween(ANIMATION_DURATION)) },
+    popEnterTransition = { fadeIn(animationSpec = tween(ANIMATION_DURATION)) },
+    popExitTransition = { fadeOut(animationSpec = tween(ANIMATION_DURATION)) },
 ) {
     // Reached through navigation, the manual-entry text is always shown.
     RetrieveContactScreen(

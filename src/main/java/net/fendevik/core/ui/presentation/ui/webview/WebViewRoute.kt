@@ -8,6 +8,7 @@ import androidx.compose.ui.Modifier
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
 import net.fendevik.core.navigation.entry.WebViewEntry
+import net.fendevik.core.navigation.extensions.ANIMATION_DURATION
 
 @Composable
 fun WebViewScreen(
@@ -25,10 +26,10 @@ fun NavGraphBuilder.webViewScreenRoute(
     // All four transitions use the same 700 ms fade, so the screen looks the same entering or
     // leaving, whether pushed or popped.
     composable<WebViewEntry>(
-        enterTransition = { fadeIn(tween(700)) },
-        exitTransition = { fadeOut(tween(700)) },
-        popEnterTransition = { fadeIn(tween(700)) },
-        popExitTransition = { fadeOut(tween(700)) }
+        enterTransition = { fadeIn(tween(ANIMATION_DURATION)) },
+        exitTransition = { fadeOut(tween(ANIMATION_DURATION)) },
+        popEnterTransition = { fadeIn(tween(ANIMATION_DURATION)) },
+        popExitTransition = { fadeOut(tween(ANIMATION_DURATION)) }
     ) {
         // The modifier is left out, so this takes the default Modifier.
         WebViewScreen(

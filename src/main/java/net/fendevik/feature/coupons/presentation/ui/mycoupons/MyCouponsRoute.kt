@@ -7,6 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
 import net.fendevik.core.navigation.entry.MyCouponsEntry
+import net.fendevik.core.navigation.extensions.ANIMATION_DURATION
 
 @Composable
 fun MyCouponsScreenRoute() {
@@ -17,10 +18,10 @@ fun NavGraphBuilder.myCouponsRoute() {
     // This destination is keyed by the MyCouponsEntry type, so navigating with a MyCouponsEntry
     // lands here. Forward and back navigation all use the same 700 ms fade.
     composable<MyCouponsEntry>(
-        enterTransition = { fadeIn(animationSpec = tween(durationMillis = 700)) },
-        exitTransition = { fadeOut(animationSpec = tween(durationMillis = 700)) },
-        popEnterTransition = { fadeIn(animationSpec = tween(durationMillis = 700)) },
-        popExitTransition = { fadeOut(animationSpec = tween(durationMillis = 700)) },
+        enterTransition = { fadeIn(animationSpec = tween(durationMillis = ANIMATION_DURATION)) },
+        exitTransition = { fadeOut(animationSpec = tween(durationMillis = ANIMATION_DURATION)) },
+        popEnterTransition = { fadeIn(animationSpec = tween(durationMillis = ANIMATION_DURATION)) },
+        popExitTransition = { fadeOut(animationSpec = tween(durationMillis = ANIMATION_DURATION)) },
     ) {
         MyCouponsRoute()
     }

@@ -6,6 +6,7 @@ import androidx.compose.animation.fadeOut
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
 import net.fendevik.core.navigation.entry.order.CartEntry
+import net.fendevik.core.navigation.extensions.ANIMATION_DURATION
 import net.fendevik.feature.order.cart.presentation.ui.manipulator.CartNavigationHandler
 import net.fendevik.feature.order.core.theme.FendevikAppTheme
 
@@ -17,10 +18,10 @@ fun NavGraphBuilder.cartRoute(
     navigationHandler: (CartNavigationHandler) -> Unit,
 ) {
     composable<CartEntry>(
-        enterTransition = { fadeIn(animationSpec = tween(700)) },
-        exitTransition = { fadeOut(animationSpec = tween(700)) },
-        popEnterTransition = { fadeIn(animationSpec = tween(700)) },
-        popExitTransition = { fadeOut(animationSpec = tween(700)) },
+        enterTransition = { fadeIn(animationSpec = tween(ANIMATION_DURATION)) },
+        exitTransition = { fadeOut(animationSpec = tween(ANIMATION_DURATION)) },
+        popEnterTransition = { fadeIn(animationSpec = tween(ANIMATION_DURATION)) },
+        popExitTransition = { fadeOut(animationSpec = tween(ANIMATION_DURATION)) },
     ) {
         FendevikAppTheme {
             CartRoute(navigationHandler = navigationHandler)

@@ -5,6 +5,7 @@ import androidx.compose.animation.EnterTransition
 import androidx.compose.animation.core.tween
 import androidx.compose.animation.fadeIn
 import androidx.navigation.NavBackStackEntry
+import net.fendevik.core.navigation.extensions.ANIMATION_DURATION
 
 /**
  * Fades in from fully transparent over 700 ms with no delay, the same timing as FadeOutTransition.
@@ -14,7 +15,7 @@ internal object FadeInTransition :
     override fun invoke(
         thisTransition: AnimatedContentTransitionScope<NavBackStackEntry>
     ): EnterTransition = fadeIn(
-        tween(700, 0),
+        tween(ANIMATION_DURATION, 0),
         initialAlpha = 0f
     )
 }

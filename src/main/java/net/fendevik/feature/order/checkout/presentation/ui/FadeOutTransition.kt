@@ -5,6 +5,7 @@ import androidx.compose.animation.ExitTransition
 import androidx.compose.animation.core.tween
 import androidx.compose.animation.fadeOut
 import androidx.navigation.NavBackStackEntry
+import net.fendevik.core.navigation.extensions.ANIMATION_DURATION
 
 /**
  * Fades out to fully transparent over 700 ms with no delay, the same timing as FadeInTransition.
@@ -14,7 +15,7 @@ internal object FadeOutTransition :
     override fun invoke(
         thisTransition: AnimatedContentTransitionScope<NavBackStackEntry>
     ): ExitTransition = fadeOut(
-        tween(700, 0),
+        tween(ANIMATION_DURATION, 0),
         targetAlpha = 0f
     )
 }

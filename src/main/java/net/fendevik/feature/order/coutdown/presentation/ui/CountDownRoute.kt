@@ -7,6 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
 import net.fendevik.core.navigation.entry.order.CountDownEntry
+import net.fendevik.core.navigation.extensions.ANIMATION_DURATION
 import net.fendevik.feature.order.core.theme.FendevikAppTheme
 import net.fendevik.feature.order.coutdown.presentation.ui.manipulator.CountDownNavigationHandler
 
@@ -31,10 +32,10 @@ fun NavGraphBuilder.countDownRoute(
     composable<CountDownEntry>(
         typeMap = mapOf(),
         deepLinks = listOf(),
-        enterTransition = { fadeIn(animationSpec = tween(700)) },
-        exitTransition = { fadeOut(animationSpec = tween(700)) },
-        popEnterTransition = { fadeIn(animationSpec = tween(700)) },
-        popExitTransition = { fadeOut(animationSpec = tween(700)) },
+        enterTransition = { fadeIn(animationSpec = tween(ANIMATION_DURATION)) },
+        exitTransition = { fadeOut(animationSpec = tween(ANIMATION_DURATION)) },
+        popEnterTransition = { fadeIn(animationSpec = tween(ANIMATION_DURATION)) },
+        popExitTransition = { fadeOut(animationSpec = tween(ANIMATION_DURATION)) },
     ) {
         FendevikAppTheme {
             CountDownScreen(navigationHandler = navigationHandler)

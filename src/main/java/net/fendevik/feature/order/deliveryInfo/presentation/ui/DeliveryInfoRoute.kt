@@ -7,6 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
 import net.fendevik.core.navigation.entry.order.DeliveryInfoEntry
+import net.fendevik.core.navigation.extensions.ANIMATION_DURATION
 import net.fendevik.feature.order.core.theme.FendevikAppTheme
 import net.fendevik.feature.order.deliveryInfo.presentation.ui.manipulator.DeliveryInfoNavigationHandler
 
@@ -28,10 +29,10 @@ internal fun NavGraphBuilder.deliveryInfoRoute(
     // Registered by the DeliveryInfoEntry type; all four transitions fade over 700 ms, so forward
     // and back navigation look identical.
     composable<DeliveryInfoEntry>(
-        enterTransition = { fadeIn(animationSpec = tween(700)) },
-        exitTransition = { fadeOut(animationSpec = tween(700)) },
-        popEnterTransition = { fadeIn(animationSpec = tween(700)) },
-        popExitTransition = { fadeOut(animationSpec = tween(700)) }
+        enterTransition = { fadeIn(animationSpec = tween(ANIMATION_DURATION)) },
+        exitTransition = { fadeOut(animationSpec = tween(ANIMATION_DURATION)) },
+        popEnterTransition = { fadeIn(animationSpec = tween(ANIMATION_DURATION)) },
+        popExitTransition = { fadeOut(animationSpec = tween(ANIMATION_DURATION)) }
     ) {
         FendevikAppTheme {
             DeliveryInfoScreen(

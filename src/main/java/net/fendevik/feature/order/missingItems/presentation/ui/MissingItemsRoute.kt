@@ -7,6 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
 import net.fendevik.core.navigation.entry.order.MissingItemsEntry
+import net.fendevik.core.navigation.extensions.ANIMATION_DURATION
 import net.fendevik.feature.order.core.theme.FendevikAppTheme
 import net.fendevik.feature.order.missingItems.presentation.ui.manipulator.MissingItemsNavigationHandler
 
@@ -27,10 +28,10 @@ fun NavGraphBuilder.missingItemsRoute(
     // Destination is keyed by MissingItemsEntry; all four transitions fade over 700 ms, so forward
     // and back navigation look alike.
     composable<MissingItemsEntry>(
-        enterTransition = { fadeIn(tween(700)) },
-        exitTransition = { fadeOut(tween(700)) },
-        popEnterTransition = { fadeIn(tween(700)) },
-        popExitTransition = { fadeOut(tween(700)) }
+        enterTransition = { fadeIn(tween(ANIMATION_DURATION)) },
+        exitTransition = { fadeOut(tween(ANIMATION_DURATION)) },
+        popEnterTransition = { fadeIn(tween(ANIMATION_DURATION)) },
+        popExitTransition = { fadeOut(tween(ANIMATION_DURATION)) }
     ) {
         FendevikAppTheme {
             MissingItemsScreen(navigationHandler = navigationHandler)

@@ -8,6 +8,7 @@ import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
 
 import net.fendevik.core.navigation.entry.order.MyOrdersEntry
+import net.fendevik.core.navigation.extensions.ANIMATION_DURATION
 import net.fendevik.feature.order.core.theme.FendevikAppTheme
 import net.fendevik.feature.order.myOrders.presentation.ui.manipulator.navigation.MyOrdersNavigationHandler
 
@@ -24,16 +25,16 @@ fun NavGraphBuilder.myOrdersRoute(navigationHandler: (MyOrdersNavigationHandler)
     // fades.
     composable<MyOrdersEntry>(
         enterTransition = {
-            fadeIn(tween(700), initialAlpha = 0f)
+            fadeIn(tween(ANIMATION_DURATION), initialAlpha = 0f)
         },
         exitTransition = {
-            fadeOut(tween(700), targetAlpha = 0f)
+            fadeOut(tween(ANIMATION_DURATION), targetAlpha = 0f)
         },
         popEnterTransition = {
-            fadeIn(tween(700), initialAlpha = 0f)
+            fadeIn(tween(ANIMATION_DURATION), initialAlpha = 0f)
         },
         popExitTransition = {
-            fadeOut(tween(700), targetAlpha = 0f)
+            fadeOut(tween(ANIMATION_DURATION), targetAlpha = 0f)
         }
     ) {
         FendevikAppTheme { MyOrdersScreen(navigationHandler = navigationHandler) }

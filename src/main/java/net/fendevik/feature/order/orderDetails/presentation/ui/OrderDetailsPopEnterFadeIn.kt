@@ -5,6 +5,7 @@ import androidx.compose.animation.EnterTransition
 import androidx.compose.animation.core.tween
 import androidx.compose.animation.fadeIn
 import androidx.navigation.NavBackStackEntry
+import net.fendevik.core.navigation.extensions.ANIMATION_DURATION
 
 /**
  * Fades this destination back in from alpha 0 over 700 ms when the screen above it is popped.
@@ -13,7 +14,7 @@ internal object OrderDetailsPopEnterFadeIn :
     Function1<AnimatedContentTransitionScope<NavBackStackEntry>, EnterTransition> {
     override fun invoke(scope: AnimatedContentTransitionScope<NavBackStackEntry>): EnterTransition =
         fadeIn(
-            animationSpec = tween(700),
+            animationSpec = tween(ANIMATION_DURATION),
             initialAlpha = 0f
         )
 }

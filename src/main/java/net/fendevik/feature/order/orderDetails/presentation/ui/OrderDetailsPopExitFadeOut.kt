@@ -5,6 +5,7 @@ import androidx.compose.animation.ExitTransition
 import androidx.compose.animation.core.tween
 import androidx.compose.animation.fadeOut
 import androidx.navigation.NavBackStackEntry
+import net.fendevik.core.navigation.extensions.ANIMATION_DURATION
 
 /**
  * Fades this destination out to alpha 0 over 700 ms when it is popped off the back stack.
@@ -13,7 +14,7 @@ internal object OrderDetailsPopExitFadeOut :
     Function1<AnimatedContentTransitionScope<NavBackStackEntry>, ExitTransition> {
     override fun invoke(scope: AnimatedContentTransitionScope<NavBackStackEntry>): ExitTransition =
         fadeOut(
-            animationSpec = tween(700),
+            animationSpec = tween(ANIMATION_DURATION),
             targetAlpha = 0f
         )
 }

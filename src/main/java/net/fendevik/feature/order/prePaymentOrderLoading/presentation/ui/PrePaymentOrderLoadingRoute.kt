@@ -6,6 +6,7 @@ import androidx.compose.animation.fadeOut
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
 import net.fendevik.core.navigation.entry.order.PrePaymentOrderLoadingEntry
+import net.fendevik.core.navigation.extensions.ANIMATION_DURATION
 import net.fendevik.feature.order.core.theme.FendevikAppTheme
 import net.fendevik.feature.order.prePaymentOrderLoading.presentation.ui.manipulator.PrePaymentNavigationHandler
 
@@ -17,10 +18,10 @@ fun NavGraphBuilder.prePaymentOrderLoadingRoute(
     navigationHandler: (PrePaymentNavigationHandler) -> Unit,
 ) {
     composable<PrePaymentOrderLoadingEntry>(
-        enterTransition = { fadeIn(animationSpec = tween(700)) },
-        exitTransition = { fadeOut(animationSpec = tween(700)) },
-        popEnterTransition = { fadeIn(animationSpec = tween(700)) },
-        popExitTransition = { fadeOut(animationSpec = tween(700)) },
+        enterTransition = { fadeIn(animationSpec = tween(ANIMATION_DURATION)) },
+        exitTransition = { fadeOut(animationSpec = tween(ANIMATION_DURATION)) },
+        popEnterTransition = { fadeIn(animationSpec = tween(ANIMATION_DURATION)) },
+        popExitTransition = { fadeOut(animationSpec = tween(ANIMATION_DURATION)) },
     ) {
         FendevikAppTheme {
             PrePaymentLoadingScreen(navigationHandler = navigationHandler)

@@ -11,6 +11,7 @@ import androidx.navigation.compose.composable
 import kotlinx.coroutines.flow.map
 import kotlinx.serialization.json.Json
 import net.fendevik.core.navigation.entry.order.TrackDriverEntry
+import net.fendevik.core.navigation.extensions.ANIMATION_DURATION
 import net.fendevik.core.ui.presentation.data.retrivecontact.Contact
 import net.fendevik.feature.order.core.theme.FendevikAppTheme
 import net.fendevik.feature.order.trackDriver.presentation.ui.manipulator.TrackDriverNavigationHandler
@@ -32,10 +33,10 @@ fun TrackDriverRoute(
 fun NavGraphBuilder.trackDriverRoute(navigationHandler: (TrackDriverNavigationHandler) -> Unit) {
     // All four transitions use the same 700 ms fade, so push and pop animate alike.
     composable<TrackDriverEntry>(
-        enterTransition = { fadeIn(animationSpec = tween(700)) },
-        exitTransition = { fadeOut(animationSpec = tween(700)) },
-        popEnterTransition = { fadeIn(animationSpec = tween(700)) },
-        popExitTransition = { fadeOut(animationSpec = tween(700)) },
+        enterTransition = { fadeIn(animationSpec = tween(ANIMATION_DURATION)) },
+        exitTransition = { fadeOut(animationSpec = tween(ANIMATION_DURATION)) },
+        popEnterTransition = { fadeIn(animationSpec = tween(ANIMATION_DURATION)) },
+        popExitTransition = { fadeOut(animationSpec = tween(ANIMATION_DURATION)) },
     ) { backStackEntry ->
         val json = koinInject<Json>()
         val savedStateHandle = backStackEntry.savedStateHandle
