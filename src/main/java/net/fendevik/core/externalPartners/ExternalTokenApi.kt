@@ -13,6 +13,7 @@ import io.ktor.http.HttpHeaders
 import io.ktor.http.HttpMethod
 import io.ktor.http.encodedPath
 import kotlinx.coroutines.flow.firstOrNull
+import net.fendevik.core.cache.common.DEFAULT_VERSION_CODE
 import org.koin.java.KoinJavaComponent.inject
 import net.fendevik.core.cache.data.local.source.user.LocalUserSource
 import net.fendevik.core.externalPartners.data.remote.dto.GenerateExternalTokenRequestDto
@@ -46,7 +47,7 @@ class ExternalTokenApi(private val client: HttpClient, private val networkConfig
         // userId stays null when no user is stored; the request is still sent.
         val userId = resolveLocalUserSource(localUserSource).getUser().firstOrNull()?.userId
         // Fall back to a default version code when none is stored
-        val versionCode = resolveLocalUserSource(localUserSource).getVersionCode().firstOrNull() ?: 30710
+        val versionCode = resolveLocalUserSource(localUserSource).getVersionCode().firstOrNull() ?: DEFAULT_VERSION_CODE
         builder.headers(DefaultHeadersConfigurer(builder, requestContentType, responseContentType, versionCode, userId))
         // authType is fixed to JWT, so only the JWT branch runs here.
         val token = when (authType) {

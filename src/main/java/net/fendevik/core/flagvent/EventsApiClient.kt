@@ -13,6 +13,7 @@ import io.ktor.http.HttpHeaders
 import io.ktor.http.HttpMethod
 import io.ktor.http.encodedPath
 import kotlinx.coroutines.flow.firstOrNull
+import net.fendevik.core.cache.common.DEFAULT_VERSION_CODE
 import net.fendevik.core.cache.data.local.data.Tenant
 import net.fendevik.core.cache.data.local.source.user.LocalUserSource
 import net.fendevik.core.network.config.NetworkConfig
@@ -41,7 +42,7 @@ internal class EventsApiClient(
             val localUserSource: LocalUserSource by KoinJavaComponent.inject<LocalUserSource>(LocalUserSource::class.java)
             val userId = localUserSource.getUser().firstOrNull()?.userId
             // Falls back to a fixed version code when none is stored
-            val versionCode = localUserSource.getVersionCode().firstOrNull() ?: 30710
+            val versionCode = localUserSource.getVersionCode().firstOrNull() ?: DEFAULT_VERSION_CODE
             headers(
                 DefaultHeadersConfigurer(
                     this,

@@ -14,6 +14,7 @@ import io.ktor.util.reflect.typeInfo
 
 import kotlinx.coroutines.flow.firstOrNull
 
+import net.fendevik.core.cache.common.DEFAULT_VERSION_CODE
 import net.fendevik.core.cache.data.local.data.Tenant
 import net.fendevik.core.cache.data.local.source.user.LocalUserSource
 import net.fendevik.core.network.config.NetworkConfig
@@ -50,7 +51,7 @@ class UserRemoteSourceImpl(
         // stored.
         val userId = resolveLocalUserSource(localUserSource).getUser().firstOrNull()?.userId
         // Falls back to 30710 when no version code is stored.
-        val versionCode = resolveLocalUserSource(localUserSource).getVersionCode().firstOrNull() ?: 30710
+        val versionCode = resolveLocalUserSource(localUserSource).getVersionCode().firstOrNull() ?: DEFAULT_VERSION_CODE
         builder.headers(DefaultHeadersConfigurer(builder, contentType, accept, versionCode, userId))
         if (authType != null) {
             val token = when (authType) {

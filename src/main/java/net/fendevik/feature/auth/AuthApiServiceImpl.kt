@@ -12,6 +12,7 @@ import io.ktor.http.ContentType
 import io.ktor.http.HttpHeaders
 import io.ktor.http.encodedPath
 import kotlinx.coroutines.flow.firstOrNull
+import net.fendevik.core.cache.common.DEFAULT_VERSION_CODE
 import net.fendevik.core.cache.data.local.data.Tenant
 import net.fendevik.core.cache.data.local.source.user.LocalUserSource
 import net.fendevik.core.network.config.NetworkConfig
@@ -58,7 +59,7 @@ internal class AuthApiServiceImpl(
             // flow completes empty.
             val userId = resolveLocalUserSource(localUserSource).getUser().firstOrNull()?.userId
             // Fallback version code when none is stored
-            val versionCode = resolveLocalUserSource(localUserSource).getVersionCode().firstOrNull() ?: 30710
+            val versionCode = resolveLocalUserSource(localUserSource).getVersionCode().firstOrNull() ?: DEFAULT_VERSION_CODE
             headers(
                 DefaultHeadersConfigurer(
                     this,
@@ -117,7 +118,7 @@ internal class AuthApiServiceImpl(
             val localUserSource = KoinJavaComponent.inject<LocalUserSource>(LocalUserSource::class.java)
             val userId = resolveLocalUserSource(localUserSource).getUser().firstOrNull()?.userId
             // Fallback version code when none is stored
-            val versionCode = resolveLocalUserSource(localUserSource).getVersionCode().firstOrNull() ?: 30710
+            val versionCode = resolveLocalUserSource(localUserSource).getVersionCode().firstOrNull() ?: DEFAULT_VERSION_CODE
             headers(
                 DefaultHeadersConfigurer(
                     this,

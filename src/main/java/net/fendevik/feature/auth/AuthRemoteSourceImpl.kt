@@ -20,6 +20,7 @@ import java.util.Locale
 
 import kotlinx.coroutines.flow.firstOrNull
 
+import net.fendevik.core.cache.common.DEFAULT_VERSION_CODE
 import net.fendevik.core.cache.data.local.data.Tenant
 import net.fendevik.core.cache.data.local.source.user.LocalUserSource
 import net.fendevik.core.network.config.NetworkConfig
@@ -93,7 +94,7 @@ internal class AuthRemoteSourceImpl(
         // id out of the default headers.
         val loggedInUserId = localUserSource.getUser().firstOrNull()?.userId
         // Fallback version code when none is stored
-        val versionCode = localUserSource.getVersionCode().firstOrNull() ?: 30710
+        val versionCode = localUserSource.getVersionCode().firstOrNull() ?: DEFAULT_VERSION_CODE
         headers(DefaultHeadersConfigurer(this, requestContentType, acceptContentType, versionCode, loggedInUserId))
         if (authType != null) {
             val bearerToken = when (authType) {
@@ -125,7 +126,7 @@ internal class AuthRemoteSourceImpl(
         val localUserSource: LocalUserSource by KoinJavaComponent.inject<LocalUserSource>(LocalUserSource::class.java)
         val loggedInUserId = localUserSource.getUser().firstOrNull()?.userId
         // Fallback version code when none is stored
-        val versionCode = localUserSource.getVersionCode().firstOrNull() ?: 30710
+        val versionCode = localUserSource.getVersionCode().firstOrNull() ?: DEFAULT_VERSION_CODE
         headers(DefaultHeadersConfigurer(this, requestContentType, acceptContentType, versionCode, loggedInUserId))
         if (authType != null) {
             val bearerToken = when (authType) {
@@ -166,7 +167,7 @@ internal class AuthRemoteSourceImpl(
         val localUserSource: LocalUserSource by KoinJavaComponent.inject<LocalUserSource>(LocalUserSource::class.java)
         val loggedInUserId = localUserSource.getUser().firstOrNull()?.userId
         // Fallback version code when none is stored
-        val versionCode = localUserSource.getVersionCode().firstOrNull() ?: 30710
+        val versionCode = localUserSource.getVersionCode().firstOrNull() ?: DEFAULT_VERSION_CODE
         headers(DefaultHeadersConfigurer(this, requestContentType, acceptContentType, versionCode, loggedInUserId))
         if (authType != null) {
             val bearerToken = when (authType) {
@@ -201,7 +202,7 @@ internal class AuthRemoteSourceImpl(
         val localUserSource: LocalUserSource by KoinJavaComponent.inject<LocalUserSource>(LocalUserSource::class.java)
         val loggedInUserId = localUserSource.getUser().firstOrNull()?.userId
         // Fallback version code when none is stored
-        val versionCode = localUserSource.getVersionCode().firstOrNull() ?: 30710
+        val versionCode = localUserSource.getVersionCode().firstOrNull() ?: DEFAULT_VERSION_CODE
         headers(DefaultHeadersConfigurer(this, requestContentType, acceptContentType, versionCode, loggedInUserId))
         if (authType != null) {
             val bearerToken = when (authType) {
@@ -242,7 +243,7 @@ internal class AuthRemoteSourceImpl(
         val localUserSource: LocalUserSource by KoinJavaComponent.inject<LocalUserSource>(LocalUserSource::class.java)
         val loggedInUserId = localUserSource.getUser().firstOrNull()?.userId
         // Fallback version code when none is stored
-        val versionCode = localUserSource.getVersionCode().firstOrNull() ?: 30710
+        val versionCode = localUserSource.getVersionCode().firstOrNull() ?: DEFAULT_VERSION_CODE
         headers(DefaultHeadersConfigurer(this, requestContentType, acceptContentType, versionCode, loggedInUserId))
         if (authType != null) {
             val bearerToken = when (authType) {

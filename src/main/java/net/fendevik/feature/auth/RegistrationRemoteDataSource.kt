@@ -17,6 +17,7 @@ import io.ktor.http.encodedPath
 
 import kotlinx.coroutines.flow.firstOrNull
 
+import net.fendevik.core.cache.common.DEFAULT_VERSION_CODE
 import net.fendevik.core.cache.data.local.data.Tenant
 import net.fendevik.core.cache.data.local.source.user.LocalUserSource
 import net.fendevik.core.network.config.NetworkConfig
@@ -114,7 +115,7 @@ class RegistrationRemoteDataSource(
         // is null when no user is stored.
         val userId = resolveLocalUserSource(localUserSource).getUser().firstOrNull()?.userId
         // Falls back to a fixed version code when none is stored
-        val versionCode = resolveLocalUserSource(localUserSource).getVersionCode().firstOrNull() ?: 30710
+        val versionCode = resolveLocalUserSource(localUserSource).getVersionCode().firstOrNull() ?: DEFAULT_VERSION_CODE
         builder.headers(DefaultHeadersConfigurer(builder, json, json, versionCode, userId))
 
         val authToken = when (authType) {

@@ -11,6 +11,7 @@ import io.ktor.http.ContentType
 import io.ktor.http.HttpHeaders
 import io.ktor.http.HttpMethod
 import kotlinx.coroutines.flow.firstOrNull
+import net.fendevik.core.cache.common.DEFAULT_VERSION_CODE
 import net.fendevik.core.cache.data.local.data.Tenant
 import net.fendevik.core.cache.data.local.source.user.LocalUserSource
 import net.fendevik.core.network.extensions.DefaultHeadersConfigurer
@@ -70,7 +71,7 @@ class AttributesGroupsFetcher(
         // userId is null when no user is stored; the default headers get it as is.
         val userId = resolveLocalUserSource(userSourceLazy).getUser().firstOrNull()?.userId
         // Fallback version code when none is stored locally
-        val versionCode = resolveLocalUserSource(userSourceLazy).getVersionCode().firstOrNull() ?: 30710
+        val versionCode = resolveLocalUserSource(userSourceLazy).getVersionCode().firstOrNull() ?: DEFAULT_VERSION_CODE
         builder.headers(DefaultHeadersConfigurer(builder, contentType, acceptType, versionCode, userId))
         if (authType != null) {
             // With authType fixed to JWT, this reads the stored jwtToken; no Authorization header

@@ -12,6 +12,7 @@ import io.ktor.http.HttpHeaders
 import io.ktor.http.HttpMethod
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.firstOrNull
+import net.fendevik.core.cache.common.DEFAULT_VERSION_CODE
 import net.fendevik.core.cache.data.local.data.Tenant
 import net.fendevik.core.cache.data.local.source.user.LocalUserSource
 import net.fendevik.core.network.extensions.DefaultHeadersConfigurer
@@ -44,7 +45,7 @@ internal fun FetchBannersLambda(
     val localUserSourceLazy = KoinJavaComponent.inject<LocalUserSource>(LocalUserSource::class.java)
     val userId = resolveLocalUserSource(localUserSourceLazy).getUser().firstOrNull()?.userId
     // Falls back to the built-in version code when none is stored
-    val versionCode = resolveLocalUserSource(localUserSourceLazy).getVersionCode().firstOrNull() ?: 30710
+    val versionCode = resolveLocalUserSource(localUserSourceLazy).getVersionCode().firstOrNull() ?: DEFAULT_VERSION_CODE
     builder.headers(DefaultHeadersConfigurer(builder, contentType, accept, versionCode, userId))
     if (authType != null) {
         // This when has no else, so a new AuthType value must get a branch here. The token is read

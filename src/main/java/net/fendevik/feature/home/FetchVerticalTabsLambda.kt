@@ -11,6 +11,7 @@ import io.ktor.http.ContentType
 import io.ktor.http.HttpHeaders
 import io.ktor.http.HttpMethod
 import kotlinx.coroutines.flow.firstOrNull
+import net.fendevik.core.cache.common.DEFAULT_VERSION_CODE
 import net.fendevik.core.cache.data.local.data.Tenant
 import net.fendevik.core.cache.data.local.source.user.LocalUserSource
 import net.fendevik.core.network.extensions.DefaultHeadersConfigurer
@@ -44,7 +45,7 @@ internal class FetchVerticalTabsLambda(
         // Default headers carry the app version (30710 when unknown) and the user id
         val localUserSource: LocalUserSource by KoinJavaComponent.inject(LocalUserSource::class.java)
         val userId = localUserSource.getUser().firstOrNull()?.userId
-        val versionCode = localUserSource.getVersionCode().firstOrNull() ?: 30710
+        val versionCode = localUserSource.getVersionCode().firstOrNull() ?: DEFAULT_VERSION_CODE
         // The version code falls back to 30710 when none is stored; the user id may be null.
         builder.headers(DefaultHeadersConfigurer(builder, contentType, accept, versionCode, userId))
 

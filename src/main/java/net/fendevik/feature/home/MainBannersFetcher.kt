@@ -11,6 +11,7 @@ import io.ktor.http.ContentType
 import io.ktor.http.HttpHeaders
 import io.ktor.http.HttpMethod
 import kotlinx.coroutines.flow.firstOrNull
+import net.fendevik.core.cache.common.DEFAULT_VERSION_CODE
 import net.fendevik.core.cache.data.local.data.Tenant
 import net.fendevik.core.cache.data.local.source.user.LocalUserSource
 import net.fendevik.core.network.extensions.DefaultHeadersConfigurer
@@ -46,7 +47,7 @@ internal class MainBannersFetcher(
         val localUserSource: LocalUserSource by KoinJavaComponent.inject<LocalUserSource>(LocalUserSource::class.java)
         val userId = localUserSource.getUser().firstOrNull()?.userId
         // Fallback version code when none is stored
-        val versionCode = localUserSource.getVersionCode().firstOrNull() ?: 30710
+        val versionCode = localUserSource.getVersionCode().firstOrNull() ?: DEFAULT_VERSION_CODE
         builder.headers(DefaultHeadersConfigurer(builder, jsonType, contentType, versionCode, userId))
         if (authType != null) {
             val token = when (authType) {

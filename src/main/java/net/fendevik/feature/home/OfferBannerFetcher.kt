@@ -13,6 +13,7 @@ import io.ktor.http.HttpMethod
 
 import kotlinx.coroutines.flow.firstOrNull
 
+import net.fendevik.core.cache.common.DEFAULT_VERSION_CODE
 import net.fendevik.core.cache.data.local.data.Tenant
 import net.fendevik.core.cache.data.local.source.user.LocalUserSource
 import net.fendevik.core.network.extensions.DefaultHeadersConfigurer
@@ -53,7 +54,7 @@ internal class OfferBannerFetcher(
         val userSource = KoinJavaComponent.inject<LocalUserSource>(LocalUserSource::class.java)
         val userId = resolveLocalUserSource(userSource).getUser().firstOrNull()?.userId
         // Falls back to 30710 when no version code is stored.
-        val versionCode = resolveLocalUserSource(userSource).getVersionCode().firstOrNull() ?: 30710
+        val versionCode = resolveLocalUserSource(userSource).getVersionCode().firstOrNull() ?: DEFAULT_VERSION_CODE
         builder.headers(DefaultHeadersConfigurer(builder, contentType, accept, versionCode, userId))
         val token = when (authType) {
             AuthType.ACCESS_TOKEN -> resolveLocalUserSource(userSource).getAccessToken().firstOrNull()?.accessToken

@@ -11,6 +11,7 @@ import io.ktor.http.ContentType
 import io.ktor.http.HttpHeaders
 import io.ktor.http.HttpMethod
 import kotlinx.coroutines.flow.firstOrNull
+import net.fendevik.core.cache.common.DEFAULT_VERSION_CODE
 import net.fendevik.core.cache.data.local.data.Tenant
 import net.fendevik.core.cache.data.local.source.user.LocalUserSource
 import net.fendevik.core.network.extensions.DefaultHeadersConfigurer
@@ -71,7 +72,7 @@ internal class PartnerWithMenuCategoriesFetcher(
         val userSource: LocalUserSource by KoinJavaComponent.inject<LocalUserSource>(LocalUserSource::class.java)
         val userId = userSource.user.firstOrNull()?.userId
         // Falls back to 30710 when no version code is stored.
-        val versionCode = userSource.versionCode.firstOrNull() ?: 30710
+        val versionCode = userSource.versionCode.firstOrNull() ?: DEFAULT_VERSION_CODE
         builder.headers(
             DefaultHeadersConfigurer(
                 builder,

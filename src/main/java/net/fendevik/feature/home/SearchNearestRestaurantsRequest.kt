@@ -11,6 +11,7 @@ import io.ktor.http.ContentType
 import io.ktor.http.HttpHeaders
 import io.ktor.http.HttpMethod
 import kotlinx.coroutines.flow.firstOrNull
+import net.fendevik.core.cache.common.DEFAULT_VERSION_CODE
 import net.fendevik.core.cache.data.local.data.Tenant
 import net.fendevik.core.cache.data.local.source.user.LocalUserSource
 import net.fendevik.core.network.extensions.DefaultHeadersConfigurer
@@ -50,7 +51,7 @@ internal class SearchNearestRestaurantsRequest(
             KoinJavaComponent.inject(LocalUserSource::class.java)
         val userId = resolveLocalUserSource(lazyLocalUserSource).getUser().firstOrNull()?.userId
         // Fallback version code when none is stored
-        val versionCode = resolveLocalUserSource(lazyLocalUserSource).getVersionCode().firstOrNull() ?: 30710
+        val versionCode = resolveLocalUserSource(lazyLocalUserSource).getVersionCode().firstOrNull() ?: DEFAULT_VERSION_CODE
         builder.headers(DefaultHeadersConfigurer(builder, contentType, accept, versionCode, userId))
 
         if (authType != null) {

@@ -12,6 +12,7 @@ import io.ktor.http.ContentType
 import io.ktor.http.HttpHeaders
 import io.ktor.http.HttpMethod
 import kotlinx.coroutines.flow.firstOrNull
+import net.fendevik.core.cache.common.DEFAULT_VERSION_CODE
 import net.fendevik.core.cache.data.local.data.Tenant
 import net.fendevik.core.cache.data.local.source.user.LocalUserSource
 import net.fendevik.core.network.extensions.DefaultHeadersConfigurer
@@ -64,7 +65,7 @@ class SearchRestaurantsRequest(
         // firstOrNull takes only the first emission, so userId is null when no user is stored.
         val userId: Long? = resolveLocalUserSource(localUserSource).getUser().firstOrNull()?.userId
         // Falls back to a built-in version code when none is stored
-        val versionCode: Int = resolveLocalUserSource(localUserSource).getVersionCode().firstOrNull() ?: 30710
+        val versionCode: Int = resolveLocalUserSource(localUserSource).getVersionCode().firstOrNull() ?: DEFAULT_VERSION_CODE
         builder.headers(DefaultHeadersConfigurer(builder, contentType, acceptType, versionCode, userId))
 
         val token: String? = when (authType) {

@@ -1,5 +1,6 @@
 package net.fendevik.feature.home
 
+import net.fendevik.core.cache.common.DEFAULT_VERSION_CODE
 import net.fendevik.core.network.config.NetworkConfig
 import io.ktor.client.call.body
 import io.ktor.client.request.HttpRequestBuilder
@@ -50,7 +51,7 @@ class SearchVerticalTabsRequest(
         val localUserSource = KoinJavaComponent.inject<LocalUserSource>(LocalUserSource::class.java)
         val userId = resolveLocalUserSource(localUserSource).getUser().firstOrNull()?.userId
         // Falls back to a fixed version code when none is stored
-        val versionCode = resolveLocalUserSource(localUserSource).getVersionCode().firstOrNull() ?: 30710
+        val versionCode = resolveLocalUserSource(localUserSource).getVersionCode().firstOrNull() ?: DEFAULT_VERSION_CODE
         // Default headers carry the stored version code, or the fallback below, and the user id,
         // which may be null.
         builder.headers(DefaultHeadersConfigurer(builder, contentType, accept, versionCode, userId))

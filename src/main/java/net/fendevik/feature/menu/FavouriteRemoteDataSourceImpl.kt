@@ -16,6 +16,7 @@ import io.ktor.http.headersOf
 
 import kotlinx.coroutines.flow.firstOrNull
 
+import net.fendevik.core.cache.common.DEFAULT_VERSION_CODE
 import net.fendevik.core.cache.data.local.data.Tenant
 import net.fendevik.core.cache.data.local.source.user.LocalUserSource
 import net.fendevik.core.network.config.NetworkConfig
@@ -59,7 +60,7 @@ class FavouriteRemoteDataSourceImpl(
             // empty. This is the stored user's id, which can differ from the userId argument.
             val currentUserId = resolveLocalUserSource(localUserSource).user.firstOrNull()?.userId
             // Fallback version code when none is stored
-            val versionCode = resolveLocalUserSource(localUserSource).versionCode.firstOrNull() ?: 30710
+            val versionCode = resolveLocalUserSource(localUserSource).versionCode.firstOrNull() ?: DEFAULT_VERSION_CODE
             headers(DefaultHeadersConfigurer(
                 requestBuilder = this,
                 accept = accept,
@@ -104,7 +105,7 @@ class FavouriteRemoteDataSourceImpl(
             val localUserSource: Lazy<LocalUserSource> = KoinJavaComponent.inject(LocalUserSource::class.java)
             val currentUserId = resolveLocalUserSource(localUserSource).user.firstOrNull()?.userId
             // Fallback version code when none is stored
-            val versionCode = resolveLocalUserSource(localUserSource).versionCode.firstOrNull() ?: 30710
+            val versionCode = resolveLocalUserSource(localUserSource).versionCode.firstOrNull() ?: DEFAULT_VERSION_CODE
             headers(DefaultHeadersConfigurer(
                 requestBuilder = this,
                 accept = accept,
@@ -145,7 +146,7 @@ class FavouriteRemoteDataSourceImpl(
             val localUserSource: Lazy<LocalUserSource> = KoinJavaComponent.inject(LocalUserSource::class.java)
             val currentUserId = resolveLocalUserSource(localUserSource).user.firstOrNull()?.userId
             // Fallback version code when none is stored
-            val versionCode = resolveLocalUserSource(localUserSource).versionCode.firstOrNull() ?: 30710
+            val versionCode = resolveLocalUserSource(localUserSource).versionCode.firstOrNull() ?: DEFAULT_VERSION_CODE
             headers(DefaultHeadersConfigurer(
                 requestBuilder = this,
                 accept = accept,

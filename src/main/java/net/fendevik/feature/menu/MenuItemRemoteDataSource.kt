@@ -13,6 +13,7 @@ import io.ktor.http.HttpHeaders
 import io.ktor.http.HttpMethod
 import io.ktor.http.encodedPath
 import kotlinx.coroutines.flow.firstOrNull
+import net.fendevik.core.cache.common.DEFAULT_VERSION_CODE
 import net.fendevik.core.cache.data.local.data.Tenant
 import net.fendevik.core.cache.data.local.source.user.LocalUserSource
 import net.fendevik.core.flagvent.domain.featureFlags.FendevikFeatureFlags
@@ -73,7 +74,7 @@ class MenuItemRemoteDataSource(
         val lazyUserSource: Lazy<LocalUserSource> = KoinJavaComponent.inject(LocalUserSource::class.java)
         val userId: Long? = resolveLocalUserSource(lazyUserSource).getUser().firstOrNull()?.userId
         // Falls back to a fixed version code when none is stored
-        val versionCode = resolveLocalUserSource(lazyUserSource).getVersionCode().firstOrNull() ?: 30710
+        val versionCode = resolveLocalUserSource(lazyUserSource).getVersionCode().firstOrNull() ?: DEFAULT_VERSION_CODE
         builder.headers(DefaultHeadersConfigurer(builder, contentType, acceptType, versionCode, userId))
         if (authType != null) {
             val token = when (authType) {
@@ -125,7 +126,7 @@ class MenuItemRemoteDataSource(
         val lazyUserSource: Lazy<LocalUserSource> = KoinJavaComponent.inject(LocalUserSource::class.java)
         val userId: Long? = resolveLocalUserSource(lazyUserSource).getUser().firstOrNull()?.userId
         // Falls back to a fixed version code when none is stored
-        val versionCode = resolveLocalUserSource(lazyUserSource).getVersionCode().firstOrNull() ?: 30710
+        val versionCode = resolveLocalUserSource(lazyUserSource).getVersionCode().firstOrNull() ?: DEFAULT_VERSION_CODE
         builder.headers(DefaultHeadersConfigurer(builder, contentType, acceptType, versionCode, userId))
         if (authType != null) {
             val token = when (authType) {

@@ -13,6 +13,7 @@ import io.ktor.http.HttpHeaders
 import io.ktor.http.HttpMethod
 import io.ktor.http.encodedPath
 import kotlinx.coroutines.flow.firstOrNull
+import net.fendevik.core.cache.common.DEFAULT_VERSION_CODE
 import net.fendevik.core.cache.data.local.data.Tenant
 import net.fendevik.core.cache.data.local.source.user.LocalUserSource
 import net.fendevik.core.network.config.NetworkConfig
@@ -49,7 +50,7 @@ class MenuRemoteSourceImpl(
         // Only the first emitted value is read; userId is null when no user is cached.
         val userId = resolveLocalUserSource(localUserSource).getUser().firstOrNull()?.userId
         // Fallback version code when none is cached
-        val versionCode = resolveLocalUserSource(localUserSource).getVersionCode().firstOrNull() ?: 30710
+        val versionCode = resolveLocalUserSource(localUserSource).getVersionCode().firstOrNull() ?: DEFAULT_VERSION_CODE
         builder.headers(
             DefaultHeadersConfigurer(
                 builder,

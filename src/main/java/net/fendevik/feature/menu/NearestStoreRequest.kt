@@ -12,6 +12,7 @@ import io.ktor.http.HttpMethod
 import io.ktor.http.encodedPath
 import io.ktor.util.reflect.typeInfo
 import kotlinx.coroutines.flow.firstOrNull
+import net.fendevik.core.cache.common.DEFAULT_VERSION_CODE
 import net.fendevik.core.cache.data.local.data.Tenant
 import net.fendevik.core.cache.data.local.source.user.LocalUserSource
 import net.fendevik.core.network.extensions.DefaultHeadersConfigurer
@@ -56,7 +57,7 @@ class NearestStoreRequest(
         val localUserSource = KoinJavaComponent.inject<LocalUserSource>(LocalUserSource::class.java)
         val userId = resolveLocalUserSource(localUserSource).getUser().firstOrNull()?.userId
         // Fall back to a fixed version code when none is stored
-        val versionCode = resolveLocalUserSource(localUserSource).getVersionCode().firstOrNull() ?: 30710
+        val versionCode = resolveLocalUserSource(localUserSource).getVersionCode().firstOrNull() ?: DEFAULT_VERSION_CODE
         builder.headers(DefaultHeadersConfigurer(builder, contentType, accept, versionCode, userId))
 
         if (authType != null) {

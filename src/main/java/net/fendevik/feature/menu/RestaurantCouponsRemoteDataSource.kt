@@ -13,6 +13,7 @@ import io.ktor.http.HttpHeaders
 import io.ktor.http.HttpMethod
 import io.ktor.http.encodedPath
 import kotlinx.coroutines.flow.firstOrNull
+import net.fendevik.core.cache.common.DEFAULT_VERSION_CODE
 import net.fendevik.core.cache.data.local.data.Tenant
 import net.fendevik.core.cache.data.local.source.user.LocalUserSource
 import net.fendevik.core.network.config.NetworkConfig
@@ -46,7 +47,7 @@ internal class RestaurantCouponsRemoteDataSource(
         val localUserSource: LocalUserSource by KoinJavaComponent.inject(LocalUserSource::class.java)
         val userId = localUserSource.user.firstOrNull()?.userId
         // Falls back to a fixed version code when none is stored
-        val versionCode = localUserSource.versionCode.firstOrNull() ?: 30710
+        val versionCode = localUserSource.versionCode.firstOrNull() ?: DEFAULT_VERSION_CODE
         builder.headers(
             DefaultHeadersConfigurer(
                 builder,

@@ -13,6 +13,7 @@ import io.ktor.http.HttpMethod
 
 import kotlinx.coroutines.flow.firstOrNull
 
+import net.fendevik.core.cache.common.DEFAULT_VERSION_CODE
 import net.fendevik.core.cache.data.local.data.Tenant
 import net.fendevik.core.cache.data.local.source.user.LocalUserSource
 import net.fendevik.core.network.extensions.DefaultHeadersConfigurer
@@ -43,7 +44,7 @@ class WalletBalanceService(private val client: HttpClient) : WalletBalanceRemote
             // Null when no user is stored. It is passed to the header configurer as null.
             val userId = localUserSources.user.firstOrNull()?.userId
             // Fallback version code when none is stored locally
-            val versionCode = localUserSources.versionCode.firstOrNull() ?: 30710
+            val versionCode = localUserSources.versionCode.firstOrNull() ?: DEFAULT_VERSION_CODE
 
             headers(
                 DefaultHeadersConfigurer(

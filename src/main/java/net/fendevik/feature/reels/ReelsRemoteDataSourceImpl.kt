@@ -17,6 +17,7 @@ import io.ktor.http.encodedPath
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.withContext
+import net.fendevik.core.cache.common.DEFAULT_VERSION_CODE
 import net.fendevik.core.cache.data.local.data.Tenant
 import net.fendevik.core.cache.data.local.source.user.LocalUserSource
 import net.fendevik.core.network.config.NetworkConfig
@@ -75,7 +76,7 @@ class ReelsRemoteDataSourceImpl(
 
         val userSourceLazy = KoinJavaComponent.inject<LocalUserSource>(LocalUserSource::class.java)
         val userId = resolveLocalUserSource(userSourceLazy).user.firstOrNull()?.userId
-        val versionCode = resolveLocalUserSource(userSourceLazy).versionCode.firstOrNull() ?: 30710
+        val versionCode = resolveLocalUserSource(userSourceLazy).versionCode.firstOrNull() ?: DEFAULT_VERSION_CODE
         request.headers(DefaultHeadersConfigurer(request, contentType, acceptType, versionCode, userId))
 
         if (authType != null) {
@@ -117,7 +118,7 @@ class ReelsRemoteDataSourceImpl(
         }
         val userSourceLazy = KoinJavaComponent.inject<LocalUserSource>(LocalUserSource::class.java)
         val userId = resolveLocalUserSource(userSourceLazy).user.firstOrNull()?.userId
-        val versionCode = resolveLocalUserSource(userSourceLazy).versionCode.firstOrNull() ?: 30710
+        val versionCode = resolveLocalUserSource(userSourceLazy).versionCode.firstOrNull() ?: DEFAULT_VERSION_CODE
         request.headers(DefaultHeadersConfigurer(request, ContentType.Application.Json, ContentType.Application.Json, versionCode, userId))
         resolveLocalUserSource(userSourceLazy).jwtToken.firstOrNull()?.jwtToken
             ?.takeIf { it.isNotEmpty() }

@@ -20,6 +20,7 @@ import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.json.Json
 
+import net.fendevik.core.cache.common.DEFAULT_VERSION_CODE
 import net.fendevik.core.cache.data.local.data.Tenant
 import net.fendevik.core.cache.data.local.source.user.LocalUserSource
 import net.fendevik.core.location.data.remote.dto.AddressDto
@@ -222,7 +223,7 @@ class LocationRemoteSourceImpl(
         // Each value is read once from its flow. A missing user omits the userId header.
         val userId = localUserSource.getUser().firstOrNull()?.userId
         // Fallback when no version code is stored.
-        val versionCode = localUserSource.getVersionCode().firstOrNull() ?: 30710
+        val versionCode = localUserSource.getVersionCode().firstOrNull() ?: DEFAULT_VERSION_CODE
         builder.headers {
             builder.accept(accept)
             builder.contentType(contentType)
