@@ -102,7 +102,7 @@ public final class ItemsScreenContent implements Function2 {
             }
             Function0 onFilterOpen = (Function0) filterOpen;
             composer.endReplaceGroup();
-            SelectedCategoryTopBarKtKt.SelectedCategoryTopBar(title, imageUrl, enabled, onBackClick, onSheetOpen, onFilterOpen, composer, 221184, 0);
+            SelectedCategoryTopBarKt.SelectedCategoryTopBar(title, imageUrl, enabled, onBackClick, onSheetOpen, onFilterOpen, composer, 221184, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -19,7 +19,7 @@ public final class ReelsScreensLambdaContent implements Function2 {
                 // Shows the empty reels content; the trace key matches ReelsScreensComposables.
                 ComposerKt.traceEventStart(-953834714, intValue, -1, "net.fendevik.feature.main.presentation.ui.main.modules.reels.ComposableSingletons$ReelsScreensKt.lambda-1.<anonymous> (ReelsScreens.kt:53)");
             }
-            NoReelsFoundKtKt.NoReelsFound(composer, 0);
+            NoReelsFoundKt.NoReelsFound(composer, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -30,7 +30,7 @@ public final class ViewsExtensionsLambda5 implements Function2<Composer, Integer
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-1029116822, $changed, -1, "net.fendevik.feature.search.common.extensions.ComposableSingletons$ViewsExtensionsKt.lambda-5.<anonymous> (ViewsExtensions.kt:246)");
             }
-            SearchViewsKtKt.NoResultsFondView($composer, 0);
+            SearchViewsKt.NoResultsFondView($composer, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

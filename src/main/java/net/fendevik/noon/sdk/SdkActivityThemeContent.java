@@ -25,7 +25,7 @@ public final class SdkActivityThemeContent implements Function2<Composer, Intege
             }
             // The themed content: the SDK's app graph with its own nav controller (default
             // argument, bit 0 of $default).
-            NoonAppGraphKtKt.AppGraph(null, $composer, 0, 1);
+            NoonAppGraphKt.AppGraph(null, $composer, 0, 1);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
