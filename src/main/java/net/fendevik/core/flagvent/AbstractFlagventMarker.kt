@@ -8,6 +8,9 @@ internal sealed class AbstractFlagventMarker
 
 internal data object DefaultFlagType : AbstractFlagventMarker()
 
-internal data object DisabledFlagType : AbstractFlagventMarker()
+internal data object FeatureFlagRemoteValueFalse : AbstractFlagventMarker()
 
 internal data class BooleanFlagType(val value: Boolean?) : AbstractFlagventMarker()
+
+internal typealias FeatureFlagValue = BooleanFlagType
+internal typealias DisabledFlagType = FeatureFlagRemoteValueFalse

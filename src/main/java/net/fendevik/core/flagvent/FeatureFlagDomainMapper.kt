@@ -9,8 +9,8 @@ internal fun FeatureFlagLocal.toFeatureFlagDomain(): FeatureFlagDomain {
                 DefaultFlagType
             }
 
-            is DisabledFlagValue -> {
-                DisabledFlagType
+            is DisabledLocalFlagValue -> {
+                FeatureFlagRemoteValueFalse
             }
 
             is FeatureFlagValueCustom -> {

@@ -9,7 +9,7 @@ internal fun FeatureFlagDomain.toLocalFlag(): FeatureFlagLocal {
         key,
         when (val flagValue = value) {
             is DefaultFlagType -> EnabledFlagValue
-            is DisabledFlagType -> DisabledFlagValue
+            is FeatureFlagRemoteValueFalse -> DisabledFlagValue
             is BooleanFlagType -> FeatureFlagValueCustom(flagValue.value)
         },
         remoteValue

@@ -43,8 +43,8 @@ internal class FeatureFlagsViewModel(
                                 flag.key,
                                 when (flag.value) {
                                     is FlagventBase.Default -> DefaultFlagType
-                                    is FlagventBase.Disabled -> DisabledFlagType
-                                    is FlagventBase.Enabled -> BooleanFlagType(flag.value.value)
+                                    is FlagventBase.Disabled -> FeatureFlagRemoteValueFalse
+                                    is FlagventBase.Enabled -> FeatureFlagValue(flag.value.value)
                                 }, flag.remoteValue
                             )
                         })

@@ -28,5 +28,6 @@ sealed class FlagValueLocal {
 }
 
 typealias DisabledFlagValue = FlagValueLocal.Disabled
+typealias DisabledLocalFlagValue = FlagValueLocal.Disabled
 typealias EnabledFlagValue = FlagValueLocal.Enabled
 typealias FeatureFlagValueCustom = FlagValueLocal.Remote
