@@ -11,6 +11,7 @@ import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
 
+/** The local flag source the flag getters read: the DataStore flag repository. */
 internal class DataStoreFlagRepository(
     val dataStore: DataStore<Preferences>,
     val json: Json,

@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Runs with no arguments and sends the callback an DecreaseCartItemEffect built from the holder's item id.
+ * Runs with no arguments and sends the callback a DecreaseCartItemEffect built from the holder's item id.
  */
 public final class DecreaseItemCallbackAction implements Function0<Unit> {
     public final Function1 callback;
