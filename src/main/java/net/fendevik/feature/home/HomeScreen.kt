@@ -368,7 +368,7 @@ internal fun RestaurantsTabContent(
                         }
 
                     item {
-                        MainBannerItem(
+                        MainBannerItemContent(
                             state = homeState,
                             onEvent = onEvent,
                             onNavigationAction = onNavigationAction,

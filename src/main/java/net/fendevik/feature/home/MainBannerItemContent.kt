@@ -9,7 +9,7 @@ import net.fendevik.feature.home.presentation.data.HomeNavigationAction
  * callbacks are passed through unchanged.
  */
 @Composable
-fun LazyItemScope.MainBannerItem(
+fun LazyItemScope.MainBannerItemContent(
     state: HomeScreenState,
     onEvent: (HomeEvent) -> Unit,
     onNavigationAction: (HomeNavigationAction) -> Unit,
