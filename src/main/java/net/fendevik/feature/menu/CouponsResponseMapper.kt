@@ -5,7 +5,7 @@ import net.fendevik.core.common.extensions.convertDateFormat
 import net.fendevik.feature.menu.data.remote.dto.getStoreCoupons.CouponsResponseDto
 
 /**
- * Works as a flow builder block. Each call fetches one page and emits exactly one CouponsHolder.
+ * Works as a flow builder block. Each call fetches the branch's coupons and emits exactly one CouponsHolder.
  */
 class CouponsResponseMapper(
     private val repository: MenuCouponsRepository,

@@ -21,7 +21,7 @@ class PlanStateCollector(
     ) {
         // Partners are only fetched when at least one plan shows them
         val planPartnersHolder = if (planList.any { it.withPartners }) {
-            // The recurring fetch runs on the IO dispatcher and is skipped when no plan has
+            // The plan partners fetch runs on the IO dispatcher and is skipped when no plan has
             // withPartners, so the holder stays null.
             withContext(Dispatchers.IO) {
                 viewModel.fetchFirstPlanPartners()
