@@ -1,6 +1,6 @@
 package net.fendevik.feature.grocery
 
-import net.fendevik.feature.menu.CouponType2
+import net.fendevik.feature.menu.RestaurantCouponType
 
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
@@ -32,7 +32,7 @@ import com.fendevik.evolv.foundation.theme.EvolvTheme
  */
 internal class CouponBottomSheet(
     private val storeName: String,
-    private val discount: CouponType2,
+    private val discount: RestaurantCouponType,
     private val maxSavings: String,
     private val validTill: String,
     private val remainingUses: Int,

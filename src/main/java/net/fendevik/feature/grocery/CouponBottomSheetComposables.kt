@@ -1,6 +1,6 @@
 package net.fendevik.feature.grocery
 
-import net.fendevik.feature.menu.CouponType2
+import net.fendevik.feature.menu.RestaurantCouponType
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -35,7 +35,7 @@ fun CouponBottomSheet(
     validTill: String,
     isVisible: Boolean,
     remainingUses: Int,
-    couponType: CouponType2,     // ✅ ProductsDiscount, Cashback, DeliveryDiscount
+    couponType: RestaurantCouponType,     // ✅ ProductsDiscount, Cashback, DeliveryDiscount
 ) {
     // The clipboard is read here, outside the visibility check, and handed to the sheet content as
     // an argument.
@@ -77,11 +77,11 @@ fun CouponBottomSheet(
  * Helper function to get coupon suffix based on type
  */
 @Composable
-fun getCouponSuffix(couponType: CouponType2): String = when (couponType) {
+fun getCouponSuffix(couponType: RestaurantCouponType): String = when (couponType) {
     // Any coupon type other than these three gets an empty suffix.
-    CouponType2.ProductsDiscount -> stringResource(net.fendevik.feature.grocery.R.string.lbl_products_discount)
-    CouponType2.DeliveryDiscount -> stringResource(net.fendevik.feature.grocery.R.string.lbl_delivery_discount)
-    CouponType2.Cashback -> stringResource(net.fendevik.feature.grocery.R.string.lbl_cashback)
+    RestaurantCouponType.ProductsDiscount -> stringResource(net.fendevik.feature.grocery.R.string.lbl_products_discount)
+    RestaurantCouponType.DeliveryDiscount -> stringResource(net.fendevik.feature.grocery.R.string.lbl_delivery_discount)
+    RestaurantCouponType.Cashback -> stringResource(net.fendevik.feature.grocery.R.string.lbl_cashback)
     else -> ""
 }
 

@@ -1,7 +1,7 @@
 package net.fendevik.feature.grocery
 
 import net.fendevik.feature.menu.CouponDiscountType
-import net.fendevik.feature.menu.CouponType2
+import net.fendevik.feature.menu.RestaurantCouponType
 import kotlinx.coroutines.flow.FlowCollector
 import net.fendevik.core.common.extensions.convertDateFormat
 
@@ -36,9 +36,9 @@ class CouponsFlowProducer(
                 discountPercent = data.minimumOrderAmount ?: 0.0,
                 type = when (data.type) {
                     // Any other type, including 2 and null, maps to Cashback.
-                    1 -> CouponType2.ProductsDiscount
-                    3 -> CouponType2.DeliveryDiscount
-                    else -> CouponType2.Cashback
+                    1 -> RestaurantCouponType.ProductsDiscount
+                    3 -> RestaurantCouponType.DeliveryDiscount
+                    else -> RestaurantCouponType.Cashback
                 },
                 subType = when (data.subType) {
                     // Any other subType, including null, maps to FixedDiscount.

@@ -1,7 +1,7 @@
 package net.fendevik.feature.grocery
 
 import net.fendevik.feature.menu.CouponDiscountType
-import net.fendevik.feature.menu.CouponType2
+import net.fendevik.feature.menu.RestaurantCouponType
 
 /**
  * Not a data class, so instances compare by reference.
@@ -12,7 +12,7 @@ class GroceryDiscount(
     val endDate: String,
     val branches: List<GroceryDiscountBranch>,
     val discountPercent: Double,
-    val type: CouponType2,
+    val type: RestaurantCouponType,
     val subType: CouponDiscountType,
     val price: Double,
     val discountedPrice: Double,

@@ -1,7 +1,7 @@
 package net.fendevik.feature.grocery
 
 import net.fendevik.feature.menu.CouponDiscountType
-import net.fendevik.feature.menu.CouponType2
+import net.fendevik.feature.menu.RestaurantCouponType
 
 /**
  * One coupon of the store as the store screen lists it (UiCouponsList's item), with its prices
@@ -13,7 +13,7 @@ data class GroceryRestaurant(
     val endDate: String,
     val branches: List<UICouponsBranch>,
     val discountPercent: Double,
-    val discountType: CouponType2,
+    val discountType: RestaurantCouponType,
     val discountSubType: CouponDiscountType,
     val price: Double,
     val discountedPrice: Double,

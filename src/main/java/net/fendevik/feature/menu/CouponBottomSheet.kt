@@ -30,7 +30,7 @@ internal fun CouponBottomSheet(
     validTill: String,
     isVisible: Boolean,
     remainingUses: Int,
-    couponType: CouponType2,
+    couponType: RestaurantCouponType,
 ) {
     val clipboardManager = LocalClipboardManager.current
     // Nothing is composed while isVisible is false, so showing and hiding the sheet is driven
@@ -108,8 +108,8 @@ internal fun CouponContentRow(
 
 // Label shown after the coupon for its type; empty for any other type.
 @Composable
-internal fun getCouponSuffix(couponType: CouponType2?): String {
-    // The label is chosen by the enum constant's position, so reordering CouponType2 constants
+internal fun getCouponSuffix(couponType: RestaurantCouponType?): String {
+    // The label is chosen by the enum constant's position, so reordering RestaurantCouponType constants
     // changes which label each type gets.
     return when (couponType?.ordinal) {
         0 -> stringResource(R.string.lbl_products_discount)

@@ -31,7 +31,7 @@ import com.fendevik.evolv.foundation.theme.EvolvTheme
  */
 class CouponBottomSheetContent(
     private val discountValue: String,
-    private val discountType: CouponType2?,
+    private val discountType: RestaurantCouponType?,
     private val maxSavings: String,
     private val validTill: String,
     private val remainingUses: Int,

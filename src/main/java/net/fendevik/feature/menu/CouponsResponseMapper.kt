@@ -34,10 +34,10 @@ class CouponsResponseMapper(
                 type = when (couponDto.type) {
                     // A null or unknown type maps to Cashback, so it cannot be told apart from
                     // code 2.
-                    1 -> CouponType2.ProductsDiscount
-                    2 -> CouponType2.Cashback
-                    3 -> CouponType2.DeliveryDiscount
-                    else -> CouponType2.Cashback
+                    1 -> RestaurantCouponType.ProductsDiscount
+                    2 -> RestaurantCouponType.Cashback
+                    3 -> RestaurantCouponType.DeliveryDiscount
+                    else -> RestaurantCouponType.Cashback
                 },
                 subType = when (couponDto.subType) {
                     // A null or unknown subType maps to FixedDiscount, the same as code 1.

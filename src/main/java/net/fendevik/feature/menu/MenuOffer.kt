@@ -9,7 +9,7 @@ class MenuOffer(
     val endDate: String,
     val branches: ArrayList<Any>,
     val discount: Double,
-    val type: CouponType2,
+    val type: RestaurantCouponType,
     val subType: CouponDiscountType,
     val minimumAmount: Double,
     val maximumAmount: Double,

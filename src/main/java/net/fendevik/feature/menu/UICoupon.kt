@@ -9,7 +9,7 @@ data class UICoupon(
     val endDate: String,
     val branches: ArrayList<*>,
     val minimumOrderAmount: Double,
-    val type: CouponType2,
+    val type: RestaurantCouponType,
     val subType: CouponDiscountType,
     val discount: Double,
     val maximumDiscountAmount: Double,

@@ -63,7 +63,7 @@ class StoreMenuDataTest {
 
         val welcome = holder.couponsList.map { it as MenuOffer }.single { it.code == "WELCOME10" }
         // type 1 is a products discount; the branches come as the restaurant's branches
-        assertEquals(CouponType2.ProductsDiscount, welcome.type)
+        assertEquals(RestaurantCouponType.ProductsDiscount, welcome.type)
         assertEquals(20.0, welcome.maximumAmount, 0.0)
         assertTrue(welcome.branches.map { (it as BranchInfo).branchId }.contains(OLAYA))
     }

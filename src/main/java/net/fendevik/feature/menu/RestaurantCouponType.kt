@@ -4,7 +4,7 @@ package net.fendevik.feature.menu
  * A restaurant coupon's kind, from the backend's type id (1 products, 2 cashback, 3 delivery).
  * getCouponSuffix picks the label by position, so the order stays.
  */
-enum class CouponType2 {
+enum class RestaurantCouponType {
     ProductsDiscount,
     Cashback,
     DeliveryDiscount,
