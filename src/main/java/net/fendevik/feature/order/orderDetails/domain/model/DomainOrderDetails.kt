@@ -84,11 +84,11 @@ data class DomainOrderDetails(
         // null.
         missingItemDetail?.missingItemListResponse?.forEach { missingItem ->
             var checkedIfItemsInMissingItems = false
+            val lineIdFound = menuItemDetail.any { it.orderLineItemMivId == missingItem.orderLineItemMivId }
             for (itemDetail in menuItemDetail) {
                 // Matches by line id, or by name only when no menu item has that line id.
                 if (itemDetail.orderLineItemMivId == missingItem.orderLineItemMivId ||
-                    (menuItemDetail.none { it.orderLineItemMivId == missingItem.orderLineItemMivId } &&
-                        itemDetail.menuItemName == missingItem.missingItemName)
+                    (!lineIdFound && itemDetail.menuItemName == missingItem.missingItemName)
                 ) {
                     // An item counts as unfilled only when quantity, comment and price are all
                     // unset (0, empty, 0.0).
