@@ -57,7 +57,7 @@ fun PromotionalBannerItem(category: UiCategory, onClick: () -> Unit) {
         shape = EvolvTheme.shapes.neptune,
         elevation = CardDefaults.cardElevation(defaultElevation = 4.dp)
     ) {
-        PromotionalBannerImageContent(category)
+        with(PromotionalBannerImageContent(category)) { Content() }
     }
 }
 

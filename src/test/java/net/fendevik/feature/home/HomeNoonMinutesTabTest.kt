@@ -49,6 +49,7 @@ import java.util.concurrent.TimeUnit
  * The home's Noon Minutes tab (a vertical tab of the Fendevik tenant's home, with the noon-minutes
  * flag the stand-in serves on), through home's routes as the main graph joins them: MinutesKit's
  * sign-in opens the app's sign-in for a guest, and the data-sharing sheet's terms open the web view.
+ * Its Grocery tab shows the grocery categories' promotional banners.
  */
 @RunWith(AndroidJUnit4::class)
 class HomeNoonMinutesTabTest {
@@ -78,6 +79,12 @@ class HomeNoonMinutesTabTest {
 
     /** Opens home and its Noon Minutes tab, which mounts MinutesKit. */
     private fun openNoonMinutesTab() {
+        val activity = openHome()
+        click("Noon Minutes")
+        assertTrue(framesUntil { activity.supportFragmentManager.fragments.any { it is MinutesFragment && it.isResumed } })
+    }
+
+    private fun openHome(): FragmentActivity {
         val activity = screen.setup().get()
         activity.setContent {
             EvolvTheme {
@@ -91,12 +98,14 @@ class HomeNoonMinutesTabTest {
             }
         }
         assertTrue(framesUntil { node("Noon Minutes") != null })
-        click("Noon Minutes")
-        assertTrue(framesUntil { activity.supportFragmentManager.fragments.any { it is MinutesFragment && it.isResumed } })
+        return activity
     }
 
     /** The node showing [text], in any window's Compose views (a sheet has a window of its own). */
-    private fun node(text: String): SemanticsNode? {
+    private fun node(text: String): SemanticsNode? =
+        node { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == text } == true }
+
+    private fun node(match: (SemanticsNode) -> Boolean): SemanticsNode? {
         val windows = WindowManagerGlobal.getInstance()
         val roots = mutableListOf<ViewRootForTest>()
         fun walk(v: View) {
@@ -105,7 +114,7 @@ class HomeNoonMinutesTabTest {
         }
         windows.viewRootNames.forEach { walk(windows.getRootView(it)) }
         fun find(n: SemanticsNode): SemanticsNode? =
-            n.takeIf { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == text } == true }
+            n.takeIf(match)
                 ?: n.children.firstNotNullOfOrNull { find(it) }
         return roots.firstNotNullOfOrNull { it.measureAndLayoutForTest(); find(it.semanticsOwner.unmergedRootSemanticsNode) }
     }
@@ -114,6 +123,14 @@ class HomeNoonMinutesTabTest {
         var n = node(text)!!
         while (n.config.getOrNull(SemanticsActions.OnClick) == null) n = n.parent!!
         n.config[SemanticsActions.OnClick].action!!.invoke()
+    }
+
+    @Test
+    fun theGroceryTabShowsItsPromotionalBanner() {
+        val density = openHome().resources.displayMetrics.density
+        click("Grocery")
+        // The stand-in's grocery category comes as a banner card holding its 96 x 128 dp image.
+        assertTrue(framesUntil { node { it.config.contains(SemanticsActions.OnClick) && it.size.height == (128 * density).toInt() } != null })
     }
 
     @Test
