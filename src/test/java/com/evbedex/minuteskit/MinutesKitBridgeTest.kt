@@ -1,11 +1,14 @@
 package com.evbedex.minuteskit
 
 import android.app.Application
+import android.net.Uri
 import android.os.Looper
+import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.widget.FrameLayout
 import androidx.fragment.app.FragmentActivity
 import com.evbedex.buyerapp.idleUntil
+import com.evbedex.minuteskit.config.Env
 import com.evbedex.minuteskit.data.AddressData
 import com.evbedex.minuteskit.utils.MessageHandler
 import com.evbedex.minuteskit.sdkManager.HostAppApiProvider
@@ -101,5 +104,26 @@ class MinutesKitBridgeTest {
         (page.getJavascriptInterface("AndroidInterface") as MessageHandler.AndroidInterface).onAddressChange(25.2, 55.3, "Dubai Marina", "A-1", "2")
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf(AddressData(25.2, 55.3, "Dubai Marina", "A-1", "2")), host.addresses)
+    }
+
+    @Test
+    fun `a link to another site opens in the browser, not in the kit's page with its bridge`() {
+        MinutesSdkBuilder.Builder(app, Host()).build()
+        val webView = WebView(app)
+        FrameLayout(app).addView(webView)
+        MinutesKit.instance.setupExternalFragment(app, webView)
+        MinutesKit.instance.getWebViewManager()!!.configure()
+        fun link(url: String) = shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, object : WebResourceRequest {
+            override fun getUrl() = Uri.parse(url)
+            override fun isForMainFrame() = true
+            override fun isRedirect() = false
+            override fun hasGesture() = true
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        })
+
+        assertFalse(link("${Env.webBaseURL}/uae-ar/shelf/1"))
+        assertTrue(link("https://example.com/"))
+        assertEquals("https://example.com/", shadowOf(app).nextStartedActivity.dataString)
     }
 }

@@ -11,6 +11,7 @@ import android.webkit.WebChromeClient
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
+import com.evbedex.minuteskit.config.Env
 
 class WebViewManager(
     private val context: Context,
@@ -137,8 +138,11 @@ class WebViewManager(
 
             // Handle specific schemes
             val isHttp = scheme in listOf("http", "https")
+            // The page stays on the mini-app's own origin, where the bridge is; a link to any other
+            // site opens outside the WebView.
+            val isOwnOrigin = !request.isForMainFrame || "$scheme://${uri.authority}" == Env.webBaseURL
 
-            if (isHttp) {
+            if (isHttp && isOwnOrigin) {
                 dotsLoader.show()
                 view?.evaluateJavascript(
                     InjectedJs.allEssentialScripts,
