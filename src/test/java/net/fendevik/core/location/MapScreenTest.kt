@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.assertIsEnabled
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onNodeWithText
@@ -105,6 +106,26 @@ class MapScreenTest {
         rule.waitUntil(20_000) { idleMain(); result != null }
         assertEquals(listOf("Home"), result!!.first.map { it.name })
         assertEquals("Work", result!!.second.title)
+    }
+
+    @Test
+    fun deliverHereStaysEnabledWhileTheAddressHasNoCoordinates() {
+        Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent {
+            EvolvTheme {
+                MapScreen(
+                    initialAddress = AddressState(fullAddressDetails = "Olaya Street"),
+                    isOrderFlow = false,
+                    restaurantOrderInfo = null,
+                    isRestaurantFlow = false,
+                    onDismiss = {},
+                    onDeliverHereClicked = { _, _ -> },
+                )
+            }
+        }
+        rule.waitUntil(20_000) { idleMain(); rule.onAllNodes(hasText("Olaya Street")).fetchSemanticsNodes().isNotEmpty() }
+        rule.onNodeWithText("Deliver here").performSemanticsAction(SemanticsActions.OnClick)
+        idleMain()
+        rule.onNodeWithText("Deliver here").assertIsEnabled()
     }
 
     @Test

@@ -195,9 +195,9 @@ fun DeliverHereBottomSheetContent(
                 .padding(horizontal = EvolvTheme.spacing.frog)
                 .fillMaxWidth(),
             onClick = {
-                isLoading.value = true
                 // Refresh the location-based config before confirming the address
                 address.latLng?.let {
+                    isLoading.value = true
                     // The job runs in the composition's scope, so it is cancelled if this sheet
                     // leaves composition. invokeOnCompletion fires on normal completion, failure
                     // or cancellation, so onDeliveryHereClick is reached in every case once the
