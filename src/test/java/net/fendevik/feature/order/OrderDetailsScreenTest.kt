@@ -22,6 +22,7 @@ import androidx.compose.ui.test.performScrollToNode
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import kotlinx.serialization.json.Json
 import net.fendevik.core.navigation.entry.order.OrderDetailsEntry
+import net.fendevik.core.navigation.entry.order.TrackDriverEntry
 import net.fendevik.feature.FeatureBackend
 import net.fendevik.feature.loadScreenModules
 import net.fendevik.feature.main.addMissingItemsRoute
@@ -32,6 +33,8 @@ import net.fendevik.feature.order.core.common.di.orderModule
 import net.fendevik.feature.order.orderDetails.presentation.model.UiOrderInfo
 import net.fendevik.feature.order.orderDetails.presentation.ui.manipulator.OrderDetailsNavigationHandler
 import net.fendevik.feature.order.orderDetails.presentation.ui.orderDetailsRoute
+import net.fendevik.feature.order.trackDriver.presentation.model.UiTrackInfo
+import net.fendevik.feature.order.trackDriver.presentation.ui.trackDriverRoute
 import org.junit.After
 import org.junit.Before
 import org.junit.Rule
@@ -97,6 +100,18 @@ class OrderDetailsScreenTest {
         rule.onNode(hasScrollToIndexAction()).performScrollToNode(hasText("Payment method"))
         rule.waitUntil(15_000) { rule.onAllNodesWithText("Cash").fetchSemanticsNodes().isNotEmpty() }
         rule.onNodeWithText("Canceled").assertDoesNotExist()
+    }
+
+    /** Tracking an order whose customer position is not known (TrackButton passes none) shows the track screen. */
+    @Test
+    fun trackingWithoutTheCustomerPositionShowsTheTrackScreen() {
+        val orderId = backend.placeOrder()
+        val trackInfo = Json.encodeToString(UiTrackInfo.serializer(), UiTrackInfo(orderId, null, "1011", null, "24.7", "46.7"))
+
+        showRoutes(TrackDriverEntry(trackInfo)) {
+            trackDriverRoute { }
+        }
+        rule.waitUntil(15_000) { rule.onAllNodesWithText("Track").fetchSemanticsNodes().isNotEmpty() }
     }
 
     /**

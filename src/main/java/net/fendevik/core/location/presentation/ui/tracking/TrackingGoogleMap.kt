@@ -21,8 +21,7 @@ import net.fendevik.core.location.R
 import net.fendevik.core.location.common.extensions.bitmapDescriptorFromVector
 
 /**
- * Shows the customer, restaurant and driver on one map. Any null location gets no marker, but
- * customerLocation must be non-null on first composition.
+ * Shows the customer, restaurant and driver on one map. Any null location gets no marker.
  */
 @Composable
 fun TrackingGoogleMap(
@@ -34,20 +33,15 @@ fun TrackingGoogleMap(
     val mutableUISettings = remember {
         mutableStateOf(MapUiSettings(zoomControlsEnabled = false))
     }
-    // Throws NullPointerException when customerLocation is null. remember keeps this first value,
-    // so later customer positions never move the center.
+    // Null when customerLocation is null. remember keeps this first value, so later customer
+    // positions never move the center.
     val mutableMapCenterPoint = remember {
-        mutableStateOf(
-            LatLng(
-                customerLocation!!.latitude,
-                customerLocation.longitude,
-            )
-        )
+        mutableStateOf(customerLocation?.let { LatLng(it.latitude, it.longitude) })
     }
-    // The camera starts at zoom 15 over the first customer position. After that, it only moves
-    // through cameraPositionState.
+    // The camera starts at zoom 15 over the first customer position, if there is one. After that,
+    // it only moves through cameraPositionState.
     val cameraPositionState = rememberCameraPositionState {
-        position = CameraPosition.fromLatLngZoom(mutableMapCenterPoint.value, 15f)
+        mutableMapCenterPoint.value?.let { position = CameraPosition.fromLatLngZoom(it, 15f) }
     }
     Box(
         modifier = Modifier
