@@ -8,29 +8,29 @@ import com.fendevik.evolv.foundation.theme.EvolvTheme
 internal val DefaultPrimaryButtonElevation =
     ButtonProperties.ButtonElevation(
         default = 0.dp,
-        pressed = 0.dp
+        disabled = 0.dp
     )
 
 internal val DefaultSecondaryButtonElevation =
     ButtonProperties.ButtonElevation(
         default = 0.dp,
-        pressed = 0.dp
+        disabled = 0.dp
     )
 
 internal val DefaultTertiaryButtonElevation =
     ButtonProperties.ButtonElevation(
         default = 0.dp,
-        pressed = 0.dp
+        disabled = 0.dp
     )
 
 /**
  * OnMaterial is the only style with resting elevation. It sits 2.dp above the surface and drops to
- * 0.dp while pressed. The other styles stay flat in both states.
+ * 0.dp when disabled. The other styles stay flat in both states.
  */
 internal val DefaultOnMaterialButtonElevation =
     ButtonProperties.ButtonElevation(
         default = 2.dp,
-        pressed = 0.dp
+        disabled = 0.dp
     )
 
 internal val DefaultPrimaryButtonColors
