@@ -10,6 +10,6 @@ public abstract class HeaderComposables {
 
     static {
         // Created only for its side effect. The result is never stored, so no field exposes it.
-        ComposableLambdaKt.composableLambdaInstance(-982732842, false, HeaderPreviewLambdas.instance);
+        ComposableLambdaKt.composableLambdaInstance(-982732842, false, HeaderPreviewLambdas.INSTANCE.getHeaderLambda$buyerapp());
     }
 }
