@@ -148,7 +148,7 @@ class GroceryDetailsViewModel(
                     ).collectLatest { result ->
                         when (result) {
                             is GroceryOperationState.Success -> {
-                                // storeInfo is replaced by the first returned store, or by null if
+                                // storeInfo is replaced by the first returned store, or kept if
                                 // the list is empty, and the minimum-order formatting above is not
                                 // applied to it. This runs concurrently with the discount and
                                 // grocery loads, so whichever update lands last decides storeInfo.
@@ -156,7 +156,7 @@ class GroceryDetailsViewModel(
                                     it.copy(
                                         isLoading = false,
                                         isError = false,
-                                        storeInfo = result.data.stores.firstOrNull(),
+                                        storeInfo = result.data.stores.firstOrNull() ?: it.storeInfo,
                                         undeliverableItemIds = result.data.undeliverableItemIds,
                                         dineInPhoneNumber = result.data.dineInPhoneNumber
                                     )
@@ -304,7 +304,7 @@ class GroceryDetailsViewModel(
                                                     it.copy(
                                                         isLoading = false,
                                                         isError = false,
-                                                        storeInfo = result.data.stores.firstOrNull(),
+                                                        storeInfo = result.data.stores.firstOrNull() ?: it.storeInfo,
                                                         undeliverableItemIds = result.data.undeliverableItemIds,
                                                         dineInPhoneNumber = result.data.dineInPhoneNumber
                                                     )
