@@ -57,7 +57,7 @@ public class NotificationPublisher extends BroadcastReceiver {
     // bigIconUrl wins over imageUrl, and only one image is fetched.
     if (bigIconUrl != null && !bigIconUrl.isEmpty()) {
       // The notification is posted from the download thread only after the fetch. If the fetch
-      // throws, nothing is shown.
+      // throws, it is posted without the image.
       fetchBitmap(bigIconUrl, bitmap -> {
         notification.setLargeIcon(bitmap);
         NotificationManager mNotificationManager =
@@ -97,6 +97,7 @@ public class NotificationPublisher extends BroadcastReceiver {
         callback.onBitmapLoaded(bitmap);
       } catch (IOException | ClassCastException e) {
         Log.e("NotificationPublisher", "Error fetching bitmap", e);
+        callback.onBitmapLoaded(null);
       } finally {
         if (connection != null) {
           connection.disconnect();
