@@ -2,6 +2,7 @@ package net.fendevik.feature.grocery
 
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.flow.update
 import net.fendevik.core.common.extensions.catchError
 
 class ProductDetailsLoader(
@@ -24,9 +25,9 @@ class ProductDetailsLoader(
                 clearError()
                 clearAddToCartResult()
             }
-            .catchError {
+            .catchError { error ->
 
-                clearError()
+                _uiState.update { it.copy(error = error, isAddToCartLoading = false) }
             }
             .collect(CanAddProductCollector(viewModel))
     }

@@ -13,6 +13,7 @@ import net.fendevik.feature.groceryBackend
 import net.fendevik.feature.groceryStore
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -67,6 +68,15 @@ class GroceryItemDetailsViewModelTest {
         val failed = withTimeout(10_000) { viewModel.uiState.first { it.error != null } }
         assertEquals(null, failed.menuItemDetails)
         assertEquals(false, failed.isLoading)
+    }
+
+    @Test
+    fun aFailedAddCheckShowsItsErrorAndStopsLoading() = runBlocking {
+        val viewModel = getKoin().get<MenuItemDetailsViewModel>()
+
+        ProductDetailsLoader(viewModel, "201", "2011", "no-such-item").load()
+        assertNotNull(viewModel.uiState.value.error)
+        assertEquals(false, viewModel.uiState.value.isAddToCartLoading)
     }
 
 }
