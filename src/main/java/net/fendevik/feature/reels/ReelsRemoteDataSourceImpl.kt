@@ -46,7 +46,7 @@ class ReelsRemoteDataSourceImpl(
         ReelsPageRequest(
             htpClient = httpClient,
             pageNumber = pageNumber,
-            viewDurationInSeconds = viewDurationMillis,
+            viewDurationInSeconds = viewDurationMillis / 1000,
             action = eventType,
             spot = spot,
             reelId = reelId,
