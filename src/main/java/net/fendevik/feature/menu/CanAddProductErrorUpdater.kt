@@ -6,11 +6,12 @@ import net.fendevik.core.common.data.FendevikError
 
 class CanAddProductErrorUpdater(private val viewModel: MenuItemDetailsSheetViewModel) : suspend (FlowCollector<Boolean>, FendevikError) -> Unit {
     override suspend fun invoke(collector: FlowCollector<Boolean>, e: FendevikError) {
-        // One atomic update of menuState clears both isLoading and menuItemDetails, so no reader
-        // sees only one of them reset.
+        // One atomic update of menuState clears both isLoading and menuItemDetails and sets the
+        // error, so no reader sees only part of it.
         viewModel.menuState.update {
             it.copy(
                 isLoading = false,
+                error = e,
                 menuItemDetails = null
             )
         }

@@ -55,17 +55,8 @@ class MenuItemDetailsAddToCartTest {
 
     @Test
     fun anItemWithAPickedSizeIsAddedToTheCartAfterTheCanAddCheck() {
-        val flags = flagsWithPreparationTime()
         val cart = backend.get<CartRepository>()
-        val viewModel = MenuItemDetailsSheetViewModel(
-            menuItemDetailsRepository = MenuItemDetailsRepository(MenuItemRemoteDataSource(backend.get(), backend.get(), flags), Dispatchers.IO),
-            currencyHelper = backend.get(),
-            shareHandler = ShareHandlerImpl(),
-            deeplinkRepository = MenuRemoteDependencies(DeepLinkRemoteDataSource(backend.get(), MenuSettings()), Dispatchers.IO),
-            fendevikFeatureFlags = flags,
-            cartRepository = cart,
-            storeMenuLogEventsUseCase = MenuAnalyticsHolder(backend.get()),
-        )
+        val viewModel = sheetViewModel()
         val restaurant = DomainCartRestaurant("101", "1011", "Burger Yard", "", 0, null, null)
 
         viewModel.onEvent(MenuItemDetailsParams(restaurant, CLASSIC_BURGER, "SAR"))
@@ -94,6 +85,18 @@ class MenuItemDetailsAddToCartTest {
     }
 
     @Test
+    fun aFailedCanAddCheckShowsTheError() {
+        val viewModel = sheetViewModel()
+        viewModel.onEvent(MenuItemDetailsParams(DomainCartRestaurant("101", "1011", "Burger Yard", "", 0, null, null), CLASSIC_BURGER, "SAR"))
+        await("item details") { viewModel.menuState.value.menuItemDetails != null }
+
+        // the backend is gone when the item is added: the can-add check fails
+        backend.server.stop()
+        viewModel.onEvent(AddToCartClickedEvent)
+        await("error") { viewModel.menuState.value.error }
+    }
+
+    @Test
     fun aDiscountedItemsButtonShowsTheStruckAndTheNewPrice() {
         Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent {
             EvolvTheme { AddToCartButton(Modifier, isEnabled = true, hasSlashedPrice = true, originalPrice = "SAR 30", price = "SAR 25", onClick = {}) }
@@ -111,6 +114,20 @@ class MenuItemDetailsAddToCartTest {
             Thread.sleep(50)
         }
         error("no $what")
+    }
+
+    /** The item sheet's view model on the stand-in, with the preparation-time flag on. */
+    private fun sheetViewModel(): MenuItemDetailsSheetViewModel {
+        val flags = flagsWithPreparationTime()
+        return MenuItemDetailsSheetViewModel(
+            menuItemDetailsRepository = MenuItemDetailsRepository(MenuItemRemoteDataSource(backend.get(), backend.get(), flags), Dispatchers.IO),
+            currencyHelper = backend.get(),
+            shareHandler = ShareHandlerImpl(),
+            deeplinkRepository = MenuRemoteDependencies(DeepLinkRemoteDataSource(backend.get(), MenuSettings()), Dispatchers.IO),
+            fendevikFeatureFlags = flags,
+            cartRepository = backend.get(),
+            storeMenuLogEventsUseCase = MenuAnalyticsHolder(backend.get()),
+        )
     }
 
     /** The item preparation-time flag on, every other flag unset (null). */
