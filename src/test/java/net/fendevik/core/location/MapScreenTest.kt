@@ -19,6 +19,7 @@ import com.fendevik.evolv.foundation.theme.EvolvTheme
 import com.huawei.hms.maps.CameraUpdateFactory
 import com.huawei.hms.maps.MapView
 import com.huawei.hms.maps.model.LatLng
+import java.math.BigDecimal
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import net.fendevik.core.cache.data.local.data.AccessTokenLocal
@@ -27,6 +28,7 @@ import net.fendevik.core.common.data.BaseLatLng
 import net.fendevik.core.location.common.di.locationModule
 import net.fendevik.core.location.domain.manager.LocationRepositoryManager
 import net.fendevik.core.location.presentation.ui.mapScreen.MapScreen
+import net.fendevik.core.location.presentation.ui.mapScreen.core.util.PreferenceUtil
 import net.fendevik.core.location.presentation.ui.mapScreen.data.UiAddress
 import net.fendevik.core.location.presentation.ui.mapScreen.manipulator.AddressState
 import net.fendevik.feature.FeatureBackend
@@ -151,5 +153,12 @@ class MapScreenTest {
         }
         // the short-address box (an editable field) shows once the lookup for the new centre answers
         rule.waitUntil(20_000) { idleMain(); rule.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() }
+    }
+
+    @Test
+    fun aSavedAmountReadsBackExactly() {
+        val preferences = backend.get<PreferenceUtil>()
+        preferences.setBigDecimalValue("amount", BigDecimal("12.34"))
+        assertEquals(BigDecimal("12.34"), preferences.getBigDecimalValue("amount", BigDecimal.ZERO))
     }
 }

@@ -76,9 +76,9 @@ public class PreferenceUtil {
     public BigDecimal getBigDecimalValue(String key, BigDecimal defaultValue) {
         SharedPreferences preferences = getDefaultSharedPreferences();
         if (preferences.contains(key)) {
-            // Values are stored as float, so 0.1 reads back as 0.10000000149011612. A key holding
+            // Values are stored as their decimal string, so 0.1 reads back as 0.1. A key holding
             // another type throws ClassCastException.
-            return BigDecimal.valueOf(preferences.getFloat(key, 0.0f));
+            return new BigDecimal(preferences.getString(key, "0"));
         }
         return defaultValue;
     }
@@ -111,8 +111,8 @@ public class PreferenceUtil {
     }
 
     public void setBigDecimalValue(String key, BigDecimal value) {
-        // A null value throws, and magnitudes beyond the float range become infinity.
-        editor.putFloat(key, value.floatValue());
+        // A null value throws.
+        editor.putString(key, value.toString());
         editor.apply();
     }
 
