@@ -3,8 +3,8 @@ package net.fendevik.core.common.extensions
 import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
 
-fun Json.encode(): String =
-    runCatching { encodeToString(this) }.getOrDefault("")
+inline fun <reified T : Any> Json.encode(value: T): String =
+    runCatching { encodeToString(value) }.getOrDefault("")
 /**
  * Returns null instead of throwing when the string does not decode as T.
  */
