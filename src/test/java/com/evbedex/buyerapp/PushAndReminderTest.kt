@@ -61,7 +61,7 @@ class PushAndReminderTest {
     @Test
     fun publisherStillPostsWhenTheImageCannotBeFetched() {
         NotificationPublisher().onReceive(app, Intent().putExtra("notificationId", 44)
-            .putExtra("title", "Deal").putExtra("message", "50% off").putExtra("imageUrl", "https://127.0.0.1:1/deal.png"))
+            .putExtra("title", "Deal").putExtra("message", "50% off").putExtra("imageUrl", "no address"))
         assertTrue(idleUntil { notifications.getNotification(44) != null })
         assertEquals("50% off", notifications.getNotification(44).extras.getString("android.text"))
     }
