@@ -60,10 +60,9 @@ class PaymentMethodsViewModel(
                 it.copy(invoiceError = null, hasLoadedOnce = false)
             }
 
-            is GetPaymentCardsList -> filterPaymentMethods(
-                event.paymentMethodList,
-                event.division
-            )
+            is GetPaymentCardsList -> state.update {
+                it.copy(paymentCardsFilteredList = filterPaymentMethods(event.paymentMethodList, event.division))
+            }
 
             is SetSelectedPaymentMethod -> setSelectedPaymentMethod(
                 event.paymentMethod,

@@ -10,6 +10,7 @@ import net.fendevik.core.payment.common.di.paymentModule
 import net.fendevik.core.payment.contract.PaymentController
 import net.fendevik.core.payment.contract.PaymentMethodsResult
 import net.fendevik.core.payment.domain.model.Division
+import net.fendevik.core.payment.presentation.data.UiPaymentMethod
 import net.fendevik.feature.FeatureBackend
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -50,5 +51,14 @@ class PaymentMethodsTest {
         assertEquals(PaymentMethodsResult.Loading, results.first())
         val methods = (results.last() as PaymentMethodsResult.Success).paymentMethodList
         assertEquals(listOf("CASH" to "OTHER"), methods.map { it.name to it.paymentType })
+    }
+
+    @Test
+    fun theCardsListEventKeepsTheFilteredMethods() {
+        val viewModel = backend.get<PaymentMethodsViewModel>()
+        val cash = UiPaymentMethod("1", "CASH", "OTHER", null, 0, 0, 0, "")
+
+        viewModel.onEvent(GetPaymentCardsList(listOf(cash), Division.ORDER))
+        assertEquals(listOf(cash), viewModel.state.value.paymentCardsFilteredList)
     }
 }
