@@ -64,7 +64,7 @@ public final class PaymentSideMenuButton implements Function2 {
     public static final Unit onButtonClick(Function1 onEvent, PaymentState screenState) {
         // The id is read from the state captured when the handler was built. Events are sent in
         // order: delete, hide the dialog, then the deleted notice and a refresh.
-        onEvent.invoke(new DeletePaymentMethod(Division.SIDE_MENU, screenState.selectedPaymentMethodId));
+        onEvent.invoke(new DeleteCard(Division.SIDE_MENU, screenState.getPaymentMethodToBeDeletedID()));
         onEvent.invoke(new ToggleDeleteDialogVisibility(false));
         onEvent.invoke(PaymentMethodDeleted.INSTANCE);
         onEvent.invoke(RefreshPaymentMethods.INSTANCE);
