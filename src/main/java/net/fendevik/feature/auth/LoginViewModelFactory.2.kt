@@ -10,10 +10,10 @@ internal class LoginViewModelFactory :
         // Each dependency is resolved from the Koin scope by its parameter type. The parameters
         // holder is never read.
         return LoginViewModel(
-            repository = scope.get(),
+            loginRepository = scope.get(),
             featureFlags = scope.get(),
             userRepository = scope.get(),
-            afDependencies = scope.get(),
+            fendevikAnalytics = scope.get(),
         )
     }
 }
