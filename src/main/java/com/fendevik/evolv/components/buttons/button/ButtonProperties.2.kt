@@ -39,8 +39,8 @@ internal val DefaultPrimaryButtonColors
         contentColor = EvolvTheme.colors.content.accent.onColor,
         disabledContainerColor = EvolvTheme.colors.surface.disabled,
         disabledContentColor = EvolvTheme.colors.content.disabled,
-        loaderColor = EvolvTheme.colors.content.accent.onColor,
-        defaultIconTint = EvolvTheme.colors.content.accent.onColor
+        leadingIconColor = EvolvTheme.colors.content.accent.onColor,
+        trailingIconColor = EvolvTheme.colors.content.accent.onColor
     )
 
 internal val DefaultSecondaryButtonColors
@@ -49,8 +49,8 @@ internal val DefaultSecondaryButtonColors
         contentColor = EvolvTheme.colors.content.primary.default,
         disabledContainerColor = EvolvTheme.colors.surface.disabled,
         disabledContentColor = EvolvTheme.colors.content.disabled,
-        loaderColor = EvolvTheme.colors.content.primary.default,
-        defaultIconTint = EvolvTheme.colors.content.primary.default
+        leadingIconColor = EvolvTheme.colors.content.primary.default,
+        trailingIconColor = EvolvTheme.colors.content.primary.default
     )
 
 /**
@@ -62,8 +62,8 @@ internal val DefaultTertiaryButtonColors
         contentColor = EvolvTheme.colors.content.primary.default,
         disabledContainerColor = Color.Transparent,
         disabledContentColor = EvolvTheme.colors.content.disabled,
-        loaderColor = EvolvTheme.colors.content.primary.default,
-        defaultIconTint = EvolvTheme.colors.content.primary.default,
+        leadingIconColor = EvolvTheme.colors.content.primary.default,
+        trailingIconColor = EvolvTheme.colors.content.primary.default,
     )
 
 internal val DefaultOnMaterialButtonColors
@@ -72,6 +72,6 @@ internal val DefaultOnMaterialButtonColors
         contentColor = EvolvTheme.colors.content.primary.default,
         disabledContainerColor = Color.Transparent,
         disabledContentColor = EvolvTheme.colors.content.disabled,
-        loaderColor = EvolvTheme.colors.content.primary.default,
-        defaultIconTint = EvolvTheme.colors.content.primary.default,
+        leadingIconColor = EvolvTheme.colors.content.primary.default,
+        trailingIconColor = EvolvTheme.colors.content.primary.default,
     )
