@@ -44,7 +44,7 @@ class CartViewModel(
                     mutableState.update { it.copy(isLoading = true) }
                 }
                 .catchError { error ->
-                    mutableState.update { it.copy(isLoading = false, cartError = error) }
+                    mutableState.update { it.copy(isLoading = false, error = error) }
                 }.map { data ->
                     UiCartMenuItemsCatalog(
                         totalPrice = data.totalPrice,
@@ -77,11 +77,11 @@ class CartViewModel(
                         }.toMutableList()
                     )
                 }.collect {
-                    // Any emitted catalog ends the loading state and clears an earlier cartError.
+                    // Any emitted catalog ends the loading state and clears an earlier error.
                     mutableState.update {
                         it.copy(
                             isLoading = false,
-                            cartError = null
+                            error = null
                         )
                     }
 
@@ -97,7 +97,7 @@ class CartViewModel(
      * Always adds exactly one unit to the item at its cart position.
      */
     private fun increaseItemQuantity(item: UiCartItem) = viewModelScope.launch {
-        repository.increaseCartItemQuantity(position = item.position, quantity = 1)
+        repository.increaseCartItemQuantity(id = item.position, quantity = 1)
     }
 
     /**
@@ -127,7 +127,7 @@ class CartViewModel(
             // Reads the offers state when this coroutine runs: "met" only for
             // EligibleForFreeDelivery, "not met" for any other offer state.
             params["offerMet"] =
-                if (state.value.offers is UICartOffers.EligibleForFreeDelivery) "met" else "not met"
+                if (state.value.cartOffer is UICartOffers.EligibleForFreeDelivery) "met" else "not met"
         }
 
         val event = Event(EventKey.MENU_ITEM_QUANTITY_DECREASED, params)
@@ -158,7 +158,7 @@ class CartViewModel(
         if (featureFlags.isMinimumOfferAndOrderEnabled() == true) {
             params["totalCartValue"] = totalCartValue
             params["offerMet"] =
-                if (state.value.offers is UICartOffers.EligibleForFreeDelivery) "met" else "not met"
+                if (state.value.cartOffer is UICartOffers.EligibleForFreeDelivery) "met" else "not met"
         }
 
         val event = Event(EventKey.MENU_ITEM_QUANTITY_INCREASED, params)
