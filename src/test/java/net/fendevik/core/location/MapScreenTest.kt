@@ -84,6 +84,28 @@ class MapScreenTest {
 
     private fun idleMain() = shadowOf(Looper.getMainLooper()).idle()
 
+    /** Shows the map screen for [address] (its text "Olaya Street") and waits until it is drawn. */
+    private fun showMapScreen(
+        address: AddressState,
+        onDeliverHereClicked: (List<UiAddress>, AddressState) -> Unit = { _, _ -> },
+    ): ComponentActivity {
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent {
+            EvolvTheme {
+                MapScreen(
+                    initialAddress = address,
+                    isOrderFlow = false,
+                    restaurantOrderInfo = null,
+                    isRestaurantFlow = false,
+                    onDismiss = {},
+                    onDeliverHereClicked = onDeliverHereClicked,
+                )
+            }
+        }
+        rule.waitUntil(20_000) { idleMain(); rule.onAllNodes(hasText("Olaya Street")).fetchSemanticsNodes().isNotEmpty() }
+        return activity
+    }
+
     @Test
     fun deliverHereHandsBackTheAddressWithTheSavedOnes() {
         runBlocking {
@@ -91,19 +113,7 @@ class MapScreenTest {
         }
         val picked = AddressState(latLng = BaseLatLng(24.7, 46.7), fullAddressDetails = "Olaya Street", title = "Work")
         var result: Pair<List<UiAddress>, AddressState>? = null
-        Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent {
-            EvolvTheme {
-                MapScreen(
-                    initialAddress = picked,
-                    isOrderFlow = false,
-                    restaurantOrderInfo = null,
-                    isRestaurantFlow = false,
-                    onDismiss = {},
-                    onDeliverHereClicked = { locations, address -> result = locations to address },
-                )
-            }
-        }
-        rule.waitUntil(20_000) { idleMain(); rule.onAllNodes(hasText("Olaya Street")).fetchSemanticsNodes().isNotEmpty() }
+        showMapScreen(picked) { locations, address -> result = locations to address }
         rule.onNodeWithText("Deliver here").performSemanticsAction(SemanticsActions.OnClick)
         rule.waitUntil(20_000) { idleMain(); result != null }
         assertEquals(listOf("Home"), result!!.first.map { it.name })
@@ -112,19 +122,7 @@ class MapScreenTest {
 
     @Test
     fun deliverHereStaysEnabledWhileTheAddressHasNoCoordinates() {
-        Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent {
-            EvolvTheme {
-                MapScreen(
-                    initialAddress = AddressState(fullAddressDetails = "Olaya Street"),
-                    isOrderFlow = false,
-                    restaurantOrderInfo = null,
-                    isRestaurantFlow = false,
-                    onDismiss = {},
-                    onDeliverHereClicked = { _, _ -> },
-                )
-            }
-        }
-        rule.waitUntil(20_000) { idleMain(); rule.onAllNodes(hasText("Olaya Street")).fetchSemanticsNodes().isNotEmpty() }
+        showMapScreen(AddressState(fullAddressDetails = "Olaya Street"))
         rule.onNodeWithText("Deliver here").performSemanticsAction(SemanticsActions.OnClick)
         idleMain()
         rule.onNodeWithText("Deliver here").assertIsEnabled()
@@ -132,20 +130,7 @@ class MapScreenTest {
 
     @Test
     fun draggingTheMapLooksUpTheShortAddress() {
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        activity.setContent {
-            EvolvTheme {
-                MapScreen(
-                    initialAddress = AddressState(latLng = BaseLatLng(24.7, 46.7), fullAddressDetails = "Olaya Street"),
-                    isOrderFlow = false,
-                    restaurantOrderInfo = null,
-                    isRestaurantFlow = false,
-                    onDismiss = {},
-                    onDeliverHereClicked = { _, _ -> },
-                )
-            }
-        }
-        rule.waitUntil(20_000) { idleMain(); rule.onAllNodes(hasText("Olaya Street")).fetchSemanticsNodes().isNotEmpty() }
+        val activity = showMapScreen(AddressState(latLng = BaseLatLng(24.7, 46.7), fullAddressDetails = "Olaya Street"))
         fun mapView(v: View): MapView? =
             v as? MapView ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { mapView(g.getChildAt(it)) } }
         mapView(activity.window.decorView)!!.getMapAsync {
